@@ -1,0 +1,390 @@
+package com.solvino.coordinator.eventMgr;
+
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.Sequence;
+
+/**
+ * Proxy for EventAdapter: each overridden call is sent through a client messenger when the tested
+ * coordinationState bits are set, and otherwise runs on the local object.
+ */
+public class EventAdapterX extends EventAdapter {
+
+
+/**
+ * The 0xc test forwards when either the 4 or the 8 bit is set; most methods below test only the 4
+ * bit.
+ */
+public void deleteMaster() {
+if( (coordinationState&0xc) != 0) {
+// The integer passed to getClientMessenger selects the remote operation and must stay unique per
+// method; this class uses 0 to 7 and 9 to 25.
+ClientMessenger messenger = getClientMessenger(0);
+messenger.sendRequest();
+messenger.free();
+}
+else super.deleteMaster();
+}
+
+public void disableResourceCommits() {
+if( (coordinationState&0xc) != 0) {
+ClientMessenger messenger = getClientMessenger(1);
+messenger.sendRequest();
+messenger.free();
+}
+else super.disableResourceCommits();
+}
+
+public Sequence performQuery(String param0, Filter param1) {
+if((coordinationState&0xc) != 0) {
+ClientMessenger messenger = getClientMessenger(2);
+messenger.encodeString(param0);
+messenger.encodeCoordinatedObject(param1);
+// The reply is decoded before free() releases the messenger.
+Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+messenger.free();
+return result;
+}
+else return super.performQuery(param0, param1);
+}
+
+public void purgeMaster() {
+if( (coordinationState&0xc) != 0) {
+ClientMessenger messenger = getClientMessenger(3);
+messenger.sendRequest();
+messenger.free();
+}
+else super.purgeMaster();
+}
+
+public boolean storeMaster() {
+if((coordinationState&0xc) != 0) {
+ClientMessenger messenger = getClientMessenger(4);
+boolean result = messenger.sendRequest().decodeBoolean();
+messenger.free();
+return result;
+}
+else return super.storeMaster();
+}
+
+public boolean storeMaster(DatabaseConnection param0) {
+if((coordinationState&0xc) != 0) {
+ClientMessenger messenger = getClientMessenger(5);
+messenger.encodeCoordinatedObject(param0);
+boolean result = messenger.sendRequest().decodeBoolean();
+messenger.free();
+return result;
+}
+else return super.storeMaster(param0);
+}
+
+public String privateGetName() {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(6);
+String result = (String)messenger.sendRequest().decodeObject();
+messenger.free();
+return result;
+}
+else return name;
+}
+
+/**
+ * With localId 0 the field is assigned directly; otherwise the change is recorded in the
+ * transaction, assigned, and the statement committed, in that order.
+ */
+public void setName(String param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(7);
+messenger.encodeString(param0);
+messenger.sendRequest();
+messenger.free();
+}
+else {
+if(localId != 0) {
+AbstractTransaction transaction = getTransaction();
+transaction.update(this, "name", param0, "objectUpdated");
+name = param0;
+transaction.commitStatement();
+}
+else name = param0;
+}
+}
+
+/**
+ * Uses selector 14, out of the order of the methods around it.
+ */
+public void acceptEvent(SystemEvent param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(14);
+// Events, listeners and consumers go as references, while filters and database connections go
+// through encodeCoordinatedObject.
+messenger.encodeReference(param0);
+messenger.sendRequest();
+messenger.free();
+}
+else super.acceptEvent(param0);
+}
+
+public void connect(IEventListener param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(9);
+messenger.encodeReference(param0);
+messenger.sendRequest();
+messenger.free();
+}
+else super.connect(param0);
+}
+
+public EventAdapter connectConsumer(Object param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(10);
+messenger.encodeReference(param0);
+EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
+messenger.free();
+return result;
+}
+else return super.connectConsumer(param0);
+}
+
+public void disconnect(IEventListener param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(11);
+messenger.encodeReference(param0);
+messenger.sendRequest();
+messenger.free();
+}
+else super.disconnect(param0);
+}
+
+public EventAdapter newAdapterFor(Object param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(12);
+messenger.encodeReference(param0);
+EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
+messenger.free();
+return result;
+}
+else return super.newAdapterFor(param0);
+}
+
+public EventChannel newSubchannel() {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(13);
+EventChannel result = (EventChannel)messenger.sendRequest().decodeObject();
+messenger.free();
+return result;
+}
+else return super.newSubchannel();
+}
+
+public Filter getEventFilter() {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(15);
+Filter result = (Filter)messenger.sendRequest().decodeObject();
+messenger.free();
+return result;
+}
+else return eventFilter;
+}
+
+public Filter getSubjectFilter() {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(16);
+Filter result = (Filter)messenger.sendRequest().decodeObject();
+messenger.free();
+return result;
+}
+else return subjectFilter;
+}
+
+/**
+ * Same transactional assignment as setName, on the eventFilter field.
+ */
+public void setEventFilter(Filter param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(17);
+messenger.encodeCoordinatedObject(param0);
+messenger.sendRequest();
+messenger.free();
+}
+else {
+if(localId != 0) {
+AbstractTransaction transaction = getTransaction();
+transaction.update(this, "eventFilter", param0, "objectUpdated");
+eventFilter = param0;
+transaction.commitStatement();
+}
+else eventFilter = param0;
+}
+}
+
+/**
+ * Same transactional assignment as setName, on the subjectFilter field.
+ */
+public void setSubjectFilter(Filter param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(18);
+messenger.encodeCoordinatedObject(param0);
+messenger.sendRequest();
+messenger.free();
+}
+else {
+if(localId != 0) {
+AbstractTransaction transaction = getTransaction();
+transaction.update(this, "subjectFilter", param0, "objectUpdated");
+subjectFilter = param0;
+transaction.commitStatement();
+}
+else subjectFilter = param0;
+}
+}
+
+public void acceptCompoundEvent(CompoundEvent param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(19);
+messenger.encodeReference(param0);
+messenger.sendRequest();
+messenger.free();
+}
+else super.acceptCompoundEvent(param0);
+}
+
+
+public void distributeEvent(SystemEvent param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(20);
+messenger.encodeReference(param0);
+messenger.sendRequest();
+messenger.free();
+}
+else super.distributeEvent(param0);
+}
+
+public com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding getBinding(EventType param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(21);
+messenger.encodeReference(param0);
+com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding result = (com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding)messenger.sendRequest().decodeObject();
+messenger.free();
+return result;
+}
+else return super.getBinding(param0);
+}
+
+public Object getConsumer() {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(22);
+Object result = (Object)messenger.sendRequest().decodeObject();
+messenger.free();
+return result;
+}
+else return consumer;
+}
+
+public EventAdapter listenForEvents(String param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(23);
+messenger.encodeString(param0);
+EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
+messenger.free();
+return result;
+}
+else return super.listenForEvents(param0);
+}
+
+public EventAdapter listenForEvents(String param0, String param1) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(24);
+messenger.encodeString(param0);
+messenger.encodeString(param1);
+EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
+messenger.free();
+return result;
+}
+else return super.listenForEvents(param0, param1);
+}
+
+/**
+ * Same transactional assignment as setName, on the consumer field.
+ */
+public void setConsumer(Object param0) {
+if((coordinationState&4) != 0) {
+ClientMessenger messenger = getClientMessenger(25);
+messenger.encodeReference(param0);
+messenger.sendRequest();
+messenger.free();
+}
+else {
+if(localId != 0) {
+AbstractTransaction transaction = getTransaction();
+transaction.update(this, "consumer", param0, "objectUpdated");
+consumer = param0;
+transaction.commitStatement();
+}
+else consumer = param0;
+}
+}
+
+
+
+/**
+ * Field order here is the wire format; decodeState must read the same fields in the same order.
+ */
+public void encodeState(TransportOutputStream out) {
+out.encodeShort(coordinationState);
+out.encodeString(name);
+out.encodeCollection(listeners);
+out.encodeCoordinatedObject(eventFilter);
+out.encodeCoordinatedObject(subjectFilter);
+out.encodeReference(consumer);
+out.encodeReference(bindings);
+}
+
+/**
+ * Each read matches the corresponding write in encodeState; reordering either side misassigns
+ * every later field.
+ */
+public void decodeState(TransportInputStream in) {
+coordinationState = in.decodeShort();
+name = (String)in.decodeObject();
+listeners = (com.solvino.coordinator.utilities.WeakSequence)in.decodeObject();
+eventFilter = (Filter)in.decodeObject();
+subjectFilter = (Filter)in.decodeObject();
+consumer = in.decodeObject();
+bindings = (com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding)in.decodeObject();
+}
+public boolean isCoordinated() {return true;}
+
+/**
+ * Copies every encoded field except coordinationState, so this object keeps its own forwarding
+ * mode. Throws ClassCastException if object is not an EventAdapterX.
+ */
+public void copyFrom(CoordinatedObject object) {
+name = ((EventAdapterX)object).name;
+listeners = ((EventAdapterX)object).listeners;
+eventFilter = ((EventAdapterX)object).eventFilter;
+subjectFilter = ((EventAdapterX)object).subjectFilter;
+consumer = ((EventAdapterX)object).consumer;
+bindings = ((EventAdapterX)object).bindings;
+}
+/**
+ * Flat pairs of method name and type signature; entry n sits at index 2n, and a null signature
+ * means no arguments.
+ */
+public static String[] getExportDescriptors() {
+return new String[] {
+/* 0 */ "acceptCompoundEvent", "Lcom/solvino/coordinator/eventMgr/CompoundEvent;", 
+/* 2 */ "distributeEvent", "Lcom/solvino/coordinator/eventMgr/SystemEvent;", 
+/* 4 */ "getBinding", "Lcom/solvino/coordinator/eventMgr/EventType;", 
+/* 6 */ "getConsumer", null, 
+/* 8 */ "listenForEvents", "Ljava/lang/String;", 
+/* 10 */ "listenForEvents", "Ljava/lang/String;Ljava/lang/String;", 
+/* 12 */ "setConsumer", "Ljava/lang/Object;", 
+    };
+}
+}

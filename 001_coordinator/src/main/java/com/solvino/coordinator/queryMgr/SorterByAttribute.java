@@ -1,0 +1,88 @@
+package com.solvino.coordinator.queryMgr;
+
+import com.solvino.coordinator.schemaMgr.ClassDescriptor;
+import com.solvino.coordinator.utilities.CoordinatorRuntimeException;
+
+//******************** Active Sorter Code ******************//
+
+//-------------------- file --> SorterByAttribute.java ---------------------
+public class SorterByAttribute extends AbstractSorter {
+
+    public AttributeAccessor accessor;
+
+    /**
+     * Zero means not yet known; precedes fills it in from the first non-null left value.
+     */
+    public int typeCategory;
+
+
+    public SorterByAttribute() {
+    }
+
+    public SorterByAttribute(String aSelector) {
+        setSelector(aSelector);
+    }
+
+    /**
+     * Needs an accessor, set by setSelector or the one-argument constructor.
+     */
+    public String getSelector() {
+        return accessor.getSelector();
+    }
+
+    public boolean precedes(Object left, Object right) {
+
+        Object lobj = accessor.get(left);
+        Object robj;
+
+        if (lobj == null) {     // TODO:  Very bad ordering for null's
+            System.out.println("attempting to sort null value");
+            return true;
+        }
+        // The category comes from the left value only and is kept for all later calls, so values
+        // of another type fail their cast.
+        if (typeCategory == 0)
+            typeCategory = ClassDescriptor.forClass(lobj.getClass()).typeCategory;
+        robj = accessor.get(right);
+        if (robj == null) {
+            System.out.println("attempting to sort null value");
+            return false;
+        }
+
+        // type category codes as defined by ClassDescriptor
+        switch (typeCategory) {
+            case 3:
+                // Ignores the right value: a false left always precedes, so false sorts before
+                // true.
+                return (!((Boolean) lobj).booleanValue());
+            case 2:
+                return (((Character) lobj).charValue() < ((Character) robj).charValue());
+            case 13:
+                return (((String) lobj).compareTo((String) robj) < 0);
+            case 7:
+                return (((Float) lobj).floatValue() < ((Float) robj).floatValue());
+            case 8:
+                return (((Double) lobj).doubleValue() < ((Double) robj).doubleValue());
+            case 1:
+                return (((Byte) lobj).byteValue() < ((Byte) robj).byteValue());
+            case 4:
+                return (((Short) lobj).shortValue() < ((Short) robj).shortValue());
+            case 5:
+                return (((Integer) lobj).intValue() < ((Integer) robj).intValue());
+            case 6:
+                return (((Long) lobj).longValue() < ((Long) robj).longValue());
+            default:
+                // Any category other than the listed ones cannot be ordered.
+                throw new CoordinatorRuntimeException("attempting to sort unordered type: " + ClassDescriptor.forClass(lobj.getClass()).getName());
+        }
+    }
+
+    protected void setAccessor(AttributeAccessor value) {
+        accessor = value;
+    }
+
+    public void setSelector(String aSelector) {
+        AttributeAccessor aAccessor = new AttributeAccessor(aSelector);
+        setAccessor(aAccessor);
+    }
+}

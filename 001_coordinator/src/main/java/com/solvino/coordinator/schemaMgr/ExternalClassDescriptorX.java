@@ -1,0 +1,655 @@
+package com.solvino.coordinator.schemaMgr;
+
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.generator.ClassFile;
+import com.solvino.coordinator.generator.MethodInfo;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.ExternalTransporter;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.DisplayStream;
+import com.solvino.coordinator.utilities.Sequence;
+
+import java.lang.reflect.Method;
+
+/**
+ * Class descriptor whose operations either run locally or are forwarded through a ClientMessenger,
+ * chosen by bits of coordinationState. Every forwarded call follows one sequence: get a messenger
+ * by number, encode the arguments in parameter order, send, decode the reply, then free the
+ * messenger.
+ */
+public class ExternalClassDescriptorX extends ExternalClassDescriptor {
+
+	@Override
+	public void deleteMaster() {
+		// Mask 0xc forwards when either bit 4 or bit 8 is set, while most methods below test bit 4
+		// alone. Example: with coordinationState 8, deleteMaster is forwarded (8 & 0xc = 8) but
+		// privateGetName reads name locally (8 & 4 = 0).
+		if ( (coordinationState & 0xc) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.deleteMaster();
+	}
+
+	@Override
+	public void disableResourceCommits() {
+		if ( (coordinationState & 0xc) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 1 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.disableResourceCommits();
+	}
+
+	@Override
+	public Sequence performQuery(java.lang.String arg1, Filter arg2) {
+		if ( (coordinationState & 0xc) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 2 );
+			messenger.encodeString( arg1 );
+			messenger.encodeCoordinatedObject( arg2 );
+			// The reply is decoded and cast before free is called, so the messenger is still held
+			// while its result is read. A reply that is not a Sequence throws ClassCastException
+			// here; null passes the cast.
+			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.performQuery(arg1,arg2);
+	}
+
+	@Override
+	public void purgeMaster() {
+		if ( (coordinationState & 0xc) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 3 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.purgeMaster();
+	}
+
+	@Override
+	public boolean storeMaster() {
+		if ( (coordinationState & 0xc) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 4 );
+			boolean retval = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return retval;
+		}
+		else return super.storeMaster();
+	}
+
+	@Override
+	public boolean storeMaster(DatabaseConnection arg1) {
+		if ( (coordinationState & 0xc) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 5 );
+			messenger.encodeCoordinatedObject( arg1 );
+			boolean retval = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return retval;
+		}
+		else return super.storeMaster(arg1);
+	}
+
+	/**
+	 * Forwards only on bit 4. Otherwise it returns the name field directly instead of deferring to
+	 * super.
+	 */
+	@Override
+	public String privateGetName() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 6 );
+			String retval = (String) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return name;
+	}
+
+	/**
+	 * There are three paths. Bit 4 set forwards the new name. A nonzero localId records the change
+	 * in the current transaction. Otherwise the field is simply assigned, with nothing recorded.
+	 */
+	@Override
+	public void setName(String arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 7 );
+			messenger.encodeString( arg1 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else if ( localId != 0 ) {
+			AbstractTransaction transaction = getTransaction();
+			// update receives the new value while name still holds the old one. commitStatement
+			// runs only after the field has changed.
+			transaction.update( this, "name", arg1, "objectUpdated" );
+			this.name = arg1;
+			transaction.commitStatement();
+		}
+		else name = arg1;
+	}
+
+	@Override
+	public Object getDefaultValue() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			Object retval = (Object) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.getDefaultValue();
+	}
+
+	@Override
+	public Type getSupertype() {
+		// The local path reads the field directly rather than calling super, as getTypeCategory,
+		// getDescribedClass, getCoordinatedFields, getPublicFields, getSuperclass and
+		// getTransporter also do.
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			Type retval = (Type) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return supertype;
+	}
+
+	@Override
+	public int getTypeCategory() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			int retval = messenger.sendRequest().decodeInteger();
+			messenger.free();
+			return retval;
+		}
+		else return typeCategory;
+	}
+
+	@Override
+	public boolean printState(DisplayStream arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeReference( arg1 );
+			boolean retval = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return retval;
+		}
+		else return super.printState(arg1);
+	}
+
+	@Override
+	public void addPublicField(FieldDescriptor arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeFieldDescriptor( arg1 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.addPublicField(arg1);
+	}
+
+	@Override
+	public VirtualFieldDescriptor addVirtualField(java.lang.String arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			VirtualFieldDescriptor retval = (VirtualFieldDescriptor) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.addVirtualField(arg1);
+	}
+
+	@Override
+	public void assumeIdentityOf(ClassDescriptor arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeClassDescriptor( arg1 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.assumeIdentityOf(arg1);
+	}
+
+	@Override
+	public void clearCache() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.clearCache();
+	}
+
+	@Override
+	public void declareAssociation(java.lang.String arg1, Class arg2, java.lang.String arg3) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			messenger.encodeClass( arg2 );
+			messenger.encodeString( arg3 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.declareAssociation(arg1,arg2,arg3);
+	}
+
+	@Override
+	public void declareAssociation(java.lang.String arg1, java.lang.String arg2) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			messenger.encodeString( arg2 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.declareAssociation(arg1,arg2);
+	}
+
+	@Override
+	public Object decode(TransportInputStream arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeReference( arg1 );
+			Object retval = (Object) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.decode(arg1);
+	}
+
+	@Override
+	public void decode(Object arg1, TransportInputStream arg2) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeReference( arg1 );
+			messenger.encodeReference( arg2 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.decode(arg1,arg2);
+	}
+
+	@Override
+	public void decodeState(TransportInputStream arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeReference( arg1 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.decodeState(arg1);
+	}
+
+	@Override
+	public void encode(Object arg1, TransportOutputStream arg2) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 1 );
+			messenger.encodeReference( arg1 );
+			messenger.encodeReference( arg2 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.encode(arg1,arg2);
+	}
+
+	@Override
+	public void encodeState(TransportOutputStream arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeReference( arg1 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.encodeState(arg1);
+	}
+
+	@Override
+	public int exportMethodFor(MethodInfo arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeReference( arg1 );
+			int retval = messenger.sendRequest().decodeInteger();
+			messenger.free();
+			return retval;
+		}
+		else return super.exportMethodFor(arg1);
+	}
+
+	@Override
+	public Method exportedMethodAt(int arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeInteger( arg1 );
+			Method retval = (Method) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.exportedMethodAt(arg1);
+	}
+
+	@Override
+	public ClassFile getClassFile() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			ClassFile retval = (ClassFile) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.getClassFile();
+	}
+
+	@Override
+	public Class getCoordinatedClass() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			Class retval = (Class) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.getCoordinatedClass();
+	}
+
+	@Override
+	public FieldDescriptor[] getCoordinatedFields() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			// The local path below hands out the coordinatedFields array itself rather than a
+			// copy, so writes to it by callers change this descriptor.
+			FieldDescriptor[] retval = (FieldDescriptor[]) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return coordinatedFields;
+	}
+
+	@Override
+	public Sequence getCopyableFields() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.getCopyableFields();
+	}
+
+	@Override
+	public Sequence getCopyableStoredFields() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.getCopyableStoredFields();
+	}
+
+	@Override
+	public Class getDescribedClass() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			Class retval = (Class) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return describedClass;
+	}
+
+	@Override
+	public FieldDescriptor getField(java.lang.String arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			FieldDescriptor retval = (FieldDescriptor) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.getField(arg1);
+	}
+
+	@Override
+	public Sequence getLocalCoordinatedFields() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.getLocalCoordinatedFields();
+	}
+
+	@Override
+	public Method getMethod(java.lang.String arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			Method retval = (Method) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.getMethod(arg1);
+	}
+
+	@Override
+	public Method getMethod(java.lang.String arg1, Class arg2) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			messenger.encodeClass( arg2 );
+			Method retval = (Method) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.getMethod(arg1,arg2);
+	}
+
+	@Override
+	public Method getMethod(java.lang.String arg1, java.lang.String arg2) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			messenger.encodeString( arg2 );
+			Method retval = (Method) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.getMethod(arg1,arg2);
+	}
+
+	@Override
+	public Method getMethod(java.lang.String arg1, Class[] arg2) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			messenger.encodeArray( arg2 );
+			Method retval = (Method) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.getMethod(arg1,arg2);
+	}
+
+	@Override
+	public Sequence getPublicFields() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return publicFields;
+	}
+
+	@Override
+	public ClassDescriptor getSuperclass() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return superclass;
+	}
+
+	@Override
+	public boolean hasSameFieldsAs(ClassDescriptor arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeClassDescriptor( arg1 );
+			boolean retval = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return retval;
+		}
+		else return super.hasSameFieldsAs(arg1);
+	}
+
+	@Override
+	public int indexOfOperation(java.lang.String arg1, java.lang.String arg2) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			messenger.encodeString( arg2 );
+			int retval = messenger.sendRequest().decodeInteger();
+			messenger.free();
+			return retval;
+		}
+		else return super.indexOfOperation(arg1,arg2);
+	}
+
+	@Override
+	public ClassDescriptor noteUpdatesHeterogeneouslyTo(java.lang.String arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.noteUpdatesHeterogeneouslyTo(arg1);
+	}
+
+	@Override
+	public ClassDescriptor noteUpdatesTo(java.lang.String arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.noteUpdatesTo(arg1);
+	}
+
+	@Override
+	public ClassDescriptor noteUpdatesTo(java.lang.String arg1, java.lang.String arg2) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			messenger.encodeString( arg2 );
+			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return super.noteUpdatesTo(arg1,arg2);
+	}
+
+	@Override
+	public void warn(java.lang.String arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 0 );
+			messenger.encodeString( arg1 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else super.warn(arg1);
+	}
+
+	@Override
+	public ExternalTransporter getTransporter() {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 2 );
+			ExternalTransporter retval = (ExternalTransporter) messenger.sendRequest().decodeObject();
+			messenger.free();
+			return retval;
+		}
+		else return transporter;
+	}
+
+	/**
+	 * Same three paths as setName. With a nonzero localId the transaction sees the update before
+	 * transporter is reassigned, and the statement is committed afterwards.
+	 */
+	@Override
+	public void setTransporter(ExternalTransporter arg1) {
+		if ( (coordinationState & 4) != 0 ) {
+			ClientMessenger messenger = getClientMessenger( 3 );
+			messenger.encodeReference( arg1 );
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else if ( localId != 0 ) {
+			AbstractTransaction transaction = getTransaction();
+			transaction.update( this, "transporter", arg1, "objectUpdated" );
+			this.transporter = arg1;
+			transaction.commitStatement();
+		}
+		else transporter = arg1;
+	}
+
+
+	/**
+	 * Always true for this class, whatever coordinationState holds.
+	 */
+	@Override
+	public boolean isCoordinated() {
+		return true;
+	}
+
+	/**
+	 * Copies the ten descriptor fields from p by plain assignment. The coordinatedFields array and
+	 * the objects behind publicFields, fieldMap and transporter end up shared with p rather than
+	 * duplicated. A p of another class throws ClassCastException, and a null p throws
+	 * NullPointerException. Nothing goes through the transaction or a messenger, and
+	 * coordinationState and localId are left untouched.
+	 */
+	@Override
+	public void copyFrom(CoordinatedObject p) {
+		name = ((ExternalClassDescriptorX)p).name;
+		typeCategory = ((ExternalClassDescriptorX)p).typeCategory;
+		supertype = ((ExternalClassDescriptorX)p).supertype;
+		describedClass = ((ExternalClassDescriptorX)p).describedClass;
+		wellKnown = ((ExternalClassDescriptorX)p).wellKnown;
+		superclass = ((ExternalClassDescriptorX)p).superclass;
+		coordinatedFields = ((ExternalClassDescriptorX)p).coordinatedFields;
+		publicFields = ((ExternalClassDescriptorX)p).publicFields;
+		fieldMap = ((ExternalClassDescriptorX)p).fieldMap;
+		transporter = ((ExternalClassDescriptorX)p).transporter;
+	}
+
+	// Pairs of method name and parameter descriptor
+	public static String [] getExportDescriptors() {
+		// Four exported methods at two slots each give 8 entries, with method i's name at 2i and
+		// its descriptor at 2i+1. The order decode, encode, getTransporter, setTransporter lines
+		// up with the numbers 0 to 3 that those four methods pass to getClientMessenger.
+		// Reordering the pairs without changing those numbers breaks that match.
+		String exportDescriptors[] = new String[8];
+		int x = 0;
+			// The descriptor lists only parameter types, in JVM form, with no return type.
+			exportDescriptors[x++] = "decode";
+			exportDescriptors[x++] = "Lcom/solvino/coordinator/transporter/TransportInputStream;";
+			exportDescriptors[x++] = "encode";
+			exportDescriptors[x++] = "Ljava/lang/Object;Lcom/solvino/coordinator/transporter/TransportOutputStream;";
+		exportDescriptors[x++] = "getTransporter";
+		// no parameters, descriptor slot left null
+		x++;
+			exportDescriptors[x++] = "setTransporter";
+			exportDescriptors[x++] = "Lcom/solvino/coordinator/transporter/ExternalTransporter;";
+		return exportDescriptors;
+	}
+
+}

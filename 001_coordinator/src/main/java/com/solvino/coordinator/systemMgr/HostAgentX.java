@@ -1,0 +1,1274 @@
+package com.solvino.coordinator.systemMgr;
+
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transactionMgr.TransactionEvent;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.IdentitySet;
+import com.solvino.coordinator.utilities.Sequence;
+
+// Coordinated HostAgent: while the coordination state bits are set, each call is
+// forwarded through a ClientMessenger under its method index instead of running locally.
+public class HostAgentX extends HostAgent {
+
+    /**
+     * Every HostAgentX reports itself as coordinated, whatever its coordinationState bits
+     * currently hold.
+     */
+    public boolean isCoordinated() {
+        return true;
+    }
+
+    /**
+     * obj must be a HostAgentX, or the first cast throws ClassCastException before any field
+     * changes. References are copied, not contents: afterwards both objects share the same
+     * subelements, subfacets and tasks sets and the same related objects. coordinationState is not
+     * copied, so this object keeps its own forwarding mode.
+     */
+    public void copyFrom(CoordinatedObject obj) {
+          name = ((HostAgentX) obj).name;
+          description = ((HostAgentX) obj).description;
+          caption = ((HostAgentX) obj).caption;
+          installed = ((HostAgentX) obj).installed;
+          superelement = ((HostAgentX) obj).superelement;
+          subelements = ((HostAgentX) obj).subelements;
+          primaryFacet = ((HostAgentX) obj).primaryFacet;
+          subfacets = ((HostAgentX) obj).subfacets;
+          availability = ((HostAgentX) obj).availability;
+          inUse = ((HostAgentX) obj).inUse;
+          tasks = ((HostAgentX) obj).tasks;
+          enabled = ((HostAgentX) obj).enabled;
+          type = ((HostAgentX) obj).type;
+          masterAgent = ((HostAgentX) obj).masterAgent;
+    }
+
+    /**
+     * Writes coordinationState as a short, then the fourteen fields in a fixed order. decodeState
+     * reads them back in exactly this order, so a field added, removed or moved here must be
+     * changed there in the same place.
+     */
+    public void encodeState(TransportOutputStream stream) {
+          stream.encodeShort(coordinationState);
+          stream.encodeString(name);
+          stream.encodeString(description);
+          stream.encodeString(caption);
+          stream.encodeBoolean(installed);
+          stream.encodeCoordinatedObject(superelement);
+          stream.encodeCollection(subelements);
+          stream.encodeCoordinatedObject(primaryFacet);
+          stream.encodeCollection(subfacets);
+          stream.encodeInteger(availability);
+          stream.encodeBoolean(inUse);
+          stream.encodeCollection(tasks);
+          stream.encodeBoolean(enabled);
+          stream.encodeCoordinatedObject(type);
+          stream.encodeBoolean(masterAgent);
+    }
+
+    /**
+     * Mirror of encodeState. Strings and object references come back through decodeObject and are
+     * cast, so a value of another type in a slot fails here with ClassCastException. Reading one
+     * slot out of order shifts every later field.
+     */
+    public void decodeState(TransportInputStream stream) {
+          coordinationState = stream.decodeShort();
+          name = (String) stream.decodeObject();
+          description = (String) stream.decodeObject();
+          caption = (String) stream.decodeObject();
+          installed = stream.decodeBoolean();
+          superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement) stream.decodeObject();
+          subelements = (IdentitySet) stream.decodeObject();
+          primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement) stream.decodeObject();
+          subfacets = (IdentitySet) stream.decodeObject();
+          availability = stream.decodeInteger();
+          inUse = stream.decodeBoolean();
+          tasks = (IdentitySet) stream.decodeObject();
+          enabled = stream.decodeBoolean();
+          type = (com.solvino.coordinator.systemMgr.PluginType) stream.decodeObject();
+          masterAgent = stream.decodeBoolean();
+    }
+
+    /**
+     * Lists the exported methods as name/descriptor pairs. The order follows the messenger indices
+     * 41 to 56 used below. For example, pair 0 (getConfigurableAttributes) is index 41, pair 2
+     * (deleteFile with a String) is index 43, and pair 15 (setMasterAgent) is index 56.
+     */
+    public static String[] getExportDescriptors() {
+          // name/signature pairs; methods without parameters leave their signature slot null
+          String[] sig = new String[32];
+          int i = 0;
+          sig[i++] = "getConfigurableAttributes";
+          i++;
+          sig[i++] = "deleteFile";
+          // Signatures are JVM parameter descriptors. The two deleteFile overloads can be told
+          // apart only by this slot, FileHandle versus String.
+          sig[i++] = "Lcom/solvino/coordinator/systemMgr/FileHandle;";
+          sig[i++] = "deleteFile";
+          sig[i++] = "Ljava/lang/String;";
+          sig[i++] = "getAgentOn";
+          sig[i++] = "Lcom/solvino/coordinator/systemMgr/HostSystem;";
+          sig[i++] = "getFileContents";
+          sig[i++] = "Lcom/solvino/coordinator/systemMgr/FileHandle;";
+          sig[i++] = "getFilestamps";
+          i++;
+          sig[i++] = "getHost";
+          i++;
+          sig[i++] = "getProperty";
+          // Two parameters, a String and then a boolean, matching getProperty(String, boolean).
+          sig[i++] = "Ljava/lang/String;Z";
+          sig[i++] = "getScreenSize";
+          i++;
+          sig[i++] = "isFullAgent";
+          i++;
+          sig[i++] = "isMasterAgent";
+          i++;
+          sig[i++] = "putFileContents";
+          sig[i++] = "Lcom/solvino/coordinator/systemMgr/FileHandle;";
+          sig[i++] = "putFiles";
+          sig[i++] = "Lcom/solvino/coordinator/utilities/Sequence;";
+          sig[i++] = "runProcess";
+          // A NodeSpec then a String, in the same order runProcess encodes them.
+          sig[i++] = "Lcom/solvino/coordinator/systemMgr/NodeSpec;Ljava/lang/String;";
+          sig[i++] = "setFilespace";
+          sig[i++] = "Lcom/solvino/coordinator/systemMgr/FileSpace;";
+          sig[i++] = "setMasterAgent";
+          sig[i++] = "Z";
+          return sig;
+    }
+
+    /**
+     * Forwards when either bit 0x4 or bit 0x8 is set. Most other methods test bit 0x4 alone, so
+     * this one also goes remote in states where those stay local.
+     */
+    public void deleteMaster() {
+          try {
+            // The 0xc mask: any nonzero result forwards. With only 0x8 set, this still forwards
+            // while methods masked with 4 run locally.
+            if ((coordinationState & 0xc) != 0) {
+                // The index alone names the method on the receiving end. Each index must stay
+                // unique and unchanged, or the request runs a different method there.
+                ClientMessenger _crdMessenger = getClientMessenger(0);
+                // Nothing is read from the reply for a void method.
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else {
+                super.deleteMaster();
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            // Rethrows the original Throwable unchanged, checked or not, instead of wrapping it.
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * Same forwarding rule as deleteMaster: either bit 0x4 or 0x8 sends it remote.
+     */
+    public void disableResourceCommits() {
+          try {
+            if ((coordinationState & 0xc) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(1);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else {
+                super.disableResourceCommits();
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * Forwards under the 0xc mask. Arguments are encoded in parameter order, query then filter,
+     * and the receiver must decode them in that order.
+     */
+    public Sequence performQuery(java.lang.String query, Filter filter) {
+          try {
+            if ((coordinationState & 0xc) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(2);
+                _crdMessenger.encodeString(query);
+                // filter goes over as a coordinated object, not as a string.
+                _crdMessenger.encodeCoordinatedObject(filter);
+                // In every method that returns a value, the result is decoded from the reply
+                // before free() is called.
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (Sequence) _crdret;
+            }
+            else {
+                return super.performQuery(query, filter);
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * Forwarded under the 0xc mask, like the other master operations.
+     */
+    public void purgeMaster() {
+          try {
+            if ((coordinationState & 0xc) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(3);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else {
+                super.purgeMaster();
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * The no-argument and connection overloads use separate indices, 4 and 5, so the receiver can
+     * tell them apart.
+     */
+    public boolean storeMaster() {
+          try {
+            if ((coordinationState & 0xc) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(4);
+                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
+                _crdMessenger.free();
+                return _crdret;
+            }
+            else {
+                return super.storeMaster();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * Forwarded under the 0xc mask. The connection is encoded as a coordinated object.
+     */
+    public boolean storeMaster(DatabaseConnection connection) {
+          try {
+            if ((coordinationState & 0xc) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(5);
+                _crdMessenger.encodeCoordinatedObject(connection);
+                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
+                _crdMessenger.free();
+                return _crdret;
+            }
+            else {
+                return super.storeMaster(connection);
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+      /**
+       * Forwards only when bit 4 is set. Otherwise it reads the name field directly without
+       * calling super.
+       */
+      public java.lang.String privateGetName() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(6);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (java.lang.String) _crdret;
+            }
+            else {
+                return name;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * Three paths. With bit 4 set, the call is forwarded. With a nonzero localId, the write goes
+     * through the current transaction. With localId 0, it is a plain field write.
+     */
+    public void setName(java.lang.String value) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(7);
+                _crdMessenger.encodeString(value);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else if (localId != 0) {
+                  AbstractTransaction _crdTransaction = getTransaction();
+                  // The change is registered under the field name "name" with the "objectUpdated"
+                  // event before the field is written. The statement is committed only after the
+                  // write. The field name string must match the field itself.
+                  _crdTransaction.update(this, "name", value, "objectUpdated");
+                  name = (java.lang.String) value;
+                  _crdTransaction.commitStatement();
+                  return;
+            }
+            else {
+                // localId is 0 here, so the new value is not recorded in any transaction.
+                name = (java.lang.String) value;
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public java.lang.String getCaption() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(8);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (java.lang.String) _crdret;
+            }
+            else {
+                return caption;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * Indices are not assigned in declaration order (this is 19 while getDescription is 9). Match
+     * each method by its index, never by its position in the file.
+     */
+    public TransactionEvent refreshMaster() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(19);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (TransactionEvent) _crdret;
+            }
+            else {
+                // The local branch delegates to super rather than reading a field.
+                return super.refreshMaster();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * other is sent as a coordinated object, and the boolean answer comes from the reply.
+     */
+    public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement other) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(20);
+                _crdMessenger.encodeCoordinatedObject(other);
+                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
+                _crdMessenger.free();
+                return _crdret;
+            }
+            else {
+                return super.representsSameThingAs(other);
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * Same three-path rule as setName, recorded under the field name "caption".
+     */
+    public void setCaption(java.lang.String value) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(21);
+                _crdMessenger.encodeString(value);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else if (localId != 0) {
+                  AbstractTransaction _crdTransaction = getTransaction();
+                  _crdTransaction.update(this, "caption", value, "objectUpdated");
+                  caption = (java.lang.String) value;
+                  _crdTransaction.commitStatement();
+                  return;
+            }
+            else {
+                caption = (java.lang.String) value;
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public java.lang.String getDescription() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(9);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (java.lang.String) _crdret;
+            }
+            else {
+                return description;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * Same three-path rule as setName, recorded under "description".
+     */
+    public void setDescription(java.lang.String value) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(22);
+                _crdMessenger.encodeString(value);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else if (localId != 0) {
+                  AbstractTransaction _crdTransaction = getTransaction();
+                  _crdTransaction.update(this, "description", value, "objectUpdated");
+                  description = (java.lang.String) value;
+                  _crdTransaction.commitStatement();
+                  return;
+            }
+            else {
+                description = (java.lang.String) value;
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * Unlike getPrimaryFacet, the local branch here delegates to super and does not read a field.
+     */
+    public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(11);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
+            }
+            else {
+                return super.getPhysicalFacet();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(12);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
+            }
+            else {
+                return primaryFacet;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public java.lang.String getStatusDescription() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(13);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (java.lang.String) _crdret;
+            }
+            else {
+                return super.getStatusDescription();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * The no-argument and class-filtered overloads use indices 14 and 15. The local branches
+     * delegate to super.
+     */
+    public IdentitySet getSubelements() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(14);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (IdentitySet) _crdret;
+            }
+            else {
+                return super.getSubelements();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public Sequence getSubelements(java.lang.Class elementClass) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(15);
+                // The element class is sent with encodeClass. This is the only Class-typed
+                // argument in this file.
+                _crdMessenger.encodeClass(elementClass);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (Sequence) _crdret;
+            }
+            else {
+                return super.getSubelements(elementClass);
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * Local branch delegates to super; the subfacets field is not read here.
+     */
+    public IdentitySet getSubfacets() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(16);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (IdentitySet) _crdret;
+            }
+            else {
+                return super.getSubfacets();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(17);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
+            }
+            else {
+                return superelement;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * Same three-path rule as setName, recorded under "installed".
+     */
+    public void setInstalled(boolean value) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(23);
+                _crdMessenger.encodeBoolean(value);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else if (localId != 0) {
+                  AbstractTransaction _crdTransaction = getTransaction();
+                  // The primitive is boxed because the transaction records values as objects.
+                  // setAvailability boxes an Integer the same way.
+                  _crdTransaction.update(this, "installed", new java.lang.Boolean(value), "objectUpdated");
+                  installed = (boolean) value;
+                  _crdTransaction.commitStatement();
+                  return;
+            }
+            else {
+                installed = (boolean) value;
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * The local path always goes through updateParentField, whatever localId is. There is no
+     * separate transaction step here.
+     */
+    public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement value) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(24);
+                _crdMessenger.encodeCoordinatedObject(value);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else {
+                // The field is passed by name, so "primaryFacet" must match the field.
+                updateParentField("primaryFacet", value);
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * Like setPrimaryFacet: the local path uses updateParentField without checking localId.
+     */
+    public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement value) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(25);
+                _crdMessenger.encodeCoordinatedObject(value);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else {
+                updateParentField("superelement", value);
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public int getAvailability() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(26);
+                int _crdret = _crdMessenger.sendRequest().decodeInteger();
+                _crdMessenger.free();
+                return _crdret;
+            }
+            else {
+                return availability;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * Same three-path rule as setName. The int is boxed for the transaction record.
+     */
+    public void setAvailability(int value) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(29);
+                _crdMessenger.encodeInteger(value);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else if (localId != 0) {
+                  AbstractTransaction _crdTransaction = getTransaction();
+                  _crdTransaction.update(this, "availability", new java.lang.Integer(value), "objectUpdated");
+                  availability = (int) value;
+                  _crdTransaction.commitStatement();
+                  return;
+            }
+            else {
+                availability = (int) value;
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * The local branch delegates to super. It does not return the tasks field directly.
+     */
+    public IdentitySet getTasks() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(27);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (IdentitySet) _crdret;
+            }
+            else {
+                return super.getTasks();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public boolean isInUse() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(28);
+                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
+                _crdMessenger.free();
+                return _crdret;
+            }
+            else {
+                return inUse;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * Same three-path rule as setName, recorded under "inUse".
+     */
+    public void setInUse(boolean value) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(30);
+                _crdMessenger.encodeBoolean(value);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else if (localId != 0) {
+                  AbstractTransaction _crdTransaction = getTransaction();
+                  _crdTransaction.update(this, "inUse", new java.lang.Boolean(value), "objectUpdated");
+                  inUse = (boolean) value;
+                  _crdTransaction.commitStatement();
+                  return;
+            }
+            else {
+                inUse = (boolean) value;
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+
+    public boolean isInstalled() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(18);
+                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
+                _crdMessenger.free();
+                return _crdret;
+            }
+            else {
+                return installed;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+
+    /**
+     * Index 41 is the first entry in the export table. The local branch delegates to super.
+     */
+    public java.lang.String[] getConfigurableAttributes() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(41);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (java.lang.String[]) _crdret;
+            }
+            else {
+                return super.getConfigurableAttributes();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * The local branch returns the type field directly.
+     */
+    public com.solvino.coordinator.systemMgr.PluginType getType() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(32);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (com.solvino.coordinator.systemMgr.PluginType) _crdret;
+            }
+            else {
+                return type;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public boolean isEnabled() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(33);
+                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
+                _crdMessenger.free();
+                return _crdret;
+            }
+            else {
+                return enabled;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * Like prepare, startup and shutdown, this forwards under bit 4 only and returns the String
+     * from the reply.
+     */
+    public java.lang.String open() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(34);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (java.lang.String) _crdret;
+            }
+            else {
+                return super.open();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public java.lang.String prepare() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(35);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (java.lang.String) _crdret;
+            }
+            else {
+                return super.prepare();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * Forwarded under the 0xc mask. The parameter named enabled shadows the field of the same
+     * name. It is passed on and never assigned to that field here.
+     */
+    public void setActive(boolean enabled) {
+          try {
+            if ((coordinationState & 0xc) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(36);
+                _crdMessenger.encodeBoolean(enabled);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else {
+                super.setActive(enabled);
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+
+    /**
+     * Same three-path rule as setName, recorded under "enabled".
+     */
+    public void setEnabled(boolean value) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(37);
+                _crdMessenger.encodeBoolean(value);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else if (localId != 0) {
+                  AbstractTransaction _crdTransaction = getTransaction();
+                  _crdTransaction.update(this, "enabled", new java.lang.Boolean(value), "objectUpdated");
+                  enabled = (boolean) value;
+                  _crdTransaction.commitStatement();
+                  return;
+            }
+            else {
+                enabled = (boolean) value;
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * Same three-path rule as setName. The PluginType is recorded as the object itself, without
+     * boxing.
+     */
+    public void setType(com.solvino.coordinator.systemMgr.PluginType value) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(38);
+                _crdMessenger.encodeCoordinatedObject(value);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else if (localId != 0) {
+                  AbstractTransaction _crdTransaction = getTransaction();
+                  _crdTransaction.update(this, "type", value, "objectUpdated");
+                  type = (com.solvino.coordinator.systemMgr.PluginType) value;
+                  _crdTransaction.commitStatement();
+                  return;
+            }
+            else {
+                type = (com.solvino.coordinator.systemMgr.PluginType) value;
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public java.lang.String shutdown() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(39);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (java.lang.String) _crdret;
+            }
+            else {
+                return super.shutdown();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    public java.lang.String startup() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(40);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (java.lang.String) _crdret;
+            }
+            else {
+                return super.startup();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * Index 42 is the FileHandle overload. The String overload below is 43 and returns a boolean.
+     */
+    public void deleteFile(com.solvino.coordinator.systemMgr.FileHandle file) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(42);
+                _crdMessenger.encodeCoordinatedObject(file);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else {
+                super.deleteFile(file);
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * The String name is sent as a string. The boolean answer is decoded from the reply.
+     */
+    public boolean deleteFile(java.lang.String name) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(43);
+                _crdMessenger.encodeString(name);
+                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
+                _crdMessenger.free();
+                return _crdret;
+            }
+            else {
+                return super.deleteFile(name);
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public com.solvino.coordinator.systemMgr.HostAgent getAgentOn(com.solvino.coordinator.systemMgr.HostSystem host) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(44);
+                _crdMessenger.encodeCoordinatedObject(host);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (com.solvino.coordinator.systemMgr.HostAgent) _crdret;
+            }
+            else {
+                return super.getAgentOn(host);
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * The reply object is cast to byte[]. Any other decoded type fails here with
+     * ClassCastException.
+     */
+    public byte[] getFileContents(com.solvino.coordinator.systemMgr.FileHandle file) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(45);
+                _crdMessenger.encodeCoordinatedObject(file);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (byte[]) _crdret;
+            }
+            else {
+                return super.getFileContents(file);
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    public com.solvino.coordinator.utilities.Sequence getFilestamps() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(46);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (com.solvino.coordinator.utilities.Sequence) _crdret;
+            }
+            else {
+                return super.getFilestamps();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public com.solvino.coordinator.systemMgr.HostSystem getHost() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(47);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (com.solvino.coordinator.systemMgr.HostSystem) _crdret;
+            }
+            else {
+                return super.getHost();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * name and system are encoded in that order, matching the "Ljava/lang/String;Z" entry in the
+     * export table.
+     */
+    public java.lang.String getProperty(java.lang.String name, boolean system) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(48);
+                _crdMessenger.encodeString(name);
+                _crdMessenger.encodeBoolean(system);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (java.lang.String) _crdret;
+            }
+            else {
+                return super.getProperty(name, system);
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * The Dimension arrives through decodeObject and is cast. It is not rebuilt field by field.
+     */
+    public java.awt.Dimension getScreenSize() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(49);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (java.awt.Dimension) _crdret;
+            }
+            else {
+                return super.getScreenSize();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    public boolean isFullAgent() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(50);
+                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
+                _crdMessenger.free();
+                return _crdret;
+            }
+            else {
+                return super.isFullAgent();
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * The local branch returns the masterAgent field directly rather than calling super.
+     */
+    public boolean isMasterAgent() {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(51);
+                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
+                _crdMessenger.free();
+                return _crdret;
+            }
+            else {
+                return masterAgent;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+
+    public void putFileContents(com.solvino.coordinator.systemMgr.FileHandle file) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(52);
+                _crdMessenger.encodeCoordinatedObject(file);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else {
+                super.putFileContents(file);
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * The whole Sequence is sent with encodeCollection, not as a single coordinated object.
+     */
+    public void putFiles(com.solvino.coordinator.utilities.Sequence filestamps) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(53);
+                _crdMessenger.encodeCollection(filestamps);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else {
+                super.putFiles(filestamps);
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * image is encoded first, then name. The receiver must read them in that order.
+     */
+    public com.solvino.coordinator.systemMgr.ProcessHandle runProcess(com.solvino.coordinator.systemMgr.NodeSpec image, java.lang.String name) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(54);
+                _crdMessenger.encodeCoordinatedObject(image);
+                _crdMessenger.encodeString(name);
+                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
+                _crdMessenger.free();
+                return (com.solvino.coordinator.systemMgr.ProcessHandle) _crdret;
+            }
+            else {
+                return super.runProcess(image, name);
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+    /**
+     * Forwarded under the 0xc mask, unlike the other export-table methods, which test bit 4 alone.
+     */
+    public void setFilespace(com.solvino.coordinator.systemMgr.FileSpace filespace) {
+          try {
+            if ((coordinationState & 0xc) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(55);
+                _crdMessenger.encodeCoordinatedObject(filespace);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else {
+                super.setFilespace(filespace);
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+
+    /**
+     * Same three-path rule as setName. The parameter shadows the masterAgent field, so the writes
+     * below need "this." or they would only reassign the parameter.
+     */
+    public void setMasterAgent(boolean masterAgent) {
+          try {
+            if ((coordinationState & 4) != 0) {
+                ClientMessenger _crdMessenger = getClientMessenger(56);
+                _crdMessenger.encodeBoolean(masterAgent);
+                _crdMessenger.sendRequest();
+                _crdMessenger.free();
+                return;
+            }
+            else if (localId != 0) {
+                  AbstractTransaction _crdTransaction = getTransaction();
+                  _crdTransaction.update(this, "masterAgent", new java.lang.Boolean(masterAgent), "objectUpdated");
+                  this.masterAgent = (boolean) masterAgent;
+                  _crdTransaction.commitStatement();
+                  return;
+            }
+            else {
+                this.masterAgent = (boolean) masterAgent;
+                return;
+            }
+        } catch (java.lang.Throwable e) {
+            throw rethrow(e);
+        }
+          } 
+
+    /**
+     * Throws any Throwable unchanged, without declaring or wrapping checked exceptions. At call
+     * sites E is inferred as an unchecked type, and the cast is not checked at run time. The
+     * RuntimeException return type lets callers write "throw rethrow(e)", so the compiler sees
+     * that the path ends. No value is ever actually returned.
+     */
+    private static <E extends java.lang.Throwable> java.lang.RuntimeException rethrow(java.lang.Throwable e) throws E {
+          throw (E) e;
+    } }

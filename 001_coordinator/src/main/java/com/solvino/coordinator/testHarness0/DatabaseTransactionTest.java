@@ -1,0 +1,99 @@
+package com.solvino.coordinator.testHarness0;
+
+import javax.swing.JOptionPane;
+
+//-----------------------------------------------------------------------------
+public class DatabaseTransactionTest extends com.solvino.coordinator.testHarness0.TestPlugin
+// SUPERCLASSES
+{
+// OWNED OBJECTS
+  public TransactionProbe storageProbe;
+  public TransactionProbe rollbackProbe;
+  public TransactionProbe deletionProbe;
+
+
+// METHODS
+  private void action()
+    {
+    storageProbe = (TransactionProbe) com.solvino.coordinator.CoordinatedObject.newInstance( TransactionProbe.class );
+    storageProbe.setCaption( "storage" );
+    // Verification expects this probe to read back as 1.
+    storageProbe.setState( 1 );
+    storageProbe.store();
+
+    rollbackProbe = (TransactionProbe) com.solvino.coordinator.CoordinatedObject.newInstance( TransactionProbe.class );
+    rollbackProbe.setCaption( "rollback" );
+    rollbackProbe.setState( 0 );
+
+    com.solvino.coordinator.transactionMgr.Transaction tx = new com.solvino.coordinator.transactionMgr.Transaction();
+    tx.begin();
+
+    // Changed only inside the transaction, so verification expects 0 after the rollback. It is
+    // stored after the rollback so the saved state is what the rollback left.
+    rollbackProbe.setState( 1 );
+    tx.rollback();
+    rollbackProbe.store();
+
+    deletionProbe = (TransactionProbe) com.solvino.coordinator.CoordinatedObject.newInstance( TransactionProbe.class );
+    deletionProbe.setCaption( "deletion" );
+    deletionProbe.store();
+    // Stored and then deleted. Verification expects the reference to be null.
+    deletionProbe.delete();
+
+
+    parseLogFile( binder );
+    showReport( null );
+
+    // The local node is killed only after a successful action part.
+    if ( binder.isSuccessful() ) com.solvino.coordinator.systemMgr.Node.local().kill();
+    }
+
+
+  /** Initializes type information. */
+  public void initializeType()
+    {
+    Pragma_neverForward();
+
+
+    type.setName( "Standalone database transaction test" );
+    type.setDescription( "Tests storage, rollback, deletion and propagation transactions capabilities." );
+
+    type.setRevision( "#major#", "#minor#",
+      "#dash#", "#build#" );
+
+    type.setPluginClass( DatabaseTransactionTest.class );
+    type.addPackage( "com.solvino.coordinator.testHarness0" );
+    }
+
+
+  /** Test main body. */
+  public void testBody()
+    {
+    // One run performs the action part and a later run performs the verification part. The user
+    // picks which.
+    int option = JOptionPane.showConfirmDialog( null,
+      "Click 'Yes' if this is an action part, or\nclick 'No' if this is a verification part.",
+      getType().getName(), JOptionPane.YES_NO_OPTION );
+
+
+    if ( option == JOptionPane.YES_OPTION ) action();
+    else verification();
+    }
+
+
+  private void verification()
+    {
+    TestReport report = new TestReport();
+
+    // The pass values are storage at 1, rollback at 0 and the deletion probe gone.
+    report.add( "storage", new Boolean( storageProbe.getState() == 1 ) );
+    report.add( "rollback", new Boolean( rollbackProbe.getState() == 0 ) );
+    report.add( "deletion", new Boolean( deletionProbe == null ) );
+
+    getBinder().add( report );
+
+
+    parseLogFile( binder );
+    showReport( null );
+    }
+  }

@@ -1,0 +1,676 @@
+package com.solvino.coordinator.testHarness0;
+
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.utilities.Sequence;
+
+// Coordinated proxy: when the coordination state bits are set, calls are forwarded through a ClientMessenger instead of running locally.
+public class HighLoadTestPluginX extends HighLoadTestPlugin
+{
+	public void deleteMaster()
+	{
+		// Lifecycle calls test mask 0xc, so they forward when bit 4 or bit 8 is set. Attribute
+		// accessors test only bit 4. A state with only bit 8 set therefore forwards this call but
+		// reads and writes attributes locally.
+		if ( (coordinationState & 0xc) != 0)
+		{
+			// Each method passes its own index to getClientMessenger, from 0 to 40 in this class.
+			// Keep each index tied to its method when methods are added, removed or reordered.
+			ClientMessenger cmr = getClientMessenger(0);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else super.deleteMaster();
+	}
+
+	public void disableResourceCommits()
+	{
+		if ( (coordinationState & 0xc) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(1);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else super.disableResourceCommits();
+	}
+
+	public Sequence performQuery(java.lang.String transientInstance, com.solvino.coordinator.queryMgr.Filter filter)
+	{
+		if ( (coordinationState & 0xc) != 0)
+		{
+			// Arguments are encoded before sendRequest, in parameter order. The string goes
+			// through encodeString and the filter through encodeCoordinatedObject.
+			ClientMessenger cmr = getClientMessenger(2);
+			cmr.encodeString(transientInstance);
+			cmr.encodeCoordinatedObject(filter);
+			// The reply is decoded and held in rv before free releases the messenger, and only
+			// then is it returned.
+			Sequence rv = (Sequence)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.performQuery(transientInstance, filter);
+	}
+
+	public void purgeMaster()
+	{
+		if ( (coordinationState & 0xc) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(3);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else super.purgeMaster();
+	}
+
+	public boolean storeMaster()
+	{
+		if ( (coordinationState & 0xc) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(4);
+			// When forwarded, the result is whatever boolean the reply carries. The inherited
+			// storeMaster does not run here.
+			boolean rv = cmr.sendRequest().decodeBoolean();
+			cmr.free();
+			return rv;
+		}
+		else return super.storeMaster();
+	}
+
+	public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection)
+	{
+		if ( (coordinationState & 0xc) != 0)
+		{
+			// The connection is sent as a coordinated object. This overload has its own index,
+			// separate from the no-argument storeMaster.
+			ClientMessenger cmr = getClientMessenger(5);
+			cmr.encodeCoordinatedObject(connection);
+			boolean rv = cmr.sendRequest().decodeBoolean();
+			cmr.free();
+			return rv;
+		}
+		else return super.storeMaster(connection);
+	}
+
+	public java.lang.String privateGetName()
+	{
+		// On the local path the field is returned directly, without calling the inherited getter.
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(6);
+			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return name;
+	}
+
+	public void setName(java.lang.String name)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(7);
+			cmr.encodeString(name);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else
+		{
+			// With a localId of 0 the field is set directly and no transaction is touched.
+			// Otherwise trans.update is called while the field still holds the old value, and
+			// commitStatement runs only after the new value is assigned.
+			if (localId != 0)
+			{
+			com.solvino.coordinator.transactionMgr.AbstractTransaction trans = getTransaction();
+			trans.update(this, "name", name, "objectUpdated");
+			this.name = name;
+			trans.commitStatement();
+			}
+			else this.name = name;
+		}
+	}
+
+	public java.lang.String getCaption()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(8);
+			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return caption;
+	}
+
+	public java.lang.String getDescription()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(9);
+			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return description;
+	}
+
+	public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(11);
+			com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.getPhysicalFacet();
+	}
+
+	public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(12);
+			com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return primaryFacet;
+	}
+
+	public java.lang.String getStatusDescription()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(13);
+			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.getStatusDescription();
+	}
+
+	public com.solvino.coordinator.utilities.IdentitySet getSubelements()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(14);
+			// The returned set is the one decoded from the reply, not the local subelements field.
+			com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.getSubelements();
+	}
+
+	public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class clazz)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(15);
+			// The class argument is sent through encodeClass. The reply is cast to Sequence.
+			cmr.encodeClass(clazz);
+			com.solvino.coordinator.utilities.Sequence rv = (com.solvino.coordinator.utilities.Sequence)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.getSubelements(clazz);
+	}
+
+	public com.solvino.coordinator.utilities.IdentitySet getSubfacets()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(16);
+			com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.getSubfacets();
+	}
+
+	public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(17);
+			com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return superelement;
+	}
+
+	public boolean isInstalled()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(18);
+			boolean rv = cmr.sendRequest().decodeBoolean();
+			cmr.free();
+			return rv;
+		}
+		else return installed;
+	}
+
+	public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(19);
+			com.solvino.coordinator.transactionMgr.TransactionEvent rv = (com.solvino.coordinator.transactionMgr.TransactionEvent)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.refreshMaster();
+	}
+
+	public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement element)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(20);
+			cmr.encodeCoordinatedObject(element);
+			boolean rv = cmr.sendRequest().decodeBoolean();
+			cmr.free();
+			return rv;
+		}
+		else return super.representsSameThingAs(element);
+	}
+
+	public void setCaption(java.lang.String caption)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(21);
+			cmr.encodeString(caption);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else
+		{
+			if (localId != 0)
+			{
+			com.solvino.coordinator.transactionMgr.AbstractTransaction trans = getTransaction();
+			trans.update(this, "caption", caption, "objectUpdated");
+			this.caption = caption;
+			trans.commitStatement();
+			}
+			else this.caption = caption;
+		}
+	}
+
+	public void setDescription(java.lang.String description)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(22);
+			cmr.encodeString(description);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else
+		{
+			if (localId != 0)
+			{
+			com.solvino.coordinator.transactionMgr.AbstractTransaction trans = getTransaction();
+			trans.update(this, "description", description, "objectUpdated");
+			this.description = description;
+			trans.commitStatement();
+			}
+			else this.description = description;
+		}
+	}
+
+	public void setInstalled(boolean installed)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(23);
+			cmr.encodeBoolean(installed);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else
+		{
+			if (localId != 0)
+			{
+			com.solvino.coordinator.transactionMgr.AbstractTransaction trans = getTransaction();
+			// The primitive is passed to update as a boxed Boolean. The local field keeps the
+			// primitive.
+			trans.update(this, "installed", new Boolean(installed), "objectUpdated");
+			this.installed = installed;
+			trans.commitStatement();
+			}
+			else this.installed = installed;
+		}
+	}
+
+	/**
+	 * Parent links are changed through updateParentField, not through the transaction pattern the
+	 * other local setters use. The same holds for setSuperelement.
+	 */
+	public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement primaryFacet)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(24);
+			cmr.encodeCoordinatedObject(primaryFacet);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else updateParentField("primaryFacet", primaryFacet);
+	}
+
+	public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement superelement)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(25);
+			cmr.encodeCoordinatedObject(superelement);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else updateParentField("superelement", superelement);
+	}
+
+	public int getAvailability()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(26);
+			int rv = cmr.sendRequest().decodeInteger();
+			cmr.free();
+			return rv;
+		}
+		else return availability;
+	}
+
+	public com.solvino.coordinator.utilities.IdentitySet getTasks()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(27);
+			com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.getTasks();
+	}
+
+	public boolean isInUse()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(28);
+			boolean rv = cmr.sendRequest().decodeBoolean();
+			cmr.free();
+			return rv;
+		}
+		else return inUse;
+	}
+
+	public void setAvailability(int availability)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(29);
+			cmr.encodeInteger(availability);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else
+		{
+			if (localId != 0)
+			{
+			com.solvino.coordinator.transactionMgr.AbstractTransaction trans = getTransaction();
+			// The primitive is passed to update as a boxed Integer.
+			trans.update(this, "availability", new Integer(availability), "objectUpdated");
+			this.availability = availability;
+			trans.commitStatement();
+			}
+			else this.availability = availability;
+		}
+	}
+
+	public void setInUse(boolean inUse)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(30);
+			cmr.encodeBoolean(inUse);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else
+		{
+			if (localId != 0)
+			{
+			com.solvino.coordinator.transactionMgr.AbstractTransaction trans = getTransaction();
+			trans.update(this, "inUse", new Boolean(inUse), "objectUpdated");
+			this.inUse = inUse;
+			trans.commitStatement();
+			}
+			else this.inUse = inUse;
+		}
+	}
+
+	public java.lang.String[] getConfigurableAttributes()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(31);
+			java.lang.String[] rv = (java.lang.String[])cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.getConfigurableAttributes();
+	}
+
+	public com.solvino.coordinator.systemMgr.PluginType getType()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(32);
+			com.solvino.coordinator.systemMgr.PluginType rv = (com.solvino.coordinator.systemMgr.PluginType)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return type;
+	}
+
+	public boolean isEnabled()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(33);
+			boolean rv = cmr.sendRequest().decodeBoolean();
+			cmr.free();
+			return rv;
+		}
+		else return enabled;
+	}
+
+	public java.lang.String open()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(34);
+			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.open();
+	}
+
+	public java.lang.String prepare()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(35);
+			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.prepare();
+	}
+
+	public void setActive(boolean active)
+	{
+		// setActive tests the wider 0xc mask, like the lifecycle calls. Every other setter
+		// forwards only when bit 4 is set.
+		if ( (coordinationState & 0xc) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(36);
+			cmr.encodeBoolean(active);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else super.setActive(active);
+	}
+
+	public void setEnabled(boolean enabled)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(37);
+			cmr.encodeBoolean(enabled);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else
+		{
+			if (localId != 0)
+			{
+			com.solvino.coordinator.transactionMgr.AbstractTransaction trans = getTransaction();
+			trans.update(this, "enabled", new Boolean(enabled), "objectUpdated");
+			this.enabled = enabled;
+			trans.commitStatement();
+			}
+			else this.enabled = enabled;
+		}
+	}
+
+	public void setType(com.solvino.coordinator.systemMgr.PluginType type)
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(38);
+			cmr.encodeCoordinatedObject(type);
+			cmr.sendRequest();
+			cmr.free();
+		}
+		else
+		{
+			if (localId != 0)
+			{
+			com.solvino.coordinator.transactionMgr.AbstractTransaction trans = getTransaction();
+			trans.update(this, "type", type, "objectUpdated");
+			this.type = type;
+			trans.commitStatement();
+			}
+			else this.type = type;
+		}
+	}
+
+	public java.lang.String shutdown()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(39);
+			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.shutdown();
+	}
+
+	public java.lang.String startup()
+	{
+		if ( (coordinationState & 4) != 0)
+		{
+			ClientMessenger cmr = getClientMessenger(40);
+			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
+			cmr.free();
+			return rv;
+		}
+		else return super.startup();
+	}
+
+	public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream stream)
+	{
+		// The write order here is the wire format, and decodeState must read the same fields in
+		// the same order. coordinationState goes first as a short, so the receiver restores its
+		// routing bits before any attribute.
+		stream.encodeShort(coordinationState);
+		stream.encodeString(name);
+		stream.encodeString(description);
+		stream.encodeString(caption);
+		stream.encodeBoolean(installed);
+		stream.encodeCoordinatedObject(superelement);
+		stream.encodeCollection(subelements);
+		stream.encodeCoordinatedObject(primaryFacet);
+		stream.encodeCollection(subfacets);
+		stream.encodeInteger(availability);
+		stream.encodeBoolean(inUse);
+		stream.encodeCollection(tasks);
+		stream.encodeBoolean(enabled);
+		stream.encodeCoordinatedObject(type);
+	}
+
+	public void decodeState(com.solvino.coordinator.transporter.TransportInputStream stream)
+	{
+		// Replacing coordinationState here changes which branch every accessor takes from now on.
+		// Strings written with encodeString and sets written with encodeCollection are read back
+		// through decodeObject and cast to their field types.
+		coordinationState = stream.decodeShort();
+		name = (java.lang.String)stream.decodeObject();
+		description = (java.lang.String)stream.decodeObject();
+		caption = (java.lang.String)stream.decodeObject();
+		installed = stream.decodeBoolean();
+		superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+		subelements = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+		subfacets = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		availability = stream.decodeInteger();
+		inUse = stream.decodeBoolean();
+		tasks = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		enabled = stream.decodeBoolean();
+		type = (com.solvino.coordinator.systemMgr.PluginType)stream.decodeObject();
+	}
+
+	/**
+	 * Always true for this class, whatever the value of coordinationState.
+	 */
+	public boolean isCoordinated()
+	{
+		return true;
+	}
+
+	public void copyFrom(com.solvino.coordinator.CoordinatedObject srcObject)
+	{
+		// Every field except coordinationState and localId is copied, so the target keeps its own
+		// routing bits and transaction identity. Only references are copied, so both objects then
+		// share the same sets and elements. A source of any other class fails with
+		// ClassCastException.
+		name = ((HighLoadTestPluginX)srcObject).name;
+		description = ((HighLoadTestPluginX)srcObject).description;
+		caption = ((HighLoadTestPluginX)srcObject).caption;
+		installed = ((HighLoadTestPluginX)srcObject).installed;
+		superelement = ((HighLoadTestPluginX)srcObject).superelement;
+		subelements = ((HighLoadTestPluginX)srcObject).subelements;
+		primaryFacet = ((HighLoadTestPluginX)srcObject).primaryFacet;
+		subfacets = ((HighLoadTestPluginX)srcObject).subfacets;
+		availability = ((HighLoadTestPluginX)srcObject).availability;
+		inUse = ((HighLoadTestPluginX)srcObject).inUse;
+		tasks = ((HighLoadTestPluginX)srcObject).tasks;
+		enabled = ((HighLoadTestPluginX)srcObject).enabled;
+		type = ((HighLoadTestPluginX)srcObject).type;
+	}
+
+	public static java.lang.String[] getExportDescriptors()
+	{
+		// Returns a new empty array on every call.
+		return new java.lang.String[]{};
+	}
+
+}

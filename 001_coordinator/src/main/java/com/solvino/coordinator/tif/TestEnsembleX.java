@@ -1,0 +1,414 @@
+package com.solvino.coordinator.tif;
+
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.Sequence;
+
+// Coordinated variant of TestEnsemble: while the coordination state flags are set, each call is
+// forwarded as a request through a client messenger; otherwise it is handled locally.
+public class TestEnsembleX extends TestEnsemble
+{
+  /**
+   * Operations inherited from TestEnsemble are forwarded when either bit of 0xc (4 or 8) is set,
+   * while attribute accessors below test bit 4 alone. Each method passes its own request number to
+   * getClientMessenger, 0 to 21 in declaration order, so none may be reused.
+   */
+  public void deleteMaster()
+  {
+    if ((coordinationState & 0xc) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(0);
+      _clientMessenger.sendRequest();
+      _clientMessenger.free();
+    }
+    else
+      super.deleteMaster();
+  }
+  
+  public void disableResourceCommits()
+  {
+    if ((coordinationState & 0xc) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(1);
+      _clientMessenger.sendRequest();
+      _clientMessenger.free();
+    }
+    else
+      super.disableResourceCommits();
+  }
+  
+  /**
+   * Arguments must be encoded in parameter order before sendRequest. The reply is decoded before
+   * free is called.
+   */
+  public Sequence performQuery(String aStatement, Filter aFilter)
+  {
+    if ((coordinationState & 0xc) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(2);
+      _clientMessenger.encodeString(aStatement);
+      _clientMessenger.encodeCoordinatedObject(aFilter);
+      Object _result = _clientMessenger.sendRequest().decodeObject();
+      _clientMessenger.free();
+      return (Sequence)_result;
+    }
+    else {
+      return super.performQuery(aStatement, aFilter);
+    }
+  }
+  
+  public void purgeMaster()
+  {
+    if ((coordinationState & 0xc) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(3);
+      _clientMessenger.sendRequest();
+      _clientMessenger.free();
+    }
+    else
+      super.purgeMaster();
+  }
+  
+  public boolean storeMaster()
+  {
+    if ((coordinationState & 0xc) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(4);
+      boolean _result = _clientMessenger.sendRequest().decodeBoolean();
+      _clientMessenger.free();
+      return _result;
+    }
+    else {
+      return super.storeMaster();
+    }
+  }
+  
+  public boolean storeMaster(DatabaseConnection aDBConnection)
+  {
+    if ((coordinationState & 0xc) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(5);
+      _clientMessenger.encodeCoordinatedObject(aDBConnection);
+      boolean _result = _clientMessenger.sendRequest().decodeBoolean();
+      _clientMessenger.free();
+      return _result;
+    }
+    else {
+      return super.storeMaster(aDBConnection);
+    }
+  }
+  
+  /**
+   * Reads the field directly rather than through an inherited getter.
+   */
+  public String privateGetName()
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(6);
+      Object _result = _clientMessenger.sendRequest().decodeObject();
+      _clientMessenger.free();
+      return (String)_result;
+    }
+    else
+      return name;
+  }
+  
+  /**
+   * With localId 0 the field is set without a transaction. Otherwise the update is recorded before
+   * the field changes, and the statement is committed only after it.
+   */
+  public void setName(String newName)
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(7);
+      _clientMessenger.encodeString(newName);
+      _clientMessenger.sendRequest();
+      _clientMessenger.free();
+    }
+    else if (localId != 0) {
+      AbstractTransaction _trans = getTransaction();
+      _trans.update(this, "name", newName, "objectUpdated");
+      name = newName;
+      _trans.commitStatement();
+    }
+    else
+      name = newName;
+  }
+  
+  public String getDescription()
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(8);
+      Object _result = _clientMessenger.sendRequest().decodeObject();
+      _clientMessenger.free();
+      return (String)_result;
+    }
+    else
+      return description;
+  }
+  
+  public String getTypeLabel()
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(9);
+      Object _result = _clientMessenger.sendRequest().decodeObject();
+      _clientMessenger.free();
+      return (String)_result;
+    }
+    else {
+      return super.getTypeLabel();
+    }
+  }
+  
+  public void setDescription(String newDesc)
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(10);
+      _clientMessenger.encodeString(newDesc);
+      _clientMessenger.sendRequest();
+      _clientMessenger.free();
+    }
+    else if (localId != 0) {
+      AbstractTransaction _trans = getTransaction();
+      _trans.update(this, "description", newDesc, "objectUpdated");
+      description = newDesc;
+      _trans.commitStatement();
+    }
+    else
+      description = newDesc;
+  }
+  
+  public TestGang getGang()
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(11);
+      Object _result = _clientMessenger.sendRequest().decodeObject();
+      _clientMessenger.free();
+      return (TestGang)_result;
+    }
+    else
+      return gang;
+  }
+  
+  public TestHost getHost()
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(12);
+      Object _result = _clientMessenger.sendRequest().decodeObject();
+      _clientMessenger.free();
+      return (TestHost)_result;
+    }
+    else
+      return host;
+  }
+  
+  public TestWorld getWorld()
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(13);
+      Object _result = _clientMessenger.sendRequest().decodeObject();
+      _clientMessenger.free();
+      return (TestWorld)_result;
+    }
+    else
+      return world;
+  }
+  
+  /**
+   * Unlike the other setters, the local path always goes through updateParentField, whatever
+   * localId is.
+   */
+  public void setGang(TestGang newGang)
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(14);
+      _clientMessenger.encodeCoordinatedObject(newGang);
+      _clientMessenger.sendRequest();
+      _clientMessenger.free();
+    }
+    else
+      updateParentField("gang", newGang);
+  }
+  
+  public void setHost(TestHost newHost)
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(15);
+      _clientMessenger.encodeCoordinatedObject(newHost);
+      _clientMessenger.sendRequest();
+      _clientMessenger.free();
+    }
+    else if (localId != 0) {
+      AbstractTransaction _trans = getTransaction();
+      _trans.update(this, "host", newHost, "objectUpdated");
+      host = newHost;
+      _trans.commitStatement();
+    }
+    else
+      host = newHost;
+  }
+  
+  /**
+   * Like setGang, the local path always goes through updateParentField, whatever localId is.
+   */
+  public void setWorld(TestWorld newWorld)
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(16);
+      _clientMessenger.encodeCoordinatedObject(newWorld);
+      _clientMessenger.sendRequest();
+      _clientMessenger.free();
+    }
+    else
+      updateParentField("world", newWorld);
+  }
+  
+  public int getCount()
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(17);
+      int _result = _clientMessenger.sendRequest().decodeInteger();
+      _clientMessenger.free();
+      return _result;
+    }
+    else
+      return count;
+  }
+  
+  public TestSite getTemplate()
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(18);
+      Object _result = _clientMessenger.sendRequest().decodeObject();
+      _clientMessenger.free();
+      return (TestSite)_result;
+    }
+    else
+      return template;
+  }
+  
+  public void instantiateIn(TestController aTestController)
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(19);
+      _clientMessenger.encodeCoordinatedObject(aTestController);
+      _clientMessenger.sendRequest();
+      _clientMessenger.free();
+    }
+    else
+      super.instantiateIn(aTestController);
+  }
+  
+  /**
+   * The int is boxed because the transaction records values as objects. The field itself is
+   * changed through super.setCount.
+   */
+  public void setCount(int newCount)
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(20);
+      _clientMessenger.encodeInteger(newCount);
+      _clientMessenger.sendRequest();
+      _clientMessenger.free();
+    }
+    else if (localId != 0) {
+      AbstractTransaction _trans = getTransaction();
+      _trans.update(this, "count", new Integer(newCount), "objectUpdated");
+      super.setCount(newCount);
+      _trans.commitStatement();
+    }
+    else
+      super.setCount(newCount);
+  }
+  
+  public void setTemplate(TestSite newTemplate)
+  {
+    if ((coordinationState & 4) != 0) {
+      ClientMessenger _clientMessenger = getClientMessenger(21);
+      _clientMessenger.encodeCoordinatedObject(newTemplate);
+      _clientMessenger.sendRequest();
+      _clientMessenger.free();
+    }
+    else if (localId != 0) {
+      AbstractTransaction _trans = getTransaction();
+      _trans.update(this, "template", newTemplate, "objectUpdated");
+      template = newTemplate;
+      _trans.commitStatement();
+    }
+    else
+      template = newTemplate;
+  }
+  
+  /**
+   * The order here must match decodeState exactly: state, name, description, world, host, gang,
+   * template, count. The state is written as a short.
+   */
+  public void encodeState(TransportOutputStream outputStream)
+  {
+    outputStream.encodeShort(coordinationState);
+    outputStream.encodeString(name);
+    outputStream.encodeString(description);
+    outputStream.encodeCoordinatedObject(world);
+    outputStream.encodeCoordinatedObject(host);
+    outputStream.encodeCoordinatedObject(gang);
+    outputStream.encodeCoordinatedObject(template);
+    outputStream.encodeInteger(count);
+  }
+  
+  /**
+   * Strings are written with encodeString but read back with decodeObject and cast. A reordering
+   * on either side shifts every later field and fails the casts.
+   */
+  public void decodeState(TransportInputStream inputStream)
+  {
+    coordinationState = inputStream.decodeShort();
+    name = (String)inputStream.decodeObject();
+    description = (String)inputStream.decodeObject();
+    world = (TestWorld)inputStream.decodeObject();
+    host = (TestHost)inputStream.decodeObject();
+    gang = (TestGang)inputStream.decodeObject();
+    template = (TestSite)inputStream.decodeObject();
+    count = inputStream.decodeInteger();
+  }
+  
+  /**
+   * Always true for this class, whatever the state bits hold.
+   */
+  public boolean isCoordinated()
+  {
+    return true;
+  }
+  
+  /**
+   * Throws ClassCastException unless the argument is a TestEnsembleX. coordinationState is not
+   * copied, and the object fields end up sharing the source's references.
+   */
+  public void copyFrom(CoordinatedObject coordinatedObject)
+  {
+    name = ((TestEnsembleX)coordinatedObject).name;
+    description = ((TestEnsembleX)coordinatedObject).description;
+    world = (((TestEnsembleX)coordinatedObject).world);
+    host = (((TestEnsembleX)coordinatedObject).host);
+    gang = (((TestEnsembleX)coordinatedObject).gang);
+    template = (((TestEnsembleX)coordinatedObject).template);
+    count = ((TestEnsembleX)coordinatedObject).count;
+  }
+  
+  /**
+   * Pairs of entries: even slots hold a method name and the following odd slot its parameter
+   * descriptor. Slots 1 and 3 stay null because getCount and getTemplate take no parameters. "I"
+   * is the JVM descriptor for int.
+   */
+  public static String[] getExportDescriptors()
+  {
+    String[] ds = new String[10];
+    ds[0] = "getCount";
+    ds[2] = "getTemplate";
+    ds[4] = "instantiateIn";
+    ds[5] = "Lcom/solvino/coordinator/tif/TestController;";
+    ds[6] = "setCount";
+    ds[7] = "I";
+    ds[8] = "setTemplate";
+    ds[9] = "Lcom/solvino/coordinator/tif/TestSite;";
+    return ds;
+  }
+}

@@ -1,0 +1,543 @@
+package com.solvino.coordinator.transactionMgr;
+
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.eventMgr.CompoundEvent;
+import com.solvino.coordinator.eventMgr.SystemEvent;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.systemMgr.Node;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.Sequence;
+
+/**
+ * Each call either goes out as a numbered request over a ClientMessenger or runs the inherited
+ * code, depending on coordinationState. Arguments are encoded in parameter order before
+ * sendRequest. Any result is decoded from its reply, and the messenger is freed afterwards.
+ */
+public class RemoteTransactionAgentX extends RemoteTransactionAgent 
+{
+public void deleteMaster()
+{
+	// The six methods up to storeMaster(DatabaseConnection) forward when bit 4 or bit 8 is set
+	// (mask 12). All later methods test bit 4 alone.
+	if ((coordinationState & 12) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(0);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.deleteMaster();
+	}
+}
+
+public void disableResourceCommits()
+{
+	if ((coordinationState & 12) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(1);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.disableResourceCommits();
+	}
+}
+
+public Sequence performQuery(String parameter1, Filter parameter2)
+{
+	if ((coordinationState & 12) != 0)
+	{
+		Sequence result_;
+		ClientMessenger clientMessenger_ = getClientMessenger(2);
+		
+		clientMessenger_.encodeString(parameter1);
+		clientMessenger_.encodeCoordinatedObject(parameter2);
+		// The reply is decoded as a plain object and cast, so it must be a Sequence.
+		result_ = (Sequence) clientMessenger_.sendRequest().decodeObject();
+		clientMessenger_.free();
+		return result_;
+	}
+	else
+	{
+		return super.performQuery(parameter1, parameter2);
+	}
+}
+
+public void purgeMaster()
+{
+	if ((coordinationState & 12) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(3);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.purgeMaster();
+	}
+}
+
+public boolean storeMaster()
+{
+	if ((coordinationState & 12) != 0)
+	{
+		boolean result_;
+		ClientMessenger clientMessenger_ = getClientMessenger(4);
+		result_ = clientMessenger_.sendRequest().decodeBoolean();
+		clientMessenger_.free();
+		return result_;
+	}
+	else
+	{
+		return super.storeMaster();
+	}
+}
+
+public boolean storeMaster(DatabaseConnection parameter1)
+{
+	if ((coordinationState & 12) != 0)
+	{
+		boolean result_;
+		ClientMessenger clientMessenger_ = getClientMessenger(5);
+		
+		clientMessenger_.encodeCoordinatedObject(parameter1);
+		result_ = clientMessenger_.sendRequest().decodeBoolean();
+		clientMessenger_.free();
+		return result_;
+	}
+	else
+	{
+		return super.storeMaster(parameter1);
+	}
+}
+
+/**
+ * From here on, only bit 4 decides whether a call is forwarded.
+ */
+public void acceptEvent(SystemEvent parameter1)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(6);
+		
+		clientMessenger_.encodeReference(parameter1);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.acceptEvent(parameter1);
+	}
+}
+
+public void accumulateErrors(Sequence parameter1)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(7);
+		
+		clientMessenger_.encodeCollection(parameter1);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.accumulateErrors(parameter1);
+	}
+}
+
+public void addEvents(Sequence parameter1)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(8);
+		
+		clientMessenger_.encodeCollection(parameter1);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.addEvents(parameter1);
+	}
+}
+
+public void addPredecessor(CompoundEvent parameter1)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(9);
+		
+		clientMessenger_.encodeReference(parameter1);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.addPredecessor(parameter1);
+	}
+}
+
+public void addResourceManager(DatabaseConnection parameter1)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(10);
+		
+		clientMessenger_.encodeCoordinatedObject(parameter1);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.addResourceManager(parameter1);
+	}
+}
+
+public void beMultiStatement()
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(11);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.beMultiStatement();
+	}
+}
+
+public void beSingleStatement()
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(12);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.beSingleStatement();
+	}
+}
+
+public void begin()
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(13);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.begin();
+	}
+}
+
+public TransactionCoordinator coordinatorFor(CoordinatedObject parameter1)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		TransactionCoordinator result_;
+		ClientMessenger clientMessenger_ = getClientMessenger(14);
+		
+		clientMessenger_.encodeCoordinatedObject(parameter1);
+		// When forwarded, the coordinator comes from the reply, not from this agent's own list.
+		result_ = (TransactionCoordinator) clientMessenger_.sendRequest().decodeObject();
+		clientMessenger_.free();
+		return result_;
+	}
+	else
+	{
+		return super.coordinatorFor(parameter1);
+	}
+}
+
+public CoordinatedObject getShadowFor(CoordinatedObject parameter1)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		CoordinatedObject result_;
+		ClientMessenger clientMessenger_ = getClientMessenger(15);
+		
+		clientMessenger_.encodeCoordinatedObject(parameter1);
+		result_ = (CoordinatedObject) clientMessenger_.sendRequest().decodeObject();
+		clientMessenger_.free();
+		return result_;
+	}
+	else
+	{
+		return super.getShadowFor(parameter1);
+	}
+}
+
+public void propagateEffects()
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(16);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.propagateEffects();
+	}
+}
+
+public void propagateRegistration(Object parameter1, DatabaseConnection parameter2)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(17);
+		
+		clientMessenger_.encodeReference(parameter1);
+		clientMessenger_.encodeCoordinatedObject(parameter2);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.propagateRegistration(parameter1, parameter2);
+	}
+}
+
+public void register()
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(18);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.register();
+	}
+}
+
+public void registerAgentAt(Node parameter1, int parameter2)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(19);
+		
+		clientMessenger_.encodeNode(parameter1);
+		clientMessenger_.encodeInteger(parameter2);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.registerAgentAt(parameter1, parameter2);
+	}
+}
+
+public void rollback()
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(20);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.rollback();
+	}
+}
+
+public boolean shouldPropagateContextTo(Node parameter1)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		boolean result_;
+		// Request numbers do not follow method order here. Each method keeps its own number.
+		ClientMessenger clientMessenger_ = getClientMessenger(24);
+		
+		clientMessenger_.encodeNode(parameter1);
+		result_ = clientMessenger_.sendRequest().decodeBoolean();
+		clientMessenger_.free();
+		return result_;
+	}
+	else
+	{
+		return super.shouldPropagateContextTo(parameter1);
+	}
+}
+
+public void undoUpdates()
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(22);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.undoUpdates();
+	}
+}
+
+public void unlockTransactionCoordinator()
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(23);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.unlockTransactionCoordinator();
+	}
+}
+
+public void commit()
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(25);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.commit();
+	}
+}
+
+/**
+ * When forwarded, the originator comes back in the reply instead of being built as a local proxy.
+ */
+public Transaction getOriginator()
+{
+	if ((coordinationState & 4) != 0)
+	{
+		Transaction result_;
+		ClientMessenger clientMessenger_ = getClientMessenger(26);
+		
+		result_ = (Transaction) clientMessenger_.sendRequest().decodeObject();
+		clientMessenger_.free();
+		return result_;
+	}
+	else
+	{
+		return super.getOriginator();
+	}
+}
+
+/**
+ * When forwarded, the trid is read from the reply rather than from remoteId.
+ */
+public int getTrid()
+{
+	if ((coordinationState & 4) != 0)
+	{
+		int result_;
+		ClientMessenger clientMessenger_ = getClientMessenger(27);
+		
+		result_ = clientMessenger_.sendRequest().decodeInteger();
+		clientMessenger_.free();
+		return result_;
+	}
+	else
+	{
+		return super.getTrid();
+	}
+}
+
+public void postUpdate(ObjectUpdatedEvent parameter1)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		ClientMessenger clientMessenger_ = getClientMessenger(28);
+		
+		clientMessenger_.encodeReference(parameter1);
+		clientMessenger_.sendRequest();
+		clientMessenger_.free();
+	}
+	else
+	{
+		super.postUpdate(parameter1);
+	}
+}
+
+public Sequence prepareToCommit(TransactionEvent parameter1)
+{
+	if ((coordinationState & 4) != 0)
+	{
+		Sequence result_;
+		ClientMessenger clientMessenger_ = getClientMessenger(29);
+		
+		clientMessenger_.encodeReference(parameter1);
+		result_ = (Sequence) clientMessenger_.sendRequest().decodeObject();
+		clientMessenger_.free();
+		return result_;
+	}
+	else
+	{
+		return super.prepareToCommit(parameter1);
+	}
+}
+
+/**
+ * Only coordinationState is transported, so decodeState must read back exactly what this writes.
+ */
+public void encodeState(TransportOutputStream stream) 
+{
+	stream.encodeShort(coordinationState);
+}
+
+/**
+ * The decoded state decides, on this copy, which calls are forwarded.
+ */
+public void decodeState(TransportInputStream stream) 
+{
+	coordinationState = stream.decodeShort();
+}
+
+public boolean isCoordinated()
+{
+	return true;
+}
+
+/**
+ * Nothing is copied.
+ */
+public void copyFrom(CoordinatedObject copy)
+{
+}
+
+/**
+ * Holds name and argument-descriptor pairs for the six methods here that RemoteTransactionAgent
+ * itself declares. Methods without arguments leave their descriptor slot null.
+ */
+public static String[] getExportDescriptors()
+{
+	String[] descriptors = new String[12];
+	
+	descriptors[0] = "shouldPropagateContextTo";
+	// JVM type descriptor of the single Node parameter.
+	descriptors[1] = "Lcom/solvino/coordinator/systemMgr/Node;";
+	descriptors[2] = "commit";
+	// skipping element 3
+	descriptors[4] = "getOriginator";
+	// skipping element 5
+	descriptors[6] = "getTrid";
+	// skipping element 7
+	descriptors[8] = "postUpdate";
+	descriptors[9] = "Lcom/solvino/coordinator/transactionMgr/ObjectUpdatedEvent;";
+	descriptors[10] = "prepareToCommit";
+	descriptors[11] = "Lcom/solvino/coordinator/transactionMgr/TransactionEvent;";
+	return descriptors;
+}
+}

@@ -1,0 +1,224 @@
+package com.solvino.coordinator.uif;
+
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.utilities.Sequence;
+
+/**
+ * Each forwarder runs on the remote side when certain bits of coordinationState are set, and
+ * otherwise runs locally through super. Calls are sent through a ClientMessenger chosen by method
+ * index.
+ */
+public class NullObjectX
+    extends com.solvino.coordinator.uif.NullObject {
+
+/*
+| Forwarder for local objets
+*/
+    public void deleteMaster(){
+        // Mask 0xc is true when bit 4 or bit 8 is set. The name accessors and equals test only bit
+        // 4, so with just bit 8 set these calls are forwarded but the name is read and written
+        // locally.
+        if ( ( coordinationState & 0xc ) != 0 ) {
+            
+            // The index given to getClientMessenger picks the remote method. This class uses 0 to
+            // 8 in declaration order, so renumbering or reordering changes which method the
+            // receiving side runs.
+            ClientMessenger _messenger = getClientMessenger( 0 );
+            _messenger.sendRequest();
+            _messenger.free();
+            return;
+        }
+        super.deleteMaster();
+    }
+    
+/*
+| Forwarder for local objets
+*/
+    public void disableResourceCommits(){
+        if ( ( coordinationState & 0xc ) != 0 ) {
+            
+            ClientMessenger _messenger = getClientMessenger( 1 );
+            _messenger.sendRequest();
+            _messenger.free();
+            return;
+        }
+        super.disableResourceCommits();
+    }
+    
+/*
+| Forwarder for local objets
+*/
+    public Sequence performQuery( java.lang.String query , Filter filter ){
+        if ( ( coordinationState & 0xc ) != 0 ) {
+            
+            ClientMessenger _messenger = getClientMessenger( 2 );
+            // Arguments are encoded in parameter order before sendRequest, and the receiving side
+            // reads them in that same order.
+            _messenger.encodeString( query );
+            _messenger.encodeCoordinatedObject( filter );
+            // free runs only after the reply is decoded. If sendRequest or decoding throws, the
+            // messenger is not freed.
+            Sequence _object = ( Sequence ) ( _messenger.sendRequest().decodeObject() );
+            _messenger.free();
+            return _object;
+        }
+        else{
+            
+            return super.performQuery( query , filter );
+        }
+    }
+    
+/*
+| Forwarder for local objets
+*/
+    public void purgeMaster(){
+        if ( ( coordinationState & 0xc ) != 0 ) {
+            
+            ClientMessenger _messenger = getClientMessenger( 3 );
+            _messenger.sendRequest();
+            _messenger.free();
+            return;
+        }
+        super.purgeMaster();
+    }
+    
+/*
+| Forwarder for local objets
+*/
+    public boolean storeMaster(){
+        if ( ( coordinationState & 0xc ) != 0 ) {
+            
+            ClientMessenger _messenger = getClientMessenger( 4 );
+            boolean _object = _messenger.sendRequest().decodeBoolean();
+            _messenger.free();
+            return _object;
+        }
+        else{
+            
+            return super.storeMaster();
+        }
+    }
+    
+/*
+| Forwarder for local objets
+*/
+    public boolean storeMaster( DatabaseConnection connection ){
+        if ( ( coordinationState & 0xc ) != 0 ) {
+            
+            ClientMessenger _messenger = getClientMessenger( 5 );
+            _messenger.encodeCoordinatedObject( connection );
+            boolean _object = _messenger.sendRequest().decodeBoolean();
+            _messenger.free();
+            return _object;
+        }
+        else{
+            
+            return super.storeMaster( connection );
+        }
+    }
+    
+/*
+| Forwarder for local objets
+*/
+    public java.lang.String privateGetName(){
+        if ( ( coordinationState & 4 ) != 0 ) {
+            
+            com.solvino.coordinator.transporter.ClientMessenger _messenger =
+            getClientMessenger( 6 );
+            String _object = ( java.lang.String ) ( _messenger.sendRequest().decodeObject() );
+            _messenger.free();
+            return _object;
+        }
+        else{
+            
+            return name;
+        }
+    }
+    
+/*
+| Forwarder for local objets
+*/
+    public void setName( java.lang.String name ){
+        if ( ( coordinationState & 4 ) != 0 ) {
+            
+            com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(7);
+            _messenger.encodeString( name );
+            _messenger.sendRequest();
+            _messenger.free();
+            return;
+        }
+        // When localId is nonzero, the change is recorded in the transaction as
+        // "name"/"objectUpdated" before the field is assigned, then committed. When localId is
+        // zero, the field is set directly with no transaction.
+        if( localId != 0 ) {
+            com.solvino.coordinator.transactionMgr.AbstractTransaction txn = getTransaction();txn.update( this , "name" , name , "objectUpdated" );this.  name  =  name ;
+            txn.commitStatement();
+            return;
+        }
+        
+    this.   name  =  name ;
+    }
+    
+/*
+| Forwarder for local objets
+*/
+    
+    public boolean equals( java.lang.Object other ) {
+        if ( ( coordinationState & 4 ) != 0 ) {
+            
+            com.solvino.coordinator.transporter.ClientMessenger _messenger =
+            getClientMessenger( 8 );
+            // other is sent as a reference, so the comparison result comes from the remote object.
+            _messenger.encodeReference( other );
+            boolean _object =  _messenger.sendRequest().decodeBoolean();
+            _messenger.free();
+            return _object;
+        }
+        else{
+            
+            return  super.equals( other );
+        }
+    }
+    
+/*
+| Write state
+*/
+    public void encodeState( com.solvino.coordinator.transporter.TransportOutputStream _encoder ) {
+        // decodeState must read fields in this exact order: the short state first, then the name.
+        _encoder.  encodeShort ( coordinationState );
+        _encoder.  encodeString ( name );
+    }
+    
+/*
+| Read state
+*/
+    public void decodeState( com.solvino.coordinator.transporter.TransportInputStream _decoder ) {
+        coordinationState  =  _decoder.  decodeShort (); 
+        name  =  ( java.lang.String ) _decoder.  decodeObject (); 
+    }
+    
+    public void copyFrom( com.solvino.coordinator.CoordinatedObject source ) {
+        // source must be a NullObjectX, or the cast throws ClassCastException. Only name is
+        // copied; coordinationState is left as it is.
+        this.name = ( ( com.solvino.coordinator.uif.   NullObjectX  ) source ).name;
+    }
+    
+    public boolean isCoordinated( ) {
+        return true;
+    }
+    
+/*
+| Export descriptors of this class.
+*/
+    public static java.lang.String[]  getExportDescriptors
+        ( ) {
+        // Entries come in pairs: a method name, then its parameter type descriptor. equals(Object)
+        // is the only method listed.
+        return new java.lang.String[]{
+            "equals"
+            , "Ljava/lang/Object;"
+        };
+    }
+}

@@ -1,0 +1,133 @@
+package com.solvino.coordinator.utilities;
+
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+
+/**
+ * Coordinated form of CoordinatedSemaphore: while the coordination
+ * state requires it, operations are sent as requests through a
+ * client messenger instead of running locally.
+ * 
+ */
+public class CoordinatedSemaphoreX extends CoordinatedSemaphore {
+public void deleteMaster() {
+	// While either bit of 0xc is set in coordinationState, each operation is sent as a request
+	// through the messenger, and the method's own index (0 to 7) is passed to getClientMessenger.
+	if ((coordinationState & 0xc) != 0) {
+		ClientMessenger m = getClientMessenger(0);
+		m.sendRequest();
+		m.free();
+	} else {
+		super.deleteMaster();
+	}
+}
+public void disableResourceCommits() {
+	if ((coordinationState & 0xc) != 0) {
+		ClientMessenger m = getClientMessenger(1);
+		m.sendRequest();
+		m.free();
+	} else {
+		super.disableResourceCommits();
+	}
+}
+public Sequence performQuery(String queryString, Filter filter) {
+	if ((coordinationState & 0xc) != 0) {
+		ClientMessenger m = getClientMessenger(2);
+		// Arguments are encoded in this order before sendRequest, and the receiving side must
+		// decode them in the same order.
+		m.encodeString(queryString);
+		m.encodeCoordinatedObject(filter);
+		TransportInputStream is = m.sendRequest();
+		// The reply is read before m.free() releases the messenger.
+		Sequence result = (Sequence) is.decodeObject();
+		m.free();
+		return result;
+	} else {
+		return super.performQuery(queryString, filter);
+	}
+}
+public void purgeMaster() {
+	if ((coordinationState & 0xc) != 0) {
+		ClientMessenger m = getClientMessenger(3);
+		m.sendRequest();
+		m.free();
+	} else {
+		super.purgeMaster();
+	}
+}
+public boolean storeMaster() {
+	if ((coordinationState & 0xc) != 0) {
+		ClientMessenger m = getClientMessenger(4);
+		TransportInputStream is = m.sendRequest();
+		boolean result = is.decodeBoolean();
+		m.free();
+		return result;
+	} else {
+		return super.storeMaster();
+	}
+}
+public boolean storeMaster(DatabaseConnection storage) {
+	if ((coordinationState & 0xc) != 0) {
+		ClientMessenger m = getClientMessenger(5);
+		m.encodeCoordinatedObject(storage);
+		TransportInputStream is = m.sendRequest();
+		boolean result = is.decodeBoolean();
+		m.free();
+		return result;
+	} else {
+		return super.storeMaster(storage);
+	}
+}
+public void pause() {
+	if ((coordinationState & 0xc) != 0) {
+		ClientMessenger m = getClientMessenger(6);
+		m.sendRequest();
+		m.free();
+	} else {
+		super.pause();
+	}
+}
+public void proceed() {
+	if ((coordinationState & 0xc) != 0) {
+		ClientMessenger m = getClientMessenger(7);
+		m.sendRequest();
+		m.free();
+	} else {
+		super.proceed();
+	}
+}
+public void encodeState(TransportOutputStream o) {
+	// Only coordinationState is transferred; decodeState reads the same short back.
+	o.encodeShort(coordinationState);
+}
+public void decodeState(TransportInputStream i) {
+	coordinationState = i.decodeShort();
+}
+public boolean isCoordinated() {
+	return true;
+}
+/**
+ * Copies no state from target.
+ */
+public void copyFrom(CoordinatedObject target) {}
+/**
+ * Answer an array of strings that correspond to the exported
+ * methods of the receiver's class that should be forwarded by
+ * default to the record manager.
+ * 
+ * @return	an array of strings
+ */
+public static String[] getExportDescriptors() {
+	// Entries come in pairs: a method name followed by null.
+	return new String[] {
+		"pause",
+		null,
+		"proceed",
+		null
+	};
+}
+}

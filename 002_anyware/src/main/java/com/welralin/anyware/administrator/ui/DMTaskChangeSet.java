@@ -1,0 +1,75 @@
+package com.welralin.anyware.administrator.ui;
+
+import com.solvino.coordinator.systemMgr.Node;
+import com.solvino.coordinator.transporter.ConnectionFailureException;
+
+import java.net.URL;
+
+/**
+ * The task definition for moving to another system's directory set
+ */
+public class DMTaskChangeSet extends DMAbstractTask 
+{
+	/**
+	 * Uses the new-Directory-Manager prompt for the address field.
+	 */
+	DMTaskInfoPanel infoPanel = new DMTaskInfoPanel(taskDefinition, DMTaskInfoPanel.INPUT_TYPE_MOVE_DIR_MGR);
+
+	public DMTaskChangeSet()
+	{
+		super("taskChangeSet");
+	}
+	
+	
+	/* (non-Javadoc)
+	 * @see com.welralin.anyware.administrator.ui.DMAbstractTask#doTask()
+	 * Returns 0 when done, 1 when failed
+	 */
+	@SuppressWarnings("static-access")
+	public int doTask() 
+	{
+		try {
+			String dirMgrName = getUserInputPanel().getAddress();
+			if (dirMgrName == null) 	// Missing address input
+				return 1;
+			URL dirMgrUrl = getSystemUrl(dirMgrName);
+			Node dirMgrNode = getNode(dirMgrUrl, dirMgrName);
+			// The local node is the one registering with the named system.
+			if (!registrationValidityCheckOK(Node.local(), dirMgrNode))
+				return 1;
+			// Declining leaves the local node in its current set and returns failure, so the
+			// dialog stays open.
+			if (userConfirmsRemove(bundle.getString("changeMDirQuestion"))) {
+				doUnjoin(Node.local());
+				// The named system is itself a member, so the join is sent to that set's Directory
+				// Manager once the user confirms.
+				if (dirMgrNode.isJoinedToDirectoryManager()) {
+					String newDirMgr = dirMgrNode.getDirectoryManagerHostDisplayString();
+					if (!userConfirmXfer2DM(newDirMgr))			// can throw ConfigFailedException
+						return  1;
+					dirMgrUrl = dirMgrNode.getDirectoryManagerUrl();
+					dirMgrNode = getNode(dirMgrUrl, newDirMgr);	// must refer to new Directory Manager
+				}
+				doJoin(Node.local(), dirMgrUrl);
+				popUpRegisteredMsg();
+			} else
+				return 1;
+		}
+		catch (DMAbstractTask.ConfigFailedException cfe) {
+			return 1;
+		}
+		catch (ConnectionFailureException cfe) {
+			showConnectionFailureMsg(cfe);
+			return  1;
+		}
+		return 0;
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.welralin.anyware.administrator.ui.DMAbstractTask#getUserInputPanel()
+	 */
+	public DMTaskInfoPanel getUserInputPanel() 
+	{
+		return infoPanel;
+	}	
+}

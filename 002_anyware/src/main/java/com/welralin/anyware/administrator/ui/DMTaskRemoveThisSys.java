@@ -1,0 +1,46 @@
+package com.welralin.anyware.administrator.ui;
+
+import com.solvino.coordinator.systemMgr.Node;
+import com.solvino.coordinator.transporter.ConnectionFailureException;
+
+public class DMTaskRemoveThisSys extends DMAbstractTask {
+    /**
+     * Plain info panel with no selection, since the target is always this system.
+     */
+    DMTaskInfoPanel infoPanel = new DMTaskInfoPanel(taskDefinition,5);
+
+    public DMTaskRemoveThisSys() {
+        super("taskDelThisSys");
+    }
+
+    /**
+     * Perform the remove.
+     */
+    public int doTask() {
+        try {
+            // Unlike DMTaskRemoveSystem there is no permission check here; only the confirmation
+            // guards the unjoin.
+            if (userConfirmsRemove( bundle.getString("disconnectQuestion"))) {
+                doUnjoin(Node.local());         
+                popUpRemovedMsg();
+                return 0;
+            }
+            return 1;
+        }catch (ConfigFailedException cfe) {
+            return 1;
+        }catch (ConnectionFailureException cfe) {
+            showConnectionFailureMsg(cfe);
+            return 1;
+        }
+    }
+
+
+    /**
+     * get panel which holds the information
+     * @return DMTaskInfoPanel
+     */
+    public DMTaskInfoPanel getUserInputPanel() {
+        return infoPanel;
+
+    }
+}

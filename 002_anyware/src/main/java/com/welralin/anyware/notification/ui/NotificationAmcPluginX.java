@@ -1,0 +1,750 @@
+package com.welralin.anyware.notification.ui;
+
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.systemMgr.ManagedSystemElement;
+import com.solvino.coordinator.systemMgr.PluginType;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transactionMgr.TransactionEvent;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.IdentitySet;
+import com.solvino.coordinator.utilities.Sequence;
+
+/**
+ *  Coordinated variant of NotificationAmcPlugin: while the coordination state
+ *  marks this object as a proxy, each call is sent to the master as a numbered request.
+ */
+public class NotificationAmcPluginX extends NotificationAmcPlugin {
+
+    /**
+     * Slots 0, 2 and 4 name the three action methods; slots 1, 3 and 5 are left null, so a reader
+     * of this array gets six entries, not three.
+     */
+    public static String[] getExportDescriptors() {
+        String[] exp = new String[6];
+        exp[0] = "doPrepareAction";
+        exp[2] = "doShutdownAction";
+        exp[4] = "doStartupAction";
+        return exp;
+    }
+
+    /**
+     * Always true for this class, so the coordination machinery treats every instance as
+     * coordinated.
+     */
+    public boolean isCoordinated() {
+         return true;
+    }
+
+    /**
+     * Takes every persistent field from newValue, which must be a NotificationAmcPluginX or each
+     * cast throws ClassCastException. coordinationState is not taken, so this object stays master
+     * or proxy as before.
+     */
+    public void copyFrom(CoordinatedObject newValue) {
+        name = ((NotificationAmcPluginX) newValue).name;
+        description = ((NotificationAmcPluginX) newValue).description;
+        caption = ((NotificationAmcPluginX) newValue).caption;
+        installed = ((NotificationAmcPluginX) newValue).installed;
+        superelement = ((NotificationAmcPluginX) newValue).superelement;
+        // The sets are assigned by reference, so after this both objects hold the same
+        // subelements, subfacets and tasks sets.
+        subelements = ((NotificationAmcPluginX) newValue).subelements;
+        primaryFacet = ((NotificationAmcPluginX) newValue).primaryFacet;
+        subfacets = ((NotificationAmcPluginX) newValue).subfacets;
+        availability = ((NotificationAmcPluginX) newValue).availability;
+        inUse = ((NotificationAmcPluginX) newValue).inUse;
+        tasks = ((NotificationAmcPluginX) newValue).tasks;
+        enabled = ((NotificationAmcPluginX) newValue).enabled;
+        type = ((NotificationAmcPluginX) newValue).type;
+    }
+
+    /**
+     * The write order here is the wire format. decodeState must read the same fields in the same
+     * order with matching types, and a new field has to go into encodeState, decodeState and
+     * copyFrom together.
+     */
+    public void encodeState(TransportOutputStream transport) {
+        // The coordination state goes first so the receiver restores proxy or master status before
+        // the field values.
+        transport.encodeShort(coordinationState);
+        transport.encodeString(name);
+        transport.encodeString(description);
+        transport.encodeString(caption);
+        transport.encodeBoolean(installed);
+        transport.encodeCoordinatedObject(superelement);
+        transport.encodeCollection(subelements);
+        transport.encodeCoordinatedObject(primaryFacet);
+        transport.encodeCollection(subfacets);
+        transport.encodeInteger(availability);
+        transport.encodeBoolean(inUse);
+        transport.encodeCollection(tasks);
+        transport.encodeBoolean(enabled);
+        transport.encodeCoordinatedObject(type);
+    }
+
+    /**
+     * Mirrors encodeState field for field; reading one field out of order shifts every later value
+     * and breaks the casts below.
+     */
+    public void decodeState(TransportInputStream transport) {
+        coordinationState = transport.decodeShort();
+        name = (String) transport.decodeObject();
+        description = (String) transport.decodeObject();
+        caption = (String) transport.decodeObject();
+        installed = transport.decodeBoolean();
+        superelement = (ManagedSystemElement) transport.decodeObject();
+        subelements = (IdentitySet) transport.decodeObject();
+        primaryFacet = (ManagedSystemElement) transport.decodeObject();
+        subfacets = (IdentitySet) transport.decodeObject();
+        availability = transport.decodeInteger();
+        inUse = transport.decodeBoolean();
+        tasks = (IdentitySet) transport.decodeObject();
+        enabled = transport.decodeBoolean();
+        type = (PluginType) transport.decodeObject();
+    }
+
+    /**
+     * Every coordinated method follows this pattern. When bit 4 of coordinationState is set, the
+     * call goes to the master as a numbered request; otherwise it runs locally. Each request
+     * number is unique in this class and must stay paired with the same method on both sides.
+     */
+    public String[] getConfigurableAttributes() {
+        String[] _rc;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(31);
+            // The reply is decoded before free() releases the messenger.
+            _rc = (String[]) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            _rc = super.getConfigurableAttributes();
+        }
+        return _rc;
+    }
+
+    public IdentitySet getSubfacets() {
+        IdentitySet resultSubfacets;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(16);
+            resultSubfacets = (IdentitySet) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultSubfacets = super.getSubfacets();
+        }
+        return resultSubfacets;
+    }
+
+    /**
+     * Reads the local field directly rather than calling the superclass getter.
+     */
+    public boolean isInstalled() {
+        boolean resultInstalled;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(18);
+            resultInstalled = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
+            _send.free();
+        } else {
+            resultInstalled = installed;
+        }
+        return resultInstalled;
+    }
+
+    /**
+     * Setters send only the argument and read no reply. In local mode the change goes through a
+     * transaction only once the object has a nonzero localId; with localId 0 the field is simply
+     * assigned.
+     */
+    public void setEnabled(boolean enabled) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(37);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeBoolean(enabled);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            if (localId != 0) {
+                AbstractTransaction transaction = getTransaction();
+                // The string must match the field name. The boolean is boxed because update takes
+                // an object value. The update is recorded before the field changes, and
+                // commitStatement runs after.
+                transaction.update(this, "enabled", new Boolean(enabled), "objectUpdated");
+                this.enabled = enabled;
+                transaction.commitStatement();
+            } else {
+                this.enabled = enabled;
+            }
+        }
+    }
+
+    public void setInUse(boolean inUse) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(30);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeBoolean(inUse);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            if (localId != 0) {
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "inUse", new Boolean(inUse), "objectUpdated");
+                this.inUse = inUse;
+                transaction.commitStatement();
+            } else {
+                this.inUse = inUse;
+            }
+        }
+    }
+
+    /**
+     * Parent links take a different local path from plain fields: updateParentField receives the
+     * field name and does no transaction handling here.
+     */
+    public void setSuperelement(ManagedSystemElement element) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(25);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeCoordinatedObject(element);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            // "superelement" must match the field name used in copyFrom and encodeState.
+            updateParentField("superelement", element);
+        }
+    }
+
+    public void doPrepareAction() {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(41);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            super.doPrepareAction();
+        }
+    }
+
+    /**
+     * The storage and query methods test mask 0xc, so they forward when bit 4 or bit 8 is set.
+     * Accessors and setters test bit 4 only.
+     */
+    public boolean storeMaster(DatabaseConnection connection) {
+        boolean resultstoreMaster;
+        if ((coordinationState & 0xc) != 0) {
+            ClientMessenger _send = getClientMessenger(5);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            // The connection itself is sent as a coordinated object, and the master stores using
+            // it.
+            transport.encodeCoordinatedObject(connection);
+            resultstoreMaster = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
+            _send.free();
+        } else {
+            resultstoreMaster = super.storeMaster(connection);
+        }
+        return resultstoreMaster;
+    }
+
+    /**
+     * Lifecycle calls return the master's string result, decoded from the reply.
+     */
+    public String startup() {
+        String resultstartup;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(40);
+            resultstartup = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultstartup = super.startup();
+        }
+        return resultstartup;
+    }
+
+    public void setAvailability(int availability) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(29);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeInteger(availability);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            if (localId != 0) {
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "availability", new Integer(availability), "objectUpdated");
+                this.availability = availability;
+                transaction.commitStatement();
+            } else {
+                this.availability = availability;
+            }
+        }
+    }
+
+    public IdentitySet getSubelements() {
+        IdentitySet resultSubelements;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(14);
+            resultSubelements = (IdentitySet) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultSubelements = super.getSubelements();
+        }
+        return resultSubelements;
+    }
+
+    public void setDescription(String description) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(22);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeString(description);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            if (localId != 0) {
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "description", description, "objectUpdated");
+                this.description = description;
+                transaction.commitStatement();
+            } else {
+                this.description = description;
+            }
+        }
+    }
+
+    /**
+     * Uses the 0xc mask like the other master-storage calls. The request carries no arguments and
+     * its reply is ignored.
+     */
+    public void deleteMaster() {
+        if ((coordinationState & 0xc) != 0) {
+            ClientMessenger _send = getClientMessenger(0);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            super.deleteMaster();
+        }
+    }
+
+    /**
+     * Reads the field directly in local mode, so it returns null if description was never set.
+     */
+    public String getDescription() {
+        String resultDescription;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(9);
+            resultDescription = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultDescription = description;
+        }
+        return resultDescription;
+    }
+
+    public PluginType getType() {
+        PluginType resultType;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(32);
+            resultType = (PluginType) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultType = type;
+        }
+        return resultType;
+    }
+
+    /**
+     * Request 4 is the no-argument overload and request 5 takes a connection; the two numbers must
+     * not be swapped.
+     */
+    public boolean storeMaster() {
+        boolean resultstoreMaster;
+        if ((coordinationState & 0xc) != 0) {
+            ClientMessenger _send = getClientMessenger(4);
+            resultstoreMaster = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
+            _send.free();
+        } else {
+            resultstoreMaster = super.storeMaster();
+        }
+        return resultstoreMaster;
+    }
+
+    public void purgeMaster() {
+        if ((coordinationState & 0xc) != 0) {
+            ClientMessenger _send = getClientMessenger(3);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            super.purgeMaster();
+        }
+    }
+
+    /**
+     * The class is sent with encodeClass rather than as an object. This overload uses request 15,
+     * separate from request 14 used by the no-argument getSubelements.
+     */
+    public Sequence getSubelements(Class elementClass) {
+        Sequence resultSubelements;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(15);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeClass(elementClass);
+            resultSubelements = (Sequence) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultSubelements = super.getSubelements(elementClass);
+        }
+        return resultSubelements;
+    }
+
+    /**
+     * setActive uses the 0xc mask, unlike the other setters, so it also forwards when only bit 8
+     * is set.
+     */
+    public void setActive(boolean active) {
+        if ((coordinationState & 0xc) != 0) {
+            ClientMessenger _send = getClientMessenger(36);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeBoolean(active);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            super.setActive(active);
+        }
+    }
+
+    public String open() {
+        String resultopen;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(34);
+            resultopen = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultopen = super.open();
+        }
+        return resultopen;
+    }
+
+    /**
+     * The query string goes before the filter; the master must decode them in this order.
+     */
+    public Sequence performQuery(String query, Filter filter) {
+        Sequence resultperformQuery;
+        if ((coordinationState & 0xc) != 0) {
+            ClientMessenger _send = getClientMessenger(2);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeString(query);
+            transport.encodeCoordinatedObject(filter);
+            resultperformQuery = (Sequence) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultperformQuery = super.performQuery(query, filter);
+        }
+        return resultperformQuery;
+    }
+
+    public ManagedSystemElement getPrimaryFacet() {
+        ManagedSystemElement resultPrimaryFacet;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(12);
+            resultPrimaryFacet = (ManagedSystemElement) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultPrimaryFacet = primaryFacet;
+        }
+        return resultPrimaryFacet;
+    }
+
+    public String getStatusDescription() {
+        String resultgetStatusDescription;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(13);
+            resultgetStatusDescription = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultgetStatusDescription = super.getStatusDescription();
+        }
+        return resultgetStatusDescription;
+    }
+
+    public void doStartupAction() {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(43);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            super.doStartupAction();
+        }
+    }
+
+    /**
+     * Forwards on either bit 4 or bit 8 so that the master, not a proxy copy, changes its commit
+     * behaviour.
+     */
+    public void disableResourceCommits() {
+        if ((coordinationState & 0xc) != 0) {
+            ClientMessenger _send = getClientMessenger(1);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            super.disableResourceCommits();
+        }
+    }
+
+    public String prepare() {
+        String resultprepare;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(35);
+            resultprepare = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultprepare = super.prepare();
+        }
+        return resultprepare;
+    }
+
+    public String shutdown() {
+        String resultshutdown;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(39);
+            resultshutdown = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultshutdown = super.shutdown();
+        }
+        return resultshutdown;
+    }
+
+    public void setName(String name) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(7);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeString(name);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            if (localId != 0) {
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "name", name, "objectUpdated");
+                this.name = name;
+                transaction.commitStatement();
+            } else {
+                this.name = name;
+            }
+        }
+    }
+
+    /**
+     * type travels as a coordinated object, while name, description and caption travel as strings.
+     */
+    public void setType(PluginType type) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(38);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeCoordinatedObject(type);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            if (localId != 0) {
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "type", type, "objectUpdated");
+                this.type = type;
+                transaction.commitStatement();
+            } else {
+                this.type = type;
+            }
+        }
+    }
+
+    /**
+     * Like setSuperelement, this sets a parent link through updateParentField and records no
+     * transaction in this method.
+     */
+    public void setPrimaryFacet(ManagedSystemElement element) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(24);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeCoordinatedObject(element);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            updateParentField("primaryFacet", element);
+        }
+    }
+
+    public boolean isInUse() {
+        boolean resultInUse;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(28);
+            resultInUse = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
+            _send.free();
+        } else {
+            resultInUse = inUse;
+        }
+        return resultInUse;
+    }
+
+    public void setInstalled(boolean installed) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(23);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeBoolean(installed);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            if (localId != 0) {
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "installed", new Boolean(installed), "objectUpdated");
+                this.installed = installed;
+                transaction.commitStatement();
+            } else {
+                this.installed = installed;
+            }
+        }
+    }
+
+    public ManagedSystemElement getPhysicalFacet() {
+        ManagedSystemElement resultPhysicalFacet;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(11);
+            resultPhysicalFacet = (ManagedSystemElement) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultPhysicalFacet = super.getPhysicalFacet();
+        }
+        return resultPhysicalFacet;
+    }
+
+    public boolean isEnabled() {
+        boolean resultEnabled;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(33);
+            resultEnabled = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
+            _send.free();
+        } else {
+            resultEnabled = enabled;
+        }
+        return resultEnabled;
+    }
+
+    public TransactionEvent refreshMaster() {
+        TransactionEvent resultrefreshMaster;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(19);
+            resultrefreshMaster = (TransactionEvent) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultrefreshMaster = super.refreshMaster();
+        }
+        return resultrefreshMaster;
+    }
+
+    public void doShutdownAction() {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(42);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            super.doShutdownAction();
+        }
+    }
+
+    public String getCaption() {
+        String resultCaption;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(8);
+            resultCaption = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultCaption = caption;
+        }
+        return resultCaption;
+    }
+
+    /**
+     * Returns the raw name field locally; the matching setter is setName, request 7.
+     */
+    public String privateGetName() {
+        String resultPrivateGetName;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(6);
+            resultPrivateGetName = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultPrivateGetName = name;
+        }
+        return resultPrivateGetName;
+    }
+
+    public void setCaption(String caption) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(21);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeString(caption);
+            _send.sendRequest();
+            _send.free();
+        } else {
+            if (localId != 0) {
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "caption", caption, "objectUpdated");
+                this.caption = caption;
+                transaction.commitStatement();
+            } else {
+                this.caption = caption;
+            }
+        }
+    }
+
+    /**
+     * The element is sent to the master and compared there, so the result follows the master's
+     * state, not this proxy's.
+     */
+    public boolean representsSameThingAs(ManagedSystemElement element) {
+        boolean resultrepresentsSameThingAs;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(20);
+            TransportOutputStream transport = (TransportOutputStream) _send;
+            transport.encodeCoordinatedObject(element);
+            resultrepresentsSameThingAs = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
+            _send.free();
+        } else {
+            resultrepresentsSameThingAs = super.representsSameThingAs(element);
+        }
+        return resultrepresentsSameThingAs;
+    }
+
+    public IdentitySet getTasks() {
+        IdentitySet resultTasks;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(27);
+            resultTasks = (IdentitySet) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultTasks = super.getTasks();
+        }
+        return resultTasks;
+    }
+
+    public ManagedSystemElement getSuperelement() {
+        ManagedSystemElement resultSuperelement;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(17);
+            resultSuperelement = (ManagedSystemElement) ((TransportInputStream) _send.sendRequest()).decodeObject();
+            _send.free();
+        } else {
+            resultSuperelement = superelement;
+        }
+        return resultSuperelement;
+    }
+
+    public int getAvailability() {
+        int resultAvailability;
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _send = getClientMessenger(26);
+            resultAvailability = ((TransportInputStream) _send.sendRequest()).decodeInteger();
+            _send.free();
+        } else {
+            resultAvailability = availability;
+        }
+        return resultAvailability;
+    }
+
+}

@@ -1,0 +1,815 @@
+package com.welralin.anyware.core;
+
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.NamedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.systemMgr.ManagedSystemElement;
+import com.solvino.coordinator.systemMgr.PhysicalElement;
+import com.solvino.coordinator.systemMgr.PhysicalPackage;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transactionMgr.TransactionEvent;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.IdentitySet;
+import com.solvino.coordinator.utilities.Sequence;
+
+/**
+ * Each public member either forwards the call through a client messenger or runs locally,
+ * depending on bits in coordinationState. Field accessors and setters test mask 4. The master
+ * operations test mask 12, so they forward when either bit 4 or bit 8 is set.
+ */
+public class ChipX extends Chip {
+
+	public void deleteMaster() {
+		// Mask 12 covers bits 4 and 8, so this forwards in more states than the field accessors
+		// below, which test only bit 4.
+		if ((coordinationState & 12) != 0) {
+			// Every forwarding method here passes its own messenger index, and no two methods
+			// share one.
+			ClientMessenger ___cm = getClientMessenger(0);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			super.deleteMaster();
+		}
+	}
+
+	public void disableResourceCommits() {
+		if ((coordinationState & 12) != 0) {
+			ClientMessenger ___cm = getClientMessenger(1);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			super.disableResourceCommits();
+		}
+	}
+
+	public Sequence performQuery(String query,Filter filter) {
+		if ((coordinationState & 12) != 0) {
+			ClientMessenger ___cm = getClientMessenger(2);
+			// Arguments are encoded in parameter order before sendRequest, so changing the order
+			// here changes what the receiving side reads.
+			___cm.encodeString(query);
+			___cm.encodeCoordinatedObject(filter);
+			// The reply is decoded before free, so the messenger is released only after the result
+			// has been read.
+			Sequence result = (Sequence) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return super.performQuery(query,filter);
+		}
+	}
+
+	public void purgeMaster() {
+		if ((coordinationState & 12) != 0) {
+			ClientMessenger ___cm = getClientMessenger(3);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			super.purgeMaster();
+		}
+	}
+
+	public boolean storeMaster() {
+		if ((coordinationState & 12) != 0) {
+			ClientMessenger ___cm = getClientMessenger(4);
+			// With no arguments, the request is sent right after the messenger is obtained, and
+			// the reply carries only the boolean.
+			boolean result = ___cm.sendRequest().decodeBoolean();
+
+			___cm.free();
+			return result;
+		} else {
+			return super.storeMaster();
+		}
+	}
+
+	public boolean storeMaster(DatabaseConnection con) {
+		if ((coordinationState & 12) != 0) {
+			ClientMessenger ___cm = getClientMessenger(5);
+			___cm.encodeCoordinatedObject(con);
+			boolean result = ___cm.sendRequest().decodeBoolean();
+
+			___cm.free();
+			return result;
+		} else {
+			return super.storeMaster(con);
+		}
+	}
+
+	public String privateGetName() {
+
+		// Only bit 4 is tested here, so a state with just bit 8 set reads the local name field.
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(6);
+			String result = (String) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return name;
+		}
+	}
+
+	public void setName(String __name) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(7);
+			___cm.encodeString(__name);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			// A localId of 0 means the value is only assigned and never goes through a
+			// transaction.
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				// The update is recorded before the field changes, and the statement is committed
+				// only after the assignment. A failure between these steps can leave the field set
+				// without a commit.
+				tx.update(this,"name",__name,"objectUpdated");
+				name=__name;
+				tx.commitStatement();
+			} else {
+				name=__name;
+			}
+		}
+	}
+
+	public String getCaption() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(8);
+			String result = (String) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return caption;
+		}
+	}
+
+	public String getDescription() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(9);
+			String result = (String) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return description;
+		}
+	}
+
+	/**
+	 * Locally this delegates to Chip rather than reading a field of this class.
+	 */
+	public ManagedSystemElement getLogicalFacet() {
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(10);
+			ManagedSystemElement result = (ManagedSystemElement) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return super.getLogicalFacet();
+		}
+	}
+
+	public ManagedSystemElement getPrimaryFacet() {
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(12);
+			ManagedSystemElement result = (ManagedSystemElement) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return primaryFacet;
+		}
+	}
+
+	public String getStatusDescription() {
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(13);
+			String result = (String) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return super.getStatusDescription();
+		}
+	}
+
+	public IdentitySet getSubelements() {
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(14);
+			IdentitySet result = (IdentitySet) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return super.getSubelements();
+		}
+	}
+
+	/**
+	 * The class argument is sent with encodeClass, not encodeCoordinatedObject.
+	 */
+	public Sequence getSubelements(Class expectedClass) {
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(15);
+			___cm.encodeClass(expectedClass);
+			Sequence result = (Sequence) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return super.getSubelements(expectedClass);
+		}
+	}
+
+	public IdentitySet getSubfacets() {
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(16);
+			IdentitySet result = (IdentitySet) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return super.getSubfacets();
+		}
+	}
+
+	public ManagedSystemElement getSuperelement() {
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(17);
+			ManagedSystemElement result = (ManagedSystemElement) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return superelement;
+		}
+	}
+
+	public boolean isInstalled() {
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(18);
+			boolean result = ___cm.sendRequest().decodeBoolean();
+
+			___cm.free();
+			return result;
+		} else {
+			return installed;
+		}
+	}
+
+	public TransactionEvent refreshMaster() {
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(19);
+			TransactionEvent result = (TransactionEvent) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return super.refreshMaster();
+		}
+	}
+
+	public boolean representsSameThingAs(ManagedSystemElement otherMSE) {
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(20);
+			___cm.encodeCoordinatedObject(otherMSE);
+			boolean result = ___cm.sendRequest().decodeBoolean();
+
+			___cm.free();
+			return result;
+		} else {
+			return super.representsSameThingAs(otherMSE);
+		}
+	}
+
+	public void setCaption(String __caption) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(21);
+			___cm.encodeString(__caption);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				tx.update(this,"caption",__caption,"objectUpdated");
+				caption=__caption;
+				tx.commitStatement();
+			} else {
+				caption=__caption;
+			}
+		}
+	}
+
+	public void setDescription(String __description) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(22);
+			___cm.encodeString(__description);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				tx.update(this,"description",__description,"objectUpdated");
+				description=__description;
+				tx.commitStatement();
+			} else {
+				description=__description;
+			}
+		}
+	}
+
+	public void setInstalled(boolean __installed) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(23);
+			___cm.encodeBoolean(__installed);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				// tx.update takes an object value, so the boolean is boxed first.
+				tx.update(this,"installed",new Boolean(__installed),"objectUpdated");
+				installed=__installed;
+				tx.commitStatement();
+			} else {
+				installed=__installed;
+			}
+		}
+	}
+
+	public void setPrimaryFacet(ManagedSystemElement facet) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(24);
+			___cm.encodeCoordinatedObject(facet);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			// Reference fields go through updateParentField instead of the transaction sequence
+			// used by the scalar setters.
+			updateParentField("primaryFacet",facet);
+		}
+	}
+
+	public void setSuperelement(ManagedSystemElement element) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(25);
+			___cm.encodeCoordinatedObject(element);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			updateParentField("superelement",element);
+		}
+	}
+
+	public PhysicalPackage getContainingPackage() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(26);
+			PhysicalPackage result = (PhysicalPackage) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return containingPackage;
+		}
+	}
+
+	public String getManufacturer() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(27);
+			String result = (String) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return manufacturer;
+		}
+	}
+
+	public String getModel() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(28);
+			String result = (String) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return model;
+		}
+	}
+
+	public String getSKU() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(29);
+			String result = (String) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return SKU;
+		}
+	}
+
+	public String getSerialNumber() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(30);
+			String result = (String) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return serialNumber;
+		}
+	}
+
+	public String getTag() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(31);
+			String result = (String) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return tag;
+		}
+	}
+
+	public String getVersion() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(32);
+			String result = (String) ___cm.sendRequest().decodeObject();
+
+			___cm.free();
+			return result;
+		} else {
+			return version;
+		}
+	}
+
+	public void setContainingPackage(PhysicalPackage newPackage) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(33);
+			___cm.encodeCoordinatedObject(newPackage);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			updateParentField("containingPackage",newPackage);
+		}
+	}
+
+	public void setManufacturer(String __manufacturer) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(34);
+			___cm.encodeString(__manufacturer);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				tx.update(this,"manufacturer",__manufacturer,"objectUpdated");
+				manufacturer=__manufacturer;
+				tx.commitStatement();
+			} else {
+				manufacturer=__manufacturer;
+			}
+		}
+	}
+
+	public void setModel(String __model) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(35);
+			___cm.encodeString(__model);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				tx.update(this,"model",__model,"objectUpdated");
+				model=__model;
+				tx.commitStatement();
+			} else {
+				model=__model;
+			}
+		}
+	}
+
+	public void setSKU(String __SKU) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(36);
+			___cm.encodeString(__SKU);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				tx.update(this,"SKU",__SKU,"objectUpdated");
+				SKU=__SKU;
+				tx.commitStatement();
+			} else {
+				SKU=__SKU;
+			}
+		}
+	}
+
+	public void setSerialNumber(String __serialNumber) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(37);
+			___cm.encodeString(__serialNumber);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				tx.update(this,"serialNumber",__serialNumber,"objectUpdated");
+				serialNumber=__serialNumber;
+				tx.commitStatement();
+			} else {
+				serialNumber=__serialNumber;
+			}
+		}
+	}
+
+	public void setTag(String __tag) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(38);
+			___cm.encodeString(__tag);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				tx.update(this,"tag",__tag,"objectUpdated");
+				tag=__tag;
+				tx.commitStatement();
+			} else {
+				tag=__tag;
+			}
+		}
+	}
+
+	public void setVersion(String __version) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(39);
+			___cm.encodeString(__version);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				tx.update(this,"version",__version,"objectUpdated");
+				version=__version;
+				tx.commitStatement();
+			} else {
+				version=__version;
+			}
+		}
+	}
+
+	/**
+	 * Remote reads of long fields use decodeLong, so no cast is needed.
+	 */
+	public long getBaseAddress() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(40);
+			long result = ___cm.sendRequest().decodeLong();
+
+			___cm.free();
+			return result;
+		} else {
+			return baseAddress;
+		}
+	}
+
+	public long getInterruptNumber() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(41);
+			long result = ___cm.sendRequest().decodeLong();
+
+			___cm.free();
+			return result;
+		} else {
+			return interruptNumber;
+		}
+	}
+
+	public boolean isMemOrIO() {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(42);
+			boolean result = ___cm.sendRequest().decodeBoolean();
+
+			___cm.free();
+			return result;
+		} else {
+			return memOrIo;
+		}
+	}
+
+	public void setBaseAddress(long __baseAddress) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(43);
+			___cm.encodeLong(__baseAddress);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				// The long is boxed for tx.update, just like the boolean setters.
+				tx.update(this,"baseAddress",new Long(__baseAddress),"objectUpdated");
+				baseAddress=__baseAddress;
+				tx.commitStatement();
+			} else {
+				baseAddress=__baseAddress;
+			}
+		}
+	}
+
+	public void setInterruptNumber(long __interruptNumber) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(44);
+			___cm.encodeLong(__interruptNumber);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				tx.update(this,"interruptNumber",new Long(__interruptNumber),"objectUpdated");
+				interruptNumber=__interruptNumber;
+				tx.commitStatement();
+			} else {
+				interruptNumber=__interruptNumber;
+			}
+		}
+	}
+
+	public void setMemOrIo(boolean __memOrIo) {
+
+		if ((coordinationState & 4) != 0) {
+			ClientMessenger ___cm = getClientMessenger(45);
+			___cm.encodeBoolean(__memOrIo);
+			___cm.sendRequest();
+			___cm.free();
+		} else {
+			if (localId != 0) {
+				AbstractTransaction tx = getTransaction();
+				tx.update(this,"memOrIo",new Boolean(__memOrIo),"objectUpdated");
+				memOrIo=__memOrIo;
+				tx.commitStatement();
+			} else {
+				memOrIo=__memOrIo;
+			}
+		}
+	}
+	/**
+	 * The write order here must match decodeState field for field, because the stream carries no
+	 * field names. coordinationState goes first, as a short.
+	 */
+	public void encodeState(TransportOutputStream toStream) {
+		// coordinationState is part of the encoded state, so the receiver gets the same forwarding
+		// bits.
+		toStream.encodeShort(coordinationState);
+		toStream.encodeString(name);
+		toStream.encodeString(description);
+		toStream.encodeString(caption);
+		toStream.encodeBoolean(installed);
+		toStream.encodeCoordinatedObject(superelement);
+		toStream.encodeCollection(subelements);
+		toStream.encodeCoordinatedObject(primaryFacet);
+		toStream.encodeCollection(subfacets);
+		toStream.encodeString(tag);
+		toStream.encodeString(manufacturer);
+		toStream.encodeString(serialNumber);
+		toStream.encodeString(model);
+		toStream.encodeString(version);
+		toStream.encodeString(SKU);
+		toStream.encodeCoordinatedObject(containingPackage);
+		toStream.encodeLong(interruptNumber);
+		toStream.encodeLong(baseAddress);
+		toStream.encodeBoolean(memOrIo);
+	}
+
+	/**
+	 * Reads fields in exactly the order encodeState writes them. Strings and references come back
+	 * through decodeObject and are cast, so a mismatch in order fails with a ClassCastException or
+	 * a wrong value.
+	 */
+	public void decodeState(TransportInputStream toStream) {
+		// The decoded short replaces the local coordinationState, which decides whether later
+		// calls forward or run locally.
+		coordinationState = toStream.decodeShort();
+		name = (String) toStream.decodeObject();
+		description = (String) toStream.decodeObject();
+		caption = (String) toStream.decodeObject();
+		installed = toStream.decodeBoolean();
+		superelement = (ManagedSystemElement) toStream.decodeObject();
+		subelements = (IdentitySet) toStream.decodeObject();
+		primaryFacet = (ManagedSystemElement) toStream.decodeObject();
+		subfacets = (IdentitySet) toStream.decodeObject();
+		tag = (String) toStream.decodeObject();
+		manufacturer = (String) toStream.decodeObject();
+		serialNumber = (String) toStream.decodeObject();
+		model = (String) toStream.decodeObject();
+		version = (String) toStream.decodeObject();
+		SKU = (String) toStream.decodeObject();
+		containingPackage = (PhysicalPackage) toStream.decodeObject();
+		interruptNumber = toStream.decodeLong();
+		baseAddress = toStream.decodeLong();
+		memOrIo = toStream.decodeBoolean();
+	}
+	/**
+	 * Always true for this class.
+	 */
+	public boolean isCoordinated() {
+		return true;
+	}
+	/**
+	 * Copies every encoded field except coordinationState, which keeps its current value. The
+	 * references are assigned, not cloned, so subelements and subfacets end up as the same set
+	 * objects as in the source.
+	 */
+	public void copyFrom(CoordinatedObject oSource) {
+		// A source that is not a ChipX throws ClassCastException here before any field is copied.
+		ChipX o = (ChipX)oSource;
+		name = o.name;
+		description = o.description;
+		caption = o.caption;
+		installed = o.installed;
+		superelement = o.superelement;
+		subelements = o.subelements;
+		primaryFacet = o.primaryFacet;
+		subfacets = o.subfacets;
+		tag = o.tag;
+		manufacturer = o.manufacturer;
+		serialNumber = o.serialNumber;
+		model = o.model;
+		version = o.version;
+		SKU = o.SKU;
+		containingPackage = o.containingPackage;
+		interruptNumber = o.interruptNumber;
+		baseAddress = o.baseAddress;
+		memOrIo = o.memOrIo;
+	}
+	// Pairs of method name and parameter type code; null when the method takes no parameters.
+	public static String[] getExportDescriptors() {
+		// Only the six methods declared for the chip are listed. "J" and "Z" are the JVM
+		// descriptor codes for long and boolean, matching the setter parameters.
+		String exports[] = {
+			"getBaseAddress",
+			null,
+			
+			"getInterruptNumber",
+			null,
+			
+			"isMemOrIO",
+			null,
+			
+			"setBaseAddress",
+			"J",
+			
+			"setInterruptNumber",
+			"J",
+			
+			"setMemOrIo",
+			"Z",
+			
+		};
+		// A new array is built on every call, so callers may change it without affecting later
+		// calls.
+		return exports;
+	}
+	
+	
+}

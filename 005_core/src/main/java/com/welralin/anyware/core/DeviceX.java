@@ -1,0 +1,611 @@
+package com.welralin.anyware.core;
+
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.NamedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.systemMgr.LogicalElement;
+import com.solvino.coordinator.systemMgr.ManagedSystemElement;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transactionMgr.TransactionEvent;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.IdentitySet;
+import com.solvino.coordinator.utilities.Sequence;
+
+/**
+ * This coordination object provides an interface that is exported to clients.
+ * @see com.welralin.anyware.core.Device
+ */
+public class DeviceX extends Device {
+
+  /**
+   * Each exported method forwards through a client messenger when the tested bits of
+   * coordinationState are set, and otherwise runs locally. Lifecycle methods like this one test
+   * mask 0xc, so either bit 4 or bit 8 sends the call away, while the property methods below test
+   * bit 4 alone.
+   */
+  public void deleteMaster() {
+    if ((this.coordinationState & 0xc) != 0) {
+      // The number passed to getClientMessenger picks the remote operation, and each method in
+      // this class uses its own number, so a new export needs one not used here.
+      ClientMessenger msgrx_3 = this.getClientMessenger(0);
+      // No reply value is decoded here, so the method returns as soon as sendRequest does.
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from a local homed master.
+    super.deleteMaster();
+  }
+
+  public void disableResourceCommits() {
+    if ((this.coordinationState & 0xc) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(1);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from a local homed master.
+    super.disableResourceCommits();
+  }
+
+  public Sequence performQuery(String str, Filter flt) {
+    if ((this.coordinationState & 0xc) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(2);
+      // Arguments are encoded in parameter order, string before filter, so the receiving side has
+      // to decode them in that same order.
+      msgrx_3.encodeString(str);
+      msgrx_3.encodeCoordinatedObject(flt);
+      // The reply is decoded before free() is called and is then cast to Sequence, so a reply of
+      // another type throws ClassCastException.
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (Sequence)obj_3;
+    }
+    /// This is a call from a local homed master.
+    return super.performQuery(str, flt);
+  }
+
+  public void purgeMaster() {
+    if ((this.coordinationState & 0xc) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(3);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from a local homed master.
+    super.purgeMaster();
+  }
+
+  public boolean storeMaster() {
+    if ((this.coordinationState & 0xc) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(4);
+      boolean bln_3 = msgrx_3.sendRequest().decodeBoolean();
+      msgrx_3.free();
+      return bln_3;
+    }
+    /// This is a call from a local homed master.
+    return super.storeMaster();
+  }
+
+  public boolean storeMaster(DatabaseConnection dbc) {
+    if ((this.coordinationState & 0xc) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(5);
+      msgrx_3.encodeCoordinatedObject(dbc);
+      boolean bln_3 = msgrx_3.sendRequest().decodeBoolean();
+      msgrx_3.free();
+      return bln_3;
+    }
+    /// This is a call from a local homed master.
+    return super.storeMaster(dbc);
+  }
+
+  public String privateGetName() {
+    // Property methods forward only when bit 4 is set. With only bit 8 set, the local field is
+    // read, which differs from the lifecycle methods above.
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(6);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (String)obj_3;
+    }
+    /// This is a call from the master.
+    return this.name;
+  }
+
+  public void setName(String name) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(7);
+      msgrx_3.encodeString(name);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from the master.
+    if (this.localId != 0) {
+      // With a nonzero localId, update is recorded while the field still holds the old value, then
+      // the field is assigned, and only then is commitStatement called.
+      AbstractTransaction tran_3 = this.getTransaction();
+      tran_3.update(this, "name", name, "objectUpdated");
+      this.name = name;
+      tran_3.commitStatement();
+      return;
+    }
+    // With localId 0 the field is set directly and no transaction is obtained or committed.
+    this.name = name;
+    return;
+  }
+  public String getCaption() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(8);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (String)obj_3;
+    }
+    /// This is a call from the master.
+    return this.caption;
+  }
+
+  public String getDescription() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(9);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (String)obj_3;
+    }
+    /// This is a call from the master.
+    return this.description;
+  }
+
+  public ManagedSystemElement getPhysicalFacet() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(11);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (ManagedSystemElement)obj_3;
+    }
+    /// This is a call from the master.
+    return super.getPhysicalFacet();
+  }
+
+  public ManagedSystemElement getPrimaryFacet() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(12);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (ManagedSystemElement)obj_3;
+    }
+    /// This is a call from the master.
+    return this.primaryFacet;
+  }
+
+  public String getStatusDescription() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(13);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (String)obj_3;
+    }
+    /// This is a call from the master.
+    return super.getStatusDescription();
+  }
+
+  public IdentitySet getSubelements() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(14);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (IdentitySet)obj_3;
+    }
+    /// This is a call from the master.
+    return super.getSubelements();
+  }
+
+  public Sequence getSubelements(Class cls) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(15);
+      msgrx_3.encodeClass(cls);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (Sequence)obj_3;
+    }
+    /// This is a call from the master.
+    return super.getSubelements(cls);
+  }
+
+  public IdentitySet getSubfacets() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(16);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (IdentitySet)obj_3;
+    }
+    /// This is a call from the master.
+    return super.getSubfacets();
+  }
+
+  public ManagedSystemElement getSuperelement() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(17);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (ManagedSystemElement)obj_3;
+    }
+    /// This is a call from the master.
+    return this.superelement;
+  }
+
+  public boolean isInstalled() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(18);
+      boolean bln_3 = msgrx_3.sendRequest().decodeBoolean();
+      msgrx_3.free();
+      return bln_3;
+    }
+    /// This is a call from the master.
+    return this.installed;
+  }
+
+  public TransactionEvent refreshMaster() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(19);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (TransactionEvent)obj_3;
+    }
+    /// This is a call from the master.
+    return super.refreshMaster();
+  }
+
+  public boolean representsSameThingAs(ManagedSystemElement mse) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(20);
+      msgrx_3.encodeCoordinatedObject(mse);
+      boolean bln_3 = msgrx_3.sendRequest().decodeBoolean();
+      msgrx_3.free();
+      return bln_3;
+    }
+    /// This is a call from the master.
+    return super.representsSameThingAs(mse);
+  }
+
+  public void setCaption(String caption) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(21);
+      msgrx_3.encodeString(caption);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from the master.
+    if (this.localId != 0) {
+      AbstractTransaction tran_3 = this.getTransaction();
+      tran_3.update(this, "caption", caption, "objectUpdated");
+      this.caption = caption;
+      tran_3.commitStatement();
+      return;
+    }
+    this.caption = caption;
+    return;
+  }
+
+  public void setDescription(String description) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(22);
+      msgrx_3.encodeString(description);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from the master.
+    if (this.localId != 0) {
+      AbstractTransaction tran_3 = this.getTransaction();
+      tran_3.update(this, "description", description, "objectUpdated");
+      this.description = description;
+      tran_3.commitStatement();
+      return;
+    }
+    this.description = description;
+    return;
+  }
+
+  public void setInstalled(boolean installed) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(23);
+      msgrx_3.encodeBoolean(installed);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from the master.
+    if (this.localId != 0) {
+      AbstractTransaction tran_3 = this.getTransaction();
+      // update takes the value as an object, so the primitive is boxed, and the string names the
+      // field being changed. setInUse and setAvailability follow the same pattern.
+      tran_3.update(this, "installed", new Boolean(installed), "objectUpdated");
+      this.installed = installed;
+      tran_3.commitStatement();
+      return;
+    }
+    this.installed = installed;
+    return;
+  }
+
+  /**
+   * Unlike the plain setters, the local path does not assign the field here and instead passes the
+   * field name and value to updateParentField.
+   */
+  public void setPrimaryFacet(ManagedSystemElement primaryFacet) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(24);
+      msgrx_3.encodeCoordinatedObject(primaryFacet);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from the master.
+    updateParentField("primaryFacet", primaryFacet);
+  }
+
+  public void setSuperelement(ManagedSystemElement superelement) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(25);
+      msgrx_3.encodeCoordinatedObject(superelement);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from the master.
+    updateParentField("superelement", superelement);
+  }
+
+  public int getAvailability() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(26);
+      int int_3 = msgrx_3.sendRequest().decodeInteger();
+      msgrx_3.free();
+      return int_3;
+    }
+    /// This is a call from the master.
+    return this.availability;
+  }
+
+  public IdentitySet getTasks() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(27);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (IdentitySet)obj_3;
+    }
+    /// This is a call from the master.
+    return super.getTasks();
+  }
+
+  public boolean isInUse() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(28);
+      boolean bln_3 = msgrx_3.sendRequest().decodeBoolean();
+      msgrx_3.free();
+      return bln_3;
+    }
+    /// This is a call from the master.
+    return this.inUse;
+  }
+
+  public void setAvailability(int availability) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(29);
+      msgrx_3.encodeInteger(availability);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from the master.
+    if (this.localId != 0) {
+      AbstractTransaction tran_3 = this.getTransaction();
+      tran_3.update(this, "availability", new Integer(availability), "objectUpdated");
+      this.availability = availability;
+      tran_3.commitStatement();
+      return;
+    }
+    this.availability = availability;
+    return;
+  }
+
+  public void setInUse(boolean inUse) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(30);
+      msgrx_3.encodeBoolean(inUse);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from the master.
+    if (this.localId != 0) {
+      AbstractTransaction tran_3 = this.getTransaction();
+      tran_3.update(this, "inUse", new Boolean(inUse), "objectUpdated");
+      this.inUse = inUse;
+      tran_3.commitStatement();
+      return;
+    }
+    this.inUse = inUse;
+    return;
+  }
+
+  public Connection getConnection() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(31);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (Connection)obj_3;
+    }
+    /// This is a call from the master.
+    return this.connection;
+  }
+
+  public DeviceSlot getDeviceSlot() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(32);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (DeviceSlot)obj_3;
+    }
+    /// This is a call from the master.
+    return this.deviceSlot;
+  }
+
+  public Sequence getNeighboringUnits() {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(33);
+      Object obj_3 = msgrx_3.sendRequest().decodeObject();
+      msgrx_3.free();
+      return (Sequence)obj_3;
+    }
+    /// This is a call from the master.
+    return super.getNeighboringUnits();
+  }
+
+  /**
+   * The local path goes through updateOneToOneField instead of direct assignment, and
+   * setDeviceSlot does the same.
+   */
+  public void setConnection(Connection connection) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(34);
+      msgrx_3.encodeCoordinatedObject(connection);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from the master.
+    updateOneToOneField("connection", connection);
+  }
+
+  public void setDeviceSlot(DeviceSlot deviceSlot) {
+    if ((this.coordinationState & 4) != 0) {
+      ClientMessenger msgrx_3 = this.getClientMessenger(35);
+      msgrx_3.encodeCoordinatedObject(deviceSlot);
+      msgrx_3.sendRequest();
+      msgrx_3.free();
+      return;
+    }
+    /// This is a call from the master.
+    updateOneToOneField("deviceSlot", deviceSlot);
+  }
+
+
+
+
+  /**
+   * The constructor sets nothing, so fields keep Java defaults until decodeState or copyFrom
+   * assigns them.
+   */
+  public DeviceX() {
+  }
+
+  /**
+   *
+   * Encodes each field in the local copy of the object and writes it to the client message.
+   *
+   */
+  public void encodeState(TransportOutputStream tos) {
+    // The write order here is the message format. decodeState reads the same fourteen values in
+    // the same order, with coordinationState first, so adding or moving a field means changing
+    // both methods together.
+    tos.encodeShort(this.coordinationState);
+    tos.encodeString(this.name);
+    tos.encodeString(this.description);
+    tos.encodeString(this.caption);
+    tos.encodeBoolean(this.installed);
+    tos.encodeCoordinatedObject(this.superelement);
+    tos.encodeCollection(this.subelements);
+    tos.encodeCoordinatedObject(this.primaryFacet);
+    tos.encodeCollection(this.subfacets);
+    tos.encodeInteger(this.availability);
+    tos.encodeBoolean(this.inUse);
+    tos.encodeCollection(this.tasks);
+    tos.encodeCoordinatedObject(this.connection);
+    tos.encodeCoordinatedObject(this.deviceSlot);
+  }
+
+  /**
+   *
+   * Decodes fields in the object and assigns them to the local copy of the object.
+   *
+   */
+  public void decodeState(TransportInputStream tis) {
+    // This has to mirror encodeState exactly. Each decodeObject result is cast, so an order
+    // mismatch shows up as ClassCastException or as values landing in the wrong fields.
+    this.coordinationState = tis.decodeShort();
+    this.name = (String)tis.decodeObject();
+    this.description = (String)tis.decodeObject();
+    this.caption = (String)tis.decodeObject();
+    this.installed = tis.decodeBoolean();
+    this.superelement = (ManagedSystemElement)tis.decodeObject();
+    this.subelements = (IdentitySet)tis.decodeObject();
+    this.primaryFacet = (ManagedSystemElement)tis.decodeObject();
+    this.subfacets = (IdentitySet)tis.decodeObject();
+    this.availability = tis.decodeInteger();
+    this.inUse = tis.decodeBoolean();
+    this.tasks = (IdentitySet)tis.decodeObject();
+    this.connection = (Connection)tis.decodeObject();
+    this.deviceSlot = (DeviceSlot)tis.decodeObject();
+  }
+
+  /**
+   *
+   * Returns true to indicate the object is a coordination object.
+   *
+   */
+  public boolean isCoordinated() {
+    return true;
+  }
+
+  /**
+   *
+   * Copies the state of another object from an instance of the same class.
+   *
+   */
+  public void copyFrom(CoordinatedObject object) {
+    // This throws ClassCastException unless object is a DeviceX. coordinationState is not copied,
+    // and the collections and related objects are shared by reference, not duplicated.
+    this.name = ((DeviceX)object).name;
+    this.description = ((DeviceX)object).description;
+    this.caption = ((DeviceX)object).caption;
+    this.installed = ((DeviceX)object).installed;
+    this.superelement = ((DeviceX)object).superelement;
+    this.subelements = ((DeviceX)object).subelements;
+    this.primaryFacet = ((DeviceX)object).primaryFacet;
+    this.subfacets = ((DeviceX)object).subfacets;
+    this.availability = ((DeviceX)object).availability;
+    this.inUse = ((DeviceX)object).inUse;
+    this.tasks = ((DeviceX)object).tasks;
+    this.connection = ((DeviceX)object).connection;
+    this.deviceSlot = ((DeviceX)object).deviceSlot;
+  }
+
+
+
+  /**
+   * Entries come in pairs, with the method name at an even index and its parameter descriptor at
+   * the next odd index. The three getters take no parameters, so slots 1, 3 and 5 stay null. The
+   * size of 10 is five methods times two, so each new export needs two more slots.
+   */
+  public static String[] getExportDescriptors() {
+    // Method name followed by its parameter descriptor; methods without parameters leave it null.
+    String[] my_desc_list = new String[10];
+    my_desc_list[0] = "getConnection";
+    my_desc_list[2] = "getDeviceSlot";
+    my_desc_list[4] = "getNeighboringUnits";
+    my_desc_list[6] = "setConnection";
+    // This is the JVM type descriptor form: L, the class name with slashes, then a semicolon.
+    my_desc_list[7] = "Lcom/welralin/anyware/core/Connection;";
+    my_desc_list[8] = "setDeviceSlot";
+    my_desc_list[9] = "Lcom/welralin/anyware/core/DeviceSlot;";
+
+    return my_desc_list;
+  }
+
+}

@@ -1,0 +1,741 @@
+package com.welralin.anyware.core;
+
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.utilities.Sequence;
+
+// Coordinated variant of PowerSupply: while the coordination state flags this
+// object as a proxy, each call is forwarded through a client messenger;
+// otherwise it is handled locally.
+public class PowerSupplyX
+   extends PowerSupply
+{
+   public void deleteMaster()
+   {
+      // Bits 4 and 8 (mask 0xc): either one sends these master and query operations to the other
+      // side. The property accessors below test bit 4 alone, so an object with only bit 8 set
+      // forwards these calls but reads and writes its properties locally.
+      if ((coordinationState & 0xc) != 0)
+      {
+         // Every forwarding method in this class passes its own messenger index. deleteMaster and
+         // purgeMaster encode no arguments, so the index is the only thing that differs between
+         // their requests.
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(0);
+         lM.sendRequest();
+         lM.free();
+      }
+      else
+         super.deleteMaster();
+   }
+   public void disableResourceCommits()
+   {
+      if ((coordinationState & 0xc) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(1);
+         lM.sendRequest();
+         lM.free();
+      }
+      else
+         super.disableResourceCommits();
+   }
+   public Sequence performQuery(String fPropertyKey, Filter fPropertyValue)
+   {
+      if ((coordinationState & 0xc) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(2);
+         lM.encodeString(fPropertyKey);
+         lM.encodeCoordinatedObject(fPropertyValue);
+         // Arguments are encoded before sendRequest, in a fixed order: the key as a string first,
+         // then the filter as a coordinated object. The reply is decoded before free(), and the
+         // messenger is not used after that.
+         Sequence result = (Sequence) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return super.performQuery(fPropertyKey, fPropertyValue);
+   }
+   public void purgeMaster()
+   {
+      if ((coordinationState & 0xc) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(3);
+         lM.sendRequest();
+         lM.free();
+      }
+      else
+         super.purgeMaster();
+   }
+   public boolean storeMaster()
+   {
+      if ((coordinationState & 0xc) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(4);
+         // storeMaster() and storeMaster(DatabaseConnection) use indices 4 and 5, so the overload
+         // the caller picks decides which request is sent.
+         boolean result = lM.sendRequest().decodeBoolean();
+         lM.free();
+         return result;
+      }
+      return (super.storeMaster());
+   }
+   public boolean storeMaster(DatabaseConnection fPropertyKey)
+   {
+      if ((coordinationState & 0xc) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(5);
+         lM.encodeCoordinatedObject(fPropertyKey);
+         boolean result = lM.sendRequest().decodeBoolean();
+         lM.free();
+         return result;
+      }
+      return (super.storeMaster(fPropertyKey));
+   }
+   public String privateGetName()
+   {
+      // Property accessors test bit 4 only, unlike the 0xc mask used by the master and query
+      // operations above.
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(6);
+         String result = (String) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      // Returns the field itself, whereas getName goes through the superclass getter. When
+      // forwarded, the two also use different indices (6 and 38).
+      return (name);
+   }
+   public void setName(String fPropertyKey)
+   {
+      // A forwarded set returns without writing the local name field, so this object's copy keeps
+      // its old value.
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(7);
+         lM.encodeString(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      // With localId 0 the field is just assigned, with no transaction. Otherwise the change is
+      // registered with the transaction before the field is written and the statement is committed
+      // after it. Moving the assignment outside that pair leaves the change unrecorded.
+      if (localId != 0)
+      {
+         com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
+         t.update(this, "name", fPropertyKey, "objectUpdated");
+         name = fPropertyKey;
+         t.commitStatement();
+      }
+      else
+         name = fPropertyKey;
+      return;
+   }
+   public String getCaption()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(8);
+         String result = (String) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return (caption);
+   }
+   public String getDescription()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(9);
+         String result = (String) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return (description);
+   }
+   public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(11);
+         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return (super.getPhysicalFacet());
+   }
+   public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(12);
+         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return (primaryFacet);
+   }
+   public String getStatusDescription()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         // Indices here are not in method order: 41 sits between 9 and 14. A new index cannot be
+         // chosen by counting, so check every index in the class for a clash.
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(41);
+         String result = (String) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return super.getStatusDescription();
+   }
+   public com.solvino.coordinator.utilities.IdentitySet getSubelements()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(14);
+         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return super.getSubelements();
+   }
+   public com.solvino.coordinator.utilities.Sequence getSubelements(Class aType)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(15);
+         lM.encodeClass(aType);
+         Sequence result = (Sequence) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return super.getSubelements(aType);
+   }
+   public com.solvino.coordinator.utilities.IdentitySet getSubfacets()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(16);
+         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return super.getSubfacets();
+   }
+   public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(17);
+         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return (superelement);
+   }
+   public boolean isInstalled()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(18);
+         boolean result = lM.sendRequest().decodeBoolean();
+         lM.free();
+         return result;
+      }
+      return (installed);
+   }
+   public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(19);
+         com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return super.refreshMaster();
+   }
+   public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(20);
+         lM.encodeCoordinatedObject(fPropertyKey);
+         boolean result = lM.sendRequest().decodeBoolean();
+         lM.free();
+         return result;
+      }
+      return super.representsSameThingAs(fPropertyKey);
+   }
+   public void setCaption(String fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(21);
+         lM.encodeString(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      if (localId != 0)
+      {
+         com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
+         t.update(this, "caption", fPropertyKey, "objectUpdated");
+         caption = fPropertyKey;
+         t.commitStatement();
+      }
+      else
+         caption = fPropertyKey;
+      return;
+   }
+   public void setDescription(String fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(22);
+         lM.encodeString(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      if (localId != 0)
+      {
+         com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
+         t.update(this, "description", fPropertyKey, "objectUpdated");
+         description = fPropertyKey;
+         t.commitStatement();
+      }
+      else
+         description = fPropertyKey;
+      return;
+   }
+   public void setInstalled(boolean fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(23);
+         lM.encodeBoolean(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      if (localId != 0)
+      {
+         com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
+         // The boolean is boxed because update takes the new value as an object. setAvailability,
+         // setDeviceId and setPowerSupplyState box their ints the same way.
+         t.update(this, "installed", new Boolean(fPropertyKey), "objectUpdated");
+         installed = fPropertyKey;
+         t.commitStatement();
+      }
+      else
+         installed = fPropertyKey;
+      return;
+   }
+   public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(24);
+         lM.encodeCoordinatedObject(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      // Reference fields are not assigned directly here. primaryFacet, superelement and
+      // enclosureSubsystem go through updateParentField, and connection and deviceSlot go through
+      // updateOneToOneField.
+      updateParentField("primaryFacet", fPropertyKey);
+   }
+   public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(25);
+         lM.encodeCoordinatedObject(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      updateParentField("superelement", fPropertyKey);
+   }
+   public int getAvailability()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(26);
+         int result = lM.sendRequest().decodeInteger();
+         lM.free();
+         return result;
+      }
+      return (availability);
+   }
+   public com.solvino.coordinator.utilities.IdentitySet getTasks()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(27);
+         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return super.getTasks();
+   }
+   public boolean isInUse()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(28);
+         boolean result = lM.sendRequest().decodeBoolean();
+         lM.free();
+         return result;
+      }
+      return (inUse);
+   }
+   public void setAvailability(int fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(29);
+         lM.encodeInteger(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      if (localId != 0)
+      {
+         com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
+         t.update(this, "availability", new Integer(fPropertyKey), "objectUpdated");
+         availability = fPropertyKey;
+         t.commitStatement();
+      }
+      else
+         availability = fPropertyKey;
+      return;
+   }
+   public void setInUse(boolean fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(30);
+         lM.encodeBoolean(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      if (localId != 0)
+      {
+         com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
+         t.update(this, "inUse", new Boolean(fPropertyKey), "objectUpdated");
+         inUse = fPropertyKey;
+         t.commitStatement();
+      }
+      else
+         inUse = fPropertyKey;
+      return;
+   }
+   public Connection getConnection()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(31);
+         Connection result = (Connection) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return (connection);
+   }
+   public DeviceSlot getDeviceSlot()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(32);
+         DeviceSlot result = (DeviceSlot) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return (deviceSlot);
+   }
+   public com.solvino.coordinator.utilities.Sequence getNeighboringUnits()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(33);
+         com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return super.getNeighboringUnits();
+   }
+   public void setConnection(Connection fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(34);
+         lM.encodeCoordinatedObject(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      updateOneToOneField("connection", fPropertyKey);
+   }
+   public void setDeviceSlot(DeviceSlot fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(35);
+         lM.encodeCoordinatedObject(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      updateOneToOneField("deviceSlot", fPropertyKey);
+   }
+   public int getDeviceId()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(36);
+         int result = lM.sendRequest().decodeInteger();
+         lM.free();
+         return result;
+      }
+      return (deviceId);
+   }
+   public com.welralin.anyware.core.EnclosureSubsystem getEnclosureSubsystem()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(37);
+         EnclosureSubsystem result = (EnclosureSubsystem) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return (enclosureSubsystem);
+   }
+   public String getName()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(38);
+         String result = (String) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return super.getName();
+   }
+   public void setDeviceId(int fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(39);
+         lM.encodeInteger(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      if (localId != 0)
+      {
+         com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
+         t.update(this, "deviceId", new Integer(fPropertyKey), "objectUpdated");
+         deviceId = fPropertyKey;
+         t.commitStatement();
+      }
+      else
+         deviceId = fPropertyKey;
+      return;
+   }
+   public void setEnclosureSubsystem(EnclosureSubsystem fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(40);
+         lM.encodeCoordinatedObject(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      updateParentField("enclosureSubsystem", fPropertyKey);
+   }
+   public com.solvino.coordinator.systemMgr.IManagedSystemElementStatus getElementStatus()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(42);
+         com.solvino.coordinator.systemMgr.IManagedSystemElementStatus result = (com.solvino.coordinator.systemMgr.IManagedSystemElementStatus) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return super.getElementStatus();
+   }
+   public String getHelpKey()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(43);
+         String result = (String) lM.sendRequest().decodeObject();
+         lM.free();
+         return result;
+      }
+      return super.getHelpKey();
+   }
+   public int getPowerSupplyState()
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(44);
+         int result = lM.sendRequest().decodeInteger();
+         lM.free();
+         return result;
+      }
+      return (super.powerSupplyState);
+   }
+   public void setActivatePowerState(boolean fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(45);
+         lM.encodeBoolean(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      if (localId != 0)
+      {
+         com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
+         t.update(this, "activatePowerState", new Boolean(fPropertyKey), "objectUpdated");
+         super.activatePowerState = fPropertyKey;
+         t.commitStatement();
+      }
+      else
+         super.activatePowerState = fPropertyKey;
+      return;
+   }
+   public void setPowerSupplyState(int fPropertyKey)
+   {
+      if ((coordinationState & 4) != 0)
+      {
+         ClientMessenger lM = (ClientMessenger) getClientMessenger(46);
+         lM.encodeInteger(fPropertyKey);
+         lM.sendRequest();
+         lM.free();
+         return;
+      }
+      if (localId != 0)
+      {
+         com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
+         // Unlike the other setters, this records the change as "powerSupplyStateChanged" and
+         // writes through the superclass setter instead of assigning the field. It does so both
+         // inside and outside a transaction.
+         t.update(this, "powerSupplyState", new Integer(fPropertyKey), "powerSupplyStateChanged");
+         super.setPowerSupplyState(fPropertyKey);
+         t.commitStatement();
+      }
+      else
+         super.setPowerSupplyState(fPropertyKey);
+      return;
+   }
+   public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream fPropertyKey)
+   {
+      // Field order here is the wire format. decodeState reads the same fields in the same order,
+      // so a field added, removed or moved here must change there at the same position, or every
+      // later field is read as the wrong value. coordinationState goes first, as a short, so the
+      // proxy flags are restored before any property.
+      fPropertyKey.encodeShort(coordinationState);
+      fPropertyKey.encodeString(name);
+      fPropertyKey.encodeString(description);
+      fPropertyKey.encodeString(caption);
+      fPropertyKey.encodeBoolean(installed);
+      fPropertyKey.encodeCoordinatedObject(superelement);
+      fPropertyKey.encodeCollection(subelements);
+      fPropertyKey.encodeCoordinatedObject(primaryFacet);
+      fPropertyKey.encodeCollection(subfacets);
+      fPropertyKey.encodeInteger(availability);
+      fPropertyKey.encodeBoolean(inUse);
+      fPropertyKey.encodeCollection(tasks);
+      fPropertyKey.encodeCoordinatedObject(connection);
+      fPropertyKey.encodeCoordinatedObject(deviceSlot);
+      fPropertyKey.encodeCoordinatedObject(enclosureSubsystem);
+      fPropertyKey.encodeInteger(deviceId);
+      fPropertyKey.encodeInteger(super.powerSupplyState);
+      fPropertyKey.encodeBoolean(super.activatePowerState);
+   }
+   public void decodeState(com.solvino.coordinator.transporter.TransportInputStream fPropertyKey)
+   {
+      // Reads back exactly what encodeState wrote, in its order. Strings, references and
+      // collections all come back through decodeObject and a cast, so misordered fields can
+      // surface as a ClassCastException rather than as a visibly wrong value.
+      coordinationState = fPropertyKey.decodeShort();
+      name = (String) fPropertyKey.decodeObject();
+      description = (String) fPropertyKey.decodeObject();
+      caption = (String) fPropertyKey.decodeObject();
+      installed = fPropertyKey.decodeBoolean();
+      superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement) fPropertyKey.decodeObject();
+      subelements = (com.solvino.coordinator.utilities.IdentitySet) fPropertyKey.decodeObject();
+      primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement) fPropertyKey.decodeObject();
+      subfacets = (com.solvino.coordinator.utilities.IdentitySet) fPropertyKey.decodeObject();
+      availability = fPropertyKey.decodeInteger();
+      inUse = fPropertyKey.decodeBoolean();
+      tasks = (com.solvino.coordinator.utilities.IdentitySet) fPropertyKey.decodeObject();
+      connection = (Connection) fPropertyKey.decodeObject();
+      deviceSlot = (DeviceSlot) fPropertyKey.decodeObject();
+      enclosureSubsystem = (EnclosureSubsystem) fPropertyKey.decodeObject();
+      deviceId = fPropertyKey.decodeInteger();
+      super.powerSupplyState = fPropertyKey.decodeInteger();
+      super.activatePowerState = fPropertyKey.decodeBoolean();
+   }
+   public boolean isCoordinated()
+   {
+      // Always true for this class, whatever coordinationState holds.
+      return true;
+   }
+   /**
+    * The argument must be a PowerSupplyX, or the first cast throws ClassCastException. References
+    * are assigned, not cloned, so collections such as subelements, subfacets and tasks end up
+    * shared with the source. coordinationState is not copied, so this object keeps its own proxy
+    * flags.
+    */
+   public void copyFrom(com.solvino.coordinator.CoordinatedObject fPropertyKey)
+   {
+      name = ((PowerSupplyX) fPropertyKey).name;
+      description = ((PowerSupplyX) fPropertyKey).description;
+      caption = ((PowerSupplyX) fPropertyKey).caption;
+      installed = ((PowerSupplyX) fPropertyKey).installed;
+      superelement = ((PowerSupplyX) fPropertyKey).superelement;
+      subelements = ((PowerSupplyX) fPropertyKey).subelements;
+      primaryFacet = ((PowerSupplyX) fPropertyKey).primaryFacet;
+      subfacets = ((PowerSupplyX) fPropertyKey).subfacets;
+      availability = ((PowerSupplyX) fPropertyKey).availability;
+      inUse = ((PowerSupplyX) fPropertyKey).inUse;
+      tasks = ((PowerSupplyX) fPropertyKey).tasks;
+      connection = ((PowerSupplyX) fPropertyKey).connection;
+      deviceSlot = ((PowerSupplyX) fPropertyKey).deviceSlot;
+      enclosureSubsystem = ((PowerSupplyX) fPropertyKey).enclosureSubsystem;
+      deviceId = ((PowerSupplyX) fPropertyKey).deviceId;
+      super.powerSupplyState = ((PowerSupplyX) fPropertyKey).powerSupplyState;
+      super.activatePowerState = ((PowerSupplyX) fPropertyKey).activatePowerState;
+   }
+   // Pairs of exported method name and parameter descriptor; no-argument methods have none.
+   public static String[] getExportDescriptors()
+   {
+      // Twelve slots hold six name/descriptor pairs. Adding an export without growing the array
+      // throws ArrayIndexOutOfBoundsException.
+      String[] signatures = new String[12];
+      int idx = 0;
+      signatures[idx++] = "getStatusDescription";
+      signatures[idx++] = null;
+      signatures[idx++] = "getElementStatus";
+      signatures[idx++] = null;
+      signatures[idx++] = "getHelpKey";
+      signatures[idx++] = null;
+      signatures[idx++] = "getPowerSupplyState";
+      signatures[idx++] = null;
+      signatures[idx++] = "setActivatePowerState";
+      // Descriptors use JVM type letters: "Z" is boolean and "I" is int.
+      signatures[idx++] = "Z";
+      signatures[idx++] = "setPowerSupplyState";
+      signatures[idx++] = "I";
+      return signatures;
+   }
+}

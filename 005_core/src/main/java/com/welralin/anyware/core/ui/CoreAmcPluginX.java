@@ -1,0 +1,734 @@
+package com.welralin.anyware.core.ui;
+
+import com.welralin.util.IBundle;
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.systemMgr.ManagedSystemElement;
+import com.solvino.coordinator.systemMgr.PluginType;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transactionMgr.TransactionEvent;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.IdentitySet;
+import com.solvino.coordinator.utilities.Sequence;
+
+// Coordinated wrapper: when the coordination state marks this object as a proxy,
+// each call is forwarded to the master through a ClientMessenger; otherwise it is
+// handled locally.
+public class CoreAmcPluginX extends CoreAmcPlugin {
+
+    public void deleteMaster() {
+        // This method forwards when either bit 0x4 or bit 0x8 of coordinationState is set. The
+        // attribute accessors and most other methods test 0x4 alone. With only 0x8 set, those run
+        // locally while this one is still forwarded.
+        if ((coordinationState & 0xc) != 0) {
+            ClientMessenger _M;
+            // The integer selects the forwarded operation, and every method here uses its own
+            // value. Changing or reusing one makes a method send a different request.
+            _M = getClientMessenger(0);
+            _M.sendRequest();
+            _M.free();
+        } else {
+            super.deleteMaster();
+        }
+    }
+
+    public void disableResourceCommits() {
+        if ((coordinationState & 0xc) != 0) {
+            ClientMessenger _M;
+            _M = getClientMessenger(1);
+            _M.sendRequest();
+            _M.free();
+        } else {
+            super.disableResourceCommits();
+        }
+    }
+
+    public Sequence performQuery(String querystring, Filter filterObject) {
+        if ((coordinationState & 0xc) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(2);
+            // Arguments are encoded before sendRequest, query string first and filter second.
+            // Swapping them changes the request body.
+            _M.encodeString(querystring);
+            _M.encodeCoordinatedObject(filterObject);
+            _S = _M.sendRequest();
+            // The reply is decoded before free(), while the messenger is still held. The cast
+            // throws ClassCastException if the reply is not a Sequence.
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (Sequence) _R;
+        } else {
+            return super.performQuery(querystring , filterObject);
+        }
+    }
+
+    public void purgeMaster() {
+        if ((coordinationState & 0xc) != 0) {
+            ClientMessenger _M;
+            _M = getClientMessenger(3);
+            _M.sendRequest();
+            _M.free();
+        } else {
+            super.purgeMaster();
+        }
+    }
+
+    public boolean storeMaster() {
+        if ((coordinationState & 0xc) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(4);
+            _S = _M.sendRequest();
+            // The proxy returns the remote result rather than storing anything itself.
+            boolean _R = _S.decodeBoolean();
+            _M.free();
+            return _R;
+        } else {
+            return super.storeMaster();
+        }
+    }
+
+    public boolean storeMaster(DatabaseConnection cn) {
+        if ((coordinationState & 0xc) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(5);
+            _M.encodeCoordinatedObject(cn);
+            _S = _M.sendRequest();
+            boolean _R = _S.decodeBoolean();
+            _M.free();
+            return _R;
+        } else {
+            return super.storeMaster(cn);
+        }
+    }
+
+    public String privateGetName() {
+        // This is the local read for name. It returns the field directly and never calls the
+        // superclass.
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(6);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (String) _R;
+        }
+        return name;
+    }
+
+    public void setName(String name) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger M;
+            M = getClientMessenger(7);
+            M.encodeString(name);
+            // Forwarding setters ignore the reply stream and leave this object's own field
+            // unchanged.
+            M.sendRequest();
+            M.free();
+        } else if (localId != 0) {
+            AbstractTransaction t = getTransaction();
+            // update is called while the field still holds the old value. The assignment follows,
+            // and commitStatement runs only once the field holds the new one.
+            t.update(this, "name", name, "objectUpdated");
+            this.name = name;
+            t.commitStatement();
+        } else {
+            this.name = name;
+        }
+    }
+
+    public String getCaption() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(8);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (String) _R;
+        }
+        return caption;
+    }
+
+    public String getDescription() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(9);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (String) _R;
+        }
+        return description;
+    }
+
+    public ManagedSystemElement getPhysicalFacet() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(11);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (ManagedSystemElement) _R;
+        } else {
+            // Here the local path defers to the superclass. Getters such as getCaption and
+            // getPrimaryFacet read their field instead.
+            return super.getPhysicalFacet();
+        }
+    }
+
+    public ManagedSystemElement getPrimaryFacet() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(12);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (ManagedSystemElement) _R;
+        }
+        return primaryFacet;
+    }
+
+    public String getStatusDescription() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(13);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (String) _R;
+        } else {
+            return super.getStatusDescription();
+        }
+    }
+
+    public IdentitySet getSubelements() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(14);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (IdentitySet) _R;
+        } else {
+            return super.getSubelements();
+        }
+    }
+
+    public Sequence getSubelements(Class elementClass) {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(15);
+            _M.encodeClass(elementClass);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (Sequence) _R;
+        } else {
+            return super.getSubelements(elementClass);
+        }
+    }
+
+    public IdentitySet getSubfacets() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(16);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (IdentitySet) _R;
+        } else {
+            return super.getSubfacets();
+        }
+    }
+
+    public ManagedSystemElement getSuperelement() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(17);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (ManagedSystemElement) _R;
+        }
+        return superelement;
+    }
+
+    public boolean isInstalled() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(18);
+            _S = _M.sendRequest();
+            boolean _R = _S.decodeBoolean();
+            _M.free();
+            return _R;
+        }
+        return installed;
+    }
+
+    public TransactionEvent refreshMaster() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(19);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (TransactionEvent) _R;
+        } else {
+            return super.refreshMaster();
+        }
+    }
+
+    public boolean representsSameThingAs(ManagedSystemElement msElement) {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(20);
+            _M.encodeCoordinatedObject(msElement);
+            _S = _M.sendRequest();
+            boolean _R = _S.decodeBoolean();
+            _M.free();
+            return _R;
+        } else {
+            return super.representsSameThingAs(msElement);
+        }
+    }
+
+    public void setCaption(String caption) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger M;
+            M = getClientMessenger(21);
+            M.encodeString(caption);
+            M.sendRequest();
+            M.free();
+        } else if (localId != 0) {
+            AbstractTransaction t = getTransaction();
+            t.update(this, "caption", caption, "objectUpdated");
+            this.caption = caption;
+            t.commitStatement();
+        } else {
+            this.caption = caption;
+        }
+    }
+
+    public void setDescription(String description) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger M;
+            M = getClientMessenger(22);
+            M.encodeString(description);
+            M.sendRequest();
+            M.free();
+        } else if (localId != 0) {
+            AbstractTransaction t = getTransaction();
+            t.update(this, "description", description, "objectUpdated");
+            this.description = description;
+            t.commitStatement();
+        } else {
+            this.description = description;
+        }
+    }
+
+    public void setInstalled(boolean installed) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger M;
+            M = getClientMessenger(23);
+            M.encodeBoolean(installed);
+            M.sendRequest();
+            M.free();
+        } else if (localId != 0) {
+            AbstractTransaction t = getTransaction();
+            // The primitive is boxed because update takes an object value. The same applies to
+            // availability, inUse and enabled.
+            t.update(this, "installed", new Boolean(installed), "objectUpdated");
+            this.installed = installed;
+            t.commitStatement();
+        } else {
+            this.installed = installed;
+        }
+    }
+
+    public void setPrimaryFacet(ManagedSystemElement primaryFacet) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger M;
+            M = getClientMessenger(24);
+            M.encodeCoordinatedObject(primaryFacet);
+            M.sendRequest();
+            M.free();
+        } else {
+            // primaryFacet and superelement go through updateParentField instead of the
+            // transaction sequence, with no localId test here.
+            updateParentField("primaryFacet", primaryFacet);
+        }
+    }
+
+    public void setSuperelement(ManagedSystemElement superelement) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger M;
+            M = getClientMessenger(25);
+            M.encodeCoordinatedObject(superelement);
+            M.sendRequest();
+            M.free();
+        } else {
+            updateParentField("superelement", superelement);
+        }
+    }
+
+    public int getAvailability() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(26);
+            _S = _M.sendRequest();
+            int _R = _S.decodeInteger();
+            _M.free();
+            return _R;
+        }
+        return availability;
+    }
+
+    public IdentitySet getTasks() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(27);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (IdentitySet) _R;
+        } else {
+            return super.getTasks();
+        }
+    }
+
+    public boolean isInUse() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(28);
+            _S = _M.sendRequest();
+            boolean _R = _S.decodeBoolean();
+            _M.free();
+            return _R;
+        }
+        return inUse;
+    }
+
+    public void setAvailability(int availability) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger M;
+            M = getClientMessenger(29);
+            M.encodeInteger(availability);
+            M.sendRequest();
+            M.free();
+        } else if (localId != 0) {
+            AbstractTransaction t = getTransaction();
+            t.update(this, "availability", new Integer(availability), "objectUpdated");
+            this.availability = availability;
+            t.commitStatement();
+        } else {
+            this.availability = availability;
+        }
+    }
+
+    public void setInUse(boolean inUse) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger M;
+            M = getClientMessenger(30);
+            M.encodeBoolean(inUse);
+            M.sendRequest();
+            M.free();
+        } else if (localId != 0) {
+            AbstractTransaction t = getTransaction();
+            t.update(this, "inUse", new Boolean(inUse), "objectUpdated");
+            this.inUse = inUse;
+            t.commitStatement();
+        } else {
+            this.inUse = inUse;
+        }
+    }
+
+    public String[] getConfigurableAttributes() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(31);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (String[]) _R;
+        } else {
+            return super.getConfigurableAttributes();
+        }
+    }
+
+    public PluginType getType() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(32);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (PluginType) _R;
+        }
+        return type;
+    }
+
+    public boolean isEnabled() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(33);
+            _S = _M.sendRequest();
+            boolean _R = _S.decodeBoolean();
+            _M.free();
+            return _R;
+        }
+        return enabled;
+    }
+
+    public String open() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(34);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (String) _R;
+        } else {
+            return super.open();
+        }
+    }
+
+    public String prepare() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(35);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (String) _R;
+        } else {
+            return super.prepare();
+        }
+    }
+
+    public void setActive(boolean active) {
+        // setActive is the only setter here that uses the combined 0x4/0x8 test.
+        if ((coordinationState & 0xc) != 0) {
+            ClientMessenger _M;
+            _M = getClientMessenger(36);
+            _M.encodeBoolean(active);
+            _M.sendRequest();
+            _M.free();
+        } else {
+            super.setActive(active);
+        }
+    }
+
+    public void setEnabled(boolean enabled) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger M;
+            M = getClientMessenger(37);
+            M.encodeBoolean(enabled);
+            M.sendRequest();
+            M.free();
+        } else if (localId != 0) {
+            AbstractTransaction t = getTransaction();
+            t.update(this, "enabled", new Boolean(enabled), "objectUpdated");
+            this.enabled = enabled;
+            t.commitStatement();
+        } else {
+            this.enabled = enabled;
+        }
+    }
+
+    public void setType(PluginType type) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger M;
+            M = getClientMessenger(38);
+            M.encodeCoordinatedObject(type);
+            M.sendRequest();
+            M.free();
+        } else if (localId != 0) {
+            AbstractTransaction t = getTransaction();
+            t.update(this, "type", type, "objectUpdated");
+            this.type = type;
+            t.commitStatement();
+        } else {
+            this.type = type;
+        }
+    }
+
+    public String shutdown() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(39);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (String) _R;
+        } else {
+            return super.shutdown();
+        }
+    }
+
+    public String startup() {
+        if ((coordinationState & 4) != 0) {
+            TransportInputStream _S;
+            ClientMessenger _M;
+            _M = getClientMessenger(40);
+            _S = _M.sendRequest();
+            Object _R = _S.decodeObject();
+            _M.free();
+            return (String) _R;
+        } else {
+            return super.startup();
+        }
+    }
+
+    public void doPrepareAction() {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger M;
+            M = getClientMessenger(41);
+            M.sendRequest();
+            M.free();
+        } else {
+            super.doPrepareAction();
+        }
+    }
+
+    public void registerCommands(IBundle bundle) {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _M;
+            _M = getClientMessenger(42);
+            // The bundle is sent with encodeReference, unlike the coordinated-object arguments
+            // used elsewhere. Its descriptor appears in getExportDescriptors.
+            _M.encodeReference(bundle);
+            _M.sendRequest();
+            _M.free();
+        } else {
+            super.registerCommands(bundle);
+        }
+    }
+
+    public void registerIcons() {
+        if ((coordinationState & 4) != 0) {
+            ClientMessenger _M;
+            _M = getClientMessenger(43);
+            _M.sendRequest();
+            _M.free();
+        } else {
+            super.registerIcons();
+        }
+    }
+
+    /**
+     * The write order here is the wire format. decodeState reads the same fourteen values in the
+     * same order and with matching types. A field added, removed or moved must change both methods
+     * together, and copyFrom as well for the attribute fields.
+     */
+    public void encodeState(TransportOutputStream T) {
+        T.encodeShort(coordinationState);
+        T.encodeString(name);
+        T.encodeString(description);
+        T.encodeString(caption);
+        T.encodeBoolean(installed);
+        T.encodeCoordinatedObject(superelement);
+        T.encodeCollection(subelements);
+        T.encodeCoordinatedObject(primaryFacet);
+        T.encodeCollection(subfacets);
+        T.encodeInteger(availability);
+        T.encodeBoolean(inUse);
+        T.encodeCollection(tasks);
+        T.encodeBoolean(enabled);
+        T.encodeCoordinatedObject(type);
+    }
+    public void decodeState(TransportInputStream S) {
+        // coordinationState is read first and restored along with the data, so the decoded object
+        // takes on the sender's forwarding mode.
+        coordinationState = S.decodeShort();
+        // Strings and object fields come back through decodeObject and a cast. A value of another
+        // type fails here with ClassCastException.
+        name = (String) S.decodeObject();
+        description = (String) S.decodeObject();
+        caption = (String) S.decodeObject();
+        installed = S.decodeBoolean();
+        superelement = (ManagedSystemElement) S.decodeObject();
+        subelements = (IdentitySet) S.decodeObject();
+        primaryFacet = (ManagedSystemElement) S.decodeObject();
+        subfacets = (IdentitySet) S.decodeObject();
+        availability = S.decodeInteger();
+        inUse = S.decodeBoolean();
+        tasks = (IdentitySet) S.decodeObject();
+        enabled = S.decodeBoolean();
+        type = (PluginType) S.decodeObject();
+    }
+
+    /**
+     * This is always true for this class, whatever coordinationState holds.
+     */
+    public boolean isCoordinated() {
+        return true;
+    }
+
+    /**
+     * Copies every attribute except coordinationState, so the receiver keeps its own forwarding
+     * mode. Collections and elements are assigned by reference, so both objects end up sharing the
+     * same IdentitySet instances. The argument must be a CoreAmcPluginX, or the first cast throws
+     * ClassCastException.
+     */
+    public void copyFrom(CoordinatedObject from) {
+        name = ((CoreAmcPluginX) from).name;
+        description = ((CoreAmcPluginX) from).description;
+        caption = ((CoreAmcPluginX) from).caption;
+        installed = ((CoreAmcPluginX) from).installed;
+        superelement = ((CoreAmcPluginX) from).superelement;
+        subelements = ((CoreAmcPluginX) from).subelements;
+        primaryFacet = ((CoreAmcPluginX) from).primaryFacet;
+        subfacets = ((CoreAmcPluginX) from).subfacets;
+        availability = ((CoreAmcPluginX) from).availability;
+        inUse = ((CoreAmcPluginX) from).inUse;
+        tasks = ((CoreAmcPluginX) from).tasks;
+        enabled = ((CoreAmcPluginX) from).enabled;
+        type = ((CoreAmcPluginX) from).type;
+
+    }
+
+    /**
+     * Entries come in pairs: a method name, then its parameter type in JVM descriptor form, or
+     * null when the method takes no arguments. The three names are the methods forwarded with
+     * indexes 41, 42 and 43.
+     */
+    public static String[] getExportDescriptors() {
+        String[] descriptors = {
+                "doPrepareAction",
+                null,
+                "registerCommands",
+                "Lcom/welralin/util/IBundle;",
+                "registerIcons",
+                null,
+        };
+	return descriptors;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.welralin.anyware.core.ui;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ILogicalSubsystemFacet {
+
+}

@@ -1,0 +1,2591 @@
+package com.welralin.anyware.dptpm;
+
+import com.welralin.anyware.common.Status;
+import com.welralin.anyware.storage.Cache;
+import com.welralin.anyware.storage.Container;
+import com.welralin.anyware.storage.RedundancyGroup;
+import com.welralin.anyware.storage.SnapshotConnection;
+import com.welralin.anyware.storage.StorageSpace;
+import com.welralin.anyware.storage.StorageUnit;
+import com.welralin.anyware.storage.StripeSet;
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.systemMgr.ManagedSystemElement;
+import com.solvino.coordinator.transactionMgr.TransactionEvent;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.IdentitySet;
+import com.solvino.coordinator.utilities.Sequence;
+
+/**
+ * Coordinated DPTContainer. When the coordination state has the tested bits
+ * set (4, or 4 and 8 as 0xc), a call is sent through a ClientMessenger;
+ * otherwise it is handled locally.
+ */
+public class DPTContainerX extends DPTContainer
+{
+	/**
+	 * deleteMaster Method Doc
+	 */
+	public void deleteMaster() 
+	{
+		// 0xc is binary 1100, which covers bits 4 and 8. The call is forwarded when either bit is
+		// set. Methods that test only 4 stay local when just bit 8 is set, so this group forwards
+		// in more states.
+		if((coordinationState & 0xc) != 0) 
+		{
+			// The number passed to getClientMessenger identifies the method to the receiver. Each
+			// number is used once in this class, and each overload gets its own number, as
+			// storeMaster does with 4 and 5.
+			ClientMessenger messenger = getClientMessenger(0);
+			messenger.sendRequest();
+			// free() runs only after sendRequest has returned. No reply is read, because this
+			// method returns nothing.
+			messenger.free();
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			super.deleteMaster();
+		}
+	}
+	/**
+	 * disableResourceCommits Method Doc
+	 */
+	public void disableResourceCommits() 
+	{
+		// This uses the wider 0xc test, like deleteMaster and purgeMaster.
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			super.disableResourceCommits();
+		}
+	}
+	/**
+	 * performQuery Method Doc
+	 * @param queryName String
+	 * @param parameter com.solvino.coordinator.queryMgr.Filter
+	 */
+	public com.solvino.coordinator.utilities.Sequence performQuery(String queryName, com.solvino.coordinator.queryMgr.Filter parameter) 
+	{
+		// The 0xc test means a query is forwarded whenever bit 4 or bit 8 is set.
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(2);
+			// The encode order is the wire order: queryName first, then the filter. Swapping the
+			// two calls would hand the receiver the values in the wrong slots.
+			messenger.encodeString(queryName);
+			messenger.encodeCoordinatedObject(parameter);
+			// The reply is cast to TransportInputStream and decoded into a Sequence before free()
+			// releases the messenger.
+			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.performQuery(queryName, parameter);
+		}
+	}
+	/**
+	 * purgeMaster Method Doc
+	 */
+	public void purgeMaster() 
+	{
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			super.purgeMaster();
+		}
+	}
+	/**
+	 * storeMaster Method Doc
+	 */
+	public boolean storeMaster() 
+	{
+		// This is the same 0xc test as the other master operations.
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(4);
+			// A primitive result is read with decodeBoolean straight from the reply, so no cast of
+			// the value is needed.
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.storeMaster();
+		}
+	}
+	/**
+	 * storeMaster Method Doc
+	 * @param databaseConnection com.solvino.coordinator.databaseMgr.DatabaseConnection
+	 */
+	public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection databaseConnection) 
+	{
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(5);
+			// Message 5 differs from message 4 only by carrying the connection, which lets the
+			// receiver tell the two storeMaster overloads apart.
+			messenger.encodeCoordinatedObject(databaseConnection);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.storeMaster(databaseConnection);
+		}
+	}
+	public String privateGetName() 
+	{
+		// Only bit 4 is tested here, unlike the master and delete operations, which also forward
+		// on bit 8.
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(6);
+			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Locally, the field is returned as is, without calling the base class.
+			return name;
+		}
+	}
+	public void setName(String newName) 
+	{
+		// Setters forward the new value when bit 4 is set. Otherwise they change the field here.
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(7);
+			messenger.encodeString(newName);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				// The update is recorded with the new value before the field changes, and
+				// commitStatement runs after the assignment. The recorded value and the field
+				// therefore agree when the statement is committed.
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"name",
+				newName,
+				"objectUpdated");
+				name = newName;
+                transaction.commitStatement();
+			}
+			else
+			{
+				// With localId 0, the field changes without any transaction record or event.
+				name = newName;
+			}
+		}
+	}
+	public String getCaption() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(8);
+			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return caption;
+		}
+	}
+	public String getDescription() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(9);
+			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return description;
+		}
+	}
+	public ManagedSystemElement getPhysicalFacet() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			// Message 11 follows 9. No method in this class uses 10.
+			ClientMessenger messenger = getClientMessenger(11);
+			ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getPhysicalFacet();
+		}
+	}
+	public ManagedSystemElement getPrimaryFacet() 
+	{
+		// Unlike getPhysicalFacet, the local branch returns the field directly instead of calling
+		// the base class.
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(12);
+			ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return primaryFacet;
+		}
+	}
+	/**
+	 * getStatusDescription Method Doc
+	 */
+	public String getStatusDescription() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			// Message 94 is out of sequence with its neighbours. The number, not the method's
+			// position in the class, pairs it with the receiver.
+			ClientMessenger messenger = getClientMessenger(94);
+			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getStatusDescription();
+		}
+	}
+	public IdentitySet getSubelements() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(14);
+			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getSubelements();
+		}
+	}
+	public Sequence getSubelements(Class elementClass) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(15);
+			// The Class argument is sent with encodeClass. The reply is decoded as a Sequence,
+			// whereas the no-argument overload gets an IdentitySet.
+			messenger.encodeClass(elementClass);
+			Sequence result = (Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getSubelements(elementClass);
+		}
+	}
+	public IdentitySet getSubfacets() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(16);
+			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getSubfacets();
+		}
+	}
+	public ManagedSystemElement getSuperelement() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(17);
+			ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return superelement;
+		}
+	}
+	public boolean isInstalled() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(18);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return installed;
+		}
+	}
+	public TransactionEvent refreshMaster() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(19);
+			TransactionEvent result = (TransactionEvent)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.refreshMaster();
+		}
+	}
+	public boolean representsSameThingAs(ManagedSystemElement element) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			// Three representsSameThingAs overloads use messages 31, 75 and 115. The static type
+			// of the argument chooses the overload, so each overload keeps its own number.
+			ClientMessenger messenger = getClientMessenger(31);
+			messenger.encodeCoordinatedObject(element);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.representsSameThingAs(element);
+		}
+	}
+	public void setCaption(String newCaption) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(21);
+			messenger.encodeString(newCaption);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"caption",
+				newCaption,
+				"objectUpdated");
+				caption = newCaption;
+                transaction.commitStatement();
+			}
+			else
+			{
+				caption = newCaption;
+			}
+		}
+	}
+	public void setDescription(String newDescription) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(22);
+			messenger.encodeString(newDescription);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"description",
+				newDescription,
+				"objectUpdated");
+				description = newDescription;
+                transaction.commitStatement();
+			}
+			else
+			{
+				description = newDescription;
+			}
+		}
+	}
+	public void setInstalled(boolean binary) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(23);
+			messenger.encodeBoolean(binary);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				// Primitive values are boxed as Boolean, Integer or Long because the transaction
+				// record takes an object value.
+				transaction.update(this,
+				"installed",
+				new Boolean (binary),
+				"objectUpdated");
+				installed = binary;
+                transaction.commitStatement();
+			}
+			else
+			{
+				installed = binary;
+			}
+		}
+	}
+	public void setPrimaryFacet(ManagedSystemElement element) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(24);
+			messenger.encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Parent links go through updateParentField instead of the update/commitStatement
+			// steps used for plain fields.
+			updateParentField("primaryFacet", element);
+		}
+	}
+	public void setSuperelement(ManagedSystemElement element) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(25);
+			messenger.encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			updateParentField("superelement", element);
+		}
+	}
+	public int getAvailability() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(26);
+			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return availability;
+		}
+	}
+	public IdentitySet getTasks() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(27);
+			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getTasks();
+		}
+	}
+	public boolean isInUse() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(28);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return inUse;
+		}
+	}
+	public void setAvailability(int state) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(29);
+			messenger.encodeInteger(state);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				// availability is recorded under "containerStateChanged", not "objectUpdated" like
+				// most other plain fields.
+				transaction.update(this,
+				"availability",
+				new Integer (state),
+				"containerStateChanged");
+				availability = state;
+                transaction.commitStatement();
+			}
+			else
+			{
+				availability = state;
+			}
+		}
+	}
+	public void setInUse(boolean binary) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(30);
+			messenger.encodeBoolean(binary);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"inUse",
+				new Boolean (binary),
+				"objectUpdated");
+				inUse = binary;
+                transaction.commitStatement();
+			}
+			else
+			{
+				inUse = binary;
+			}
+		}
+	}
+	public void coalesceSubSpaces() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(32);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			super.coalesceSubSpaces();
+		}
+	}
+	public boolean delete(boolean flag) 
+	{
+		// delete(boolean) tests only bit 4, while deleteContainer and pmDelete use the wider 0xc
+		// test.
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(33);
+			messenger.encodeBoolean(flag);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.delete(flag);
+		}
+	}
+	public int getArrayPositionIndex() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(34);
+			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return arrayPositionIndex;
+		}
+	}
+	public int getBlockSize() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(35);
+			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return blockSize;
+		}
+	}
+	public long getNumberOfBlocks() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(36);
+			// A long result is read with decodeLong. The decode call must match the type the
+			// receiver writes.
+			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return numberOfBlocks;
+		}
+	}
+	public IdentitySet getOsPartitions() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(37);
+			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getOsPartitions();
+		}
+	}
+	public long getSize() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(38);
+			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getSize();
+		}
+	}
+	public long getStartBlock() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(39);
+			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return startBlock;
+		}
+	}
+	public IdentitySet getSubspaces() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(40);
+			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getSubspaces();
+		}
+	}
+	public StorageSpace getSuperspace() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(41);
+			StorageSpace result = (StorageSpace)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return superspace;
+		}
+	}
+	public StorageUnit getUnit() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(42);
+			StorageUnit result = (StorageUnit)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getUnit();
+		}
+	}
+	public boolean isOsVisible() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(43);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return osVisible;
+		}
+	}
+	public boolean isUtilized() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(44);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return utilized;
+		}
+	}
+	public void setArrayPositionIndex(int index) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(45);
+			messenger.encodeInteger(index);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"arrayPositionIndex",
+				new Integer (index),
+				"objectUpdated");
+				arrayPositionIndex = index;
+                transaction.commitStatement();
+			}
+			else
+			{
+				arrayPositionIndex = index;
+			}
+		}
+	}
+	public void setBlockSize(int size) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(46);
+			messenger.encodeInteger(size);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"blockSize",
+				new Integer (size),
+				"objectUpdated");
+				blockSize = size;
+                transaction.commitStatement();
+			}
+			else
+			{
+				blockSize = size;
+			}
+		}
+	}
+	public void setNumberOfBlocks(long number) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(47);
+			messenger.encodeLong(number);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"numberOfBlocks",
+				new Long (number),
+				"objectUpdated");
+				numberOfBlocks = number;
+                transaction.commitStatement();
+			}
+			else
+			{
+				numberOfBlocks = number;
+			}
+		}
+	}
+	public void setOsVisible(boolean binary) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(48);
+			messenger.encodeBoolean(binary);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"osVisible",
+				new Boolean (binary),
+				"objectUpdated");
+				osVisible = binary;
+                transaction.commitStatement();
+			}
+			else
+			{
+				osVisible = binary;
+			}
+		}
+	}
+	public void setStartBlock(long block) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(49);
+			messenger.encodeLong(block);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"startBlock",
+				new Long (block),
+				"objectUpdated");
+				startBlock = block;
+                transaction.commitStatement();
+			}
+			else
+			{
+				startBlock = block;
+			}
+		}
+	}
+	public void setSuperspace(StorageSpace space) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(50);
+			messenger.encodeCoordinatedObject(space);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			updateParentField("superspace", space);
+		}
+	}
+	public void setUnit(StorageUnit newUnit) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(51);
+			messenger.encodeCoordinatedObject(newUnit);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// unit, cache and snapshot are set through updateOneToOneField, unlike the parent
+			// links set through updateParentField.
+			updateOneToOneField("unit", newUnit);
+		}
+	}
+	public void setUtilized(boolean binary) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(52);
+			messenger.encodeBoolean(binary);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"utilized",
+				new Boolean (binary),
+				"objectUpdated");
+				utilized = binary;
+                transaction.commitStatement();
+			}
+			else
+			{
+				utilized = binary;
+			}
+		}
+	}
+	public Status assignSpare(IdentitySet spares) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(53);
+			// The spare set is sent with encodeCollection, and the reply is decoded as a Status
+			// object.
+			messenger.encodeCollection(spares);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.assignSpare(spares);
+		}
+	}
+	public boolean blinkDrives() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(54);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.blinkDrives();
+		}
+	}
+	public Status deleteContainer(boolean flag) 
+	{
+		// deleteContainer forwards on either bit 4 or bit 8.
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(55);
+			messenger.encodeBoolean(flag);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.deleteContainer(flag);
+		}
+	}
+	public Status extendFS() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(56);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.extendFS();
+		}
+	}
+	public Cache getCache() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(57);
+			Cache result = (Cache)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return cache;
+		}
+	}
+	public int getCimStatus() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(58);
+			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return cimStatus;
+		}
+	}
+	public IdentitySet getDisks() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(59);
+			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getDisks();
+		}
+	}
+	public int getExtendedGeometryType() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(60);
+			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return extendedGeometryType;
+		}
+	}
+	public int getGeometryType() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(61);
+			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return geometryType;
+		}
+	}
+	public String getOsHandle() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(62);
+			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return osHandle;
+		}
+	}
+	public int getReconfigState() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(63);
+			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return reconfigState;
+		}
+	}
+	public RedundancyGroup getRedundancyGroup() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(64);
+			RedundancyGroup result = (RedundancyGroup)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return redundancyGroup;
+		}
+	}
+	public SnapshotConnection getSnapshot() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(65);
+			SnapshotConnection result = (SnapshotConnection)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return snapshot;
+		}
+	}
+	public IdentitySet getSpares() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(66);
+			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getSpares();
+		}
+	}
+	public StripeSet getStripeSet() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(67);
+			StripeSet result = (StripeSet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return stripeSet;
+		}
+	}
+	/**
+	 * isAvailableForSnapshot Method Doc
+	 */
+	public boolean isAvailableForSnapshot() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			// Message 95 stands in place of 68, which no method in this class uses.
+			ClientMessenger messenger = getClientMessenger(95);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.isAvailableForSnapshot();
+		}
+	}
+	public boolean isBootable() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(69);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return bootable;
+		}
+	}
+	public boolean isProtectedBySpare() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(70);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return protectedBySpare;
+		}
+	}
+	public boolean isReadOnly() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(71);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return readOnly;
+		}
+	}
+	/**
+	 * pmDelete Method Doc
+	 * @param flag boolean
+	 */
+	public Status pmDelete(boolean flag) 
+	{
+		// pmDelete uses message 96 and the 0xc test, so it forwards in the same states as
+		// deleteContainer.
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(96);
+			messenger.encodeBoolean(flag);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.pmDelete(flag);
+		}
+	}
+	/**
+	 * removeSnapshot Method Doc
+	 * @param deleteArchive boolean
+	 * @param archiveManaged boolean
+	 */
+	public Status removeSnapshot(boolean deleteArchive, boolean archiveManaged) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(73);
+			// deleteArchive is encoded before archiveManaged, in parameter order.
+			messenger.encodeBoolean(deleteArchive);
+			messenger.encodeBoolean(archiveManaged);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.removeSnapshot(deleteArchive, archiveManaged);
+		}
+	}
+	/**
+	 * removeSpare Method Doc
+	 * @param spares com.solvino.coordinator.utilities.IdentitySet
+	 */
+	public Status removeSpare(com.solvino.coordinator.utilities.IdentitySet spares) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			// Same encoding as assignSpare: the collection goes out and a Status comes back.
+			ClientMessenger messenger = getClientMessenger(74);
+			messenger.encodeCollection(spares);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.removeSpare(spares);
+		}
+	}
+	/**
+	 * representsSameThingAs Method Doc
+	 * @param object com.welralin.anyware.storage.Container
+	 */
+	public boolean representsSameThingAs(Container object) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(75);
+			// This is the Container overload, message 75.
+			messenger.encodeCoordinatedObject(object);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.representsSameThingAs(object);
+		}
+	}
+	/**
+	 * restartReconfigure Method Doc
+	 */
+	public Status restartReconfigure() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(76);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.restartReconfigure();
+		}
+	}
+	/**
+	 * resume Method Doc
+	 */
+	public boolean resume() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(77);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.resume();
+		}
+	}
+	/**
+	 * setBootable Method Doc
+	 * @param binary boolean
+	 */
+	public void setBootable(boolean binary) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(78);
+			messenger.encodeBoolean(binary);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"bootable",
+				new Boolean (binary),
+				"objectUpdated");
+				bootable = binary;
+                transaction.commitStatement();
+			}
+			else
+			{
+				bootable = binary;
+			}
+		}
+	}
+	/**
+	 * setCache Method Doc
+	 * @param object com.welralin.anyware.storage.Cache
+	 */
+	public void setCache(com.welralin.anyware.storage.Cache object) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(79);
+			messenger.encodeCoordinatedObject(object);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// The cache is a one-to-one link, so it is set through updateOneToOneField, like unit
+			// and snapshot.
+			updateOneToOneField("cache", object);
+		}
+	}
+	/**
+	 * setCimStatus Method Doc
+	 * @param status int
+	 */
+    public void setCimStatus(int status) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(80);
+			messenger.encodeInteger(status);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"cimStatus",
+				new Integer (status),
+				"objectUpdated");
+				cimStatus = status;
+                transaction.commitStatement();
+			}
+			else
+			{
+				cimStatus = status;
+			}
+		}
+	}
+	/**
+	 * setExtendedGeometryType Method Doc
+	 * @param geometry int
+	 */
+    public void setExtendedGeometryType(int geometry) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(81);
+			messenger.encodeInteger(geometry);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"extendedGeometryType",
+				new Integer (geometry),
+				"objectUpdated");
+				// The value is set through the base class setter rather than by assigning the
+				// field, so that setter runs between the recorded update and commitStatement.
+				super.setExtendedGeometryType(geometry);
+                transaction.commitStatement();
+			}
+			else
+			{
+				// Without a local id, the base class setter is still used, so both branches set
+				// the value the same way.
+				super.setExtendedGeometryType(geometry);
+			}
+		}
+	}
+	/**
+	 * setGeometryType Method Doc
+	 * @param geometry int
+	 */
+    public void setGeometryType(int geometry) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(82);
+			messenger.encodeInteger(geometry);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				// geometryType is recorded under "containerTypeChanged", unlike
+				// extendedGeometryType, which uses "objectUpdated".
+				transaction.update(this,
+				"geometryType",
+				new Integer (geometry),
+				"containerTypeChanged");
+				// As with the extended type, the base class setter runs inside the recorded
+				// statement.
+				super.setGeometryType(geometry);
+                transaction.commitStatement();
+			}
+			else
+			{
+				super.setGeometryType(geometry);
+			}
+		}
+	}
+	/**
+	 * setOsHandle Method Doc
+	 * @param handle String
+	 */
+	public void setOsHandle(String handle) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(83);
+			messenger.encodeString(handle);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"osHandle",
+				handle,
+				"objectUpdated");
+				osHandle = handle;
+                transaction.commitStatement();
+			}
+			else
+			{
+				osHandle = handle;
+			}
+		}
+	}
+	/**
+	 * setProtectedBySpare Method Doc
+	 * @param binary boolean
+	 */
+	public void setProtectedBySpare(boolean binary) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(84);
+			messenger.encodeBoolean(binary);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"protectedBySpare",
+				new Boolean (binary),
+				"objectUpdated");
+				protectedBySpare = binary;
+                transaction.commitStatement();
+			}
+			else
+			{
+				protectedBySpare = binary;
+			}
+		}
+	}
+	/**
+	 * setReadOnly Method Doc
+	 * @param binary boolean
+	 */
+	public void setReadOnly(boolean binary) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(85);
+			messenger.encodeBoolean(binary);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"readOnly",
+				new Boolean (binary),
+				"objectUpdated");
+				readOnly = binary;
+                transaction.commitStatement();
+			}
+			else
+			{
+				readOnly = binary;
+			}
+		}
+	}
+	/**
+	 * setReconfigState Method Doc
+	 * @param state int
+	 */
+	public void setReconfigState(int state) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(86);
+			messenger.encodeInteger(state);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"reconfigState",
+				new Integer (state),
+				"objectUpdated");
+				reconfigState = state;
+                transaction.commitStatement();
+			}
+			else
+			{
+				reconfigState = state;
+			}
+		}
+	}
+	/**
+	 * setSnapshot Method Doc
+	 * @param newVal com.welralin.anyware.storage.SnapshotConnection
+	 */
+	public void setSnapshot(com.welralin.anyware.storage.SnapshotConnection newVal) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(87);
+			messenger.encodeCoordinatedObject(newVal);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			updateOneToOneField("snapshot", newVal);
+		}
+	}
+	/**
+	 * setSpaces Method Doc
+	 * @param storageSpaces com.welralin.anyware.storage.StorageSpace[]
+	 */
+	public void setSpaces(com.welralin.anyware.storage.StorageSpace[] storageSpaces) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(88);
+			// The array is sent with encodeArray, not encodeCollection as used for IdentitySet
+			// arguments.
+			messenger.encodeArray(storageSpaces);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			super.setSpaces(storageSpaces);
+		}
+	}
+	/**
+	 * snapshot Method Doc
+	 * @param peer com.welralin.anyware.storage.Container
+	 * @param totalSpace long
+	 * @param createArchive boolean
+	 * @param snapshotType char
+	 * @param parameters java.lang.Object[]
+	 */
+	public Status snapshot(com.welralin.anyware.storage.Container peer, long totalSpace, boolean createArchive, char snapshotType, java.lang.Object[] parameters) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			// Five arguments are encoded in parameter order: peer, totalSpace, createArchive,
+			// snapshotType, parameters. Each uses the encoder that matches its type.
+			ClientMessenger messenger = getClientMessenger(89);
+			messenger.encodeCoordinatedObject(peer);
+			messenger.encodeLong(totalSpace);
+			messenger.encodeBoolean(createArchive);
+			// The char goes through encodeCharacter, and the Object[] through encodeArray.
+			messenger.encodeCharacter(snapshotType);
+			messenger.encodeArray(parameters);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.snapshot(peer, totalSpace, createArchive, snapshotType, parameters);
+		}
+	}
+	/**
+	 * suspend Method Doc
+	 */
+	public boolean suspend() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(90);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.suspend();
+		}
+	}
+	/**
+	 * unblinkDrives Method Doc
+	 */
+	public boolean unblinkDrives() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(91);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.unblinkDrives();
+		}
+	}
+	/**
+	 * updateSnashotArchive Method Doc
+	 * @param managed boolean
+	 */
+	public Status updateSnashotArchive(boolean managed) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(92);
+			messenger.encodeBoolean(managed);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.updateSnashotArchive(managed);
+		}
+	}
+	/**
+	 * zero Method Doc
+	 */
+	public Status zero() 
+	{
+		// zero forwards on either bit, like the other operations that delete or reset container
+		// data.
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(97);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.zero();
+		}
+	}
+	/**
+	 * changeName Method Doc
+	 * @param index int
+	 * @param newName String
+	 */
+	public Status changeName(int index, String newName) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(98);
+			// index is encoded before newName, in parameter order.
+			messenger.encodeInteger(index);
+			messenger.encodeString(newName);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.changeName(index, newName);
+		}
+	}
+	/**
+	 * clearIOStats Method Doc
+	 */
+	public boolean clearIOStats() 
+	{
+		// clearIOStats and getIOStats both use the 0xc test, so statistics calls are routed the
+		// same way.
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(99);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.clearIOStats();
+		}
+	}
+	/**
+	 * commit Method Doc
+	 */
+	public void commit() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(100);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			super.commit();
+		}
+	}
+	/**
+	 * deletePrimaryContainer Method Doc
+	 * @param subsystem DPTSubsystem
+	 */
+    public void deletePrimaryContainer(com.welralin.anyware.dptpm.DPTSubsystem subsystem) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(101);
+			messenger.encodeCoordinatedObject(subsystem);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			super.deletePrimaryContainer(subsystem);
+		}
+	}
+	/**
+	 * getCauseDescription Method Doc
+	 */
+	public String getCauseDescription() 
+	{
+		// getCauseDescription is in the 0xc group, while getLastErrorCauseEvent tests only bit 4.
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(102);
+			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getCauseDescription();
+		}
+	}
+	/**
+	 * getContainerNumber Method Doc
+	 */
+	public long getContainerNumber() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(103);
+			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return containerNumber;
+		}
+	}
+	/**
+	 * getCreateDate Method Doc
+	 */
+    public java.util.Date getCreateDate() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(104);
+            java.util.Date result = (java.util.Date)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return createDate;
+		}
+	}
+	/**
+	 * getDeadPartitionIdToDescriptorMap Method Doc
+	 */
+    public com.welralin.anyware.dptpm.DPTHashtable getDeadPartitionIdToDescriptorMap() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(105);
+			com.welralin.anyware.dptpm.DPTHashtable result = (com.welralin.anyware.dptpm.DPTHashtable)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getDeadPartitionIdToDescriptorMap();
+		}
+	}
+	/**
+	 * getElementStatus Method Doc
+	 */
+    public com.solvino.coordinator.systemMgr.IManagedSystemElementStatus getElementStatus() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(106);
+            com.solvino.coordinator.systemMgr.IManagedSystemElementStatus result = (com.solvino.coordinator.systemMgr.IManagedSystemElementStatus)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getElementStatus();
+		}
+	}
+	/**
+	 * getIOStats Method Doc
+	 */
+	public com.welralin.anyware.dptpm.IOStats getIOStats() 
+	{
+		// getIOStats uses the 0xc test, matching clearIOStats.
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(107);
+			com.welralin.anyware.dptpm.IOStats result = (com.welralin.anyware.dptpm.IOStats)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getIOStats();
+		}
+	}
+	/**
+	 * getLastErrorCauseEvent Method Doc
+	 */
+	public com.solvino.coordinator.eventMgr.DomainEvent getLastErrorCauseEvent() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(108);
+			com.solvino.coordinator.eventMgr.DomainEvent result = (com.solvino.coordinator.eventMgr.DomainEvent)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return lastErrorCauseEvent;
+		}
+	}
+	/**
+	 * getSizeInBytes Method Doc
+	 */
+	public long getSizeInBytes() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(109);
+			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return sizeInBytes;
+		}
+	}
+	/**
+	 * getSpaceToDeadPartitionIdMap Method Doc
+	 */
+    public com.welralin.anyware.dptpm.DPTHashtable getSpaceToDeadPartitionIdMap() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(110);
+			com.welralin.anyware.dptpm.DPTHashtable result = (com.welralin.anyware.dptpm.DPTHashtable)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.getSpaceToDeadPartitionIdMap();
+		}
+	}
+	/**
+	 * isTopLevelContainer Method Doc
+	 */
+	public boolean isTopLevelContainer() 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(111);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			return topLevelContainer;
+		}
+	}
+	/**
+	 * pmAssignSpare Method Doc
+	 * @param spares com.solvino.coordinator.utilities.IdentitySet
+	 */
+	public void pmAssignSpare(com.solvino.coordinator.utilities.IdentitySet spares) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(112);
+			messenger.encodeCollection(spares);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			super.pmAssignSpare(spares);
+		}
+	}
+	/**
+	 * pmRemoveSpare Method Doc
+	 * @param spares com.solvino.coordinator.utilities.IdentitySet
+	 */
+	public void pmRemoveSpare(com.solvino.coordinator.utilities.IdentitySet spares) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(113);
+			messenger.encodeCollection(spares);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			super.pmRemoveSpare(spares);
+		}
+	}
+	/**
+	 * raidRebuild Method Doc
+	 */
+	public Status raidRebuild() 
+	{
+		// raidRebuild forwards on either bit 4 or bit 8.
+		if((coordinationState & 0xc) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(114);
+			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.raidRebuild();
+		}
+	}
+	/**
+	 * representsSameThingAs Method Doc
+	 * @param object com.welralin.anyware.dptpm.DPTContainer
+	 */
+    public boolean representsSameThingAs(com.welralin.anyware.dptpm.DPTContainer object) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			// This is the DPTContainer overload, message 115, the one listed in
+			// getExportDescriptors.
+			ClientMessenger messenger = getClientMessenger(115);
+			messenger.encodeCoordinatedObject(object);
+			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
+			return result;
+		}
+		else
+		{
+			// Relay the message to the base class method;
+			return super.representsSameThingAs(object);
+		}
+	}
+	/**
+	 * setContainerNumber Method Doc
+	 * @param number long
+	 */
+	public void setContainerNumber(long number) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(116);
+			messenger.encodeLong(number);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"containerNumber",
+				new Long (number),
+				"objectUpdated");
+				containerNumber = number;
+                transaction.commitStatement();
+			}
+			else
+			{
+				containerNumber = number;
+			}
+		}
+	}
+	/**
+	 * setCreateDate Method Doc
+	 * @param date java.util.Date
+	 */
+    public void setCreateDate(java.util.Date date) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(117);
+			// The Date is sent with encodeReference rather than encodeCoordinatedObject.
+			// encodeState writes createDate the same way.
+			messenger.encodeReference(date);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"createDate",
+				date,
+				"objectUpdated");
+				createDate = date;
+                transaction.commitStatement();
+			}
+			else
+			{
+				createDate = date;
+			}
+		}
+	}
+	/**
+	 * setLastErrorCauseEvent Method Doc
+	 * @param causeEvent com.solvino.coordinator.eventMgr.DomainEvent
+	 */
+	public void setLastErrorCauseEvent(com.solvino.coordinator.eventMgr.DomainEvent causeEvent) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(118);
+			// The event goes by reference, matching how encodeState writes lastErrorCauseEvent.
+			messenger.encodeReference(causeEvent);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"lastErrorCauseEvent",
+				causeEvent,
+				"objectUpdated");
+				lastErrorCauseEvent = causeEvent;
+                transaction.commitStatement();
+			}
+			else
+			{
+				lastErrorCauseEvent = causeEvent;
+			}
+		}
+	}
+	/**
+	 * setSizeInBytes Method Doc
+	 * @param size long
+	 */
+	public void setSizeInBytes(long size) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			ClientMessenger messenger = getClientMessenger(119);
+			messenger.encodeLong(size);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"sizeInBytes",
+				new Long (size),
+				"objectUpdated");
+				sizeInBytes = size;
+                transaction.commitStatement();
+			}
+			else
+			{
+				sizeInBytes = size;
+			}
+		}
+	}
+	/**
+	 * setTopLevelContainer Method Doc
+	 * @param binary boolean
+	 */
+	public void setTopLevelContainer(boolean binary) 
+	{
+		if((coordinationState & 4) != 0) 
+		{
+			// This is the last message number in the class, 120. A newly forwarded method needs a
+			// number no other method here uses.
+			ClientMessenger messenger = getClientMessenger(120);
+			messenger.encodeBoolean(binary);
+			messenger.sendRequest();
+			messenger.free();
+		}
+		else
+		{
+			// Objects with a local id record the change in the transaction
+			if ( localId != 0 )
+			{
+				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+				transaction.update(this,
+				"topLevelContainer",
+				new Boolean (binary),
+				"objectUpdated");
+				topLevelContainer = binary;
+                transaction.commitStatement();
+			}
+			else
+			{
+				topLevelContainer = binary;
+			}
+		}
+	}
+	/**
+	 * Writes the entirety of an object's state to the supplied
+	 * TransportOutputStream.
+	 *
+	 * @param x TransportOutputStream 
+	 */
+	public void encodeState(TransportOutputStream x)
+	{
+		// Coordination state first.
+		x.encodeShort( coordinationState );
+		// Encoding the Named Object's internal state.
+		x.encodeString( name );
+		// Encoding the Managed System Element's internal state.
+		x.encodeString( description );
+		// Every encode call here has a decode call in decodeState at the same position. Adding,
+		// removing or reordering a field on one side shifts every later read on the other, so both
+		// methods must change together.
+		x.encodeString( caption );
+		x.encodeBoolean( installed );
+		x.encodeCoordinatedObject( superelement );
+		x.encodeCollection( subelements );
+		x.encodeCoordinatedObject( primaryFacet );
+		x.encodeCollection( subfacets );
+		// Encoding the Logical Element's internal state.
+		x.encodeInteger( availability );
+		x.encodeBoolean( inUse );
+		x.encodeCollection( tasks );
+		// Encoding the Storage Space's internal state.
+		x.encodeLong( startBlock );
+		x.encodeLong( numberOfBlocks );
+		x.encodeInteger( blockSize );
+		x.encodeBoolean( osVisible );
+		// selectedStartBlock and selectedBlockSize are carried in the state and in copyFrom,
+		// though no accessor in this class forwards them.
+		x.encodeLong( selectedStartBlock );
+		x.encodeLong( selectedBlockSize );
+		x.encodeCoordinatedObject( superspace );
+		x.encodeCollection( subspaces );
+		x.encodeCoordinatedObject( unit );
+		x.encodeCollection( osPartitions );
+		x.encodeBoolean( utilized );
+		x.encodeInteger( arrayPositionIndex );
+		// Encoding the Container's internal state.
+		x.encodeCollection( spareConnections );
+		x.encodeBoolean( dontDeleteSnapshot );
+		x.encodeBoolean( protectedBySpare );
+		x.encodeCoordinatedObject( snapshot);
+		// created and createDate are separate fields, and both are written with encodeReference.
+		// Keep them at their own positions so each matches its decode.
+		x.encodeReference( created );
+		x.encodeInteger( cimStatus );
+		x.encodeCoordinatedObject( stripeSet );
+		x.encodeCoordinatedObject( redundancyGroup );
+		x.encodeBoolean( bootable );
+		x.encodeBoolean( readOnly );
+		x.encodeString( osHandle );
+		x.encodeInteger( reconfigState );
+		x.encodeInteger( geometryType );
+		x.encodeInteger( extendedGeometryType );
+		x.encodeCoordinatedObject( cache );
+		// Encode the internal state of an Anyware DPT Container
+		x.encodeLong( containerNumber );
+		x.encodeBoolean( topLevelContainer );
+		x.encodeLong( sizeInBytes );
+		x.encodeReference( createDate );
+		x.encodeReference( lastErrorCauseEvent );
+	}
+	/**
+	 * Reads the entirety of an object's state from the supplied 
+	 * TransportInputStream.  This method is the complement of 
+	 * encodeState and reads the fields in the same order.
+	 * @param x TransportInputStream 
+	 */
+	public void decodeState(TransportInputStream x)
+	{
+		// Coordination state first.
+		coordinationState = x.decodeShort();
+		// Decoding the Named Object's internal state.
+		name = (String)x.decodeObject();
+		// Decoding the Managed System Element's internal state.
+		description = (String)x.decodeObject();
+		// Strings and references written with encodeString or encodeReference are read back with
+		// decodeObject and a cast. The cast must match the field's type, or a ClassCastException
+		// is thrown at that line.
+		caption = (String)x.decodeObject();
+		installed = x.decodeBoolean();
+		superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)x.decodeObject();
+		subelements = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
+		primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)x.decodeObject();
+		subfacets = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
+		// Decoding the Logical Element's internal state.
+		availability = x.decodeInteger();
+		inUse = x.decodeBoolean();
+		tasks = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
+		// Decoding the Storage Space's internal state.
+		startBlock = x.decodeLong();
+		numberOfBlocks = x.decodeLong();
+		blockSize = x.decodeInteger();
+		osVisible = x.decodeBoolean();
+		// These two reads pair with the selectedStartBlock and selectedBlockSize writes in
+		// encodeState. Both are longs read in that order.
+		selectedStartBlock = x.decodeLong();
+		selectedBlockSize = x.decodeLong();
+		superspace = (com.welralin.anyware.storage.StorageSpace)x.decodeObject();
+		subspaces = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
+		unit = (com.welralin.anyware.storage.StorageUnit)x.decodeObject();
+		osPartitions = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
+		utilized = x.decodeBoolean();
+		arrayPositionIndex = x.decodeInteger();
+		// Decoding the Container's internal state.
+		spareConnections = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
+		dontDeleteSnapshot = x.decodeBoolean();
+		protectedBySpare = x.decodeBoolean();
+		snapshot = (com.welralin.anyware.storage.SnapshotConnection)x.decodeObject();
+		// created is read here, in the Container group. createDate is read near the end, in the
+		// DPT group.
+		created = (java.util.Date)x.decodeObject();
+		cimStatus = x.decodeInteger();
+		stripeSet = (com.welralin.anyware.storage.StripeSet)x.decodeObject();
+		redundancyGroup = (com.welralin.anyware.storage.RedundancyGroup)x.decodeObject();
+		bootable = x.decodeBoolean();
+		readOnly = x.decodeBoolean();
+		osHandle = (String)x.decodeObject();
+		reconfigState = x.decodeInteger();
+		geometryType = x.decodeInteger();
+		extendedGeometryType = x.decodeInteger();
+		cache = (com.welralin.anyware.storage.Cache)x.decodeObject();
+		// Decode the internal state of an Anyware DPT Container
+		containerNumber = x.decodeLong();
+		topLevelContainer = x.decodeBoolean();
+		sizeInBytes = x.decodeLong();
+		createDate = (java.util.Date)x.decodeObject();
+		lastErrorCauseEvent = (com.solvino.coordinator.eventMgr.DomainEvent)x.decodeObject();
+	}
+	/**
+	 * Returns true, indicating that this object is coordinated.
+	 */
+	public boolean isCoordinated()
+	{
+		// Always true for this class, whatever coordinationState holds.
+		return true;
+	}
+	/**
+     * Copies the state of another DPTContainerX to the current object.
+	 *
+	 * @param x CoordinatedObject
+	 */
+	public void copyFrom(CoordinatedObject x)
+	{
+                // Every line casts x, so an object that is not a DPTContainerX throws
+                // ClassCastException here, before any field has changed. coordinationState is not
+                // copied, so this object keeps its own call routing.
+                name =                          ( (DPTContainerX)x).name;
+                description =                   ( (DPTContainerX)x).description;
+                caption =                       ( (DPTContainerX)x).caption;
+                installed =                     ( (DPTContainerX)x).installed;
+                superelement =                  ( (DPTContainerX)x).superelement;
+                // Collections and related objects are shared by reference, not duplicated. A
+                // change made to one of these sets through either object is seen by both.
+                subelements =                   ( (DPTContainerX)x).subelements;
+                primaryFacet =                  ( (DPTContainerX)x).primaryFacet;
+                subfacets =                     ( (DPTContainerX)x).subfacets;
+                availability =                  ( (DPTContainerX)x).availability;
+                inUse =                         ( (DPTContainerX)x).inUse;
+                tasks =                         ( (DPTContainerX)x).tasks;
+                startBlock =                    ( (DPTContainerX)x).startBlock;
+                numberOfBlocks =                ( (DPTContainerX)x).numberOfBlocks;
+                blockSize =                     ( (DPTContainerX)x).blockSize;
+                osVisible =                     ( (DPTContainerX)x).osVisible;
+                selectedStartBlock =            ( (DPTContainerX)x).selectedStartBlock;
+                selectedBlockSize =             ( (DPTContainerX)x).selectedBlockSize;
+                superspace =                    ( (DPTContainerX)x).superspace;
+                subspaces =                     ( (DPTContainerX)x).subspaces;
+                unit =                          ( (DPTContainerX)x).unit;
+                osPartitions =                  ( (DPTContainerX)x).osPartitions;
+                utilized =                      ( (DPTContainerX)x).utilized;
+                arrayPositionIndex =            ( (DPTContainerX)x).arrayPositionIndex;
+                spareConnections =              ( (DPTContainerX)x).spareConnections;
+                dontDeleteSnapshot =            ( (DPTContainerX)x).dontDeleteSnapshot;
+                protectedBySpare =              ( (DPTContainerX)x).protectedBySpare;
+                snapshot =                      ( (DPTContainerX)x).snapshot;
+                created =                       ( (DPTContainerX)x).created;
+                cimStatus =                     ( (DPTContainerX)x).cimStatus;
+                stripeSet =                     ( (DPTContainerX)x).stripeSet;
+                redundancyGroup =               ( (DPTContainerX)x).redundancyGroup;
+                bootable =                      ( (DPTContainerX)x).bootable;
+                readOnly =                      ( (DPTContainerX)x).readOnly;
+                osHandle =                      ( (DPTContainerX)x).osHandle;
+                reconfigState =                 ( (DPTContainerX)x).reconfigState;
+                geometryType =                  ( (DPTContainerX)x).geometryType;
+                extendedGeometryType =          ( (DPTContainerX)x).extendedGeometryType;
+                cache =                         ( (DPTContainerX)x).cache;
+                containerNumber =               ( (DPTContainerX)x).containerNumber;
+                topLevelContainer =             ( (DPTContainerX)x).topLevelContainer;
+                sizeInBytes =                   ( (DPTContainerX)x).sizeInBytes;
+                createDate =                    ( (DPTContainerX)x).createDate;
+                lastErrorCauseEvent =           ( (DPTContainerX)x).lastErrorCauseEvent;
+	}
+	/**
+	 * Returns an array of Strings describing this coordinated object's
+	 * remotely available methods. Entries alternate between a method name
+	 * and its parameter descriptor; methods without parameters leave the
+	 * descriptor entry null.
+	 */
+	public static String []	getExportDescriptors()
+	{
+		// The 54 slots hold 27 name/descriptor pairs. A newly exported method needs two more
+		// slots, with the name at the even index and its descriptor right after it.
+		String [] descriptors = new String[54];
+		// An odd slot that is never assigned stays null, which marks the method before it as
+		// taking no parameters. getStatusDescription leaves slot 1 empty.
+		descriptors[0] = "getStatusDescription";
+		descriptors[2] = "isAvailableForSnapshot";
+		descriptors[4] = "pmDelete";
+		descriptors[5] = "Z";
+		descriptors[6] = "zero";
+		descriptors[8] = "changeName";
+		descriptors[9] = "ILjava/lang/String;";
+		descriptors[10] = "clearIOStats";
+		descriptors[12] = "commit";
+		descriptors[14] = "deletePrimaryContainer";
+		descriptors[15] = "Lcom/welralin/anyware/dptpm/DPTSubsystem;";
+		descriptors[16] = "getCauseDescription";
+		descriptors[18] = "getContainerNumber";
+		descriptors[20] = "getCreateDate";
+		descriptors[22] = "getDeadPartitionIdToDescriptorMap";
+		descriptors[24] = "getElementStatus";
+		descriptors[26] = "getIOStats";
+		descriptors[28] = "getLastErrorCauseEvent";
+		descriptors[30] = "getSizeInBytes";
+		descriptors[32] = "getSpaceToDeadPartitionIdMap";
+		descriptors[34] = "isTopLevelContainer";
+		descriptors[36] = "pmAssignSpare";
+		descriptors[37] = "Lcom/solvino/coordinator/utilities/IdentitySet;";
+		descriptors[38] = "pmRemoveSpare";
+		descriptors[39] = "Lcom/solvino/coordinator/utilities/IdentitySet;";
+		descriptors[40] = "raidRebuild";
+		// The descriptor at slot 43 picks the DPTContainer overload. The ManagedSystemElement and
+		// Container overloads of representsSameThingAs are not listed.
+		descriptors[42] = "representsSameThingAs";
+		descriptors[43] = "Lcom/welralin/anyware/dptpm/DPTContainer;";
+		descriptors[44] = "setContainerNumber";
+		descriptors[45] = "J";
+		descriptors[46] = "setCreateDate";
+		descriptors[47] = "Ljava/util/Date;";
+		descriptors[48] = "setLastErrorCauseEvent";
+		descriptors[49] = "Lcom/solvino/coordinator/eventMgr/DomainEvent;";
+		descriptors[50] = "setSizeInBytes";
+		descriptors[51] = "J";
+		descriptors[52] = "setTopLevelContainer";
+		descriptors[53] = "Z";
+		return descriptors;
+	}
+}

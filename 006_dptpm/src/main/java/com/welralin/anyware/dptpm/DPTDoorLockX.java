@@ -1,0 +1,907 @@
+package com.welralin.anyware.dptpm;
+
+import com.welralin.anyware.core.Connection;
+import com.welralin.anyware.core.Device;
+import com.welralin.anyware.core.DeviceSlot;
+import com.welralin.anyware.core.DoorLock;
+import com.welralin.anyware.core.EnclosureDevice;
+import com.welralin.anyware.core.EnclosureSubsystem;
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.NamedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.systemMgr.LogicalElement;
+import com.solvino.coordinator.systemMgr.ManagedSystemElement;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transactionMgr.TransactionEvent;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.IdentitySet;
+import com.solvino.coordinator.utilities.Sequence;
+
+// While the coordinationState bits (0x4, or 0x4/0x8) are set, each call is sent
+// to the master object under its numeric message code instead of running locally.
+public class DPTDoorLockX extends DPTDoorLock {
+
+/**
+ * Forwarded with no arguments and no reply value decoded; the local path defers to the superclass.
+ */
+public void deleteMaster() {
+	// Forwarding here tests 0xc, not 4, so it also happens when only 0x8 is set. With
+	// coordinationState 8: 8 & 0xc = 8 forwards, while 8 & 4 = 0 makes the 4-tested methods run
+	// locally. The same wider mask is used by disableResourceCommits, performQuery, purgeMaster,
+	// both storeMaster overloads and refresh.
+	if((coordinationState & 0xc) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(0);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		super.deleteMaster();
+	}
+}
+
+public void disableResourceCommits() {
+	if((coordinationState & 0xc) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(1);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		super.disableResourceCommits();
+	}
+}
+
+/**
+ * Sends the query name as a string and the filter as a coordinated object, and decodes the reply
+ * as a Sequence.
+ */
+public Sequence performQuery(String queryName, Filter arg1) {
+	if((coordinationState & 0xc) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(2);
+		clientMessenger.encodeString(queryName);
+		clientMessenger.encodeCoordinatedObject(arg1);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		Sequence queryResult = (Sequence)messageStream.decodeObject();
+		clientMessenger.free();
+		return queryResult ;
+	} else {
+		return super.performQuery(queryName, arg1);
+	}
+}
+
+public void purgeMaster() {
+	if((coordinationState & 0xc) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(3);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		super.purgeMaster();
+	}
+}
+
+/**
+ * The no-argument and DatabaseConnection overloads use separate codes, 4 and 5. Each returns the
+ * boolean decoded from the reply.
+ */
+public boolean storeMaster() {
+	if((coordinationState & 0xc) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(4);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		boolean exceptionLog = messageStream.decodeBoolean();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.storeMaster();
+	}
+}
+
+public boolean storeMaster(DatabaseConnection arg1) {
+	if((coordinationState & 0xc) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(5);
+		clientMessenger.encodeCoordinatedObject(arg1);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		boolean exceptionLog = messageStream.decodeBoolean();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.storeMaster(arg1);
+	}
+}
+
+/**
+ * Has its own code, 6, separate from getName's code 38. Locally it returns the raw name field,
+ * while getName defers to super.getName().
+ */
+public String privateGetName() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(6);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		String exceptionLog = (String)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return name;
+
+	}
+}
+
+/**
+ * Forwarded as code 7 with the new name encoded as a string; no reply value is decoded.
+ */
+public void setName(String coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(7);
+		clientMessenger.encodeString(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		
+		// With localId 0 the value is only assigned locally and no transaction update is recorded.
+		// Otherwise the update is recorded, the field set, and the statement committed, in that
+		// order. Every plain-field setter below follows the same pattern.
+		if (localId != 0) {
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this,"name",coordinator,"objectUpdated");
+			name = coordinator;
+			transaction.commitStatement();
+		}else{
+			name = coordinator;
+		}
+	}
+}
+
+public String getCaption() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(8);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		String exceptionLog = (String)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return caption;
+
+	}
+}
+
+public String getDescription() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(9);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		String exceptionLog = (String)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return description;
+
+	}
+}
+
+/**
+ * Message codes run 0 to 48 with one code per method. Code 10 is not used: getDescription takes 9
+ * and this takes 11.
+ */
+public ManagedSystemElement getPhysicalFacet() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(11);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.getPhysicalFacet();
+	}
+}
+
+public ManagedSystemElement getPrimaryFacet() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(12);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return primaryFacet;
+
+	}
+}
+
+public String getStatusDescription() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(13);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		String exceptionLog = (String)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.getStatusDescription();
+	}
+}
+
+public IdentitySet getSubelements() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(14);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.getSubelements();
+	}
+}
+
+public Sequence getSubelements(Class arg1) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(15);
+		clientMessenger.encodeClass(arg1);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.getSubelements(arg1);
+	}
+}
+
+public IdentitySet getSubfacets() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(16);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.getSubfacets();
+	}
+}
+
+public ManagedSystemElement getSuperelement() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(17);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return superelement;
+	}
+}
+
+public boolean isInstalled() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(18);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		boolean exceptionLog = messageStream.decodeBoolean();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return installed;
+
+	}
+}
+
+public TransactionEvent refreshMaster() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(19);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		TransactionEvent exceptionLog = (TransactionEvent)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.refreshMaster();
+	}
+}
+
+public boolean representsSameThingAs(ManagedSystemElement arg1) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(20);
+		clientMessenger.encodeCoordinatedObject(arg1);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		boolean exceptionLog = messageStream.decodeBoolean();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.representsSameThingAs(arg1);
+	}
+}
+
+public void setCaption(String coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(21);
+		clientMessenger.encodeString(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		
+		if (localId != 0) {
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this,"caption",coordinator,"objectUpdated");
+			caption = coordinator;
+			transaction.commitStatement();
+		}else{
+			caption = coordinator;
+		}
+	}
+}
+
+public void setDescription(String coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(22);
+		clientMessenger.encodeString(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		
+		if (localId != 0) {
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this,"description",coordinator,"objectUpdated");
+			description = coordinator;
+			transaction.commitStatement();
+		}else{
+			description = coordinator;
+		}
+	}
+}
+
+public void setInstalled(boolean coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(23);
+		clientMessenger.encodeBoolean(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		
+		if (localId != 0) {
+			AbstractTransaction transaction = getTransaction();
+			// The primitive is boxed because the update takes the new value as an object.
+			// setAvailability, setInUse, setDeviceId, setDoorLockId and setDoorLockState box an
+			// int the same way.
+			transaction.update(this,"installed",new Boolean(coordinator),"objectUpdated");
+			installed = coordinator;
+			transaction.commitStatement();
+		}else{
+			installed = coordinator;
+		}
+	}
+}
+
+public void setPrimaryFacet(ManagedSystemElement coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(24);
+		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		// primaryFacet, superelement and enclosureSubsystem go through updateParentField, while
+		// connection and deviceSlot use updateOneToOneField. A new reference setter has to pick
+		// the same helper as its counterparts.
+		updateParentField("primaryFacet",coordinator);
+	}
+}
+
+public void setSuperelement(ManagedSystemElement coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(25);
+		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		updateParentField("superelement",coordinator);
+	}
+}
+
+/**
+ * The reply is read with decodeInteger, so the remote side must answer with an integer, not an
+ * object.
+ */
+public int getAvailability() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(26);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		int exceptionLog = messageStream.decodeInteger();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return availability;
+
+	}
+}
+
+public IdentitySet getTasks() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(27);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.getTasks();
+	}
+}
+
+public boolean isInUse() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(28);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		boolean exceptionLog = messageStream.decodeBoolean();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return inUse;
+
+	}
+}
+
+public void setAvailability(int coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(29);
+		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		
+		if (localId != 0) {
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this,"availability",new Integer(coordinator),"objectUpdated");
+			availability = coordinator;
+			transaction.commitStatement();
+		}else{
+			availability = coordinator;
+		}
+	}
+}
+
+public void setInUse(boolean coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(30);
+		clientMessenger.encodeBoolean(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		
+		if (localId != 0) {
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this,"inUse",new Boolean(coordinator),"objectUpdated");
+			inUse = coordinator;
+			transaction.commitStatement();
+		}else{
+			inUse = coordinator;
+		}
+	}
+}
+
+public Connection getConnection() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(31);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		Connection exceptionLog = (Connection)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return connection;
+
+	}
+}
+
+public DeviceSlot getDeviceSlot() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(32);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		DeviceSlot exceptionLog = (DeviceSlot)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return deviceSlot;
+
+	}
+}
+
+public Sequence getNeighboringUnits() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(33);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.getNeighboringUnits();
+	}
+}
+
+public void setConnection(Connection coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(34);
+		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		// Uses updateOneToOneField, unlike the parent-field setters above.
+		updateOneToOneField("connection",coordinator);
+	}
+}
+
+public void setDeviceSlot(DeviceSlot coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(35);
+		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		updateOneToOneField("deviceSlot",coordinator);
+	}
+}
+
+public int getDeviceId() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(36);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		int exceptionLog = messageStream.decodeInteger();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return deviceId;
+
+	}
+}
+
+public EnclosureSubsystem getEnclosureSubsystem() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(37);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		EnclosureSubsystem exceptionLog = (EnclosureSubsystem)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return enclosureSubsystem;
+
+	}
+}
+
+/**
+ * Locally this defers to super.getName() rather than returning the name field as privateGetName
+ * does.
+ */
+public String getName() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(38);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		String exceptionLog = (String)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.getName();
+	}
+}
+
+public void setDeviceId(int coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(39);
+		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		
+		if (localId != 0) {
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this,"deviceId",new Integer(coordinator),"objectUpdated");
+			deviceId = coordinator;
+			transaction.commitStatement();
+		}else{
+			deviceId = coordinator;
+		}
+	}
+}
+
+public void setEnclosureSubsystem(EnclosureSubsystem coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(40);
+		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		updateParentField("enclosureSubsystem",coordinator);
+	}
+}
+
+public int getDoorLockId() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(41);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		int exceptionLog = messageStream.decodeInteger();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return doorLockId;
+
+	}
+}
+
+public int getDoorLockState() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(42);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		int exceptionLog = messageStream.decodeInteger();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return doorLockState;
+
+	}
+}
+
+public void setDoorLockId(int coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(43);
+		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		
+		if (localId != 0) {
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this,"doorLockId",new Integer(coordinator),"objectUpdated");
+			doorLockId = coordinator;
+			transaction.commitStatement();
+		}else{
+			doorLockId = coordinator;
+		}
+	}
+}
+
+public void setDoorLockState(int coordinator) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(44);
+		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		
+		if (localId != 0) {
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this,"doorLockState",new Integer(coordinator),"objectUpdated");
+			doorLockState = coordinator;
+			transaction.commitStatement();
+		}else{
+			doorLockState = coordinator;
+		}
+	}
+}
+
+public void commit() {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(45);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		super.commit();
+	}
+}
+
+/**
+ * The argument goes out with encodeCollection rather than as a coordinated object, and the reply
+ * is decoded as a Sequence.
+ */
+public Sequence prepareToCommit(Sequence arg1) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+		getClientMessenger(46);
+		clientMessenger.encodeCollection(arg1);
+		TransportInputStream messageStream = (TransportInputStream)
+		clientMessenger.sendRequest();
+		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
+		clientMessenger.free();
+		return exceptionLog ;
+	} else {
+		return super.prepareToCommit(arg1);
+	}
+}
+
+public void refresh() {
+	// Also tested against 0xc, unlike commit, prepareToCommit and rollback, which forward only
+	// while 0x4 is set.
+	if((coordinationState & 0xc) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(47);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		super.refresh();
+	}
+}
+
+/**
+ * Sends the Sequence with encodeCollection and expects no reply value.
+ */
+public void rollback(Sequence arg1) {
+	if((coordinationState & 4) != 0) {
+		ClientMessenger clientMessenger =
+			getClientMessenger(48);
+		clientMessenger.encodeCollection(arg1);
+		clientMessenger.sendRequest();
+		clientMessenger.free();
+	} else {
+		super.rollback(arg1);
+	}
+}
+
+/**
+ * Writes the full state in a fixed order that decodeState reads back one for one. Adding, removing
+ * or reordering a field here needs the same change in decodeState, or every later field is read
+ * from the wrong position.
+ */
+public void encodeState(TransportOutputStream messageStream) {
+	// coordinationState goes first as a short, so the receiver takes its forwarding bits from this
+	// stream before any field.
+	messageStream.encodeShort(coordinationState);
+	// Strings are written with encodeString but read back with decodeObject and a cast in
+	// decodeState.
+	messageStream.encodeString(name);
+	messageStream.encodeString(description);
+	messageStream.encodeString(caption);
+	messageStream.encodeBoolean(installed);
+	messageStream.encodeCoordinatedObject(superelement);
+	messageStream.encodeCollection(subelements);
+	messageStream.encodeCoordinatedObject(primaryFacet);
+	messageStream.encodeCollection(subfacets);
+	messageStream.encodeInteger(availability);
+	messageStream.encodeBoolean(inUse);
+	messageStream.encodeCollection(tasks);
+	messageStream.encodeCoordinatedObject(connection);
+	messageStream.encodeCoordinatedObject(deviceSlot);
+	messageStream.encodeCoordinatedObject(enclosureSubsystem);
+	messageStream.encodeInteger(deviceId);
+	messageStream.encodeInteger(doorLockState);
+	messageStream.encodeInteger(doorLockId);
+}
+
+/**
+ * Must mirror encodeState exactly: same fields, same order, same primitive or object decoding for
+ * each.
+ */
+public void decodeState(TransportInputStream messageStream) {
+	// Overwrites the local forwarding bits, so after this call the 0x4 and 0x8 tests follow the
+	// sender's state.
+	coordinationState = messageStream.decodeShort();
+	name = (String)messageStream.decodeObject();
+	description = (String)messageStream.decodeObject();
+	caption = (String)messageStream.decodeObject();
+	installed = messageStream.decodeBoolean();
+	superelement = (ManagedSystemElement)messageStream.decodeObject();
+	subelements = (IdentitySet)messageStream.decodeObject();
+	primaryFacet = (ManagedSystemElement)messageStream.decodeObject();
+	subfacets = (IdentitySet)messageStream.decodeObject();
+	availability = messageStream.decodeInteger();
+	inUse = messageStream.decodeBoolean();
+	tasks = (IdentitySet)messageStream.decodeObject();
+	connection = (Connection)messageStream.decodeObject();
+	deviceSlot = (DeviceSlot)messageStream.decodeObject();
+	enclosureSubsystem = (EnclosureSubsystem)messageStream.decodeObject();
+	deviceId = messageStream.decodeInteger();
+	doorLockState = messageStream.decodeInteger();
+	doorLockId = messageStream.decodeInteger();
+}
+
+/**
+ * Always true for this class.
+ */
+public boolean isCoordinated() {
+	return true;
+}
+
+/**
+ * Throws ClassCastException unless sibling is a DPTDoorLockX. coordinationState is not copied, so
+ * this object keeps its own forwarding bits.
+ */
+public void copyFrom(CoordinatedObject sibling) {
+	name = ((DPTDoorLockX)sibling).name;
+	description = ((DPTDoorLockX)sibling).description;
+	caption = ((DPTDoorLockX)sibling).caption;
+	installed = ((DPTDoorLockX)sibling).installed;
+	superelement = ((DPTDoorLockX)sibling).superelement;
+	// Only the reference is assigned, so subelements, subfacets and tasks end up as the same set
+	// instances in both objects, and a change through one is seen by the other.
+	subelements = ((DPTDoorLockX)sibling).subelements;
+	primaryFacet = ((DPTDoorLockX)sibling).primaryFacet;
+	subfacets = ((DPTDoorLockX)sibling).subfacets;
+	availability = ((DPTDoorLockX)sibling).availability;
+	inUse = ((DPTDoorLockX)sibling).inUse;
+	tasks = ((DPTDoorLockX)sibling).tasks;
+	connection = ((DPTDoorLockX)sibling).connection;
+	deviceSlot = ((DPTDoorLockX)sibling).deviceSlot;
+	enclosureSubsystem = ((DPTDoorLockX)sibling).enclosureSubsystem;
+	deviceId = ((DPTDoorLockX)sibling).deviceId;
+	doorLockState = ((DPTDoorLockX)sibling).doorLockState;
+	doorLockId = ((DPTDoorLockX)sibling).doorLockId;
+}
+
+/**
+ * Returns (method name, parameter type descriptor) pairs: 4 methods need 8 slots. A null
+ * descriptor marks a method with no parameter. A new entry needs the array size raised by 2.
+ */
+public static String[] getExportDescriptors() {
+	String[] signatures = new String[8];
+	int slot = -1;
+	signatures[++slot] = "commit";
+	// commit takes no argument, hence null rather than a type descriptor.
+	signatures[++slot] = null;
+	signatures[++slot] = "prepareToCommit";
+	signatures[++slot] = "Lcom/solvino/coordinator/utilities/Sequence;";
+	signatures[++slot] = "refresh";
+	signatures[++slot] = null;
+	signatures[++slot] = "rollback";
+	signatures[++slot] = "Lcom/solvino/coordinator/utilities/Sequence;";
+	return signatures;
+}
+
+}

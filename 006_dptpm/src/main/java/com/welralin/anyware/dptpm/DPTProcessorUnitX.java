@@ -1,0 +1,680 @@
+package com.welralin.anyware.dptpm;
+
+import com.welralin.anyware.core.Connection;
+import com.welralin.anyware.core.DeviceSlot;
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.systemMgr.ManagedSystemElement;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transactionMgr.TransactionEvent;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.IdentitySet;
+import com.solvino.coordinator.utilities.Sequence;
+
+/**
+ * Coordinated form of DPTProcessorUnit: while the coordination state marks the object
+ * as remote, calls are forwarded through a ClientMessenger, otherwise handled locally.
+**/
+
+public class DPTProcessorUnitX extends DPTProcessorUnit
+{
+public void deleteMaster()
+{
+// Master operations stay local only when both bits of 0xc are clear, while attribute accessors
+// below test only bit 4. With bit 8 set and bit 4 clear, master calls are forwarded but field
+// reads and writes stay local.
+if ((coordinationState & 0xc) == 0) {
+	super.deleteMaster();
+	return;
+	}
+// Each forwarded method uses its own fixed messenger number. The numbers are not positional: 10
+// and 20 are skipped and representsSameThingAs uses 36. Changing one breaks the match with the
+// receiving side.
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(0);
+messenger.sendRequest();
+messenger.free();
+}
+
+public void disableResourceCommits()
+{
+if ((coordinationState & 0xc) == 0) {
+	super.disableResourceCommits();
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(1);
+messenger.sendRequest();
+messenger.free();
+}
+
+public Sequence performQuery( java.lang.String query, com.solvino.coordinator.queryMgr.Filter filter)
+{
+if ((coordinationState & 0xc) == 0) {
+	return super.performQuery(query, filter);
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(2);
+// Arguments are encoded in parameter order, query then filter, and must be decoded on the other
+// side in the same order.
+messenger.encodeString(query);
+messenger.encodeCoordinatedObject(filter);
+// The reply is decoded before free() is called, so the messenger is released only after its result
+// has been read.
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+Object _result = _reply.decodeObject();
+messenger.free();
+// The decoded object is cast to Sequence only after the messenger is freed; a reply of another
+// type fails here with ClassCastException.
+return (Sequence) _result;
+}
+
+public void purgeMaster()
+{
+if ((coordinationState & 0xc) == 0) {
+	super.purgeMaster();
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(3);
+messenger.sendRequest();
+messenger.free();
+}
+
+public boolean storeMaster()
+{
+if ((coordinationState & 0xc) == 0) {
+	return super.storeMaster();
+	}
+// Same routing rule as deleteMaster: any bit of 0xc sends the store to the remote object.
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(4);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+boolean _result = _reply.decodeBoolean();
+messenger.free();
+return _result;
+}
+
+public boolean storeMaster( com.solvino.coordinator.databaseMgr.DatabaseConnection databaseConnection)
+{
+if ((coordinationState & 0xc) == 0) {
+	return super.storeMaster(databaseConnection);
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(5);
+messenger.encodeCoordinatedObject(databaseConnection);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+boolean _result = _reply.decodeBoolean();
+messenger.free();
+return _result;
+}
+
+public String privateGetName()
+{
+// Accessors and setters from here on forward only when bit 4 is set.
+if ((coordinationState & 4) == 0) {
+	return name;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(6);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public void setName( java.lang.String newName)
+{
+if ((coordinationState & 4) == 0) {
+	// A localId of 0 means no transaction is recorded for the change, so the field is just
+	// assigned. Otherwise the update is logged first, then the field is set, then the statement is
+	// committed. Moving the assignment after commitStatement would commit before the new value is
+	// in place.
+	if (localId != 0) {
+		AbstractTransaction _tr = getTransaction();
+		_tr.update(this, "name", newName, "objectUpdated");
+		name = newName;
+		_tr.commitStatement();
+		} else {
+		name = newName;
+		}
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(7);
+messenger.encodeString(newName);
+messenger.sendRequest();
+messenger.free();
+}
+
+public String getCaption()
+{
+if ((coordinationState & 4) == 0) {
+	return caption;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(8);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public String getDescription()
+{
+if ((coordinationState & 4) == 0) {
+	return description;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(9);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public ManagedSystemElement getPhysicalFacet()
+{
+if ((coordinationState & 4) == 0) {
+	// Unlike most getters here, this one has no backing field read and delegates to the superclass
+	// when local.
+	return super.getPhysicalFacet();
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(11);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+ManagedSystemElement _result = (ManagedSystemElement) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public ManagedSystemElement getPrimaryFacet()
+{
+if ((coordinationState & 4) == 0) {
+	return primaryFacet;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(12);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+ManagedSystemElement _result = (ManagedSystemElement) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public String getStatusDescription()
+{
+if ((coordinationState & 4) == 0) {
+	return super.getStatusDescription();
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(13);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public IdentitySet getSubelements()
+{
+if ((coordinationState & 4) == 0) {
+	return super.getSubelements();
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(14);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+IdentitySet _result = (IdentitySet) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public Sequence getSubelements( java.lang.Class elementClass)
+{
+if ((coordinationState & 4) == 0) {
+	return super.getSubelements(elementClass);
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(15);
+messenger.encodeClass(elementClass);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+Object _result = _reply.decodeObject();
+messenger.free();
+return (Sequence) _result;
+}
+
+public IdentitySet getSubfacets()
+{
+if ((coordinationState & 4) == 0) {
+	return super.getSubfacets();
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(16);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+IdentitySet _result = (IdentitySet) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public ManagedSystemElement getSuperelement()
+{
+if ((coordinationState & 4) == 0) {
+	return superelement;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(17);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+ManagedSystemElement _result = (ManagedSystemElement) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public boolean isInstalled()
+{
+if ((coordinationState & 4) == 0) {
+	return installed;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(18);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+boolean _result = _reply.decodeBoolean();
+messenger.free();
+return _result;
+}
+
+public TransactionEvent refreshMaster()
+{
+if ((coordinationState & 4) == 0) {
+	return super.refreshMaster();
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(19);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+TransactionEvent _result = (TransactionEvent) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public boolean representsSameThingAs( com.solvino.coordinator.systemMgr.ManagedSystemElement element)
+{
+if ((coordinationState & 4) == 0) {
+	return super.representsSameThingAs(element);
+	}
+// Number 36 is used here rather than the next free number in sequence.
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(36);
+messenger.encodeCoordinatedObject(element);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+boolean _result = _reply.decodeBoolean();
+messenger.free();
+return _result;
+}
+
+public void setCaption( java.lang.String newCaption)
+{
+if ((coordinationState & 4) == 0) {
+	if (localId != 0) {
+		AbstractTransaction _tr = getTransaction();
+		_tr.update(this, "caption", newCaption, "objectUpdated");
+		caption = newCaption;
+		_tr.commitStatement();
+		} else {
+		caption = newCaption;
+		}
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(21);
+messenger.encodeString(newCaption);
+messenger.sendRequest();
+messenger.free();
+}
+
+public void setDescription( java.lang.String newDescription)
+{
+if ((coordinationState & 4) == 0) {
+	if (localId != 0) {
+		AbstractTransaction _tr = getTransaction();
+		_tr.update(this, "description", newDescription, "objectUpdated");
+		description = newDescription;
+		_tr.commitStatement();
+		} else {
+		description = newDescription;
+		}
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(22);
+messenger.encodeString(newDescription);
+messenger.sendRequest();
+messenger.free();
+}
+
+public void setInstalled( boolean newInstalled)
+{
+if ((coordinationState & 4) == 0) {
+	if (localId != 0) {
+		AbstractTransaction _tr = getTransaction();
+		// The transaction records values as objects, so primitives are boxed for the update call
+		// while the field keeps the primitive.
+		_tr.update(this, "installed", new Boolean(newInstalled), "objectUpdated");
+		installed = newInstalled;
+		_tr.commitStatement();
+		} else {
+		installed = newInstalled;
+		}
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(23);
+messenger.encodeBoolean(newInstalled);
+messenger.sendRequest();
+messenger.free();
+}
+
+public void setPrimaryFacet( com.solvino.coordinator.systemMgr.ManagedSystemElement element)
+{
+if ((coordinationState & 4) == 0) {
+	// Parent links are changed through updateParentField instead of a transaction block, so the
+	// local path records nothing here directly.
+	updateParentField("primaryFacet", element);
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(24);
+messenger.encodeCoordinatedObject(element);
+messenger.sendRequest();
+messenger.free();
+}
+
+public void setSuperelement( com.solvino.coordinator.systemMgr.ManagedSystemElement element)
+{
+if ((coordinationState & 4) == 0) {
+	updateParentField("superelement", element);
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(25);
+messenger.encodeCoordinatedObject(element);
+messenger.sendRequest();
+messenger.free();
+}
+
+public int getAvailability()
+{
+if ((coordinationState & 4) == 0) {
+	return availability;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(26);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+int _result = _reply.decodeInteger();
+messenger.free();
+return _result;
+}
+
+public IdentitySet getTasks()
+{
+if ((coordinationState & 4) == 0) {
+	return super.getTasks();
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(27);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+IdentitySet _result = (IdentitySet) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public boolean isInUse()
+{
+if ((coordinationState & 4) == 0) {
+	return inUse;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(28);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+boolean _result = _reply.decodeBoolean();
+messenger.free();
+return _result;
+}
+
+public void setAvailability( int newAvailability)
+{
+if ((coordinationState & 4) == 0) {
+	if (localId != 0) {
+		AbstractTransaction _tr = getTransaction();
+		_tr.update(this, "availability", new Integer(newAvailability), "objectUpdated");
+		availability = newAvailability;
+		_tr.commitStatement();
+		} else {
+		availability = newAvailability;
+		}
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(29);
+messenger.encodeInteger(newAvailability);
+messenger.sendRequest();
+messenger.free();
+}
+
+public void setInUse( boolean newInUse)
+{
+if ((coordinationState & 4) == 0) {
+	if (localId != 0) {
+		AbstractTransaction _tr = getTransaction();
+		_tr.update(this, "inUse", new Boolean(newInUse), "objectUpdated");
+		inUse = newInUse;
+		_tr.commitStatement();
+		} else {
+		inUse = newInUse;
+		}
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(30);
+messenger.encodeBoolean(newInUse);
+messenger.sendRequest();
+messenger.free();
+}
+
+public Connection getConnection()
+{
+if ((coordinationState & 4) == 0) {
+	return connection;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(31);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+Connection _result = (Connection) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public DeviceSlot getDeviceSlot()
+{
+if ((coordinationState & 4) == 0) {
+	return deviceSlot;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(32);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+DeviceSlot _result = (DeviceSlot) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public Sequence getNeighboringUnits()
+{
+if ((coordinationState & 4) == 0) {
+	return super.getNeighboringUnits();
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(33);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+Object _result = _reply.decodeObject();
+messenger.free();
+return (Sequence) _result;
+}
+
+public void setConnection( com.welralin.anyware.core.Connection newConnection)
+{
+if ((coordinationState & 4) == 0) {
+	// One-to-one links go through updateOneToOneField, the counterpart of updateParentField used
+	// for parent links.
+	updateOneToOneField("connection", newConnection);
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(34);
+messenger.encodeCoordinatedObject(newConnection);
+messenger.sendRequest();
+messenger.free();
+}
+
+public void setDeviceSlot( com.welralin.anyware.core.DeviceSlot slot)
+{
+if ((coordinationState & 4) == 0) {
+	updateOneToOneField("deviceSlot", slot);
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(35);
+messenger.encodeCoordinatedObject(slot);
+messenger.sendRequest();
+messenger.free();
+}
+
+public String getIdName()
+{
+if ((coordinationState & 4) == 0) {
+	return idName;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(37);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public long getIdNumber()
+{
+if ((coordinationState & 4) == 0) {
+	return idNumber;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(38);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+long _result = _reply.decodeLong();
+messenger.free();
+return _result;
+}
+
+public void setIdName( java.lang.String newIdName)
+{
+if ((coordinationState & 4) == 0) {
+	if (localId != 0) {
+		AbstractTransaction _tr = getTransaction();
+		_tr.update(this, "idName", newIdName, "objectUpdated");
+		// The new value is stored through super.setIdName rather than a plain field write, so any
+		// logic in that setter runs inside the recorded statement.
+		super.setIdName(newIdName);
+		_tr.commitStatement();
+		} else {
+		super.setIdName(newIdName);
+		}
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(39);
+messenger.encodeString(newIdName);
+messenger.sendRequest();
+messenger.free();
+}
+
+public void setIdNumber( long newIdNumber)
+{
+if ((coordinationState & 4) == 0) {
+	if (localId != 0) {
+		AbstractTransaction _tr = getTransaction();
+		// idNumber is boxed as Long for the transaction, and is sent remotely with encodeLong, not
+		// encodeInteger.
+		_tr.update(this, "idNumber", new Long(newIdNumber), "objectUpdated");
+		idNumber = newIdNumber;
+		_tr.commitStatement();
+		} else {
+		idNumber = newIdNumber;
+		}
+	return;
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(40);
+messenger.encodeLong(newIdNumber);
+messenger.sendRequest();
+messenger.free();
+}
+
+public String toString()
+{
+if ((coordinationState & 4) == 0) {
+	return super.toString();
+	}
+ClientMessenger messenger = (ClientMessenger) getClientMessenger(41);
+TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) _reply.decodeObject();
+messenger.free();
+return _result;
+}
+
+public void encodeState(TransportOutputStream _out)
+{
+	// Field order here is the wire format: decodeState reads the same sixteen values in exactly
+	// this order. Adding, removing or reordering a field requires the same change in decodeState,
+	// and the field likely also belongs in copyFrom.
+	_out.encodeShort(coordinationState);
+	// Strings and object references are written with typed encoders but read back with
+	// decodeObject and a cast.
+	_out.encodeString(name);
+	_out.encodeString(description);
+	_out.encodeString(caption);
+	_out.encodeBoolean(installed);
+	_out.encodeCoordinatedObject(superelement);
+	_out.encodeCollection(subelements);
+	_out.encodeCoordinatedObject(primaryFacet);
+	_out.encodeCollection(subfacets);
+	_out.encodeInteger(availability);
+	_out.encodeBoolean(inUse);
+	_out.encodeCollection(tasks);
+	_out.encodeCoordinatedObject(connection);
+	_out.encodeCoordinatedObject(deviceSlot);
+	_out.encodeLong(idNumber);
+	_out.encodeString(idName);
+}
+
+public void decodeState(TransportInputStream _in)
+{
+	// coordinationState is restored first, so the decoded object takes the sender's routing bits,
+	// not its own previous ones.
+	coordinationState = _in.decodeShort();
+	// A wrong order here shifts every later value and fails with ClassCastException or silently
+	// swaps same-typed fields, such as name and description.
+	name = (String) _in.decodeObject();
+	description = (String) _in.decodeObject();
+	caption = (String) _in.decodeObject();
+	installed = _in.decodeBoolean();
+	superelement = (ManagedSystemElement) _in.decodeObject();
+	subelements = (IdentitySet) _in.decodeObject();
+	primaryFacet = (ManagedSystemElement) _in.decodeObject();
+	subfacets = (IdentitySet) _in.decodeObject();
+	availability = _in.decodeInteger();
+	inUse = _in.decodeBoolean();
+	tasks = (IdentitySet) _in.decodeObject();
+	connection = (Connection) _in.decodeObject();
+	deviceSlot = (DeviceSlot) _in.decodeObject();
+	idNumber = _in.decodeLong();
+	idName = (String) _in.decodeObject();
+}
+
+public boolean isCoordinated()
+{
+// Always true for this class, regardless of coordinationState.
+return true;
+}
+
+/**
+ * Copies the same fields as encodeState except coordinationState, which keeps this object's own
+ * value. efo must be a DPTProcessorUnitX or the cast throws ClassCastException.
+ */
+public void copyFrom(CoordinatedObject efo)
+{
+name = ((DPTProcessorUnitX) efo).name;
+description = ((DPTProcessorUnitX) efo).description;
+caption = ((DPTProcessorUnitX) efo).caption;
+installed = ((DPTProcessorUnitX) efo).installed;
+superelement = ((DPTProcessorUnitX) efo).superelement;
+// Collections and linked objects are copied by reference, so both objects share the same
+// subelements, subfacets and tasks afterwards.
+subelements = ((DPTProcessorUnitX) efo).subelements;
+primaryFacet = ((DPTProcessorUnitX) efo).primaryFacet;
+subfacets = ((DPTProcessorUnitX) efo).subfacets;
+availability = ((DPTProcessorUnitX) efo).availability;
+inUse = ((DPTProcessorUnitX) efo).inUse;
+tasks = ((DPTProcessorUnitX) efo).tasks;
+connection = ((DPTProcessorUnitX) efo).connection;
+deviceSlot = ((DPTProcessorUnitX) efo).deviceSlot;
+idNumber = ((DPTProcessorUnitX) efo).idNumber;
+idName = ((DPTProcessorUnitX) efo).idName;
+}
+
+/**
+ * Returns the list of field names to be used as descriptors in an object export of this DMO
+ * @return A String array of descriptors.
+**/
+
+public static String[] getExportDescriptors() {
+	// No descriptors are defined for this object.
+	return new String[0];
+	}
+}

@@ -1,0 +1,860 @@
+package com.welralin.anyware.dptpm;
+
+// Coordinated variant: while the coordination state bits are set, calls are sent
+// through a client messenger; otherwise they run on the local object.
+public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSESTemperatureSensor
+{
+    /**
+     * Lifecycle calls like this one forward when either bit of 0xc is set (4 or 8), while property
+     * accessors further down forward only on bit 4. Keep each method's mask as it is, since
+     * changing it changes which state sends the call through the messenger.
+     */
+    public void deleteMaster () {
+        if ((this.coordinationState & 0xc) != 0) {
+            // The number passed to getClientMessenger selects this method's request. Each method
+            // here uses its own number, from 0 up to 52, and none is shared, so reordering or
+            // reusing one would send a request for a different method.
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(0);
+            // No arguments and no reply for this call, so the returned stream is ignored. The
+            // early return keeps the local base method from also running.
+            _messenger_.sendRequest();
+            _messenger_.free();
+            return;
+        }
+        super.deleteMaster();
+    }
+
+    public void disableResourceCommits() {
+        if ((this.coordinationState & 0xc) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(1);
+            _messenger_.sendRequest();
+            _messenger_.free();
+            return;
+        }
+        super.disableResourceCommits();
+    }
+
+    /**
+     * Forwards on mask 0xc like the other store, purge and delete calls. Locally it is handled
+     * entirely by the base class.
+     */
+    public com.solvino.coordinator.utilities.Sequence performQuery(String query,com.solvino.coordinator.queryMgr.Filter result) {
+        if ((this.coordinationState & 0xc) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(2);
+            // Arguments are written in parameter order, query first and then result. The request
+            // for this number reads them in that order.
+            _messenger_.encodeString(query);
+            _messenger_.encodeCoordinatedObject(result);
+            // The reply is read from the stream returned by sendRequest, and it is read before
+            // free(). Moving free() above the decode would read from a released messenger.
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            // The decoded reply is cast to Sequence, so a reply of any other type raises
+            // ClassCastException here rather than at the caller.
+            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+        }
+        return super.performQuery(query,result);
+    }
+
+    public void purgeMaster () {
+        if ((this.coordinationState & 0xc) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(3);
+            _messenger_.sendRequest();
+            _messenger_.free();
+            return;
+        }
+        super.purgeMaster();
+    }
+
+    /**
+     * The two storeMaster overloads use separate numbers, 4 and 5, so the request tells them apart
+     * by number and not by argument count.
+     */
+    public boolean storeMaster () {
+        if ((this.coordinationState & 0xc) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(4);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            boolean _returnValue_ = _stream_.decodeBoolean();
+            _messenger_.free();
+            return _returnValue_;
+        }
+        return super.storeMaster();
+    }
+
+    public boolean storeMaster (com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
+        if ((this.coordinationState & 0xc) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(5);
+            // The connection is sent with encodeCoordinatedObject, the same call used for other
+            // coordinated references, not as plain data.
+            _messenger_.encodeCoordinatedObject(connection);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            boolean _returnValue_ = _stream_.decodeBoolean();
+            _messenger_.free();
+            return _returnValue_;
+        }
+        return super.storeMaster(connection);
+    }
+
+    /**
+     * Reads the name field directly when local, unlike getName, which defers to the base class.
+     * The two can differ if the base getName derives its value.
+     */
+    public String privateGetName() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(6);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (String)_returnValue_;
+        }
+        return this.name;
+    }
+
+    /**
+     * Setters follow one pattern. On bit 4 the new value is sent and nothing changes locally.
+     * Otherwise, an object with a nonzero localId records the change in the current transaction
+     * before assigning. With localId 0 the field is assigned without any transaction record.
+     */
+    public void setName(String name) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(7);
+            _messenger_.encodeString(name);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            if (this.localId != 0) {
+                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                // The update is registered before the field is written, and commitStatement runs
+                // only after the write. Keep this order so the transaction sees both the new value
+                // and the assigned field. The string must name the field being changed.
+                _transaction_.update(this,"name",name,"objectUpdated");
+                this.name = name;
+                _transaction_.commitStatement();
+            }
+            else {
+                // With localId 0 no transaction is involved, so this assignment leaves no update
+                // record.
+                this.name = name;
+            }
+        }
+    }
+
+    /**
+     * Getters on bit 4 return whatever the request decodes. Otherwise they return the local field,
+     * or the base result where the base method is called instead.
+     */
+    public String getCaption() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(8);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (String)_returnValue_;
+        }
+        return this.caption;
+    }
+
+    public String getDescription() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(9);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (String)_returnValue_;
+        }
+        return this.description;
+    }
+
+    public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(11);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
+        }
+        return super.getPhysicalFacet();
+    }
+
+    public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(12);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
+        }
+        return this.primaryFacet;
+    }
+
+    public String getStatusDescription() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(13);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (String)_returnValue_;
+        }
+        return super.getStatusDescription();
+    }
+
+    public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(14);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
+        }
+        return super.getSubelements();
+    }
+
+    public com.solvino.coordinator.utilities.Sequence getSubelements(Class className) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(15);
+            _messenger_.encodeClass(className);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+        }
+        return super.getSubelements(className);
+    }
+
+    public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(16);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
+        }
+        return super.getSubfacets();
+    }
+
+    public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(17);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
+        }
+        return this.superelement;
+    }
+
+    public boolean isInstalled() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(18);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            boolean _returnValue_ = _stream_.decodeBoolean();
+            _messenger_.free();
+            return _returnValue_;
+        }
+        return this.installed;
+    }
+
+    public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(19);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.solvino.coordinator.transactionMgr.TransactionEvent)_returnValue_;
+        }
+        return super.refreshMaster();
+    }
+
+    public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement managedsystemelement) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(20);
+            _messenger_.encodeCoordinatedObject(managedsystemelement);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            boolean _returnValue_ = _stream_.decodeBoolean();
+            _messenger_.free();
+            return _returnValue_;
+        }
+        return super.representsSameThingAs(managedsystemelement);
+    }
+
+    public void setCaption(String newValue) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(21);
+            _messenger_.encodeString(newValue);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            if (this.localId != 0) {
+                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                _transaction_.update(this,"caption",newValue,"objectUpdated");
+                this.caption = newValue;
+                _transaction_.commitStatement();
+            }
+            else {
+                this.caption = newValue;
+            }
+        }
+    }
+
+    public void setDescription(String newValue) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(22);
+            _messenger_.encodeString(newValue);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            if (this.localId != 0) {
+                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                _transaction_.update(this,"description",newValue,"objectUpdated");
+                this.description = newValue;
+                _transaction_.commitStatement();
+            }
+            else {
+                this.description = newValue;
+            }
+        }
+    }
+
+    public void setInstalled(boolean newValue) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(23);
+            _messenger_.encodeBoolean(newValue);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            if (this.localId != 0) {
+                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                // The primitive is boxed because update takes an Object value. The same holds for
+                // the int setters with new Integer.
+                _transaction_.update(this,"installed",new Boolean(newValue),"objectUpdated");
+                this.installed = newValue;
+                _transaction_.commitStatement();
+            }
+            else {
+                this.installed = newValue;
+            }
+        }
+    }
+
+    /**
+     * The local branch does not assign the field itself. It hands the field name and value to
+     * updateParentField, as setSuperelement and setEnclosureSubsystem do.
+     */
+    public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement managedsystemelement) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(24);
+            _messenger_.encodeCoordinatedObject(managedsystemelement);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            // The name given must match the field read by getPrimaryFacet, "primaryFacet".
+            updateParentField("primaryFacet",managedsystemelement);
+        }
+    }
+
+    public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement managedsystemelement) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(25);
+            _messenger_.encodeCoordinatedObject(managedsystemelement);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            updateParentField("superelement",managedsystemelement);
+        }
+    }
+
+    public int getAvailability() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(26);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            int _returnValue_ = _stream_.decodeInteger();
+            _messenger_.free();
+            return _returnValue_;
+        }
+        return this.availability;
+    }
+
+    public com.solvino.coordinator.utilities.IdentitySet getTasks() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(27);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
+        }
+        return super.getTasks();
+    }
+
+    public boolean isInUse() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(28);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            boolean _returnValue_ = _stream_.decodeBoolean();
+            _messenger_.free();
+            return _returnValue_;
+        }
+        return this.inUse;
+    }
+
+    public void setAvailability(int newValue) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(29);
+            _messenger_.encodeInteger(newValue);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            if (this.localId != 0) {
+                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                _transaction_.update(this,"availability",new Integer(newValue),"objectUpdated");
+                this.availability = newValue;
+                _transaction_.commitStatement();
+            }
+            else {
+                this.availability = newValue;
+            }
+        }
+    }
+
+    public void setInUse(boolean newValue) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(30);
+            _messenger_.encodeBoolean(newValue);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            if (this.localId != 0) {
+                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                _transaction_.update(this,"inUse",new Boolean(newValue),"objectUpdated");
+                this.inUse = newValue;
+                _transaction_.commitStatement();
+            }
+            else {
+                this.inUse = newValue;
+            }
+        }
+    }
+
+    public com.welralin.anyware.core.Connection getConnection() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(31);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.welralin.anyware.core.Connection)_returnValue_;
+        }
+        return this.connection;
+    }
+
+    public com.welralin.anyware.core.DeviceSlot getDeviceSlot() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(32);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.welralin.anyware.core.DeviceSlot)_returnValue_;
+        }
+        return this.deviceSlot;
+    }
+
+    public com.solvino.coordinator.utilities.Sequence getNeighboringUnits() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(33);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+        }
+        return super.getNeighboringUnits();
+    }
+
+    /**
+     * The local branch uses updateOneToOneField instead of updateParentField, as setDeviceSlot
+     * does. Keep the helper that matches the field when adding similar setters.
+     */
+    public void setConnection(com.welralin.anyware.core.Connection connection) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(34);
+            _messenger_.encodeCoordinatedObject(connection);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            updateOneToOneField("connection",connection);
+        }
+    }
+
+    public void setDeviceSlot(com.welralin.anyware.core.DeviceSlot deviceslot) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(35);
+            _messenger_.encodeCoordinatedObject(deviceslot);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            updateOneToOneField("deviceSlot",deviceslot);
+        }
+    }
+
+    public int getDeviceId() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(36);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            int _returnValue_ = _stream_.decodeInteger();
+            _messenger_.free();
+            return _returnValue_;
+        }
+        return this.deviceId;
+    }
+
+    public com.welralin.anyware.core.EnclosureSubsystem getEnclosureSubsystem() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(37);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.welralin.anyware.core.EnclosureSubsystem)_returnValue_;
+        }
+        return this.enclosureSubsystem;
+    }
+
+    public String getName() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(38);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (String)_returnValue_;
+        }
+        return super.getName();
+    }
+
+    public void setDeviceId(int newValue) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(39);
+            _messenger_.encodeInteger(newValue);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            if (this.localId != 0) {
+                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                _transaction_.update(this,"deviceId",new Integer(newValue),"objectUpdated");
+                this.deviceId = newValue;
+                _transaction_.commitStatement();
+            }
+            else {
+                this.deviceId = newValue;
+            }
+        }
+    }
+
+    public void setEnclosureSubsystem(com.welralin.anyware.core.EnclosureSubsystem enclosuresubsystem) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(40);
+            _messenger_.encodeCoordinatedObject(enclosuresubsystem);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            updateParentField("enclosureSubsystem",enclosuresubsystem);
+        }
+    }
+
+    /**
+     * Celsius values come from the base class and are not stored in a field here. The encodeState
+     * list has only Fahrenheit fields, so Celsius is not carried in the state.
+     */
+    public int getCelsiusTemperature() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(41);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            int _returnValue_ = _stream_.decodeInteger();
+            _messenger_.free();
+            return _returnValue_;
+        }
+        return super.getCelsiusTemperature();
+    }
+
+    public int getCelsiusThreshold() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(42);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            int _returnValue_ = _stream_.decodeInteger();
+            _messenger_.free();
+            return _returnValue_;
+        }
+        return super.getCelsiusThreshold();
+    }
+
+    public int getFahrenheitTemperature() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(43);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            int _returnValue_ = _stream_.decodeInteger();
+            _messenger_.free();
+            return _returnValue_;
+        }
+        return this.fahrenheitTemperature;
+    }
+
+    public int getFahrenheitThreshold() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(44);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            int _returnValue_ = _stream_.decodeInteger();
+            _messenger_.free();
+            return _returnValue_;
+        }
+        return this.fahrenheitThreshold;
+    }
+
+    /**
+     * Both values travel in one request, Fahrenheit first and then Celsius, in parameter order.
+     * The local branch passes them to the base class unchanged.
+     */
+    public void setCurrentTemp(int fahr,int cels) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(45);
+            _messenger_.encodeInteger(fahr);
+            _messenger_.encodeInteger(cels);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            super.setCurrentTemp(fahr,cels);
+        }
+    }
+
+    public void setFahrenheitTemperature(int newValue) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(46);
+            _messenger_.encodeInteger(newValue);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            if (this.localId != 0) {
+                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                _transaction_.update(this,"fahrenheitTemperature",new Integer(newValue),"objectUpdated");
+                this.fahrenheitTemperature = newValue;
+                _transaction_.commitStatement();
+            }
+            else {
+                this.fahrenheitTemperature = newValue;
+            }
+        }
+    }
+
+    public void setFahrenheitThreshold(int newValue) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(47);
+            _messenger_.encodeInteger(newValue);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            if (this.localId != 0) {
+                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                _transaction_.update(this,"fahrenheitThreshold",new Integer(newValue),"objectUpdated");
+                this.fahrenheitThreshold = newValue;
+                _transaction_.commitStatement();
+            }
+            else {
+                this.fahrenheitThreshold = newValue;
+            }
+        }
+    }
+
+    /**
+     * Warning is written before critical, in parameter order. Locally the base class handles both
+     * values.
+     */
+    public void setTemperatureThreshold(int warning,int critical) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(48);
+            _messenger_.encodeInteger(warning);
+            _messenger_.encodeInteger(critical);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            super.setTemperatureThreshold(warning,critical);
+        }
+    }
+
+    /**
+     * Commit forwards only on bit 4, unlike refresh, which forwards on 0xc.
+     */
+    public void commit() {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(49);
+            _messenger_.sendRequest();
+            _messenger_.free();
+            return;
+        }
+        super.commit();
+    }
+
+    /**
+     * The parameter sequence is sent with encodeCollection, and the reply is decoded and cast to
+     * Sequence. On the local path the base result is returned as is.
+     */
+    public com.solvino.coordinator.utilities.Sequence prepareToCommit(com.solvino.coordinator.utilities.Sequence parms) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(50);
+            _messenger_.encodeCollection(parms);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            Object _returnValue_ = _stream_.decodeObject();
+            _messenger_.free();
+            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+        }
+        return super.prepareToCommit(parms);
+    }
+
+    /**
+     * Forwards on 0xc like deleteMaster and storeMaster, although it sits among the transaction
+     * calls that use mask 4.
+     */
+    public void refresh() {
+        if ((this.coordinationState & 0xc) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(51);
+            _messenger_.sendRequest();
+            _messenger_.free();
+            return;
+        }
+        super.refresh();
+    }
+
+    /**
+     * No reply is read, but the local branch still runs only when the request is not sent.
+     */
+    public void rollback(com.solvino.coordinator.utilities.Sequence parms) {
+        if ((this.coordinationState & 4) != 0) {
+            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(52);
+            _messenger_.encodeCollection(parms);
+            _messenger_.sendRequest();
+            _messenger_.free();
+        }
+        else {
+            super.rollback(parms);
+        }
+    }
+
+    /**
+     * Writes the full state in a fixed order, starting with coordinationState as a short.
+     * decodeState must read the same fields in the same order with matching types. Adding,
+     * removing or moving a field here means changing decodeState the same way.
+     */
+    public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream stream) {
+        stream.encodeShort(this.coordinationState);
+        // Strings are written with encodeString but read back with decodeObject and a cast in
+        // decodeState. The two must stay compatible for each string field.
+        stream.encodeString(this.name);
+        stream.encodeString(this.description);
+        stream.encodeString(this.caption);
+        stream.encodeBoolean(this.installed);
+        stream.encodeCoordinatedObject(this.superelement);
+        stream.encodeCollection(this.subelements);
+        stream.encodeCoordinatedObject(this.primaryFacet);
+        stream.encodeCollection(this.subfacets);
+        stream.encodeInteger(this.availability);
+        stream.encodeBoolean(this.inUse);
+        stream.encodeCollection(this.tasks);
+        stream.encodeCoordinatedObject(this.connection);
+        stream.encodeCoordinatedObject(this.deviceSlot);
+        stream.encodeCoordinatedObject(this.enclosureSubsystem);
+        stream.encodeInteger(this.deviceId);
+        stream.encodeInteger(this.fahrenheitTemperature);
+        stream.encodeInteger(this.fahrenheitThreshold);
+    }
+
+    /**
+     * Reads fields in exactly the order encodeState writes them. A mismatch shifts every later
+     * field and can fail on a cast.
+     */
+    public void decodeState(com.solvino.coordinator.transporter.TransportInputStream stream) {
+        // coordinationState is restored first. After decoding, every method on this object
+        // forwards or runs locally according to the received bits.
+        this.coordinationState = stream.decodeShort();
+        this.name = (String)stream.decodeObject();
+        this.description = (String)stream.decodeObject();
+        this.caption = (String)stream.decodeObject();
+        this.installed = stream.decodeBoolean();
+        this.superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+        this.subelements = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+        this.primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+        this.subfacets = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+        this.availability = stream.decodeInteger();
+        this.inUse = stream.decodeBoolean();
+        this.tasks = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+        this.connection = (com.welralin.anyware.core.Connection)stream.decodeObject();
+        this.deviceSlot = (com.welralin.anyware.core.DeviceSlot)stream.decodeObject();
+        this.enclosureSubsystem = (com.welralin.anyware.core.EnclosureSubsystem)stream.decodeObject();
+        this.deviceId = stream.decodeInteger();
+        this.fahrenheitTemperature = stream.decodeInteger();
+        this.fahrenheitThreshold = stream.decodeInteger();
+    }
+
+    /**
+     * Always true for this class, whatever the coordinationState bits are.
+     */
+    public boolean isCoordinated() {
+        return true;
+    }
+
+    /**
+     * Copies the same fields as encodeState except coordinationState. This object keeps its own
+     * forwarding bits after the copy.
+     */
+    public void copyFrom(com.solvino.coordinator.CoordinatedObject _source_) {
+        // The source is cast to DPTSESTemperatureSensorX, so passing any other CoordinatedObject
+        // throws ClassCastException on this first line and copies nothing.
+        this.name = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).name;
+        this.description = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).description;
+        this.caption = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).caption;
+        this.installed = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).installed;
+        this.superelement = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).superelement;
+        // The sets are assigned by reference, so after the copy this object and the source share
+        // the same subelements, subfacets and tasks sets.
+        this.subelements = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).subelements;
+        this.primaryFacet = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).primaryFacet;
+        this.subfacets = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).subfacets;
+        this.availability = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).availability;
+        this.inUse = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).inUse;
+        this.tasks = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).tasks;
+        this.connection = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).connection;
+        this.deviceSlot = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).deviceSlot;
+        this.enclosureSubsystem = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).enclosureSubsystem;
+        this.deviceId = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).deviceId;
+        this.fahrenheitTemperature = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).fahrenheitTemperature;
+        this.fahrenheitThreshold = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).fahrenheitThreshold;
+    }
+
+    /**
+     * Entries come in pairs: a method name, then its parameter type in JVM descriptor form. commit
+     * and refresh take no parameter, so slots 1 and 5 are left null. Keep the array length at
+     * twice the number of exported methods.
+     */
+    public static String[] getExportDescriptors() {
+        String[] exports = new String[8];
+        exports[0]="commit";
+        exports[2]="prepareToCommit";
+        // This is the descriptor for prepareToCommit's single Sequence parameter. rollback at
+        // slots 6 and 7 uses the same type.
+        exports[3]="Lcom/solvino/coordinator/utilities/Sequence;";
+        exports[4]="refresh";
+        exports[6]="rollback";
+        exports[7]="Lcom/solvino/coordinator/utilities/Sequence;";
+        return exports;
+    }
+
+}

@@ -1,0 +1,1376 @@
+package com.welralin.anyware.dptpm;
+
+import com.welralin.anyware.core.Connection;
+import com.welralin.anyware.core.Device;
+import com.welralin.anyware.core.DeviceSlot;
+import com.welralin.anyware.core.EnclosureDevice;
+import com.welralin.anyware.core.EnclosureSubsystem;
+import com.welralin.anyware.core.TemperatureSensor;
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.NamedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.systemMgr.LogicalElement;
+import com.solvino.coordinator.systemMgr.ManagedSystemElement;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transactionMgr.TransactionEvent;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.IdentitySet;
+import com.solvino.coordinator.utilities.Sequence;
+
+/**
+ * Coordinated form of a DPT temperature sensor.  When the coordination
+ * state bits are set, each call is sent through a client messenger to the
+ * master object; otherwise it is handled locally.
+ */
+public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
+{
+
+	public void deleteMaster()
+	{
+		// The master lifecycle methods test mask 0xc, which is true if bit 4 or bit 8 is set. The
+		// attribute methods further down test bit 4 alone. With only bit 8 set, deleteMaster,
+		// disableResourceCommits, performQuery, purgeMaster and storeMaster go to the master,
+		// while field reads and writes stay local.
+		if ((coordinationState & 0xc) != 0)
+		{
+			// Each method passes its own selector to getClientMessenger, and no two methods in
+			// this class share one. Reusing a selector would send a request under another method's
+			// number.
+			ClientMessenger cm = getClientMessenger(0);
+
+			cm.sendRequest();
+			// On the remote path super.deleteMaster is not called, and the request's reply is
+			// ignored.
+			cm.free();
+		}
+
+		else
+		{
+			super.deleteMaster();
+		}
+	}
+
+
+	public void disableResourceCommits()
+	{
+		if ((coordinationState & 0xc) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(1);
+
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else
+		{
+			super.disableResourceCommits();
+		}
+	}
+
+
+	public Sequence performQuery(String queryType, Filter filter)
+	{
+		if ((coordinationState & 0xc) != 0)
+		{
+			// The arguments are encoded onto the messenger before sendRequest, in this order:
+			// queryType first, then filter. Swapping the two calls changes what is sent under
+			// selector 2.
+			ClientMessenger cm = getClientMessenger(2);
+
+			((TransportOutputStream) cm).encodeString(queryType);
+			((TransportOutputStream) cm).encodeCoordinatedObject(filter);
+
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			// The result is decoded from cmin before free, because cmin is what this messenger's
+			// sendRequest returned.
+			cm.free();
+
+			return (Sequence) result;
+		}
+
+		else
+		{
+			return super.performQuery(queryType, filter);
+		}
+	}
+
+
+	public void purgeMaster()
+	{
+		if ((coordinationState & 0xc) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(3);
+
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else
+		{
+			super.purgeMaster();
+		}
+	}
+
+
+	public boolean storeMaster()
+	{
+		if ((coordinationState & 0xc) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(4);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			boolean result = cmin.decodeBoolean();
+
+			cm.free();
+
+			return result;
+		}
+
+		else
+		{
+			return super.storeMaster();
+		}
+	}
+
+
+	public boolean storeMaster(DatabaseConnection dbconn)
+	{
+		if ((coordinationState & 0xc) != 0)
+		{
+			// The overload with a database connection sends dbconn as a coordinated object under
+			// its own selector. The no-argument storeMaster uses selector 4 and sends nothing.
+			ClientMessenger cm = getClientMessenger(5);
+
+			((TransportOutputStream) cm).encodeCoordinatedObject(dbconn);
+
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			boolean result = cmin.decodeBoolean();
+
+			cm.free();
+
+			return result;
+		}
+
+		else
+		{
+			return super.storeMaster(dbconn);
+		}
+	}
+
+
+	/**
+	 * privateGetName returns the raw name field on the local path. getName further down calls
+	 * super.getName instead. The two methods also use different selectors, 6 and 38.
+	 */
+	public String privateGetName()
+	{
+		// From here on, only bit 4 sends a call to the master.
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(6);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (String) result;
+		}
+
+		else
+		{
+			return ((NamedObject) this).name;
+		}
+	}
+
+
+	public void setName(String value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(7);
+
+			((TransportOutputStream) cm).encodeString(value);
+			// The remote setter waits for no value and does not change this object's own name
+			// field. A local read of the field still sees the old value until state is decoded or
+			// copied into this object again.
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else if (localId != 0)
+		{
+			// An object whose localId is 0 only assigns the field and records nothing. Any other
+			// localId records the change in a transaction first.
+			AbstractTransaction transaction = getTransaction();
+
+			// The update is recorded before the field is assigned, and commitStatement runs after
+			// the assignment. If update throws, the field keeps its old value. The other value
+			// setters follow the same order: setCaption, setDescription, setInstalled,
+			// setAvailability, setInUse, setDeviceId, setFahrenheitTemperature and
+			// setFahrenheitThreshold.
+			transaction.update(this, "name", value, "objectUpdated");
+
+			((NamedObject) this).name = value;
+
+			transaction.commitStatement();
+		}
+
+		else
+		{
+			((NamedObject) this).name = value;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public String getCaption()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(8);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (String) result;
+		}
+
+		else
+		{
+			return ((ManagedSystemElement) this).caption;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public String getDescription()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(9);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (String) result;
+		}
+
+		else
+		{
+			return ((ManagedSystemElement) this).description;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public ManagedSystemElement getPhysicalFacet()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(11);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (ManagedSystemElement) result;
+		}
+
+		else
+		{
+			return super.getPhysicalFacet();
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public ManagedSystemElement getPrimaryFacet()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(12);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (ManagedSystemElement) result;
+		}
+
+		else
+		{
+			return ((ManagedSystemElement) this).primaryFacet;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public String getStatusDescription()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(13);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (String) result;
+		}
+
+		else
+		{
+			return super.getStatusDescription();
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public IdentitySet getSubelements()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(14);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (IdentitySet) result;
+		}
+
+		else
+		{
+			return super.getSubelements();
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public Sequence getSubelements(Class subelementClass)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(15);
+
+			((TransportOutputStream) cm).encodeClass(subelementClass);
+
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (Sequence) result;
+		}
+
+		else
+		{
+			return super.getSubelements(subelementClass);
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public IdentitySet getSubfacets()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(16);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (IdentitySet) result;
+		}
+
+		else
+		{
+			return super.getSubfacets();
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public ManagedSystemElement getSuperelement()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(17);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (ManagedSystemElement) result;
+		}
+
+		else
+		{
+			return ((ManagedSystemElement) this).superelement;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public boolean isInstalled()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(18);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			boolean result = cmin.decodeBoolean();
+
+			cm.free();
+
+			return result;
+		}
+
+		else
+		{
+			return ((ManagedSystemElement) this).installed;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	/**
+	 * @return TransactionEvent result of the operation
+	 */
+	public TransactionEvent refreshMaster()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(19);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (TransactionEvent) result;
+		}
+
+		else
+		{
+			return super.refreshMaster();
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	/**
+	 * @param mse ManagedSystemElement
+	 * @return boolean indicates whether the argument represents the same thing
+	 */
+	public boolean representsSameThingAs(ManagedSystemElement mse)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(20);
+
+			((TransportOutputStream) cm).encodeCoordinatedObject(mse);
+
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			boolean result = cmin.decodeBoolean();
+
+			cm.free();
+
+			return result;
+		}
+
+		else
+		{
+			return super.representsSameThingAs(mse);
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public void setCaption(String value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(21);
+
+			((TransportOutputStream) cm).encodeString(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else if (localId != 0)
+		{
+			AbstractTransaction transaction = getTransaction();
+
+			transaction.update(this, "caption", value, "objectUpdated");
+
+			((ManagedSystemElement) this).caption = value;
+
+			transaction.commitStatement();
+		}
+
+		else
+		{
+			((ManagedSystemElement) this).caption = value;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public void setDescription(String value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(22);
+
+			((TransportOutputStream) cm).encodeString(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else if (localId != 0)
+		{
+			AbstractTransaction transaction = getTransaction();
+
+			transaction.update(this, "description", value, "objectUpdated");
+
+			((ManagedSystemElement) this).description = value;
+
+			transaction.commitStatement();
+		}
+
+		else
+		{
+			((ManagedSystemElement) this).description = value;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public void setInstalled(boolean value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(23);
+
+			((TransportOutputStream) cm).encodeBoolean(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else if (localId != 0)
+		{
+			AbstractTransaction transaction = getTransaction();
+
+			// The boolean is passed to update as a Boolean object, while the field keeps the
+			// primitive. The int setters box with Integer in the same way.
+			transaction.update(this, "installed", new Boolean(value), "objectUpdated");
+
+			((ManagedSystemElement) this).installed = value;
+
+			transaction.commitStatement();
+		}
+
+		else
+		{
+			((ManagedSystemElement) this).installed = value;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public void setPrimaryFacet(ManagedSystemElement value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(24);
+
+			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else
+		{
+			// Setters for references to other elements do not use the localId and transaction
+			// branch. setPrimaryFacet, setSuperelement and setEnclosureSubsystem call
+			// updateParentField.
+			updateParentField("primaryFacet", value);
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public void setSuperelement(ManagedSystemElement value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(25);
+
+			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else
+		{
+			updateParentField("superelement", value);
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public int getAvailability()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(26);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			int result = cmin.decodeInteger();
+
+			cm.free();
+
+			return result;
+		}
+
+		else
+		{
+			return ((LogicalElement) this).availability;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public IdentitySet getTasks()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(27);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (IdentitySet) result;
+		}
+
+		else
+		{
+			return super.getTasks();
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public boolean isInUse()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(28);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			boolean result = cmin.decodeBoolean();
+
+			cm.free();
+
+			return result;
+		}
+
+		else
+		{
+			return ((LogicalElement) this).inUse;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public void setAvailability(int value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(29);
+
+			((TransportOutputStream) cm).encodeInteger(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else if (localId != 0)
+		{
+			AbstractTransaction transaction = getTransaction();
+
+			transaction.update(this, "availability", new Integer(value), "objectUpdated");
+
+			((LogicalElement) this).availability = value;
+
+			transaction.commitStatement();
+		}
+
+		else
+		{
+			((LogicalElement) this).availability = value;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public void setInUse(boolean value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(30);
+
+			((TransportOutputStream) cm).encodeBoolean(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else if (localId != 0)
+		{
+			AbstractTransaction transaction = getTransaction();
+
+			transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
+
+			((LogicalElement) this).inUse = value;
+
+			transaction.commitStatement();
+		}
+
+		else
+		{
+			((LogicalElement) this).inUse = value;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public Connection getConnection()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(31);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (Connection) result;
+		}
+
+		else
+		{
+			return ((Device) this).connection;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public DeviceSlot getDeviceSlot()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(32);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (DeviceSlot) result;
+		}
+
+		else
+		{
+			return ((Device) this).deviceSlot;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public Sequence getNeighboringUnits()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(33);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (Sequence) result;
+		}
+
+		else
+		{
+			return super.getNeighboringUnits();
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public void setConnection(Connection value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(34);
+
+			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else
+		{
+			// connection and deviceSlot go through updateOneToOneField, not updateParentField. The
+			// two sets of reference setters use different helpers.
+			updateOneToOneField("connection", value);
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public void setDeviceSlot(DeviceSlot value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(35);
+
+			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else
+		{
+			updateOneToOneField("deviceSlot", value);
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public int getDeviceId()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(36);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			int result = cmin.decodeInteger();
+
+			cm.free();
+
+			return result;
+		}
+
+		else
+		{
+			return ((EnclosureDevice) this).deviceId;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	/**
+	 * @return EnclosureSubsystem enclosureSubsystem
+	 */
+	public EnclosureSubsystem getEnclosureSubsystem()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(37);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (EnclosureSubsystem) result;
+		}
+
+		else
+		{
+			return ((EnclosureDevice) this).enclosureSubsystem;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public String getName()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(38);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			Object result = cmin.decodeObject();
+
+			cm.free();
+
+			return (String) result;
+		}
+
+		else
+		{
+			return super.getName();
+		}
+	}
+
+
+	/**
+	 * @param value int deviceId
+	 */
+	public void setDeviceId(int value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(39);
+
+			((TransportOutputStream) cm).encodeInteger(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else if (localId != 0)
+		{
+			AbstractTransaction transaction = getTransaction();
+
+			transaction.update(this, "deviceId", new Integer(value), "objectUpdated");
+
+			((EnclosureDevice) this).deviceId = value;
+
+			transaction.commitStatement();
+		}
+
+		else
+		{
+			((EnclosureDevice) this).deviceId = value;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	/**
+	 * @param value EnclosureSubsystem enclosureSubsystem
+	 */
+	public void setEnclosureSubsystem(EnclosureSubsystem value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(40);
+
+			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else
+		{
+			updateParentField("enclosureSubsystem", value);
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public int getCelsiusTemperature()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(41);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			int result = cmin.decodeInteger();
+
+			cm.free();
+
+			return result;
+		}
+
+		else
+		{
+			// On the local path the Celsius values come from super. encodeState and copyFrom carry
+			// only the Fahrenheit fields of TemperatureSensor.
+			return super.getCelsiusTemperature();
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public int getCelsiusThreshold()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(42);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			int result = cmin.decodeInteger();
+
+			cm.free();
+
+			return result;
+		}
+
+		else
+		{
+			return super.getCelsiusThreshold();
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public int getFahrenheitTemperature()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(43);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			int result = cmin.decodeInteger();
+
+			cm.free();
+
+			return result;
+		}
+
+		else
+		{
+			// The Fahrenheit getters read the field directly, unlike the Celsius getters above
+			// them.
+			return ((TemperatureSensor) this).fahrenheitTemperature;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public int getFahrenheitThreshold()
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(44);
+			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
+			int result = cmin.decodeInteger();
+
+			cm.free();
+
+			return result;
+		}
+
+		else
+		{
+			return ((TemperatureSensor) this).fahrenheitThreshold;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	/**
+	 * this is used for updating temperature data
+	 * @param celsiusTemp new temperature
+	 * @param fahrenheitTemp new temperature
+	 */
+	public void setCurrentTemp(int celsiusTemp, int fahrenheitTemp)
+	{
+		// Both temperatures go in one request, Celsius first and then Fahrenheit, so the master
+		// receives them as a pair. setTemperatureThreshold sends its two thresholds in the same
+		// order.
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(45);
+
+			((TransportOutputStream) cm).encodeInteger(celsiusTemp);
+			((TransportOutputStream) cm).encodeInteger(fahrenheitTemp);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else
+		{
+			super.setCurrentTemp(celsiusTemp, fahrenheitTemp);
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	/**
+	 * Sets the temperature in Fahrenheit.
+	 * @param value int
+	 */
+	public void setFahrenheitTemperature(int value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(46);
+
+			((TransportOutputStream) cm).encodeInteger(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else if (localId != 0)
+		{
+			AbstractTransaction transaction = getTransaction();
+
+			transaction.update(this, "fahrenheitTemperature", new Integer(value), "objectUpdated");
+
+			((TemperatureSensor) this).fahrenheitTemperature = value;
+
+			transaction.commitStatement();
+		}
+
+		else
+		{
+			((TemperatureSensor) this).fahrenheitTemperature = value;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	/**
+	 * Sets the threshold temperature in Fahrenheit.
+	 * @param value int
+	 */
+	public void setFahrenheitThreshold(int value)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(47);
+
+			((TransportOutputStream) cm).encodeInteger(value);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else if (localId != 0)
+		{
+			AbstractTransaction transaction = getTransaction();
+
+			transaction.update(this, "fahrenheitThreshold", new Integer(value), "objectUpdated");
+
+			((TemperatureSensor) this).fahrenheitThreshold = value;
+
+			transaction.commitStatement();
+		}
+
+		else
+		{
+			((TemperatureSensor) this).fahrenheitThreshold = value;
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	/**
+	 * this is used for updating threshold information
+	 * @param celsiusThresh new threshold
+	 * @param fahrenheitThresh new threshold
+	 */
+	public void setTemperatureThreshold(int celsiusThresh, int fahrenheitThresh)
+	{
+		if ((coordinationState & 4) != 0)
+		{
+			ClientMessenger cm = getClientMessenger(48);
+
+			((TransportOutputStream) cm).encodeInteger(celsiusThresh);
+			((TransportOutputStream) cm).encodeInteger(fahrenheitThresh);
+			cm.sendRequest();
+			cm.free();
+		}
+
+		else
+		{
+			super.setTemperatureThreshold(celsiusThresh, fahrenheitThresh);
+		}
+	}
+
+
+	//------------------------------------------------------------------
+
+	public void encodeState(TransportOutputStream out)
+	{
+		// encodeState writes fields in a fixed order, and decodeState reads them back in that same
+		// order. Any field added, removed or moved here must be changed the same way in
+		// decodeState, or every later value is read with the wrong decoder. coordinationState goes
+		// first so that decodeState can restore it before anything else.
+		out.encodeShort(coordinationState);
+
+		// NamedObject
+
+		out.encodeString(((NamedObject) this).name);
+
+		// ManagedSystemElement
+
+		out.encodeString(((ManagedSystemElement) this).description);
+		out.encodeString(((ManagedSystemElement) this).caption);
+		out.encodeBoolean(((ManagedSystemElement) this).installed);
+		out.encodeCoordinatedObject(((ManagedSystemElement) this).superelement);
+		out.encodeCollection(((ManagedSystemElement) this).subelements);
+		out.encodeCoordinatedObject(((ManagedSystemElement) this).primaryFacet);
+		out.encodeCollection(((ManagedSystemElement) this).subfacets);
+
+		// LogicalElement
+
+		out.encodeInteger(((LogicalElement) this).availability);
+		out.encodeBoolean(((LogicalElement) this).inUse);
+		out.encodeCollection(((LogicalElement) this).tasks);
+
+		// Device
+
+		out.encodeCoordinatedObject(((Device) this).connection);
+		out.encodeCoordinatedObject(((Device) this).deviceSlot);
+
+		// EnclosureDevice
+
+		out.encodeCoordinatedObject(((EnclosureDevice) this).enclosureSubsystem);
+		out.encodeInteger(((EnclosureDevice) this).deviceId);
+
+		// TemperatureSensor
+
+		out.encodeInteger(((TemperatureSensor) this).fahrenheitTemperature);
+		out.encodeInteger(((TemperatureSensor) this).fahrenheitThreshold);
+	}
+
+
+	public void decodeState(TransportInputStream in)
+	{
+		// coordinationState is read from the stream, so the decoded object routes its calls the
+		// same way as the object that was encoded. Strings written with encodeString and
+		// collections written with encodeCollection come back through decodeObject and are cast
+		// here. If the types on the two sides do not agree, the cast throws ClassCastException.
+		coordinationState = in.decodeShort();
+
+		// NamedObject
+
+		((NamedObject) this).name = (String) in.decodeObject();
+
+		// ManagedSystemElement
+
+		((ManagedSystemElement) this).description = (String) in.decodeObject();
+		((ManagedSystemElement) this).caption = (String) in.decodeObject();
+		((ManagedSystemElement) this).installed = in.decodeBoolean();
+		((ManagedSystemElement) this).superelement = (ManagedSystemElement) in.decodeObject();
+		((ManagedSystemElement) this).subelements = (IdentitySet) in.decodeObject();
+		((ManagedSystemElement) this).primaryFacet = (ManagedSystemElement) in.decodeObject();
+		((ManagedSystemElement) this).subfacets = (IdentitySet) in.decodeObject();
+
+		// LogicalElement
+
+		((LogicalElement) this).availability = in.decodeInteger();
+		((LogicalElement) this).inUse = in.decodeBoolean();
+		((LogicalElement) this).tasks = (IdentitySet) in.decodeObject();
+
+		// Device
+
+		((Device) this).connection = (Connection) in.decodeObject();
+		((Device) this).deviceSlot = (DeviceSlot) in.decodeObject();
+
+		// EnclosureDevice
+
+		((EnclosureDevice) this).enclosureSubsystem = (EnclosureSubsystem) in.decodeObject();
+		((EnclosureDevice) this).deviceId = in.decodeInteger();
+
+		// TemperatureSensor
+
+		((TemperatureSensor) this).fahrenheitTemperature = in.decodeInteger();
+		((TemperatureSensor) this).fahrenheitThreshold = in.decodeInteger();
+	}
+
+
+	//------------------------------------------------------------------
+
+	/**
+	 * Objects of this class are always coordinated.
+	 */
+	public boolean isCoordinated()
+	{
+		// This always returns true, whatever the state bits are. Whether a call goes to the master
+		// is decided by coordinationState in each method, not by this method.
+		return true;
+	}
+
+
+	/**
+	 * The source must be a DPTTemperatureSensorX, or the casts throw ClassCastException. The
+	 * fields are assigned by reference, so subelements, subfacets and tasks become the same
+	 * collection objects as the source's. A change through either object is then seen by both.
+	 * coordinationState and localId are not copied, and no transaction is recorded.
+	 */
+	public void copyFrom(CoordinatedObject source)
+	{
+		// NamedObject
+
+		((NamedObject) this).name = ((DPTTemperatureSensorX) source).name;
+
+		// ManagedSystemElement
+
+		((ManagedSystemElement) this).description = ((DPTTemperatureSensorX) source).description;
+		((ManagedSystemElement) this).caption = ((DPTTemperatureSensorX) source).caption;
+		((ManagedSystemElement) this).installed = ((DPTTemperatureSensorX) source).installed;
+		((ManagedSystemElement) this).superelement = ((DPTTemperatureSensorX) source).superelement;
+		((ManagedSystemElement) this).subelements = ((DPTTemperatureSensorX) source).subelements;
+		((ManagedSystemElement) this).primaryFacet = ((DPTTemperatureSensorX) source).primaryFacet;
+		((ManagedSystemElement) this).subfacets = ((DPTTemperatureSensorX) source).subfacets;
+
+		// LogicalElement
+
+		((LogicalElement) this).availability = ((DPTTemperatureSensorX) source).availability;
+		((LogicalElement) this).inUse = ((DPTTemperatureSensorX) source).inUse;
+		((LogicalElement) this).tasks = ((DPTTemperatureSensorX) source).tasks;
+
+		// Device
+
+		((Device) this).connection = ((DPTTemperatureSensorX) source).connection;
+		((Device) this).deviceSlot = ((DPTTemperatureSensorX) source).deviceSlot;
+
+		// EnclosureDevice
+
+		((EnclosureDevice) this).enclosureSubsystem = ((DPTTemperatureSensorX) source).enclosureSubsystem;
+		((EnclosureDevice) this).deviceId = ((DPTTemperatureSensorX) source).deviceId;
+
+		// TemperatureSensor
+
+		((TemperatureSensor) this).fahrenheitTemperature = ((DPTTemperatureSensorX) source).fahrenheitTemperature;
+		((TemperatureSensor) this).fahrenheitThreshold = ((DPTTemperatureSensorX) source).fahrenheitThreshold;
+	}
+
+
+	public static String[] getExportDescriptors()
+	{
+		// A new empty array is returned on every call, so this class lists no export descriptors.
+		return new String[0];
+	}
+}

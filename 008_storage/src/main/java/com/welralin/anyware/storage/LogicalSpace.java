@@ -1,0 +1,10 @@
+package com.welralin.anyware.storage;
+
+/**
+ * A logical storage space.
+ *
+ */
+public class LogicalSpace extends StorageSpace
+{
+
+}

@@ -1,0 +1,778 @@
+package com.welralin.anyware.storage;
+
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.NamedObject;
+import com.solvino.coordinator.databaseMgr.DatabaseConnection;
+import com.solvino.coordinator.queryMgr.Filter;
+import com.solvino.coordinator.systemMgr.LogicalElement;
+import com.solvino.coordinator.systemMgr.ManagedSystemElement;
+import com.solvino.coordinator.transactionMgr.AbstractTransaction;
+import com.solvino.coordinator.transactionMgr.TransactionEvent;
+import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.TransportInputStream;
+import com.solvino.coordinator.transporter.TransportOutputStream;
+import com.solvino.coordinator.utilities.IdentitySet;
+import com.solvino.coordinator.utilities.Sequence;
+
+/**
+ * Coordinated variant of StripeSet: while the coordination state bits are set,
+ * each call is sent as a request through a ClientMessenger instead of running locally.
+ */
+public class StripeSetX
+    extends StripeSet
+{
+
+    public void deleteMaster() {
+        // Master operations forward when either state bit 0x4 or 0x8 is set (0xc covers both),
+        // while the attribute methods below test 0x4 alone. With neither bit set, the inherited
+        // local implementation runs.
+        if( ( coordinationState & 0xc ) != 0 ) {
+           
+            // The number given to getClientMessenger selects which request the receiving side
+            // performs, so each method keeps its own fixed number. Reusing or renumbering one
+            // would send a different call.
+            ClientMessenger argument = getClientMessenger( 0 );
+            argument.sendRequest();
+
+            // A forwarded call returns right after free() and never also runs the local
+            // implementation, so the operation is not performed twice.
+            argument.free();
+
+            return;
+        }
+
+        super.deleteMaster();
+    }
+
+    public void disableResourceCommits() {
+        if( ( coordinationState & 0xc ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 1 );
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        super.disableResourceCommits();
+    }
+
+    public Sequence performQuery( String query,
+        Filter filter ) {
+        if( ( coordinationState & 0xc ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 2 );
+
+            // Arguments are encoded in parameter order, query then filter, and the receiving side
+            // must read them in that same order.
+            __argument.encodeString( query );
+            
+            __argument.encodeCoordinatedObject( filter );
+            
+
+            TransportInputStream __return = __argument.sendRequest();
+            // The reply is decoded before free(), so the result is read while the messenger is
+            // still held.
+            Sequence return_ = (Sequence) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return super.performQuery( query, filter );
+    }
+
+    public void purgeMaster() {
+        if( ( coordinationState & 0xc ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 3 );
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        super.purgeMaster();
+    }
+
+    /**
+     * The two storeMaster overloads use request numbers 4 and 5, so overloads are told apart by
+     * number, not by name.
+     */
+    public boolean storeMaster() {
+        if( ( coordinationState & 0xc ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 4 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            boolean return_ = __return.decodeBoolean();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return super.storeMaster();
+    }
+
+    public boolean storeMaster( DatabaseConnection connection ) {
+        if( ( coordinationState & 0xc ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 5 );
+
+            
+            __argument.encodeCoordinatedObject( connection );
+            
+
+            TransportInputStream __return = __argument.sendRequest();
+            boolean return_ = __return.decodeBoolean();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return super.storeMaster( connection );
+    }
+
+    public String privateGetName() {
+        // Locally this returns the name field directly rather than going through an inherited
+        // accessor.
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 6 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            String return_ = (String) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return name;
+    }
+
+    public void setName( String newName ) {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 7 );
+
+            __argument.encodeString( newName );
+            
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        // Only a nonzero localId routes the change through a transaction. With 0 the field is
+        // assigned and no update is recorded. Every plain setter below follows this same split.
+        if( localId != 0 ) {
+            AbstractTransaction T = getTransaction();
+
+            // T.update is called before the field changes and commitStatement after it. The same
+            // three-step order is kept in every setter of this class.
+            T.update( this, "name", newName, "objectUpdated" );
+            name = newName;
+            T.commitStatement();
+        } else {
+            name = newName;
+        }
+    }
+
+    public String getCaption() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 8 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            String return_ = (String) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return caption;
+    }
+
+    public String getDescription() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 9 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            String return_ = (String) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return description;
+    }
+
+    public ManagedSystemElement getPhysicalFacet() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 11 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            ManagedSystemElement return_ = (ManagedSystemElement) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return super.getPhysicalFacet();
+    }
+
+    public ManagedSystemElement getPrimaryFacet() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 12 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            ManagedSystemElement return_ = (ManagedSystemElement) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return primaryFacet;
+    }
+
+    public String getStatusDescription() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 13 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            String return_ = (String) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return super.getStatusDescription();
+    }
+
+    public IdentitySet getSubelements() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 14 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            IdentitySet return_ = (IdentitySet) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return super.getSubelements();
+    }
+
+    public Sequence getSubelements( java.lang.Class elementClass )
+    {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 15 );
+
+            
+            // The element class travels through encodeClass, and the receiving side does the
+            // filtering and returns the Sequence.
+            __argument.encodeClass( elementClass );
+            
+            TransportInputStream __return = __argument.sendRequest();
+            Sequence return_ = (Sequence) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return super.getSubelements( elementClass );
+    }
+
+    public IdentitySet getSubfacets() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 16 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            IdentitySet return_ = (IdentitySet) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return super.getSubfacets();
+    }
+
+    public ManagedSystemElement getSuperelement() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 17 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            ManagedSystemElement return_ = (ManagedSystemElement) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return superelement;
+    }
+
+    public boolean isInstalled() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 18 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            boolean return_ = __return.decodeBoolean();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return installed;
+    }
+
+    public TransactionEvent refreshMaster() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 19 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            TransactionEvent return_ = (TransactionEvent) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return super.refreshMaster();
+    }
+
+    public boolean representsSameThingAs( ManagedSystemElement element ) {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 20 );
+
+            
+            // The comparison is made on the receiving side against the encoded element, not
+            // against local state.
+            __argument.encodeCoordinatedObject( element );
+            
+
+            TransportInputStream __return = __argument.sendRequest();
+            boolean return_ = __return.decodeBoolean();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return super.representsSameThingAs( element );
+    }
+
+    public void setCaption( String newCaption ) {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 21 );
+
+            __argument.encodeString( newCaption );
+            
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        if( localId != 0 ) {
+            AbstractTransaction T = getTransaction();
+
+            T.update( this, "caption", newCaption, "objectUpdated" );
+            caption = newCaption;
+            T.commitStatement();
+        } else {
+            caption = newCaption;
+        }
+    }
+
+    public void setDescription( String newDescription ) {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 22 );
+
+            __argument.encodeString( newDescription );
+            
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        if( localId != 0 ) {
+            AbstractTransaction T = getTransaction();
+
+            T.update( this, "description", newDescription, "objectUpdated" );
+            description = newDescription;
+            T.commitStatement();
+        } else {
+            description = newDescription;
+        }
+    }
+
+    public void setInstalled( boolean newInstalled ) {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 23 );
+
+            __argument.encodeBoolean( newInstalled );
+            
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        if( localId != 0 ) {
+            AbstractTransaction T = getTransaction();
+
+            // The primitive is boxed because T.update takes the new value as an object.
+            T.update( this, "installed", new Boolean( newInstalled ), "objectUpdated" );
+            installed = newInstalled;
+            T.commitStatement();
+        } else {
+            installed = newInstalled;
+        }
+    }
+
+    public void setPrimaryFacet( ManagedSystemElement element ) {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 24 );
+
+            
+            __argument.encodeCoordinatedObject( element );
+            
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        // Unlike the plain setters, there is no localId check here; updateParentField gets the
+        // field name and performs the change.
+        updateParentField( "primaryFacet", element );
+    }
+
+    public void setSuperelement( ManagedSystemElement element ) {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 25 );
+
+            
+            __argument.encodeCoordinatedObject( element );
+            
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        updateParentField( "superelement", element );
+    }
+
+    public int getAvailability() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 26 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            int return_ = __return.decodeInteger();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return availability;
+    }
+
+    public IdentitySet getTasks() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 27 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            IdentitySet return_ = (IdentitySet) __return.decodeObject();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return super.getTasks();
+    }
+
+    public boolean isInUse() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 28 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            boolean return_ = __return.decodeBoolean();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return inUse;
+    }
+
+    public void setAvailability( int newAvailability ) {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 29 );
+
+            // An int goes out with encodeInteger and is read back with decodeInteger in
+            // getAvailability, so the two sides must agree on that width.
+            __argument.encodeInteger( newAvailability );
+            
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        if( localId != 0 ) {
+            AbstractTransaction T = getTransaction();
+
+            T.update( this, "availability", new Integer( newAvailability ), "objectUpdated" );
+            availability = newAvailability;
+            T.commitStatement();
+        } else {
+            availability = newAvailability;
+        }
+    }
+
+    public void setInUse( boolean newInUse ) {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 30 );
+
+            __argument.encodeBoolean( newInUse );
+            
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        if( localId != 0 ) {
+            AbstractTransaction T = getTransaction();
+
+            T.update( this, "inUse", new Boolean( newInUse ), "objectUpdated" );
+            inUse = newInUse;
+            T.commitStatement();
+        } else {
+            inUse = newInUse;
+        }
+    }
+
+    public void delete() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 31 );
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        super.delete();
+    }
+
+    public long getStripeSize() {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 32 );
+
+            TransportInputStream __return = __argument.sendRequest();
+            // A long is read with decodeLong, matching encodeLong in setStripeSize and
+            // encodeState.
+            long return_ = __return.decodeLong();
+
+            __argument.free();
+
+            return return_;
+        }
+
+        return stripeSize;
+    }
+
+    public void setContainer( Container newContainer ) {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 33 );
+
+            
+            __argument.encodeCoordinatedObject( newContainer );
+            
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        // The container link goes through updateOneToOneField by field name rather than a direct
+        // assignment.
+        updateOneToOneField( "container", newContainer );
+    }
+
+    public void setStripeSize( long newStripeSize ) {
+        if( ( coordinationState & 4 ) != 0 ) {
+            ClientMessenger __argument;
+            __argument= getClientMessenger( 34 );
+
+            __argument.encodeLong( newStripeSize );
+            
+
+            __argument.sendRequest();
+
+            __argument.free();
+
+            return;
+        }
+
+        if( localId != 0 ) {
+            AbstractTransaction T = getTransaction();
+
+            T.update( this, "stripeSize", new Long( newStripeSize ), "objectUpdated" );
+            stripeSize = newStripeSize;
+            T.commitStatement();
+        } else {
+            stripeSize = newStripeSize;
+        }
+    }
+
+    public void encodeState( TransportOutputStream stream ) {
+        // Field order here must match decodeState exactly, beginning with coordinationState. A new
+        // field has to be added at the same position in both methods, or every later field is read
+        // into the wrong place.
+        stream.encodeShort( coordinationState );
+        stream.encodeString( name );
+        stream.encodeString( description );
+        stream.encodeString( caption );
+        stream.encodeBoolean( installed );
+        stream.encodeCoordinatedObject( superelement );
+        stream.encodeCollection( subelements );
+        stream.encodeCoordinatedObject( primaryFacet );
+        stream.encodeCollection( subfacets );
+        stream.encodeInteger( availability );
+        stream.encodeBoolean( inUse );
+        stream.encodeCollection( tasks );
+        stream.encodeCoordinatedObject( container );
+
+        stream.encodeLong( stripeSize );
+    }
+
+    public void decodeState( TransportInputStream stream ) {
+        // Strings are written with encodeString but read back through decodeObject and a cast.
+        coordinationState = stream.decodeShort();
+        name = (java.lang.String) stream.decodeObject();
+        description = (java.lang.String) stream.decodeObject();
+        caption = (java.lang.String) stream.decodeObject();
+        installed = stream.decodeBoolean();
+        superelement = (ManagedSystemElement) stream.decodeObject();
+        subelements = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+        primaryFacet = (ManagedSystemElement) stream.decodeObject();
+        subfacets = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+        availability = stream.decodeInteger();
+        inUse = stream.decodeBoolean();
+        tasks = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+        container = (com.welralin.anyware.storage.Container) stream.decodeObject();
+
+        stripeSize = stream.decodeLong();
+    }
+
+/***************************
+ *  Special methods follow *
+ ***************************/
+    public boolean isCoordinated() { return true; }
+
+    /**
+     * Every field except coordinationState is copied. superelement, primaryFacet, container and
+     * the three identity sets are shared by reference with the source, not duplicated. An object
+     * that is not a StripeSetX makes the cast throw ClassCastException.
+     */
+    public void copyFrom( CoordinatedObject object ) {
+        name = ((StripeSetX) object).name;
+        description = ((StripeSetX) object).description;
+        caption = ((StripeSetX) object).caption;
+        installed = ((StripeSetX) object).installed;
+        superelement = ((StripeSetX) object).superelement;
+        subelements = ((StripeSetX) object).subelements;
+        primaryFacet = ((StripeSetX) object).primaryFacet;
+        subfacets = ((StripeSetX) object).subfacets;
+        availability = ((StripeSetX) object).availability;
+        inUse = ((StripeSetX) object).inUse;
+        tasks = ((StripeSetX) object).tasks;
+        container = ((StripeSetX) object).container;
+
+        stripeSize = ((StripeSetX) object).stripeSize;
+    }
+
+    // Pairs of method name and parameter descriptor (null when the method takes no parameters)
+    public static String[] getExportDescriptors() {
+        // Descriptors use JVM type notation: "J" is long and "L...;" names a class. Only delete,
+        // getStripeSize, setContainer and setStripeSize are listed; the other forwarded methods of
+        // this class do not appear here.
+        return new String[] { "delete",
+                              null,
+                              "getStripeSize",
+                              null,
+                              "setContainer",
+                              "Lcom/welralin/anyware/storage/Container;",
+                              "setStripeSize",
+                              "J",
+                              };
+    }
+}
