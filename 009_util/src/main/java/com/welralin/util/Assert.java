@@ -18,13 +18,13 @@ public class Assert {
     }
   }
 
-  public static void assert__2 (boolean b) {
+  public static void assert_ (boolean b) {
     if (!b) {
       fail();
     }
   }
 
-  public static void assert__3 (boolean b, String aMessage) {
+  public static void assert_ (boolean b, String aMessage) {
     if (!b) {
       // The message goes to standard output, while the failure report goes to standard error.
       System.out.println(aMessage);

@@ -427,7 +427,7 @@ public class DatabaseX extends Database {
 	super.createDefaultTables();
     }
 
-    public DatabaseConnection getConnection() {
+    public DatabaseConnection getConnection() throws Exception {
 	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(28);
 	    Object rval = m.sendRequest().decodeObject();

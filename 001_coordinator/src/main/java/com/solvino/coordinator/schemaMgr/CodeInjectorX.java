@@ -177,7 +177,7 @@ public class CodeInjectorX extends CodeInjector
 	}
 
 
-	public boolean sendCode(String name, CodeInjector loader) {
+	public boolean sendCode(String name, CodeInjector loader) throws ClassNotFoundException {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger;
 			boolean returnBool;

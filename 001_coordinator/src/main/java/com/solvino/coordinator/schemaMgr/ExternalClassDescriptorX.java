@@ -344,7 +344,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public Class getCoordinatedClass() {
+	public Class getCoordinatedClass() throws ClassNotFoundException {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Class retval = (Class) messenger.sendRequest().decodeObject();

@@ -410,7 +410,7 @@ public class ConfigurationManagerX extends ConfigurationManager
 	}
 
 
-	public void joinManagementSetContaining(URL url, boolean flag)
+	public void joinManagementSetContaining(URL url, boolean flag) throws java.net.UnknownHostException, java.net.MalformedURLException
 	{
 		if ((coordinationState & 4) != 0)
 		{
@@ -566,7 +566,7 @@ public class ConfigurationManagerX extends ConfigurationManager
 	}
 
 
-	public void synchronizeConfiguration()
+	public void synchronizeConfiguration() throws java.io.IOException
 	{
 		if ((coordinationState & 4) != 0)
 		{

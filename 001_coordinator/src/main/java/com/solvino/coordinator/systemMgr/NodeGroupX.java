@@ -621,7 +621,7 @@ public boolean isTestShellTilingEnabled() {
 
 
 
-public void launch() {
+public void launch() throws java.io.IOException {
   if ((coordinationState & 4) != 0) {
     ClientMessenger msg = getClientMessenger(42);
     msg.sendRequest();

@@ -18,6 +18,7 @@ import com.solvino.coordinator.xos.XosReader;
 import com.solvino.coordinator.xos.XosWriter;
 
 import java.io.BufferedReader;
+import java.net.URL;
 import java.util.Iterator;
 
 public class NodeSpec extends LaunchableSpec

@@ -491,7 +491,7 @@ public class NodeSpecX extends com.solvino.coordinator.systemMgr.NodeSpec {
 		super.flushAllFiles();
 	}
 	@Override
-	public void flushAndLaunch() {
+	public void flushAndLaunch() throws java.io.IOException {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger msg = getClientMessenger(41);
 			msg.sendRequest();
@@ -754,7 +754,7 @@ public class NodeSpecX extends com.solvino.coordinator.systemMgr.NodeSpec {
 		return useNewDb;
 	}
 	@Override
-	public void launch() {
+	public void launch() throws java.io.IOException {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger msg = getClientMessenger(67);
 			msg.sendRequest();

@@ -81,7 +81,7 @@ public class UserX extends User {
 			// side has to decode them in that same order.
 			messenger.encodeString(selectorName);
 			messenger.encodeCoordinatedObject(filter);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			// The reply is decoded before the messenger is freed. The cast assumes the reply holds
 			// a Sequence; any other type raises ClassCastException, which the catch passes on as
 			// it is.
@@ -127,7 +127,7 @@ public class UserX extends User {
 		if ((coordinationState & 0xc) != 0) {
 			// When forwarded, the boolean comes from the reply rather than from any local state.
 			ClientMessenger messenger = getClientMessenger(4);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			boolean result = response.decodeBoolean();
 			messenger.free();
 			return result;
@@ -155,7 +155,7 @@ public class UserX extends User {
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(5);
 			messenger.encodeCoordinatedObject(conn);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			boolean result = response.decodeBoolean();
 			messenger.free();
 			return result;
@@ -179,7 +179,7 @@ public class UserX extends User {
 		// when bit 4 is set.
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(6);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			String result = (String)response.decodeObject();
 			messenger.free();
 			return result;
@@ -232,7 +232,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(8);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			String result = (String)response.decodeObject();
 			messenger.free();
 			return result;
@@ -254,7 +254,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(9);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			String result = (String)response.decodeObject();
 			messenger.free();
 			return result;
@@ -276,7 +276,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(11);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			ManagedSystemElement result = (ManagedSystemElement)response.decodeObject();
 			messenger.free();
 			return result;
@@ -297,7 +297,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(12);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			ManagedSystemElement result = (ManagedSystemElement)response.decodeObject();
 			messenger.free();
 			return result;
@@ -319,7 +319,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(13);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			String result = (String)response.decodeObject();
 			messenger.free();
 			return result;
@@ -342,7 +342,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(14);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			IdentitySet result = (IdentitySet)response.decodeObject();
 			messenger.free();
 			return result;
@@ -368,7 +368,7 @@ public class UserX extends User {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(15);
 			messenger.encodeClass(objectClass);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			Sequence result = (Sequence)response.decodeObject();
 			messenger.free();
 			return result;
@@ -390,7 +390,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(16);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			IdentitySet result = (IdentitySet)response.decodeObject();
 			messenger.free();
 			return result;
@@ -412,7 +412,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(17);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			ManagedSystemElement result = (ManagedSystemElement)response.decodeObject();
 			messenger.free();
 			return result;
@@ -434,7 +434,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(18);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			boolean result = response.decodeBoolean();
 			messenger.free();
 			return result;
@@ -456,7 +456,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(19);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			TransactionEvent result = (TransactionEvent)response.decodeObject();
 			messenger.free();
 			return result;
@@ -481,7 +481,7 @@ public class UserX extends User {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(20);
 			messenger.encodeCoordinatedObject(other);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			boolean result = response.decodeBoolean();
 			messenger.free();
 			return result;
@@ -634,7 +634,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(26);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			int result = response.decodeInteger();
 			messenger.free();
 			return result;
@@ -657,7 +657,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(27);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			IdentitySet result = (IdentitySet)response.decodeObject();
 			messenger.free();
 			return result;
@@ -679,7 +679,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(28);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			boolean result = response.decodeBoolean();
 			messenger.free();
 			return result;
@@ -757,7 +757,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(31);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			OperatorGroup result = (OperatorGroup)response.decodeObject();
 			messenger.free();
 			return result;
@@ -800,7 +800,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(33);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			String result = (String)response.decodeObject();
 			messenger.free();
 			return result;
@@ -822,7 +822,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(34);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			String result = (String)response.decodeObject();
 			messenger.free();
 			return result;
@@ -844,7 +844,7 @@ public class UserX extends User {
 		try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(35);
-			ClientMessenger response = messenger.sendRequest();
+			TransportInputStream response = messenger.sendRequest();
 			String result = (String)response.decodeObject();
 			messenger.free();
 			return result;

@@ -107,7 +107,7 @@ public class TransportTests0X  extends TransportTests0 {
 		super.remoteExceptionTest();
 	}
 
-	public void throwException() {
+	public void throwException() throws com.solvino.coordinator.utilities.CoordinatorException {
 		if ((coordinationState & 4) != 0) {
 			// operation is remote or must be invoked remotely.
 			ClientMessenger clientMessenger = getClientMessenger(7);

@@ -8,6 +8,8 @@ import com.solvino.coordinator.utilities.Sequence;
 
 import java.util.NoSuchElementException;
 
+import lombok.SneakyThrows;
+
 /**
 * This class represents a conversation with a communications peer at the client end.  A service invokes prepareRequest to prepare the request and one of the send methods to send the request and read the response.
 */
@@ -91,7 +93,8 @@ public void prepareRequest(TransportConnection conn, CoordinatedObject targ, int
 	requestHeaderSize = count;
 } //prepareRequest
 
-public MessengerInputStream processReply() throws Exception {
+@SneakyThrows
+public MessengerInputStream processReply() {
 
 // Decodes and processes a single reply message, returning the input stream containing the decoded reply
 
@@ -145,7 +148,8 @@ public void receive(MessengerInputStream responseStream) {
 	proceed("decoding request");
 } //receive
 
-public synchronized byte[] sendOneWay() throws Exception {
+@SneakyThrows
+public synchronized byte[] sendOneWay() {
 
 // Sends the first request of an asynchronous series and returns the message buffer object so that the series can be completed by invoking sendOneWay(TransportConnection, CoordinatedObject, byte[]) again for each additional request.
 // The message is a replication of the last synchronous request, with requestId and receiver.remoteId replaced.
@@ -176,7 +180,8 @@ public void sendOneWay(TransportConnection conn, CoordinatedObject targ, byte[] 
 	free();
 } //sendOneway
 
-public MessengerInputStream sendRequest() throws Exception {
+@SneakyThrows
+public MessengerInputStream sendRequest() {
 
 // Sends this request and returns a MessengerInputStream containing the reply.
 
@@ -241,7 +246,8 @@ public void sendRequestCopyAsynchronously(TransportConnection conn, CoordinatedO
 	connection.sendRequest(this);
 } //sendRequestCopyAsynchronously
 
-public MessengerInputStream sendStreamingRequest () throws Exception {
+@SneakyThrows
+public MessengerInputStream sendStreamingRequest () {
 
 // Sends this request and returns a MessengerInputStream containing the reply.
 

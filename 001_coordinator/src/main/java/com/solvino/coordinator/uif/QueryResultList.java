@@ -104,7 +104,7 @@ protected void initLayout() {
     super.initLayout();
     setSize(600, 600);
     setLocation(500, 150);
-    JPanel main = mainPane;
+    JPanel main = (JPanel) mainPane;
     main.setLayout(new BorderLayout());
 
     JPanel work = new JPanel(new GridLayout(1, 2));

@@ -255,7 +255,7 @@ public com.solvino.coordinator.utilities.Sequence select(
 	}
 	else return super.select(type);
 }
-public void synchronizeCatalog() {
+public void synchronizeCatalog() throws java.sql.SQLException {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 19 );
 		messenger.sendRequest();
@@ -265,7 +265,7 @@ public void synchronizeCatalog() {
 }
 public void synchronizeTable(
 		com.solvino.coordinator.databaseMgr.DatabaseTable table,
-		com.solvino.coordinator.databaseMgr.DatabaseOutputStream stream) {
+		com.solvino.coordinator.databaseMgr.DatabaseOutputStream stream) throws java.sql.SQLException {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 20 );
 		TransportOutputStream output = (TransportOutputStream)messenger;

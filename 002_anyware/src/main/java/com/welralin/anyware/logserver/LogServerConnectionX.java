@@ -312,7 +312,7 @@ LogServerConnection {
 			return super.select();
 	}
 
-	public void synchronizeCatalog() {
+	public void synchronizeCatalog() throws java.sql.SQLException {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(19);
 			Object _containedResult = _cm.sendRequest();
@@ -322,7 +322,7 @@ LogServerConnection {
 	}
 
 	public void synchronizeTable(final DatabaseTable databaseTable,
-			final DatabaseOutputStream outputStream) {
+			final DatabaseOutputStream outputStream) throws java.sql.SQLException {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(20);
 			((TransportOutputStream) (_cm)).encodeCoordinatedObject(databaseTable);

@@ -332,7 +332,7 @@ public class LogServerDatabaseX extends LogServerDatabase
 		} else super.createDefaultTables();
 	}
 
-	public DatabaseConnection getConnection(){
+	public DatabaseConnection getConnection() throws Exception {
 		if((this.coordinationState & 0xc) != 0) {
 			ClientMessenger m = getClientMessenger(REQ_GETCONNECTION);
 			DatabaseConnection result = (DatabaseConnection) m.sendRequest().decodeObject();

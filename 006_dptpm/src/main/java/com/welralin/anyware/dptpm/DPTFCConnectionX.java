@@ -1,5 +1,6 @@
 package com.welralin.anyware.dptpm;
 
+import com.welralin.anyware.common.PropertyNotSupportedException;
 import com.welralin.anyware.core.Bus;
 import com.welralin.anyware.core.Device;
 import com.welralin.anyware.storage.SmartInfo;
@@ -604,7 +605,7 @@ extends DPTFCConnection {
      * between belong to the setters.
      */
     @Override
-    public boolean isLinkedCommandEnabled() {
+    public boolean isLinkedCommandEnabled() throws PropertyNotSupportedException {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(54);
             boolean enabled = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();
@@ -615,7 +616,7 @@ extends DPTFCConnection {
     }
 
     @Override
-    public boolean isSyncModeEnabled() {
+    public boolean isSyncModeEnabled() throws PropertyNotSupportedException {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(55);
             boolean enabled = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();

@@ -1,5 +1,7 @@
 package com.welralin.anyware.dptpm;
 
+import com.welralin.anyware.common.PropertyNotSupportedException;
+import com.welralin.anyware.common.PropertyNotSetException;
 import com.solvino.coordinator.CoordinatedObject;
 import com.solvino.coordinator.databaseMgr.DatabaseConnection;
 import com.solvino.coordinator.queryMgr.Filter;
@@ -681,7 +683,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		}
 	}
 	
-	public int getMediumRotationRate() {
+	public int getMediumRotationRate() throws PropertyNotSupportedException, PropertyNotSetException {
 		// The local path calls the superclass getter. The remote reply is an int and must be read
 		// with decodeInteger to match what the sender writes.
 		if ((coordinationState & 4) == 0) return super.getMediumRotationRate();
@@ -695,7 +697,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		}
 	}
 	
-	public long getNumberOfCylinders() {
+	public long getNumberOfCylinders() throws PropertyNotSupportedException, PropertyNotSetException {
 		if ((coordinationState & 4) == 0) return super.getNumberOfCylinders();
 		else {
 			final ClientMessenger messenger = getClientMessenger(55);
@@ -707,7 +709,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		}
 	}
 	
-	public int getNumberOfHeads() {
+	public int getNumberOfHeads() throws PropertyNotSupportedException, PropertyNotSetException {
 		if ((coordinationState & 4) == 0) return super.getNumberOfHeads();
 		else {
 			final ClientMessenger messenger = getClientMessenger(56);
@@ -719,7 +721,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		}
 	}
 	
-	public boolean isReadCacheEnabled() {
+	public boolean isReadCacheEnabled() throws PropertyNotSupportedException, PropertyNotSetException {
 		if ((coordinationState & 4) == 0) return super.isReadCacheEnabled();
 		else {
 			final ClientMessenger messenger = getClientMessenger(57);
@@ -731,7 +733,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		}
 	}
 	
-	public boolean isWriteCacheEnabled() {
+	public boolean isWriteCacheEnabled() throws PropertyNotSupportedException, PropertyNotSetException {
 		if ((coordinationState & 4) == 0) return super.isWriteCacheEnabled();
 		else {
 			final ClientMessenger messenger = getClientMessenger(58);

@@ -319,7 +319,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		    msg.sendRequest();
 		        msg.free();
 		} else
-		    updateParentField("primaryFacet", (Object)value);
+		    updateParentField("primaryFacet", value);
 	}
 	public void setSuperelement(ManagedSystemElement value) {
 		if ((coordinationState & 0x04) != 0x00) {
@@ -328,7 +328,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		    msg.sendRequest();
 		        msg.free();
 		} else
-		    updateParentField("superelement", (Object)value);
+		    updateParentField("superelement", value);
 	}
 	public int getAvailability() {
 		if ((coordinationState & 0x04) != 0x00) {
@@ -435,7 +435,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		    msg.sendRequest();
 		        msg.free();
 		} else
-		    updateOneToOneField("connection", (Object)value);
+		    updateOneToOneField("connection", value);
 	}
 	public void setDeviceSlot(DeviceSlot value) {
 		if ((coordinationState & 0x04) != 0x00) {
@@ -444,7 +444,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		    msg.sendRequest();
 		        msg.free();
 		} else
-		    updateOneToOneField("deviceSlot", (Object)value);
+		    updateOneToOneField("deviceSlot", value);
 	}
 	public int getDeviceId() {
 		if ((coordinationState & 0x04) != 0x00) {
@@ -507,7 +507,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		    msg.sendRequest();
 		        msg.free();
 		} else
-		    updateParentField("enclosureSubsystem", (Object)value);
+		    updateParentField("enclosureSubsystem", value);
 	}
 	public Device getDevice() {
 		if ((coordinationState & 0x04) != 0x00) {
@@ -570,7 +570,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		    msg.sendRequest();
 		        msg.free();
 		} else
-		    updateOneToOneField("device", (Object)value);
+		    updateOneToOneField("device", value);
 	}
 	/**
 	 * Unlike the other setters, the local path calls the superclass setter instead of assigning

@@ -1,5 +1,6 @@
 package com.welralin.anyware.dptpm;
 
+import com.welralin.anyware.common.PropertyNotSupportedException;
 import com.welralin.anyware.core.Connection;
 import com.welralin.anyware.core.DeviceSlot;
 import com.welralin.anyware.core.EnclosureSubsystem;
@@ -735,7 +736,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
   }
   
   
-  public int getFanSpeed() {
+  public int getFanSpeed() throws PropertyNotSupportedException {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(47);
       TransportInputStream tin = msgr.sendRequest();

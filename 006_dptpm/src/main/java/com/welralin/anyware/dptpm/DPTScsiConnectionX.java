@@ -1,5 +1,6 @@
 package com.welralin.anyware.dptpm;
 
+import com.welralin.anyware.common.PropertyNotSupportedException;
 import com.welralin.anyware.core.Bus;
 import com.welralin.anyware.core.Device;
 import com.welralin.anyware.storage.SmartInfo;
@@ -596,7 +597,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
 
   // isLinkedCommandEnabled ()Z
 
-  public boolean isLinkedCommandEnabled () {
+  public boolean isLinkedCommandEnabled () throws PropertyNotSupportedException {
     // Locally isLinkedCommandEnabled and isSyncModeEnabled delegate to super, while
     // isTaggedCommandEnabled reads its field.
     if ((coordinationState & 0x4) != 0) {
@@ -611,7 +612,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
 
   // isSyncModeEnabled ()Z
 
-  public boolean isSyncModeEnabled () {
+  public boolean isSyncModeEnabled () throws PropertyNotSupportedException {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(55);
       boolean retval = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();

@@ -88,7 +88,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 			return super.storeMaster(conn);
 	}
 
-	public Database connect(Database db, Node node) {
+	public Database connect(Database db, Node node) throws Exception {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(21);
 			msgr.encodeCoordinatedObject(db);
@@ -227,7 +227,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 			return super.select(clas);
 	}
 
-	public void synchronizeCatalog() {
+	public void synchronizeCatalog() throws java.sql.SQLException {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(19);
 			msgr.sendRequest();
@@ -236,7 +236,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 			super.synchronizeCatalog();
 	}
 
-	public void synchronizeTable(DatabaseTable table, DatabaseOutputStream out) {
+	public void synchronizeTable(DatabaseTable table, DatabaseOutputStream out) throws java.sql.SQLException {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(20);
 			msgr.encodeCoordinatedObject(table);

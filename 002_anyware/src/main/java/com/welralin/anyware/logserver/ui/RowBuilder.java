@@ -6,6 +6,7 @@ import com.welralin.anyware.logserver.LogRecordEvent;
 import com.welralin.anyware.logserver.LogServer;
 import com.welralin.util.ImageResourceManager;
 import com.welralin.util.RBundle;
+import com.solvino.coordinator.eventMgr.EventType;
 import com.solvino.coordinator.eventMgr.SystemEvent;
 
 import javax.swing.Icon;
@@ -43,7 +44,7 @@ public class RowBuilder {
 		// further cells stay null.
 		EventLogTableCell[] row = new EventLogTableCell[cc]; 
 		Icon severityIcon = null;
-		String eventSourceName = "---", eventHostName = "---", eventType = eventObj.getType() ;
+		String eventSourceName = "---", eventHostName = "---"; EventType eventType = eventObj.getType() ;
 		int rowInx = 0;
 		// A LogRecordEvent supplies its own host and subject names. Other events go through
 		// WorldElements with a localized fallback string.
@@ -80,7 +81,7 @@ public class RowBuilder {
 		// string and the message string. cc must be at least 4.
 		Object[] row = new Object[cc]; 
 		Icon severityIcon = null;
-		String eventSourceName = "---", eventHostName = "---", eventType = eventObj.getType() ;
+		String eventSourceName = "---", eventHostName = "---"; EventType eventType = eventObj.getType() ;
 		int rowInx = 0;
 		if(eventObj instanceof LogRecordEvent) {
 			eventSourceName = ((LogRecordEvent)eventObj).getSubjectName();

@@ -73,12 +73,12 @@ public class NavigatorTreeCellRenderer extends TreeNodeComponent
 			else
 				setSnapshot (false);
 				
-			Class taskType = facet.getTaskType (expanded);
+			String taskType = facet.getTaskType (expanded);
 			setTaskType (taskType);
 	
 			setTaskPaused (facet.isTaskPaused());
 			
-			double taskProgress = facet.getTaskProgress (expanded);
+			int taskProgress = facet.getTaskProgress (expanded);
 			setProgressValue (taskProgress);
 			
 			String displayName = facet.getDisplayName();

@@ -224,7 +224,7 @@ public class NavigatorView extends FrameView implements FocusListener, ISelectio
 
     protected String getResourceBundleName()
     {
-        return "com.welralin.anyware.ui.lang.NavigatorResources";
+        return "com.welralin.anyware.navigator.ui.lang.NavigatorResources";
     }
 
     /**

@@ -531,7 +531,7 @@ public class DashboardView extends FrameView
 		// plus the commands that are unique to this view.
 		// **************************************************************
 
-		cmdRegistry = new CmdRegistry(CmdRegistry.getInstance(), (ICmdTarget) this);
+		cmdRegistry = new CmdRegistry(CmdRegistry.getInstance(), (IView) this);
 
 		// Any failure is rethrown as a CoordinatorRuntimeException. The finally block still
 		// restores the cursor and publishes the instance.

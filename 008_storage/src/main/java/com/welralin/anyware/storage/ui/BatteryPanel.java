@@ -12,6 +12,7 @@ import com.welralin.anyware.common.ui.af.component.AFTraceObject;
 import com.welralin.anyware.common.ui.af.component.IAFChangeDispatcher;
 import com.welralin.anyware.common.ui.af.component.IAFComponentWrapper;
 import com.welralin.anyware.common.ui.af.component.IData2StringConverter;
+import com.welralin.anyware.common.ui.af.component.LeftRightPanel;
 import com.welralin.anyware.common.ui.af.component.OneColumnLayout;
 import com.welralin.anyware.storage.Battery;
 import com.welralin.util.IconSpec;
@@ -179,57 +180,6 @@ public class BatteryPanel extends AFPanel {
 		noBatteryIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batnone", 3));
 		batUnknownIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batunknown", 3));
 		fatalBatteryIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batfatal", 3));
-	}
-
-	/**
-	 * Panel class used to display label and reconditionButton.
-	 * The label is placed on the left at its natural size and the
-	 * button is pushed to the right side of the container.
-	 */
-	private static class LeftRightPanel extends AFPanel {
-		public LeftRightPanel(JComponent leftComp,
-										JComponent rightComp ) {
-			super();
-
-			GridBagLayout layout = new GridBagLayout();
-			GridBagConstraints c = new GridBagConstraints();
-
-			// Use a grid bag layout so we can right justify the recondition button
-			this.setLayout( layout );
-
-			// Add the status label
-			c.anchor= GridBagConstraints.WEST;
-			c.fill = GridBagConstraints.NONE;
-			c.gridx = 0;
-			c.gridy = 0;
-			c.gridwidth = 1;
-			// gridheight 0 is REMAINDER, so the component spans the remaining rows.
-			c.gridheight = 0;
-			c.insets = new Insets(0, 0, 0, 0);
-			c.weightx = 0.0;
-			c.weighty = 1.0;
-			layout.setConstraints( leftComp, c );
-			this.add( leftComp );
-		
-			// Just add the rightComponent and push it to the east side
-			c.anchor = GridBagConstraints.NORTHEAST;
-			c.fill = GridBagConstraints.NONE;
-			c.gridx = 1;
-			c.gridy = 0;
-			// gridwidth 0 is REMAINDER, so the button is the last cell in its row.
-			c.gridwidth = 0;
-			c.gridheight = 0;
-			c.insets = new Insets(0, 0, 0, 0);
-			// The button takes all extra width while the label keeps weight 0. With the NORTHEAST
-			// anchor this puts the button at the right edge and leaves the label at its natural
-			// size on the left.
-			c.weightx = 1.0;
-			c.weighty = 1.0;
-			layout.setConstraints( rightComp, c );
-			this.add( rightComp );
-			
-			this.setBorder( (new EmptyBorder(0, 0, 10, 0)) );
-		}
 	}
 
 	/**

@@ -9,6 +9,6 @@ import com.welralin.util.ResourcePool;
 public class AFFacetResources {
     public static RBundle getBundle() {
         // Lookup by fully qualified name is delegated to ResourcePool on every call.
-        return ResourcePool.getBundle("com.welralin.anyware.common.ui.af.facet.FacetResources"); //$NON-NLS-1$
+        return ResourcePool.getBundle("com.welralin.anyware.common.ui.af.facet.lang.FacetResources"); //$NON-NLS-1$
     }
 }
