@@ -366,7 +366,7 @@ public class ChangeIDDialog extends JDialog implements ItemListener {
              if ( enclosureFacet.updateSlotIDs(null, slotColDescriptors[NEW_SCSI_ID_COLUMN].getData()) ) {
                 MessageBoxPlus.showMessageDialog(
                         ViewManager.getInstance().getActiveWindow(),
-                        bundle.getString("slotIDChanged"),
+                        bundle.getString("slotIDChange.msg"),
                         bundle.getString("message.title"),
                         JOptionPane.INFORMATION_MESSAGE);
              }

@@ -198,7 +198,7 @@ public class SubsystemNodeFacet extends DeviceNodeFacet
         IBundle res = getResourceBundle();
         ViewManager vm = ViewManager.getInstance();
         int answer = MessageBoxPlus.showConfirmationDialog(vm.getActiveWindow(),
-                                                           res.getString("pauseIOWarning"), res.getString("pauseIO"));
+                                                           res.getString("pauseIOWarning"), res.getString("pauseIO.title"));
 
         // Any answer other than 0 leaves without further action.
         if (answer != 0)

@@ -272,7 +272,7 @@ public class SnapshotRemoveDialog extends JDialog {
                 // The plugin's own text is shown when present; the generic bundle text is used
                 // only when it is null.
                 if (errorString == null) {
-                    errorString = bundle.getString("snapshotRemovalError.text");
+                    errorString = bundle.getString("snapshotRemoveError.text");
                 }
                 MessageBoxPlus.showMessageDialog(myParent, errorString,
                     bundle.getString("error.text"), JOptionPane.ERROR_MESSAGE);

@@ -395,12 +395,14 @@ public void setEnabled(boolean flag)
 			fileSystemField.setText(
 					FileSystem.getTypeString(fileSystem));
 
-			driveLetter = ((Boolean) dataModel.getValue("array.driveLetter.boolean", new Boolean(false))).booleanValue();
+			driveLetter = ((Integer) dataModel.getValue("array.driveLetter.integer", new Integer(0))).intValue() == 1;
 			if (driveLetter) {
 				driveLetterField.setText(bundle.getString("nextAvailableDriveLetter.text"));
 			} else {
 				driveLetterField.setText(bundle.getString("noDriveLetter.text"));
 			}
+			fileSystemLabel = (String) dataModel.getValue("array.fsLabel.string", "");
+			fileSystemLabelField.setText(fileSystemLabel);
 			quickFormat = ((Boolean) dataModel.getValue("array.quickFormat.boolean", 
 				new Boolean(false))).booleanValue();
 			compression = ((Boolean) dataModel.getValue("array.compression.boolean", 

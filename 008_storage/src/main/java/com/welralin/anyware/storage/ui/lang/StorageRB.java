@@ -582,6 +582,7 @@ public class StorageRB extends ListResourceBundle
 	    { "delArrayError.err",           "Array Delete Error"              },
 	    { "physicalPropertiesError",     "(Error getting physical properties)"              },
 	    { "errorGetPhysicalDiskProperties.label",	"(error getting physical disk properties)"			},
+	    { "errorGetPhysicalCdRomProperties.label",	"(error getting physical CD-ROM properties)"			},
 	    { "errorGetDiskSpaceProperties.label",		"(error getting disk space properties)"			},
 
         { "noSpare.title",                 "Failover not started"},
