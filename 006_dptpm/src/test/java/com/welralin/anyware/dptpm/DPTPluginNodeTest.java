@@ -1,0 +1,114 @@
+package com.welralin.anyware.dptpm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.solvino.coordinator.Launcher;
+import com.solvino.coordinator.systemMgr.Node;
+import com.solvino.coordinator.systemMgr.Plugin;
+import com.solvino.coordinator.taskMgr.CoordinatorThread;
+import com.solvino.coordinator.utilities.Sequence;
+import com.welralin.anyware.common.Status;
+import com.welralin.anyware.core.DeviceInterface;
+import com.welralin.anyware.storage.Container;
+import com.welralin.anyware.storage.ContainerDescriptor;
+import com.welralin.anyware.storage.ContainerParameters;
+import com.welralin.anyware.storage.DiskDescriptor;
+import com.welralin.anyware.storage.ui.AdvancedCreateArrayDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+/**
+ * The shipped server spec started by Launcher in a temporary install root, with the controller behind
+ * libdptjni (-Djava.library.path): the DPT plugin comes online and discovers the controller's disks, and a
+ * RAID-1 created through the subsystem as the create-array wizard does it (calculateContainer, then
+ * containerWizardCreate as CreateArrayThread calls it) becomes a container of the chosen disks, which
+ * deleteContainer (as the delete dialog calls it) takes away again.
+ */
+public class DPTPluginNodeTest {
+
+    @Test
+    public void serverDiscoversTheControllerAndCreatesThenDeletesAnArray() throws Exception {
+        File root = Files.createTempDirectory("dptnode").toFile();
+        new File(root, "data").mkdir();
+        Files.copy(new File("data/server.xos").toPath(), new File(root, "data/server.xos").toPath());
+        Launcher.main(new String[] {"-installRoot", root.getPath(), "-name", "server"});
+        for (int i = 0; i < 600 && Node.locallyHostedNodes.isEmpty(); i++) Thread.sleep(100);
+        Node node = (Node) Node.locallyHostedNodes.at(0);
+        for (int i = 0; i < 600 && !node.isOnline(); i++) Thread.sleep(100);
+        node.bindToCurrentThread();
+        Plugin plugin = node.getConfigurationManager().findPluginOfClass(DPTPlugin.class);
+        assertEquals(Plugin.ONLINE, plugin.getStatus());
+
+        DPTSubsystem sub = null;
+        for (Iterator i = node.getSubelements().iterator(DPTSubsystem.class); i.hasNext(); )
+            sub = (DPTSubsystem) i.next();
+        assertNotNull(sub);
+        Sequence disks = AdvancedCreateArrayDialog.findDiskDescriptors(sub);
+        assertEquals(6, disks.size());
+        assertEquals(6, sub.getContainers().size());   // each free disk is presented as a one-disk array
+        int enclosures = 0;
+        for (Iterator i = sub.getDeviceInterfaces().iterator(); i.hasNext(); )
+            for (Iterator d = ((DeviceInterface) i.next()).getDeviceSet().iterator(); d.hasNext(); )
+                if (d.next() instanceof DPTEnclosureSubsystem) enclosures++;
+        assertEquals(1, enclosures);
+        assertNotNull(sub.getNvram().getBattery());
+
+        Sequence chosen = new Sequence();
+        chosen.add(disks.at(0));
+        chosen.add(disks.at(1));
+        ContainerDescriptor cd = sub.calculateContainer(1, 0, true, null, chosen);
+        assertEquals(1, cd.getStatus().getPrimaryStatus());
+        cd.setLabel("mirror");
+        cd.setContainerParameters(new ContainerParameters());
+        final DPTSubsystem subsystem = sub;
+        final ContainerDescriptor descriptor = cd;
+        assertEquals(1, inCoordinatorThread(new Callable() {
+            public Object call() { return subsystem.containerWizardCreate(descriptor); } }).getPrimaryStatus());
+
+        Set members = new HashSet();
+        for (Iterator i = chosen.iterator(); i.hasNext(); )
+            members.add(((DiskDescriptor) i.next()).getDisk());
+        Container array = null;
+        for (int i = 0; i < 200 && (array = containerOf(sub, members)) == null; i++) Thread.sleep(100);
+        assertNotNull(array);
+        assertEquals(5, sub.getContainers().size());
+
+        final Container created = array;
+        assertEquals(1, inCoordinatorThread(new Callable() {
+            public Object call() { return created.deleteContainer(false); } }).getPrimaryStatus());
+        for (int i = 0; i < 200 && containerOf(sub, members) != null; i++) Thread.sleep(100);
+        assertEquals(null, containerOf(sub, members));
+        assertEquals(6, sub.getContainers().size());
+        assertEquals(6, AdvancedCreateArrayDialog.findDiskDescriptors(sub).size());
+    }
+
+    /** Runs a job on a CoordinatorThread bound to this thread's node, as the console's dialogs do. */
+    static Status inCoordinatorThread(final Callable job) throws Exception {
+        final Object[] result = new Object[1];
+        CoordinatorThread thread = new CoordinatorThread(new Runnable() {
+            public void run() {
+                try { result[0] = job.call(); } catch (Throwable t) { result[0] = t; }
+            } });
+        thread.bind();
+        thread.start();
+        thread.join();
+        if (result[0] instanceof Throwable) throw new AssertionError((Throwable) result[0]);
+        return (Status) result[0];
+    }
+
+    static Container containerOf(DPTSubsystem sub, Set disks) {
+        for (Iterator i = sub.getContainers().iterator(); i.hasNext(); ) {
+            Container c = (Container) i.next();
+            if (disks.equals(new HashSet(c.getDisks()))) return c;
+        }
+        return null;
+    }
+}
