@@ -31,7 +31,7 @@ import java.util.Hashtable;
  *   getLocalFileFor fileName                             -> path
  *   getProperty     name                                 -> boolean present [, value]
  *   getScreenSize                                        -> int width, int height
- *   runProcess      command                              ->
+ *   runProcess      command                              ->  (kept under the value of its -name argument)
  *   putFile         path, boolean overwrite, int length, bytes ->
  *   getFile         path                                 -> int length, bytes
  *   launchNode      name                                 ->
@@ -184,12 +184,13 @@ public class AgentClient implements IHostAgent {
 
 	/**
 	 * Starts the command as a process on the agent's host. The process stays
-	 * with the agent, so no local handle is returned: the node is stopped by
-	 * name through stopNode.
+	 * with the agent, so no local handle is returned: the node is marked
+	 * running and is stopped by name through stopNode.
 	 */
 	public synchronized ProcessHandle runProcess(NodeSpec node, String command) throws IOException {
 		request("runProcess", command);
 		reply();
+		node.setRunning(true);
 		return null;
 	}
 

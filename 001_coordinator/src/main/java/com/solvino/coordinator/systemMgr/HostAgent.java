@@ -2,6 +2,7 @@ package com.solvino.coordinator.systemMgr;
 
 import com.solvino.coordinator.CoordinatedObject;
 import com.solvino.coordinator.agent.AgentClient;
+import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.transactionMgr.Transaction;
 import com.solvino.coordinator.transporter.ConnectionFailureException;
 import com.solvino.coordinator.utilities.CoordinatorRuntimeException;
@@ -216,6 +217,8 @@ public class HostAgent extends Plugin implements IHostAgent, IHostAgentConstants
 			botSpec.testShellOpened = true;
 			botSpec.testShellBounds = new Rectangle(500, 100, 500, 500);
 			botSpec.eventMonitorEnabled = true;
+			// the bot runs in this node's optimization mode (the spec's default, run-time augmentation, fails here)
+			botSpec.optimization = ClassDescriptor.optimizationMode;
 			// The bot is configured with the HostAgent plugin, so the launched node has a host
 			// agent for getAgentOn to fetch.
 			botSpec.addConfiguredPluginType(hostAgentClass != null ? hostAgentClass : (hostAgentClass = classForName("com.solvino.coordinator.systemMgr.HostAgent")));

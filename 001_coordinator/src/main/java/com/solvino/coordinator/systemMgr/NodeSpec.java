@@ -422,7 +422,8 @@ public class NodeSpec extends LaunchableSpec
 		boolean isDebug = isInDebugMode();
 		String iroot = getInstallRoot();
 
-		String java = executionMode.equals(EM_JRE) ? "jre" : "java";
+		// the JDK 1.1 launcher "jre" is gone from current JDKs; java runs in both modes
+		String java = "java";
 		String javaHome = System.getProperty("java.home");
 		String options = null;
 
@@ -817,6 +818,7 @@ public class NodeSpec extends LaunchableSpec
 		else if (running) {
 			try {
 				getResolvedHostSystem().getBootAgent().stopNode(name);
+				setRunning(false);
 				}
 			catch (Exception e) {
 				}

@@ -2,6 +2,7 @@ package com.solvino.coordinator.utilities;
 
 import com.solvino.coordinator.uif.Transcript;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.FilterOutputStream;
 import java.io.IOException;
@@ -15,26 +16,33 @@ import java.io.PrintStream;
 public class LogStream extends PrintStream {
 
 	/**
-	 * Passes each write to the file and mirrors it into the transcript.
+	 * Passes each write to the file and mirrors it into the transcript, which takes whole lines
+	 * only: a line is held back until its end arrives.
 	 */
 	static class TranscriptTee extends FilterOutputStream {
 		Transcript transcript;
+		ByteArrayOutputStream pending = new ByteArrayOutputStream();
 
 		TranscriptTee(OutputStream file) {
 			super(file);
 		}
 
 		public void write(int b) throws IOException {
-			out.write(b);
-			if (transcript != null) transcript.append(new byte[] {(byte) b}, 1);
+			write(new byte[] {(byte) b}, 0, 1);
 		}
 
 		public void write(byte[] b, int off, int len) throws IOException {
 			out.write(b, off, len);
 			if (transcript != null) {
-				byte[] copy = new byte[len];
-				System.arraycopy(b, off, copy, 0, len);
-				transcript.append(copy, len);
+				pending.write(b, off, len);
+				byte[] text = pending.toByteArray();
+				int end = text.length;
+				while (end > 0 && text[end - 1] != '\n') end--;
+				if (end > 0) {
+					transcript.append(text, end);
+					pending.reset();
+					pending.write(text, end, text.length - end);
+				}
 			}
 		}
 	}
