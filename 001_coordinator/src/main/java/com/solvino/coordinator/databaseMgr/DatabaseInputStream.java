@@ -105,7 +105,7 @@ protected Node readNodeByGuid() {
 	if (node == null) {
 		node = (Node) CoordinatedObject.newRaw(nodeClass != null ? nodeClass : (nodeClass = classForName("com.solvino.coordinator.systemMgr.Node")));
 		node.localId = id;
-		node.beProxyFor(node, 1, true, localNode);
+		localNode.registerRemoteNode(node);
 	}
 	return node;
 }

@@ -717,8 +717,10 @@ public class ClassDescriptor extends Type {
 								String[] desc = (String[]) m.invoke(null, nullParam);
 								int i = 0;
 								while (i < desc.length) {
-									MethodDescriptor md = this.getMethodDescriptor(desc[i++],
-											desc[i++]);
+									// A null signature is an empty parameter list, not any overload of the name.
+									String selector = desc[i++], signature = desc[i++];
+									MethodDescriptor md = this.getMethodDescriptor(selector,
+											signature == null ? "" : signature);
 									Method method = md.method;
 									md.index = this.exportedMethods.size();
 									this.exportedMethods.add(method);
