@@ -2117,11 +2117,12 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     if (subsystemFound) {
       // check that everything is valid
       sub.copyStateTo((DPTSubsystem)existingSub);
-      Card existingCard = (Card) ((ManagedSystemElement) sub).getPhysicalFacet();
+      Card existingCard = (Card) ((ManagedSystemElement) existingSub).getPhysicalFacet();
       ((CoordinatedObject) existingCard).copyStateFrom( dptCard);
       // initialize the dynamic object container
-      sub.initializeInterfaces(info, e, isNewTag);
+      existingSub.initializeInterfaces(info, e, isNewTag);
       endTransaction(sub, null, isNew);
+      return;
     }
     sub.neverStore();
     // build the device

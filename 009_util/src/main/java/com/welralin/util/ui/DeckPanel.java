@@ -39,11 +39,16 @@ public class DeckPanel extends JPanel {
 		return (Component) panels.get(name);
 	}
 
-	/** Shows the named page and makes it the current one.
+	/** Shows the named page and makes it the current one. The page left is disabled and the page
+	 * shown enabled, which is when a wizard page loads its data.
 	 */
 	public void setPanel(String name) {
+		Component left = manager.getCurrent() == null ? null : getComponent(manager.getCurrent());
+		if (left != null && !manager.getCurrent().equals(name))
+			left.setEnabled(false);
 		cards.show(this, name);
 		manager.setCurrent(name);
+		getComponent(name).setEnabled(true);
 	}
 
 	public String getFirst() {

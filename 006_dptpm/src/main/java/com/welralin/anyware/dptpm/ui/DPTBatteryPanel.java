@@ -267,7 +267,7 @@ public class DPTBatteryPanel extends AFControlSetPanel {
         /**
          * Unit labels come from the core bundle, which hides the panel's bundle inside this class.
          */
-        private RBundle bundle = new RBundle("com/welralin/anyware/core/ui/lang/CoreRB");
+        private RBundle bundle = new RBundle("com.welralin.anyware.core.ui.lang.CoreRB");
 
         public String convert2String(IAFChangeDispatcher dispatcher) {
             // The channel data must be a Long or null; any other type fails the cast.

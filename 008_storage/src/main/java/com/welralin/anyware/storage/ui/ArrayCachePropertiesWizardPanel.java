@@ -311,6 +311,7 @@ static class WriteCachePanel extends JPanel
 		// NoSuchElementException.
 		JRadioButton button = (JRadioButton)owner.wcButtons.lastElement();
 		button.setSelected(true);
+		wcSelectedIndex = owner.wcButtons.size() - 1;
 		add(wcPanel, BorderLayout.SOUTH);
 	}
 }
