@@ -229,6 +229,8 @@ public class CommandFactory
 			selRows = new int[ rows.length ];
 			for( int i = 0; i < rows.length; i++ )
 				selRows[ i ] = userTable.sorter.getRowIndex( rows[ i ] );
+			// ascending, as DeleteUsers' reverse loop needs when the view is sorted
+			java.util.Arrays.sort( selRows );
 		} else
 			selRows = null;
 

@@ -352,10 +352,10 @@ public class CommandFactory
             returnRows = new int[ rows.length ];
             for ( int i = 0; i < rows.length; i++ )
             {
-                // Each view row is mapped on its own, so the result keeps the order of the
-                // selection array.
                 returnRows[ i ] = table.sorter.getRowIndex( rows[ i ] );
             }
+            // ascending, as DeleteUsers' reverse loop needs when the view is sorted
+            java.util.Arrays.sort( returnRows );
         }
         return returnRows;
     }
