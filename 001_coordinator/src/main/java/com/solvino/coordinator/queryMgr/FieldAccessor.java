@@ -45,6 +45,9 @@ public FieldDescriptor getField() {
 public Class getReturnType() {
 	return valueType;
 }
+public Class getValueType() {
+	return valueType;
+}
 /**
  * null because writes go through the field descriptor rather than a setter method.
  */

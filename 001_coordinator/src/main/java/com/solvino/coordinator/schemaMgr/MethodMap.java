@@ -27,8 +27,11 @@ public void addMethod(Method aMethod)
 
 public static MethodMap forClass(Class aClass, MethodMap before)
 {
-	// declared methods only; inherited ones are reached through the before map.
+	// declared methods only; inherited ones are reached through the before map. Fewer parameters
+	// are added first, so a lookup with no signature finds the no-argument overload of a name.
 	Method methodList[] = aClass.getDeclaredMethods();
+	java.util.Arrays.sort(methodList, new java.util.Comparator() {
+		public int compare(Object a, Object b) { return ((Method)a).getParameterTypes().length - ((Method)b).getParameterTypes().length; }});
 	MethodMap aMethodMap;
 	// capacity is 1.4 times the method count, truncated: 10 methods give 14 slots, 7 give 9.
 	aMethodMap = new MethodMap((int)((double)methodList.length * 1.4), aClass);

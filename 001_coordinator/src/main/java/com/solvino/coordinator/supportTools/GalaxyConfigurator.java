@@ -125,6 +125,7 @@ public GalaxyConfigurator() {
     super();
     setTitle("Galaxy Configurator");
     treeModel = new GalaxyTreeModel();
+    treeModel.listenForEvents();
     tree = new BasicTree(treeModel);
     tree.putClientProperty("JTree.lineStyle", "Angled");
     tree.getSelectionModel().setSelectionMode(

@@ -443,7 +443,7 @@ Pragma_neverForward(); Node node = lookupNode(g);
 	return node; }
 public void openBrowser() { SimpleRegistryBrowser browser = new SimpleRegistryBrowser();
 UifManager manager = new UifManager(); manager.bindGenericInspectorPanel();
-manager.connectPanel(browser, CoordinatedObject.class); browser.setShowAllClasses(true); browser.open(); }
+browser.setShowAllClasses(true); manager.connectPanel(browser, CoordinatedObject.class); browser.open(); }
 public void openControlPanel() { if (galaxyManager == null) { galaxyManager = new GalaxyManager(homeBaseConnection);
 	galaxyManager.defineTraceControllers(); } galaxyManager.browse(spec, testShell); } 
 private void openListenerOnAvailablePort() throws IOException {

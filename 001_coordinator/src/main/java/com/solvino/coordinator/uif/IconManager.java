@@ -74,9 +74,9 @@ public class IconManager {
                    // icon will be null if not found
                 }    
             }    
-            // Only icons that were found are cached. A missing icon throws on every request.
-            if (icon != null) iconMap.put(iconName, icon);
-            else throw new CoordinatorRuntimeException("cannot find icon: " + iconName);
+            // A missing icon becomes a blank one, as a missing file under the source tree does.
+            if (icon == null) icon = new ImageIcon();
+            iconMap.put(iconName, icon);
         }
         return icon;
     }

@@ -498,9 +498,9 @@ public class EventLogDataModel extends AbstractTableModel implements Observer,
 	 */
 	public void updateEvents() {
 		if (lsConn != null) {
-			// Uses the stored total, not the filtered count, so the row count covers the whole
-			// log.
-			numberOfEvents = lsConn.getNumberOfStoredEvents();
+			// The filtered count (the stored total when no filter is set), so the row count
+			// matches the rows the cache serves.
+			numberOfEvents = lsConn.getNumberOfEventsFiltered();
 			cache = new EventCache(lsConn,getColumnCount());
 		}
 

@@ -77,9 +77,9 @@ public class TimestampFilterDlg extends BasePropertyDialog
       Account userAccount = AMCApplication.getUserAccount();
       if(userAccount!=null)
       {
-         // With no logged-in account, or no stored preferences, the fallback below supplies fresh
-         // defaults.
-         defaultSettings = (LogBrowserDefaultSettings) userAccount.getPreferences(LogBrowserDefaultSettings.logBrowserDefaultString);
+         // The account's stored defaults, created and stored on first use. With no logged-in
+         // account, the fallback below supplies fresh defaults.
+         defaultSettings = LogBrowserDefaultSettings.retrieveLogBrowserDefaultSettings();
       }
       if(defaultSettings==null)
       {
@@ -376,9 +376,10 @@ public class TimestampFilterDlg extends BasePropertyDialog
 		 String str = new String();
 		 int i;
 		 // The range covers 20 years from the bundle's startingYear, for example 1999 gives 1999
-		 // through 2018. A non-numeric value throws NumberFormatException.
+		 // through 2018, and reaches at least the current year. A non-numeric value throws
+		 // NumberFormatException.
 		 Integer starttime = new Integer(bundle.getString("startingYear"));
-		 for(i=starttime.intValue(); i<starttime.intValue()+20; i++)
+		 for(i=starttime.intValue(); i<Math.max(starttime.intValue()+20, new GregorianCalendar().get(Calendar.YEAR)+1); i++)
 		 {
 			str = Integer.toString(i);
 			yearCombo.addItem(str);
@@ -456,8 +457,8 @@ public class TimestampFilterDlg extends BasePropertyDialog
        if(genericIndex > 1) //Other, so save actual date and time
        {
           defaultSettings.setMonth(monthCombo.getSelectedIndex());
-          defaultSettings.setDay(dayCombo.getSelectedIndex());
-          defaultSettings.setYear(yearCombo.getSelectedIndex());
+          defaultSettings.setDay(dayCombo.getSelectedIndex() + 1);
+          defaultSettings.setYear(yearCombo.getSelectedIndex() + 1999);
           // An empty time field throws NumberFormatException here, which also stops dispose.
           Integer hour = new Integer(hourEditField.getText());
           defaultSettings.setHour(hour);
