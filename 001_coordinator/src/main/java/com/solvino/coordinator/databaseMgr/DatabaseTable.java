@@ -52,7 +52,7 @@ public class DatabaseTable extends NamedObject {
 		for (Iterator i = columns.iterator(); i.hasNext(); ) {
 			DatabaseColumn column = (DatabaseColumn) i.next();
 			FieldDescriptor fd = column.fieldDescriptor;
-			if (auxilliaryFields.contains(fd) || fd.classDescriptor.describedClass.isAssignableFrom(cd.describedClass))
+			if (auxilliaryFields.contains(fd) || fd.getDeclaringClass().isAssignableFrom(cd.describedClass))
 				covered.add(column);
 		}
 		DatabaseColumn[] result = new DatabaseColumn[covered.size()];

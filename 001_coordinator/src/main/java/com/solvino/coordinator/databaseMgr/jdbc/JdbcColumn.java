@@ -200,9 +200,9 @@ public int encodeFieldIn (CoordinatedObject object, PreparedStatement ps, int co
 
 			case 21: { // object reference
 				subObject = (CoordinatedObject) field.get (object);
-				// Only the referenced object's localId is written. The field must hold a non-null
-				// object, or this throws.
-				ps.setInt (columnIndex, subObject.localId);
+				// Only the referenced object's localId is written; no object is written as SQL NULL.
+				if (subObject == null) ps.setNull (columnIndex, typeCode);
+				else ps.setInt (columnIndex, subObject.localId);
 				break;
 				}
 

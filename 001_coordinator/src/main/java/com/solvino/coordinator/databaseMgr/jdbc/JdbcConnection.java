@@ -133,12 +133,13 @@ public void dropTable (DatabaseTable table) {
 		sourceConnection.commit ();
 		}
 	catch (SQLException e) {
-		// error codes -5130 and 400 are ignored
+		// error codes -5130 and 400, and the standard state 42S02 (no such table), are ignored
 		switch (e.getErrorCode ()) {
 			case -5130: { break; }
 			case 400: { break; }
 			default: {
-				throw new CoordinatorRuntimeException (e);
+				if (!"42S02".equals (e.getSQLState ()))
+					throw new CoordinatorRuntimeException (e);
 				}
 			}
 		}
