@@ -216,12 +216,12 @@ public class TestController extends CoordinatedObject implements Runnable {
 		);
 	    }
 	    
-	    // The address is split on commas and spaces. The first token is skipped; the second must
+	    // The address is split on commas and spaces: the host name, then the port, which must
 	    // parse as an integer, or this throws before any platform lookup.
 	    StringTokenizer tokens = new StringTokenizer(platformAddress, ", ");
-	    tokens.nextToken();
-	    Integer.valueOf(tokens.nextToken()).intValue();
-	    Node platformNode = null;
+	    Node platformNode;
+	    try { platformNode = localNode.lookupNode(tokens.nextToken(), Integer.valueOf(tokens.nextToken()).intValue()); }
+	    catch (java.net.UnknownHostException e) { throw new CoordinatorRuntimeException(e); }
 	    platform = (TifPlatform) platformNode.getPluginOfClass(
 		tifPlatformClass != null ? tifPlatformClass :
 		(tifPlatformClass = classForName("com.solvino.coordinator.tif.TifPlatform"))

@@ -131,9 +131,9 @@ private static void registerModulesInPackage(String packagePath) {
 			catch (Exception ex) {
 				throw new CoordinatorRuntimeException(ex);
 			}
-			// Only classes assignable to CoordinatedObject are instantiated; other "Tests" classes
-			// are skipped.
-			if ((coordinatedObjectClass != null ? coordinatedObjectClass : (coordinatedObjectClass = classForName("com.solvino.coordinator.CoordinatedObject"))).isAssignableFrom(moduleClass)) {
+			// Only test modules are instantiated; other "Tests" classes (test plugins, agents) are
+			// skipped.
+			if (TestModule.class.isAssignableFrom(moduleClass)) {
 				module = (TestModule)CoordinatedObject.newInstance(moduleClass);
 				module.setName(classname);
 				modules.add(module);

@@ -403,16 +403,16 @@ public class TestRepositoryBrowser extends PropertyPanel
                     selectedClasses.add((testWorldClass != null) ? testWorldClass : (testWorldClass= classForName("com.solvino.coordinator.tif.TestWorld")));
 
                 if (testHostCheckBox.isSelected())
-                    selectedClasses.add((testWorldClass != null) ? testWorldClass : (testWorldClass= classForName("com.solvino.coordinator.tif.TestWorld")));
+                    selectedClasses.add(classForName("com.solvino.coordinator.tif.TestHost"));
 
                 if (testNodeCheckBox.isSelected())
-                    selectedClasses.add((testWorldClass != null) ? testWorldClass : (testWorldClass= classForName("com.solvino.coordinator.tif.TestWorld")));
+                    selectedClasses.add(classForName("com.solvino.coordinator.tif.TestNode"));
 
                 if (testGangCheckBox.isSelected())
-                    selectedClasses.add((testWorldClass != null) ? testWorldClass : (testWorldClass= classForName("com.solvino.coordinator.tif.TestWorld")));
+                    selectedClasses.add(classForName("com.solvino.coordinator.tif.TestGang"));
 
                 if (testEnsembleCheckBox.isSelected())
-                    selectedClasses.add((testWorldClass != null) ? testWorldClass : (testWorldClass= classForName("com.solvino.coordinator.tif.TestWorld")));
+                    selectedClasses.add(classForName("com.solvino.coordinator.tif.TestEnsemble"));
             }
 
             // Build a set of activity types to restrict the search results before searching.

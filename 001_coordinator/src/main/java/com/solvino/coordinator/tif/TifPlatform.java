@@ -195,6 +195,11 @@ public class TifPlatform
                 "Open TIF browser",
                 this,
                 "openBrowser");
+            masterNode.testShell.addMenuItem(
+                "TIF",
+                "Open test control panel",
+                this,
+                "openTestControlPanel");
 
             setupRepository();
             openBrowser() ;
@@ -234,8 +239,8 @@ Pragma_neverForward();
 
         // Any failure, including one from commit, is rethrown unchecked, and commit is skipped.
         try {
-            Transaction transaction = new Transaction();
-            transaction.begin();
+            // The node prepares its plugins inside a transaction: the contents join it.
+            Transaction transaction = Transaction.current() == null ? Transaction.start() : null;
 
             TestWorld w1 = (TestWorld) manager.createInstance(testWorldClass);
             w1.setName("w1");
@@ -325,7 +330,7 @@ Pragma_neverForward();
             eventFlow.store(this.storage);
             hearEvents.store(this.storage);
             namedLookup.store(this.storage);
-            transaction.commit();
+            if (transaction != null) transaction.commit();
         } // try --
         catch (Exception exception) {
             throw new CoordinatorRuntimeException(exception);

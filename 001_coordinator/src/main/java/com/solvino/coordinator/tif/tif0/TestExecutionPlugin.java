@@ -25,6 +25,13 @@ class TestExecutionPlugin
                 Node.local().getName());
     }
 
+    /** Opens the test execution panel on the node whose spec holds this plugin. */
+    public void doOpenAction()
+    {
+        Pragma_neverForward();
+        new TestExecutionPanel().setVisible(true);
+    }
+
     /**
      * Synchronized so the lookup and later put on targetTable act as one step and a class is not
      * instantiated twice.
