@@ -360,6 +360,8 @@ public class ConfigurationManager extends CoordinatedObject {
 				masterNode.asynchronousEventSink.distributeEvent( new NodeJoinedEvent( masterNode, joinPeer ) );
 				masterNode.eventBundler.deliverBundle();
 				updateFlowConnections();
+				// the joined node is listed in the set's directory, where peers look nodes up
+				masterNode.globalDirectory.add( masterNode );
 				System.out.println( "join transaction completed" );
 			}
 		} finally {

@@ -200,7 +200,7 @@ public URL getDirectoryManagerUrl() { return isStandalone() ? null : rootNode.ur
 public DirectoryServer getDirectoryServer() { return globalDirectory.getLocalServer(); }
 public String getDisplayString() { Pragma_neverForward(); String h = null; if (url != null) h = url.getHost(); if (h == null) h = "<unknown>";
 	String n = name != null ? name : "<unknown>"; return h + "/" + n; }
-public synchronized CompoundEvent getEvent(EventReference ref) { return transactionManager.getEvent(ref); }
+public CompoundEvent getEvent(EventReference ref) { return transactionManager.getEvent(ref); }
 public GlobalDirectory getGlobalDirectory() { return globalDirectory; }
 public Database getHomeBase() { Pragma_alwaysForward(); return homeBase; }
 public CoordinatorStoreConnection getHomeBaseConnection() { Pragma_alwaysForward(); return homeBaseConnection; }

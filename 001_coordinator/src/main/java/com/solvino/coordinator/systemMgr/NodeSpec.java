@@ -257,7 +257,9 @@ public class NodeSpec extends LaunchableSpec
 		}
 	public HostSystem getHostSystem() {
 		Pragma_neverForward();
-		return url == null ? null : HostSystem.lookup(url.getHost());
+		// getUrl reaches the master when this is a forwarder, whose own url field is empty
+		URL u = getUrl();
+		return u == null ? null : HostSystem.lookup(u.getHost());
 		}
 	public NodeSpec getJoinPeer() {
 		Pragma_neverForward();
