@@ -35,25 +35,30 @@ public LocalRegistry() {
 	} else
 		idGenerator = new CoordinatorStoreIdGenerator(LocalRegistry.firstNonWellKnownId);
 }
-public synchronized void add(com.solvino.coordinator.CoordinatedObject object) {
-	// Already-registered objects are ignored, so adding twice does not double count.
-	if (!object.isRegistered()) {
-		object.setIsRegistered(true);
-		// A localId of 0 means unassigned, so a fresh id is drawn.
-		if (object.localId == 0)
-			object.localId = nextId();
-		// Rehash before computing the index, since the index depends on the table length.
-		if (count >= threshold)
-			rehash();
-		CoordinatedObject[] tab = hashTable;
-		int index = object.localId % tab.length;
+public void add(com.solvino.coordinator.CoordinatedObject object) {
+	// A localId of 0 means unassigned, so a fresh id is drawn. It is drawn before the registry lock is
+	// taken: stepping to a new block writes the store header under the connection lock, and a commit
+	// holding that lock reads this registry.
+	int freshId = !object.isRegistered() && object.localId == 0 ? nextId() : 0;
+	synchronized (this) {
+		// Already-registered objects are ignored, so adding twice does not double count.
+		if (!object.isRegistered()) {
+			object.setIsRegistered(true);
+			if (object.localId == 0)
+				object.localId = freshId;
+			// Rehash before computing the index, since the index depends on the table length.
+			if (count >= threshold)
+				rehash();
+			CoordinatedObject[] tab = hashTable;
+			int index = object.localId % tab.length;
 // % keeps the sign of a negative id, so negate it. For example, -245 % 239 = -6, giving slot 6.
 if (index < 0) index = -index;
-		object.localBucketChain = tab[index];
-		tab[index] = object;
-		count++;
-		if (object.remoteId != 0)
-			remoteRegistry.add(object);
+			object.localBucketChain = tab[index];
+			tab[index] = object;
+			count++;
+			if (object.remoteId != 0)
+				remoteRegistry.add(object);
+		}
 	}
 }
 public synchronized void addRemote(CoordinatedObject object) {
