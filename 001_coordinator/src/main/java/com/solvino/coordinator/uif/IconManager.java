@@ -1,7 +1,6 @@
 package com.solvino.coordinator.uif;
 
 import com.solvino.coordinator.schemaMgr.ClassManager;
-import com.solvino.coordinator.utilities.CoordinatorRuntimeException;
 
 import java.io.File;
 import java.net.URL;
