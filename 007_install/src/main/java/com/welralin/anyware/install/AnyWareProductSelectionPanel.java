@@ -31,8 +31,8 @@ public class AnyWareProductSelectionPanel extends CustomCodePanel implements Ite
     }
 
     /**
-     * Any source other than drvBox or mgtBox is treated as snmpBox. The variables change only
-     * here, on a user toggle.
+     * Any source other than drvBox or mgtBox is treated as snmpBox. After setupUI the variables
+     * change only here, on a user toggle.
      */
     public void itemStateChanged(ItemEvent e)
     {
@@ -88,21 +88,21 @@ public class AnyWareProductSelectionPanel extends CustomCodePanel implements Ite
     }
 
     /**
-     * All three variables are reset to "false" each time the UI is set up, whatever the checkboxes
-     * show at first. The centering uses the bounds the panel has at this point.
+     * Each time the UI is set up, each variable starts from its checkbox's initial state. The
+     * centering uses the bounds the panel has at this point.
      */
     public boolean setupUI(CustomCodePanelProxy customCodePanelProxy)
     {
         ccpProxy = customCodePanelProxy;
-        ccpProxy.setVariable(drvInstall, "false");
-        ccpProxy.setVariable(mgtInstall, "false");
-        ccpProxy.setVariable(snmpInstall, "false");
         drvBox = new Checkbox("Install Drivers", true);
         drvBox.addItemListener(this);
         mgtBox = new Checkbox("Install Managment Software", true);
         mgtBox.addItemListener(this);
         snmpBox = new Checkbox("Insall SNMP Files", false);
         snmpBox.addItemListener(this);
+        ccpProxy.setVariable(drvInstall, String.valueOf(drvBox.getState()));
+        ccpProxy.setVariable(mgtInstall, String.valueOf(mgtBox.getState()));
+        ccpProxy.setVariable(snmpInstall, String.valueOf(snmpBox.getState()));
         setLayout(new BorderLayout());
         add(drvBox, BorderLayout.NORTH);
         add(mgtBox, BorderLayout.CENTER);

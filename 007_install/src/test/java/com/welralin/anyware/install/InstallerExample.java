@@ -113,6 +113,7 @@ public class InstallerExample implements InstallerProxy, UninstallerProxy, Custo
         System.out.println("== " + panel.getTitle());
         panel.setupUI(installer);
         panel.panelIsDisplayed();
+        System.out.println("== okToContinue with no click: " + panel.okToContinue());
         Component[] boxes = panel.getComponents();
         // The user leaves the drivers checked, unchecks the management software, checks SNMP.
         click((Checkbox)boxes[1]);
