@@ -145,7 +145,8 @@ public class ClassFile
 	
 		superfile = base;
 		magic = base.magic;
-		majorVersion = base.majorVersion;
+		// From version 50 on the JVM expects StackMapTable frames, which are not written.
+		majorVersion = Math.min(base.majorVersion, 49);
 		minorVersion = base.minorVersion;
 		accessFlags = base.accessFlags;
 		superclassName = intern(base.className);

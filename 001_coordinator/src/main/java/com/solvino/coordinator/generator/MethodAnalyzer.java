@@ -268,8 +268,11 @@ public class MethodAnalyzer implements VirtualMachineConstants
 	boolean isPushStringConstant() throws IOException
 	{
 		if (opIs((byte) 18)) {		// ldc
-			// The ldc operand is a one-byte unsigned pool index; the entry is cast to StringInfo.
-			stringConstant = ((StringInfo) file.constantAt((short) (op & 0xff))).name;
+			// The ldc operand is a one-byte unsigned pool index. Only a string entry is taken; a
+			// class (a class literal) or a number ends the scan.
+			Object constant = file.constantAt((short) (op & 0xff));
+			if (!(constant instanceof StringInfo)) throw new IOException();
+			stringConstant = ((StringInfo) constant).name;
 			advance();
 			return true;
 		}
