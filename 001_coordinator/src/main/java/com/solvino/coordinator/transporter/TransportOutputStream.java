@@ -389,7 +389,8 @@ protected int extent;
 		{
 			writeByte(20);
 			encodeClassOf(fd);
-			encodeClassDescriptor(fd.classDescriptor);
+			// A descriptor made by noteUpdatesHeterogeneouslyTo has no classDescriptor: its field's class is sent.
+			encodeClassDescriptor(fd.classDescriptor != null ? fd.classDescriptor : ClassDescriptor.forClass(fd.getDeclaringClass()));
 			writeName(fd.name);
 			// The type category goes out as an untagged 4-byte int.
 			writeInteger(fd.typeCategory);

@@ -57,6 +57,8 @@ public Database connect (Database database, Node node) throws Exception {
 	super.connect (database, node);
 	// Runs after super.connect, so this.database refers to the database just connected.
 	sourceConnection = ((JdbcDataSource) this.database.source).getSourceConnection ();
+	// commit and rollback end the work themselves
+	sourceConnection.setAutoCommit (false);
 	return this.database;
 	}
 
@@ -133,12 +135,14 @@ public void dropTable (DatabaseTable table) {
 		sourceConnection.commit ();
 		}
 	catch (SQLException e) {
-		// error codes -5130 and 400, and the standard state 42S02 (no such table), are ignored
+		// the failed statement's work is dropped, so the connection takes the next one
+		rollback (null);
+		// error codes -5130 and 400, and the states 42S02 and 42P01 (no such table), are ignored
 		switch (e.getErrorCode ()) {
 			case -5130: { break; }
 			case 400: { break; }
 			default: {
-				if (!"42S02".equals (e.getSQLState ()))
+				if (!"42S02".equals (e.getSQLState ()) && !"42P01".equals (e.getSQLState ()))
 					throw new CoordinatorRuntimeException (e);
 				}
 			}

@@ -61,10 +61,11 @@ public class JdbcTest extends TestPlugin {
     try {
       // Each Class field is filled on first use and reused after that.
       JdbcDataSource source = (JdbcDataSource)CoordinatedObject.newInstance(jdbcDataSourceClass != null ? jdbcDataSourceClass : (jdbcDataSourceClass = classForName("com.solvino.coordinator.databaseMgr.jdbc.JdbcDataSource")));
-      source.url = "jdbc:polite:polite";
-      source.username = "system";
-      source.password = "";
-      source.driverClassName = "oracle.pol.poljdbc.POLJDBCDriver";
+      // Settings (-jdbcUrl value on the command line, or -DjdbcUrl=value) point it at another database.
+      source.url = System.getProperty("jdbcUrl", "jdbc:polite:polite");
+      source.username = System.getProperty("jdbcUser", "system");
+      source.password = System.getProperty("jdbcPassword", "");
+      source.driverClassName = System.getProperty("jdbcDriver", "oracle.pol.poljdbc.POLJDBCDriver");
 
       database = (Database)CoordinatedObject.newInstance(databaseClass != null ? databaseClass : (databaseClass = classForName("com.solvino.coordinator.databaseMgr.Database")));
       database.setSource(source);

@@ -20,36 +20,28 @@ import com.solvino.coordinator.systemMgr.User;
 import com.solvino.coordinator.transactionMgr.Transaction;
 
 /**
- * The JDBC store as the node's JdbcTest plugin uses it: a Database over a JdbcDataSource with User
- * mapped, its tables created, a user stored through its connection, and the user read back
- * through a fresh connection, whole and by a query.
+ * The JDBC store as the node's JdbcTest plugin uses it: a node makes a Database over a JdbcDataSource
+ * with User mapped, its tables created, and stores a user through its connection; the node is
+ * started again from its own store, finds the Database and reads the user back, whole and by a query.
  */
 public class JdbcStoreTest {
 
-	@Test
-	public void storedUserIsReadBackThroughAFreshConnection() throws Exception {
-		File root = Files.createTempDirectory("jdbc").toFile();
-		new File(root, "data").mkdir();
-		FileWriter w = new FileWriter(new File(root, "data/j.xos"));
-		w.write("NodeSpec: (Class com.solvino.coordinator.systemMgr.NodeSpec)\n"
-				+ "Sequence: (Class com.solvino.coordinator.utilities.Sequence)\n"
-				+ "URL: (Class java.net.URL)\n"
-				+ "j: (NodeSpec 0 name = \"j\" url = (URL \"http://localhost:0/j\")\n"
-				+ "  optimization = \"use statically-augmented classes\"\n"
-				+ "  executionMode = \"run in JRE\" databaseFlushedOnStart = true\n"
-				+ "  configuredPluginTypes = (Sequence) activeTraceControllers = (Sequence))\n");
-		w.close();
-		Launcher.main(new String[] {"-installRoot", root.getPath(), "-name", "j"});
+	static Node start(String root) throws Exception {
+		Launcher.main(new String[] {"-installRoot", root, "-name", "j"});
 		for (int i = 0; i < 600 && Node.locallyHostedNodes.isEmpty(); i++) Thread.sleep(100);
 		Node node = (Node) Node.locallyHostedNodes.at(0);
 		for (int i = 0; i < 600 && !node.isOnline(); i++) Thread.sleep(100);
 		node.bindToCurrentThread();
+		return node;
+	}
 
-		// JdbcTest.createDatabase
+	/** The first run, in a process of its own: JdbcTest.createDatabase, then createUser. */
+	public static void main(String[] args) throws Exception {
+		Node node = start(args[0]);
 		Transaction transaction = new Transaction();
 		transaction.begin();
 		JdbcDataSource source = (JdbcDataSource) CoordinatedObject.newInstance(JdbcDataSource.class);
-		source.url = "jdbc:h2:" + new File(root, "data/jdbcTest").getAbsolutePath();
+		source.url = "jdbc:h2:" + new File(args[0], "data/jdbcTest").getAbsolutePath();
 		source.username = "sa";
 		source.password = "";
 		source.driverClassName = "org.h2.Driver";
@@ -63,17 +55,45 @@ public class JdbcStoreTest {
 		transaction.commit();
 		database.synchronizeCatalog();
 
-		// JdbcTest.doStartupAction, createUser
 		JdbcConnection connection = (JdbcConnection) database.getConnection();
 		User user = (User) CoordinatedObject.newInstance(User.class);
 		user.setName("fred");
 		user.store(connection);
-		int id = user.localId;
-		connection.disconnect();
+		new FileWriter(new File(args[0], "stored")).append(String.valueOf(user.localId)).close();
+	}
 
-		// read back by a fresh connection, as JdbcTest.showUsers does
-		user.unregisterNow();
-		connection = (JdbcConnection) database.getConnection();
+	@Test
+	public void storedUserIsReadBackAfterTheNodeRestarts() throws Exception {
+		File root = Files.createTempDirectory("jdbc").toFile();
+		new File(root, "data").mkdir();
+		FileWriter w = new FileWriter(new File(root, "data/j.xos"));
+		w.write("NodeSpec: (Class com.solvino.coordinator.systemMgr.NodeSpec)\n"
+				+ "Sequence: (Class com.solvino.coordinator.utilities.Sequence)\n"
+				+ "URL: (Class java.net.URL)\n"
+				+ "j: (NodeSpec 0 name = \"j\" url = (URL \"http://localhost:0/j\")\n"
+				+ "  optimization = \"use statically-augmented classes\"\n"
+				+ "  executionMode = \"run in JRE\"\n"
+				+ "  configuredPluginTypes = (Sequence) activeTraceControllers = (Sequence))\n");
+		w.close();
+		File stored = new File(root, "stored");
+		Process first = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"), JdbcStoreTest.class.getName(), root.getPath())
+				.redirectErrorStream(true).redirectOutput(new File(root, "first.out")).start();
+		for (int i = 0; i < 600 && stored.length() == 0; i++) Thread.sleep(100);
+		first.destroy();
+		first.waitFor();
+		int id = Integer.parseInt(new String(Files.readAllBytes(stored.toPath())));
+
+		// JdbcTest.doStartupAction on a node that has the database, then showUsers
+		Node node = start(root.getPath());
+		Database database = null;
+		for (Iterator i = node.getSubelements().iterator(Database.class); i.hasNext();) {
+			Database d = (Database) i.next();
+			if ("jdbcTest".equals(d.name)) database = d;
+		}
+		database.getMapping().mapClass(User.class);
+		database.createDefaultTables();
+		JdbcConnection connection = (JdbcConnection) database.getConnection();
 		Iterator users = connection.iterator(User.class);
 		assertTrue(users.hasNext());
 		User read = (User) users.next();
