@@ -83,11 +83,15 @@ public final class DptController
     }
 
     static final class Battery {
-        long status = 1;               // 1 = charged and ready; 2 = charging after a calibration
+        // battery states as the plugin decodes them (DPTApi.newBattery, DPTBatteryPanel): 8 good; a calibration
+        // discharges (0x8003 initial, 0x4003 maintenance), then recharges (0x8102 initial, 0x4002 maintenance)
+        static final long GOOD = 8, INIT_DISCHARGE = 0x8003, INIT_RECHARGE = 0x8102,
+                          MAINT_DISCHARGE = 0x4003, MAINT_CHARGE = 0x4002;
+        long status = GOOD;
         int designCapacity = 1200, fullCharge = 1150, remaining = 1150;   // mAh
         int cycles = 0;
         int[] made = { 2024, 3, 12 }, initCalib = { 2024, 3, 12 }, maintenance = null;
-        int calibrating = -1;          // calibration type while charging
+        int calibrating = -1;          // calibration type while discharging and recharging
     }
 
     static final class Disk {
@@ -459,8 +463,9 @@ public final class DptController
         i.powerSupplyByte2 = new byte[2]; i.powerSupplyByte3 = new byte[2];
         i.numFans = 2; i.fanStatus = new byte[2]; i.fanByte3 = new byte[2];
         for (int f = 0; f < 2; f++) {
-            // a fan set to speed 0 is stopped (status 2); running fans report 0
-            i.fanStatus[f] = (byte) (ctl.fanSpeed[f] == 0 ? 2 : 0);
+            // SAF-TE fan status as the plugin decodes it: 0 operational (also when set to speed 0), 1 malfunction,
+            // 2 not installed; both fans are installed and work
+            i.fanStatus[f] = 0;
             i.fanByte3[f] = (byte) ctl.fanSpeed[f];
         }
         // SAF-TE temperatures are in degrees F with an offset of 10
@@ -476,9 +481,11 @@ public final class DptController
             i.slotScsiId[s] = (byte) s;
             Disk d = ctl.diskAt(e.bus, s);
             if (d != null) {
-                // bit 0: occupied, bit 1: device ready, bit 2: hot spare, bit 3: array member, bit 8: identify
-                i.slotStatus[s] = 1 | (d.formatPercent == 100 ? 2 : 0) | (d.spareTag != 0 ? 4 : 0)
-                    | (d.arrayTag != 0 ? 8 : 0) | (d.identify ? 0x100 : 0);
+                // SAF-TE slot status as the plugin decodes it (DPTSAFTEDeviceSlot.refresh): 0x1 no error,
+                // 0x80 unconfigured (no array member), 0x100 hot spare, 0x1000000 device inserted,
+                // 0x4000000 activated (ready, not being formatted); 0x20000 identify (the plugin does not read it)
+                i.slotStatus[s] = 0x1000000 | 1 | (d.formatPercent == 100 ? 0x4000000 : 0) | (d.spareTag != 0 ? 0x100 : 0)
+                    | (d.arrayTag == 0 ? 0x80 : 0) | (d.identify ? 0x20000 : 0);
                 i.slotInserts[s] = 1;
                 i.slotArrayByte1[s] = (byte) (d.arrayTag != 0 ? 1 : 0);
             }
@@ -773,13 +780,16 @@ public final class DptController
         if (!ctl.isHba(hbaTag)) return cb.toArray();
         Hba h = ctl.hba;
         Battery b = h.battery;
-        if (b.calibrating >= 0) {
+        if (b.calibrating >= 0 && (b.status & 0xFF) == 3) {
+            b.remaining = Math.max(0, b.remaining - b.fullCharge / 4);
+            if (b.remaining == 0) b.status = b.calibrating == 0 ? Battery.INIT_RECHARGE : Battery.MAINT_CHARGE;
+        } else if (b.calibrating >= 0) {
             b.remaining = Math.min(b.fullCharge, b.remaining + b.fullCharge / 4);
             if (b.remaining == b.fullCharge) {
                 Calendar c = Calendar.getInstance();
                 int[] today = { c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH) };
                 if (b.calibrating == 0) b.initCalib = today; else b.maintenance = today;
-                b.calibrating = -1; b.status = 1; b.cycles++;
+                b.calibrating = -1; b.status = Battery.GOOD; b.cycles++;
                 ctl.addLog("Battery calibration complete, " + b.fullCharge + " mAh", false, null);
             }
         }
@@ -960,7 +970,7 @@ public final class DptController
     /** The cache is forced to write-through while the battery cannot hold it (not charged). */
     public static synchronized boolean isForcedWriteThruCacheEnabled(int hbaTag)
     {
-        return ctl.isHba(hbaTag) && ctl.hba.battery.status != 1;
+        return ctl.isHba(hbaTag) && ctl.hba.battery.status != Battery.GOOD;
     }
 
     /** Type 0 = initial calibration, 1 = maintenance: the battery is discharged and recharged on the polls. */
@@ -969,8 +979,8 @@ public final class DptController
         if (!ctl.isHba(hbaTag)) return ERR_BAD_TAG;
         if (type != 0 && type != 1) return ERR_BAD_VALUE;
         Battery b = ctl.hba.battery;
-        if (b.status != 1) return ERR_BATTERY;
-        b.calibrating = type; b.status = 2; b.remaining = 0;
+        if (b.status != Battery.GOOD) return ERR_BATTERY;
+        b.calibrating = type; b.status = type == 0 ? Battery.INIT_DISCHARGE : Battery.MAINT_DISCHARGE;
         ctl.addLog("Battery calibration started", false, null);
         return OK;
     }
