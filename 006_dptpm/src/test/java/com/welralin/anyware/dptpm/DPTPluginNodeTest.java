@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.solvino.coordinator.Launcher;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 import com.solvino.coordinator.systemMgr.Node;
 import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.taskMgr.CoordinatorThread;
+import com.solvino.coordinator.utilities.AbstractCollection;
 import com.solvino.coordinator.utilities.Sequence;
 import com.welralin.anyware.common.Status;
 import com.welralin.anyware.core.DeviceInterface;
@@ -30,7 +32,8 @@ import org.junit.Test;
  * libdptjni (-Djava.library.path): the DPT plugin comes online and discovers the controller's disks, and a
  * RAID-1 created through the subsystem as the create-array wizard does it (calculateContainer, then
  * containerWizardCreate as CreateArrayThread calls it) becomes a container of the chosen disks, which
- * deleteContainer (as the delete dialog calls it) takes away again.
+ * deleteContainer (as the delete dialog calls it) takes away again; a RAID 5 is built by a controller
+ * task (a DPTTask on the array, polled to its end) while a rebuild is refused with the controller's text.
  */
 public class DPTPluginNodeTest {
 
@@ -88,6 +91,32 @@ public class DPTPluginNodeTest {
         assertEquals(null, containerOf(sub, members));
         assertEquals(6, sub.getContainers().size());
         assertEquals(6, AdvancedCreateArrayDialog.findDiskDescriptors(sub).size());
+
+        // a RAID 5 is built by a controller task: the task shows on the new array, a rebuild asked for
+        // meanwhile is refused in words, and the task runs to its end
+        Sequence three = new Sequence();
+        for (int i = 0; i < 3; i++) three.add(AdvancedCreateArrayDialog.findDiskDescriptors(sub).at(i));
+        cd = sub.calculateContainer(4, 0, true, null, three);
+        cd.setLabel("r5");
+        cd.setContainerParameters(new ContainerParameters());
+        final ContainerDescriptor raid5 = cd;
+        assertEquals(1, inCoordinatorThread(new Callable() {
+            public Object call() { return subsystem.containerWizardCreate(raid5); } }).getPrimaryStatus());
+        members.clear();
+        for (Iterator i = three.iterator(); i.hasNext(); )
+            members.add(((DiskDescriptor) i.next()).getDisk());
+        for (int i = 0; i < 200 && (array = containerOf(sub, members)) == null; i++) Thread.sleep(100);
+        assertNotNull(array);
+        DPTTask task = null;
+        for (int i = 0; i < 600 && (task = (DPTTask) ((AbstractCollection) ((LogicalElement) array).getTasks()).first()) == null; i++) Thread.sleep(100);
+        assertNotNull(task);
+        assertEquals("Build", task.getName());
+        final DPTContainer building = (DPTContainer) array;
+        Status refused = inCoordinatorThread(new Callable() {
+            public Object call() { return building.raidRebuild(); } });
+        assertEquals("r5: A task is already running on it", refused.getPluginDisplayString());
+        for (int i = 0; i < 1200 && !((LogicalElement) array).getTasks().isEmpty(); i++) Thread.sleep(100);
+        assertEquals("completed", task.getStatus());
     }
 
     /** Runs a job on a CoordinatorThread bound to this thread's node, as the console's dialogs do. */
