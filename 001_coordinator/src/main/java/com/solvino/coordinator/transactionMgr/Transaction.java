@@ -56,6 +56,12 @@ protected transient boolean singleStatement;
 protected transient Sequence operationStack;
 
 /**
+ * The local transaction current on the thread when this one began (a node starts its plugins inside
+ * one). It is set aside while this one runs and bound to the thread again when this one ends.
+ */
+protected transient Transaction setAside;
+
+/**
  * Filled on first use in registerAgentAt and reused after that.
  */
 static Class remoteTransactionAgentClass;
@@ -78,10 +84,12 @@ public void begin() {
 }
 
 public void begin(TransactionPolicy policy) {
-    // The only transaction allowed on the thread is this one, so restart can call begin again.
+    // Restart can call begin again. A local transaction current on the thread is set aside; any
+    // other is refused.
     AbstractTransaction t = current();
-    if ((t != null) && (t != this))
+    if ((t != null) && (t != this) && !(t instanceof Transaction))
         throw new CoordinatorRuntimeException("already in transaction!");
+    if ((t != null) && (t != this)) { setAside = (Transaction) t; setAside.unbindFromThread(); }
     super.begin();
     this.policy = policy;
     policy.transaction = this;
@@ -215,10 +223,10 @@ public void commit() throws CommitFailureException {
     TransactionEvent te = transactionEvent;
     policy.committed();
     te.sendTo(localNode.standardEventSource);  // send it to all local listeners
-    // This is read after terminate has unbound this transaction. Anything bound now was begun
-    // during the commit.
+    // This is read after terminate has unbound this transaction. Anything bound now, other than
+    // the transaction set aside, was begun during the commit.
     Transaction secondary = (Transaction) current();
-    if (secondary != null) { // a transaction begun while committing is committed as well
+    if (secondary != null && secondary != setAside) { // a transaction begun while committing is committed as well
         // A non-distributed commit makes the secondary transaction non-distributed too.
         if (!distributed)
             secondary.setDistributed(false);
@@ -383,6 +391,7 @@ public static Transaction start(TransactionPolicy policy) {
 
 public void terminate() {
     unbindFromThread();
+    if (setAside != null) setAside.bindToThread();
     events = null;
     // Registry removal happens only when agents were registered. events is set to null so that a
     // repeated commit returns early.
