@@ -330,6 +330,8 @@ public class TaskSchedule extends Task {
     Pragma_alwaysForward();
 
     setStatus(TERMINATED);
+    // Dequeued as suspend does, so a pending cycle does not run the command once more.
+    taskManager.remove(this);
     if (task != null)
       task.terminate();
   }

@@ -17,7 +17,7 @@ import com.solvino.coordinator.systemMgr.Plugin;
 
 /**
  * TaskTests begins its own transaction in its startup: its node still comes online with the plugin started, and the
- * shell's "Task Test" menu starts the task it created (sayHi prints on its period).
+ * shell's "Task Test" menu starts the task it created (sayHi prints on its period) and terminates it.
  */
 public class TaskTestsTest {
 
@@ -47,6 +47,10 @@ public class TaskTestsTest {
 		choose(menu, "Start task");
 		for (int i = 0; i < 120 && count(log) < 2; i++) Thread.sleep(100);
 		assertTrue(count(log) >= 2);
+		choose(menu, "Terminate task");
+		int seen = count(log);
+		Thread.sleep(6000);
+		assertEquals(seen, count(log));
 	}
 
 	static int count(File log) throws Exception {
