@@ -1,5 +1,6 @@
 package com.solvino.coordinator.uif;
 
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.TextArea;
 
@@ -57,7 +58,13 @@ public class Transcript extends TextArea {
     /** Append a buffer of characters. */
 
 
-    public void append(byte[] bytes, int len) {
+    public void append(final byte[] bytes, final int len) {
+        // Any thread may log; the text area is changed on the event dispatch thread only.
+        if (!EventQueue.isDispatchThread()) {
+            final byte[] copy = (byte[]) bytes.clone();
+            EventQueue.invokeLater(new Runnable() { public void run() { append(copy, len); } });
+            return;
+        }
         int end = len;
         int charIndex = end;
         byte[] input = bytes;
