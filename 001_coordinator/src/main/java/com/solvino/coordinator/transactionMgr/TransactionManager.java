@@ -130,8 +130,11 @@ public class TransactionManager
     }
 /**
  * Find the cached event matching the specified EventReference instance by searching the cache.
+ * The cache has its own lock: a commit holds the manager's lock while it waits on its remote agents,
+ * and a request from such an agent's node interns its event here.
  */
-  public synchronized CompoundEvent getEvent(EventReference ref) {
+  public CompoundEvent getEvent(EventReference ref) {
+    synchronized (cache) {
     Node origin=ref.origin;
     CompoundEvent e=null;
     Iterator i=cache.iterator();
@@ -142,7 +145,7 @@ public class TransactionManager
       if (e.subject==origin && e.id==ref.id) return e;
       }
     return null;
-    }
+    }}
 /**
  * Return the switch used for tracing execution of the TransactionManager
  * and related classes.
@@ -156,7 +159,8 @@ public class TransactionManager
  * and id, returning the cached instance if found.  Otherwise install the
  * event in the transaction manager's cache.
  */
-  public synchronized CompoundEvent internEvent(CompoundEvent e) {
+  public CompoundEvent internEvent(CompoundEvent e) {
+    synchronized (cache) {
     Node origin=(Node) e.subject;
     Iterator i=cache.iterator();
     CompoundEvent e2;
@@ -176,12 +180,12 @@ public class TransactionManager
     e.internedEvent=e2;
     trace(traceSwitch,"interning existing event {0}",e);
     return e2;
-    }
+    }}
 /**
  * Add the specified event to the cache and mark it as applied in the local Node.
  */
   public synchronized void logEvent(CompoundEvent e) {
-    cache.addLast(e);
+    synchronized (cache) { cache.addLast(e); }
     e.markAppliedIn(localNode);
     }
 /**
@@ -198,7 +202,7 @@ public class TransactionManager
         Thread.currentThread().sleep(CACHE_PURGING_INTERVAL);
         }
       catch (InterruptedException ex) {}
-      synchronized(this) {
+      synchronized(cache) {
         ListIterator i=cache.listIterator(0);
         while (i.hasNext()) {
           e=(CompoundEvent) i.next();
