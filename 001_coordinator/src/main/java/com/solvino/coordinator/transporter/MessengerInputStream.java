@@ -194,6 +194,9 @@ protected CoordinatedObject readReference(ClassDescriptor cd) {
 			}
 		}
 	else {
+		// A new proxy's id is drawn before the registry lock is taken: drawing one can write the store
+		// header under the store connection's lock, and a commit holding that lock reads the registry.
+		int freshId = objectRegistry.at(id, targetNode) == null ? objectRegistry.nextId() : 0;
 		synchronized(objectRegistry) {
 			referent = objectRegistry.at(id, targetNode);
 			if (referent == null) {
@@ -203,6 +206,7 @@ protected CoordinatedObject readReference(ClassDescriptor cd) {
 						" at remoteId=" + id);
 					}
 				referent = CoordinatedObject.newRaw(cd);
+				referent.localId = freshId;
 				referent.beProxyFor(targetNode, id, true, localNode);
 				} //referent == nil
 			} //synchronized
