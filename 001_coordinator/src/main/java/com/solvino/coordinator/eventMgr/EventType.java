@@ -101,7 +101,7 @@ public class EventType extends BasicObject {
 		// so the new instance stays out of the registry and has no name, typecode or owner.
 		EventType t = (EventType) registry.get(n);
 		if (t != null) { // If the type already exists
-			if (t.owner.getClass() == p.getClass()) { // with an owner of the
+			if (t.owner == p || p.isInstance(t.owner)) { // with an owner of the
 				// same class
 				return; // then we're done
 			}
