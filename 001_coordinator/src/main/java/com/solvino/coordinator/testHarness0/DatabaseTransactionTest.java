@@ -42,7 +42,7 @@ public class DatabaseTransactionTest extends com.solvino.coordinator.testHarness
 
 
     parseLogFile( binder );
-    showReport( null );
+    showReport( (TestSpec) com.solvino.coordinator.CoordinatedObject.newInstance( TestSpec.class ) );
 
     // The local node is killed only after a successful action part.
     if ( binder.isSuccessful() ) com.solvino.coordinator.systemMgr.Node.local().kill();
@@ -83,7 +83,7 @@ public class DatabaseTransactionTest extends com.solvino.coordinator.testHarness
 
   private void verification()
     {
-    TestReport report = new TestReport();
+    TestReport report = (TestReport) com.solvino.coordinator.CoordinatedObject.newInstance( TestReport.class );
 
     // The pass values are storage at 1, rollback at 0 and the deletion probe gone.
     report.add( "storage", new Boolean( storageProbe.getState() == 1 ) );
@@ -94,6 +94,6 @@ public class DatabaseTransactionTest extends com.solvino.coordinator.testHarness
 
 
     parseLogFile( binder );
-    showReport( null );
+    showReport( (TestSpec) com.solvino.coordinator.CoordinatedObject.newInstance( TestSpec.class ) );
     }
   }
