@@ -57,7 +57,7 @@ protected transient Sequence operationStack;
 
 /**
  * The local transaction current on the thread when this one began (a node starts its plugins inside
- * one). It is set aside while this one runs and bound to the thread again when this one ends.
+ * one). Its work so far is committed when this one begins, and it is begun again when this one ends.
  */
 protected transient Transaction setAside;
 
@@ -84,12 +84,12 @@ public void begin() {
 }
 
 public void begin(TransactionPolicy policy) {
-    // Restart can call begin again. A local transaction current on the thread is set aside; any
-    // other is refused.
+    // Restart can call begin again. A local transaction current on the thread is committed and
+    // set aside; any other is refused.
     AbstractTransaction t = current();
     if ((t != null) && (t != this) && !(t instanceof Transaction))
         throw new CoordinatorRuntimeException("already in transaction!");
-    if ((t != null) && (t != this)) { setAside = (Transaction) t; setAside.unbindFromThread(); }
+    if ((t != null) && (t != this)) { setAside = (Transaction) t; setAside.commit(); }
     super.begin();
     this.policy = policy;
     policy.transaction = this;
@@ -391,7 +391,9 @@ public static Transaction start(TransactionPolicy policy) {
 
 public void terminate() {
     unbindFromThread();
-    if (setAside != null) setAside.bindToThread();
+    if (setAside != null) { // begun again as a new transaction for the rest of its work
+        setAside.firstCoordinator = setAside.lastCoordinator = null; setAside.remoteAgents = null;
+        setAside.needsMasterLocks = setAside.distributed; setAside.resetTrid(); setAside.begin(setAside.policy); }
     events = null;
     // Registry removal happens only when agents were registered. events is set to null so that a
     // repeated commit returns early.
