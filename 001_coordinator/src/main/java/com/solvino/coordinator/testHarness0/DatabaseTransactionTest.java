@@ -44,8 +44,8 @@ public class DatabaseTransactionTest extends com.solvino.coordinator.testHarness
     parseLogFile( binder );
     showReport( (TestSpec) com.solvino.coordinator.CoordinatedObject.newInstance( TestSpec.class ) );
 
-    // The local node is killed only after a successful action part.
-    if ( binder.isSuccessful() ) com.solvino.coordinator.systemMgr.Node.local().kill();
+    // The local node is shut down, keeping its store for the verification part, only after a successful action part.
+    if ( binder.isSuccessful() ) com.solvino.coordinator.systemMgr.Node.local().shutdown();
     }
 
 
