@@ -91,7 +91,7 @@ public void addMenuItem (String menuName, String label, Object o, String m) {
   * to shut down when closed, quit the node.
   * @param shutdown 
   */
-public synchronized void close (boolean shutdown) {
+public void close (boolean shutdown) {
   // Once set, the flag stays true for this shell.
   if (shutdown)
     shutdownWhenClosed = true;
