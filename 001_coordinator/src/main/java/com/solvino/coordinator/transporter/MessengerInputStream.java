@@ -96,9 +96,12 @@ protected Object readCoordinatedObject() {
 				importer = new ReplicaImporter(this, object);
 			boolean wasPersistent = object.isPersistent();
 			boolean wasRegistered = object.isRegistered();
-			object.decodeState(this);
-			boolean masterIsPersistent = object.isPersistent();
-			object.setDistributionState((short) 8);
+			// Decoded into a clone: decoded in place, the master's state briefly made forwarded calls run here.
+			CoordinatedObject decoded = object.getClone();
+			decoded.decodeState(this);
+			boolean masterIsPersistent = decoded.isPersistent();
+			object.copyFrom(decoded);
+			object.coordinationState = (short) ((decoded.coordinationState & ~0xe) | 8);
 			object.setIsPersistent(wasPersistent);
 			if (masterIsPersistent) object.setMasterIsPersistent(true);
 			if (!wasRegistered) object.setIsRegistered(false);
