@@ -327,8 +327,8 @@ public class TransactionCoordinator
 		CompoundEvent synchEvent;
 
 		// A remote proxy needing master locks first asks the master node, outside the object's
-		// monitor. It then loops to take the local lock.
-		lockRemotely=object.isRemoteProxy() && transaction.needsMasterLocks();
+		// monitor, when the request carries the transaction there. It then loops to take the local lock.
+		lockRemotely=object.isRemoteProxy() && transaction.needsMasterLocks() && transaction.shouldPropagateContextTo(master);
 		while (true) {
 			synchronized(object) {
 		    coordinator=object.coordinator;
