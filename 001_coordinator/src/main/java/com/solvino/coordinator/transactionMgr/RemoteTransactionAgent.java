@@ -18,10 +18,10 @@ public RemoteTransactionAgent()
 {
 }
 
-public RemoteTransactionAgent(int trid, Node localNode, Node anotherNode)
+public RemoteTransactionAgent(int trid, Node localNode, Node anotherNode, int freshId)
 {
 	resourceManagers = new IdentitySet();
-	
+	localId = freshId;
 	beProxyFor(anotherNode, trid, true, localNode);
 	setDistributionState((short) 8);
 	this.localNode = localNode;

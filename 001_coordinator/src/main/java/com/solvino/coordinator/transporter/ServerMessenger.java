@@ -34,12 +34,14 @@ private RemoteTransactionAgent agent;
  * @see RemoteTransactionAgent
  */
 private void bindTransaction (int trid, Node origin) {
+	// A new agent's id is drawn before the registry lock, as in MessengerInputStream.readReference.
+	int freshId= origin != localNode && objectRegistry.at (trid, origin) == null ? objectRegistry.nextId () : 0;
 	synchronized (objectRegistry) {
 		if (origin == localNode) transaction= (Transaction) objectRegistry.at (trid);
 		if (transaction == null) {
 			agent= (RemoteTransactionAgent) objectRegistry.at (trid, origin);
 			if (agent == null) {
-				agent= new RemoteTransactionAgent (trid, localNode, origin);
+				agent= new RemoteTransactionAgent (trid, localNode, origin, freshId);
 				trace (TransportStream.traceSwitch, "created {0}", agent);
 				transaction= agent;
 				agent.thread= thread;
