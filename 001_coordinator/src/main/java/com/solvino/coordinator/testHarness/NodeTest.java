@@ -37,7 +37,7 @@ public class NodeTest extends TestPlugin
 
 			client = new NodeSpec ();
 			client.name = "client";
-			client.joinPeerUrl = masterNode.spec.url;
+			client.joinPeerUrl = masterNode.url;
 			client.testShellOpened = true;
 			// This sets x 600, y 400, width 600, height 400.
 			client.testShellBounds = new Rectangle( 600, 400, 600, 400 );

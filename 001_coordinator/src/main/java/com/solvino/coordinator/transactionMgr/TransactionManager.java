@@ -100,7 +100,7 @@ public class TransactionManager
     }
 /**
  * Ask the root Node to broadcast the specified event.  If this is the root Node,
- * the root Node is offline or the connection fails, pass the event to the local
+ * the root Node is not yet known or offline or the connection fails, pass the event to the local
  * event distributor instead.
  */
 
@@ -108,7 +108,7 @@ public class TransactionManager
     Node rootNode=localNode.rootNode;
     // A connection failure falls back to local distribution. With an empty local distributor the
     // event is dropped.
-    if (localNode!=rootNode && rootNode.isOnline()) {
+    if (rootNode!=null && localNode!=rootNode && rootNode.isOnline()) {
       try {
         trace(traceSwitch,"asking DM to broadcast {0}",event);
         rootNode.broadcastEvent(event);
