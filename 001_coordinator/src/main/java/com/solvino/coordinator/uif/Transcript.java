@@ -96,15 +96,16 @@ public class Transcript extends TextArea {
         }
 
         if (lineIndex >= 0)  {
-            int newLines = maxLines - lineIndex;
+            int newLines = maxLines - 1 - lineIndex;
             int charsToChop = 0;
 
             // Chop of the top.
         
             if (linesInBuffer > maxLines) {
                 // Once over maxLines, whole lines are taken off the top down to minLines and
-                // removed with a single replaceRange.
-                while (linesInBuffer > minLines) {
+                // removed with a single replaceRange. The ring holds the old lines only, so the chop
+                // stops when they are all taken, however many new lines there are.
+                while (linesInBuffer > Math.max(minLines, newLines)) {
                     charsToChop += lineLengths[topLineIndex++];
                     // lineLengths is a ring buffer; indices wrap at maxLines.
                     topLineIndex %= maxLines;
