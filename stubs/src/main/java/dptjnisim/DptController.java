@@ -105,6 +105,7 @@ public final class DptController
         int formatPercent = 100;       // 100 when no format runs
         long readCmds, writeCmds;
         boolean identify;
+        boolean failed;                // a member failed (a "failed" line of a restored configuration)
         long blocks() { return (long) capMB * BLOCKS_PER_MB; }
     }
 
@@ -227,6 +228,12 @@ public final class DptController
     {
         return a.raidType == T_RAID1 || a.raidType == T_RAID5
             || a.createType == T_RAID10 || a.createType == T_RAID50;
+    }
+
+    private boolean degraded(Arr a)
+    {
+        for (Iterator it = memberDisks(a).iterator(); it.hasNext(); ) if (((Disk) it.next()).failed) return true;
+        return false;
     }
 
     private Arr top(Arr a) { return a.parentTag == 0 ? a : top(arr(a.parentTag)); }
@@ -408,7 +415,7 @@ public final class DptController
         i.isArray = d.arrayTag != 0;
         i.raidParentTag = d.arrayTag != 0 ? d.arrayTag : (d.spareTag != 0 ? d.spareTag : -1);
         i.raidType = d.spareTag != 0 ? RAID_HOT_SPARE : RAID_PHYSICAL;
-        i.devStatus = d.formatPercent != 100 ? 10 : 0;
+        i.devStatus = d.formatPercent != 100 ? 10 : d.failed ? 3 : 0;
         if (d.arrayTag != 0) {
             Arr a = arr(d.arrayTag);
             i.stripeSize = a.stripeBlocks;
@@ -435,9 +442,9 @@ public final class DptController
         i.raidType = a.raidType;
         i.stripeSize = a.stripeBlocks / 2;              // KB
         i.numStripes = (int) (blocks / a.stripeBlocks);
-        // 0 optimal, 1 building, 2 reconstructing (the plugin shows 1 and 2 as degraded)
+        // 0 optimal, 1 building, 2 reconstructing or a member failed (the plugin shows 1 and 2 as degraded)
         int st = top(a).state;
-        i.devStatus = st == STATE_BUILDING ? 1 : st == STATE_RECONSTRUCTING ? 2 : 0;
+        i.devStatus = st == STATE_BUILDING ? 1 : st == STATE_RECONSTRUCTING || degraded(top(a)) ? 2 : 0;
         return i;
     }
 
@@ -618,7 +625,7 @@ public final class DptController
         for (Iterator it = a.comps.iterator(); it.hasNext(); ) {
             int t = ((Integer) it.next()).intValue();
             if (arr(t) != null) remove(arr(t));
-            else { Disk d = disk(t); d.arrayTag = 0; d.usedBlocks = 0; }
+            else { Disk d = disk(t); d.arrayTag = 0; d.usedBlocks = 0; d.failed = false; }
         }
         arrays.remove(new Integer(a.tag));
         hba.cmdCount++;
@@ -838,6 +845,8 @@ public final class DptController
         }
         a.state = STATE_OPTIMAL;
         a.shownBlocks = -1;
+        if (t.type == TASK_REBUILD)
+            for (Iterator it = memberDisks(a).iterator(); it.hasNext(); ) ((Disk) it.next()).failed = false;
         String what = t.type == TASK_BUILD ? "build" : t.type == TASK_REBUILD ? "rebuild"
                     : t.type == TASK_RECONFIGURE ? "expansion" : "verify";
         addLog("Array " + a.tag + " \"" + a.label + "\": " + what + " complete"
@@ -1166,7 +1175,10 @@ public final class DptController
         }
     }
 
-    /** Replaces the arrays and spares by those of a file written by saveConfiguration. */
+    /**
+     * Replaces the arrays and spares by those of a file written by saveConfiguration. A line "failed BUS:ID",
+     * after the array holding that disk, fails the disk: its redundant array reads degraded until a rebuild.
+     */
     public static synchronized boolean restoreConfiguration(String file)
     {
         if (file == null) return false;
@@ -1182,7 +1194,7 @@ public final class DptController
                     Integer.parseInt(f[1]); Integer.parseInt(f[2]); Integer.parseInt(f[3]);
                     if (ctl.parseDisks(f[4]) == null) { r.close(); return false; }
                     lines.add(f);
-                } else if (f[0].equals("spare") && f.length == 2 && ctl.parseDisks(f[1]) != null) lines.add(f);
+                } else if ((f[0].equals("spare") || f[0].equals("failed")) && f.length == 2 && ctl.parseDisks(f[1]) != null) lines.add(f);
                 else { r.close(); return false; }
             }
             r.close();
@@ -1205,6 +1217,10 @@ public final class DptController
             long[] tags = new long[l.size()];
             for (int i = 0; i < tags.length; i++) tags[i] = ((Disk) l.get(i)).tag;
             int[] err = new int[1];
+            if (f[0].equals("failed")) {
+                ok &= ctl.fail((Disk) l.get(0));
+                continue;
+            }
             if (ctl.freeDisks(tags, 0, tags.length, err) == null) { ok = false; continue; }
             if (f[0].equals("spare")) {
                 ok &= assignGlobalSpares(ctl.hba.tag, new long[] { 1, tags[0] }) == OK;
@@ -1215,6 +1231,16 @@ public final class DptController
         }
         ctl.addLog("Configuration restored from " + file + (ok ? "" : " with errors"), !ok, new long[] { ctl.hba.tag, 100, 200 });
         return ok;
+    }
+
+    /** A member of a redundant array fails; a disk of no array or of one without redundancy cannot. */
+    private boolean fail(Disk d)
+    {
+        Arr a = arr(d.arrayTag);
+        if (a == null || !redundant(a)) return false;
+        d.failed = true;
+        addLog(diskName(d) + " failed, array " + top(a).tag + " \"" + top(a).label + "\" degraded", true, null);
+        return true;
     }
 
     private List parseDisks(String s)

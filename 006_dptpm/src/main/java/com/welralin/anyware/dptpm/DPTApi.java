@@ -696,6 +696,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     else {
       battery = (DPTBattery) nvram.getBattery();
       physNvram = (PhysicalNvram) nvram.getPhysicalFacet();
+      physBattery = (PhysicalElement) battery.getPhysicalFacet();
     }
     physNvram.setSizeInBytes(hbaInfo.memSize);
     nvram.setState(1);
@@ -2121,6 +2122,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       ((CoordinatedObject) existingCard).copyStateFrom( dptCard);
       // initialize the dynamic object container
       existingSub.initializeInterfaces(info, e, isNewTag);
+      battInfo = e.batteryOnHba(new Integer(info.tag));
+      newBattery(existingSub, battInfo, info);
       endTransaction(sub, null, isNew);
       return;
     }

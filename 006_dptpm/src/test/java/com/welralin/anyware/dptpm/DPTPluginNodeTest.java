@@ -2,6 +2,7 @@ package com.welralin.anyware.dptpm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.solvino.coordinator.Launcher;
 import com.solvino.coordinator.systemMgr.LogicalElement;
@@ -33,7 +34,8 @@ import org.junit.Test;
  * RAID-1 created through the subsystem as the create-array wizard does it (calculateContainer, then
  * containerWizardCreate as CreateArrayThread calls it) becomes a container of the chosen disks, which
  * deleteContainer (as the delete dialog calls it) takes away again; a RAID 5 is built by a controller
- * task (a DPTTask on the array, polled to its end) while a rebuild is refused with the controller's text.
+ * task (a DPTTask on the array, polled to its end) while a rebuild is refused with the controller's text; a rescan
+ * reads a calibrating battery; a RAID-1 with a failed member reads degraded and its rebuild runs to its end.
  */
 public class DPTPluginNodeTest {
 
@@ -117,6 +119,30 @@ public class DPTPluginNodeTest {
         assertEquals("r5: A task is already running on it", refused.getPluginDisplayString());
         for (int i = 0; i < 1200 && !((LogicalElement) array).getTasks().isEmpty(); i++) Thread.sleep(100);
         assertEquals("completed", task.getStatus());
+
+        // Battery Maintenance as the battery panel starts it: a rescan reads the calibrating battery
+        DPTBattery battery = (DPTBattery) sub.getNvram().getBattery();
+        assertEquals(1, battery.calibrate(1).getPrimaryStatus());
+        inCoordinatorThread(new Callable() { public Object call() { return subsystem.rescan(); } });
+        assertEquals(1, battery.getStatus());
+
+        // a restored configuration fails a member: its RAID-1 reads degraded with no task (the console then offers
+        // Rebuild), and the rebuild runs to its end
+        final File cfg = new File(root, "failed.cfg");
+        Files.write(cfg.toPath(), "array 1 128 0 0:0,0:1 mirror\nfailed 0:1\n".getBytes());
+        inCoordinatorThread(new Callable() {
+            public Object call() { assertTrue(subsystem.restoreConfig(cfg.getPath())); return null; } });
+        final DPTContainer mirror = (DPTContainer) containerNamed(sub, "mirror");
+        assertEquals(10, mirror.getAvailability());
+        assertTrue(mirror.getTasks().isEmpty());
+        assertEquals(1, inCoordinatorThread(new Callable() {
+            public Object call() { return mirror.raidRebuild(); } }).getPrimaryStatus());
+        for (int i = 0; i < 600 && (task = (DPTTask) ((AbstractCollection) mirror.getTasks()).first()) == null; i++) Thread.sleep(100);
+        assertEquals("Reconstruction", task.getName());
+        for (int i = 0; i < 1200 && !mirror.getTasks().isEmpty(); i++) Thread.sleep(100);
+        assertEquals("completed", task.getStatus());
+        for (int i = 0; i < 600 && mirror.getAvailability() != 3; i++) Thread.sleep(100);
+        assertEquals(3, mirror.getAvailability());
     }
 
     /** Runs a job on a CoordinatorThread bound to this thread's node, as the console's dialogs do. */
@@ -131,6 +157,14 @@ public class DPTPluginNodeTest {
         thread.join();
         if (result[0] instanceof Throwable) throw new AssertionError((Throwable) result[0]);
         return (Status) result[0];
+    }
+
+    static Container containerNamed(DPTSubsystem sub, String name) {
+        for (Iterator i = sub.getContainers().iterator(); i.hasNext(); ) {
+            Container c = (Container) i.next();
+            if (name.equals(((LogicalElement) c).getName())) return c;
+        }
+        return null;
     }
 
     static Container containerOf(DPTSubsystem sub, Set disks) {
