@@ -58,6 +58,7 @@ public final class DptController
     static final int RAID_PHYSICAL = 0xFFFF, RAID_HOT_SPARE = 0xFE;
     static final int MAX_ARRAYS = 16;        // entries of the controller's array table
     static final int BLOCKS_PER_MB = 2048;   // 512-byte blocks
+    static final int STEP_MS = 5000;         // time of a task's step and of a quarter of a calibration: the poll thread's cycle
 
     private static final DptController ctl = new DptController();
 
@@ -92,6 +93,7 @@ public final class DptController
         int cycles = 0;
         int[] made = { 2024, 3, 12 }, initCalib = { 2024, 3, 12 }, maintenance = null;
         int calibrating = -1;          // calibration type while discharging and recharging
+        long at;                       // time the calibration was last moved on to
     }
 
     static final class Disk {
@@ -123,6 +125,7 @@ public final class DptController
     static final class Task {
         int owner, type;
         long done, total;
+        long at = System.currentTimeMillis();   // time the task was last moved on to
     }
 
     static final class LogEntry {
@@ -777,8 +780,8 @@ public final class DptController
     }
 
     /**
-     * One engine poll: each task of the HBA advances by (10 + rate) percent of its size unless I/O
-     * is paused, and reports through Enjin.updateTask; tasks stopped since the last poll report
+     * One engine poll: each task of the HBA advances by (10 + rate) percent of its size per STEP_MS
+     * unless I/O is paused, and reports through Enjin.updateTask; tasks stopped since the last poll report
      * their array's state through Enjin.updateState. Returns the callbacks, each {name, long[]}.
      */
     public static synchronized Object[] pollEngine(int hbaTag)
@@ -787,11 +790,13 @@ public final class DptController
         if (!ctl.isHba(hbaTag)) return cb.toArray();
         Hba h = ctl.hba;
         Battery b = h.battery;
+        long now = System.currentTimeMillis(), part = b.fullCharge / 4 * (now - b.at) / STEP_MS;
+        b.at = now;
         if (b.calibrating >= 0 && (b.status & 0xFF) == 3) {
-            b.remaining = Math.max(0, b.remaining - b.fullCharge / 4);
+            b.remaining = (int) Math.max(0, b.remaining - part);
             if (b.remaining == 0) b.status = b.calibrating == 0 ? Battery.INIT_RECHARGE : Battery.MAINT_CHARGE;
         } else if (b.calibrating >= 0) {
-            b.remaining = Math.min(b.fullCharge, b.remaining + b.fullCharge / 4);
+            b.remaining = (int) Math.min(b.fullCharge, b.remaining + part);
             if (b.remaining == b.fullCharge) {
                 Calendar c = Calendar.getInstance();
                 int[] today = { c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH) };
@@ -806,10 +811,11 @@ public final class DptController
         for (Iterator it = new ArrayList(ctl.tasks.values()).iterator(); it.hasNext(); ) {
             Task t = (Task) it.next();
             if (!h.paused) {
-                long step = Math.max(1, t.total * (10 + h.rate) / 100);
+                long step = Math.max(1, t.total * (10 + h.rate) / 100 * (now - t.at) / STEP_MS);
                 t.done = Math.min(t.total, t.done + step);
                 ctl.account(t);
             }
+            t.at = now;
             if (t.type != TASK_FORMAT)
                 cb.add(new Object[] { "updateTask", new long[] { t.owner, t.type, 0, t.done, t.total } });
             else
@@ -982,7 +988,7 @@ public final class DptController
         return ctl.isHba(hbaTag) && ctl.hba.battery.status != Battery.GOOD;
     }
 
-    /** Type 0 = initial calibration, 1 = maintenance: the battery is discharged and recharged on the polls. */
+    /** Type 0 = initial calibration, 1 = maintenance: the battery is discharged and recharged, a quarter per STEP_MS. */
     public static synchronized int calibrateBattery(int hbaTag, int type)
     {
         if (!ctl.isHba(hbaTag)) return ERR_BAD_TAG;
@@ -990,6 +996,7 @@ public final class DptController
         Battery b = ctl.hba.battery;
         if (b.status != Battery.GOOD) return ERR_BATTERY;
         b.calibrating = type; b.status = type == 0 ? Battery.INIT_DISCHARGE : Battery.MAINT_DISCHARGE;
+        b.at = System.currentTimeMillis();
         ctl.addLog("Battery calibration started", false, null);
         return OK;
     }

@@ -35,7 +35,8 @@ import org.junit.Test;
  * containerWizardCreate as CreateArrayThread calls it) becomes a container of the chosen disks, which
  * deleteContainer (as the delete dialog calls it) takes away again; a RAID 5 is built by a controller
  * task (a DPTTask on the array, polled to its end) while a rebuild is refused with the controller's text; a rescan
- * reads a calibrating battery; a RAID-1 with a failed member reads degraded and its rebuild runs to its end.
+ * reads a calibrating battery; a RAID-1 with a failed member reads degraded and its rebuild runs to its end; a second
+ * verify of that RAID-1 is seen running on it.
  */
 public class DPTPluginNodeTest {
 
@@ -143,6 +144,18 @@ public class DPTPluginNodeTest {
         assertEquals("completed", task.getStatus());
         for (int i = 0; i < 600 && mirror.getAvailability() != 3; i++) Thread.sleep(100);
         assertEquals(3, mirror.getAvailability());
+
+        // a verify of the mirror, and a second one, are seen on it and still a second later: each task started adds a
+        // progress poll, and the controller's work takes its time however often it is polled
+        for (int v = 0; v < 2; v++) {
+            for (int i = 0; i < 1200 && !mirror.getTasks().isEmpty(); i++) Thread.sleep(100);
+            assertEquals(1, inCoordinatorThread(new Callable() {
+                public Object call() { return mirror.getRedundancyGroup().verify(true); } }).getPrimaryStatus());
+            for (int i = 0; i < 100 && (task = (DPTTask) ((AbstractCollection) mirror.getTasks()).first()) == null; i++) Thread.sleep(100);
+            Thread.sleep(1000);
+            assertNotNull(task);
+            assertEquals(task, ((AbstractCollection) mirror.getTasks()).first());
+        }
     }
 
     /** Runs a job on a CoordinatorThread bound to this thread's node, as the console's dialogs do. */
