@@ -766,8 +766,9 @@ public class ConfigurationManager extends CoordinatedObject {
 			Node n = obj.masterNode;
 			// Objects mastered by the old management set are adopted when they appear in
 			// directoryContents and purged otherwise. Purged ones are dropped from
-			// directoryContents before the remainder is added to the local server.
-			if ( n != masterNode && n.rootNode == oldRoot ) {
+			// directoryContents before the remainder is added to the local server. Objects with no
+			// master node (the class descriptors in the first local node's registry) are kept.
+			if ( n != null && n != masterNode && n.rootNode == oldRoot ) {
 				if ( directoryContents.contains( obj ) ) {
 					obj.setMasterNode( masterNode );
 				} else {

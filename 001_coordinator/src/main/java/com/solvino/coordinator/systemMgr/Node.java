@@ -553,8 +553,8 @@ init();
 locallyHostedNodes.add(this);
 commandProcessor = new CommandProcessor(this); transportManager = new TransportManager(this);
 taskManager = new TaskManager(this);
-// locallyHostedNodes already holds this node at this point.
-objectRegistry = locallyHostedNodes.isEmpty() ? ClassDescriptor.registry : new LocalRegistry();
+// locallyHostedNodes already holds this node, so the first local node finds only itself there.
+objectRegistry = locallyHostedNodes.size() == 1 ? ClassDescriptor.registry : new LocalRegistry();
 registryManager = new RegistryManager(objectRegistry);
 objectRegistry.add(this); transactionManager = new TransactionManager(this);
 spec = (NodeSpec) CoordinatedObject.newInstance(NodeSpec.class);
