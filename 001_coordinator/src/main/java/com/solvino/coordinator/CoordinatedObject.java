@@ -143,9 +143,9 @@ public class CoordinatedObject extends BasicObject
 	
     public CoordinatedObject () {
         // shouldInitialize is static and read by every constructor call; newRaw() clears it so
-        // init() is skipped and fields keep their Java defaults (coordinationState 0, masterNode
-        // null).
-        if (shouldInitialize) {
+        // init() is skipped in the instantiating thread and fields keep their Java defaults
+        // (coordinationState 0, masterNode null).
+        if (shouldInitialize || instantiator != Thread.currentThread ()) {
             try {
                 init ();
             } catch (ExceptionInInitializerError e) {
@@ -713,8 +713,9 @@ public class CoordinatedObject extends BasicObject
 		// Any reflective failure, including an exception from the constructor, is rethrown as a
 		// CoordinatorRuntimeException.
 		throw new CoordinatorRuntimeException (e);
+	    } finally {
+                instantiator = null;
 	    }
-            instantiator = null;
         }
 	return instance;
     }
@@ -748,9 +749,10 @@ public class CoordinatedObject extends BasicObject
                 shouldInitialize = true;
                 e.printStackTrace();
 		throw new CoordinatorRuntimeException (e);
+	    } finally {
+                shouldInitialize = true;
+                instantiator = null;
 	    }
-            shouldInitialize = true;
-            instantiator = null;
         }
 	return instance;
     }
