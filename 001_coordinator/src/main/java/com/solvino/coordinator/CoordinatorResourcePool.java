@@ -40,6 +40,7 @@ public class CoordinatorResourcePool extends CoordinatorResource {
         r = (CoordinatorPooledResource)resourceClass.newInstance();
       } catch(Exception e) {
         e.printStackTrace();
+        resourcesInUse -= 1;
         return null;
       }
       resources.add(r);
