@@ -64,6 +64,7 @@ class TokenStream {
 	 */
 	public String nextToken() {
 		char fieldSep;
+		if (charIndex >= lineLength) return "";
 		if (line.charAt(charIndex) == '"') {
 			fieldSep = '"';
 			charIndex++;
