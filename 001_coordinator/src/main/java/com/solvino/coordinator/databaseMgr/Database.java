@@ -97,7 +97,10 @@ public class Database extends ManagedSystemElement {
 		// Disconnects afterwards only if this call opened the connection.
 		boolean connected = connection != null;
 		if (!connected) getConnection();
-		connection.synchronizeCatalog();
-		if (!connected) connection.disconnect();
+		try {
+			connection.synchronizeCatalog();
+		} finally {
+			if (!connected) connection.disconnect();
+		}
 	}
 } // Database
