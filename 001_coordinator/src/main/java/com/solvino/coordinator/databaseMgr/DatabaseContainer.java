@@ -197,6 +197,7 @@ public synchronized IndexedDatabaseContainer getIndexed(FieldDescriptor f) {
 
         // Not found, so create it.
         c = new IndexedDatabaseContainer(this, f);
+        indexedContainers.put(f, c);
     }
     return c;
 }
