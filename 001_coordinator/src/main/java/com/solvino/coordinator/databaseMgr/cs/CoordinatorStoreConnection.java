@@ -81,7 +81,7 @@ public class CoordinatorStoreConnection extends DatabaseConnection {
         } catch (IOException e) {
         	System.out.println(this + ": exception when writing");
 	        e.printStackTrace();
-            return;
+            throw new RuntimeException(this + ": exception when writing", e);
         }
 
         // No snapshot is taken while the status is the "database is new" string set by connect.
