@@ -80,23 +80,23 @@ public class CoordinatorStoreDataSegment extends NewCoordinatorStoreSegment
 		}
 		else
 		{
-			// delete any old slot for this object
-			if (aSize > 0)
-				deleteRecord(_jObj);
-
 			// calculate new slot size
 			aSize = (int)(bSize * RECORD_PADDING);
 			// The slot size is stored as a short, so it cannot exceed 32767.
 			if (aSize > Short.MAX_VALUE)
 				throw new CoordinatorRuntimeException("record is too big");
 
+			if (freePtr + aSize > maxSegmentExtent)
+				throw new CoordinatorRuntimeException("" + this + " overflowed");
+
+			// delete any old slot for this object
+			if (_jObj.slotSize > 0)
+				deleteRecord(_jObj);
+
 			// write new slot at end of file
 			address = freePtr;
 			freePtr += aSize;
 			segmentGrew = true;
-
-			if (freePtr > maxSegmentExtent)
-				throw new CoordinatorRuntimeException("" + this + " overflowed");
 
 			out.seek(0);
 			out.writeShort(aSize);
