@@ -37,7 +37,7 @@ public void commit() throws IOException {
 	if (newSegmentSize > 0) {
 		System.out.println("updating metadata, appending segment size="+newSegmentSize);
 		fileAccessor.seek(base+startFreePtr);
-		fileAccessor.write(out.getBuffer(),0,freePtr);
+		fileAccessor.write(out.getBuffer(),0,newSegmentSize);
 		// The free pointer is written at offset 0 of the header before the buffer is flushed.
 		out.seek(0);
 		out.writeInteger(freePtr);
@@ -102,10 +102,12 @@ void writeClassDescriptor(ClassDescriptor cd) {
 	cd.encodeState(out);
 	int recordSize = out.getPosition() - start;
 	int recordAddress = freePtr;
-	freePtr += recordSize;
-	// freePtr has already advanced when this throws.
-	if (freePtr > maxSegmentExtent)
+	// freePtr is not advanced and the record is dropped from the buffer when this throws.
+	if (freePtr + recordSize > maxSegmentExtent) {
+		out.seek(start);
 		throw new CoordinatorRuntimeException(this + " overflowed");
+	}
+	freePtr += recordSize;
 	cd.slotSize = recordSize;
 	cd.slotAddress = recordAddress;
 	trace(traceSwitch, "inserted {0}", cd);
