@@ -43,7 +43,7 @@ public void append() throws IOException {
 	if (newFree > size)
 		throw new CoordinatorRuntimeException(this + " overflowed!");
 
-	fileAccessor.seek(freePtr);
+	fileAccessor.seek(base + freePtr);
 	fileAccessor.write(buffer);
 	freePtr = newFree;
 	dirty = true;
