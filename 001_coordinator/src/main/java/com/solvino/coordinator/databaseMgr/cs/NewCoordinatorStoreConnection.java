@@ -48,7 +48,7 @@ public class NewCoordinatorStoreConnection extends DatabaseConnection {
 
 /**
  * Metadata is committed before data, then the file is synced to disk. An IOException is printed
- * and not propagated, so the caller cannot tell the commit failed.
+ * and rethrown unchecked, so the caller can tell the commit failed.
  */
 public void commit(AbstractTransaction transaction) {
 	try {
@@ -63,6 +63,7 @@ public void commit(AbstractTransaction transaction) {
 	} catch (IOException e) {
 		System.out.println(this+": exception when writing");
 		e.printStackTrace();
+		throw new RuntimeException(this+": commit failed", e);
 	}
 }
 
