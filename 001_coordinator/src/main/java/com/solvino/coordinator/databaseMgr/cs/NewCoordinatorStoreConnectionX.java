@@ -24,7 +24,8 @@ import java.util.Iterator;
  * Coordinated form of the store connection. Each override either sends the call as a request
  * through a ClientMessenger or, when the tested bits of coordinationState are clear, runs the
  * superclass version locally. The integer passed to getClientMessenger differs for every method
- * here, overloads included, so a new method needs an index of its own.
+ * here, overloads included, so a new method needs an index of its own. sendRequest frees the
+ * messenger itself when it throws; a reply that fails to decode is freed in a finally block.
  */
 public class NewCoordinatorStoreConnectionX extends NewCoordinatorStoreConnection {
 
@@ -72,8 +73,13 @@ public Sequence performQuery(java.lang.String queryName_P, Filter querySelection
 		clientMessenger_M.encodeCoordinatedObject(querySelections_P);
 		// The reply is decoded before free(). The cast assumes it holds a Sequence; any other type
 		// fails here with ClassCastException.
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (Sequence) result_V;
 	} else {
 		return super.performQuery(queryName_P, querySelections_P);
@@ -102,8 +108,13 @@ public boolean storeMaster() {
 	if ((coordinationState & 0xc) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(4);
 		// The result comes from the reply, not from a local store attempt.
-		final boolean result_V = clientMessenger_M.sendRequest().decodeBoolean();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final boolean result_V;
+		try {
+			result_V = reply_V.decodeBoolean();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return result_V;
 	} else {
 		return super.storeMaster();
@@ -118,8 +129,13 @@ public boolean storeMaster(DatabaseConnection stuffingConnection_P) {
 	if ((coordinationState & 0xc) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(5);
 		clientMessenger_M.encodeCoordinatedObject(stuffingConnection_P);
-		final boolean result_V = clientMessenger_M.sendRequest().decodeBoolean();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final boolean result_V;
+		try {
+			result_V = reply_V.decodeBoolean();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return result_V;
 	} else {
 		return super.storeMaster(stuffingConnection_P);
@@ -136,8 +152,13 @@ public Database connect(Database database_P, Node transactionManagerNode_P) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(21);
 		clientMessenger_M.encodeCoordinatedObject(database_P);
 		clientMessenger_M.encodeNode(transactionManagerNode_P);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (Database) result_V;
 	} else {
 		return super.connect(database_P, transactionManagerNode_P);
@@ -165,8 +186,13 @@ public EventChannel getCommitEventChannel() {
 	try {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(8);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (EventChannel) result_V;
 	} else {
 		return super.getCommitEventChannel();
@@ -181,8 +207,13 @@ public DatabaseContainer getContainerFor(ClassDescriptor descriptor_P) {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(9);
 		clientMessenger_M.encodeClassDescriptor(descriptor_P);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (DatabaseContainer) result_V;
 	} else {
 		return super.getContainerFor(descriptor_P);
@@ -197,8 +228,13 @@ public DatabaseContainer getContainerFor(Class containedClass_P) {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(10);
 		clientMessenger_M.encodeClass(containedClass_P);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (DatabaseContainer) result_V;
 	} else {
 		return super.getContainerFor(containedClass_P);
@@ -212,8 +248,13 @@ public Hashtable getIdToTypeMap() {
 	try {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(11);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (Hashtable) result_V;
 	} else {
 		return super.getIdToTypeMap();
@@ -228,8 +269,13 @@ public DatabaseInputStream getInputStream(DatabaseContainer container_P) {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(12);
 		clientMessenger_M.encodeReference(container_P);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (DatabaseInputStream) result_V;
 	} else {
 		return super.getInputStream(container_P);
@@ -244,8 +290,13 @@ public DatabaseOutputStream getOutputStream(DatabaseContainer container_P) {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(23);
 		clientMessenger_M.encodeReference(container_P);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (DatabaseOutputStream) result_V;
 	} else {
 		return super.getOutputStream(container_P);
@@ -260,8 +311,13 @@ public Iterator iterator(Class interfaceOrClass_P) {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(14);
 		clientMessenger_M.encodeClass(interfaceOrClass_P);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (Iterator) result_V;
 	} else {
 		return super.iterator(interfaceOrClass_P);
@@ -276,8 +332,13 @@ public DatabaseConnection peerOn(Node node_P) {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(15);
 		clientMessenger_M.encodeNode(node_P);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (DatabaseConnection) result_V;
 	} else {
 		return super.peerOn(node_P);
@@ -291,8 +352,13 @@ public Sequence select() {
 	try {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(16);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (Sequence) result_V;
 	} else {
 		return super.select();
@@ -307,8 +373,13 @@ public Sequence select(Filter filter_P) {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(17);
 		clientMessenger_M.encodeCoordinatedObject(filter_P);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (Sequence) result_V;
 	} else {
 		return super.select(filter_P);
@@ -323,8 +394,13 @@ public Sequence select(Class persistentClass_P) {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(18);
 		clientMessenger_M.encodeClass(persistentClass_P);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (Sequence) result_V;
 	} else {
 		return super.select(persistentClass_P);
@@ -383,8 +459,13 @@ public Iterator iterator() {
 	try {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(25);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (Iterator) result_V;
 	} else {
 		return super.iterator();
@@ -399,8 +480,13 @@ public Iterator iterator(Filter scope_P) {
 	if ((coordinationState & 4) != 0) {
 		final ClientMessenger clientMessenger_M = getClientMessenger(26);
 		clientMessenger_M.encodeCoordinatedObject(scope_P);
-		final Object result_V = clientMessenger_M.sendRequest().decodeObject();
-		clientMessenger_M.free();
+		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
+		final Object result_V;
+		try {
+			result_V = reply_V.decodeObject();
+		} finally {
+			clientMessenger_M.free();
+		}
 		return (Iterator) result_V;
 	} else {
 		return super.iterator(scope_P);
