@@ -31,16 +31,17 @@ public class JdbcConnection extends DatabaseConnection {
 	transient Connection sourceConnection;
 
 /**
- * Commit the changes on the source connection; SQL errors are ignored.
+ * Commit the changes on the source connection; SQL errors are wrapped and rethrown.
  */
 public void commit (AbstractTransaction transaction) {
 	
 	// # begin commit
 	try {
-		// Failures are swallowed, so a failed commit is not reported back to the transaction.
+		// Failures are wrapped and rethrown, so a failed commit is reported back to the transaction.
 		sourceConnection.commit ();
 		}
 	catch (SQLException e) {
+		throw new CoordinatorRuntimeException (e);
 		}
 	}
 
