@@ -14,6 +14,7 @@ import com.solvino.coordinator.utilities.Set;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
+import java.util.Enumeration;
 import java.util.Iterator;
 
 /**
@@ -101,17 +102,29 @@ public class JdbcDataSource extends DataSource implements JdbcConstants {
     Connection getSourceConnection() {
         Connection conn = null;
         try {
-            // The driver is loaded and registered on every call before the connection is opened
-            // with url, username and password. Any failure, including a missing driver class,
-            // surfaces as CoordinatorRuntimeException.
+            // The driver is loaded on every call, and registered only if no instance of it is
+            // registered yet, before the connection is opened with url, username and password.
+            // Any failure, including a missing driver class, surfaces as CoordinatorRuntimeException.
             Class dc = Class.forName(driverClassName);
-            Driver driver = (Driver)dc.newInstance();
-            DriverManager.registerDriver(driver);
+            if (!isDriverRegistered(dc)) {
+                Driver driver = (Driver)dc.newInstance();
+                DriverManager.registerDriver(driver);
+            }
             conn = DriverManager.getConnection(url, username, password);
             return conn;
         } catch(Exception e) {
             throw new CoordinatorRuntimeException(e);
         }
+    }
+
+    private static boolean isDriverRegistered(Class dc) {
+        Enumeration e = DriverManager.getDrivers();
+        while (e.hasMoreElements()) {
+            if (dc.isInstance(e.nextElement())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public String getUsername() {
