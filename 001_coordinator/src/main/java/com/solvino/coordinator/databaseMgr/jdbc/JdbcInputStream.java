@@ -57,6 +57,7 @@ public class JdbcInputStream extends DatabaseInputStream implements Iterator {
                 sb.append(container.dbTable.name);
                 baseFetchQuery = sb.toString();
             }
+            closeStatement(statement);
             statement = sourceConnection.createStatement();
             String query = baseFetchQuery;
             // A null or empty clause fetches every row. Otherwise " where " and the clause are
@@ -70,6 +71,9 @@ public class JdbcInputStream extends DatabaseInputStream implements Iterator {
             // Moves to the first row, so hasNext is true only when the query returned at least one
             // row.
             hasNext = resultSet.next();
+            if (!hasNext) {
+                statement.close();
+            }
         }
         catch(java.sql.SQLException e) {
             throw new CoordinatorRuntimeException(e);
@@ -78,35 +82,54 @@ public class JdbcInputStream extends DatabaseInputStream implements Iterator {
 
     public int getCount() {
         int count = 0;
+        Statement countStatement = null;
         try {
-            statement = sourceConnection.createStatement();
+            countStatement = sourceConnection.createStatement();
             String queryString = new StringBuffer("SELECT COUNT(*) FROM ").append(container.dbTable.name).toString();
-            resultSet = statement.executeQuery(queryString);
-            resultSet.next();
-            count = resultSet.getInt(1);
-            resultSet.close();
+            ResultSet countResult = countStatement.executeQuery(queryString);
+            countResult.next();
+            count = countResult.getInt(1);
+            countResult.close();
         }
         catch(java.sql.SQLException e) {
             // An SQL error is printed and reported as a count of 0.
             e.printStackTrace();
+        }
+        finally {
+            closeStatement(countStatement);
         }
         return count;
     }
 
     public int getCountWhere(String whereClause) {
         int count = 0;
+        Statement countStatement = null;
         try {
-            statement = sourceConnection.createStatement();
+            countStatement = sourceConnection.createStatement();
             String queryString = new StringBuffer("SELECT COUNT(*) FROM ").append(container.dbTable.name).append(" WHERE ").append(whereClause).toString();
-            resultSet = statement.executeQuery(queryString);
-            resultSet.next();
-            count = resultSet.getInt(1);
-            resultSet.close();
+            ResultSet countResult = countStatement.executeQuery(queryString);
+            countResult.next();
+            count = countResult.getInt(1);
+            countResult.close();
         }
         catch(java.sql.SQLException e) {
-            e.printStackTrace();
+            throw new CoordinatorRuntimeException(e);
+        }
+        finally {
+            closeStatement(countStatement);
         }
         return count;
+    }
+
+    private static void closeStatement(Statement s) {
+        if (s != null) {
+            try {
+                s.close();
+            }
+            catch(java.sql.SQLException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public boolean hasNext() {
