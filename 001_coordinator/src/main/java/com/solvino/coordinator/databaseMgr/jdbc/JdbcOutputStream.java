@@ -61,8 +61,12 @@ public class JdbcOutputStream extends DatabaseOutputStream
     {
         String contents = getContents();
         System.out.println(new StringBuffer("about to execute: ").append(contents).toString());
-        statement.executeUpdate(contents);
-        statement.close();
+        try {
+            statement.executeUpdate(contents);
+        }
+        finally {
+            statement.close();
+        }
     }
 
     String getContents()
@@ -78,6 +82,7 @@ public class JdbcOutputStream extends DatabaseOutputStream
             // stream and then reused for every record.
             if (insertStatement == null) {
                 prepare();
+                statement.close();
                 writeBytes("insert into ");
                 writeBytes(container.dbTable.name);
                 writeBytes(" values (");
