@@ -161,6 +161,7 @@ public class JdbcTest extends TestPlugin {
       connection = (JdbcConnection)database.getConnection();
     }
     catch (Exception e) {
+      throw new CoordinatorRuntimeException(e);
     }
   }
 
