@@ -51,13 +51,13 @@ public void decodeState(MessengerInputStream in) {
 	created = in.readLong();
 	id = in.readInteger();
 	// Child events and predecessor origins are decoded with missing objects read as null. The flag
-	// is cleared once the predecessor list has been read.
-	in.decodeMissingAsNull = true;
+	// is cleared once the predecessor list has been read, or when decoding stops early.
   if (id == 0)
     throw new RuntimeException("id == 0");
 	int size = in.readInteger();
 	if (size < 0)
 		throw new RuntimeException("event count < 0");
+	in.decodeMissingAsNull = true;
 	events = new Sequence(size);
 	while (size-- > 0) {
 		Class c = in.readClass();
@@ -69,12 +69,13 @@ public void decodeState(MessengerInputStream in) {
 		// unread and the event not interned.
 		if (c == null || !SystemEvent.class.isAssignableFrom(c)) {
 			new Throwable("DIAGNOSTIC - not an event class: " + c).printStackTrace();
+			in.decodeMissingAsNull = false;
 			return;
 		}
 		SystemEvent event;
 		try {
 			event = (SystemEvent)c.newInstance();
-		} catch (Exception e) { e.printStackTrace(); return; }
+		} catch (Exception e) { e.printStackTrace(); in.decodeMissingAsNull = false; return; }
 		event.decodeState(in);
 		// Incomplete child events are reported and dropped rather than added.
 		if (event.isComplete())
