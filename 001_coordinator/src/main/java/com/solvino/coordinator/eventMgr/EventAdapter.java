@@ -28,8 +28,10 @@ public class EventAdapter extends EventFilterer implements IEventListener, IComp
 			// The consumer's own exception is unwrapped and logged, so one failing delivery does
 			// not stop the others.
 			Exception ex = exception;
-			if (ex instanceof InvocationTargetException)
-				ex = (Exception)((InvocationTargetException)ex).getTargetException();
+			if (ex instanceof InvocationTargetException) {
+				Throwable target = ((InvocationTargetException)ex).getTargetException();
+				ex = target instanceof Exception ? (Exception)target : new RuntimeException(target);
+			}
 			Node.warn("exception delivering event " + e, ex);
 		}
 	}
