@@ -25,8 +25,11 @@ if( (coordinationState&0xc) != 0) {
 // The integer passed to getClientMessenger selects the remote operation and must stay unique per
 // method; this class uses 0 to 7 and 9 to 25.
 ClientMessenger messenger = getClientMessenger(0);
+try {
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else super.deleteMaster();
 }
@@ -34,8 +37,11 @@ else super.deleteMaster();
 public void disableResourceCommits() {
 if( (coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(1);
+try {
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else super.disableResourceCommits();
 }
@@ -43,12 +49,15 @@ else super.disableResourceCommits();
 public Sequence performQuery(String param0, Filter param1) {
 if((coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(2);
+try {
 messenger.encodeString(param0);
 messenger.encodeCoordinatedObject(param1);
 // The reply is decoded before free() releases the messenger.
 Sequence result = (Sequence)messenger.sendRequest().decodeObject();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return super.performQuery(param0, param1);
 }
@@ -56,8 +65,11 @@ else return super.performQuery(param0, param1);
 public void purgeMaster() {
 if( (coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(3);
+try {
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else super.purgeMaster();
 }
@@ -65,9 +77,12 @@ else super.purgeMaster();
 public boolean storeMaster() {
 if((coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(4);
+try {
 boolean result = messenger.sendRequest().decodeBoolean();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return super.storeMaster();
 }
@@ -75,10 +90,13 @@ else return super.storeMaster();
 public boolean storeMaster(DatabaseConnection param0) {
 if((coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(5);
+try {
 messenger.encodeCoordinatedObject(param0);
 boolean result = messenger.sendRequest().decodeBoolean();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return super.storeMaster(param0);
 }
@@ -86,9 +104,12 @@ else return super.storeMaster(param0);
 public String privateGetName() {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(6);
+try {
 String result = (String)messenger.sendRequest().decodeObject();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return name;
 }
@@ -100,9 +121,12 @@ else return name;
 public void setName(String param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(7);
+try {
 messenger.encodeString(param0);
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else {
 if(localId != 0) {
@@ -121,11 +145,14 @@ else name = param0;
 public void acceptEvent(SystemEvent param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(14);
+try {
 // Events, listeners and consumers go as references, while filters and database connections go
 // through encodeCoordinatedObject.
 messenger.encodeReference(param0);
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else super.acceptEvent(param0);
 }
@@ -133,9 +160,12 @@ else super.acceptEvent(param0);
 public void connect(IEventListener param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(9);
+try {
 messenger.encodeReference(param0);
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else super.connect(param0);
 }
@@ -143,10 +173,13 @@ else super.connect(param0);
 public EventAdapter connectConsumer(Object param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(10);
+try {
 messenger.encodeReference(param0);
 EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return super.connectConsumer(param0);
 }
@@ -154,9 +187,12 @@ else return super.connectConsumer(param0);
 public void disconnect(IEventListener param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(11);
+try {
 messenger.encodeReference(param0);
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else super.disconnect(param0);
 }
@@ -164,10 +200,13 @@ else super.disconnect(param0);
 public EventAdapter newAdapterFor(Object param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(12);
+try {
 messenger.encodeReference(param0);
 EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return super.newAdapterFor(param0);
 }
@@ -175,9 +214,12 @@ else return super.newAdapterFor(param0);
 public EventChannel newSubchannel() {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(13);
+try {
 EventChannel result = (EventChannel)messenger.sendRequest().decodeObject();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return super.newSubchannel();
 }
@@ -185,9 +227,12 @@ else return super.newSubchannel();
 public Filter getEventFilter() {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(15);
+try {
 Filter result = (Filter)messenger.sendRequest().decodeObject();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return eventFilter;
 }
@@ -195,9 +240,12 @@ else return eventFilter;
 public Filter getSubjectFilter() {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(16);
+try {
 Filter result = (Filter)messenger.sendRequest().decodeObject();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return subjectFilter;
 }
@@ -208,9 +256,12 @@ else return subjectFilter;
 public void setEventFilter(Filter param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(17);
+try {
 messenger.encodeCoordinatedObject(param0);
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else {
 if(localId != 0) {
@@ -229,9 +280,12 @@ else eventFilter = param0;
 public void setSubjectFilter(Filter param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(18);
+try {
 messenger.encodeCoordinatedObject(param0);
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else {
 if(localId != 0) {
@@ -247,9 +301,12 @@ else subjectFilter = param0;
 public void acceptCompoundEvent(CompoundEvent param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(19);
+try {
 messenger.encodeReference(param0);
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else super.acceptCompoundEvent(param0);
 }
@@ -258,9 +315,12 @@ else super.acceptCompoundEvent(param0);
 public void distributeEvent(SystemEvent param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(20);
+try {
 messenger.encodeReference(param0);
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else super.distributeEvent(param0);
 }
@@ -268,10 +328,13 @@ else super.distributeEvent(param0);
 public com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding getBinding(EventType param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(21);
+try {
 messenger.encodeReference(param0);
 com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding result = (com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding)messenger.sendRequest().decodeObject();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return super.getBinding(param0);
 }
@@ -279,9 +342,12 @@ else return super.getBinding(param0);
 public Object getConsumer() {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(22);
+try {
 Object result = (Object)messenger.sendRequest().decodeObject();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return consumer;
 }
@@ -289,10 +355,13 @@ else return consumer;
 public EventAdapter listenForEvents(String param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(23);
+try {
 messenger.encodeString(param0);
 EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return super.listenForEvents(param0);
 }
@@ -300,11 +369,14 @@ else return super.listenForEvents(param0);
 public EventAdapter listenForEvents(String param0, String param1) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(24);
+try {
 messenger.encodeString(param0);
 messenger.encodeString(param1);
 EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
-messenger.free();
 return result;
+} finally {
+messenger.free();
+}
 }
 else return super.listenForEvents(param0, param1);
 }
@@ -315,9 +387,12 @@ else return super.listenForEvents(param0, param1);
 public void setConsumer(Object param0) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(25);
+try {
 messenger.encodeReference(param0);
 messenger.sendRequest();
+} finally {
 messenger.free();
+}
 }
 else {
 if(localId != 0) {

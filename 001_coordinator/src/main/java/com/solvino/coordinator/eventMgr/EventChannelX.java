@@ -32,9 +32,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(0);
-			// This call takes no arguments, so nothing is encoded before the request is sent.
-			messenger.sendRequest();
-			messenger.free();
+			try
+			{
+				// This call takes no arguments, so nothing is encoded before the request is sent.
+				messenger.sendRequest();
+			}
+			finally
+			{
+				messenger.free();
+			}
 			return;
 		}
 		super.deleteMaster();	// Executes the method here.
@@ -47,8 +53,14 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(1);
-			messenger.sendRequest();
-			messenger.free();
+			try
+			{
+				messenger.sendRequest();
+			}
+			finally
+			{
+				messenger.free();
+			}
 			return;
 		}
 		super.disableResourceCommits();	// Executes the method here.
@@ -61,13 +73,19 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(2);
-			// Arguments are written in parameter order before sendRequest. The result is then
-			// decoded from the reply that sendRequest returns.
-			messenger.encodeString(queryKey);
-			messenger.encodeCoordinatedObject(queryFilter);
-			Sequence _result = (Sequence)messenger.sendRequest().decodeObject();
-			messenger.free();
-			return _result;
+			try
+			{
+				// Arguments are written in parameter order before sendRequest. The result is then
+				// decoded from the reply that sendRequest returns.
+				messenger.encodeString(queryKey);
+				messenger.encodeCoordinatedObject(queryFilter);
+				Sequence _result = (Sequence)messenger.sendRequest().decodeObject();
+				return _result;
+			}
+			finally
+			{
+				messenger.free();
+			}
 		}
 		return super.performQuery(queryKey, queryFilter);	// Executes the method here.
 	}
@@ -79,8 +97,14 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(3);
-			messenger.sendRequest();
-			messenger.free();
+			try
+			{
+				messenger.sendRequest();
+			}
+			finally
+			{
+				messenger.free();
+			}
 			return;
 		}
 		super.purgeMaster();	// Executes the method here.
@@ -93,11 +117,17 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(4);
-			// The boolean is read from the reply before the messenger is freed, so free stays
-			// after the decode.
-			boolean _result = messenger.sendRequest().decodeBoolean();
-			messenger.free();
-			return _result;
+			try
+			{
+				// The boolean is read from the reply before the messenger is freed, so free stays
+				// after the decode.
+				boolean _result = messenger.sendRequest().decodeBoolean();
+				return _result;
+			}
+			finally
+			{
+				messenger.free();
+			}
 		}
 		return super.storeMaster();	// Executes the method here.
 	}
@@ -109,10 +139,16 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(5);
-			messenger.encodeCoordinatedObject(storeConnection);
-			boolean _result = messenger.sendRequest().decodeBoolean();
-			messenger.free();
-			return _result;
+			try
+			{
+				messenger.encodeCoordinatedObject(storeConnection);
+				boolean _result = messenger.sendRequest().decodeBoolean();
+				return _result;
+			}
+			finally
+			{
+				messenger.free();
+			}
 		}
 		return super.storeMaster(storeConnection);	// Executes the method here.
 	}
@@ -129,9 +165,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(6);
-			String _result = (String) messenger.sendRequest().decodeObject();
-			messenger.free();
-			return _result;
+			try
+			{
+				String _result = (String) messenger.sendRequest().decodeObject();
+				return _result;
+			}
+			finally
+			{
+				messenger.free();
+			}
 		}
 		return name;
 	}
@@ -143,9 +185,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(7);
-			messenger.encodeString(arg);
-			messenger.sendRequest();
-			messenger.free();
+			try
+			{
+				messenger.encodeString(arg);
+				messenger.sendRequest();
+			}
+			finally
+			{
+				messenger.free();
+			}
 			return;
 		}
 		
@@ -174,11 +222,17 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(14);
-			// Events, listeners and targets are sent with encodeReference, while filters and
-			// connections use encodeCoordinatedObject.
-			messenger.encodeReference(event);
-			messenger.sendRequest();
-			messenger.free();
+			try
+			{
+				// Events, listeners and targets are sent with encodeReference, while filters and
+				// connections use encodeCoordinatedObject.
+				messenger.encodeReference(event);
+				messenger.sendRequest();
+			}
+			finally
+			{
+				messenger.free();
+			}
 			return;
 		}
 		super.acceptEvent(event);	// Executes the method here.
@@ -191,9 +245,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(9);
-			messenger.encodeReference(listener);
-			messenger.sendRequest();
-			messenger.free();
+			try
+			{
+				messenger.encodeReference(listener);
+				messenger.sendRequest();
+			}
+			finally
+			{
+				messenger.free();
+			}
 			return;
 		}
 		super.connect(listener);	// Executes the method here.
@@ -206,10 +266,16 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(10);
-			messenger.encodeReference(target);
-			com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
-			messenger.free();
-			return _result;
+			try
+			{
+				messenger.encodeReference(target);
+				com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
+				return _result;
+			}
+			finally
+			{
+				messenger.free();
+			}
 		}
 		return super.connectConsumer(target);	// Executes the method here.
 	}
@@ -221,9 +287,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(11);
-			messenger.encodeReference(listener);
-			messenger.sendRequest();
-			messenger.free();
+			try
+			{
+				messenger.encodeReference(listener);
+				messenger.sendRequest();
+			}
+			finally
+			{
+				messenger.free();
+			}
 			return;
 		}
 		super.disconnect(listener);	// Executes the method here.
@@ -236,10 +308,16 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(12);
-			messenger.encodeReference(event);
-			com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
-			messenger.free();
-			return _result;
+			try
+			{
+				messenger.encodeReference(event);
+				com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
+				return _result;
+			}
+			finally
+			{
+				messenger.free();
+			}
 		}
 		return super.newAdapterFor(event);	// Executes the method here.
 	}
@@ -251,9 +329,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(13);
-			com.solvino.coordinator.eventMgr.EventChannel _result = (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
-			messenger.free();
-			return _result;
+			try
+			{
+				com.solvino.coordinator.eventMgr.EventChannel _result = (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
+				return _result;
+			}
+			finally
+			{
+				messenger.free();
+			}
 		}
 		return super.newSubchannel();	// Executes the method here.
 	}
@@ -265,9 +349,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(15);
-			com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
-			messenger.free();
-			return _result;
+			try
+			{
+				com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
+				return _result;
+			}
+			finally
+			{
+				messenger.free();
+			}
 		}
 		// Locally the field is returned as is. Only the setters go through a transaction.
 		return EventChannelX.this.eventFilter;
@@ -280,9 +370,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(16);
-			com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
-			messenger.free();
-			return _result;
+			try
+			{
+				com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
+				return _result;
+			}
+			finally
+			{
+				messenger.free();
+			}
 		}
 		return EventChannelX.this.subjectFilter;
 	}
@@ -294,9 +390,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(17);
-			messenger.encodeCoordinatedObject(arg);
-			messenger.sendRequest();
-			messenger.free();
+			try
+			{
+				messenger.encodeCoordinatedObject(arg);
+				messenger.sendRequest();
+			}
+			finally
+			{
+				messenger.free();
+			}
 			return;
 		}
 		
@@ -321,9 +423,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(18);
-			messenger.encodeCoordinatedObject(arg);
-			messenger.sendRequest();
-			messenger.free();
+			try
+			{
+				messenger.encodeCoordinatedObject(arg);
+				messenger.sendRequest();
+			}
+			finally
+			{
+				messenger.free();
+			}
 			return;
 		}
 		
@@ -348,9 +456,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(19);
-			messenger.encodeReference(cmpdev);
-			messenger.sendRequest();
-			messenger.free();
+			try
+			{
+				messenger.encodeReference(cmpdev);
+				messenger.sendRequest();
+			}
+			finally
+			{
+				messenger.free();
+			}
 			return;
 		}
 		super.acceptCompoundEvent(cmpdev);	// Executes the method here.
