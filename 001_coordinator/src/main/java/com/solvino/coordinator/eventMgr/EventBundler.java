@@ -24,7 +24,7 @@ public static int maximumBundleSize = 100;
  */
 private static int deliveryPeriod = 2000;
 private static final int bundlerPriority = 7;
-private boolean running;
+private volatile boolean running;
 
 private Node localNode;
 private TransactionManager transactionManager;
