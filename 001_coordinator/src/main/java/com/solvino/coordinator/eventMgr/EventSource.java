@@ -106,11 +106,13 @@ public abstract class EventSource extends NamedObject implements IEventSource
 	{
 		Pragma_neverForward();
 
-		if (listeners != null) 
+		WeakSequence currentListeners = listeners;
+
+		if (currentListeners != null) 
 		{
 			// Iterates the list published when the iterator was taken; listeners connected or
 			// disconnected during delivery take effect from the next event.
-			Iterator i = listeners.iterator();
+			Iterator i = currentListeners.iterator();
 
 			for(;;) 
 			{
