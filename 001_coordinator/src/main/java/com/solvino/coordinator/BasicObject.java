@@ -369,7 +369,9 @@ public class BasicObject implements DisplayPrintable {
 		// A line reads "[time] object: message", where the time is a medium-style time in the
 		// default locale.
 		stream.print ('[');
-		stream.print (timestampFormat.format (new Date ()));
+		synchronized (timestampFormat) {
+			stream.print (timestampFormat.format (new Date ()));
+		}
 		stream.print ("] ");    
 		// Printing this goes through print(), so a subclass's printState() output appears in every
 		// trace line.

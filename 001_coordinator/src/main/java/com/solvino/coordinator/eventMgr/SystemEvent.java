@@ -280,7 +280,9 @@ public abstract class SystemEvent extends BasicObject implements
 	 * creation.
 	 */
 	public String getTimestampString() {
-		return timestampFormat.format(new Date(created));
+		synchronized (timestampFormat) {
+			return timestampFormat.format(new Date(created));
+		}
 	}
 
 	/**
@@ -456,10 +458,14 @@ public abstract class SystemEvent extends BasicObject implements
 	 *            com.solvino.coordinator.utilities.DisplayStream
 	 */
 	public void printDisplayHeader(DisplayStream s) {
-		s.print(timestampFormat.format(getTimestamp()));
+		String ts;
+		synchronized (timestampFormat) {
+			ts = timestampFormat.format(getTimestamp());
+		}
+		s.print(ts);
 		if (severity > INFORMATION) {
 			// severity indexes severityNames directly, so it must be in the range 0 to 4.
-			s.print(severityNames[severity]);
+			s.print(" " + severityNames[severity]);
 		}
 	}
 

@@ -68,7 +68,9 @@ public class Stopwatch extends BasicObject {
 		buffer = new StringBuffer();
 		indent();
 		buffer.append('[');
-		buffer.append(timestampFormat.format(new Date()));
+		synchronized (timestampFormat) {
+			buffer.append(timestampFormat.format(new Date()));
+		}
 		buffer.append("] ");
 		buffer.append(owner);
 		buffer.append(" ");

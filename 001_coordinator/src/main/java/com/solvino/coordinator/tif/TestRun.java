@@ -75,7 +75,9 @@ public String getDisplayString ()
  			if (startTime > 0)
  			{
  				answer.append (" [");
- 				answer.append (BasicObject.timestampFormat.format (new Date (startTime)));
+ 				synchronized (BasicObject.timestampFormat) {
+ 					answer.append (BasicObject.timestampFormat.format (new Date (startTime)));
+ 				}
  				answer.append ("]");
  			}
   return (answer.toString());

@@ -247,7 +247,10 @@ public class LogServer extends Plugin implements IEventPassThrough {
 		// This will Dispatch and write this record.
 		this.connection.writeLogRecord(lr);
 		String text = e.getDisplayString();
-		String timeStr = timestampFormat.format(e.getTimestamp());
+		String timeStr;
+		synchronized (timestampFormat) {
+			timeStr = timestampFormat.format(e.getTimestamp());
+		}
 		// Reads the shared counter just advanced by generateNextLogRecordNumber. For example, the
 		// line reads "5). [date time] text" and ends in CRLF.
 		String numberStr = LogServer.number.format(LogRecord.logNumberCount);

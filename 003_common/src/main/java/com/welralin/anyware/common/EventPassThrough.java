@@ -224,7 +224,9 @@ public class EventPassThrough {
       Object args[] = {};
       com.solvino.coordinator.utilities.DisplayStream displayStream = new com.solvino.coordinator.utilities.DisplayStream();
       displayStream.print('[');
-      displayStream.print(timestampFormat.format(new java.util.Date()));
+      synchronized (timestampFormat) {
+        displayStream.print(timestampFormat.format(new java.util.Date()));
+      }
       displayStream.print("] ");
       displayStream.print(this);
       displayStream.print(": ");
