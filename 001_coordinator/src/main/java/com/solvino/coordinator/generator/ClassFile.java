@@ -265,6 +265,7 @@ public class ClassFile
 				return f;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 		}
 	//
@@ -643,7 +644,7 @@ public class ClassFile
 		} catch (FileNotFoundException e) {
 			String dir = path.substring(0,path.lastIndexOf(File.separator));
 			new File(dir).mkdirs();
-			this.write(path);
+			write(new DataOutputStream(new BufferedOutputStream(new FileOutputStream(path))));
 		}
 	}
 
