@@ -359,7 +359,6 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
    */
   void ifne(int index) {
     branch((byte)-102, index);
-    pop(5);
   }
 
   /**
@@ -833,6 +832,7 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
                   "getClientMessenger",
                   "(I)Lcom/solvino/coordinator/transporter/ClientMessenger;");
     int argumentIndex = 1;
+    int lastArgumentIndex = 0;
     int typeCategory;
     for (int count = 1; count <= numArgs; count++) {
       int replicationLevel = baseMethod.argReplicationLevel(count);
@@ -855,6 +855,7 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
       // duplicated copy and the argument value.
       dup();
       loadLocal(argumentIndex); // put on the stack
+      lastArgumentIndex = argumentIndex;
       typeCategory = localVariableTypeCategories[argumentIndex];
       // Long (6) and double (8) arguments occupy two slots.
       argumentIndex += (typeCategory == 6 || typeCategory == 8) ? 2 : 1;
@@ -878,7 +879,7 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
      */
     String lastArgument = null;
     if (numArgs > 0) {
-      lastArgument = argReferenceTypes[numArgs];
+      lastArgument = argReferenceTypes[lastArgumentIndex];
     }
     if ("com/solvino/coordinator/transporter/ServerMessenger".equals(lastArgument)) {
       invokeVirtual("com/solvino/coordinator/transporter/ClientMessenger",
@@ -1271,7 +1272,12 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
         loadLocal(0); // Load 'this' object
         loadConstant(fieldDescriptor.name);
         loadLocalObject(1); // As object, wrapping any primitive
-        loadConstant(updateType);
+        if (updateType != null) {
+          loadConstant(updateType);
+        } else {
+          emit((byte)1); // aconst_null
+          push(13);
+        }
         invokeVirtual("com/solvino/coordinator/transactionMgr/AbstractTransaction",
                       "update",
                       "(Lcom/solvino/coordinator/CoordinatedObject;Ljava/lang/String;Ljava/lang/Object;Ljava/lang/String;)V");
