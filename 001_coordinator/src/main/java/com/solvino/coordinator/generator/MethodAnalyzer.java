@@ -148,7 +148,7 @@ public class MethodAnalyzer implements VirtualMachineConstants
 				// "setURL" keeps "URL".
 				char[] chars = new char[length];
 				name.getChars(3, 3+length, chars, 0);
-				if (name.length() < 2 || !Character.isUpperCase(chars[1]))
+				if (length < 2 || !Character.isUpperCase(chars[1]))
 					chars[0] = Character.toLowerCase(chars[0]);
 				fieldName = new String(chars);
 				fieldDescriptor = method.file.classDescriptor.getField(fieldName);
