@@ -38,6 +38,7 @@ class NameAndType extends ConstantInfo
 	{
 		name = newName;
 		descriptor = newDescriptor;
+		slotsPopped = -1;
 		typeCategory = -1;
 	}
 
