@@ -145,7 +145,7 @@ public class AttributeAccessor extends Transformer {
   */
 	public String getSetterSelector () {
 		initAccessors ();
-		return setter.getSelector ();
+		return setter != null ? setter.getSelector () : accessorSelector (false);
 	}
 /** Returns the type of object to which this accessor applies.  */
 	public Class getSubjectType () { return subjectType; }
