@@ -156,8 +156,8 @@ public class AttributeAccessorX extends AttributeAccessor {
 	}
 
 	public java.lang.Class getValueType () {
-		// The local path returns the field without running initAccessors, unlike the base method,
-		// so it can be null before first use.
+		// The local path defers to the base method, which runs initAccessors before the field
+		// is read.
 		try {if (( coordinationState & 4 ) != 0) {
 			ClientMessenger messenger = getClientMessenger (12);
 			Object result = messenger.sendRequest ().decodeObject ();
@@ -165,7 +165,7 @@ public class AttributeAccessorX extends AttributeAccessor {
 			return (java.lang.Class)result;
 		}
 		else
-			return valueType;}catch(Throwable t){throw rethrow(t);}
+			return super.getValueType();}catch(Throwable t){throw rethrow(t);}
 	}
 
 	public void initAccessors () {

@@ -190,7 +190,7 @@ public class AttributeQuerierX
       messenger.free();
       return ( (Class)decodeObject);
     }
-    return valueType;
+    return super.getValueType();
   }
 
   public void initAccessors()
