@@ -52,10 +52,10 @@ public class RegularExpressionFilter {
             if (t instanceof String) {
                 String token = (String) t;
 
-                // A segment just before END must end the target, so endsWith decides the whole
-                // match.
+                // A segment just before END must end the target, at or after startPos, which
+                // decides the whole match.
                 if ((tix < tokens.size() - 1) && (tokens.elementAt(tix + 1) == END)) {
-                    return (target.endsWith(token));
+                    return (target.endsWith(token) && (target.length() - token.length() >= startPos));
                 } else {
                     startPos = target.indexOf(token, startPos);
                     if (startPos == -1) {
