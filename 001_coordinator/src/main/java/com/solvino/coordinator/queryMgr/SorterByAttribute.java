@@ -84,5 +84,6 @@ public class SorterByAttribute extends AbstractSorter {
     public void setSelector(String aSelector) {
         AttributeAccessor aAccessor = new AttributeAccessor(aSelector);
         setAccessor(aAccessor);
+        typeCategory = 0;
     }
 }
