@@ -45,6 +45,8 @@ public abstract class Transformer extends CoordinatedObject implements IAccessor
     class TransformingIterator implements Iterator { // over transformed result of the input iterator.
         Iterator stream;
         Iterator substream;
+        Object pending;
+        boolean hasPending;
 
         public TransformingIterator(Iterator source) {
             stream = source;
@@ -54,10 +56,29 @@ public abstract class Transformer extends CoordinatedObject implements IAccessor
          * A pending substream keeps this true after the main stream is exhausted.
          */
         public boolean hasNext() {
-            return stream.hasNext() || (substream != null);
+            while (substream == null && !hasPending && stream.hasNext()) {
+                Object result = Transformer.this.get(stream.next());
+                if (result instanceof BasicCollection) {
+                    Iterator it = ((BasicCollection) result).iterator();
+                    if (it.hasNext()) {
+                        substream = it;
+                    }
+                } else {
+                    pending = result;
+                    hasPending = true;
+                }
+            }
+            return (substream != null) || hasPending;
         }
 
         public Object next() {
+            hasNext();
+            if (hasPending) {
+                Object result = pending;
+                pending = null;
+                hasPending = false;
+                return result;
+            }
             if (substream != null) {
                 Object result = substream.next();
                 if (!substream.hasNext()) {
