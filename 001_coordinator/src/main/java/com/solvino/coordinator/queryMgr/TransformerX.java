@@ -13,8 +13,11 @@ public void deleteMaster() {
 	// 12 is bits 4 and 8, so either bit alone sends the call through the messenger.
 	if ((coordinationState & 12) != 0) {
 		ClientMessenger msg = getClientMessenger(0);
-		msg.sendRequest();
-		msg.free();
+		try {
+			msg.sendRequest();
+		} finally {
+			msg.free();
+		}
 		return;
 	} else
 	super.deleteMaster();
