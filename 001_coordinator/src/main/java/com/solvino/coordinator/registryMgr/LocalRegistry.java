@@ -216,7 +216,7 @@ if (index < 0) index = -index;
 	}
 	// The object is marked unregistered even if it was not found, so a later add inserts it again.
 	object.setIsRegistered(false);
-	if (object.remoteId > 0)
+	if (object.remoteId != 0)
 		remoteRegistry.remove(object);
 	return;
 }
