@@ -5,7 +5,7 @@ import java.util.Hashtable;
 public class CachingVirtualFieldDescriptor extends VirtualFieldDescriptor
 {
 /**
- * Transient, so the cache is never serialized; only the two-argument constructor creates it.
+ * Transient, so the cache is never serialized; it is created on first use when absent.
  */
 private transient Hashtable cache;
   
@@ -22,6 +22,10 @@ private transient Hashtable cache;
   public Object get(Object anObject)
   {
     // Null results are never cached, so a null-valued field reaches super.get on every call.
+    if (cache == null)
+    {
+      cache = new Hashtable(7);
+    }
     Object result = cache.get(anObject);
     
     if (result == null)
@@ -40,7 +44,18 @@ private transient Hashtable cache;
   public void set(Object anObject, Object aCurrentValue)
   {
     super.set(anObject, aCurrentValue);
-    cache.put(anObject, aCurrentValue);
+    if (cache == null)
+    {
+      cache = new Hashtable(7);
+    }
+    if (aCurrentValue == null)
+    {
+      cache.remove(anObject);
+    }
+    else
+    {
+      cache.put(anObject, aCurrentValue);
+    }
   }
 
 }
