@@ -82,8 +82,13 @@ public class ClassManager extends java.lang.ClassLoader {
 		String base;
 		try {
 			FileInputStream fis = new FileInputStream(coordinationClassPath);
-			byte[] classPathFile = new byte[fis.available()];
-			fis.read(classPathFile);
+			byte[] classPathFile;
+			try {
+				classPathFile = new byte[fis.available()];
+				fis.read(classPathFile);
+			} finally {
+				fis.close();
+			}
 			coordinationClassPathString = new String(classPathFile);
 			// replace all '\'s with fileSep to be OS-safe
 			coordinationClassPathString =
@@ -161,7 +166,7 @@ public class ClassManager extends java.lang.ClassLoader {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure to preload the core classes ends the process.
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 
@@ -217,14 +222,14 @@ public class ClassManager extends java.lang.ClassLoader {
 	 */
 	synchronized public Enumeration getCodeSources() {
 		if (codeSources == null) {
-			codeSources = new Vector(codeSourcePaths.size());
+			Vector built = new Vector(codeSourcePaths.size());
 			Enumeration sources = codeSourcePaths.elements();
 			while (sources.hasMoreElements()) {
 				String src = (String) sources.nextElement();
 				try {
 					if (src.endsWith(".jar") || src.endsWith(".zip")) {
 						ZipFile jarFile = new ZipFile(src);
-						codeSources.addElement(jarFile);
+						built.addElement(jarFile);
 						trace("registered JAR file: " + src);
 					} else {
 						File fileOrDirectory = new File(src);
@@ -232,7 +237,7 @@ public class ClassManager extends java.lang.ClassLoader {
 							if (!fileOrDirectory.canRead())
 								throw new IllegalArgumentException(
 									"Don't have read access for directory " + src);
-							codeSources.addElement(fileOrDirectory);
+							built.addElement(fileOrDirectory);
 							trace("registered directory: " + src);
 							// The first readable directory becomes outputDirectory unless one was
 							// already set.
@@ -244,6 +249,7 @@ public class ClassManager extends java.lang.ClassLoader {
 					trace("ignoring " + src);
 				}
 			}
+			codeSources = built;
 		}
 		return codeSources.elements();
 	}
@@ -276,8 +282,7 @@ public class ClassManager extends java.lang.ClassLoader {
 				trace(
 					"found resource " + location + " from directory " + dir.getName());
 				try {
-					String url = resFile.getAbsolutePath();
-					return new URL("file://" + url);
+					return resFile.getAbsoluteFile().toURI().toURL();
 				} catch (MalformedURLException badurl) {
 					badurl.printStackTrace();
 					return null;
@@ -467,7 +472,13 @@ public class ClassManager extends java.lang.ClassLoader {
 		entry = jar.getEntry(classFile.zipEntryName);
 		if (entry != null) {
 			// entry.getSize() must be known for the entry; it is used as the exact buffer size.
-			byte[] data = loadBytesFromStream(jar.getInputStream(entry), (int) entry.getSize());
+			InputStream zis = jar.getInputStream(entry);
+			byte[] data;
+			try {
+				data = loadBytesFromStream(zis, (int) entry.getSize());
+			} finally {
+				zis.close();
+			}
 			classFile.setInfo(jar, data);
 			classFile.pkg.jarPath = jar.getName();
 			return data;
