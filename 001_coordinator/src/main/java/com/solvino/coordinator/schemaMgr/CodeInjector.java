@@ -180,9 +180,9 @@ public class CodeInjector extends CoordinatedObject {
 	public void sendFile(String path, String jpath) {
 		try {
 			if (path == null)
-				fileAccessor = new RandomAccessFile(new File(jpath), "rw");
+				fileAccessor = new RandomAccessFile(new File(jpath), "r");
 			else
-				fileAccessor = new RandomAccessFile(new File(path, jpath), "rw");
+				fileAccessor = new RandomAccessFile(new File(path, jpath), "r");
 			int chunkLen = 0;
 			byte[] inChunk = new byte[BlockSize];
 			while ((chunkLen = fileAccessor.read(inChunk)) > 0) {
@@ -199,6 +199,7 @@ public class CodeInjector extends CoordinatedObject {
 			peer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new CoordinatorRuntimeException("unable to send file: " + jpath);
 		}
 	}
 	private void sendPackage(com.solvino.coordinator.systemMgr.Package pkg) {
@@ -210,11 +211,15 @@ public class CodeInjector extends CoordinatedObject {
 				pkg.classDirectory.getAbsolutePath() + File.separator;
 			for (int i = 0; i < classNames.length; i++) {
 				String className = classNames[i];
-				if (className.endsWith(".class"))
+				if (className.endsWith(".class")) {
 					peer.createFile(className, pkg.name);
+					sendFile(path, className);
+				}
 			}
-		} else
+		} else {
+			peer.createFile(new File(pkg.jarPath).getName(), pkg.name);
 			sendFile(null, pkg.jarPath);
+		}
 	}
 
 	/**
@@ -226,6 +231,7 @@ public class CodeInjector extends CoordinatedObject {
 			fileAccessor.write(b);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new CoordinatorRuntimeException("unable to write file");
 		}
 
 	}
