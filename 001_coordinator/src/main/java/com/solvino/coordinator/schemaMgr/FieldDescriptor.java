@@ -303,7 +303,7 @@ public class FieldDescriptor extends NamedObject
 		try {
 		field.set(object, value);
 	} catch (Exception ex) {
-		ex.printStackTrace();
+		throw new CoordinatorRuntimeException(ex);
 	}
 	// Looked up by the object's base class, so FieldDescriptorWithEventTypeMap can choose a
 	// different type per class.
@@ -427,6 +427,7 @@ public class FieldDescriptor extends NamedObject
 			  }
 			  inverse.set(parent, newChildren);
 			}
+			// Posting applies the event at once (AbstractTransaction.addEvent), which adds the child.
 			transaction.postUpdate(new ChildAddedEvent(parent, inverse.name, object));
 		}
 		// Ends the statement after all pointer changes and events are posted.
