@@ -92,7 +92,8 @@ public class SignatureParser implements VirtualMachineConstants
 			advance ();
 			// The recursive call consumes the element, so this branch returns without advancing
 			// again. For "[[I" the inner call yields "[I" and this one prepends to give "[[I".
-			if (nextType () > 8)
+			nextType ();
+			if (lastReferenceSignature != null)
 				lastReferenceSignature = "[" + lastReferenceSignature;
 			else
 				lastReferenceSignature = signature.substring (start - 1, start + 1);
@@ -136,11 +137,12 @@ public class SignatureParser implements VirtualMachineConstants
 	public int slotsPopped ()
 	{	int n = 1;
 		int tc = -1;
+		int lastSlots = 0;
 		for (;;)
-		{	int lastTc = tc;
-			tc = nextType ();
-			if (tc == -1) return n - slots (lastTc);
-			n += slots (lastTc);
+		{	tc = nextType ();
+			if (tc == -1) return n - lastSlots;
+			n += lastSlots;
+			lastSlots = lastReferenceSignature != null ? 1 : slots (tc);
 		}
 	}
 }
