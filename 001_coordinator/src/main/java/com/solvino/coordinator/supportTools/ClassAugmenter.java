@@ -78,13 +78,13 @@ public class ClassAugmenter extends Plugin
 		// Names containing '$' are nested or anonymous classes, which are skipped.
 		if (filePath.indexOf('$') != -1) return;
 		
-		int index1 = filePath.indexOf( "com" );
+		int index1 = filePath.indexOf( "com", new File(ClassManager.instance.outputDirectory).getAbsolutePath().length() );
 		int index2 = filePath.indexOf( ".class" );
 
 		if (index1 == -1) return;
 		if (index2 == -1) return;
 		
-		// The class name runs from the first "com" to ".class", e.g. com/a/B.class gives com.a.B.
+		// The class name runs from the first "com" below the output directory to ".class", e.g. com/a/B.class gives com.a.B.
 		String className = filePath.substring(index1, index2).replace(File.separatorChar, '.');
 		// classes ending in "X" are already augmented output
 		if (className.endsWith("X")) return;

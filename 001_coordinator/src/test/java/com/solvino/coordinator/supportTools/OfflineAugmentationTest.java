@@ -69,4 +69,20 @@ public class OfflineAugmentationTest {
 		}
 		assertTrue(new String(Files.readAllBytes(log.toPath())).contains(line));
 	}
+
+	/** The class name is taken below DIR, so a DIR whose own path holds "com" (here "compiled") works too. */
+	@Test
+	public void classesOfAFolderWhosePathHoldsComAreAugmented() throws Exception {
+		File dir = Files.createTempDirectory("compiled").toFile();
+		File pkg = new File(dir, "com/solvino/coordinator/supportTools");
+		pkg.mkdirs();
+		Files.copy(new File(CountingPlugin.class.getResource("CountingPlugin.class").toURI()).toPath(),
+				new File(pkg, "CountingPlugin.class").toPath());
+		Process augmenter = new ProcessBuilder(JAVA, "-DoutputDirectory=" + dir.getPath(), "-cp",
+				System.getProperty("java.class.path") + File.pathSeparator + dir.getPath(), Launcher.class.getName(),
+				"-installRoot", ".", "-name", "augmenter").redirectErrorStream(true)
+				.redirectOutput(new File(dir, "augmenter.out")).start();
+		try { assertTrue(augmenter.waitFor(60, TimeUnit.SECONDS)); } finally { augmenter.destroy(); }
+		assertTrue(new File(pkg, "CountingPluginX.class").exists());
+	}
 }
