@@ -16,6 +16,8 @@ public FileComparator(String root)
 {
 	this.root = root;
 	rootLength = root.length();
+	while(rootLength > 1 && root.charAt(rootLength - 1) == fileSep)
+		rootLength--;
 }
 
 public void compare()
@@ -27,6 +29,8 @@ public void compare()
 private void compare(String source)
 {
 	String[] list = new File(source).list();
+	if(list == null)
+		return;
 	for(int i=0; i<list.length; i++)
 	{
 		String fname = list[i];
@@ -38,11 +42,13 @@ private void compare(String source)
 		{
 			try {
 				RandomAccessFile f1 = new RandomAccessFile(file,"r");
+				try {
 				StringBuffer path2 = new StringBuffer(path);
 				// Each file is paired with its twin under root plus '0': with root /d/x, file
 				// /d/x/a/f pairs with /d/x0/a/f.
 				path2.insert(rootLength, '0');
 				RandomAccessFile f2 = new RandomAccessFile(path2.toString(),"r");
+				try {
 				System.out.println("comparing " + path);
 				int size = (int)f1.length();
 				int size2 = (int)f2.length();
@@ -68,8 +74,8 @@ private void compare(String source)
 					System.out.println("\t########## " + path + " size = " + size + ", size2=" + size2);
 				}
 				
-				f1.close();
-				f2.close();
+				} finally { f2.close(); }
+				} finally { f1.close(); }
 			}
 			catch(IOException e)
 			{
