@@ -50,7 +50,7 @@ public FileSynchronizer(GalaxyConfigurator configurator, DatabaseContainer hosts
 
 public Object getFailureReason(){ return failureReason; }
 
-void noteFilesTransferred(int count)
+synchronized void noteFilesTransferred(int count)
 {
 	filesAlreadyTransferred += count;
 	// Runs on agent threads after each delivered batch. ETA is elapsed time times (total/done -
@@ -171,7 +171,12 @@ private void synchronize()
 	{
 		// The local cache must be current because planTransfer compares against it.
 		FileHandle.refreshCache(HostSystem.getLocalHost().getFullAgent());
-	} catch(java.io.IOException e) {}
+	} catch(java.io.IOException e)
+	{
+		e.printStackTrace();
+		failureReason = "Could not refresh the local file cache: " + e.getMessage();
+		stop();
+	}
 
 	setMonitorNote("Fetching remote file timestamps...");
 	for(Iterator i = agents.iterator(); i.hasNext();)
@@ -267,6 +272,7 @@ public void performTransfer()
 		catch(IOException e)
 		{
 			System.out.println("error reading " + fh);
+			failureReason = "Could not read " + fh + ": " + e.getMessage();
 			e.printStackTrace();
 		}
 	}
@@ -274,7 +280,9 @@ public void performTransfer()
 	{
 		sendBatch(); // Send the last partial.
 	}
-	// When the batch is empty here, queuing it makes the agent's thread leave its loop.
+	// A partial batch left by a stop is dropped, so the batch queued here is empty and makes the
+	// agent's thread leave its loop.
+	batch = new Sequence();
 	sendBatch(); 	// Send a zero-length sequence to signal done.
 }
 
@@ -333,12 +341,13 @@ public void run()
 		try
 		{
 			agent.putFiles(nextBatch);
-			// A batch whose putFiles throws is logged only and not counted in progress.
+			// A batch whose putFiles throws is recorded as a failure and not counted in progress.
 			noteFilesTransferred(nextBatch.size());
 		}
 		catch(IOException e)
 		{
 			e.printStackTrace();
+			failureReason = "Transfer to an agent failed: " + e.getMessage();
 		}
 	}
 	proceed();
