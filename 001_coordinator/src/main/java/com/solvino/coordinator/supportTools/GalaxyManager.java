@@ -20,6 +20,7 @@ import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
+import java.io.IOException;
 import java.io.StreamTokenizer;
 import java.util.Iterator;
 
@@ -141,9 +142,10 @@ public class GalaxyManager
    */
   public boolean loadPluginTypes(String fileName) {
     StreamTokenizer in;
+    InputStreamReader reader;
     try {
       in = new StreamTokenizer
-	(new InputStreamReader
+	(reader = new InputStreamReader
 	 (new BufferedInputStream(new FileInputStream(fileName))));
     } catch (FileNotFoundException e) {
       return false;
@@ -177,6 +179,11 @@ public class GalaxyManager
     } catch (Exception e) {
       // Tokenizer I/O errors and malformed triples end the load here.
       throw new CoordinatorRuntimeException(e);
+    } finally {
+      try {
+	reader.close();
+      } catch (IOException e) {
+      }
     }
     return true;
   }
