@@ -1,6 +1,7 @@
 package com.solvino.coordinator.supportTools;
 
 import com.solvino.coordinator.systemMgr.NodeGroup;
+import com.solvino.coordinator.systemMgr.SpecElement;
 import com.solvino.coordinator.uif.CheckboxChannel;
 import com.solvino.coordinator.uif.CommandChannel;
 import com.solvino.coordinator.uif.GUIUtilities;
@@ -285,9 +286,16 @@ public class NodeGroupPanel
 			nameTextField.requestFocus ();
 			complain ("Invalid name: " + name + "\nName can contain either letters or digits");
 			}
-		// Uniqueness is checked only when creating, so an existing group may keep its own name.
-		if ((subjectChannel.isCreating ()) &&
-			(!(galaxyMgr.isNameUnique (name))))
+		// Uniqueness is checked when creating or renaming. The edited name is already in the group
+		// here, so only another element holding it counts, and a group may keep its own name.
+		boolean taken = false;
+		for (Iterator i = galaxyMgr.getSpecElements ().iterator (); i.hasNext (); )
+			{
+			SpecElement element = (SpecElement)i.next ();
+			if ((element != group) && (name.equals (element.getName ())))
+				taken = true;
+			}
+		if (taken)
 			{
 			nameTextField.requestFocus ();
 			complain ("An object with name: " + (name) + " already exists.");
