@@ -106,7 +106,7 @@ public class StringHashtable extends Hashtable {
         buff = (String) keys.nextElement();
         out.println( buff + "=" + get(buff) );
       }
-      rc = true;
+      rc = !out.checkError();
     }
     catch( IOException e ) { rc = false; }
     finally {
