@@ -74,7 +74,7 @@ public class TestShellBoundsManager
 			if (node.getResolvedHostSystem () == host)
 				localNodes.add (node);
 		}
-		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize ();
+		Dimension screenSize = this.screenSize;
 		width = screenSize.width/2;
 		int totalTiles = localNodes.size ();
 		if (hasConfigurator)
