@@ -278,9 +278,8 @@ public class FileHandle extends CoordinatedObject implements IHostAgentConstants
         Runtime.getRuntime().exec(command).waitFor();
       }
       catch (InterruptedException e) {}
-      // From here on, path and file name the temp copy, which is what gets read and then deleted.
-      path = temp;
-      file = new File(path);
+      // From here on, file names the temp copy, which is what gets read and then deleted.
+      file = new File(temp);
       size = file.length();
     }
 
@@ -288,13 +287,15 @@ public class FileHandle extends CoordinatedObject implements IHostAgentConstants
     if (size > Integer.MAX_VALUE) throw new IOException(path + " is too big.");
     
     // Text is decoded and re-encoded with the platform default charset, so contents hold bytes in
-    // that encoding. A short read throws instead of keeping a partial array.
+    // that encoding. A short binary read throws instead of keeping a partial array.
     if (isAscii()) {
       // read as chars, store as bytes
       char[] text = new char[(int) size];
+      int count = 0;
       BufferedReader reader = new BufferedReader(new FileReader(file));
       try {
-        if (reader.read(text, 0, (int) size) != size) throw new IOException("Can not read: " + path);
+        int n;
+        while (count < text.length && (n = reader.read(text, count, text.length - count)) != -1) count += n;
       }
       finally {
         reader.close();
@@ -302,7 +303,7 @@ public class FileHandle extends CoordinatedObject implements IHostAgentConstants
 
       ByteArrayOutputStream stream = new ByteArrayOutputStream((int) size);
       OutputStreamWriter writer = new OutputStreamWriter(stream);
-      writer.write(text, 0, text.length);
+      writer.write(text, 0, count);
       writer.close();
       contents = stream.toByteArray();
     }
@@ -428,6 +429,7 @@ public class FileHandle extends CoordinatedObject implements IHostAgentConstants
       RandomAccessFile raf = new RandomAccessFile(path, "rw");
       try {
         raf.write(contents);
+        raf.setLength(contents.length);
       }
       finally {
         raf.close();
