@@ -26,12 +26,14 @@ public class FileSpace extends CoordinatedObject {
 	}
 	
 	public FileSpaceDirectory addDirectory(String name, String pattern, String path) {
-	  // The class is looked up once and kept in a static field. The new directory starts with a
-	  // single path.
+	  // The class is looked up once and kept in a static field. The new directory starts with the
+	  // given path and is padded so it has one path per host.
 	  FileSpaceDirectory d = (FileSpaceDirectory) newInstance(fileSpaceDirectoryClass != null ? fileSpaceDirectoryClass : (fileSpaceDirectoryClass = loadClass("com.solvino.coordinator.systemMgr.FileSpaceDirectory")));
 	  d.name = name;
 	  d.pattern = pattern;
 	  d.addDirectoryPath(path);
+	  for (int k = 1; k < hosts.size(); k++)
+	    d.addDirectoryPath();
 	  addDirectory(d);
 	  return d;
 	}
