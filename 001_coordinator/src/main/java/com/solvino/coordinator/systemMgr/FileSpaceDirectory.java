@@ -50,8 +50,8 @@ public class FileSpaceDirectory extends NamedObject {
   }
 
   public synchronized FileNameFilter getFilter() {
-    // Built from the pattern on first use and then kept, so a later setPattern does not rebuild
-    // it. Transient, so a transported copy builds its own.
+    // Built from the pattern on first use and then kept until setPattern changes the pattern.
+    // Transient, so a transported copy builds its own.
     if (filter == null) filter = new FileNameFilter(pattern);
     return filter;
   }
@@ -78,8 +78,9 @@ public class FileSpaceDirectory extends NamedObject {
    * This sets the pattern for the directory
    * @param pattern the pattern to use
    */
-  public void setPattern(String pattern) {
+  public synchronized void setPattern(String pattern) {
     this.pattern = pattern;
+    filter = null;
   }
   
 }
