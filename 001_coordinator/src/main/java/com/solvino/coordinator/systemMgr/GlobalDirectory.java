@@ -351,7 +351,8 @@ public class GlobalDirectory extends Directory implements ICompoundEventListener
         localServer = s;
         if (currentServer == null)
             currentServer = localServer;
-        servers.add(s);
+        if (servers.add(s))
+            noteServersUpdate();
     }
 
     public int size() {
