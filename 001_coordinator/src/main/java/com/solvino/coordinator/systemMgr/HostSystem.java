@@ -226,15 +226,16 @@ public class HostSystem extends SpecElement {
 	public Dimension getScreenSize() {
 		Pragma_neverForward();
 
-		// The local size is the fallback and is left in place when the remote agent throws.
+		// The local size is the fallback and is used only when the remote agent throws.
 		// Toolkit throws HeadlessException in a headless JVM.
-		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = null;
 		if (!isLocal()) {
 			try {
 				screenSize = getAgent().getScreenSize();
 			} catch (Exception e) {
 			}
 		}
+		if (screenSize == null) screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		return screenSize;
 	}
 
@@ -336,16 +337,21 @@ public class HostSystem extends SpecElement {
 		Pragma_neverForward();
 
 		// Otherwise the host is online if any other Node among its subelements is online. A
-		// connection failure during the scan yields false.
+		// node that cannot be reached is skipped; subelements that cannot be fetched yield false.
 		if (masterNode.isOnline()) return true;
 
+		Iterator i;
 		try {
-			Iterator i = getSubelements().iterator();
-			while (i.hasNext()) {
-				Object element = i.next();
-				if ((element instanceof Node) && (element != masterNode) && (((Node)element).isOnline())) return true;
-			}
+			i = getSubelements().iterator();
 		} catch (ConnectionFailureException e) {
+			return false;
+		}
+		while (i.hasNext()) {
+			Object element = i.next();
+			try {
+				if ((element instanceof Node) && (element != masterNode) && (((Node)element).isOnline())) return true;
+			} catch (ConnectionFailureException e) {
+			}
 		}
 		return false;
 	}
