@@ -313,7 +313,7 @@ public boolean isSystemModelElement() { Pragma_neverForward(); return true; }
 public boolean isSystemSibling(Node peer) { Pragma_neverForward(); return rootNode == peer.getRootNode(); }
 public void jam() { Pragma_neverForward(); ServerMessenger.jamNextRequest = true; }
 public void joinNode() {
-	try { configurationManager.joinManagementSetContaining(new URL("http://node-host.example:25214/c"), true); } catch (Exception e) {} }
+	try { configurationManager.joinManagementSetContaining(new URL("http://node-host.example:25214/c"), true); } catch (Exception e) { warn("join failed", e); } }
 /**
  * The store is disconnected before its source is flushed. Flush errors are ignored.
  */
@@ -430,7 +430,7 @@ Node local = local(); // search local registry first.  searching global dir is t
 Iterator nodes = local.objectRegistry.nodes();
 // The local registry is searched first. The global directory is used only when no local node
 // matches.
-while (nodes.hasNext() == true) { Node n = (Node) nodes.next(); if (n.getName().equals(nodeName) == true) return n; }
+while (nodes.hasNext() == true) { Node n = (Node) nodes.next(); if (n.getName() != null && n.getName().equals(nodeName) == true) return n; }
 return (Node) local.globalDirectory.at(Node.class, nodeName); }
 public synchronized Node nodeAt(int g) {
 Pragma_neverForward(); Node node = lookupNode(g);
