@@ -850,7 +850,9 @@ public void toggleFlushDatabase () {
             boolean flush = false;
 
             for (Iterator i = nodeSpecs.iterator(); i.hasNext();) {
-                ns = (NodeSpec)i.next();
+                Object spec = i.next();
+                if (!(spec instanceof NodeSpec)) continue;
+                ns = (NodeSpec)spec;
                 if (isFirst) {
                     isFirst = false;
                     flush = ! ns.isDatabaseFlushedOnStart();

@@ -25,14 +25,24 @@ public class NodeGroup extends LaunchableSpec
 public void flushDatabase()
 {
 	for (Iterator i = nodeSpecs.iterator(); i.hasNext();) {
-		((NodeSpec) i.next()).flushDatabase();
+		Object spec = i.next();
+		if ( spec instanceof NodeGroup ) {
+			((NodeGroup) spec).flushDatabase();
+		} else {
+			((NodeSpec) spec).flushDatabase();
+		}
 	}
 }
 
 public void flushSnapshot()
 {
 	for (Iterator i = nodeSpecs.iterator(); i.hasNext();) {
-		((NodeSpec) i.next()).flushSnapshot();
+		Object spec = i.next();
+		if ( spec instanceof NodeGroup ) {
+			((NodeGroup) spec).flushSnapshot();
+		} else {
+			((NodeSpec) spec).flushSnapshot();
+		}
 	}
 }
 
