@@ -124,8 +124,9 @@ public class NodeSpec extends LaunchableSpec
 		scheduleFileUpdate();
 		// A node that neither serves the directory nor joins a peer gets a DirectoryService
 		// plugin.
+		Plugin directoryPlugin = null;
 		if (!isDirectoryServer() && joinPeerUrl == null)
-			getOrCreatePluginOfClass(directoryServiceClass != null ? directoryServiceClass : (directoryServiceClass = loadClass("com.solvino.coordinator.systemMgr.DirectoryService")));
+			directoryPlugin = getOrCreatePluginOfClass(directoryServiceClass != null ? directoryServiceClass : (directoryServiceClass = loadClass("com.solvino.coordinator.systemMgr.DirectoryService")));
 
 		for (Iterator i = configuredPluginTypes.iterator(); i.hasNext();) {
 			PluginType pt = (PluginType) i.next();
@@ -137,7 +138,7 @@ public class NodeSpec extends LaunchableSpec
 		Sequence deletions = new Sequence();
 		for (Iterator i = pluginIterator(); i.hasNext();) {
 			Plugin plugin = (Plugin) i.next();
-			if (!configuredPluginTypes.contains(plugin.type)) {
+			if (plugin != directoryPlugin && !configuredPluginTypes.contains(plugin.type)) {
 				trace(BasicObject.alwaysEnabled, "removing {0}", plugin);
 				deletions.add(plugin);
 				}
