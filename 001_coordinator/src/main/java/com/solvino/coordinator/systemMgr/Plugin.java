@@ -330,11 +330,12 @@ public String shutdown() {
     // Cleared first so that later startup or open calls cannot advance this plugin.
     active = false;
     // Only a plugin that was online runs doShutdownAction. The intermediate states go offline
-    // without it.
+    // without it; STARTED stays, as its startup action is not undone and would run again.
     if (advanceState(ONLINE, OFFLINE)) {
         doShutdownAction();
     } else {
         advanceState(STARTING, OFFLINE);
+        advanceState(PREPARING, OFFLINE);
         advanceState(PREPARED, OFFLINE);
         advanceState(OPENING, OFFLINE);
     }
