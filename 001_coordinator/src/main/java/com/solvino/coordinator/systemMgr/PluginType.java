@@ -77,7 +77,7 @@ public synchronized void addPrerequisite(Class pluginClass, String requiredMajor
  * Post-order walk: supporting types are added before the types they support. The identity set
  * stops cycles and duplicates. Example: A needs B and B needs C, giving [C, B, A].
  */
-private synchronized void addToClosure(IdentitySet visited, Sequence closure) {
+private void addToClosure(IdentitySet visited, Sequence closure) {
     if (visited.add(this)) {
         Iterator p = getSupportingTypesIterator();
         while (p.hasNext()) {
