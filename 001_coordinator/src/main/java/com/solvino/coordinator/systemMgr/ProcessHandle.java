@@ -43,6 +43,7 @@ public class ProcessHandle extends CoordinatedObject {
 					node.setRunning(running);
 				}
 				catch (ConnectionFailureException e) {		
+					System.out.println("failed to update node running state: "+e);
 				}
 				return null;
 			}});		 
