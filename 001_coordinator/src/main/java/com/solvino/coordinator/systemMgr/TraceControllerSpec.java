@@ -258,7 +258,7 @@ public void setTracingEnabled(boolean flag) {
     		// Switch has not yet been discovered.
     		discoverTraceControllers(className, null);
     	};
-        if (!traceSwitch.isTracingEnabled()) {
+        if (traceSwitch != null && !traceSwitch.isTracingEnabled()) {
             traceSwitch.setTracingEnabled(true);
             // A message is printed only when the switch actually changes state.
             System.out.println(this + " enabled");
