@@ -25,6 +25,7 @@ public class Verifier {
 	public void verify() {
 		
 		boolean haveDirectoryServer = false;
+		errors = 0;
 		stream.println("---- Verification ----");
 
 		Iterator elementStream = node.objectRegistry.iterator();
