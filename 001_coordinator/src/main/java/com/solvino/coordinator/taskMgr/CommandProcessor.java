@@ -40,7 +40,7 @@ public class CommandProcessor extends BasicObject {
 	 * "Worker" and a counter, e.g. Worker3 for the third. The pool only grows, reaching the
 	 * largest number of commands in flight at once.
 	 */
-	private CommandExecutor allocateThread (){
+	private synchronized CommandExecutor allocateThread (){
 		CommandExecutor thread;
 		if (threadPool.isEmpty()) {
 			threadCount++;
@@ -108,6 +108,9 @@ public class CommandProcessor extends BasicObject {
 				catch (InterruptedException e) {
 				}
 			}
+			synchronized (processor) {
+				processor.threadPool.add (this);
+			}
 			if (exception != null) {
 				throw exception;
 			}
@@ -128,9 +131,10 @@ public class CommandProcessor extends BasicObject {
 						((Transaction)transaction).rollback();
 					}
 				}
+				boolean awaited = resultAwaited;
 				// Cleared before notifying so getResult's loop ends.
 				command = null;
-				if (resultAwaited) {
+				if (awaited) {
 					synchronized (this) {
 						notifyAll();
 					}
@@ -139,8 +143,12 @@ public class CommandProcessor extends BasicObject {
 					// For commands nobody waits on, the failure is only printed.
 					exception.printStackTrace();
 				}
-				// Rejoins the pool only after finishing the command.
-				processor.threadPool.add (this);
+				// Rejoins the pool only after finishing the command; awaited workers are returned by getResult.
+				if (!awaited) {
+					synchronized (processor) {
+						processor.threadPool.add (this);
+					}
+				}
 			}
 		}
 		private synchronized void waitForCommand () {
