@@ -73,7 +73,10 @@ public class TaskManager extends BasicObject implements Runnable
 
     TaskSchedule p = nextSchedule;
     if (p == null)
+    {
       nextSchedule = schedule;
+      schedule.next = null;
+    }
     else if (insertTick < p.startTick)
     {
       nextSchedule = schedule;
