@@ -90,7 +90,8 @@ public class TaskSchedule extends Task {
        { t = (Task)taskClass.newInstance();
        }
        catch (Exception e)
-       { }
+       { throw new CoordinatorRuntimeException("cannot instantiate task class " + taskClass.getName() + ": " + e);
+       }
   
     // handle simple binding
     switch(taskBindingIndex)
@@ -239,7 +240,12 @@ public class TaskSchedule extends Task {
     if (status == RUNNING)
     {
       if (startTick > 0)
+      {
+        // Dequeued first: a task that start() replaced may still end its cycle here, and a schedule
+        // queued twice points to itself.
+        taskManager.remove(this);
         taskManager.enqueue(this);
+      }
       else
         proceed();
     }
@@ -290,6 +296,8 @@ public class TaskSchedule extends Task {
   public synchronized void start()
   {
     // Any previous task is terminated before a new one is created, and cyclesRun restarts at 0.
+    // The schedule is dequeued first so it is never queued twice.
+    taskManager.remove(this);
     if (task != null)
       task.terminate();
     task = createTask();

@@ -9,16 +9,21 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.solvino.coordinator.Launcher;
 import com.solvino.coordinator.systemMgr.Node;
 import com.solvino.coordinator.systemMgr.Plugin;
+import com.solvino.coordinator.taskMgr.Task;
+import com.solvino.coordinator.taskMgr.TaskSchedule;
 
 /**
  * TaskTests begins its own transaction in its startup: its node still comes online with the plugin started, and the
  * shell's "Task Test" menu starts the task it created (sayHi prints on its period) and terminates it.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TaskTestsTest {
 
 	@Test
@@ -50,6 +55,32 @@ public class TaskTestsTest {
 		choose(menu, "Terminate task");
 		int seen = count(log);
 		Thread.sleep(6000);
+		assertEquals(seen, count(log));
+	}
+
+	@Test
+	public void startingTheTaskTwiceThenTerminatingStopsIt() throws Exception {
+		// Reuses the node of the test above, which runs first (one JVM per class); run alone, that test starts it.
+		if (System.getProperty("installRoot") == null) pluginWithOwnStartupTransactionStartsAndItsTaskRuns();
+		Node node = (Node) Node.locallyHostedNodes.at(0);
+		node.bindToCurrentThread();
+		File log = new File(System.getProperty("installRoot"), "data/tasks.log");
+		Menu menu = node.getTestShell().getMenu("Task Test");
+		TaskSchedule schedule = (TaskSchedule) node.getGlobalDirectory().iterator(TaskSchedule.class).next();
+		int before = count(log);
+		// The menu hands each command to the command processor's workers: wait for each to take effect.
+		for (int n = 0; n < 2; n++) {
+			Task task = schedule.getTask();
+			choose(menu, "Start task");
+			for (int i = 0; i < 100 && schedule.getTask() == task; i++) Thread.sleep(100);
+		}
+		for (int i = 0; i < 120 && count(log) < before + 2; i++) Thread.sleep(100);
+		assertTrue(count(log) >= before + 2);
+		choose(menu, "Terminate task");
+		for (int i = 0; i < 100 && !Task.TERMINATED.equals(schedule.getStatus()); i++) Thread.sleep(100);
+		int seen = count(log);
+		// two periods: a schedule left queued after terminate runs again within them
+		Thread.sleep(11000);
 		assertEquals(seen, count(log));
 	}
 
