@@ -47,6 +47,9 @@ public void writeRandomlyUT() {
     fileAccessor.close();
     } catch (Exception cause) {
       cause.printStackTrace();
+      throw new RuntimeException(cause);
+    } finally {
+      if (fileAccessor != null) try { fileAccessor.close(); } catch (Exception ignored) {}
       }
   }
 public void writeSequentiallyUT() {
@@ -62,6 +65,9 @@ public void writeSequentiallyUT() {
     fileAccessor.close();
     } catch (Exception cause) {
       cause.printStackTrace();
+      throw new RuntimeException(cause);
+    } finally {
+      if (fileAccessor != null) try { fileAccessor.close(); } catch (Exception ignored) {}
       }
   }
 }
