@@ -57,8 +57,8 @@ public class EventMeasurement extends TestAgent {
             for (int j = 0; j < 10; j++) {
                 new ProgressIndicationEvent(masterNode, j).postAsynchronously();
             }
-            // An interrupt is swallowed and the next batch still runs.
-            try { Thread.currentThread().sleep( 2000); } catch (InterruptedException e) {}
+            // An interrupt restores the flag and ends generation.
+            try { Thread.currentThread().sleep( 2000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
         }
     }
     
