@@ -28,6 +28,7 @@ public class TransportTests extends TestModule {
         } catch (Exception e) {
             exception = e;
         }
+        assert_(exception != null, "remote exception received");
     }
 
     public void startup() {
