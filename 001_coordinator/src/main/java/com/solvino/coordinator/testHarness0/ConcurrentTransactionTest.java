@@ -13,7 +13,7 @@ public class ConcurrentTransactionTest extends com.solvino.coordinator.testHarne
    * Set by stopTest and polled by the node scan and the transaction loop. Being transient, it is
    * not serialized with the plugin.
    */
-  private transient boolean stop = false;
+  private transient volatile boolean stop = false;
 
 // OWNED OBJECTS
   public com.solvino.coordinator.utilities.CoordinatedSemaphore callback;
@@ -64,6 +64,17 @@ public class ConcurrentTransactionTest extends com.solvino.coordinator.testHarne
 
 
     stop = true;
+    }
+
+
+  /** Removes the published spec from the directory and deletes it with both semaphores. */
+  private void releaseSpec( com.solvino.coordinator.systemMgr.GlobalDirectory global, TestSpec spec )
+    {
+    global.remove( spec );
+    spec.delete();
+
+    callback.delete();
+    starter.delete();
     }
 
 
@@ -122,10 +133,15 @@ public class ConcurrentTransactionTest extends com.solvino.coordinator.testHarne
       }
 
 
-    if ( stop ) return;
-
-    if ( nuts.size() == 0 )
+    if ( stop )
       {
+      if ( bInitiator ) releaseSpec( global, spec );
+      return;
+      }
+
+    if ( nuts.size() < 2 )
+      {
+      if ( bInitiator ) releaseSpec( global, spec );
       showMessage( "There should be at least 2 NUTs.", 0 );
       return;
       }

@@ -25,7 +25,7 @@ class EventConsistencyTest
 	public CoordinatedSemaphore starter;
 
 
-	private transient boolean stop = false;
+	private transient volatile boolean stop = false;
 	private transient EventConsistencyTest mediator = null;
 
 	public

@@ -25,7 +25,7 @@ class EventFloodTest
 	protected transient CoordinatedSemaphore starter = null;
 
 
-	private transient boolean stop = false;
+	private transient volatile boolean stop = false;
 
 	public CoordinatedSemaphore
 	getCallback()

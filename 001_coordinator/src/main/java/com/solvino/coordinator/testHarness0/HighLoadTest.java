@@ -114,6 +114,16 @@ public class HighLoadTest extends TestPlugin
       coordinatedThread.start ();
    } // startThread
    
+   // Deletes the semaphores and removes the published spec from the directory and the store.
+
+   private void releaseSpec (GlobalDirectory global)
+   {
+      callback.delete ();
+      starter.delete ();
+      global.remove (spec);
+      spec.delete ();
+   } // releaseSpec
+
    public void stopTest()
    {
       Pragma_alwaysForward ();
@@ -173,12 +183,20 @@ public class HighLoadTest extends TestPlugin
 
       if (stop)
       {
+         if (initiator == true)
+         {
+            releaseSpec (global);
+         }
          return;
       }
       // Each NUT later removes itself from nuts, so two are needed to leave at least one target.
       if (nuts.size () < 2)
       {
          showMessage ("There should be at least 2 NUTs.", 0);
+         if (initiator == true)
+         {
+            releaseSpec (global);
+         }
          return;
       }
       if (initiator == true)

@@ -25,7 +25,7 @@ public class NodeCrashTest extends TestPlugin
 {
 	// Set to true when the test is stopped.
 
-	transient boolean stop = false;
+	transient volatile boolean stop = false;
 
 	/**
 	 * Test thread that calls testBody until its time is up or the test is stopped, then releases
