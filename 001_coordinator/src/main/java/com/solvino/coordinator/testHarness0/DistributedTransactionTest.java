@@ -13,7 +13,7 @@ public class DistributedTransactionTest extends com.solvino.coordinator.testHarn
    * The next plugin in the chain. It is null on the last one.
    */
   public DistributedTransactionTest next = null;
-  private transient boolean stop = false;
+  private transient volatile boolean stop = false;
 
 // OWNED OBJECTS
   public com.solvino.coordinator.utilities.CoordinatedSemaphore callback;
@@ -166,10 +166,15 @@ public class DistributedTransactionTest extends com.solvino.coordinator.testHarn
       }
 
 
-    if ( stop ) return;
+    if ( stop )
+      {
+      if ( bInitiator ) discardSpec( global, spec );
+      return;
+      }
 
     if ( nuts.size() == 0 )
       {
+      if ( bInitiator ) discardSpec( global, spec );
       showMessage( "There should be at least 1 NUT.", 0 );
       return;
       }
@@ -253,8 +258,10 @@ public class DistributedTransactionTest extends com.solvino.coordinator.testHarn
         }
       catch ( Throwable t )
         {
-        // Any throwable ends the loop, but the stop, wait and cleanup steps below still run.
+        // Any throwable ends the loop, rolls back a transaction left open and fails the run, but the stop, wait and cleanup steps below still run.
         t.printStackTrace( System.out );
+        com.solvino.coordinator.transactionMgr.Transaction.rollbackCurrent();
+        binder.setSuccessful( false );
         }
 
 
@@ -324,5 +331,16 @@ public class DistributedTransactionTest extends com.solvino.coordinator.testHarn
 
       parseLogFile( mediator.getBinder() );
       }
+    }
+
+
+  /** Removes the spec from the global directory and deletes the semaphores. */
+  private void discardSpec( com.solvino.coordinator.systemMgr.GlobalDirectory global, TestSpec spec )
+    {
+    callback.delete();
+    starter.delete();
+
+    global.remove( spec );
+    spec.delete();
     }
   }
