@@ -249,7 +249,7 @@ public void eventProbeAcceptor(SystemEvent se)
 			long completionOfTime = 
 				System.currentTimeMillis() + measure * 1000;
 			// Posts with no pause until the time runs out.
-			while(System.currentTimeMillis() < completionOfTime)
+			while(System.currentTimeMillis() < completionOfTime && !stop)
 			{
 				new EventProbe().postAsynchronously();
 			}
