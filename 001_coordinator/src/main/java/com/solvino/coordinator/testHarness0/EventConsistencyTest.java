@@ -163,11 +163,25 @@ public void eventProbeAcceptor(SystemEvent se)
 		}
 		if(stop)
 		{
+			if(initiator)
+			{
+				callback.delete();
+				starter.delete();
+				gd.remove(spec);
+				spec.delete();
+			}
 			return;
 		}
 		if(nuts.size() == 0)
 		{
 			showMessage("There should be at least 1 NUT.", 0);
+			if(initiator)
+			{
+				callback.delete();
+				starter.delete();
+				gd.remove(spec);
+				spec.delete();
+			}
 			return;
 		}
 		if(initiator)

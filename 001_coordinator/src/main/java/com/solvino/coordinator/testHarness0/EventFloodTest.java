@@ -175,11 +175,25 @@ class EventFloodTest
 		}
 		if(stop)
 		{
+			if(initiator)
+			{
+				callback.delete();
+				starter.delete();
+				gd.remove(spec);
+				spec.delete();
+			}
 			return;
 		}
 		if(nuts.size() < 1)
 		{
 			showMessage("There should be at least 1 Node Under Test.", 0);
+			if(initiator)
+			{
+				callback.delete();
+				starter.delete();
+				gd.remove(spec);
+				spec.delete();
+			}
 			return;
 		}
 		if(initiator)
@@ -215,6 +229,23 @@ class EventFloodTest
 
 			if(stop)
 			{
+				int stoppedCount = blockers.size();
+				for(int i = 0; i < stoppedCount; ++i)
+				{
+					starter.proceed();
+				}
+				for(int i = 0; i < stoppedCount; ++i)
+				{
+					((CoordinatedSemaphore)blockers.elementAt(i)).pause();
+				}
+				for(int i = 0; i < stoppedCount; ++i)
+				{
+					((CoordinatedSemaphore)blockers.elementAt(i)).delete();
+				}
+				callback.delete();
+				starter.delete();
+				gd.remove(spec);
+				spec.delete();
 				return;
 			}
 			

@@ -1,5 +1,6 @@
 package com.solvino.coordinator.testHarness0;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -14,6 +15,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 import com.solvino.coordinator.Launcher;
+import com.solvino.coordinator.systemMgr.Node;
 
 /**
  * A mediator node whose spec declares the EventFloodTest plugin and a node under test that joins it (both in this
@@ -25,8 +27,7 @@ public class EventFloodTestRunTest {
 
 	@Test(timeout = 120000)
 	public void mediatorRunsTheFloodOnItsNutAndWritesTheReport() throws Exception {
-		File root = Files.createTempDirectory("eft").toFile();
-		new File(root, "data").mkdir();
+		File root = root();
 		new File(root, "tests").mkdir();
 		Files.write(new File(root, "tests/eft.def").toPath(), "events = 50\n".getBytes());
 		int mPort = freePort(), nPort = freePort();
@@ -62,11 +63,45 @@ public class EventFloodTestRunTest {
 		assertTrue(html, html.contains("<td><font face =\"verdana\" size=\"2\">events</font></td><td><font face =\"verdana\" size=\"2\">50</font></td>"));
 	}
 
+	/**
+	 * The mediator started before any node under test joined: OK in the start dialog gets the "at least 1 Node Under
+	 * Test" message, and the spec the mediator published is gone from the directory, so a later run is a mediator
+	 * again rather than a NUT waiting on this one.
+	 */
+	@Test(timeout = 120000)
+	public void mediatorWithoutNutLeavesNoSpecBehind() throws Exception {
+		File root = root();
+		Files.write(new File(root, "data/eftx.xos").toPath(), ("NodeSpec: (Class com.solvino.coordinator.systemMgr.NodeSpec)\n"
+				+ "URL: (Class java.net.URL)\nRectangle: (Class java.awt.Rectangle)\n"
+				+ "PluginType: (Class com.solvino.coordinator.systemMgr.PluginType)\nSequence: (Class com.solvino.coordinator.utilities.Sequence)\n"
+				+ "EventFloodTest: (Class com.solvino.coordinator.testHarness0.EventFloodTest)\n"
+				+ "eftx: (NodeSpec 0\n  name = \"eftx\"\n  url = (URL \"http://localhost:" + freePort() + "/eftx\")\n"
+				+ "  testShellOpened = true\n  testShellBounds = (Rectangle x = 0 y = 0 width = 500 height = 200)\n"
+				+ "  optimization = \"use statically-augmented classes\"\n  configuredPluginTypes = (Sequence eftType))\neftType: (PluginType 0 pluginClass = EventFloodTest)\n"
+				+ "eft: (EventFloodTest 0 enabled = true type = eftType superelement = eftx)\n").getBytes());
+
+		Launcher.main(new String[] {"-installRoot", root.getPath(), "-name", "eftx"});
+		final AbstractButton start = okButton("eftx: Event Flood");
+		SwingUtilities.invokeLater(new Runnable() { public void run() { start.doClick(); } });
+		for (int i = 0; i < 100 && start.isShowing(); i++) Thread.sleep(100);
+		final AbstractButton ok = okButton("eftx: Event Flood");
+		SwingUtilities.invokeLater(new Runnable() { public void run() { ok.doClick(); } });
+		Node node = null;
+		for (int i = 0; i < Node.locallyHostedNodes.size(); i++) if ("eftx".equals(((Node) Node.locallyHostedNodes.at(i)).getName())) node = (Node) Node.locallyHostedNodes.at(i);
+		node.bindToCurrentThread();
+		for (int i = 0; i < 100 && node.getGlobalDirectory().iterator(TestSpec.class).hasNext(); i++) Thread.sleep(100);
+		assertFalse(node.getGlobalDirectory().iterator(TestSpec.class).hasNext());
+	}
+
 	static AbstractButton okButton() throws InterruptedException {
+		return okButton("eftm: Event Flood");
+	}
+
+	static AbstractButton okButton(String title) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
 			Window[] windows = Window.getWindows();
 			for (int j = 0; j < windows.length; j++)
-				if (windows[j] instanceof JDialog && windows[j].isShowing() && ((JDialog) windows[j]).getTitle().startsWith("eftm: Event Flood")) {
+				if (windows[j] instanceof JDialog && windows[j].isShowing() && ((JDialog) windows[j]).getTitle().startsWith(title)) {
 					AbstractButton b = find((java.awt.Container) windows[j]);
 					if (b != null) return b;
 				}
@@ -82,6 +117,17 @@ public class EventFloodTestRunTest {
 			if (k instanceof java.awt.Container) { AbstractButton b = find((java.awt.Container) k); if (b != null) return b; }
 		}
 		return null;
+	}
+
+	static File root;
+
+	/** The nodes of this JVM share one install root (a node keeps the first one it sees). */
+	static File root() throws Exception {
+		if (root == null) {
+			root = Files.createTempDirectory("eft").toFile();
+			new File(root, "data").mkdir();
+		}
+		return root;
 	}
 
 	static int freePort() throws Exception {
