@@ -36,7 +36,7 @@ public class HighLoadTest extends TestPlugin
    
    // Set to true when the test is stopped.
    
-   private transient boolean stop = false;
+   private transient volatile boolean stop = false;
    
    /**
     * Filled by every instance; root nodes and the mediator's node are never added.
@@ -170,6 +170,7 @@ public class HighLoadTest extends TestPlugin
       // Collect all non-root nodes other than the mediator's node.
 
       String mediatorNodeName = spec.getTimestamp ().getNodeSpec ().getSubject ().getName ();
+      nuts = new Sequence ();
       for (Iterator nodes = global.iterator (Node.class); nodes.hasNext () &&
          ! stop;)
       {
