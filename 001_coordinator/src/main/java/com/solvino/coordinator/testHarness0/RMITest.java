@@ -24,7 +24,7 @@ public class RMITest extends TestPlugin
 	/**
 	 * Checked between steps of testBody; setting it ends the run early.
 	 */
-	private transient boolean stop = false;
+	private transient volatile boolean stop = false;
 	static Class coordinatedSemaphoreClass;
 	static Class testSpecClass;
 	static Class nodeClass;
@@ -92,6 +92,14 @@ public class RMITest extends TestPlugin
 		stop = true;
 	}
 
+	private void discardShared (GlobalDirectory globalDirectory, TestSpec spec)
+	{
+		callback.delete();
+		starter.delete();
+		globalDirectory.remove (spec);
+		spec.delete ();
+	}
+
 	public void testBody ()
 	{
 		// Cleared first so that a stop from an earlier run does not end this one.
@@ -133,12 +141,18 @@ public class RMITest extends TestPlugin
 			}
 		}
 		if (stop)
+		{
+			if (launcher)
+				discardShared (globalDirectory, spec);
 			return;
+		}
 		// Each caller drops itself from this list and needs at least one peer left to call, hence
 		// two.
 		if (nuts.size() < 2)
 		{
 			showMessage ("There should be at least 2 NUTs.", 0);
+			if (launcher)
+				discardShared (globalDirectory, spec);
 			return;
 		}
 		if (launcher)
