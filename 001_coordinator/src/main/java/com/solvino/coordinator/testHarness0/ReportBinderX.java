@@ -28,8 +28,14 @@ public class ReportBinderX extends ReportBinder
 			if ((coordinationState & 0xc) != 0)
 			{
 				final ClientMessenger messenger = getClientMessenger(0);
-				messenger.sendRequest();
-				messenger.free();
+				try
+				{
+					messenger.sendRequest();
+				}
+				finally
+				{
+					messenger.free();
+				}
 			}
 			else
 				super.deleteMaster();
@@ -48,8 +54,14 @@ public class ReportBinderX extends ReportBinder
 			if ((coordinationState & 0xc) != 0)
 			{
 				final ClientMessenger messenger = getClientMessenger(1);
-				messenger.sendRequest();
-				messenger.free();
+				try
+				{
+					messenger.sendRequest();
+				}
+				finally
+				{
+					messenger.free();
+				}
 			}
 			else
 				super.disableResourceCommits();
@@ -69,11 +81,17 @@ public class ReportBinderX extends ReportBinder
 				final ClientMessenger messenger = getClientMessenger(2);
 				// Arguments are encoded in parameter order before sending. Any result is decoded
 				// from the reply before the messenger is freed.
-				messenger.encodeString (query);
-				messenger.encodeCoordinatedObject (filter);
-				final Object result = messenger.sendRequest().decodeObject();
-				messenger.free();
-				return (Sequence)result;
+				try
+				{
+					messenger.encodeString (query);
+					messenger.encodeCoordinatedObject (filter);
+					final Object result = messenger.sendRequest().decodeObject();
+					return (Sequence)result;
+				}
+				finally
+				{
+					messenger.free();
+				}
 			}
 			else
 				return super.performQuery(query, filter);
@@ -91,8 +109,14 @@ public class ReportBinderX extends ReportBinder
 			if ((coordinationState & 0xc) != 0)
 			{
 				final ClientMessenger messenger = getClientMessenger(3);
-				messenger.sendRequest();
-				messenger.free();
+				try
+				{
+					messenger.sendRequest();
+				}
+				finally
+				{
+					messenger.free();
+				}
 			}
 			else
 				super.purgeMaster();
@@ -110,9 +134,15 @@ public class ReportBinderX extends ReportBinder
 			if ((coordinationState & 0xc) != 0)
 			{
 				final ClientMessenger messenger = getClientMessenger(4);
-				final boolean result = messenger.sendRequest().decodeBoolean();
-				messenger.free();
-				return result;
+				try
+				{
+					final boolean result = messenger.sendRequest().decodeBoolean();
+					return result;
+				}
+				finally
+				{
+					messenger.free();
+				}
 			}
 			else
 				return super.storeMaster();
@@ -130,10 +160,16 @@ public class ReportBinderX extends ReportBinder
 			if ((coordinationState & 0xc) != 0)
 			{
 				final ClientMessenger messenger = getClientMessenger(5);
-				messenger.encodeCoordinatedObject (connection);
-				final boolean result = messenger.sendRequest().decodeBoolean();
-				messenger.free();
-				return result;
+				try
+				{
+					messenger.encodeCoordinatedObject (connection);
+					final boolean result = messenger.sendRequest().decodeBoolean();
+					return result;
+				}
+				finally
+				{
+					messenger.free();
+				}
 			}
 			else
 				return super.storeMaster(connection);
@@ -151,9 +187,15 @@ public class ReportBinderX extends ReportBinder
 			if ((coordinationState & 0xc) != 0)
 			{
 				final ClientMessenger messenger = getClientMessenger(6);
-				messenger.encodeCoordinatedObject (report);
-				messenger.sendRequest();
-				messenger.free();
+				try
+				{
+					messenger.encodeCoordinatedObject (report);
+					messenger.sendRequest();
+				}
+				finally
+				{
+					messenger.free();
+				}
 			}
 			else
 				super.add(report);
@@ -171,9 +213,15 @@ public class ReportBinderX extends ReportBinder
 			if ((coordinationState & 0xc) != 0)
 			{
 				final ClientMessenger messenger = getClientMessenger(7);
-				final Object result = messenger.sendRequest().decodeObject();
-				messenger.free();
-				return (Sequence)result;
+				try
+				{
+					final Object result = messenger.sendRequest().decodeObject();
+					return (Sequence)result;
+				}
+				finally
+				{
+					messenger.free();
+				}
 			}
 			else
 				return super.getReports();
@@ -191,9 +239,15 @@ public class ReportBinderX extends ReportBinder
 			if ((coordinationState & 0xc) != 0)
 			{
 				final ClientMessenger messenger = getClientMessenger(8);
-				final boolean result = messenger.sendRequest().decodeBoolean();
-				messenger.free();
-				return result;
+				try
+				{
+					final boolean result = messenger.sendRequest().decodeBoolean();
+					return result;
+				}
+				finally
+				{
+					messenger.free();
+				}
 			}
 			else
 				return super.isSuccessful();
@@ -211,9 +265,15 @@ public class ReportBinderX extends ReportBinder
 			if ((coordinationState & 0xc) != 0)
 			{
 				final ClientMessenger messenger = getClientMessenger(9);
-				messenger.encodeBoolean (successful);
-				messenger.sendRequest();
-				messenger.free();
+				try
+				{
+					messenger.encodeBoolean (successful);
+					messenger.sendRequest();
+				}
+				finally
+				{
+					messenger.free();
+				}
 			}
 			else
 				super.setSuccessful(successful);
