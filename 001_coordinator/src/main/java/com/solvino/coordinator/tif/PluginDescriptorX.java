@@ -24,8 +24,11 @@ public class PluginDescriptorX extends PluginDescriptor  {
 				// The messenger numbers here (0 to 7) are used only by this class's forwarded
 				// methods. Arguments are encoded before sendRequest.
 				ClientMessenger msg = getClientMessenger ( 0 );
-				msg.sendRequest ();
-				msg.free ();
+				try {
+					msg.sendRequest ();
+				} finally {
+					msg.free ();
+				}
 			}
 			else
 				super.deleteMaster ();
