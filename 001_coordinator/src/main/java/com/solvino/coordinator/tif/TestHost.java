@@ -81,9 +81,12 @@ public class TestHost extends TestPlace {
 				FileInputStream fis = new FileInputStream(inFile);
 				// hostMap is replaced only when the file exists. If load throws, hostMap keeps
 				// whatever entries were read.
-				hostMap = new Properties();
-				hostMap.load(fis);
-				fis.close();
+				try {
+					hostMap = new Properties();
+					hostMap.load(fis);
+				} finally {
+					fis.close();
+				}
 			} else {
 				WarningDialog.complain("Can't find " + mapName, null);
 			}
@@ -126,14 +129,32 @@ public class TestHost extends TestPlace {
 			Enumeration keys = hostMap.keys();
 			while (keys.hasMoreElements()) {
 				String key = (String)keys.nextElement();
-				out.print(key);
+				out.print(escapeForHostMap(key));
 				out.print('=');
-				out.println((String)hostMap.get(key));  
+				out.println(escapeForHostMap((String)hostMap.get(key)));  
 			}
 			out.close();
+			if (out.checkError()) WarningDialog.complain("Error writing " + mapName, null);
 		} catch (IOException ex) {
 			WarningDialog.complain("Error writing " + mapName, ex);
 		}
+	}
+
+	private static String escapeForHostMap(String s) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '\t': sb.append("\\t"); break;
+			case '\n': sb.append("\\n"); break;
+			case '\r': sb.append("\\r"); break;
+			case '\f': sb.append("\\f"); break;
+			case '\\': case ' ': case '=': case ':': case '#': case '!':
+				sb.append('\\').append(c); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 }
