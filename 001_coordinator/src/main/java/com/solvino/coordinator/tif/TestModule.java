@@ -60,9 +60,13 @@ public static Sequence getModules() {
 		if (configurationFile.exists()) {
 			try {
 				DataInputStream in = new DataInputStream(new FileInputStream(configurationFile));
-				String pkgName;
-				while ((pkgName = in.readLine()) != null) TestModule.registerModulesInPackage(pkgName);
-				in.close();
+				try {
+					String pkgName;
+					while ((pkgName = in.readLine()) != null) TestModule.registerModulesInPackage(pkgName);
+				}
+				finally {
+					in.close();
+				}
 			}
 			catch (java.io.IOException ex) {Node.panic("Error reading TestModulePackages.dat", ex);}
 		}
@@ -122,6 +126,7 @@ private static void registerModulesInPackage(String packagePath) {
 	for (int i = 0; i < classnames.length; ++i) {
 		classname = classnames[i];
 		// 46 is '.', so "FooTests.class" becomes "FooTests".
+		if (classname.indexOf(46) < 0) continue;
 		classname = classname.substring(0, classname.indexOf(46));
 		if (classname.endsWith("Tests")) {
 			moduleClass = null;
