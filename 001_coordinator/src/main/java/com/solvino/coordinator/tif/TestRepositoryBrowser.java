@@ -529,9 +529,14 @@ public class TestRepositoryBrowser extends PropertyPanel
 
             // The file holds a single String. Any other content throws ClassCastException, which
             // the catch below absorbs.
-            name= (String) in.readObject();
-
-            in.close();
+            try
+            {
+                name= (String) in.readObject();
+            }
+            finally
+            {
+                in.close();
+            }
         }
 
         // If there's an error restoring the state, just return without doing anything.
@@ -631,10 +636,16 @@ public class TestRepositoryBrowser extends PropertyPanel
 
             // Only the name pattern is written. The restore step reads back exactly this one
             // String.
-            out.writeObject(namePatternField.getText());
+            try
+            {
+                out.writeObject(namePatternField.getText());
 
-            out.flush();
-            out.close();
+                out.flush();
+            }
+            finally
+            {
+                out.close();
+            }
         }
 
         // If an error occurs writing the state, just do nothing.
