@@ -237,10 +237,12 @@ Pragma_neverForward();
     private void initializeRepository () {
         trace(traceSwitch, "initializing repository contents");
 
-        // Any failure, including one from commit, is rethrown unchecked, and commit is skipped.
+        // Any failure, including one from commit, is rethrown unchecked, and a transaction started
+        // here is rolled back.
+        Transaction transaction = null;
         try {
             // The node prepares its plugins inside a transaction: the contents join it.
-            Transaction transaction = Transaction.current() == null ? Transaction.start() : null;
+            transaction = Transaction.current() == null ? Transaction.start() : null;
 
             TestWorld w1 = (TestWorld) manager.createInstance(testWorldClass);
             w1.setName("w1");
@@ -333,6 +335,7 @@ Pragma_neverForward();
             if (transaction != null) transaction.commit();
         } // try --
         catch (Exception exception) {
+            if (transaction != null) transaction.rollback();
             throw new CoordinatorRuntimeException(exception);
         } // catch --
     }
