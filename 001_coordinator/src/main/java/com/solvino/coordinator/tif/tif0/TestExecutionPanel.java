@@ -400,16 +400,23 @@ public class TestExecutionPanel extends JFrame
 		String fileName;
 		try
 		{
-			ObjectInputStream in = new ObjectInputStream(
-					new FileInputStream(
+			FileInputStream fileIn = new FileInputStream(
 							new StringBuffer(System.getProperty("installRoot",
 									"."))
 									.append(File.separator).append("data")
 									.append(File.separator).append(
-											"TestExecutionPanel.ser").toString()));
+											"TestExecutionPanel.ser").toString());
+			try
+			{
+				ObjectInputStream in = new ObjectInputStream(fileIn);
 
-			fileName = (String) in.readObject();
-			in.close();
+				fileName = (String) in.readObject();
+				in.close();
+			}
+			finally
+			{
+				fileIn.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -442,16 +449,23 @@ public class TestExecutionPanel extends JFrame
 	{
 		try
 		{
-			ObjectOutputStream out = new ObjectOutputStream(
-					new FileOutputStream(
+			FileOutputStream fileOut = new FileOutputStream(
 							new StringBuffer(System.getProperty("installRoot",
 									".")).append(File.separator).append("data")
 									.append(File.separator).append(
-											"TestExecutionPanel.ser").toString()));
+											"TestExecutionPanel.ser").toString());
+			try
+			{
+				ObjectOutputStream out = new ObjectOutputStream(fileOut);
 
-			out.writeObject(fileNameTextField.getText());
-			out.flush();
-			out.close();
+				out.writeObject(fileNameTextField.getText());
+				out.flush();
+				out.close();
+			}
+			finally
+			{
+				fileOut.close();
+			}
 		}
 		catch (IOException e)
 		{
