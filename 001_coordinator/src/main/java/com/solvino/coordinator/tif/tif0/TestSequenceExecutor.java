@@ -172,7 +172,8 @@ private boolean executeTest(Test test, Node transcriptNode) throws TestExecution
 	// write the total duration...
 	log.write("Total test duration: " + totalDuration + "ms.");
 	// write the average duration...
-	log.write("Average cycle duration: " + (totalDuration / i) + "ms.");
+	if (i > 0)
+		log.write("Average cycle duration: " + (totalDuration / i) + "ms.");
 	// write the log...
 	log.write(test + " succeeded.");
 	return true;
