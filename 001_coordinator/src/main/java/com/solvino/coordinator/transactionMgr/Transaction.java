@@ -187,7 +187,6 @@ public void commit() throws CommitFailureException {
             if (errors != null) {
                 trace(traceSwitch, "commit failed");
                 CommitFailureException e = new CommitFailureException(this + "commit failed", errors);
-                policy.commitFailed(e);
                 throw e;
             }
 
