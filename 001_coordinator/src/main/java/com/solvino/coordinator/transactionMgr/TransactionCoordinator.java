@@ -343,6 +343,7 @@ public class TransactionCoordinator
 					try {object.wait();}
 		      catch (InterruptedException e) {e.printStackTrace();}
 		      System.out.println(transaction+" done waiting");
+		      continue;
 					}
 				if (!lockRemotely) {
 					object.coordinator=this;
