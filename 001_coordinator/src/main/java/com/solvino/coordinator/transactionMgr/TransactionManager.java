@@ -318,7 +318,7 @@ public class TransactionManager
     s.print("applier queue size=");
     s.println(applierQueue.size());
     s.println("\t---- Cache ----");
-    i=cache.iterator();
+    synchronized (cache) { i=new LinkedList(cache).iterator(); }
     while (i.hasNext()) {
       e=(CompoundEvent) i.next();
       s.println(e);
