@@ -36,7 +36,11 @@ public Object clone () {
  * Clones the receiver.
  */
 	MulticastGroup clone= null;
-	try {clone= (MulticastGroup) super.clone ();}
+	try {
+		clone= (MulticastGroup) super.clone ();
+		clone.resultsTable= (Hashtable) resultsTable.clone ();
+		clone.messenger= null;
+		clone.memberStream= null;}
 	catch (Exception e) {}
 	return clone;}
 
