@@ -84,6 +84,12 @@ private void processRequest () throws IOException {
 				writeInteger (requestId);
 				connection.write (getEncoding ());
 				trace (TransportStream.traceSwitch, "sent NO_SUCH_TARGET fault, id={0}", requestId);
+				if (transaction != null) {
+					if (agent != null) {
+						agent.thread= null;
+						agent= null;}
+					thread.transaction= null;
+					transaction= null;}
 				return;}
 			operationIndex= in.readShort ();
 			classDescriptor= receiver.getClassDescriptor ();
