@@ -132,6 +132,8 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 							try { sendControlMessage(s.getOutputStream(), (byte) 13, false); }
 							catch (IOException e) { }
 						}
+						try { s.close(); }
+						catch (IOException e) { }
 					}
 					break;
 				}
@@ -272,6 +274,7 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 
 					// redundant connection
 					case 13:
+						in.free();
 						synchronized (manager) {
 							if (socket == sourceSocket) {
 								trace(traceSwitch, "got REDUNDANT_CONNECTION, closing socket {0}", socket);
@@ -316,6 +319,12 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 			else e.printStackTrace();
 			in.free();
 			in = null;
+			synchronized (manager) {
+				if (socket != null) {
+					try	{ socket.close(); }
+					catch (IOException ex) { }
+				}
+			}
 			setState("disconnected");
 			stopMessagePump();
 			stopPingInitiator();
@@ -350,6 +359,11 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 					String debugFlag = System.getProperty("debugFlag");
 					if (!(debugFlag != null && debugFlag.equals("true"))) {
 						if (pingRetriesLeft > 0 && --pingRetriesLeft == 0) {
+							// Closing the socket ends the pump's blocked read.
+							if (socket != null) {
+								try	{ socket.close(); }
+								catch (IOException e) { }
+							}
 							setState("disconnected");
 							stopMessagePump();
 						}
@@ -558,6 +572,7 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 				if (oldState == "disconnected") startConnectionInitiator();
 			} else if (state == "connected") {
 				tryIndex = 0;
+				retriesLeft = 0;
 				if (peer != null) {
 					commandProcessor.execute (
 						new Command(peer, "setStatus", Node.ONLINE)
