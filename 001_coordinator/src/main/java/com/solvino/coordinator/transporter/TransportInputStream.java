@@ -362,8 +362,7 @@ protected BasicCollection readCollection() {
     c.decodeState(this);
     return  c;
   } catch (Exception e) {
-    e.printStackTrace();
-    return null;
+    throw new CoordinatorRuntimeException(e);
   }
 }
 
