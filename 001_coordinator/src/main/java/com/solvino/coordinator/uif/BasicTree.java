@@ -15,8 +15,8 @@ public class BasicTree extends JTree
 	
 	public synchronized void collapseAll()
 	{
-		// The row count is re-read on each pass, because collapsing removes rows below.
-		for (int row = 0; row < getRowCount(); row++)
+		// Rows are collapsed from the bottom up, so descendants are collapsed before their ancestors.
+		for (int row = getRowCount() - 1; row >= 0; row--)
 			collapseRow(row);
 	}
 	
