@@ -8,6 +8,7 @@ import com.solvino.coordinator.utilities.CoordinatorRuntimeException;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -126,6 +127,10 @@ public class BasicTreeModel extends DefaultTreeModel{
 		if (node != null) {
 			removeNodeFromParent(node);
 			subjectToNodeMap.remove(subject);
+			for (Iterator it = subjectToNodeMap.values().iterator(); it.hasNext(); ) {
+				if (node.isNodeDescendant((DefaultMutableTreeNode)it.next()))
+					it.remove();
+			}
 		}
 	}
 	
