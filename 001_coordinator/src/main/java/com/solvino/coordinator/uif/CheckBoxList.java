@@ -117,6 +117,9 @@ public void actionPerformed(ActionEvent evt) {
 	
 	public synchronized void clearSelection() {
 		selection.clear();
+		for (int size = getComponentCount(), i=0; i<size; i++) {
+			((EnumerationElementCheckBox)getComponent(i)).setSelected(false);
+		}
 	}
 	
 	/**
