@@ -56,7 +56,7 @@ public abstract class CollectionChannel extends SubjectChannel {
 		if (!updateGoingToControl) {
 			elementAdded(item);
 		}
-		fireIntervalAdded(size, size);
+		fireIntervalAdded(size - 1, size - 1);
 	}
 	
 	public void addAll(AbstractCollection c) {
@@ -85,8 +85,10 @@ public abstract class CollectionChannel extends SubjectChannel {
 		// Check that dragged item is of the right class:
 		if (parentPointer != null) {
 			Class c = parentPointer.getDeclaringClass();
-			if (! c.isInstance(dragee))
+			if (! c.isInstance(dragee)) {
 				WarningDialog.warn(primaryComponent, "Type violation", dragee + " is not an instance of " + ClassDescriptor.forClass(c).getName());
+				return;
+			}
 		}
 		// Editing starts before the add, so acceptEvent ignores updates while the change is
 		// pending.
