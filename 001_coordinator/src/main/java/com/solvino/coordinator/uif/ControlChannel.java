@@ -154,6 +154,7 @@ public class ControlChannel extends BasicObject  implements IEventListener
   public ControlChannel disconnectSuperchannel()
    {if (superchannel != null)
       superchannel.subchannels.remove(this);
+    superchannel = null;
     return this;
    }
 
