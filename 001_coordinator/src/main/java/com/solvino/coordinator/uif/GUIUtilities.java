@@ -100,7 +100,7 @@ public static AbstractButton getButton(Class buttonClass, JComponent container, 
           {button.doClick();
           }
        },
-       KeyStroke.getKeyStroke(keyboardMnemonic, ActionEvent.ALT_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW); 
+       KeyStroke.getKeyStroke(KeyEvent.getExtendedKeyCodeForChar(keyboardMnemonic), ActionEvent.ALT_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW); 
    return button;
   }
 
