@@ -182,6 +182,7 @@ public class HorizontalLayout implements LayoutManager2 {
     public Dimension preferredLayoutSize(Container target) {
     checkContainer(target);
     Dimension preferredSize = new Dimension();
+    int nvisible = 0;
 
     int ncomponents = target.getComponentCount();
     
@@ -189,7 +190,7 @@ public class HorizontalLayout implements LayoutManager2 {
         Component component = target.getComponent(i);
         if (component.isVisible()) {
         Dimension d = component.getPreferredSize();
-        preferredSize.width += d.width + (i > 0 ? hgap : 0);
+        preferredSize.width += d.width + (nvisible++ > 0 ? hgap : 0);
         preferredSize.height = 
             Math.max(preferredSize.height, d.height);
         }
