@@ -3,6 +3,7 @@ package com.solvino.coordinator.uif;
 import com.solvino.coordinator.databaseMgr.DatabaseConnection;
 import com.solvino.coordinator.queryMgr.Filter;
 import com.solvino.coordinator.transporter.ClientMessenger;
+import com.solvino.coordinator.transporter.MessengerInputStream;
 import com.solvino.coordinator.utilities.Sequence;
 
 /**
@@ -54,15 +55,20 @@ public class NullObjectX
         if ( ( coordinationState & 0xc ) != 0 ) {
             
             ClientMessenger _messenger = getClientMessenger( 2 );
-            // Arguments are encoded in parameter order before sendRequest, and the receiving side
-            // reads them in that same order.
-            _messenger.encodeString( query );
-            _messenger.encodeCoordinatedObject( filter );
-            // free runs only after the reply is decoded. If sendRequest or decoding throws, the
-            // messenger is not freed.
-            Sequence _object = ( Sequence ) ( _messenger.sendRequest().decodeObject() );
-            _messenger.free();
-            return _object;
+            MessengerInputStream _reply = null;
+            try {
+                // Arguments are encoded in parameter order before sendRequest, and the receiving side
+                // reads them in that same order.
+                _messenger.encodeString( query );
+                _messenger.encodeCoordinatedObject( filter );
+                // free runs after the reply is decoded, and also if decoding throws. A reply that
+                // carries an exception or a lost connection is freed by processReply itself.
+                _reply = _messenger.sendRequest();
+                Sequence _object = ( Sequence ) ( _reply.decodeObject() );
+                return _object;
+            } finally {
+                if ( _reply != null ) _messenger.free();
+            }
         }
         else{
             
