@@ -65,9 +65,9 @@ public class PerspectiveDefinedPropertyPanel extends PropertyPanel {
      */
     public BasicPanel newInstance() throws InstantiationException, IllegalAccessException {
         PerspectiveDefinedPropertyPanel p = (PerspectiveDefinedPropertyPanel)super.newInstance();
-        // This reads the field directly, so a perspective must already be assigned. Each new panel
+        // This goes through getPerspective, so a FormPerspective is supplied if none is assigned. Each new panel
         // gets its own clone instead of sharing this one.
-        p.perspective = (Perspective)perspective.getClone();
+        p.perspective = (Perspective)getPerspective().getClone();
         return p;
     }
 
