@@ -249,6 +249,8 @@ public class SubjectChannel extends ControlChannel implements MouseListener, Mou
 		// Double-click navigation and the cut/copy/paste popup are wired only for object-valued
 		// channels.
 		if (primaryComponent != null && subjectsAreObjects()) {
+			primaryComponent.removeMouseListener(this);
+			primaryComponent.removeMouseMotionListener(this);
 			primaryComponent.addMouseListener(this);
 			primaryComponent.addMouseMotionListener(this);
 		}
@@ -607,7 +609,7 @@ public class SubjectChannel extends ControlChannel implements MouseListener, Mou
 				s.print(name);
 			}
 			else {
-				s.printAttribute("superchannel",this);
+				s.printAttribute("superchannel",superchannel);
 			}
 		}
 		return true;
@@ -849,10 +851,10 @@ public class SubjectChannel extends ControlChannel implements MouseListener, Mou
 		
 		// CREATE: Signal subject to store itself.
 				case CREATE:
-					((CoordinatedObject)subject).store(getStorage());
 					// CREATE and DELETE need a mode listener and a subject that is a
 					// CoordinatedObject.
 					modeListener.validateSubject();
+					((CoordinatedObject)subject).store(getStorage());
 					modeListener.subjectStored();
 					break;
 		
