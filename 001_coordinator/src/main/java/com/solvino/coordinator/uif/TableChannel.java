@@ -148,9 +148,11 @@ public void setSelectedIndices(int[] indices) {
 			min = Math.min(min,indices[i]);
 			max = Math.max(max,indices[i]);
 		}
-		// Selects the one range from min to max, so gaps are filled in: {2,7,4} selects rows 2
-		// through 7. An empty array clears the selection.
-		table.setRowSelectionInterval(min,max);
+		// Selects each listed row on its own, so gaps stay unselected: {2,7,4} selects rows 2,
+		// 4 and 7. An empty array clears the selection.
+		table.clearSelection();
+		for (i = 0; i < indices.length; i++)
+			table.addRowSelectionInterval(indices[i],indices[i]);
 	} else table.clearSelection();
 }
 public void setValueAt(Object aValue,int rowIndex,int columnIndex) {
