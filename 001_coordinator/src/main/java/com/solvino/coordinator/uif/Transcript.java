@@ -52,7 +52,7 @@ public class Transcript extends TextArea {
         this.minLines = (int)(chopFactor*maxLines);
         this.lineLengths = new int[maxLines];
 
-        setFont(Font.getFont("sanserif-BOLD-12"));
+        setFont(Font.decode("sanserif-BOLD-12"));
     }
 
     /** Append a buffer of characters. */
@@ -93,6 +93,8 @@ public class Transcript extends TextArea {
             // Here the scan reached index 0, so the leading text is a line that includes index 0,
             // hence the +1.
             lengths[lineIndex--] = lastCharInLineIndex - charIndex + 1;
+            // The text then starts at charIndex + 1, as after a stop on a separator.
+            charIndex--;
         }
 
         if (lineIndex >= 0)  {
@@ -128,11 +130,11 @@ public class Transcript extends TextArea {
             }
         } else {
             // The input alone fills the window, so it replaces the ring and the text, starting
-            // where the backward scan stopped.
+            // just after where the backward scan stopped.
             lineLengths = lengths;
             topLineIndex = bottomLineIndex = 0;
             linesInBuffer = maxLines;
-            setText(new String(input, charIndex, len-charIndex));
+            setText(new String(input, charIndex + 1, len - charIndex - 1));
         }
 
     }
