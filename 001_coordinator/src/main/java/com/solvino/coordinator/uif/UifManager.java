@@ -405,11 +405,11 @@ public class UifManager extends ControlChannel {
                 x = spawnerBounds.x;
                 y = bottom;
             } else if (frameWidth < left) {
-                x = left - spawnerBounds.width;
+                x = left - frameWidth;
                 y = spawnerBounds.y;
             } else if (frameHeight < top) {
                 x = spawnerBounds.x;
-                y = top - spawnerBounds.height;
+                y = top - frameHeight;
             } else {
                 Random r = new Random();
                 // When the frame is smaller than the screen, the random position keeps it fully on
