@@ -23,7 +23,7 @@ public boolean hasMoreElements() {
  */
 public boolean isPropertyName(String str) {
 	// Null is not a property name. Only the first character is tested.
-	return str != null && str.charAt(0) == '-';
+	return str != null && str.startsWith("-");
 }
 /**
  * Return the next element in the stream as a String, with any

@@ -14,4 +14,11 @@ public class ArgumentStreamTest {
 		assertEquals("/x y", System.getProperty("installRoot"));
 		assertEquals(null, System.getProperty("stray"));
 	}
+
+	@Test
+	public void emptyValueIsBoundAndParsingGoesOn() {
+		new ArgumentStream(new String[] {"-jdbcPassword", "", "-jdbcUser", "anyware"}).parseIntoProperties();
+		assertEquals("", System.getProperty("jdbcPassword"));
+		assertEquals("anyware", System.getProperty("jdbcUser"));
+	}
 }
