@@ -274,7 +274,7 @@ public void println(boolean x) {
 	newLine();
 }
 public void println(char x[]) {
-	print(x);
+	print(x == null ? null : new String(x));
 	newLine();
 }
 /**
