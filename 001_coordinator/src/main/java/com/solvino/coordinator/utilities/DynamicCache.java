@@ -34,17 +34,16 @@ public void acceptEvent(SystemEvent e)
     if (e instanceof LifecycleEvent)
     {
         Object subject = e.subject;
-        // Only subjects passing the filter are handled, so a deleted object that no longer matches
-        // stays in the cache.
-        if (contentFilter.accepts(subject))
+        // Deleted objects are removed whether or not they still pass the filter.
+        if (e instanceof ObjectDeletedEvent)
+        {
+            remove(subject);
+        }
+        else if (contentFilter.accepts(subject))
         {
             if (e instanceof ObjectStoredEvent)
             {
                 add(subject);
-            }
-            else if (e instanceof ObjectDeletedEvent)
-            {
-                remove(subject);
             }
             else if (e instanceof ObjectUpdatedEvent)
             {
@@ -55,6 +54,11 @@ public void acceptEvent(SystemEvent e)
                     distributeEvent(e);
                 }
             }
+        }
+        else if (e instanceof ObjectUpdatedEvent)
+        {
+            // Members that no longer pass the filter are dropped.
+            remove(subject);
         }
     }
 }
