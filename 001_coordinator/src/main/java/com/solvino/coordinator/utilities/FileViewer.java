@@ -66,12 +66,16 @@ public class FileViewer {
 			return;
 		}
 
-		// Runtime.exec(String) splits the command on whitespace, so the viewer string can carry
-		// its own arguments, as 'xterm -e vi' does.
+		// The viewer string is split on whitespace, so it can carry its own arguments, as
+		// 'xterm -e vi' does; the file path is passed as one argument.
 		String command = viewer + ' ' + filePath;
+		String[] viewerArgs = viewer.trim().split("\\s+");
+		String[] cmdArray = new String[viewerArgs.length + 1];
+		System.arraycopy(viewerArgs, 0, cmdArray, 0, viewerArgs.length);
+		cmdArray[viewerArgs.length] = filePath;
 		try {
 			// The viewer process is started but neither waited for nor read from.
-			Runtime.getRuntime().exec(command);
+			Runtime.getRuntime().exec(cmdArray);
 		} catch (IOException e) {
 			WarningDialog.warn(
 				null,
@@ -91,8 +95,12 @@ public class FileViewer {
 		}
 
 		String command = htmlViewer + ' ' + filePath;
+		String[] viewerArgs = htmlViewer.trim().split("\\s+");
+		String[] cmdArray = new String[viewerArgs.length + 1];
+		System.arraycopy(viewerArgs, 0, cmdArray, 0, viewerArgs.length);
+		cmdArray[viewerArgs.length] = filePath;
 		try {
-			Runtime.getRuntime().exec(command);
+			Runtime.getRuntime().exec(cmdArray);
 		} catch (IOException e) {
 			WarningDialog.warn(
 				null,
