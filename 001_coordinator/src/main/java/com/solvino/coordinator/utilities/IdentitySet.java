@@ -103,7 +103,7 @@ public class IdentitySet extends BasicCollection implements Cloneable {
 	 * @param probe object to search
 	 * @return object found in set by identity equality
 	 */
-	public Object elementMatching(Object probe)
+	public synchronized Object elementMatching(Object probe)
 	{
 		// The probe must not be null, since findIndex calls probe.hashCode().
 		int index = findIndex(probe);
@@ -137,7 +137,7 @@ public class IdentitySet extends BasicCollection implements Cloneable {
 				return index;
 			if (++index == length)
 			{
-				index = 1;
+				index = 0;
 				pass++;
 				// Once the second wrap is reached without a match or an empty slot, the table
 				// grows and the search restarts on the larger table.

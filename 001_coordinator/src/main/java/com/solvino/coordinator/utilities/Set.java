@@ -19,7 +19,7 @@ public class Set extends IdentitySet {
      */
   protected int findIndex(Object value) {
     // Linear probing from the masked, non-negative hash slot; value must not be null. Wrapping
-    // restarts at index 1, and a second wrap grows the table and searches again.
+    // restarts at index 0, and a second wrap grows the table and searches again.
     Object[] tab = table;
     int length = tab.length;
     int pass = 1;
@@ -30,7 +30,7 @@ public class Set extends IdentitySet {
         return index;
       }
       if (++index == length) {
-	index = 1;
+	index = 0;
 	pass++;
 	if (pass > 2) {
             grow();
