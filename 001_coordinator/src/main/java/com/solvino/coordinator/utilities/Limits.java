@@ -2,6 +2,7 @@ package com.solvino.coordinator.utilities;
 
 import com.solvino.coordinator.uif.WarningDialog;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -47,6 +48,7 @@ public class Limits {
 				files[--opened].close();
 			} catch (IOException e) {
 			}
+			if (!OsType.isUnix()) new File(path).delete();
 		}
 
 		// If the 95th of 100 opens fails, opened is 94 and missing is 6.
@@ -57,8 +59,7 @@ public class Limits {
 			msg03 = "You may try to use 'ulimit -n' utility to change this limit.";
 		else
 			msg03 = "Consult your System Administrator to adjust this limit.";
-		// Only Windows shows a dialog; elsewhere the first two lines go to standard error and
-		// msg03 is not printed.
+		// Only Windows shows a dialog; elsewhere all three lines go to standard error.
 		if (OsType.isWindows())
 			WarningDialog.warn(
 				null,
@@ -67,6 +68,7 @@ public class Limits {
 		else {
 			System.err.println("Coordinator: " + msg01);
 			System.err.println("Coordinator: " + msg02);
+			System.err.println("Coordinator: " + msg03);
 		}
 		return false;
 	}
