@@ -3,6 +3,7 @@ package com.solvino.coordinator.utilities;
 import com.solvino.coordinator.systemMgr.Node;
 
 import java.io.BufferedOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 
 /**
@@ -25,9 +26,13 @@ public class LogStreamRouter extends PrintStream {
 	 *
 	 */
 	public LogStreamRouter() {
-		// Only the print and println overloads below are routed through stream(); the superclass
-		// stream wraps null and receives nothing from them.
-		super(new BufferedOutputStream(null, 1));
+		// The print and println overloads below are routed through stream(); the superclass
+		// stream forwards raw bytes to the same log stream for write, printf, format and append.
+		super(new OutputStream() {
+			public void write(int b) { route().write(b); }
+			public void write(byte[] b, int off, int len) { route().write(b, off, len); }
+			public void flush() { route().flush(); }
+		});
 		// The real System.out must be captured before it is replaced, or standardOut would point
 		// back to this router and printing would recurse. Construct only once, since a second
 		// instance would capture the first router here.
@@ -200,6 +205,11 @@ public class LogStreamRouter extends PrintStream {
 	public PrintStream stream() {
 		// The stream is chosen again on every call, so output follows whichever node Node.local()
 		// answers at print time.
+		Node node = Node.local();
+		return node == null ? standardOut : node.logStream;
+	}
+
+	private static PrintStream route() {
 		Node node = Node.local();
 		return node == null ? standardOut : node.logStream;
 	}
