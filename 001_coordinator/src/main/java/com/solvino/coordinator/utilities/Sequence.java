@@ -17,7 +17,7 @@ public class Sequence extends BasicCollection implements Cloneable {
      * Inserts at index and shifts later elements right; index may equal count to append. Unlike
      * add(Object), a null element is stored here.
      */
-    public void add(int index, Object element) {
+    public synchronized void add(int index, Object element) {
 	if (index > count || index < 0) {
 	    throw new IndexOutOfBoundsException("Index: "+index+", Size: "+count);
 	}
@@ -174,9 +174,8 @@ public class Sequence extends BasicCollection implements Cloneable {
      */
     public synchronized void put(int index, Object element) {
 	if (index >= count) {
-	    int capacity = table.length;
-	    if (index >= capacity) {
-		count = capacity;
+	    while (index >= table.length) {
+		count = table.length;
 		growIfFull();
 	    }
 	    count = index + 1;
