@@ -224,7 +224,7 @@ public class Tokenizer implements TokenizerConstants {
 		// Standalone when only whitespace precedes the comment on its line; linePos - 3 skips the
 		// two comment characters just stored.
 		for (i = linePos - 3; i >= 0; i--) {
-		    if ((charTypes[lineBuf[i]] & CT_WHITESPACE) == 0) {
+		    if (lineBuf[i] >= charTypes.length || (charTypes[lineBuf[i]] & CT_WHITESPACE) == 0) {
 			commentIsStandalone = false;
 		        break;
 		    }
@@ -233,7 +233,7 @@ public class Tokenizer implements TokenizerConstants {
                     read();
 		    // A line end inside the comment calls endOfLine, which reports that line to
 		    // commentRead while inComment is set.
-		    for (int prevc = 0; (read() != '/' || prevc != '*'); prevc = lastChar) {}
+		    for (int prevc = lastChar; (read() != '/' || prevc != '*'); prevc = lastChar) {}
 		    finishingComment = true;
 		    read();
 		    // Whitespace after the comment is consumed up to the next token or the line end, whose
