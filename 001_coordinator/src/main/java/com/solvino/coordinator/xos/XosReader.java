@@ -54,6 +54,7 @@ public class XosReader implements Iterator, CoordinatorConstants, TokenizerConst
 	public  Sequence                 storedItems         = new Sequence();
 	private Tokenizer                tokenizer;
 	private Iterator                 itemStream;
+	private InputStreamReader        reader;
 
 	// states
 
@@ -98,6 +99,7 @@ public void expectToken (int expectedType) {
 	}
 public Filter getLookupByNameFilter () {return lookupByNameFilter;}
 public Class getPrimitiveClass(String className) {
+	if (className.equals("boolean")) {return boolean.class;}
 	if (className.equals("byte"   )) {return byte   .class;}
 	if (className.equals("char"   )) {return char   .class;}
 	if (className.equals("int"    )) {return int    .class;}
@@ -123,7 +125,8 @@ public void open (XosFile xosFile) throws IOException {
 	xosFile.lastModified = file.lastModified();
 	itemStack = new Sequence();
 	resolvees = new IdentitySet();
-	tokenizer = new Tokenizer (new InputStreamReader (new BufferedInputStream (new FileInputStream (file))));
+	reader = new InputStreamReader (new BufferedInputStream (new FileInputStream (file)));
+	tokenizer = new Tokenizer (reader);
 	}
 public Sequence read () throws IOException {
 	AbstractTransaction transaction = Transaction.current();
@@ -166,9 +169,14 @@ public Sequence read () throws IOException {
 		if (inOwnTransaction) ((Transaction)transaction).commit();
 		return items;
 		}
+	finally {
+		reader.close();
+		}
 	}
 private Object readArray () {
 	Object  answer = null;
+	String  tag2 = tag;
+	tag = null;
 	String className = readWord();
 	itemClass = (Class) objectMap.get (className);
 	if (itemClass == null) {
@@ -199,6 +207,7 @@ private Object readArray () {
 			exception.printStackTrace();
 			throw new CoordinatorRuntimeException("failure creating array");
 			}
+		if (tag2 != null) objectMap.put (tag2, answer);
 		if (resolvees.contains (elements)) {
 			resolvees.remove (elements);
 			resolvees.add (answer);
@@ -222,6 +231,7 @@ private BasicCollection readCollection() {
 	BasicCollection  answer = null;
 	try {answer = (BasicCollection) itemClass.newInstance();}
 	catch (Exception exception) {throw new CoordinatorRuntimeException("failure creating item");}
+	storeTag (answer);
 	itemStack.add (answer);
 	while (!tokenizer.testToken(')')) answer.add (readValue());
 	itemStack.removeLast();
@@ -234,6 +244,7 @@ private Object readDefinition () {
 	}
 private Object readHashMap () {
 	HashMap answer = new HashMap (7);
+	storeTag (answer);
 	itemStack.add (answer);
 	while (!tokenizer.testToken(')')) {
 		Object key = readValue();
@@ -246,6 +257,7 @@ private Object readHashMap () {
 	}
 private Object readHashtable () {
 	Hashtable answer = new Hashtable (7);
+	storeTag (answer);
 	itemStack.add (answer);
 	while (!tokenizer.testToken(')')) {
 		Object key = readValue();
@@ -372,7 +384,7 @@ private Object readStructure () {
 		if (lookupByNameFilter.accepts (answer)) {
 			for (Iterator i = objectRegistry.iterator (class_); i.hasNext();) {
 				NamedObject candidate = (NamedObject) i.next();
-				if (name.equals (candidate.name)) {
+				if (name != null && name.equals (candidate.name)) {
 					answer = candidate;
 					objectMap.put (tag2, answer);
 					found = true;
@@ -391,6 +403,12 @@ private Object readStructure () {
 	}
 public void readTag () {
 	tag = readWord();
+	}
+private void storeTag (Object answer) {
+	if (tag != null) {
+		objectMap.put (tag, answer);
+		tag = null;
+		}
 	}
 public Object readValue () { // basic-value parser
 	Object answer = null;
