@@ -290,8 +290,17 @@ public class XosWriter implements CoordinatorConstants {
 * A Set is used to record the Objects associated with this traversal.
 */
  protected void trace(Object item) {
-  if (item == null || tracedItems.contains(item))
-   return; //null and existing items just return
+  if (item == null)
+   return; //null items just return
+  if (tracedItems.contains(item)) { //existing items only count the further reference
+   ItemInfo seen = (ItemInfo)itemInfoMap.get(item);
+   if (itemStackDepth > 0 && seen.storageMode == EMBED && ++seen.refCount == 2) {
+    seen.storageMode = TOP_LEVEL;
+    if (seen.tag == null)
+     seen.tag = uniqueTagFor(seen.classInfo.getItemTagBase());
+   }
+   return;
+  }
   // Class objects only register their class info; they are not added to tracedItems or
   // storedItems.
   if (item instanceof Class) { //record class dependency, but do not trace its fields
@@ -374,7 +383,8 @@ public class XosWriter implements CoordinatorConstants {
        // A children pointer's target is traced but marked SUPPRESS, so the write loop prints
        // nothing for it, and writeStructure skips children-pointer fields; it appears in neither
        // place.
-       itemInfo.storageMode = SUPPRESS;
+       if (itemInfo != null)
+        itemInfo.storageMode = SUPPRESS;
       }
      }
     }
@@ -458,6 +468,7 @@ public class XosWriter implements CoordinatorConstants {
   * printed in order. The output is buffered and written to the file in one call at the end.
   */
  public void write(Iterator topLevelObjects) throws IOException, IllegalArgumentException {
+  try {
   while (topLevelObjects.hasNext()) { //trace the top level, and populate STORED set
    trace(topLevelObjects.next());
   }
@@ -485,13 +496,16 @@ public class XosWriter implements CoordinatorConstants {
    popItem();
   }
   out.write(stream.toData());	  
-  out.close();
+  } finally {
+   out.close();
+  }
  }
 
  protected void writeAggregate() {
-  // Aggregates are marked SUPPRESS before their contents are written, so the write loop skips any
-  // later pass over the same aggregate.
-  topInfo.storageMode = SUPPRESS;
+  // Embedded aggregates are marked SUPPRESS before their contents are written, so the write loop
+  // skips any later pass over the same aggregate.
+  if (topInfo.storageMode == EMBED)
+   topInfo.storageMode = SUPPRESS;
   switch (topInfo.category) {
    case 10 :
     // Arrays use braces and their type name; the other aggregates use parentheses and the class
@@ -686,10 +700,9 @@ public class XosWriter implements CoordinatorConstants {
   // The slower per-character path runs only when a CR, an LF or a backslash is present. Each CR or
   // LF becomes an output line break, and backslashes are doubled.
   if (string.indexOf(0x0d) > -1 || string.indexOf(0x0a) > -1 || string.indexOf('\\') > -1) {
-   StringBufferInputStream sib = new StringBufferInputStream(string);
-   int chint;
-   while ((chint = sib.read()) != -1) {
-    char ch = (char)chint;
+   int length = string.length();
+   for (int i=0; i<length; i++) {
+    char ch = string.charAt(i);
     if (ch == '\n' || ch == '\r') {
      stream.println();
      continue;
