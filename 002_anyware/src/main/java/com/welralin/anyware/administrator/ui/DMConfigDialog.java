@@ -290,7 +290,9 @@ public class DMConfigDialog extends BasePropertyDialog
         public void valueChanged(ListSelectionEvent e) {
         	
             JList list = (JList)e.getSource();
-            showInfoPanel(list.getSelectedIndex());
+            int index = list.getSelectedIndex();
+            if (index >= 0)
+                showInfoPanel(index);
         }
     }
     
