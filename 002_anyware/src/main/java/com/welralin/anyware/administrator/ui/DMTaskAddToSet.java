@@ -63,8 +63,9 @@ public class DMTaskAddToSet extends DMAbstractTask
 						    1);
 					return 1;
 				}
-				if (userConfirmsRemove(bundle.getString("addQuestion")))		// can throw ConfigFailedException
-					doUnjoin(joinerNode);
+				if (!userConfirmsRemove(bundle.getString("addQuestion")))		// can throw ConfigFailedException
+					return  1;
+				doUnjoin(joinerNode);
 			}
 			// Joining needs credentials for the local account on the joining system.
 			if (!userAuthenticatedToLocalAccountOnRemoteSys(joinerNode)) 		// can throw ConfigFailedException
