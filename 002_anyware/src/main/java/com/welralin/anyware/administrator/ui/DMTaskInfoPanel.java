@@ -154,6 +154,8 @@ public class DMTaskInfoPanel extends JPanel
 		// Empty input shows a message to the user and returns null, which the tasks treat as
 		// failure.
 		if (address.length() == 0) {
+			if (bundle == null)
+				bundle = new RBundle(DMTaskInfoPanel.class, "AdministratorRB");
 			String title = bundle.getString("needName.title");
 			String msg = bundle.getString("needName");
 			MessageBoxPlus.showMessageDialog(this, msg, title, 0);
