@@ -288,6 +288,7 @@ public class NamePanel extends JPanel implements ActionListener {
         userName.getDocument().addDocumentListener(new UserNameListener());
         testUserName();
 
+        firstName.getDocument().addDocumentListener(new RequiredListener());
         testName();
         setBorder( new EmptyBorder(5, 0, 3, 0) );
     }
