@@ -89,16 +89,20 @@ public class UserAccountsView extends JFrame
 	}
 	// Closing the owner window also closes this frame. Like the frame's own close and the Close
 	// button, it clears the facet's current view first, so the facet never keeps a disposed frame.
-	owner.addWindowListener(new WindowAdapter() {
+	final WindowAdapter ownerListener = new WindowAdapter() {
 	    public void windowClosing(WindowEvent we) {
 		UserAdministrationViewFacet.setCurrentView(null);
 		dispose();
 	    }
-	});
+	};
+	owner.addWindowListener(ownerListener);
 	addWindowListener(new WindowAdapter() {
 	    public void windowClosing(WindowEvent we) {
 		UserAdministrationViewFacet.setCurrentView(null);
 		dispose();
+	    }
+	    public void windowClosed(WindowEvent we) {
+		UserAccountsView.this.owner.removeWindowListener(ownerListener);
 	    }
 	});
     }

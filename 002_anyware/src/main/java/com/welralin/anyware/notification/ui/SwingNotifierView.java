@@ -98,7 +98,7 @@ public class SwingNotifierView
 		// Called only once the command buttons have been built from the shared commands.
 		CommandFactory.enableButtons(true);
 
-		owner.addWindowListener(new WindowAdapter()
+		final WindowAdapter ownerListener = new WindowAdapter()
 			{
 				public void windowClosing(WindowEvent we)
 				{
@@ -106,7 +106,8 @@ public class SwingNotifierView
 					
 					dispose();
 				}
-			});
+			};
+		owner.addWindowListener(ownerListener);
 		
 		
 		// Closing this window only clears the current view. Disposal is left to the frame's close
@@ -116,6 +117,11 @@ public class SwingNotifierView
 				public void windowClosing(WindowEvent we)
 				{
 					NotificationViewFacet.setCurrentView(null);
+				}
+				// A disposed view no longer needs the owner to close it.
+				public void windowClosed(WindowEvent we)
+				{
+					SwingNotifierView.this.owner.removeWindowListener(ownerListener);
 				}
 			});
 
