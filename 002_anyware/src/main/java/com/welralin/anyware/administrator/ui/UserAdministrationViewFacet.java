@@ -58,13 +58,13 @@ public class UserAdministrationViewFacet extends AbstractViewFacet implements IV
 		userAccounts.setVisible(true);
 	    } catch(DirectoryServiceInaccessibleException e) {
 		displayError("dirServerErrOpeningNav");
-		((IView) super.frameView).dispose();
+		if (super.frameView != null) ((IView) super.frameView).dispose();
 	    } catch(ConnectionFailureException e) {
 		displayError("connErrOpeningNav");
-		((IView) super.frameView).dispose();
+		if (super.frameView != null) ((IView) super.frameView).dispose();
 	    } catch(CoordinatorRuntimeException e) {
 		displayError("runtimeErrOpeningNav");
-		((IView) super.frameView).dispose();
+		if (super.frameView != null) ((IView) super.frameView).dispose();
 	    } catch(Exception e) {
 		String errMsg = this.getResourceBundle().getString("adminInternalError.err");
 		String title =  this.getResourceBundle().getString("internalError.title");
