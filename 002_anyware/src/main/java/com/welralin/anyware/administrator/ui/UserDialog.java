@@ -283,11 +283,19 @@ public class UserDialog extends BasePropertyDialog {
     UIToolkit.cascade(parent, this);
 
     // Closes this dialog and frees its row slot when the parent window closes. Every dialog adds
-    // its own listener to the parent.
-    parent.addWindowListener(new WindowAdapter() {
+    // its own listener to the parent and removes it once the dialog is closed, when its row slot
+    // is freed too, so a closed dialog is never shown again without the listener.
+    final WindowAdapter parentListener = new WindowAdapter() {
       public void windowClosing(WindowEvent we) {
         clearInstance();
         dispose();
+      }
+    };
+    parent.addWindowListener(parentListener);
+    addWindowListener(new WindowAdapter() {
+      public void windowClosed(WindowEvent we) {
+        parent.removeWindowListener(parentListener);
+        clearInstance();
       }
     });
   }
