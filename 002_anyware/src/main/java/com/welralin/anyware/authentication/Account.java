@@ -74,6 +74,9 @@ public class Account extends ManagedSystemElement {
      * Add Server
      */
     public void addServer( String node, Object eventData ) {
+        if ( this.servers == null ) {
+            this.servers = new Hashtable();
+        }
         this.servers.put( node, eventData );
     }
 
@@ -183,7 +186,7 @@ public class Account extends ManagedSystemElement {
     }
 
     public String getFullName() {
-        return this.firstName + " " + middleName + " " + lastName;
+        return this.firstName + " " + ( middleName == null ? "" : middleName + " " ) + lastName;
     }
 
     public long getId() {
@@ -304,6 +307,9 @@ public class Account extends ManagedSystemElement {
      * Remove Server
      */
     public void removeServer( String node ) {
+        if ( this.servers == null ) {
+            return;
+        }
         this.servers.remove( node );
     }
 
