@@ -112,6 +112,7 @@ public class LogRecordEvent extends DomainEvent {
 	// format. The caller must free the returned format.
 	public EventFormat rearrangeTokenValues() {
 		Sequence newValues = new Sequence();
+		Sequence newTokens = new Sequence();
 		EventFormat eFormat = this.getType().getFormat();
 		Sequence tokenSeq = eFormat.getTokens();
 		// Set the Values in the order of Tokens found in the format.
@@ -125,10 +126,13 @@ public class LogRecordEvent extends DomainEvent {
 					// Token is found in sequence of tokens saved.
 					Object value = this.tokenValues.at(i);
 					newValues.put(j, value);
+					newTokens.put(j, token);
 					break;
 				}
 			}
 		}
+		this.stringTokens = newTokens;
+		this.tokenValues = newValues;
 		return eFormat;
 	}
 
