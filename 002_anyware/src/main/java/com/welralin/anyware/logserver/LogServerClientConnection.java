@@ -116,7 +116,7 @@ public class LogServerClientConnection extends DatabaseConnection {
 			f.setScopeClass(LogRecordEvent.class);
 			// A pass stops once tempSeq holds totFilteredEvents matches. recIndex is then the
 			// index in seqLre of the last match, and breakLoop is set.
-			while ((tempSeq.size() < totFilteredEvents) && (lrs.size() > 0)) {
+			if ((tempSeq.size() < totFilteredEvents) && (lrs.size() > 0)) {
 				recIndex = 0; //invalid
 				Iterator eventsIter = f.iterateOver (seqLre.iterator());
 				while (eventsIter.hasNext()) {
@@ -130,9 +130,15 @@ public class LogServerClientConnection extends DatabaseConnection {
 				}
 
 			}
+			if (!breakLoop) {
+				totFilteredEvents = tempSeq.size();
+			}
 			// For example, with 10 matches and origseek 4, startpos is 6. A request for 8 is cut
-			// to 4, which returns matches 6 to 9.
+			// to 4, which returns matches 6 to 9. Fewer matches than origseek start at the first.
 			int startpos = totFilteredEvents - (int) origseek;
+			if (startpos < 0) {
+				startpos = 0;
+			}
 			if (startpos + numberOfEvents > totFilteredEvents) {
 				numberOfEvents = totFilteredEvents - startpos;
 			}
