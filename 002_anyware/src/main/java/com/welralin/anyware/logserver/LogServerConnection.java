@@ -315,7 +315,7 @@ public class LogServerConnection extends DatabaseConnection {
         }
 
         if (lastIndex == 1) {
-            return 1;
+            return 0;
         }
 
         // The index holds one more boundary than there are records.
@@ -457,6 +457,13 @@ public class LogServerConnection extends DatabaseConnection {
 
             } catch (Exception e) {
                 trace(lsTraceSwitch, "readAllRecord: Error while reading log record file.");
+                try {
+                    if (readRecordFile != null) {
+                        readRecordFile.close();
+                    }
+                } catch (IOException ioe) {
+                    trace(lsTraceSwitch, "Cannot close Log record files");
+                }
 
                 shutdown(false);
                 /* must send an event report of log record file open error */
@@ -536,7 +543,7 @@ public class LogServerConnection extends DatabaseConnection {
         // the right size of the
         // array to read from the file
         iLength = remainder;
-        RandomAccessFile readRecordFile;
+        RandomAccessFile readRecordFile = null;
         int[] intArray;
 
         do {
@@ -570,8 +577,17 @@ public class LogServerConnection extends DatabaseConnection {
                     }
                 }
 
+                readRecordFile.close();
+                readRecordFile = null;
             } catch (Exception e) {
                 trace(lsTraceSwitch, "readNextRecordFrom: Error while reading log record file.");
+                try {
+                    if (readRecordFile != null) {
+                        readRecordFile.close();
+                    }
+                } catch (IOException ioe) {
+                    trace(lsTraceSwitch, "Cannot close Log record files");
+                }
 
                 shutdown(false);
                 /* must send an event report of log record file open error */
@@ -657,6 +673,7 @@ public class LogServerConnection extends DatabaseConnection {
                     int fLength = (int)logRecordFile.length();
                     // Index entries after fileEndOffset belong to records written after the wrap.
                     fileEndIndex = indexTable.indexOf(new Integer(fileEndOffset));
+                    logRecordFile.close();
                 } catch (Exception e) {
                     trace(lsTraceSwitch, "readRecords(Backwards): Error while reading log record file.");
                     shutdown(false);
@@ -671,10 +688,12 @@ public class LogServerConnection extends DatabaseConnection {
                     numberOfRecords = length - numberOfRecords;
                     Sequence anotherLrs;
                     anotherLrs = readRecordsFrom(numberOfRecords, numberOfRecords, fileEndIndex);
-                    int sqLength = anotherLrs.size();
-                    Object[] intArray = new Object[sqLength];
-                    anotherLrs.copyInto(intArray);
-                    lrs.copyFrom(intArray);
+                    if (anotherLrs != null) {
+                        int sqLength = anotherLrs.size();
+                        Object[] intArray = new Object[sqLength];
+                        anotherLrs.copyInto(intArray);
+                        lrs.copyFrom(intArray);
+                    }
 
                     // The next backward page continues below the lowest boundary of this page.
                     cConnection.setLastRecordPosition(indexTable.indexOf(new Integer(firstOffsetPos)));
@@ -690,8 +709,8 @@ public class LogServerConnection extends DatabaseConnection {
                 return null;
             }
 
-            if ((offset + length) > lastIndex) {
-                offset = lastIndex - length;
+            if ((offset + length) > lastIndex - 1) {
+                offset = lastIndex - 1 - length;
             }
 
             int firstOffsetPos = ((Integer)indexTable.at(offset)).intValue();
@@ -708,6 +727,7 @@ public class LogServerConnection extends DatabaseConnection {
                     logRecordFile.seek(fileEndOffset - 2);
                     int rlength = logRecordFile.readShort();
                     fileEndIndex = indexTable.indexOf(new Integer(fileEndOffset - (rlength - RECORD_HEADER_FOOTER_SIZE)));
+                    logRecordFile.close();
 
                 } catch (Exception e) {
                     // TODO: are we sure this is the best thing to do here?
@@ -720,7 +740,7 @@ public class LogServerConnection extends DatabaseConnection {
                 lrs = readNextRecordsFrom(numberOfRecords, numberOfRecords, offset);
                 if (lrs != null) {
                     int fileBeginIndex = fileEndIndex + 1;
-                    numberOfRecords = length - fileBeginIndex;
+                    numberOfRecords = length - numberOfRecords;
                     Sequence anotherLrs;
                     anotherLrs = readNextRecordsFrom(numberOfRecords, numberOfRecords, fileBeginIndex);
                     int sqLength = anotherLrs.size();
@@ -730,7 +750,7 @@ public class LogServerConnection extends DatabaseConnection {
                 }
 
             } else {
-                lrs = readRecordsFrom(length, length, offset);
+                lrs = readNextRecordsFrom(length, length, offset);
             }
 
             // The next forward page starts at the highest boundary read here.
@@ -785,7 +805,7 @@ public class LogServerConnection extends DatabaseConnection {
         // the right size of the
         // array to read from the file
         iLength = remainder;
-        RandomAccessFile readRecordFile;
+        RandomAccessFile readRecordFile = null;
         int[] intArray;
 
         do {
@@ -828,8 +848,17 @@ public class LogServerConnection extends DatabaseConnection {
                     }
                 }
 
+                readRecordFile.close();
+                readRecordFile = null;
             } catch (Exception e) {
                 trace(lsTraceSwitch, "readRecordsFrom: Error while reading log record file.");
+                try {
+                    if (readRecordFile != null) {
+                        readRecordFile.close();
+                    }
+                } catch (IOException ioe) {
+                    trace(lsTraceSwitch, "Cannot close Log record files");
+                }
                 shutdown(false);
                 return null;
             }
