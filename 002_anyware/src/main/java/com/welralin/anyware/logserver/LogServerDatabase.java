@@ -62,9 +62,11 @@ public LogServerClientConnection createClient( ) {
  * @param client com.welralin.anyware.logserver.LogServerClientConnection
  */
 public void disconnectClient(LogServerClientConnection client) {
-	 // The count drops whether or not the client was in the set.
-	 activeConns --;
-	 clientConnections.remove(client);
+	 // The count drops only when the client was in the set.
+	 if (clientConnections != null && clientConnections.contains(client)) {
+		 clientConnections.remove(client);
+		 activeConns --;
+	 }
 }
 /**
  * @return int
