@@ -116,6 +116,7 @@ public LogRecord readLogRecord(int recordOffset) {
 			System.out.println("Illegal arguement passed somewhere below.");
 	}
 	
+	count = origCount;
 	return null;
 }
 
@@ -151,6 +152,9 @@ protected Node readNodeReference() {
 
 public LogRecord readPreviousLogRecord() {
 	int origCount = count;
+	if ( bytePos < SHORT_OFFSET ) {
+		return null;
+	}
 	count = bytePos - SHORT_OFFSET;
 	
 	short recordByteLength = decodeShort();
@@ -159,6 +163,7 @@ public LogRecord readPreviousLogRecord() {
 	
 	// Null when no whole record lies before bytePos.
 	if ( count < 0 ) {
+		count = origCount;
 		return null;
 	}
 
