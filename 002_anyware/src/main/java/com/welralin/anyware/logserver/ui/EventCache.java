@@ -104,7 +104,9 @@ public class EventCache {
 
 
             // Removed all of the elements in the vector
-            cache.removeAllElements();
+            if( cache != null ) {
+                cache.removeAllElements();
+            }
 
 
             // Return all of the member variables back to their original
@@ -326,6 +328,9 @@ public class EventCache {
                     // Once events were fetched, seekPosition equals eventNum here and the index is
                     // 0.
                     cacheLocation = (int)(seekPosition - eventNum);
+                    if( cacheLocation < 0 || cacheLocation >= cache.size() ) {
+                        return null;
+                    }
                     return (Object[])cache.elementAt( cacheLocation );
                 }
             }
