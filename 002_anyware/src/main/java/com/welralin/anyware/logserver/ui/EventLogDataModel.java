@@ -278,17 +278,19 @@ public class EventLogDataModel extends AbstractTableModel implements Observer,
 		if (lsConn != null) {
 			// Clearing the filter changes which rows exist, so the cache is rebuilt.
 			connectToLogServer();
-			lsConn.setFilter(null);
-			cache = new EventCache(lsConn,getColumnCount());
+			if (lsConn != null) {
+				lsConn.setFilter(null);
+				cache = new EventCache(lsConn,getColumnCount());
+			}
 		}
 		this.fireTableDataChanged();
 	}
 
 	public Class getColumnClass(int column) {
-		// The class comes from row 0, so this returns null on an empty table or a null cell.
+		// The class comes from row 0, so this returns Object on an empty table or a null cell.
 		Object o = getValueAt(0, column);
 		if (o == null) {
-			return null;
+			return Object.class;
 		}
 		return o.getClass();
 	}
@@ -440,6 +442,7 @@ public class EventLogDataModel extends AbstractTableModel implements Observer,
 		// Requires a connection: lsConn and cache are used without a null check.
 		lsConn.flushLogFiles();
 		cache.emptyCache();
+		numberOfEvents = 0;
 		this.fireTableDataChanged();
 	}
 
