@@ -118,7 +118,7 @@ class EventLogPanel extends JPanel implements AdjustmentListener,
     
     private JComboBox filterCombo = null;
     /**
-     * This starts at 0 (None) and changes only when a filter dialog's OK is pressed.
+     * This starts at 0 (None) and changes when None is chosen or a filter dialog's OK is pressed.
      */
     private int lastFilterComboSel = 0;  // For keeping track of filter drop-
                                          // down changes
@@ -590,6 +590,7 @@ class EventLogPanel extends JPanel implements AdjustmentListener,
             switch ( selectedIndex )
             {
                 case 0: // "None"
+                    lastFilterComboSel = selectedIndex;
                     filterText.setText( bundle.getString("") );   // Change the filter display accordingly
                     EventPassThrough ept =
                         tableModel.getEventPassThrough();
@@ -666,14 +667,14 @@ class EventLogPanel extends JPanel implements AdjustmentListener,
             {
                 filterText.setText( hostFilterDlg.getName() );
                 
+                // Rows are cleared before the host query so fetched events are not added to the
+                // old rows.
+                tableModel.removeAllRows();
+                
                 EventPassThrough ept =
                     tableModel.getEventPassThrough();
                 if ( ept != null )
                 {
-                    // Rows are cleared only when a pass-through exists, but the host query below
-                    // runs either way.
-                    tableModel.removeAllRows();
-                    
                     ept.setSystemFilter( filterText.getText() );
                     ept.applyFilters();
                 }
