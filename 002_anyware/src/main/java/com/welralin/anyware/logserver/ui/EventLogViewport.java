@@ -22,7 +22,7 @@ class EventLogViewport extends JViewport
         if ( p.x + getExtentSize().width > getViewSize().width )
         {
             // Example: a view 1000 wide, an extent 300 wide and a request for x 800 gives x 700.
-            p.x = getViewSize().width - getExtentSize().width;
+            p.x = Math.max(0, getViewSize().width - getExtentSize().width);
         }
         
         super.setViewPosition(p);
