@@ -21,8 +21,8 @@ public class RowBuilder {
 		ImageResourceManager images = ImageResourceManager.getInstance();
 		// The table is indexed by severity, so only severities 0 to 4 are valid. Any other value
 		// throws ArrayIndexOutOfBoundsException in buildRow.
-		String[] iconNames = { "badges/Warning_16.gif", "badges/Warning_16.gif", "badges/SmallReduced_16.gif",
-				"badges/Fatal_16.gif", "badges/Fatal_16.gif" };
+		String[] iconNames = { "badges/SmallReduced_16.gif", "badges/Warning_16.gif", "badges/Minor_16.gif",
+				"badges/Major_16.gif", "badges/Fatal_16.gif" };
 		severityIcons = new Icon[iconNames.length];
 		for (int i = 0; i < iconNames.length; i++)
 			severityIcons[i] = images.getIcon(CommonResourceBase.class, iconNames[i]);
