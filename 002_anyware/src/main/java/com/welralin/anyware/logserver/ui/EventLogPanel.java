@@ -701,15 +701,23 @@ class EventLogPanel extends JPanel implements AdjustmentListener,
             int date = timestampFilterDlg.dayCombo.getSelectedIndex() + 1; // First day = 1
             
             // The hour, minute and second fields are parsed as decimal integers. Empty or
-            // non-numeric text throws NumberFormatException out of this listener.
+            // non-numeric text applies no filter, and the dialog's own OK still closes it.
+            int hrs, min, sec;
+            try
+            {
             Integer integerHours = new Integer(((JTextComponent) timestampFilterDlg.hourEditField).getText());
-            int hrs = integerHours.intValue();
+            hrs = integerHours.intValue();
             
             Integer integerMin = new Integer(((JTextComponent) timestampFilterDlg.minEditField).getText());
-            int min = integerMin.intValue();
+            min = integerMin.intValue();
             
             Integer integerSec = new Integer(((JTextComponent) timestampFilterDlg.secEditField).getText());
-            int sec = integerSec.intValue();
+            sec = integerSec.intValue();
+            }
+            catch (NumberFormatException nfe)
+            {
+                return;
+            }
             
             print( (new StringBuffer("\nFiltering by timestamp - "))
                                   .append(month)

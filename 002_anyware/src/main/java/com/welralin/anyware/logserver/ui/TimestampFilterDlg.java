@@ -401,8 +401,9 @@ public class TimestampFilterDlg extends BasePropertyDialog
 		monthCombo.setSelectedIndex(month);
 		// The day is one-based and the year is absolute, mapped to an index by subtracting 1999;
 		// for example 2005 gives index 6.
-		dayCombo.setSelectedIndex(day-1);
 		yearCombo.setSelectedIndex(year-1999);
+		RefillNumDays();
+		dayCombo.setSelectedIndex(day-1);
 	}
 	protected void fillDateTimeFields(Date fillDate)
 	{
@@ -459,13 +460,19 @@ public class TimestampFilterDlg extends BasePropertyDialog
           defaultSettings.setMonth(monthCombo.getSelectedIndex());
           defaultSettings.setDay(dayCombo.getSelectedIndex() + 1);
           defaultSettings.setYear(yearCombo.getSelectedIndex() + 1999);
-          // An empty time field throws NumberFormatException here, which also stops dispose.
+          // An empty time field leaves that field and the ones after it at their saved values.
+          try
+          {
           Integer hour = new Integer(hourEditField.getText());
           defaultSettings.setHour(hour);
           Integer minute = new Integer(minEditField.getText());
           defaultSettings.setMinute(minute);
           Integer second = new Integer(secEditField.getText());
           defaultSettings.setSecond(second);
+          }
+          catch(NumberFormatException ex)
+          {
+          }
        }
 	 }
  	 /**

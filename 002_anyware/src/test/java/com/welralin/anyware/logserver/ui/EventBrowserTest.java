@@ -1,6 +1,7 @@
 package com.welralin.anyware.logserver.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.solvino.coordinator.Launcher;
@@ -11,6 +12,8 @@ import com.welralin.anyware.console.ui.AMCApplication;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
+
+import javax.swing.text.JTextComponent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,5 +74,16 @@ public class EventBrowserTest {
 		assertEquals("16", dlg.dayCombo.getSelectedItem());
 		assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), dlg.yearCombo.getSelectedItem());
 		dlg.dispose();
+	}
+
+	/** The time-and-date filter dialog closes (Cancel disposes it) after an "Other" time field is emptied. */
+	@Test(timeout = 60000)
+	public void filterDialogClosesWithEmptiedTimeField() throws Exception {
+		AMCApplication.userAccount = null;
+		TimestampFilterDlg dlg = new TimestampFilterDlg(null, "filter");
+		dlg.dayCombo.setSelectedIndex(0);   // selects "Other"
+		((JTextComponent) dlg.hourEditField).setText("");
+		dlg.getStandardButton(2).doClick();   // Cancel
+		assertFalse(dlg.isDisplayable());
 	}
 }
