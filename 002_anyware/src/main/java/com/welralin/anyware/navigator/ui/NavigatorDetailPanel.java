@@ -167,8 +167,8 @@ public class NavigatorDetailPanel extends JPanel
 		IBundle resources = ((IView) view).getResourceBundle();
 
 		// NO_DETAIL_LABEL is static but is rebuilt by every constructor, so all panels share the
-		// most recently built label. A Swing component has only one parent, so adding it to a new
-		// ChildTablePanel takes it out of any earlier one.
+		// most recently built label. A Swing component has only one parent, so each
+		// ChildTablePanel adds its own copy of it.
 		NO_DETAIL_LABEL = new JLabel(resources.getString("noDetail.label"));
 		NO_DETAIL_LABEL.setBorder(new EmptyBorder(10, 10, 0, 0));
 		NO_DETAIL_LABEL.setForeground(Color.black);
@@ -335,7 +335,11 @@ public class NavigatorDetailPanel extends JPanel
 				|| (assocTypes.size() == 1 && assocTypes.get(0) == NullAssociation.class)) {
 
 				// If not, make sure the panel is blank.
-				this.add(outerPanel.NO_DETAIL_LABEL, "North");
+				JLabel noDetailLabel = new JLabel(NO_DETAIL_LABEL.getText());
+				noDetailLabel.setBorder(NO_DETAIL_LABEL.getBorder());
+				noDetailLabel.setForeground(NO_DETAIL_LABEL.getForeground());
+				noDetailLabel.setFont(NO_DETAIL_LABEL.getFont());
+				this.add(noDetailLabel, "North");
 				// A null list, an empty list, or a list holding only NullAssociation all show the
 				// no-detail label and build no tab pane.
 				return;
