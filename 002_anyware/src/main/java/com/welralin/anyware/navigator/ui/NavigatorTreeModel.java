@@ -178,9 +178,8 @@ public class NavigatorTreeModel extends FacetTreeModel {
 																   Class associationType)
 	{
 
-		// Every AllAssociationTypes change on a system node notifies the listener again, not just
-		// the first one.
-		if (subjectFacet instanceof SystemNodeFacet && associationType == AllAssociationTypes.class && subsystemAvailableListener != null) 
+		// Only the first AllAssociationTypes change on a system node notifies the listener.
+		if (firstCall && subjectFacet instanceof SystemNodeFacet && associationType == AllAssociationTypes.class && subsystemAvailableListener != null) 
 		{
 			subsystemAvailableListener.subsystemAvailable();
  			firstCall = false;
