@@ -158,6 +158,18 @@ public class NavigatorView extends FrameView implements FocusListener, ISelectio
     }
 
     /**
+     * Matches equals: views whose systems are SystemNodeFacets hash by the system name.
+     */
+    public int hashCode() {
+        IElementFacet system = getSystem();
+        if (system instanceof SystemNodeFacet) {
+            Object name = ((SystemNodeFacet) system).getName();
+            return (name != null) ? name.hashCode() : 0;
+        }
+        return super.hashCode();
+    }
+
+    /**
      * Handle FocusListener.
      */
     public void focusGained( FocusEvent e) {
