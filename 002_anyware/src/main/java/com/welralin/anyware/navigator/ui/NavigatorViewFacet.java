@@ -146,6 +146,7 @@ public IWindowView createFrameView() {
             // registered for it.
             if(nv != null) {
                 nv.raise();
+                frameView = nv;
                 return nv;
             }
         }              
@@ -189,6 +190,7 @@ public IWindowView createFrameView() {
         catch(DirectoryServiceInaccessibleException ee) {
             displayError("dirServerErrOpeningNav");
             ((IView)frameView).dispose();
+            frameView = null;
         }
         catch (ConnectionFailureException ce) {
             displayError("connErrOpeningNav");
@@ -196,11 +198,13 @@ public IWindowView createFrameView() {
             // disposed.
             NodeNodeFacet.handleConnectionFailure(ce);
             ((IView)frameView).dispose();
+            frameView = null;
         }
         catch( CoordinatorRuntimeException e )
         {
             displayError("runtimeErrOpeningNav");
             ((IView)frameView).dispose();
+            frameView = null;
         }
         catch( Exception e )
         {
