@@ -249,6 +249,9 @@ public class NavigatorDetailPanel extends JPanel
 			return;
 		}
 
+		// The path panel listens to the old subject, even once a multiple selection has cleared
+		// its own subject.
+		IElementFacet oldSubjectFacet = this.subjectFacet;
 		this.subjectFacet = newSubjectFacet;
 
 		// Since the subject hase changed, remove and destroy
@@ -273,9 +276,8 @@ public class NavigatorDetailPanel extends JPanel
 				this.add (this.detailPanel, "Center");
 				// The path panel listens only to the current subject, so it is unhooked from the
 				// previous one before being attached to the new one.
-				IElementFacet pathPanelSubjectFacet = pathPanel.getSubjectFacet();
-				if (pathPanelSubjectFacet != null) {
-					pathPanelSubjectFacet.removeFacetListener(pathPanel);
+				if (oldSubjectFacet != null) {
+					oldSubjectFacet.removeFacetListener(pathPanel);
 				}
 				pathPanel.setSubjectFacet(tempSubjectFacet);
 				tempSubjectFacet.addFacetListener(pathPanel);

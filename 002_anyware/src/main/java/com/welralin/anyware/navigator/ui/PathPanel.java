@@ -128,8 +128,8 @@ public IElementFacet getSubjectFacet() {
  */
 public void notifyFacetModelChanged(FacetNotificationSet aFacetNotificationList) {        
 
-    // The nothing-selected text does not depend on the model, so there is nothing to redraw
-    // without a subject.
+    // Without a subject the nothing-selected or multi-selection text is shown, so there is
+    // nothing to redraw.
     if(subjectFacet != null) {
         refresh();
     }
@@ -210,9 +210,10 @@ public void refreshFromSelection(ISelection aSelection) {
         refresh();
     }
     else {            
-        // With several facets selected, long mode shows the selection's own text and leaves
-        // subjectFacet unchanged. Short mode shows only the first facet.
+        // With several facets selected, long mode shows the selection's own text and clears
+        // subjectFacet. Short mode shows only the first facet.
         if(longPath) {
+            setSubjectFacet(null);
             String nameList = null;
             nameList = aSelection.toString();
 
