@@ -29,7 +29,7 @@ public class EmailProcess
 		
 		// get this nodes notification plugin
 		NotificationPlugin n = NotificationPlugin.getNotifyPlugin();
-		print(" NotificationPlugin says " + ((NamedObject)n).getName());
+		print(" NotificationPlugin says " + (n != null ? ((NamedObject)n).getName() : null));
 	
 		// Search the master node for a notification plugin whose email thread is alive.
 		
@@ -51,7 +51,7 @@ public class EmailProcess
 				EmailThread thread = NotificationPlugin.getEmailThread();
 				// Only logged: an inactive plugin is still returned if the thread is alive.
 				if (next.isActive()) { print("     Plugin is active "+((NamedObject)next).getDisplayString());}
-				if (thread.isAlive()) {
+				if (thread != null && thread.isAlive()) {
 					print("     THREAD IS ACTIVE "+thread.toString()) ;
 				    return next;
 				}
