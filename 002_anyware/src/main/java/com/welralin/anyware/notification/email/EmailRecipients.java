@@ -103,7 +103,7 @@ class EmailRecipients
      */
     public boolean anyEmails (int nodeNum) {
 
-        synchronized( emails ) {
+        synchronized( this ) {
             // nodeNum indexes both hostNames and emails, which organizeByNode keeps the same
             // length. nodeNum must not be negative.
             if( notificationAccounts.size() > 0 && nodeNum < hostNames.size() ) {
@@ -245,7 +245,7 @@ class EmailRecipients
      **/
     public Vector getEmailAddressForNode (int nodeNum) {
 
-        synchronized( emails ) {
+        synchronized( this ) {
             if( notificationAccounts.size() > 0 &&
                 nodeNum < hostNames.size() ) {
                 Vector s = null;
@@ -259,7 +259,7 @@ class EmailRecipients
             else {
                 if( notificationAccounts.size() <= 0 ) {
                     print("No Notification Accounts to notify for node: "+
-                          hostNames.elementAt(nodeNum));
+                          (nodeNum < hostNames.size() ? hostNames.elementAt(nodeNum) : (Object) new Integer(nodeNum)));
                 }
                 else {
                     print("The NODE number is too high");
@@ -421,10 +421,10 @@ class EmailRecipients
     	NotificationTraceObject.getInstance().trace("EmailRecipients.rebuildEmailData() ");
         Account acct;
 
-        // lock the array just in case an email is trying to access it.
-        synchronized( emails ) {
+        // lock out readers just in case an email is trying to access the array.
+        synchronized( this ) {
             // The array is sized to hostNames so every host index has its own vector. It is
-            // replaced outright, so the lock is held on the old array object while the new one is
+            // replaced outright, and the lock on this object is held while the new one is
             // built.
             emails = new Vector[hostNames.size()];
             for( int i=0; i < hostNames.size(); i++ ) {
