@@ -146,8 +146,8 @@ public class EmailSend {
       NotificationTraceObject.getInstance().trace("Exception occurred sending email");
       // Cleared before the exception chain is walked, so errString describes only this failure.
       errString = "";
-      // Each pass overwrites errString, so the last exception examined decides the message. Only a
-      // SendFailedException continues to its next exception; any other type ends the loop.
+      // Each pass overwrites errString, so the last exception examined decides the message. A
+      // MessagingException continues to its next exception; any other type ends the loop.
       do {
 
           if (ex instanceof SendFailedException) {
@@ -164,7 +164,7 @@ public class EmailSend {
             }
             else {
               errString = new StringBuffer(String.valueOf(res.getString("General_Messaging_Error"))).append(ex.getMessage()).append("; ").toString();
-              ex = null;
+              ex = (ex instanceof MessagingException) ? ((MessagingException) ex).getNextException() : null;
               }
             }
 
