@@ -109,7 +109,7 @@ public class EmailThread extends Thread implements Observer {
       }
 
            
-      print(new StringBuffer("********** Sending email to ").append(evt.getEmail().getAddress()).append("************").toString());
+      print(new StringBuffer("********** Sending email to ").append(evt.getEmail() != null ? evt.getEmail().getAddress() : null).append("************").toString());
 
       if (!emailSend.SendMessage(evt.getMessage(), evt.getSubject(), evt.getEmail())) {
           EmailSendFailedEvent esfe = null;
