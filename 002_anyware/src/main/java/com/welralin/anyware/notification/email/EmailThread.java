@@ -174,7 +174,8 @@ public class EmailThread extends Thread implements Observer {
 		 try {
 			    Thread.sleep(miliSeconds);
 		} catch (InterruptedException e) {
-		      // An interrupt is logged and swallowed, and the loop continues.
+		      // An interrupt, as NotificationPlugin.shutdown sends, is logged and ends the loop.
+		      stopRequested = true;
 		      NotificationTraceObject.getInstance().trace("Exception occurred tying to sleep");
           e.printStackTrace();
           print("Interrupted Exception");

@@ -292,8 +292,11 @@ public class NotificationPlugin
     public String shutdown() {
         Pragma_neverForward();
         print("SHUTDOWN ");
-        // Only the static reference is cleared here. From then on isActive reports false and a
-        // later doOpenAction calls connect again.
+        // The listeners are disconnected and the thread interrupted before the static reference
+        // is cleared. From then on isActive reports false and a later doOpenAction calls connect
+        // again.
+        stopEventListeners();
+        if (emailThread != null) emailThread.interrupt();
         emailThread = null;
         return super.shutdown();
     }
@@ -344,6 +347,9 @@ public class NotificationPlugin
         if (nodeListener != null) eventSource.disconnect(nodeListener);
         if (accountListener != null) eventSource.disconnect(accountListener);
         if (emailListener != null) emailListener.disconnect();
+        nodeListener = null;
+        accountListener = null;
+        emailListener = null;
     }
 
 
