@@ -25,7 +25,7 @@ class EventConsistencyTest
 	public CoordinatedSemaphore starter;
 
 
-	private transient boolean stop = false;
+	private transient volatile boolean stop = false;
 	private transient EventConsistencyTest mediator = null;
 
 	public
@@ -163,11 +163,25 @@ public void eventProbeAcceptor(SystemEvent se)
 		}
 		if(stop)
 		{
+			if(initiator)
+			{
+				callback.delete();
+				starter.delete();
+				gd.remove(spec);
+				spec.delete();
+			}
 			return;
 		}
 		if(nuts.size() == 0)
 		{
 			showMessage("There should be at least 1 NUT.", 0);
+			if(initiator)
+			{
+				callback.delete();
+				starter.delete();
+				gd.remove(spec);
+				spec.delete();
+			}
 			return;
 		}
 		if(initiator)
@@ -249,7 +263,7 @@ public void eventProbeAcceptor(SystemEvent se)
 			long completionOfTime = 
 				System.currentTimeMillis() + measure * 1000;
 			// Posts with no pause until the time runs out.
-			while(System.currentTimeMillis() < completionOfTime)
+			while(System.currentTimeMillis() < completionOfTime && !stop)
 			{
 				new EventProbe().postAsynchronously();
 			}

@@ -36,7 +36,7 @@ public class HighLoadTest extends TestPlugin
    
    // Set to true when the test is stopped.
    
-   private transient boolean stop = false;
+   private transient volatile boolean stop = false;
    
    /**
     * Filled by every instance; root nodes and the mediator's node are never added.
@@ -114,6 +114,16 @@ public class HighLoadTest extends TestPlugin
       coordinatedThread.start ();
    } // startThread
    
+   // Deletes the semaphores and removes the published spec from the directory and the store.
+
+   private void releaseSpec (GlobalDirectory global)
+   {
+      callback.delete ();
+      starter.delete ();
+      global.remove (spec);
+      spec.delete ();
+   } // releaseSpec
+
    public void stopTest()
    {
       Pragma_alwaysForward ();
@@ -160,6 +170,7 @@ public class HighLoadTest extends TestPlugin
       // Collect all non-root nodes other than the mediator's node.
 
       String mediatorNodeName = spec.getTimestamp ().getNodeSpec ().getSubject ().getName ();
+      nuts = new Sequence ();
       for (Iterator nodes = global.iterator (Node.class); nodes.hasNext () &&
          ! stop;)
       {
@@ -173,12 +184,20 @@ public class HighLoadTest extends TestPlugin
 
       if (stop)
       {
+         if (initiator == true)
+         {
+            releaseSpec (global);
+         }
          return;
       }
       // Each NUT later removes itself from nuts, so two are needed to leave at least one target.
       if (nuts.size () < 2)
       {
          showMessage ("There should be at least 2 NUTs.", 0);
+         if (initiator == true)
+         {
+            releaseSpec (global);
+         }
          return;
       }
       if (initiator == true)

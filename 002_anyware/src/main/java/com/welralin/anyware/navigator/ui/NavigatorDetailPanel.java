@@ -167,8 +167,8 @@ public class NavigatorDetailPanel extends JPanel
 		IBundle resources = ((IView) view).getResourceBundle();
 
 		// NO_DETAIL_LABEL is static but is rebuilt by every constructor, so all panels share the
-		// most recently built label. A Swing component has only one parent, so adding it to a new
-		// ChildTablePanel takes it out of any earlier one.
+		// most recently built label. A Swing component has only one parent, so each
+		// ChildTablePanel adds its own copy of it.
 		NO_DETAIL_LABEL = new JLabel(resources.getString("noDetail.label"));
 		NO_DETAIL_LABEL.setBorder(new EmptyBorder(10, 10, 0, 0));
 		NO_DETAIL_LABEL.setForeground(Color.black);
@@ -249,6 +249,9 @@ public class NavigatorDetailPanel extends JPanel
 			return;
 		}
 
+		// The path panel listens to the old subject, even once a multiple selection has cleared
+		// its own subject.
+		IElementFacet oldSubjectFacet = this.subjectFacet;
 		this.subjectFacet = newSubjectFacet;
 
 		// Since the subject hase changed, remove and destroy
@@ -273,9 +276,8 @@ public class NavigatorDetailPanel extends JPanel
 				this.add (this.detailPanel, "Center");
 				// The path panel listens only to the current subject, so it is unhooked from the
 				// previous one before being attached to the new one.
-				IElementFacet pathPanelSubjectFacet = pathPanel.getSubjectFacet();
-				if (pathPanelSubjectFacet != null) {
-					pathPanelSubjectFacet.removeFacetListener(pathPanel);
+				if (oldSubjectFacet != null) {
+					oldSubjectFacet.removeFacetListener(pathPanel);
 				}
 				pathPanel.setSubjectFacet(tempSubjectFacet);
 				tempSubjectFacet.addFacetListener(pathPanel);
@@ -335,7 +337,11 @@ public class NavigatorDetailPanel extends JPanel
 				|| (assocTypes.size() == 1 && assocTypes.get(0) == NullAssociation.class)) {
 
 				// If not, make sure the panel is blank.
-				this.add(outerPanel.NO_DETAIL_LABEL, "North");
+				JLabel noDetailLabel = new JLabel(NO_DETAIL_LABEL.getText());
+				noDetailLabel.setBorder(NO_DETAIL_LABEL.getBorder());
+				noDetailLabel.setForeground(NO_DETAIL_LABEL.getForeground());
+				noDetailLabel.setFont(NO_DETAIL_LABEL.getFont());
+				this.add(noDetailLabel, "North");
 				// A null list, an empty list, or a list holding only NullAssociation all show the
 				// no-detail label and build no tab pane.
 				return;
