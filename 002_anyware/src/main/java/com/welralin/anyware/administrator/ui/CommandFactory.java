@@ -182,7 +182,7 @@ public class CommandFactory
 
 		// 2 = global accounts, 1 = local accounts
 		int accountType = 	
-			userTable.hasGlobalAccounts() 
+			userTable != null && userTable.hasGlobalAccounts() 
 			? 2
 			: 1;
 

@@ -291,7 +291,7 @@ public class CommandFactory
 		// Account type passed to canUserEditAccount: 1 by default, 2 when the table has global
 		// accounts.
 		int userType = 1;
-		if ( userTable.hasGlobalAccounts() )
+		if ( userTable != null && userTable.hasGlobalAccounts() )
 				userType = 2;
 
 		boolean canEdit = NodeInfo.canUserEditAccount( userType );
