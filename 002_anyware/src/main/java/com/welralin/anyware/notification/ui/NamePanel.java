@@ -633,11 +633,13 @@ public class NamePanel extends JPanel implements ActionListener {
     public void insertUpdate(DocumentEvent event) {
 
       NamePanel.this.resetEnabledState();
+      NamePanel.this.testName();
     }
 
     public void removeUpdate(DocumentEvent event) {
 
       NamePanel.this.resetEnabledState();
+      NamePanel.this.testName();
     }
   }
 
