@@ -69,21 +69,21 @@ public class NotificationViewFacet extends AbstractViewFacet implements IViewFac
 	    		NotificationTraceObject.getInstance().trace("Exception occurred while creating SwingNotifierView");
 	    		ex1.printStackTrace();
 	    		displayError("dirServerErrOpeningNav");
-	    		frameView.dispose();
+	    		if (frameView != null) frameView.dispose();
 	    	}
 	    	catch ( ConnectionFailureException ex2 ) 
 	    	{
 	    		NotificationTraceObject.getInstance().trace("Exception occurred while creating SwingNotifierView");
 	    		ex2.printStackTrace();
 	    		displayError("connErrOpeningNav");
-	    		frameView.dispose();
+	    		if (frameView != null) frameView.dispose();
 	    	}
 	    	catch ( CoordinatorRuntimeException ex3 ) 
 	    	{
 	    		NotificationTraceObject.getInstance().trace("Exception occurred while creating SwingNotifierView");
 	    		ex3.printStackTrace();
 	    		displayError("runtimeErrOpeningNav");
-	    		frameView.dispose();
+	    		if (frameView != null) frameView.dispose();
 	    	}
 	    	catch ( Exception ex4 )
 	    	{ 
@@ -98,6 +98,8 @@ public class NotificationViewFacet extends AbstractViewFacet implements IViewFac
 		}
 		catch ( Throwable ex5 ) 
 		{
+			NotificationTraceObject.getInstance().trace("Error occurred while creating SwingNotifierView");
+			ex5.printStackTrace();
 		}
 	}
       
