@@ -41,12 +41,18 @@ public static boolean store(com.solvino.coordinator.CoordinatedObject obj) {
     return add(obj,false);
     }
 /**
- * Returns false only when the commit throws CoordinatorRuntimeException. Exceptions from delete()
- * are not caught.
+ * Returns false only when the commit throws CoordinatorRuntimeException. Runtime exceptions from
+ * delete() roll the transaction back and are rethrown.
  */
 public static boolean remove(com.solvino.coordinator.CoordinatedObject obj) {
     Transaction trans = beginTransaction(false);
-    obj.delete();
+    try {
+        obj.delete();
+        }
+    catch(RuntimeException e) {
+        rollbackTransaction(trans);
+        throw e;
+        }
     return commitTransaction(trans);
     }
 
@@ -60,11 +66,17 @@ private static boolean add(com.solvino.coordinator.CoordinatedObject obj,boolean
     // The store and the master node change are committed together, so a failed commit leaves
     // neither in effect.
     Transaction trans = beginTransaction(false);
+    try {
 //This will either persist the object to the localdirectory or to the directory server
     obj.store();
     if(add_to_DO) {
         // The root node of the object's current master node becomes its master node.
         obj.setMasterNode(obj.masterNode().getRootNode());
+        }
+        }
+    catch(RuntimeException e) {
+        rollbackTransaction(trans);
+        throw e;
         }
     return commitTransaction(trans);
     }
