@@ -52,11 +52,9 @@ public class Copy {
         Object key1ptr = em1.nextElement();
         Object obj1ptr = hash1.get(key1ptr);
         print("Object "+obj1ptr.toString());
-        for(int i=0; i < againstVec.size(); i++) {
-          if( !key1ptr.equals(againstVec.elementAt(i)) ) {
-            print("keys are different ");
-            return true;
-          }
+        if( !againstVec.contains(key1ptr) || !obj1ptr.equals(hash2.get(key1ptr)) ) {
+          print("keys are different ");
+          return true;
         }
       }
     return false;
