@@ -267,7 +267,7 @@ implements Serializable
 	    }
 
 
-		bundle = new RBundle(this);
+		bundle = (resourceClass == null) ? new RBundle(this, resourceBundle) : new RBundle(resourceClass, resourceBundle);
 	    return bundle.getString(returnCode);
     }
 	
