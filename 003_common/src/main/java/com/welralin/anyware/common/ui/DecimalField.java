@@ -84,9 +84,12 @@ public class DecimalField extends JTextField {
         // including shortcuts like Ctrl+V.
         if (e.getModifiers() == 0) {
             char keyChar = e.getKeyChar();
+            boolean typed = e.getID() == KeyEvent.KEY_TYPED;
 
             // Only digits and the listed characters pass, so a minus sign cannot be typed.
-            if (Character.isDigit(keyChar) || isSpecialChar(keyChar)) {
+            if (Character.isDigit(keyChar) || (typed
+                    ? keyChar == '.' || Character.isISOControl(keyChar)
+                    : isSpecialChar((char) e.getKeyCode()))) {
                 super.processKeyEvent(e);
             } else {
                 Toolkit.getDefaultToolkit().beep();
