@@ -39,9 +39,9 @@ public class IconLegendDlg extends BasePropertyDialog {
       super (parentFrame, title, modal, 1);
       setResizable(false);      
       // Rows are sized for the largest tab so every tab's grid has the same shape; for example 10
-      // icons gives 10/4 + 1 = 3 rows. This must run before createConnectPanel, which builds its
+      // icons gives (10 + 3)/4 = 3 rows. This must run before createConnectPanel, which builds its
       // grids from numRows.
-      numRows = getMaxIcons()/NUMCOLS + 1;
+      numRows = Math.max(1, (getMaxIcons() + NUMCOLS - 1)/NUMCOLS);
       JPanel connectPanel = createConnectPanel();      
       connectPanel.setBorder ( new EmptyBorder (12, 12, 12, 12));
       setSubject(connectPanel);
