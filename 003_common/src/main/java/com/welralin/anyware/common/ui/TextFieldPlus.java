@@ -25,6 +25,7 @@ public class TextFieldPlus extends JTextField {
    boolean digitsOnly = false;
    ArrayList listeners;
    int maximumLength  = -1;
+   DocumentListener documentListener;
    
    public TextFieldPlus () {
       super();
@@ -87,7 +88,7 @@ public class TextFieldPlus extends JTextField {
       Document doc = getDocument();
       // userEdit latches, so listeners hear only the first user change until resetUserEditFlag;
       // setText clears changeMadeByUser so its own events are ignored.
-      doc.addDocumentListener(
+      doc.addDocumentListener(documentListener =
          new DocumentListener() {
             private void changed () {
               if ((changeMadeByUser) && (!userEdit)) {
@@ -127,20 +128,23 @@ public class TextFieldPlus extends JTextField {
     */
    protected void processKeyEvent (KeyEvent e) {
       if(digitsOnly) { //check which keys are well received
-         // Only key events without modifiers are checked here.
+         // Key events without modifiers are checked here; with modifiers, only typed non-digits are held back.
          if(e.getModifiers() == 0) { //no control key, no alt key
             char keyChar = e.getKeyChar();
             // The VK codes for Enter, Backspace, Delete and Tab equal the characters those keys
             // type, so they can be compared with getKeyChar.
             if ((!Character.isDigit(keyChar)) && (keyChar != KeyEvent.VK_ENTER)
                && (keyChar != KeyEvent.VK_BACK_SPACE) && (keyChar != KeyEvent.VK_DELETE)
-               && (keyChar != KeyEvent.VK_TAB)) {
+               && (keyChar != KeyEvent.VK_TAB) && (keyChar != KeyEvent.CHAR_UNDEFINED)) {
 
                Toolkit.getDefaultToolkit().beep();//send a beep 
             }
             else {
                super.processKeyEvent(e);
             }
+         }
+         else if ((e.getID() != KeyEvent.KEY_TYPED) || (Character.isDigit(e.getKeyChar()))) {
+            super.processKeyEvent(e);
          }
       }
       else {
@@ -164,7 +168,9 @@ public class TextFieldPlus extends JTextField {
    public void setMaximumLength (int length) {
       maximumLength = length;
       // This installs a new empty document, so any text has to be set after this call.
+      getDocument().removeDocumentListener(documentListener);
       setDocument(new LimitedPlainDocument(length)); 
+      getDocument().addDocumentListener(documentListener);
    }
    
    public void setText (String text) {
