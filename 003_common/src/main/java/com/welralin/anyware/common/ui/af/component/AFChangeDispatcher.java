@@ -50,9 +50,9 @@ public Object	getData() {
 	return data;
 }
 public Object	getData(String theChannelName) {
-  // The names are compared with ==, so only the same String instance given at construction
+  // The names are compared by their text, so any String equal to the one given at construction
   // matches.
-  if (channelName == theChannelName) return data;
+  if (channelName == theChannelName || (channelName != null && channelName.equals(theChannelName))) return data;
   if (dataValues != null)
     if (dataValues.containsKey(theChannelName))
     return dataValues.get(theChannelName);
