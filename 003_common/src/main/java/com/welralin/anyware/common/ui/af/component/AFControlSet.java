@@ -201,10 +201,10 @@ public class AFControlSet implements ChangeListener {
 	}
 
 	public void userEditingStarted() {
-		uiMgr.userEditingStarted();
+		(uiMgrs == null ? uiMgr : uiMgrs[0]).userEditingStarted();
 	}
 
 	public void userInputError(String errorMsg) {
-		uiMgr.userInputError(errorMsg,this); 
+		(uiMgrs == null ? uiMgr : uiMgrs[0]).userInputError(errorMsg,this); 
 	}
 }
