@@ -280,7 +280,7 @@ public class AFPanel extends JPanel implements IApplyStateListener
     for( int i = 0; i < compCount; i++)
     {
       Component comp = getComponent(i);
-      if (comp.getName().equals(compName))
+      if (compName.equals(comp.getName()))
       {
         if( isComponent )
           return new ComponentLocater( comp, this, i );
@@ -334,7 +334,7 @@ public class AFPanel extends JPanel implements IApplyStateListener
       for( int i = 0; i < compCount; i++)
       {
         Component comp = getComponent(i);
-        if (comp.getName().equals(partialPathName))
+        if (partialPathName.equals(comp.getName()))
         {
           if (comp instanceof AFPanel )
             return ((AFPanel)comp).getChannel( fullPathName, level+1 );
