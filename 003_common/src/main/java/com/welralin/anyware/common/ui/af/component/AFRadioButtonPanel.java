@@ -169,5 +169,6 @@ public class AFRadioButtonPanel extends AFPanel implements IAFComponentWrapper, 
       button.setSelected(false);
       userChanged = true;
     }
+    bGroup.clearSelection();
   }
 }
