@@ -182,11 +182,10 @@ public void init(TableModel aTableModel)
 	
 	colDescriptors = ((SimpleTableModel)tableModel).getColumnDescriptors();
 	tableComponent = new JTable(tableModel);
-	tableModel.addTableModelListener(tableComponent);
 	updateColumns(colDescriptors, tableModel.getRowCount());
 	
 	// center-justify the table column names obtained from the ColumnDescriptors
-	TableCellRenderer renderer = tableComponent.getDefaultRenderer(String.class);
+	TableCellRenderer renderer = tableComponent.getTableHeader().getDefaultRenderer();
 	if (renderer != null)
 	{
 		Component rendererComponent = renderer.getTableCellRendererComponent(tableComponent, null  /* value is not needed if we just want to get the definition */, 
