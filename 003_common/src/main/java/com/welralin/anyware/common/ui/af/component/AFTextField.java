@@ -179,7 +179,10 @@ public void stateChanged(ChangeEvent e)
 
         if(stateInfo.getState() instanceof AFStateNotSupported) {
             RBundle rbundle = new RBundle (this);
+            docChangedByUser = false;
             this.setText(rbundle.getString("notAvailable"));
+            docChangedByUser = true;
+            userEditedField = false;
         }
         else {
             Object data = source.getData();
