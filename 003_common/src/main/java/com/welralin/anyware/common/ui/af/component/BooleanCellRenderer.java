@@ -26,7 +26,12 @@ class BooleanCellRenderer extends DefaultTableCellRenderer
 	{
 		// for non boolean data, let the uper class do the job for
 		if (!(value instanceof Boolean))
+		{
+			setIcon(null);
+			setHorizontalAlignment(JLabel.LEADING);
+			setBackground(null);
 			return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+		}
 
 		// boolean data will be presented with an Icon
 		Icon booleanIcon = null;
