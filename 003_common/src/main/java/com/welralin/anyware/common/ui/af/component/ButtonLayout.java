@@ -146,13 +146,14 @@ public class ButtonLayout implements LayoutManager2, Serializable
     {
         checkContainer(target);
         Dimension preferredSize = new Dimension();
+        int nvisible = 0;
         int ncomponents = target.getComponentCount();
         for (int i = 0; i < ncomponents; i++) {
             Component component = target.getComponent(i);
             if (component.isVisible()) {
                 Dimension d = component.getPreferredSize();
                 // no horizontal gap before the first component
-                preferredSize.width += d.width + (i > 0 ? hgap : 0);
+                preferredSize.width += d.width + (nvisible++ > 0 ? hgap : 0);
                 // Preferred height is the tallest visible component. Insets are added after the
                 // loop.
                 preferredSize.height = Math.max(preferredSize.height, d.height);
