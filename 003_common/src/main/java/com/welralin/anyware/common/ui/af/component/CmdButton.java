@@ -129,6 +129,23 @@ public class CmdButton extends JButton
 		}
 		super.paintComponent(g); 
 	} // end of paintComponent()
+	public void addNotify()
+	{
+		super.addNotify();
+		// Bind to the command again when the button is shown after a removal.
+		if (cmd != null && (listenerRegistry == null || !listenerRegistry.containsKey(this)))
+			setCommand(cmd);
+	}
+	public void removeNotify()
+	{
+		super.removeNotify();
+		// Stop following the command while out of a window, keeping the click binding.
+		if (cmd != null)
+		{
+			unregisterButtonForAction();
+			addActionListener(cmd);
+		}
+	}
 	public void registerButtonForAction(ActionCmd c)
 	{
 		PropertyChangeListener actionPropertyChangeListener =	new ActionChangedListener();
