@@ -75,8 +75,11 @@ public class DesktopLayout implements LayoutManager2, Serializable
                 // A second SYSTEM component is rejected with AWTError. The first one must be
                 // removed before another can be added.
                 if (nsystem != 0)
+                {
+                    compTable.remove(component);
                     throw new AWTError("DesktopLayout allows only one " +
                                        "SYSTEM component");
+                }
                 ntop++;
                 nsystem = 1;
                 // Captured once at add time. Later changes to the SYSTEM component's preferred
@@ -88,8 +91,11 @@ public class DesktopLayout implements LayoutManager2, Serializable
             else if (nconstraints.anchor == 3)       // TRASH
             {
                 if (ntrash != 0)
+                {
+                    compTable.remove(component);
                     throw new AWTError("DesktopLayout allows only one " +
                                        "TRASH component");
+                }
                 nbottom++;
                 ntrash = 1;
             }
