@@ -58,8 +58,8 @@ public class FacetTableModel extends SimpleTableModel implements IFacetListener
         ArrayList facets = getFacets();
         if (facets == null)
             return null;
-        // An index past the end yields null instead of an exception.
-        if (rowIndex >= facets.size())
+        // An index out of range yields null instead of an exception.
+        if (rowIndex < 0 || rowIndex >= facets.size())
             return null;
         else {
             IElementFacet facet = (IElementFacet)facets.get(rowIndex);
