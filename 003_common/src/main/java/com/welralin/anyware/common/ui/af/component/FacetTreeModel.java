@@ -377,7 +377,7 @@ public class FacetTreeModel implements TreeModel, IFacetListener
 		childNodes = getChildNodes ((IElementFacet)parentFacet);
 		if (childNodes == null)
 		{
-			return 0;
+			return -1;
 		}
 		
 		// indexOf compares with equals and gives -1 when the child is not among the current
@@ -449,7 +449,7 @@ public class FacetTreeModel implements TreeModel, IFacetListener
 	*/
 	public IElementFacet[] getPath (IElementFacet aFacet)
 	{
-		// Walks parentMap upward, so the path starts at the first facet without a recorded parent.
+		// Walks parentMap upward, so the path starts at the root or at the first facet without a recorded parent.
 		// That facet is the root only when every link in between has been recorded.
 		return getPathToRoot (aFacet, 0);
 	}
@@ -489,7 +489,8 @@ public class FacetTreeModel implements TreeModel, IFacetListener
 		else
 		{
 			depth++;
-			parent = getParent (aFacet);
+			// The walk ends at the root even if a parent has been recorded for it.
+			parent = (aFacet == root) ? null : getParent (aFacet);
 			retNodes = getPathToRoot(parent, depth);
 			retNodes[retNodes.length - depth] = aFacet;
 		}
@@ -517,7 +518,7 @@ public class FacetTreeModel implements TreeModel, IFacetListener
 		IElementFacet parentFacet, subjectFacet;
 		Set parentSet;
 		// This local map shadows the parentMap field. It maps each parent to the list of its
-		// changed children, and the root to null.
+		// changed children, and a null key to null when the root itself changed.
 		HashMap parentMap;
 		List childList;
 		int[] childIndices;
@@ -540,12 +541,12 @@ public class FacetTreeModel implements TreeModel, IFacetListener
 			{
 				parentFacet = getParent (subjectFacet);
 				// Facets with no recorded parent sit under no known node, so they are skipped.
-				// Only the root is kept, with a null value as a marker.
+				// Only the root is kept, under a null key as a marker.
 				if (parentFacet == null)
 				{
 					if (subjectFacet == root)
 					{
-						parentMap.put (root, null);
+						parentMap.put (null, null);
 					}
 					continue;
 				}
@@ -567,15 +568,15 @@ public class FacetTreeModel implements TreeModel, IFacetListener
 		while (parentIter.hasNext ())
 		{
 			parentFacet = (IElementFacet)parentIter.next ();
-			if (parentFacet != null)
+			if ((parentFacet != null) || aFacetSet.contains (root))
 			{
 				// Create a notification event to specify each of the changed children
 				// Create the changed indices array
 				
 				e = null;
-				// The root entry yields an event with only the root path and no indices. Every
-				// other parent gets indices and children.
-				if (parentFacet != root)
+				// The null key yields an event with only the root path and no indices. Every
+				// parent, the root included, gets indices and children.
+				if (parentFacet != null)
 				{
 					childList = (List)parentMap.get (parentFacet);
 					if (childList == null)
@@ -586,6 +587,7 @@ public class FacetTreeModel implements TreeModel, IFacetListener
 					// now we have the number of childen which have changed.
 					// Using that size, we can allocate an array of the same size
 					childIndices = new int[childCount];
+					childArray = new Object[childCount];
 					iter = childList.iterator ();
 					i = 0;
 					// For each of the changed children, fill in the changed index array
@@ -600,6 +602,7 @@ public class FacetTreeModel implements TreeModel, IFacetListener
 						if (childIndex >=0 && childIndex < this.getChildCount (parentFacet))
 						{
 							childIndices[i] = childIndex;
+							childArray[i] = subjectFacet;
 							i++;
 						}
 					}
@@ -607,7 +610,16 @@ public class FacetTreeModel implements TreeModel, IFacetListener
 					// Now that we have computed the changed indices and changed children arrays,
 					// create a tree model event which specifies them.
 					
-					e = new TreeModelEvent (this, getPath (parentFacet), childIndices, childList.toArray ());
+					if (i < childCount)
+					{
+						int[] foundIndices = new int[i];
+						Object[] foundChildren = new Object[i];
+						System.arraycopy (childIndices, 0, foundIndices, 0, i);
+						System.arraycopy (childArray, 0, foundChildren, 0, i);
+						childIndices = foundIndices;
+						childArray = foundChildren;
+					}
+					e = new TreeModelEvent (this, getPath (parentFacet), childIndices, childArray);
 				}
 				else
 				{
