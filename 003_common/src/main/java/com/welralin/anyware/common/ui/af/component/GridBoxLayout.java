@@ -223,13 +223,15 @@ public class GridBoxLayout implements LayoutManager2, Serializable {
     // now calculate preferred grid size
     // add one hgap for each column: ...comp1,hgap,comp2,...
     for (int i = 0; i < ncolumns; i++) {
-      // Zero-width columns add neither width nor gap. Example: widths 40 and 60 with hgap 5 give
-      // 40 + 5 + 60 = 105, before the container insets.
+      // Zero-width columns add no width, but still add their gap unless last. Example: widths 40
+      // and 60 with hgap 5 give 40 + 5 + 60 = 105, before the container insets.
       if (preferredColumnWidth[i] > 0) {
         if (i < (ncolumns - 1))
           preferredSize.width += preferredColumnWidth[i] + hgap;
         else
           preferredSize.width += preferredColumnWidth[i];
+      } else if (i < (ncolumns - 1)) {
+        preferredSize.width += hgap;
       }
     }
 
@@ -240,6 +242,8 @@ public class GridBoxLayout implements LayoutManager2, Serializable {
           preferredSize.height += preferredRowHeight[j] + vgap;
         else
           preferredSize.height += preferredRowHeight[j];
+      } else if (j < (nrows - 1)) {
+        preferredSize.height += vgap;
       }
     }
     // now add in the container's insets
