@@ -11,6 +11,8 @@ import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.SoftBevelBorder;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
 
 public class HelpFrame extends JFrame {
 
@@ -40,7 +42,20 @@ public class HelpFrame extends JFrame {
       main.add(indexPan);
 
       // The content pane starts empty.
-      JEditorPane contenthtml = new JEditorPane();
+      final JEditorPane contenthtml = new JEditorPane();
+      contenthtml.setEditable(false);
+      indexhtml.setEditable(false);
+      indexhtml.addHyperlinkListener(new HyperlinkListener() {
+        public void hyperlinkUpdate(HyperlinkEvent ev) {
+          if (ev.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
+            try {
+              contenthtml.setPage(ev.getURL());
+            } catch (IOException ex) {
+              System.out.println(ex);
+            }
+          }
+        }
+      });
       JScrollPane contentScr = new JScrollPane(contenthtml);
       contentScr.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
       contentScr.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
