@@ -101,6 +101,7 @@ public class ProportionalLayout implements LayoutManager, Serializable
     min_component_widths = new int[component_count];
     is_at_min_dim = new boolean[component_count];
     double total = 0.0d;
+    int visible_count = 0;
 
     // calculate layout area
     Dimension size = a_target.getSize();
@@ -122,9 +123,11 @@ public class ProportionalLayout implements LayoutManager, Serializable
         min_component_widths[i] = component.getMinimumSize().width;
         is_at_min_dim[i] = false;
         total += value;
+        visible_count++;
       }
     }
 
+    max_width = Math.max(max_width - hgap * Math.max(visible_count - 1, 0), 0);
     int variable_width = max_width;
 
     int i=0;
@@ -252,8 +255,8 @@ public class ProportionalLayout implements LayoutManager, Serializable
       if (component.isVisible())
       {
         component.setBounds(left, top, component_widths[i], component_height);
-        // No hgap is added here; calcWidths already shares out the whole width.
-        left += component_widths[i];
+        // calcWidths leaves room for one hgap between visible components.
+        left += component_widths[i] + hgap;
       } //end if (component.isVisible())
 
     } //end for (int i = 0; i < component_count; i++)
