@@ -109,7 +109,7 @@ public TwoColumnPanel(boolean indentPromptValuePair)
     valueConstraints.fill = GridBagConstraints.HORIZONTAL;
     valueConstraints.gridx = 1;
     valueConstraints.gridy = 0;
-    promptConstraints.weightx = 0;
+    valueConstraints.weightx = 1;
     // REMAINDER ends the row after the value, so the next add starts at the next gridy.
     valueConstraints.gridwidth = GridBagConstraints.REMAINDER;
 
