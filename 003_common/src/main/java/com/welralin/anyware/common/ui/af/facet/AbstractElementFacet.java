@@ -1581,7 +1581,7 @@ public abstract class AbstractElementFacet extends AbstractVisualFacet implement
         (nullAssociationClass = loadClass(
         "com.welralin.anyware.common.ui.af.facet.NullAssociation")))
 
-      && anAssoc == (allAssociationTypesClass != null ?
+      || anAssoc == (allAssociationTypesClass != null ?
         allAssociationTypesClass : (allAssociationTypesClass =
         loadClass("com.welralin.anyware.common.ui.af.facet.AllAssociationTypes"))) ) {
 
@@ -1794,8 +1794,8 @@ public abstract class AbstractElementFacet extends AbstractVisualFacet implement
     IElementFacet[] path = getPath();
 
     // Starting at length minus 2 skips the last entry, which is this facet and is handled above.
-    // Stopping before index 0 means the root is never compared.
-    for (int i = path.length - 2; i > 0; --i) {
+    // The loop runs down to index 0, so the root is compared as well.
+    for (int i = path.length - 2; i >= 0; --i) {
 
       if (aFacet == path[i]) {
         return true;
