@@ -79,7 +79,8 @@ abstract public class AbstractVisualFacet
 			return 0;
 		}
 		else {
-			return 1;
+			// keep the order antisymmetric for distinct facets of equal class and name
+			return (System.identityHashCode(this) < System.identityHashCode(facet)) ? -1 : 1;
 		}
 	}
     /** 
