@@ -191,7 +191,7 @@ public int compareTo(Object anObj) {
         else if (getTarget() == actionCmd.getTarget())
             return 0;
         else
-            return 1;
+            return System.identityHashCode(getTarget()) < System.identityHashCode(actionCmd.getTarget()) ? -1 : 1;
     }
 }
 
