@@ -19,7 +19,7 @@ public class ActionSet extends ArrayList {
 
 /**
  * Maps a name to the last ActionCmd added with that name, so duplicates overwrite. Elements copied
- * by the CmdSet constructor are not indexed, and remove never updates this map.
+ * by the CmdSet constructor are indexed too, and remove keeps this map current.
  */
 HashMap nameIndex = new HashMap();
 
@@ -35,6 +35,30 @@ public ActionSet() {
  */
 public ActionSet(CmdSet aCmdSet) {
     super(aCmdSet);
+    for (Iterator iter=iterator(); iter.hasNext(); ) {
+        Object o = iter.next();
+        if (o instanceof ActionCmd)
+            nameIndex.put(((ActionCmd)o).getName(), o);
+    }
+}
+
+/**
+ * Drops a removed command from the name index, falling back to another
+ * command in the set with the same name, if any.
+ */
+private void unindex(ActionCmd aCmd) {
+    String name = aCmd.getName();
+    if (nameIndex.get(name) != aCmd)
+        return;
+    nameIndex.remove(name);
+    for (Iterator iter=iterator(); iter.hasNext(); ) {
+        Object o = iter.next();
+        if (o instanceof ActionCmd) {
+            String n = ((ActionCmd)o).getName();
+            if (name == null ? n == null : name.equals(n))
+                nameIndex.put(name, o);
+        }
+    }
 }
 
 /**
@@ -90,14 +114,19 @@ public ActionSet getEnabledCmds() {
  * Removes a command given either its name or the ActionCmd itself.
  */
 public boolean remove(Object aNameOrActionCmd) {
-    if (!(aNameOrActionCmd instanceof String))
-        return super.remove(aNameOrActionCmd);
+    if (!(aNameOrActionCmd instanceof String)) {
+        boolean removed = super.remove(aNameOrActionCmd);
+        if (removed && aNameOrActionCmd instanceof ActionCmd)
+            unindex((ActionCmd)aNameOrActionCmd);
+        return removed;
+    }
     for (Iterator iter=iterator(); iter.hasNext(); ) {
         ActionCmd action = (ActionCmd)iter.next();
         // Only the first command with a matching name is removed.
         if (action.getName().equals(aNameOrActionCmd))
         {
             iter.remove();
+            unindex(action);
             return true;
         }
     }
