@@ -133,6 +133,9 @@ public static ColumnDescriptor[] insertColumn(ColumnDescriptor[] colList, String
             else
                 newList[i] = colList[i];
         }
+    } else {
+        System.arraycopy(colList, 0, newList, 0, colList.length);
+        i = colList.length;
     }
 
     newList[i] = colDesc;
