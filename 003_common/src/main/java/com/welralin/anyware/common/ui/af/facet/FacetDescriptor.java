@@ -233,7 +233,7 @@ public class FacetDescriptor
             Class assocType = (Class)iter.next();
             // try to find any sub-facet associations that might
             // represent the given association class
-            if ( assocType.isAssignableFrom(aChildClass) )
+            if ( assocType != aChildClass && assocType.isAssignableFrom(aChildClass) )
                 indexList.add(new Integer(index));
             index++;
         }
@@ -294,6 +294,8 @@ public class FacetDescriptor
 
         FacetAssociation assocInfo =
             getAssociation(aFacetDescriptor.getSubjectClass());
+        if ( assocInfo == null )
+            return null;
 
         return aFacetDescriptor.getTableView(assocInfo.getViewKey());
     }
