@@ -120,6 +120,8 @@ public class FacetEventAdapter extends EventFilterer implements IEventListener, 
 				}
 			}
 		} catch (InterruptedException interruptedException) {
+			System.out.println("FacetEventAdapter::deliver() - interrupted delivering event: " + e);
+			Thread.currentThread().interrupt();
 		} catch (ConnectionFailureException connectionException) {
 			System.out.println("FacetEventAdapter::deliver() - connection exception delivering event: " + e);
 			NodeNodeFacet.handleConnectionFailure(connectionException);
