@@ -349,6 +349,12 @@ public class ViewSelection implements ISelection {
 	 * Replaces the whole selection with aFacet, or leaves it empty when aFacet is null.
 	 */
 	public void set(IElementFacet aFacet){
+		for (Iterator iter = selectedItems.iterator(); iter.hasNext();){
+			Object item = iter.next();
+			if (item instanceof IElementFacet){
+				((IElementFacet) item).removeFacetListener( this );
+			}
+		}
 		selectedItems.clear();
 		if (aFacet != null){
 			selectedItems.add(aFacet);
