@@ -158,12 +158,13 @@ public abstract class AbstractView implements IView
    */
   public void center()
   {
-    // This needs a parent view. The origin comes from the two sizes alone, so it is measured from
-    // (0,0) and not from the parent's location.
-    Point     viewOrigin   = centerBounds(getParentView().getSize(), getSize());
-    Dimension parentBounds = getParentBounds();
+    // Without a parent view the screen is used. The centered origin is offset by the parent's
+    // location.
+    Dimension parentBounds = (getParentView() != null) ? getParentView().getSize() : getParentBounds();
+    Point     viewOrigin   = centerBounds(parentBounds, getSize());
+    Point     parentOrigin = getParentOrigin();
 
-    setLocation(viewOrigin.x, viewOrigin.y);
+    setLocation(parentOrigin.x + viewOrigin.x, parentOrigin.y + viewOrigin.y);
   }
 
 
@@ -490,10 +491,9 @@ public abstract class AbstractView implements IView
       view = aViewFacet.createFrameView();
     }
     
-    view.align(IView.ALIGN_CENTER);
-
     if (view != null)
     {
+      view.align(IView.ALIGN_CENTER);
       view.raise();
     }
   }
