@@ -142,10 +142,10 @@ public abstract class DialogView extends AbstractView implements IWindowView
     
     if (parentView != null)
     {
-      // Parent size only. The resulting origin is measured from (0,0), not from the parent's
-      // position.
+      // The centred offset is measured from the parent's position.
       Point viewOrigin = AbstractView.centerBounds(parentView.getSize(), dialog.getSize());
-      dialog.setLocation(viewOrigin.x, viewOrigin.y);
+      Point parentOrigin = parentView.getLocation();
+      dialog.setLocation(parentOrigin.x + viewOrigin.x, parentOrigin.y + viewOrigin.y);
     }
     else
     {
