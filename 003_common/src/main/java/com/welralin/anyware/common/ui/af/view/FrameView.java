@@ -349,11 +349,11 @@ public abstract class FrameView extends AbstractView implements IWindowView
 
       // Only fully off-screen positions are rejected. Example on a 1024-wide screen with a
       // 400-wide frame: x = -500 ends at -100 and is not saved, while x = -300 ends at 100 and is
-      // saved. An x of exactly 1024 is still accepted.
-      if ((newLocationPos.x <= screenSize.width) &&
-          (newLocationPos.y <= screenSize.height) &&
-          ((newLocationPos.x + frameSize.width) >= 0) &&
-          ((newLocationPos.y + frameSize.height) >= 0))
+      // saved. An x of exactly 1024 is not saved.
+      if ((newLocationPos.x < screenSize.width) &&
+          (newLocationPos.y < screenSize.height) &&
+          ((newLocationPos.x + frameSize.width) > 0) &&
+          ((newLocationPos.y + frameSize.height) > 0))
       {
         position = newLocationPos;
       }
