@@ -185,6 +185,7 @@ public class ViewManager implements FocusListener
    {
       // Only text components contribute actions. For any other component, the registry is left
       // unchanged.
+      focusComponent = aComponent;
       List actions = null;
       
       // Load the present actions defined in this container.
