@@ -83,6 +83,7 @@ public class AMCLauncherPlugin extends Plugin
 			   
                //amc has finished - shutdown local node
                localNode.shutdown();
+               keepTrying = false;
             }
             catch (ConnectionFailureException cfe)
             {
@@ -128,6 +129,7 @@ public class AMCLauncherPlugin extends Plugin
                                                0);
                   if (localNode != null)
                      localNode.shutdown();
+                  keepTrying = false;
                }
             }
             catch (Exception ex)
@@ -135,6 +137,7 @@ public class AMCLauncherPlugin extends Plugin
                ex.printStackTrace();
                if (localNode != null)
                   localNode.shutdown();
+               keepTrying = false;
             }
          }
       } //else is win95
