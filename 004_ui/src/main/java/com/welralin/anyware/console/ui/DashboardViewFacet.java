@@ -254,7 +254,10 @@ public class DashboardViewFacet extends AbstractViewFacet
                 displayError("dirServerInaccessible");
 
                 // Clean up and shut down the application
-                ((IView) frameView).dispose();
+                if (frameView != null)
+                    ((IView) frameView).dispose();
+                else
+                    cmdExit();
             } // catch (DirectoryServiceInaccessibleException e)
             catch (ConnectionFailureException e)
             {
@@ -263,7 +266,10 @@ public class DashboardViewFacet extends AbstractViewFacet
                 displayError("connectionFailure");
 
                 // Clean up and shut down the application
-                ((IView) frameView).dispose();
+                if (frameView != null)
+                    ((IView) frameView).dispose();
+                else
+                    cmdExit();
             } // catch (ConnectionFailureException e)
             catch (CoordinatorRuntimeException e)
             {
@@ -272,7 +278,10 @@ public class DashboardViewFacet extends AbstractViewFacet
                 displayError("coordinatorRuntime");
 
                 // Clean up and shut down the application
-                ((IView) frameView).dispose();
+                if (frameView != null)
+                    ((IView) frameView).dispose();
+                else
+                    cmdExit();
             } // catch (CoordinatorRuntimeException e)
             catch (Exception e)
             {
