@@ -9,18 +9,17 @@ import com.solvino.coordinator.utilities.IdentitySet;
 public abstract class EnclosureSubsystem extends Subsystem
 {
 	/**
-	 * Truncates toward zero after the multiply, e.g. 100 F gives 68 * .5555 = 37.77, so 37; 0 F
-	 * gives -17.77, so -17.
+	 * Rounds to the nearest degree, e.g. 100 F gives 68 * 5 / 9 = 37.78, so 38; 0 F
+	 * gives -17.78, so -18.
 	 */
 	private int convertToCelsius( int fThreshold)
 	{
-		double cThreshold = (( fThreshold - 32 ) * .5555);
-		return ( (int) cThreshold);
+		double cThreshold = (( fThreshold - 32 ) * 5 / 9.0);
+		return ( (int) Math.round( cThreshold));
 	}
 
 	/**
-	 * Also truncates, e.g. 37 C gives 98.6, so 98; a 100 F threshold set through Celsius comes
-	 * back as 98 F.
+	 * Truncates, e.g. 37 C gives 98.6, so 98, which convertToCelsius reads back as 37 C.
 	 */
 	private int convertToFahrenheit( int cThreshold)
 	{
@@ -81,7 +80,7 @@ public abstract class EnclosureSubsystem extends Subsystem
 	public int getCelsiusThreshold()
 	{
 		// Computed on each call, so it follows any change to fahrenheitThreshold, with the
-		// truncation of convertToCelsius.
+		// rounding of convertToCelsius.
 		int cThreshold = convertToCelsius( fahrenheitThreshold);
 		return cThreshold;	
 	}	

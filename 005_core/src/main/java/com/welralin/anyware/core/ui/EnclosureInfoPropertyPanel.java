@@ -180,20 +180,20 @@ public class EnclosureInfoPropertyPanel extends AFPanel
   }
 
     /**
-     * 0.5555556 is 5/9. The result is truncated toward zero, not rounded: 100 F gives 37.78, shown
-     * as 37, and 0 F gives -17.78, shown as -17.
+     * 0.5555556 is 5/9. The result is rounded to the nearest degree: 100 F gives 37.78, shown
+     * as 38, and 0 F gives -17.78, shown as -18.
      */
     private int convertToC( int tempF )
     {
         float floatF = (float)tempF;
         float floatC = 0.5555556f * (floatF - 32f);
-        int tempC = (new Float( floatC )).intValue();
+        int tempC = Math.round( floatC );
         return tempC;
     }
 
     /**
-     * The result is truncated toward zero: 37 C gives 98.6, stored as 98. A Celsius entry can
-     * therefore come back one degree lower after conversion to Fahrenheit and back.
+     * The result is truncated toward zero: 37 C gives 98.6, stored as 98, which convertToC
+     * shows as 37 again.
      */
     private int convertToF( int tempC )
     {
