@@ -63,7 +63,7 @@ public class ExternalTask extends Task {
 	public static final int	TASK_PRIORITY_LMEDIUM = TASK_PRIORITY_5;
 
 
-	public int priority;
+	public int priority = TASK_PRIORITY_LOW;
 	public boolean abortable = true;
 	public boolean suspendable = true;
 	public boolean resumeable = true;
