@@ -32,7 +32,7 @@ public class TemperatureSensor extends EnclosureDevice {
   public int fahrenheitTemperature;
   /**
    * Both values are held only in Fahrenheit. Celsius is always derived when read, so the Celsius
-   * getters carry the truncation of convertToCelsius.
+   * getters carry the rounding of convertToCelsius.
    */
   public int fahrenheitThreshold;
 
@@ -54,18 +54,18 @@ public class TemperatureSensor extends EnclosureDevice {
   }
 
   /**
-   * The cast truncates toward zero. For example 212 gives 99 (180 * 0.5555 = 99.99), and 0 gives
-   * -17 (-17.776).
+   * The result is rounded to the nearest degree. For example 212 gives 100, and 0 gives
+   * -18 (-17.78).
    */
   private int convertToCelsius(int temp) {
-    double calc = ((temp - 32) * (0.5555));
-    return (int)calc;
+    double calc = ((temp - 32) * 5.0 / 9.0);
+    return (int)Math.round(calc);
   }
 
   /**
    * The cast truncates. For example 37 gives 98 (98.6) and 100 gives 212. A Celsius value stored
-   * here and read back through getCelsiusTemperature can come out one degree lower: 100 is stored
-   * as 212 and read back as 99.
+   * here is read back through getCelsiusTemperature rounded to the nearest degree: 100 is stored
+   * as 212 and read back as 100.
    */
   private int convertToFahrenheit(int temp) {
     double calc = ((temp * 1.8) + 32);
