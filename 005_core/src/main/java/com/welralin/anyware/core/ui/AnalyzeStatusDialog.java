@@ -300,11 +300,15 @@ public class AnalyzeStatusDialog extends BasePropertyDialog {
             typeIcon = problem.getTargetIcon();
             if(typeIcon != null) {
                problemColDescriptors[TYPE_ICON_COLUMN].getData().add(typeIcon);
+            } else {
+               problemColDescriptors[TYPE_ICON_COLUMN].getData().add(null);
             }
             problemColDescriptors[NAME_COLUMN].getData().add(problem.getTargetName());
              statusIcon = problem.getStatusIcon();
              if(statusIcon != null) {
                problemColDescriptors[STATUS_ICON_COLUMN].getData().add(statusIcon);
+             } else {
+               problemColDescriptors[STATUS_ICON_COLUMN].getData().add(null);
              }
             problemColDescriptors[STATUS_COLUMN].getData().add(problem.getStatusDescription());
             problemColDescriptors[TIMESTAMP_COLUMN].getData().add(problem.getTimestamp());
