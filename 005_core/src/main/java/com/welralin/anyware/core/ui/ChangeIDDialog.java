@@ -255,6 +255,11 @@ public class ChangeIDDialog extends JDialog implements ItemListener {
           // existing conflict.  If a cell is left without a conflict after removing this id changed, then
           // it will lose it's conflict.
           List newIDs = slotColDescriptors[NEW_SCSI_ID_COLUMN].getData();
+          // The editor also fires while it is filled for a row, before the table edits that row;
+          // only a choice in the row being edited is stored.
+          if ( row == slotTable.getTable().getEditingRow() ) {
+             newIDs.set( row, value );
+          }
           for ( int i = 0; i < newIDs.size(); i++ ) {
               tableModel.setValueAt( new Boolean(false), i, ID_CONFLICT_COLUMN);
           }
