@@ -40,7 +40,7 @@ public class FanNodeFacet extends EnclosureDeviceNodeFacet {
     if (getId() < fanFacet.getId()){
       return -1;
     }
-    return 1;
+    return super.compareTo(aFacet);
   }
 
   public String getDisplayName(){
