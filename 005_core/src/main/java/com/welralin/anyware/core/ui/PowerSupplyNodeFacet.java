@@ -63,7 +63,7 @@ public class PowerSupplyNodeFacet extends EnclosureDeviceNodeFacet
 			return 1;
 		if (getId() < powerSupplyNodeFacet.getId())
 			return -1;
-		return 1;
+		return super.compareTo(aFacet);
 	}
 
 	/**
