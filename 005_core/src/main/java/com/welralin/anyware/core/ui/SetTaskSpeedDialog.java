@@ -168,6 +168,7 @@ public class SetTaskSpeedDialog extends BasePropertyDialog {
 	public class OKAction implements ActionListener {
 		public void actionPerformed(ActionEvent event) {
 			Status stat;
+			hitOK = true;
 
 			// An unchanged speed makes no call on the task.
 			if ( originalSpeed != currentSpeed) {
