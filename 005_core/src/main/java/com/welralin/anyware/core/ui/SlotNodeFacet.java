@@ -65,7 +65,7 @@ public class SlotNodeFacet extends EnclosureDeviceNodeFacet
             return 1;
         else if (this.getId() < slotFacet.getId())
             return -1;
-        return 1;
+        return super.compareTo(facet);
     }
 
     /**
