@@ -63,7 +63,7 @@ public class TaskFacet extends ElementFacet
             aCmdSet.setEnabled("cmdPause", true); 
             aCmdSet.setEnabled("cmdResume", false); 
             aCmdSet.setEnabled("cmdSpeed", true); 
-        } else if (taskStatus.equals("suspended")) {
+        } else if (taskStatus.equals("suspended") || taskStatus.equals("paused")) {
             aCmdSet.setEnabled("cmdAbort", true); 
             aCmdSet.setEnabled("cmdPause", false); 
             aCmdSet.setEnabled("cmdResume", true); 
