@@ -30,7 +30,7 @@ public class ThermNodeFacet
 
     /**
      * Thermometer facets sort by sensor device id, and other types defer to the superclass. Two
-     * distinct facets with the same id return 1 rather than 0, so they never compare as equal.
+     * distinct facets with the same id are ordered by the superclass, so they never compare as equal.
      */
     public int compareTo(
         Object aFacet)
@@ -47,7 +47,7 @@ public class ThermNodeFacet
             else if (this.getId() < thermFacet.getId())
                 result = -1;
             else
-                result = 1;
+                result = super.compareTo(aFacet);
             return result;
         }
     }
