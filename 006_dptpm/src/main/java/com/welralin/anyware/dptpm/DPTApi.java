@@ -265,7 +265,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
                (deviceInfo.addrHbaNum == curDisk.devInfo.addrHbaNum) &&
                (deviceInfo.addrBusNum == curDisk.devInfo.addrBusNum) &&
                (deviceInfo.addrId     == curDisk.devInfo.addrId    ) &&
-               (deviceInfo.addrLun    != curDisk.devInfo.addrLun   ) ) {
+               (deviceInfo.addrLun    == curDisk.devInfo.addrLun   ) ) {
+            return (Device) curDisk;
           }
         }
         else if (curDevice instanceof DPTProcessorUnit) {
@@ -450,15 +451,15 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       return;
     }
     (this).trace(dptTraceSwitch, "deviceNotInUse:: Deleting device {0}.", unit);
-    // The descriptor is read before the maps change. Its dptDevicePtr is the key removed from the
-    // descriptor map.
-    DPTDeviceDescriptor devDesc = (DPTDeviceDescriptor) sub.getDeviceDescriptorMap().get(new Long(devHandle));
+    // The descriptor is read before the maps change. It is stored under the device tag, which is
+    // the key removed from the descriptor map.
+    DevInfo devDesc = (DevInfo) sub.getDeviceDescriptorMap().get(new Long(devHandle));
     unit.setInUse(false);
     unit.clearPartitionExists();
     unit.purgeSpaces();
     unit.setSpace(null);
     sub.getDeviceIdMap().remove(unit);
-    sub.getDeviceDescriptorMap().remove(new Long(devDesc.dptDevicePtr));
+    sub.getDeviceDescriptorMap().remove(new Long(devHandle));
     (sub).masterNode().unbindFromCurrentThread();
 
   }
@@ -574,6 +575,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
         break;
     }
+    (sub).masterNode().unbindFromCurrentThread();
   }
 
   public synchronized void enclosureNotInUse(DPTSubsystem  sub,
@@ -917,7 +919,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       if (container != null) {
         (sub).masterNode().bindToCurrentThread();
         sub.getContainerToContainerIdMap().remove(new Integer((int)container.getContainerNumber()));
-        sub.getContainerIdToDescriptorMap().remove(new Integer((int)container.getContainerNumber()));
+        sub.getContainerIdToDescriptorMap().remove(new Long(container.getContainerNumber()));
         container.setContainerNumber(deviceInfo.tag);
         sub.getContainerIdToDescriptorMap().put(new Long(deviceInfo.tag), cd);
         sub.getContainerToContainerIdMap().put(container, new Integer((int)container.getContainerNumber()));
@@ -995,6 +997,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       DPTContainerDescriptor existingCd = (DPTContainerDescriptor)sub.getContainerIdToDescriptorMap().get(new Long( cd
           .tag));
       if (existingCd == null) {
+        (sub).masterNode().unbindFromCurrentThread();
         return;
       }
       existingCd.updateContainerType(cd, container);
@@ -1211,7 +1214,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       (this).trace(dptTraceSwitch, "newContainerCache:: No Subsystem found");
       return;
     }
-    container = (Container)sub.getContainerToContainerIdMap().getKey(new Long(containerHandle));
+    container = (Container)sub.getContainerToContainerIdMap().getKey(new Integer((int)containerHandle));
     boolean readCacheEnable = false;
     boolean readCacheStreamEnable = false;
     boolean writeCacheEnable = true;
@@ -1314,7 +1317,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       return;
     }
 
-    DPTContainer  container = (DPTContainer) sub.getContainerToContainerIdMap().getKey(new Long(containerHandle));
+    DPTContainer  container = (DPTContainer) sub.getContainerToContainerIdMap().getKey(new Integer((int)containerHandle));
     if (container == null) {
       (this).trace(dptTraceSwitch, "No Container found");
       return;
@@ -1440,7 +1443,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setOsPartExists(deviceInfo.osPartExists);
           u.setInUse(true);
           DPTPhysicalDiskDrive phyDiskDrive = (DPTPhysicalDiskDrive) u.getPhysicalFacet();
-          if (phyDiskDrive == null) { return; }
+          if (phyDiskDrive == null) { (sub).masterNode().unbindFromCurrentThread(); return; }
           long capacity = deviceInfo.capacity;
           // The value is already a long, so the multiply cannot overflow int. For example, 4096
           // becomes 4096 × 1024 × 1024 = 4,294,967,296.
@@ -1513,6 +1516,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           }
           phyDiskDrive.setHandle(deviceInfo.tag);
           (this).trace(dptTraceSwitch, "DPTApi.newDevice(): updated Tag ID for existing device.");
+          (sub).masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTCdRomUnit) {
@@ -1523,6 +1527,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
           (this).trace(dptTraceSwitch, "DPTApi.newDevice(): Udpated tag id for CDRom unit");
+          (sub).masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTGenericUnit) {
@@ -1533,6 +1538,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
           (this).trace(dptTraceSwitch, "DPTApi.newDevice(): udpated tag id for generic unt");
+          (sub).masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTTapeUnit) {
@@ -1543,6 +1549,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
           (this).trace(dptTraceSwitch, "DPTApi.newDevice(): updated tag id for tape unit");
+          (sub).masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTProcessorUnit) {
@@ -1554,6 +1561,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
           (this).trace(dptTraceSwitch, "DPTApi.newDevice(): updated Tag ID for existing device.");
+          (sub).masterNode().unbindFromCurrentThread();
           return;
         }
       }
@@ -1661,6 +1669,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         ((CoordinatedObject) existingPhyFacet).copyStateFrom(unit.getPhysicalFacet());
       }
       endTransaction(unit, null, ifNew);
+      (sub).masterNode().unbindFromCurrentThread();
       return;
     }
     else endTransaction(unit, null, ifNew);
@@ -2397,14 +2406,16 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       unit = (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long(longParams[i++]) );
       if (unit == null) {
         (this).trace(dptTraceSwitch, "No device Map found");
+        (sub).masterNode().unbindFromCurrentThread();
         return;
       }
       spares.add(unit);
     }
     if (ctrHandle != 0) {
-      container = (DPTContainer)sub.getContainerToContainerIdMap().getKey(new Long( ctrHandle));
+      container = (DPTContainer)sub.getContainerToContainerIdMap().getKey(new Integer((int) ctrHandle));
       if (container == null) {
         (this).trace(dptTraceSwitch, "No Container found");
+        (sub).masterNode().unbindFromCurrentThread();
         return;
       }
       container.pmRemoveSpare(spares);
@@ -2500,6 +2511,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
         break;
     }
+    (sub).masterNode().unbindFromCurrentThread();
   }
 
   public String toString () { return "DPTApi"; }
@@ -2578,6 +2590,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     }
     if (existingUnit == null) {
       (this).trace(dptTraceSwitch, "DPTApi.updateDevice(): null existing unit");
+      (sub).masterNode().unbindFromCurrentThread();
       return;
     }
     boolean ifNew = composeTransaction(existingUnit,null);
@@ -2735,9 +2748,9 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
                 curTainer.setInUse(false);
                 curTainer.pmDelete(false);
               }
-            }
-            else {
-               curTainer.setInUse(true);
+              else {
+                curTainer.setInUse(true);
+              }
             }
           }
         }
@@ -2813,7 +2826,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     if (sub == null) {
       return ;
     }
-    Long containerHandle = new Long (longParams[i++]);
+    Integer containerHandle = new Integer ((int) longParams[i++]);
     DPTContainer dptContainer = (DPTContainer) sub.getContainerToContainerIdMap().getKey( containerHandle);
     (sub).masterNode().bindToCurrentThread();
 
