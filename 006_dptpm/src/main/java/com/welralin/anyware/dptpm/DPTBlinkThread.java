@@ -20,7 +20,7 @@ public class DPTBlinkThread extends CoordinatorThread
 
 	private long							dptTag = -1;
 	private DPTHardDiskUnit				unit = null;
-    private	boolean							bKeepGoing = true;
+    private	volatile boolean							bKeepGoing = true;
 	private	long							timeRunning = 0;
 
 
