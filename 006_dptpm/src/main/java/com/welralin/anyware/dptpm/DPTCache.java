@@ -96,7 +96,7 @@ implements com.solvino.coordinator.transactionMgr.ITransactionResource
         //Get handle to the API.
         DPTApi dptApi = DPTPlugin.getDPTApi();
         Plugin pm = (Plugin) dptApi.getPm();
-        if (pm.getStatus() != "online")
+        if (!"online".equals(pm.getStatus()))
             return null;
 
         // Null names and fields other than writeCacheSetting are skipped.
