@@ -75,7 +75,7 @@ public class DPTCdRomUnit extends com.welralin.anyware.storage.CdRomUnit impleme
 		//Get handle to the API.
 		DPTApi dptApi = DPTPlugin.getDPTApi();
 		Plugin pm = (Plugin) dptApi.getPm();
-		if (pm.getStatus() != "online")
+		if (!"online".equals(pm.getStatus()))
 			return null;
 
 		for (Iterator n = updatedFieldNames.iterator(); n.hasNext();)
