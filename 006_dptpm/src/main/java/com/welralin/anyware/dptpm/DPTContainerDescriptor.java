@@ -707,7 +707,7 @@ public class DPTContainerDescriptor extends BasicObject {
 			break;
 		default:
 			trace(dptTraceSwitch, "{0}: DPTApi: No support for container type {1}",
-					(int) containerNumber,type);
+					(int) containerNumber,cd.type);
 		}
 
 	}
