@@ -153,6 +153,7 @@ public Sequence prepareToCommit(Sequence ChangedAttl)
 	if (((Plugin)DPTPlugin.getDPTApi().getPm()).getStatus() == "online") {
 		for(Iterator i = ChangedAttl.iterator(); i.hasNext(); ) {
 			String fieldName = (String)i.next();
+			ChangedFieldNamesBuffer.append(fieldName).append(" ");
 		}
 		this.trace(dptTraceSwitch,"DPTEnclosure Committed " + ChangedFieldNamesBuffer.toString());
 	}
