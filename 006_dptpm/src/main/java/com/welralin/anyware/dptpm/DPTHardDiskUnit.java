@@ -497,10 +497,12 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         if (api == null) {
             trace(dptTraceSwitch,
                     "DPTHardDiskUnit.format(): unable to get API");
+            return -1;
         }
         if (api.e == null) {
             trace(dptTraceSwitch,
                     "DPTHardDiskUnit.format(): unable to get Enjin");
+            return -1;
         }
 
         // A value of 100 means the format has finished. At that point the first DPTTask found is
