@@ -25,7 +25,7 @@ public class DPTLock extends BasicObject {
     /** 
      * Returns an instance of this particular lock.
      */
-    public static DPTLock getLock() {
+    public static synchronized DPTLock getLock() {
 
         // The single shared instance is created on first call. All callers share its one locked
         // flag.
