@@ -100,7 +100,7 @@ public class DPTPhysicalDiskDrive extends PhysicalDiskDrive implements ITransact
 
     public int getNumberOfHeads() throws PropertyNotSupportedException, PropertyNotSetException {
         if (!isAttributesSupported())
-            throw new PropertyNotSetException(getClass().getName(), "numberOfHeads");
+            throw new PropertyNotSupportedException(getClass().getName(), "numberOfHeads");
         return super.numberOfHeads;
     }
 
