@@ -374,7 +374,7 @@ public static void createTopSpace(DiskUnit unit, DevInfo dev) {
 		ss.setInstalled(true);
 		// isUtilized reads back the false set just above, so the name always ends up showing
 		// "Free".
-		ss.setName("DPT: Top Space(" + (dev.capacity / 1024) + "Kb" + ":" + (ss.isUtilized() ? "Used" : "Free") + ":Disk:" + unit.getName());
+		ss.setName("DPT: Top Space(" + (dev.capacity / 1024) + "Gb" + ":" + (ss.isUtilized() ? "Used" : "Free") + ":Disk:" + unit.getName());
 		ss.setStartBlock(0);
 		ss.setUnit(unit);
 	}
