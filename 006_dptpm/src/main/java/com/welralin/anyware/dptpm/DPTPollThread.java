@@ -89,8 +89,14 @@ public class DPTPollThread extends CoordinatorThread {
         
         // process requests; when finished, take a nap    	
         while (true) {
-            if (queue.isEmpty()) {
-                queue.addAll(requeue);
+            boolean empty;
+            synchronized (queue) {
+                empty = queue.isEmpty();
+            }
+            if (empty) {
+                synchronized (queue) {
+                    queue.addAll(requeue);
+                }
                 requeue.removeAllElements();
                 try {
                     synchronized (queue) {
@@ -116,7 +122,7 @@ public class DPTPollThread extends CoordinatorThread {
                 //
                 // Take a nap while sleeping is set
                 //
-                while(sleeping)
+                while(isSleeping())
                 {
                     try {
                         Thread.sleep(50);
@@ -260,7 +266,7 @@ public class DPTPollThread extends CoordinatorThread {
                                     tag = ((Integer) sub.enclosureToEnclosureIdMap.get(encSub)).intValue();
                                     EncInfo encInfo = e.getEnclosureInfo(new Integer(tag));
                                     if (encInfo == null) {
-                                        break;
+                                        continue;
                                     }
                                     encSub.setEncInfo(encInfo);
                                     encSub.refresh();
