@@ -61,7 +61,7 @@ public Sequence prepareToCommit(Sequence fieldNames) {
 
     // When the plugin status is not the "online" string, nothing is sent to the enclosure and the
     // commit reports no failures.
-    if( dptPlugin.getStatus() == "online"){
+    if( "online".equals(dptPlugin.getStatus())){
         for (Iterator n = fieldNames.iterator(); n.hasNext();) {
             String fieldName = (String) n.next();
             if (fieldName.equals("alarmState")) {
