@@ -204,7 +204,7 @@ public void refresh()
 	else scsiid = slot_scsi_id;
 	if (getDeviceSlotScsiId() != scsiid) {
 		this.disableResourceCommits();
-        setDeviceSlotScsiId(slot_scsi_id);
+        setDeviceSlotScsiId((int) scsiid);
 	}
 
 	if(getNumberOfInsertions() != num_inserts){
