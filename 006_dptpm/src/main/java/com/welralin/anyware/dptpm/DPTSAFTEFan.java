@@ -130,7 +130,7 @@ static Class dptSAFTEFanClass;
 		Plugin dptPlugin = (Plugin) DPTPlugin.getDPTApi().getPm();
 		// When the plugin status is not the "online" string, nothing is sent and the commit
 		// reports no failures.
-		if( dptPlugin.getStatus() == "online"){
+		if( "online".equals(dptPlugin.getStatus())){
 	        for (Iterator n = fieldNames.iterator(); n.hasNext();) {
 	            String fieldName = (String) n.next();
             	if(fieldName.equals("fanSpeed")){
