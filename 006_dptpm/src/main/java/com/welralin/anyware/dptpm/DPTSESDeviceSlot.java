@@ -101,7 +101,7 @@ public class DPTSESDeviceSlot extends DPTDeviceSlot
 		sb.append(" committed, fieldNames=");
 
 		// Find out if the Pm is online before trying to access it
-		if (((Plugin) DPTPlugin.getDPTApi().getPm()).getStatus() == "online") {
+		if ("online".equals(((Plugin) DPTPlugin.getDPTApi().getPm()).getStatus())) {
 			Iterator n = fieldNames.iterator();
 			while (n.hasNext()) {
 				String fieldName = (String) n.next();
@@ -282,7 +282,7 @@ public class DPTSESDeviceSlot extends DPTDeviceSlot
 			// Resource commits are disabled before the id is set, so the disabling is already in
 			// effect when the id changes.
 			disableResourceCommits();
-			setDeviceSlotScsiId(slot_scsi_id);
+			setDeviceSlotScsiId((int) scsiId);
 		}
 
 		// commit the transaction begun above
