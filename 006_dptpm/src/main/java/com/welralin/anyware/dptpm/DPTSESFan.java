@@ -128,7 +128,7 @@ public class DPTSESFan extends DPTFan implements ITransactionResource {
        draft.append(" committed, fieldNames=");
        
        Plugin p = (Plugin) DPTPlugin.getDPTApi().getPm();
-       if (p.getStatus() == "online")
+       if ("online".equals(p.getStatus()))
        {
 
           for (Iterator n = fieldNames.iterator(); n.hasNext();) {
