@@ -82,7 +82,7 @@ public class DPTSESPowerSupply extends DPTPowerSupply implements ITransactionRes
        draft.append(this);
        draft.append(" committed, fieldNames=");
        Plugin p = (Plugin) DPTPlugin.getDPTApi().getPm();
-       if (p.getStatus() == "online")
+       if ("online".equals(p.getStatus()))
        {
           for(Iterator n = fieldNames.iterator(); n.hasNext();) {
              String fieldName = (String)n.next();
