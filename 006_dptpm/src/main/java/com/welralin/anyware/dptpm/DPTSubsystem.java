@@ -236,6 +236,24 @@ public class DPTSubsystem
         bundle = new RBundle(RESOURCE_FILE);
     } //end of static initializer;
     
+    //Guards the check and set of the shared DPTLock
+    private static final Object LOCK_GUARD = new Object();
+    
+    /**
+     * Takes the lock if it is free, in one step.
+     *
+     * @param lock the shared lock
+     * @return true if the lock was taken by this call
+     */
+    private static boolean tryLock(DPTLock lock) {
+        synchronized (LOCK_GUARD) {
+            if (lock.isLocked())
+                return false;
+            lock.setLocked(true);
+            return true;
+        }
+    }
+    
     /**
      * assignPoolSpare
      *
@@ -553,7 +571,7 @@ public class DPTSubsystem
         
         // Waits in 100 ms steps until the lock is free. An interrupt is swallowed and the wait
         // goes on, so this loop cannot be cancelled by interruption.
-        while(lock.isLocked()) {
+        while(!tryLock(lock)) {
             try {
                 Thread.sleep(100);
             }
@@ -2572,7 +2590,7 @@ public class DPTSubsystem
         
         // This is the same wait as in createContainer, interrupts included. Here the lock is held
         // only while the disk lists are built.
-        while(lock.isLocked()) 
+        while(!tryLock(lock)) 
         {
             try 
             {
@@ -2915,7 +2933,7 @@ public class DPTSubsystem
         // waits until something else clears it.
         DPTLock lock = DPTLock.getLock();
         
-        while(lock.isLocked()) {
+        while(!tryLock(lock)) {
             try {
                 Thread.sleep(100);
             }
