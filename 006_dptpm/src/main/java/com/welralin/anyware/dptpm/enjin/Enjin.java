@@ -124,7 +124,7 @@ public class Enjin implements Serializable, Cloneable {
 
 	public boolean abortTask(int arrayTag) { return nAbortTask(arrayTag); }
 
-	public void acquireLogicalTreeInfo() {
+	public synchronized void acquireLogicalTreeInfo() {
 		// What do we find?
 		if (!idLogicals(0)) {
 			System.err.println("Enjin WARNING: no logical drives found.");
@@ -196,6 +196,7 @@ System.err.println("Enjin INFO: Unable to identify components for Array "+oArrTa
 				busInfoTable.clear();
 				devInfoTable.clear();
 				encInfoTable.clear();
+				physicalDeviceList.clear();
 				hbaConnectsToBus.removeAll();
 				hbaConnectsToArray.removeAll();
 				hbaConnectsToHotSpare.removeAll();
@@ -1080,9 +1081,9 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 		if (libLoaded == false) return false;
 		boolean success = false;
 		synchronized(instance) {
-			nDeviceSmartInfo(tag, longBuff);
+			success = nDeviceSmartInfo(tag, longBuff);
 		}
-		// the native result is ignored
+		// the native result is returned
 		if (success) {
 			return true;
 		} else {
