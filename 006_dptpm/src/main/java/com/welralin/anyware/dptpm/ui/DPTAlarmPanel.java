@@ -102,7 +102,7 @@ public class DPTAlarmPanel extends AFPanel {
                     Boolean alarmEnabled = (Boolean)alarmEnabledChannel.getData();
                     Boolean alarmOn = (Boolean)alarmOnChannel.getData();
 
-                    if (alarmEnabled == null || alarmOnChannel == null) {
+                    if (alarmEnabled == null || alarmOn == null) {
                         // channel not available yet
                         return new String();
                     }
@@ -237,6 +237,10 @@ public class DPTAlarmPanel extends AFPanel {
          */
         public void stateChanged( ChangeEvent e ) {
             Boolean alarmOn = (Boolean)dptAlarmPanel.alarmOnChannel.getData();
+            if (alarmOn == null) {
+                // channel not available yet
+                return;
+            }
             if (alarmOn.booleanValue()) {
                 setText(silenceString);
                 setMnemonic( silenceAccel );
