@@ -514,9 +514,9 @@ public class DPTSubsystemNodeFacet extends RaidSubsystemNodeFacet {
                     }
                 }
             } catch (Exception e) {
-                // Any exception ends the loop and is only traced. The return value reflects the
-                // disks handled before it.
+                // Any exception ends the loop, is traced, and makes the method return false.
                 AFTraceObject.getInstance().trace("Caught " + e);
+                initDone = false;
             } finally {
                 mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
