@@ -32,12 +32,10 @@ public class ProgramSizeField implements IData2StringConverter {
         String for display on a widget.
     */
     public String convert2String(  IAFChangeDispatcher disp ){
-	// Both values are whole megabytes as produced by getLong.
+	// All three values are whole megabytes as produced by getLong.
 	long memorySize = getLong( disp, "memorySize" );
 	long execMemSize = getLong( disp, "executionMemorySize" );
-	// progMemSize takes the execution size, so format arguments {1} and {2} always show the same
-	// number.
-	long progMemSize = execMemSize;
+	long progMemSize = getLong( disp, "programMemorySize" );
 	// assemble the arguments for the memory label
 	String ary[] = new String[3];
 	ary[0] = new Long( memorySize ).toString();
