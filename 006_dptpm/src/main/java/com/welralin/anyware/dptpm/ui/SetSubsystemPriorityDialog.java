@@ -179,7 +179,7 @@ public class SetSubsystemPriorityDialog extends BasePropertyDialog {
 
     public class OKAction implements ActionListener{
         public void actionPerformed(ActionEvent event) {
-            // hitOK becomes true even if nothing changed or the commit fails below.
+            // hitOK becomes true even if nothing changed; a failed commit below resets it to false.
             hitOK = true;
             // The controller is written only when the slider moved. An unchanged dialog leaves an
             // unrounded speed such as 47 as it is, instead of writing back 40.
@@ -189,12 +189,13 @@ public class SetSubsystemPriorityDialog extends BasePropertyDialog {
                     // 0 to 90 in increment of 10.
                     subsystem.setSubsystemTaskSpeed( currentPriority * 10 );
                 } catch (CommitFailureException e) {
+                    hitOK = false;
                     // Only the first commit error is inspected.
                     CommitFailureError cError =
                         (CommitFailureError)e.getErrors().first();
                     Status results = cError.getStatus();
-                    // A message box appears only for primary status 2. Any other failure closes
-                    // the dialog without a message.
+                    // A message box appears for primary status 2 and for any other failure
+                    // before the dialog closes.
                     if( results.getPrimaryStatus() ==
                         2 ) {
 
@@ -205,6 +206,11 @@ public class SetSubsystemPriorityDialog extends BasePropertyDialog {
                         MessageBoxPlus.showMessageDialog(parentFrame,
                             changePriorityFailText,
                             changePriorityDialogTitle,
+                            JOptionPane.ERROR_MESSAGE);
+                    } else {
+                        MessageBoxPlus.showMessageDialog(parentFrame,
+                            results.getDisplayString(),
+                            bundle.getString("commitFailed.title"),
                             JOptionPane.ERROR_MESSAGE);
                     }
                 }
