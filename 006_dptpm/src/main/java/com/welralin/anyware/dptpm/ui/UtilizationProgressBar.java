@@ -104,7 +104,13 @@ public class UtilizationProgressBar extends JProgressBar implements IAFComponent
 			 percentUsed = 1;
 		  }
 	   }
-	   catch( Exception e ) { System.out.println( "Internal Error" );}
+	   catch( Exception e ) {
+		  System.out.println( "Internal Error" );
+		  freeSpace = 0;
+		  usedSpace = 0;
+		  totalSpace = 0;
+		  percentUsed = 0;
+	   }
   }
 
 
