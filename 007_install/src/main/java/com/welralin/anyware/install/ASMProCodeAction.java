@@ -136,7 +136,7 @@ implements ActionListener
                 // Lines are written trimmed, so leading and trailing whitespace is not kept.
                 line = rawLine.trim(); 
                 // The match ignores case, so "path=" lines are replaced too.
-                if(line.regionMatches(true, 0, "Path=", 0, 4))
+                if(line.regionMatches(true, 0, "Path=", 0, 5))
                 {
                     out.println("Path=" + anyDir);
                     System.out.println("Path=" + anyDir);
@@ -239,6 +239,20 @@ implements ActionListener
         catch(IOException io)
         {
             io.printStackTrace();
+        }
+        finally
+        {
+            if(in != null)
+            {
+                try
+                {
+                    in.close();
+                }
+                catch(IOException io)
+                {
+                    io.printStackTrace();
+                }
+            }
         }
 
         // The field is updated only when a line was read, so an earlier value is kept otherwise.
