@@ -188,8 +188,8 @@ public abstract class Cache extends AnyWareLogicalElement {
 		int writeCacheValue[] = new int[3];
 
 		writeCacheValue[0] = WRITE_CACHE_DISABLED;
-		writeCacheValue[2] = WRITE_CACHE_ENABLED_PROTECTED;
-		writeCacheValue[1] = WRITE_CACHE_ENABLED_ALWAYS;
+		writeCacheValue[1] = WRITE_CACHE_ENABLED_PROTECTED;
+		writeCacheValue[2] = WRITE_CACHE_ENABLED_ALWAYS;
 
 		return writeCacheValue;
 	}
