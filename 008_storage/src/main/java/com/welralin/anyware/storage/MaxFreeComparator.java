@@ -40,7 +40,7 @@ public class MaxFreeComparator extends ValueComparator
 		else { 
 			l = ((DiskDescriptor)result).getDisk().getMaxFreeSpace();
 		}
-		if (leftD.isInSource()) {
+		if (rightD.isInSource()) {
 			r = ((DiskDescriptor)match).getDisk().getMaxFreeSpace(rightD.getSourceContainer());
 		}
 		else { 
