@@ -1176,6 +1176,10 @@ public abstract class RaidSubsystem extends StorageSubsystem
     public Status removePoolSpare(IdentitySet spareUnits) {
         Transaction transaction = null;
         
+        if (spareConnections == null) {
+            return new Status(1);
+        }
+        
         Iterator spUnitIter = spareUnits.stableIterator();
         
         while (spUnitIter.hasNext()) {
