@@ -10,6 +10,7 @@ import com.solvino.coordinator.utilities.IdentitySet;
 import com.solvino.coordinator.utilities.TraceSwitch;
 
 import java.text.NumberFormat;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 
 /**
@@ -77,13 +78,14 @@ public class StorageSpace extends AnyWareLogicalElement
     public synchronized void coalesceSubSpaces()
     {
         if (subspaces == null) return;
+        IdentityHashMap merged = new IdentityHashMap();
 
         // The outer loop uses stableIterator because s2.delete may change the set while the loop
         // runs.
         for (Iterator i = subspaces.stableIterator(); i.hasNext();) {
             StorageSpace s2, s1 = (StorageSpace)i.next();
-            // if the first space is utilized, keep going
-            if (s1.isUtilized()) continue;
+            // if the first space is utilized or already merged away, keep going
+            if (s1.isUtilized() || merged.containsKey( s1 )) continue;
 
             // A free space s2 is merged only when it begins exactly where s1 ends. Example: s1
             // (start 0, 100 blocks) and s2 (start 100, 50 blocks) become s1 with 150 blocks.
@@ -97,6 +99,7 @@ public class StorageSpace extends AnyWareLogicalElement
                 // if space2 is adjacent to space1, coalesce
                 if (endblock == s2.getStartBlock()) {
                     s1.setNumberOfBlocks( s1.getNumberOfBlocks() + s2.getNumberOfBlocks() );
+                    merged.put( s2, s2 );
                     s2.delete( false );
                     // Leaves the inner iterator right after the delete. Each s1 absorbs at most
                     // one neighbour per pass.
@@ -328,8 +331,8 @@ public class StorageSpace extends AnyWareLogicalElement
      */
     public boolean representsSameThingAs( ManagedSystemElement discoveredElement )
     {
-        // The cast comes before the class check, so a non-StorageSpace argument throws
-        // ClassCastException. A null argument throws on getClass.
+        // A null argument throws on getClass.
+        if (getClass() != discoveredElement.getClass()) return false;
         StorageSpace discoveredSpace = (StorageSpace)discoveredElement;
 
         // Requires the exact same class, so a subclass never matches its base. Unit and superspace
