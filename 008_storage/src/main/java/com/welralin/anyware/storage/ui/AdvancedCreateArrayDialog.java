@@ -548,6 +548,12 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 			if (cd.getStatus().getPrimaryStatus() != 1) {
 				arrayInfoLabel.setText(cd.getStatus().getDisplayString());
 				arrayInfoLabel.setIcon(errorIcon);
+				AFCursor.restoreCursor(ViewManager.getActiveView());
+				String[] msg = { cd.getStatus().getDisplayString() };
+				MessageBoxPlus.showMessageDialog(myParent, msg, myTitle, 2);
+				if (verifyDialog != null) {
+					verifyDialog.dispose();
+				}
 				// The finally block still runs after this return, so the dialog is disposed and
 				// dialogActive cleared even when the calculation fails.
 				return;
@@ -774,6 +780,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 		if (parentView != null ) {
 			parentView.decrementChildCount();
 		}
+		dialogActive = false;
 		super.dispose();
 	}
 	
@@ -878,7 +885,9 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 		// this first selection.
 		arrayTypesCombo.setSelectedIndex(selectedIndex);
 		
-		characteristicsPanel.setCharacteristics(supportedRaidTypes[selectedIndex]);
+		arrayType = supportedRaidTypes[selectedIndex];
+		diskSelectionPanel.setArrayType(arrayType);
+		characteristicsPanel.setCharacteristics(arrayType);
 		arrayTypesComboListener = new ArrayTypesComboListener();
 		arrayTypesCombo.addItemListener(arrayTypesComboListener);
 		
@@ -1632,6 +1641,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 				} catch(MessageBoxPlusException ex) {
 				}
 				if (status == 1) {
+					AdvancedCreateArrayDialog.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					return;
 				}
 			}
@@ -1786,6 +1796,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 				AdvancedCreateArrayDialog.this.verifyDialog.dispose();
 			}
 
+			AdvancedCreateArrayDialog.this.raid1Panel = null;
 			AdvancedCreateArrayDialog.this.setVisible(true);
 		}
 
