@@ -119,7 +119,8 @@ public class ArrayDefaultsArrayPropertyPanel extends JPanel
 
         int pos = -1;
 
-        // Entries are appended to whatever the combo already holds.
+        // Any entries the combo already holds are replaced.
+        raid5CreateCombo.removeAllItems();
         Object[][] rc = subsystem.getSupportedRAID5CreationMethods();
 
         for(int i = 0; i < rc.length; i++) {
@@ -138,6 +139,7 @@ public class ArrayDefaultsArrayPropertyPanel extends JPanel
 
         int pos = -1;
         int[] stitems = subsystem.getSupportedStripeSizes();
+        stripeSizeCombo.removeAllItems();
 
         for(int i = 0; i < stitems.length; i++) {
             String stripeSizeString;
