@@ -218,6 +218,7 @@ public class ArrayDefaultsFileSystemPanel extends JPanel {
                         enableCompressionCheckbox.setEnabled(true);
                     } else {
                         enableCompressionCheckbox.setEnabled(false);
+                        enableCompressionCheckbox.setSelected(false);
                     }
                     populateAllocSizeCombo();
                 } else {
@@ -225,6 +226,7 @@ public class ArrayDefaultsFileSystemPanel extends JPanel {
                     asComboLabel.setEnabled(false);
                     quickFormatCheckbox.setEnabled(false);
                     enableCompressionCheckbox.setEnabled(false);
+                    enableCompressionCheckbox.setSelected(false);
                     fileSystemLabel.setEnabled(false);
                     fsLabelLabel.setEnabled(false);
                 }
@@ -350,9 +352,9 @@ public class ArrayDefaultsFileSystemPanel extends JPanel {
         // it. Filling the file system combo above already rebuilt the list with the previous
         // default.
         this.defaultAllocUnitSize = fsDefaults.getAllocationUnitSize();
+        enableCompressionCheckbox.setSelected(fsDefaults.isEnableCompression());
         populateAllocSizeCombo();
         
-        enableCompressionCheckbox.setSelected(fsDefaults.isEnableCompression());
         quickFormatCheckbox.setSelected(fsDefaults.isQuickFormat());
 
         fileSystemLabel.setText(fsDefaults.getFileSystemLabel());
