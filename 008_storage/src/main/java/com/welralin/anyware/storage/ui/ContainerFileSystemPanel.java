@@ -254,11 +254,12 @@ public class ContainerFileSystemPanel extends AFControlSetPanel {
 	    // END "Switch File System" enabler logic
 
 	// Add DriveLetter Combo Box
-	Object[] driveLetters = new Object[supportedDriveLetters.length+2];
-	// Two extra slots beyond the available letters: slot 0 holds the "no drive letter" entry, and
-	// one more holds the current letter. The current letter is not expected among the available
-	// ones.
-	Object[] driveLetterStrings = new Object[supportedDriveLetters.length+2];
+	Object[] driveLetters = new Object[supportedDriveLetters.length +
+					   (fs.getDriveLetter() == NO_DRIVE_LETTER ? 1 : 2)];
+	// Extra slots beyond the available letters: slot 0 holds the "no drive letter" entry, and,
+	// when the volume has a letter, one more holds the current letter. The current letter is not
+	// expected among the available ones.
+	Object[] driveLetterStrings = new Object[driveLetters.length];
 	char curLetter = fs.getDriveLetter();
 	if (curLetter == NO_DRIVE_LETTER) {
 	    // 0xFFFF is the largest char, so no available letter compares greater. With no current
@@ -274,7 +275,7 @@ public class ContainerFileSystemPanel extends AFControlSetPanel {
 	int j = 1;
 	// The current letter is merged into the available letters, which are assumed to be in
 	// ascending order. Example: available E, G with current F gives ' ', E, F, G. If the current
-	// letter sorts after every available one, it is never inserted and the last slot stays null.
+	// letter sorts after every available one, it is added at the end after the loop.
 	while (i < supportedDriveLetters.length) {
 	    if (supportedDriveLetters[i] > curLetter) {
 		driveLetters[j] = new Character(curLetter);
@@ -288,6 +289,11 @@ public class ContainerFileSystemPanel extends AFControlSetPanel {
 	    driveLetterStrings[j] = new String(charArray);
 	    i++;
 	    j++;
+	}
+	if (curLetter != (char)0xFFFF) {
+	    driveLetters[j] = new Character(curLetter);
+	    charArray[0] = curLetter;
+	    driveLetterStrings[j] = new String(charArray);
 	}
 	AFComboBox driveLetterCombo =
 	    new AFComboBox(driveLetterStrings, driveLetters, "driveLetterComboBox" );
