@@ -403,9 +403,9 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
                 Container aThatObject = (Container) ((ContainerNodeFacet) facet).getElement();
 
                 if (aThisObject.representsSameThingAs(aThatObject))
-                    compareValue = 1;
+                    compareValue = 0;
                 else {
-                    compareValue = 1;
+                    compareValue = super.compareTo(facet);
                 }
             }
         }
