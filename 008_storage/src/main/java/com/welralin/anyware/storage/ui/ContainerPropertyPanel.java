@@ -160,9 +160,10 @@ public class ContainerPropertyPanel extends AFControlSetPanel {
 	// Only the first sub-element is checked. If it is a Container, the extended geometry type is
 	// shown instead of the plain one.
 	Iterator subContIter = 
+	    ((ManagedSystemElement) aContainer).getSubelements() == null ? null :
 	    ((AbstractCollection)((ManagedSystemElement) aContainer).getSubelements()).
 	                                                          stableIterator();
-	if( subContIter.hasNext() )
+	if( subContIter != null && subContIter.hasNext() )
 	    {
 		StorageSpace subSpace = 
 		    (StorageSpace)subContIter.next();
