@@ -478,6 +478,7 @@ public class DiskRect extends JComponent implements MouseListener, FocusListener
 			//
 			
 			Collection filesystems = ((StorageSpace) container).getOsPartitions();
+			filesystemInfo = null;
 			
 			// Filesystem info is gathered only for a filesystem-capable subsystem, for a container
 			// with no superelement, and when there are OS partitions.
