@@ -1026,7 +1026,7 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                 SelectionListModel assignedModel = (SelectionListModel) assignedList.getModel();
 
                 int[] indices = availableList.getSelectedIndices();
-                boolean showInitDialog = true;  // only show init dialog once per selected items to add
+                boolean showInitDialog = true;  // show the dialog for each selected drive that needs one
 
                 // Run the loop backwards since deletions may take place.
                 // Otherwise the indices wouldn't remain valid.
@@ -1034,12 +1034,8 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                     DriveCellInformation dci = (DriveCellInformation) availModel.getElementAt(indices[index]);
 
                     validateDiskDrive(dci, availModel, assignedModel, indices[index], showInitDialog);
-                    // After the first selected drive, showInitDialog is false. Any later
-                    // uninitialized drive is then initialized, and any later drive with an OS
-                    // partition is added, without asking. Only the drive at the highest selected
-                    // index can raise a dialog, and only if it needs one. Declining for that drive
-                    // does not stop the others.
-                    showInitDialog = false;
+                    // Every uninitialized drive and every drive with an OS partition raises its
+                    // own dialog. Declining for one drive leaves only that drive behind.
                 }
             }
 
@@ -1199,9 +1195,8 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                     DriveCellInformation dci = (DriveCellInformation) availModel.getElementAt(index);
 
                     validateDiskDrive(dci, availModel, assignedModel, index, showInitDialog);
-                    // Same rule as the add-drives loop. Only the last drive in the list can raise
-                    // a dialog. Every other drive proceeds as if the user had agreed.
-                    showInitDialog = false;
+                    // Same rule as the add-drives loop. Every drive that needs a dialog raises
+                    // its own.
                 }
             }
 
