@@ -946,9 +946,8 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
         // low, so removals from earlier calls only affect higher positions and never shift this
         // one. A drive that is declined or fails initialization simply stays where it is.
         if (dci.isUninitialized()) {
-            // dialogValue stays 0 when no dialog is shown or when MessageBoxPlusException is
-            // thrown. A value of 0 leads to initialization, so a failed dialog initializes the
-            // drive rather than skipping it.
+            // dialogValue stays 0 when no dialog is shown, which leads to initialization; when
+            // MessageBoxPlusException is thrown, the drive is left as it is.
             int dialogValue = 0; // Default to proceed
 
             if (showDialog) {
@@ -965,7 +964,7 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                                 3,
                                 0);
                 }
-                catch (com.welralin.util.ui.MessageBoxPlusException e) { }
+                catch (com.welralin.util.ui.MessageBoxPlusException e) { dialogValue = -1; }
             }
 
             if (dialogValue == 0) {
@@ -1077,8 +1076,7 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                             };
 
                             // Here the default is 1. A MessageBoxPlusException, or any answer
-                            // other than 0, leaves the drive in the available list. In
-                            // validateDiskDrive a failed dialog proceeds instead.
+                            // other than 0, leaves the drive in the available list.
                             int status = 1; // default to cancel
                             try {
                                 status = MessageBoxPlus.showOptionDialog(

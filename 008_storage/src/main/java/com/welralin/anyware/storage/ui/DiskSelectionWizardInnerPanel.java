@@ -248,10 +248,11 @@ public class DiskSelectionWizardInnerPanel extends JPanel
 		     messages, bundle.getString("notInitialized.title"),
 		     3, 0);
 		} catch (MessageBoxPlusException ex) {
+		    dialogValue = -1;
 		}
 	    }
-	    // dialogValue starts at 0, so with showDialog false, or when the dialog throws, the drive
-	    // is initialized as if the user had confirmed.
+	    // dialogValue starts at 0, so with showDialog false the drive is initialized as if the
+	    // user had confirmed; when the dialog throws, the drive is left as it is.
 	    if (dialogValue == 0)   {    // user said initialize the disk
 		Status initStatus = dci.getDisk().initialize(true);
 		// The drive moves only when initialization reports primary status 1; otherwise it stays in
@@ -378,8 +379,8 @@ public class DiskSelectionWizardInnerPanel extends JPanel
 
 	/**
 	 * A double-click moves only the lead selected row (getSelectedIndex gives the lowest index).
-	 * It skips validateDiskDrive, so no initialization or OS partition prompt happens on this
-	 * path.
+	 * It goes through validateDiskDrive, so the initialization and OS partition prompts apply on
+	 * this path too.
 	 */
 	public void mouseReleased(MouseEvent e)
 	{
@@ -396,10 +397,7 @@ public class DiskSelectionWizardInnerPanel extends JPanel
 
 			int index = panel.availableList.getSelectedIndex();
 			DriveCellInformation dci = (DriveCellInformation)availModel.getElementAt(index);
-			if (panel.addButton != null)
-			    dci.assignToArray();
-			assignedModel.addElement(dci);
-			availModel.removeElementAt(index);
+			panel.validateDiskDrive(dci, availModel, assignedModel, index, true);
 		    }
 		    panel.updateButtonStates();
 		    // A null command becomes an empty string in notifyListeners, so double-click moves
