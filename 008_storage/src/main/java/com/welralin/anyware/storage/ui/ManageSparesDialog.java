@@ -54,10 +54,16 @@ public class ManageSparesDialog extends JDialog
   protected JButton helpButton;  
   
   /**
-   * Shared by all instances. Set by the constructor and cleared only by the Cancel and OK paths
-   * and by finalize, so closing through the window frame leaves it set until finalize runs.
+   * Shared by all instances. Set by the constructor and cleared by the Cancel and OK paths, and by
+   * dispose and finalize of the most recently created dialog.
    */
   private static boolean dialogActive = false;
+  
+  /** Number of the most recently created dialog. */
+  private static int latestDialogGeneration = 0;
+  
+  /** Number of this dialog, compared with latestDialogGeneration. */
+  private final int dialogGeneration;
   
   // Associated Storage instances
   /** RAID subsystem instance information */
@@ -89,6 +95,7 @@ public class ManageSparesDialog extends JDialog
     super(parentWin, title, false);
     
     dialogActive = true;    
+    dialogGeneration = ++latestDialogGeneration;
     // Kept so the inner listeners can parent their error boxes on this dialog.
     LocalFrame = this;
     
@@ -177,7 +184,10 @@ public class ManageSparesDialog extends JDialog
       // Balances the incrementChildCount done in the constructor.
       if (parentView != null){
       parentView.decrementChildCount();
+      parentView = null;
     }
+      if (dialogGeneration == latestDialogGeneration)
+        dialogActive = false;
       super.dispose();
   }
   
@@ -189,7 +199,8 @@ public class ManageSparesDialog extends JDialog
   protected void finalize() 
   {
         
-    dialogActive = false;
+    if (dialogGeneration == latestDialogGeneration)
+      dialogActive = false;
   }  
   /**
    * returns whether a manage spares dialog is currently active
