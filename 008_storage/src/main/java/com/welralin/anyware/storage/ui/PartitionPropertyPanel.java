@@ -129,7 +129,7 @@ public class PartitionPropertyPanel extends AFControlSetPanel {
         if(availability == 3){
           if(utilized){
             String usedByFmt = bundle.getString("partitionUsedBy.msgFmt");
-            String name = (String)containerChannel.getData();
+            String name = (containerChannel == null) ? null : (String)containerChannel.getData();
             // An empty or missing container name shows the bundle's unknown-name text instead of a
             // blank.
             String nameString = (name == null || name.length() == 0) ? bundle.getString("unknownName") :  name;
