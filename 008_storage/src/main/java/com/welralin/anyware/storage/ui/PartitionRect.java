@@ -300,7 +300,15 @@ public class PartitionRect extends JComponent implements IValue, MouseListener,
         // We request the focus even for popup triggers
         // We mus make sure we have the focus as the REAL current
         // owner of the right click menu
-        if (!hasFocus()) requestFocus();
+        if (!hasFocus()) {
+            requestFocus();
+            // Focus arrives later, so a press that opens the menu selects this partition now.
+            if (isPopupTrigger(e)) {
+                view.getSelection().clear();
+                view.getSelection().add(getFacet());
+                view.getSelection().fireSelectionChanged(this);
+            }
+        }
 
         // Popup triggers come on press on some platforms and on release on others, so both
         // handlers check. The size check skips the menu while the selection is still empty.
