@@ -30,6 +30,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Arrays;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
@@ -674,7 +675,10 @@ public class SmartPanel extends AFPanel {
 			// Index and value also differ for the last entry: index 3 stores a report count of 10.
 			AFComboBox reportBox = new AFComboBox(reportArrayStrings, reportArrayValues, "reportBox"); 
 			
-			intervalBox.setSelectedIndex(smartPanel.smInfo.getReportCount());
+			int reportIndex = Arrays.asList(reportArrayValues).indexOf(Integer.valueOf(smartPanel.smInfo.getReportCount()));
+			if (reportIndex >= 0) {
+				reportBox.setSelectedIndex(reportIndex);
+			}
 			
 			// Bind S/F, report count channel, and combo box value
 			AFChannel reportChannel = new AFChannel(smartPanel.smInfo, "reportCount", this, "reportChannel");
