@@ -458,7 +458,8 @@ private void initializeDriveLetters()
     }
 
     // select the first entry of the combo
-    this.driveLetterCombo.setSelectedIndex(0);
+    if (this.driveLetterCombo.getItemCount() > 0)
+        this.driveLetterCombo.setSelectedIndex(0);
 }
 
 /**
