@@ -61,8 +61,8 @@ public class SpaceNodeFacet extends LogicalElementNodeFacet {
     
     private List subSpaces = null;
     /**
-     * Only ever holds true in this class, so isUtilized and getUtilized report true.
-     * getPartitionState asks the StorageSpace instead.
+     * Only ever holds true in this class; isUtilized, getUtilized and getPartitionState
+     * ask the StorageSpace instead.
      */
     private boolean utilized = true;
 
@@ -85,7 +85,7 @@ public class SpaceNodeFacet extends LogicalElementNodeFacet {
      * Method to compare with another object
      */
     public int compareTo(Object facet) {
-        // Orders by disk name, then by start block. Because 0 is never returned, a sorted set
+        // Orders by disk name, then by start block, then by identity, so a sorted set
         // keeps every facet, even two with the same disk and start block.
         int compareValue;
     
@@ -98,8 +98,9 @@ public class SpaceNodeFacet extends LogicalElementNodeFacet {
                         ((SpaceNodeFacet) facet).getStartBlock());
             }
             if (compareValue == 0) {
-                // never report two spaces as equal
-                compareValue = 1;
+                // same disk and start block: order by identity
+                compareValue = Integer.compare(System.identityHashCode(this),
+                        System.identityHashCode(facet));
             }
         } else {
             compareValue = 1;
@@ -329,7 +330,7 @@ public class SpaceNodeFacet extends LogicalElementNodeFacet {
     }
  
     public boolean isUtilized() {
-        return utilized;
+        return ((StorageSpace) getElement()).isUtilized();
     }
     /**
      * Orders spaces by their position in the parent array. Anything that is not a SpaceNodeFacet
