@@ -41,7 +41,7 @@ public class StorageSubsystemNodeFacet extends SubsystemNodeFacet
   {
     super.adjustCmdSet(aCmdSet, aSelectedFacet);
 
-    switch (getState())
+    switch (disableAllCmds ? 1 : getState())
     {
       case 1:
         aCmdSet.setEnabled("cmdPauseIO", false);
