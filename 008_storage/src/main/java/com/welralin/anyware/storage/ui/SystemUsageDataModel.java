@@ -31,8 +31,9 @@ public class SystemUsageDataModel {
   }
 
   public void setDescription(String desc) {
-    // Appends to the text already held, so after the three-argument constructor the new text
-    // follows the old.
+    // Replaces the text already held, so after the three-argument constructor the new text
+    // takes the place of the old.
+    description.setLength(0);
     description.append(desc);
   }
 
@@ -41,7 +42,8 @@ public class SystemUsageDataModel {
   }
 
   public void setUsageType(String usage) {
-    // Appends like setDescription does, rather than replacing.
+    // Replaces like setDescription does, rather than appending.
+    usageType.setLength(0);
     usageType.append(usage);
   }
 }
