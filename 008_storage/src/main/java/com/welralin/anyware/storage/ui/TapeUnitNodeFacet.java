@@ -79,7 +79,7 @@ public class TapeUnitNodeFacet extends UnitNodeFacet
 
 
     /**
-     * Only the "unlocked" key issues lockMedia; other keys skip the device call. updateCmds runs
+     * The "unlocked" key issues lockMedia; any other key issues unlockMedia. updateCmds runs
      * either way, so adjustCmdSet re-reads isLocked.
      */
     public void cmdLock(String aStateKey)
@@ -95,6 +95,23 @@ public class TapeUnitNodeFacet extends UnitNodeFacet
                     MessageBoxPlus.showMessageDialog(null,
                                       getResourceBundle().getString("mediaLockFailed.text"),
                                       getResourceBundle().getString("lockError.text"),
+                                      0);
+                }
+
+                else
+                {
+                    isLocked = true;
+
+                }
+            }
+            else
+            {
+                Status stat = tape.unlockMedia();
+                if (stat.getPrimaryStatus() != 1)
+                {
+                    MessageBoxPlus.showMessageDialog(null,
+                                      getResourceBundle().getString("mediaUnlockFailed.text"),
+                                      getResourceBundle().getString("unlockError.text"),
                                       0);
                 }
 
