@@ -296,15 +296,16 @@ public class VerifyRaid1DirectionPanel
     public void setEnabled(boolean isEnabled)
     {
         // Only enabling does anything here: it runs the check and shows any warning. The check
-        // always passes disk1 first, whatever copyDisk1ToDisk2 holds.
+        // passes the copy source first, as selected by copyDisk1ToDisk2.
         if (isEnabled) {
             int checkDirection = 0;
             // checks raid direction only when enabled
             HardDiskUnit hdu1 = disk1.getDisk();
             HardDiskUnit hdu2 = disk2.getDisk();
 
-            checkDirection =
-                subsystemInstance.checkRaid1Components(hdu1, hdu2);
+            checkDirection = copyDisk1ToDisk2
+                ? subsystemInstance.checkRaid1Components(hdu1, hdu2)
+                : subsystemInstance.checkRaid1Components(hdu2, hdu1);
             showMessage(checkDirection);
         }
     }
