@@ -233,9 +233,10 @@ public class ImageResourceManager {
     // Check to see if we alreay have a copy of this image
     // Image already exists, return it without re-reading from Jar.
     if (images.containsKey(hashKey)) return (ImageIcon) images.get(hashKey);
+    ZipInputStream zipIn = null;
     try {
       // Entries are scanned in stream order until the name matches.
-      ZipInputStream zipIn = new ZipInputStream(new FileInputStream(jarFile));
+      zipIn = new ZipInputStream(new FileInputStream(jarFile));
       ZipEntry entry;
       // Loop through each entry until we find filename
       while (((entry = zipIn.getNextEntry()) != null) && (!foundFile)) {
@@ -289,6 +290,12 @@ public class ImageResourceManager {
     } catch (IOException e) {
       e.printStackTrace();
       printErrorMessage(jarFile, imageFilename, JAR_READ_ERROR);
+      if (zipIn != null) {
+        try {
+          zipIn.close();
+        } catch (IOException closeError) {
+        }
+      }
       // Read failures are not cached, so a later call reads the jar again.
       return getDefaultIcon();
     }
