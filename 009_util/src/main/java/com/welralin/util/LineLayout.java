@@ -309,12 +309,15 @@ public class LineLayout implements LayoutManager, Serializable
                     int dim[] = resizeComponent(comp);
                     // if change to next line, center the last bunch of components.
                     if (loc[FP] != 0 && (loc[FP] + (dim[FP])) > max[FP]) {
-                        // Without wrap the loop stops at the first overflow. The closing
-                        // moveComponents call then places every remaining component, overflowing
-                        // ones included, in the current line.
+                        // Without wrap an overflowing component stays in the current line. The
+                        // closing moveComponents call then places every remaining component,
+                        // overflowing ones included, in the current line.
                         if (!wrap) {
                             end = contCount;
-                            break;
+                            loc[FP] += gap[FP] + dim[FP];
+                            if (dim[NFP] > max[NFP])
+                                max[NFP] = dim[NFP];
+                            continue;
                         }
                         // The unused length of the closed line, max[FP] - loc[FP], is passed as
                         // sizeFP so that CENTER can shift the line by half of it.
