@@ -369,7 +369,7 @@ public class MultiLineLabel extends JComponent
 				break;
 			case RIGHT :
 				// For example, width 200, inset 3 and line 100 gives 97.
-				horizStart = size.width - insets.left - lineWidth;
+				horizStart = size.width - insets.right - lineWidth;
 				break;
 			default :
 				horizStart = insets.left + iconWidth;
