@@ -453,6 +453,10 @@ public class RBundle implements IBundle {
       // ends at 291.
       for (int i=0; i<3; i++) {
          lastCharIndex = stackTrace.indexOf("\n", lastCharIndex);
+         if (lastCharIndex == -1) {
+            lastCharIndex = stackTrace.length() + 1;
+            break;
+         }
          lastCharIndex++;
       }
 
