@@ -398,13 +398,19 @@ public class Serialize
     try {
         // Open the file through a GZIP stream
         FileInputStream fis   = new FileInputStream(file);
-        // The GZIPInputStream constructor reads the GZIP header, so a file that is not GZIP fails
-        // here as an IOException.
-        GZIPInputStream zipIn = new GZIPInputStream(fis);
-        // The ObjectInputStream constructor reads the stream header; a bad header raises
-        // StreamCorruptedException.
-        ObjectInputStream in  = new ObjectInputStream(zipIn);
-        return in;
+        try {
+            // The GZIPInputStream constructor reads the GZIP header, so a file that is not GZIP fails
+            // here as an IOException.
+            GZIPInputStream zipIn = new GZIPInputStream(fis);
+            // The ObjectInputStream constructor reads the stream header; a bad header raises
+            // StreamCorruptedException.
+            ObjectInputStream in  = new ObjectInputStream(zipIn);
+            return in;
+        }
+        catch (IOException e) {
+            try { fis.close(); } catch (IOException ce) { }
+            throw e;
+        }
     }
     catch (FileNotFoundException e) {
         // Still reachable if the file vanishes after the existence check.
