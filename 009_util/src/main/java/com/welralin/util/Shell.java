@@ -28,6 +28,8 @@ public class Shell
 			}
 			else
 			{
+				drain(p.getInputStream());
+				drain(p.getErrorStream());
 				// exitValue throws IllegalThreadStateException while the process is still running.
 				// A process that has already exited, even successfully, is reported as a failure.
 				try
@@ -50,5 +52,31 @@ public class Shell
 		}
 			
 		return(bSuccess);
+	}
+
+	private static void drain(final java.io.InputStream in)
+	{
+		Thread t = new Thread()
+		{
+			public void run()
+			{
+				byte[] buf = new byte[4096];
+				try
+				{
+					while(in.read(buf) != -1)
+					{
+					}
+				}
+				catch(java.io.IOException e)
+				{
+				}
+				finally
+				{
+					try { in.close(); } catch(java.io.IOException e) { }
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 }
