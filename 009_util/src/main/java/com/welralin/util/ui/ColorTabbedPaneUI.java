@@ -13,6 +13,10 @@ public class ColorTabbedPaneUI extends MetalTabbedPaneUI {
 			return new ColorTabbedPaneUI();
 	}
 	
+	public static ComponentUI createUI(JComponent c) {
+			return CreateUI(c);
+	}
+	
 	public ColorTabbedPaneUI() {
 		super();
 	}
