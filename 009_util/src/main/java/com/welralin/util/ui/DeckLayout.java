@@ -29,6 +29,17 @@ public class DeckLayout implements LayoutManager2 {
 
 	public void removeLayoutComponent(Component comp) {
 		names.values().remove(comp);
+		Container parent = comp.getParent();
+		if (parent == null)
+			return;
+		Component[] children = parent.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] == comp) {
+				if (i < current || (i == current && i == children.length - 1 && i > 0))
+					current--;
+				break;
+			}
+		}
 	}
 
 	public void first(Container parent) {
