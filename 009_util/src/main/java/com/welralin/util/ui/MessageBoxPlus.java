@@ -166,6 +166,21 @@ public class MessageBoxPlus
         return NewLines;
     }
 
+    /**
+     * Counts the lines that are not null.
+     * @param Lines The Lines to count
+     */
+
+    private static int countLines(String[] Lines)
+    {
+        int iCount = 0;
+
+        for (int i = 0; i < Lines.length; i++)
+            if ( Lines[i] != null )
+                iCount++;
+        return iCount;
+    }
+
 
 
     // ---------------------------------------------------------------------------
@@ -284,6 +299,7 @@ public class MessageBoxPlus
             // the whole call repeats with the new lines. This dialog is then never shown.
             if ( DialogSize.width + 10 > ScreenSize.width )
             {
+                paneDialog.dispose();
                 int iReturn = ERROR;
                 MessageBoxPlus mbp = new MessageBoxPlus();
 
@@ -291,6 +307,10 @@ public class MessageBoxPlus
                 {
                     // Split up the string
                     String[] NewLines = mbp.Splitum(strMessages);
+
+                    // Text that no split can change stays too wide, so give up with ERROR.
+                    if ( countLines(NewLines) <= countLines(strMessages) )
+                        return(iReturn);
 
                     //
                     // Now show this confirmation dialog again
@@ -313,11 +333,15 @@ public class MessageBoxPlus
             // Height is checked only once the width fits. The exception therefore comes only from
             // a dialog that would otherwise be shown.
             if ( DialogSize.height + 10 > ScreenSize.height )
+            {
+                paneDialog.dispose();
                 throw new MessageBoxPlusException("Too much text for screen resolution");
+            }
         }
 
         // The dialog is modal, so this blocks until it is dismissed.
         paneDialog.setVisible(true);
+        paneDialog.dispose();
         Object objSelection = myPane.getValue();
 
         // The pressed button arrives as an Integer equal to one of the option constants. Any other
@@ -403,6 +427,7 @@ public class MessageBoxPlus
             // Same width rule as showConfirmationDialog: split, retry, and never show this dialog.
             if ( DialogSize.width + 10 > ScreenSize.width )
             {
+                paneDialog.dispose();
                 int iReturn = ERROR;
                 MessageBoxPlus mbp= new MessageBoxPlus();
 
@@ -410,6 +435,10 @@ public class MessageBoxPlus
                 {
                     // Split up the string
                     String[] NewLines = mbp.Splitum(strMessages);
+
+                    // Text that no split can change stays too wide, so give up with ERROR.
+                    if ( countLines(NewLines) <= countLines(strMessages) )
+                        return(iReturn);
 
                     //
                     // Now show this message dialog again
@@ -430,10 +459,14 @@ public class MessageBoxPlus
 
             // The height exception is reached only when the width already fits.
             if ( DialogSize.height + 10 > ScreenSize.height )
+            {
+                paneDialog.dispose();
                 throw new MessageBoxPlusException("Too much text for screen resolution");
+            }
         }
 
         paneDialog.setVisible(true);
+        paneDialog.dispose();
         Object objSelection = myPane.getValue();
 
         if (objSelection != null && objSelection instanceof Integer)
@@ -515,6 +548,7 @@ public class MessageBoxPlus
             // this one.
             if ( DialogSize.width + 10 > ScreenSize.width )
             {
+                paneDialog.dispose();
                 int iReturn = ERROR;
                 MessageBoxPlus mbp = new MessageBoxPlus();
 
@@ -522,6 +556,10 @@ public class MessageBoxPlus
                 {
                     // Split up the string
                     String[] NewLines = mbp.Splitum(strMessages);
+
+                    // Text that no split can change stays too wide, so give up with ERROR.
+                    if ( countLines(NewLines) <= countLines(strMessages) )
+                        return iReturn;
 
                     //
                     // Now show this option dialog again
@@ -540,13 +578,20 @@ public class MessageBoxPlus
             }
 
             if ( DialogSize.height + 10 > ScreenSize.height )
+            {
+                paneDialog.dispose();
                 throw new MessageBoxPlusException("Too much text for screen resolution");
+            }
         }
 
         paneDialog.setVisible(true);
+        paneDialog.dispose();
         Object objSelection = myPane.getValue();
 
-        // Only the Integer a button sets counts as an answer. Anything else returns ERROR.
+        // A dialog closed from its window control has no value and returns CLOSED_OPTION.
+        // Otherwise only the Integer a button sets counts as an answer. Anything else returns ERROR.
+        if (objSelection == null)
+            return( CLOSED_OPTION );
         if (objSelection != null && objSelection instanceof Integer)
             return(((Integer) objSelection).intValue());
 
