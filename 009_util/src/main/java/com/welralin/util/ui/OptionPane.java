@@ -162,7 +162,7 @@ public class OptionPane extends JDialog
     public void centerDialogOn(Component comp)
     {
         // With no component, for example a null owner, the dialog keeps its current location.
-        if (comp == null) return;
+        if (comp == null || !comp.isShowing()) return;
      
         // getLocationOnScreen needs the component to be showing, otherwise AWT throws
         // IllegalComponentStateException.
