@@ -96,15 +96,17 @@ public class SplashStatus extends JDialog {
 
 	/** Close the window when it's related object has finished its current task.
 	 */
-	public synchronized void Close() {
-		// Decrement the accounting
-		m_iRefCount--;
-		// The window is disposed only when the last holder closes; for example, two getInstance
-		// calls need two Close calls.
-		if (m_iRefCount < 1 && m_dlgThis != null) {
-			// At the end!
-			m_dlgThis.dispose();
-			m_dlgThis = null;
+	public void Close() {
+		synchronized (SplashStatus.class) {
+			// Decrement the accounting
+			m_iRefCount--;
+			// The window is disposed only when the last holder closes; for example, two getInstance
+			// calls need two Close calls.
+			if (m_iRefCount < 1 && m_dlgThis != null) {
+				// At the end!
+				m_dlgThis.dispose();
+				m_dlgThis = null;
+			}
 		}
 	}
 
