@@ -147,11 +147,15 @@ public class TableMouseAdapter extends MouseAdapter {
 	public void mousePressed(MouseEvent evt) {
 		TableColumnModel columnModel = table.getColumnModel();
 		viewColumn = columnModel.getColumnIndexAtX(evt.getX());
+		if (viewColumn < 0)
+			return;
 		table.convertColumnIndexToModel(viewColumn);
 		TableColumnModel tcm = table.getColumnModel();
 		TableColumn tc = tcm.getColumn(viewColumn);
 		tc.getHeaderRenderer();
 		JComponent jc = (JComponent) tc.getHeaderRenderer();
+		if (jc == null)
+			return;
 		jc.setBorder(borders[0]);
 		jc.setForeground(colors[0]);
 		jc.repaint();
@@ -168,6 +172,8 @@ public class TableMouseAdapter extends MouseAdapter {
 	public void mouseReleased(MouseEvent evt) {
 		TableColumnModel columnModel = table.getColumnModel();
 		viewColumn = columnModel.getColumnIndexAtX(evt.getX());
+		if (pressedTableHeader == null)
+			return;
 		// Released past the last column: restore the header that was pressed.
 		if (viewColumn < 0) { // case where mouse pressed on table header but
 								// released off header
