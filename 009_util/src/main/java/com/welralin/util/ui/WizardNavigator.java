@@ -136,9 +136,9 @@ public class WizardNavigator extends JPanel implements ActionListener,
 		}
 
 		if (source == finish) {
-			// Jumps to the last page only when the label reads exactly "Finish". Any other label,
-			// such as the create text shown on the last page, hides the window.
-			if (finish.getText().equals("Finish")) {
+			// Jumps to the last page only when the label reads the bundle's finish text. Any other
+			// label, such as the create text shown on the last page, hides the window.
+			if (finish.getText().equals(bundle.getString("finish.button"))) {
 				setPanel(deck.getLast());
 			} else {
 				getTopLevelAncestor().setVisible(false);
@@ -192,7 +192,11 @@ public class WizardNavigator extends JPanel implements ActionListener,
 	 * Pages fire change events so the buttons are re-evaluated for the current page.
 	 */
 	public void stateChanged(ChangeEvent event) {
-		checkValidation(deck.getCurrent());
+		String current = deck.getCurrent();
+		checkValidation(current);
+		if (deck.isLast(current)) {
+			next.setEnabled(false);
+		}
 	}
 
 }
