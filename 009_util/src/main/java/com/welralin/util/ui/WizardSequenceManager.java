@@ -61,10 +61,16 @@ public class WizardSequenceManager implements SequenceManager {
 	 * rejects null, so neither argument may be null.
 	 */
 	public void setNext(String name, String link) {
-		if(next.containsKey(name))
-			next.remove(name);
-		if(prev.containsKey(link))
-			prev.remove(link);
+		if(next.containsKey(name)) {
+			Object old = next.remove(name);
+			if(name.equals(prev.get(old)))
+				prev.remove(old);
+		}
+		if(prev.containsKey(link)) {
+			Object old = prev.remove(link);
+			if(link.equals(next.get(old)))
+				next.remove(old);
+		}
 		next.put(name,link);
 		prev.put(link,name);
 	}
