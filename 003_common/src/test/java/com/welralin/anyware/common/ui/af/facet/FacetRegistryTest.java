@@ -2,6 +2,7 @@ package com.welralin.anyware.common.ui.af.facet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.solvino.coordinator.systemMgr.ManagedSystemElement;
 import com.welralin.anyware.core.CoreBase;
@@ -58,5 +59,16 @@ public class FacetRegistryTest {
 
     assertEquals(Arrays.asList(new Object[] { NavigatorViewFacet.class }),
         FacetRegistry.getViewFacetClasses());
+  }
+
+  /** A facet made under a top facet has that top facet on its path (a table of the top facet's rows asks so). */
+  @Test
+  public void topFacetIsOnItsChildsPath() {
+    CoreBase.registerEventTypes();
+    new CoreAmcPlugin().doPrepareAction();
+
+    IElementFacet top = FacetRegistry.newFacetInstance(new ManagedSystemElement(), null);
+    IElementFacet fan = FacetRegistry.newFacetInstance(new Fan(), top);
+    assertTrue(fan.hasFacetInPath(top));
   }
 }
