@@ -2,6 +2,7 @@ package com.welralin.anyware.storage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.solvino.coordinator.Launcher;
 import com.solvino.coordinator.systemMgr.Node;
@@ -18,6 +19,7 @@ import com.welralin.util.ui.WizardNavigator;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashSet;
@@ -25,6 +27,9 @@ import java.util.Iterator;
 import java.util.Set;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
@@ -81,6 +86,36 @@ public class CreateArrayWizardTest {
 		assertEquals("drives", wizard.getDeck().getCurrent());
 		final DiskSelectionWizardInnerPanel drives = ((DiskSelectionWizardPanel) page("drives")).innerPanel;
 		final int count = sub.getMinimumDisks(((Integer) wizard.getModel().getValue("array.type.integer")).intValue());
+		// A double-click moves a drive through the same check as Add: a drive with an OS partition
+		// asks first, and "No" leaves it available.
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				drives.assignedList.setSelectedIndex(0);
+				doubleClick(drives.assignedList);
+			} });
+		final DriveCellInformation osDrive = (DriveCellInformation) drives.availableList.getModel()
+				.getElementAt(drives.availableList.getModel().getSize() - 1);
+		osDrive.getDisk().setOsPartExists(true);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				drives.availableList.setSelectedValue(osDrive, false);
+				doubleClick(drives.availableList);
+			} });
+		JOptionPane warning = null;
+		for (int i = 0; i < 50 && warning == null; i++) {
+			Thread.sleep(200);
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing()
+						&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+					warning = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+		}
+		assertNotNull(warning);
+		final JOptionPane pane = warning;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() { pane.setValue(Integer.valueOf(JOptionPane.NO_OPTION)); } });
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
+		assertTrue(drives.getAvailableSequence().contains(osDrive.getDiskDescriptor()));
+		osDrive.getDisk().setOsPartExists(false);
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				drives.assignedList.setSelectionInterval(0, drives.assignedList.getModel().getSize() - 1);
@@ -129,6 +164,11 @@ public class CreateArrayWizardTest {
 	void click(final String label) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() { find(wizard.getNavigator(), label).doClick(); } });
+	}
+
+	static void doubleClick(JList list) {
+		list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 2,
+				false, MouseEvent.BUTTON1));
 	}
 
 	static JButton find(java.awt.Container c, String label) {
