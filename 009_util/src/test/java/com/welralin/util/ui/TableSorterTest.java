@@ -2,7 +2,11 @@ package com.welralin.util.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.JTableHeader;
 
 import org.junit.Test;
 
@@ -41,5 +45,22 @@ public class TableSorterTest {
 		assertEquals(2, sorter.getRowCount());
 		assertEquals("StorageBase", sorter.getValueAt(0, 0));
 		assertEquals("DPTPlugin", sorter.getValueAt(1, 0));
+	}
+
+	@Test
+	public void pressOnHeaderPastLastColumnIsIgnored() {
+		TableSorter sorter = new TableSorter(pluginModel());
+		JTable table = new JTable(sorter);
+		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);   // as the event log's table
+		for (int i = 0; i < 2; i++)
+			table.getColumnModel().getColumn(i).setHeaderRenderer(new TableHeaderButtonRenderer());
+		sorter.addMouseListenerToHeaderInTable(table);
+		JTableHeader header = table.getTableHeader();
+		int x = table.getColumnModel().getTotalColumnWidth() + 20;
+		sorter.getMouseListener().mousePressed(
+				new MouseEvent(header, MouseEvent.MOUSE_PRESSED, 0, 0, x, 5, 1, false));
+		sorter.getMouseListener().mouseReleased(
+				new MouseEvent(header, MouseEvent.MOUSE_RELEASED, 0, 0, x, 5, 1, false));
+		assertEquals("StorageBase", sorter.getValueAt(0, 0));
 	}
 }
