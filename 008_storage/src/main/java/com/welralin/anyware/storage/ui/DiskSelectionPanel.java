@@ -946,9 +946,8 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
         // low, so removals from earlier calls only affect higher positions and never shift this
         // one. A drive that is declined or fails initialization simply stays where it is.
         if (dci.isUninitialized()) {
-            // dialogValue stays 0 when no dialog is shown or when MessageBoxPlusException is
-            // thrown. A value of 0 leads to initialization, so a failed dialog initializes the
-            // drive rather than skipping it.
+            // dialogValue stays 0 when no dialog is shown, which leads to initialization; when
+            // MessageBoxPlusException is thrown, the drive is left as it is.
             int dialogValue = 0; // Default to proceed
 
             if (showDialog) {
@@ -965,7 +964,7 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                                 3,
                                 0);
                 }
-                catch (com.welralin.util.ui.MessageBoxPlusException e) { }
+                catch (com.welralin.util.ui.MessageBoxPlusException e) { dialogValue = -1; }
             }
 
             if (dialogValue == 0) {
@@ -1026,7 +1025,7 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                 SelectionListModel assignedModel = (SelectionListModel) assignedList.getModel();
 
                 int[] indices = availableList.getSelectedIndices();
-                boolean showInitDialog = true;  // only show init dialog once per selected items to add
+                boolean showInitDialog = true;  // show the dialog for each selected drive that needs one
 
                 // Run the loop backwards since deletions may take place.
                 // Otherwise the indices wouldn't remain valid.
@@ -1034,12 +1033,8 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                     DriveCellInformation dci = (DriveCellInformation) availModel.getElementAt(indices[index]);
 
                     validateDiskDrive(dci, availModel, assignedModel, indices[index], showInitDialog);
-                    // After the first selected drive, showInitDialog is false. Any later
-                    // uninitialized drive is then initialized, and any later drive with an OS
-                    // partition is added, without asking. Only the drive at the highest selected
-                    // index can raise a dialog, and only if it needs one. Declining for that drive
-                    // does not stop the others.
-                    showInitDialog = false;
+                    // Every uninitialized drive and every drive with an OS partition raises its
+                    // own dialog. Declining for one drive leaves only that drive behind.
                 }
             }
 
@@ -1081,8 +1076,7 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                             };
 
                             // Here the default is 1. A MessageBoxPlusException, or any answer
-                            // other than 0, leaves the drive in the available list. In
-                            // validateDiskDrive a failed dialog proceeds instead.
+                            // other than 0, leaves the drive in the available list.
                             int status = 1; // default to cancel
                             try {
                                 status = MessageBoxPlus.showOptionDialog(
@@ -1199,9 +1193,8 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                     DriveCellInformation dci = (DriveCellInformation) availModel.getElementAt(index);
 
                     validateDiskDrive(dci, availModel, assignedModel, index, showInitDialog);
-                    // Same rule as the add-drives loop. Only the last drive in the list can raise
-                    // a dialog. Every other drive proceeds as if the user had agreed.
-                    showInitDialog = false;
+                    // Same rule as the add-drives loop. Every drive that needs a dialog raises
+                    // its own.
                 }
             }
 
