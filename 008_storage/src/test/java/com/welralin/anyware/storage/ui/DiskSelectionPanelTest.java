@@ -12,7 +12,6 @@ import com.welralin.anyware.storage.HardDiskUnit;
 import com.welralin.anyware.storage.PhysicalDiskDrive;
 import com.welralin.anyware.storage.StorageSpace;
 
-import java.awt.Component;
 import java.awt.Window;
 
 import javax.swing.JButton;
@@ -60,7 +59,7 @@ public class DiskSelectionPanelTest {
 			Thread.sleep(100);
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing()) {
-					final JButton button = find(w, no);
+					final JButton button = CreateArrayWizardTest.find(w, no);
 					if (button == null) continue;
 					asked++;
 					SwingUtilities.invokeAndWait(new Runnable() {
@@ -71,16 +70,5 @@ public class DiskSelectionPanelTest {
 			assertFalse("disk " + i + " initialized", disks[i].isInitialized());
 		assertEquals(disks.length, asked);
 		assertEquals(disks.length, panel.availableList.getModel().getSize());
-	}
-
-	static JButton find(java.awt.Container c, String label) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JButton && label.equals(((JButton) child).getText())) return (JButton) child;
-			if (child instanceof java.awt.Container) {
-				JButton b = find((java.awt.Container) child, label);
-				if (b != null) return b;
-			}
-		}
-		return null;
 	}
 }
