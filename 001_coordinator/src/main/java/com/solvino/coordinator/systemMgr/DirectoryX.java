@@ -52,11 +52,11 @@ public abstract class DirectoryX extends Directory
 			{
 				// This method has no arguments, so the request is sent with nothing encoded and
 				// nothing is decoded from the reply.
-				ClientMessenger s = getClientMessenger(0);
+				ClientMessenger messenger = getClientMessenger(0);
 				// If sending throws, free is not reached. The throwable leaves the method
 				// unchanged through sneakyThrow.
-				s.sendRequest();
-				s.free();
+				messenger.sendRequest();
+				messenger.free();
 				return;
 			}
 			super.deleteMaster();
@@ -74,9 +74,9 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 12) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(1);
-				s.sendRequest();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(1);
+				messenger.sendRequest();
+				messenger.free();
 				return;
 			}
 			// Runs only when neither bit 4 nor bit 8 is set, which means the Directory
@@ -98,14 +98,14 @@ public abstract class DirectoryX extends Directory
 			{
 				// The arguments are encoded in parameter order, string first and filter second.
 				// They must be written before sendRequest is called.
-				ClientMessenger s = getClientMessenger(2);
-				s.encodeString(string);
-				s.encodeCoordinatedObject(filter);
+				ClientMessenger messenger = getClientMessenger(2);
+				messenger.encodeString(string);
+				messenger.encodeCoordinatedObject(filter);
 				// The result is decoded from the stream returned by sendRequest before the
 				// messenger is freed. A reply of another type fails the cast with
 				// ClassCastException.
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Sequence) r;
 			}
 			return super.performQuery(string, filter);
@@ -123,9 +123,9 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 12) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(3);
-				s.sendRequest();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(3);
+				messenger.sendRequest();
+				messenger.free();
 				return;
 			}
 			super.purgeMaster();
@@ -143,11 +143,11 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 12) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(4);
+				ClientMessenger messenger = getClientMessenger(4);
 				// The reply must carry a boolean, because it is read with decodeBoolean rather
 				// than decodeObject.
-				boolean r = s.sendRequest().decodeBoolean();
-				s.free();
+				boolean r = messenger.sendRequest().decodeBoolean();
+				messenger.free();
 				return r;
 			}
 			return super.storeMaster();
@@ -165,12 +165,12 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 12) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(5);
+				ClientMessenger messenger = getClientMessenger(5);
 				// The connection argument is encoded as a coordinated object, not as a plain
 				// reference.
-				s.encodeCoordinatedObject(databaseConnection);
-				boolean r = s.sendRequest().decodeBoolean();
-				s.free();
+				messenger.encodeCoordinatedObject(databaseConnection);
+				boolean r = messenger.sendRequest().decodeBoolean();
+				messenger.free();
 				return r;
 			}
 			return super.storeMaster(databaseConnection);
@@ -191,9 +191,9 @@ public abstract class DirectoryX extends Directory
 			// field.
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(6);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(6);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (String) r;
 			}
 			// Locally this returns the field directly and does not call super.
@@ -215,10 +215,10 @@ public abstract class DirectoryX extends Directory
 			// not assigned.
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(7);
-				s.encodeString(name);
-				s.sendRequest();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(7);
+				messenger.encodeString(name);
+				messenger.sendRequest();
+				messenger.free();
 				return;
 			}
 			// With a nonzero localId the change is recorded in the current transaction, and the
@@ -250,12 +250,12 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(8);
+				ClientMessenger messenger = getClientMessenger(8);
 				// Events, listeners, collections and iterators are sent with encodeReference.
 				// Filters use encodeCoordinatedObject and classes use encodeClass.
-				s.encodeReference(event);
-				s.sendRequest();
-				s.free();
+				messenger.encodeReference(event);
+				messenger.sendRequest();
+				messenger.free();
 				return;
 			}
 			super.acceptEvent(event);
@@ -274,10 +274,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(9);
-				s.encodeReference(listener);
-				s.sendRequest();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(9);
+				messenger.encodeReference(listener);
+				messenger.sendRequest();
+				messenger.free();
 				return;
 			}
 			super.connect(listener);
@@ -297,12 +297,12 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(10);
-				s.encodeReference(listener);
+				ClientMessenger messenger = getClientMessenger(10);
+				messenger.encodeReference(listener);
 				// The adapter is created where the request is handled and comes back as the
 				// decoded reply object.
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (EventAdapter) r;
 			}
 			return super.connectConsumer(listener);
@@ -321,10 +321,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(11);
-				s.encodeReference(listener);
-				s.sendRequest();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(11);
+				messenger.encodeReference(listener);
+				messenger.sendRequest();
+				messenger.free();
 				return;
 			}
 			super.disconnect(listener);
@@ -344,10 +344,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(12);
-				s.encodeReference(structure);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(12);
+				messenger.encodeReference(structure);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (EventAdapter) r;
 			}
 			return super.newAdapterFor(structure);
@@ -366,9 +366,9 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(13);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(13);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (EventChannel) r;
 			}
 			return super.newSubchannel();
@@ -388,10 +388,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(14);
-				s.encodeReference(c);
-				boolean r = s.sendRequest().decodeBoolean();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(14);
+				messenger.encodeReference(c);
+				boolean r = messenger.sendRequest().decodeBoolean();
+				messenger.free();
 				return r;
 			}
 			return super.addAll(c);
@@ -410,10 +410,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(15);
-				s.encodeReference(i);
-				s.sendRequest();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(15);
+				messenger.encodeReference(i);
+				messenger.sendRequest();
+				messenger.free();
 				return;
 			}
 			super.addAll(i);
@@ -432,10 +432,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(16);
-				s.encodeReference(obj);
-				s.sendRequest();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(16);
+				messenger.encodeReference(obj);
+				messenger.sendRequest();
+				messenger.free();
 				return;
 			}
 			super.basicAdd(obj);
@@ -454,10 +454,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(17);
-				s.encodeReference(obj);
-				s.sendRequest();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(17);
+				messenger.encodeReference(obj);
+				messenger.sendRequest();
+				messenger.free();
 				return;
 			}
 			super.basicRemove(obj);
@@ -477,10 +477,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(18);
-				s.encodeReference(c);
-				boolean r = s.sendRequest().decodeBoolean();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(18);
+				messenger.encodeReference(c);
+				boolean r = messenger.sendRequest().decodeBoolean();
+				messenger.free();
 				return r;
 			}
 			return super.containsAll(c);
@@ -499,9 +499,9 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(19);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(19);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return r;
 			}
 			return super.first();
@@ -520,9 +520,9 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(20);
-				boolean r = s.sendRequest().decodeBoolean();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(20);
+				boolean r = messenger.sendRequest().decodeBoolean();
+				messenger.free();
 				return r;
 			}
 			return super.isEmpty();
@@ -541,10 +541,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(21);
-				s.encodeCoordinatedObject(filter);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(21);
+				messenger.encodeCoordinatedObject(filter);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Iterator) r;
 			}
 			return super.iterator(filter);
@@ -563,12 +563,12 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(22);
+				ClientMessenger messenger = getClientMessenger(22);
 				// The Class argument has its own encoder, encodeClass, in every forwarded method
 				// that takes one.
-				s.encodeClass(classFilter);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				messenger.encodeClass(classFilter);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Iterator) r;
 			}
 			return super.iterator(classFilter);
@@ -588,10 +588,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(23);
-				s.encodeReference(c);
-				boolean r = s.sendRequest().decodeBoolean();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(23);
+				messenger.encodeReference(c);
+				boolean r = messenger.sendRequest().decodeBoolean();
+				messenger.free();
 				return r;
 			}
 			return super.removeAll(c);
@@ -611,10 +611,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(24);
-				s.encodeReference(c);
-				boolean r = s.sendRequest().decodeBoolean();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(24);
+				messenger.encodeReference(c);
+				boolean r = messenger.sendRequest().decodeBoolean();
+				messenger.free();
 				return r;
 			}
 			return super.retainAll(c);
@@ -633,9 +633,9 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(25);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(25);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Sequence) r;
 			}
 			return super.select();
@@ -654,10 +654,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(26);
-				s.encodeCoordinatedObject(filter);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(26);
+				messenger.encodeCoordinatedObject(filter);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Sequence) r;
 			}
 			return super.select(filter);
@@ -676,10 +676,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(27);
-				s.encodeClass(elementClass);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(27);
+				messenger.encodeClass(elementClass);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Sequence) r;
 			}
 			return super.select(elementClass);
@@ -698,9 +698,9 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(28);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(28);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Iterator) r;
 			}
 			return super.stableIterator();
@@ -719,9 +719,9 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(29);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(29);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Object[]) r;
 			}
 			return super.toArray();
@@ -741,12 +741,12 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(30);
+				ClientMessenger messenger = getClientMessenger(30);
 				// The caller's array is encoded and sent. The method returns the array decoded
 				// from the reply, cast to Object[].
-				s.encodeArray(array);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				messenger.encodeArray(array);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Object[]) r;
 			}
 			return super.toArray(array);
@@ -765,9 +765,9 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(31);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(31);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (IdentitySet) r;
 			}
 			return super.toIdentitySet();
@@ -786,9 +786,9 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(32);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(32);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Sequence) r;
 			}
 			return super.toSequence();
@@ -809,11 +809,11 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(33);
-				s.encodeClass(userClass);
-				s.encodeString(name);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(33);
+				messenger.encodeClass(userClass);
+				messenger.encodeString(name);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Sequence) r;
 			}
 			return super.allAt(userClass, name);
@@ -836,12 +836,12 @@ public abstract class DirectoryX extends Directory
 			if ( (coordinationState & 4) != 0 )
 			{
 				// The three arguments are encoded in order: class, name, then the int filter.
-				ClientMessenger s = getClientMessenger(34);
-				s.encodeClass(userClass);
-				s.encodeString(name);
-				s.encodeInteger(userFilter);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(34);
+				messenger.encodeClass(userClass);
+				messenger.encodeString(name);
+				messenger.encodeInteger(userFilter);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Sequence) r;
 			}
 			return super.allAt(userClass, name, userFilter);
@@ -861,10 +861,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(35);
-				s.encodeString(name);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(35);
+				messenger.encodeString(name);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (Sequence) r;
 			}
 			return super.allAt(name);
@@ -885,11 +885,11 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(36);
-				s.encodeClass(userClass);
-				s.encodeString(name);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(36);
+				messenger.encodeClass(userClass);
+				messenger.encodeString(name);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (NamedObject) r;
 			}
 			return super.at(userClass, name);
@@ -909,10 +909,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(37);
-				s.encodeString(name);
-				Object r = s.sendRequest().decodeObject();
-				s.free();
+				ClientMessenger messenger = getClientMessenger(37);
+				messenger.encodeString(name);
+				Object r = messenger.sendRequest().decodeObject();
+				messenger.free();
 				return (NamedObject) r;
 			}
 			return super.at(name);
@@ -931,10 +931,10 @@ public abstract class DirectoryX extends Directory
 		{
 			if ( (coordinationState & 4) != 0 )
 			{
-				ClientMessenger s = getClientMessenger(38);
+				ClientMessenger messenger = getClientMessenger(38);
 				// The reply is read as an int with decodeInteger.
-				int r = s.sendRequest().decodeInteger();
-				s.free();
+				int r = messenger.sendRequest().decodeInteger();
+				messenger.free();
 				return r;
 			}
 			return super.getReplicationPolicy();

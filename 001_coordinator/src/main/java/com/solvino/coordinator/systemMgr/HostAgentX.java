@@ -151,10 +151,10 @@ public class HostAgentX extends HostAgent {
             if ((coordinationState & 0xc) != 0) {
                 // The index alone names the method on the receiving end. Each index must stay
                 // unique and unchanged, or the request runs a different method there.
-                ClientMessenger _crdMessenger = getClientMessenger(0);
+                ClientMessenger messenger = getClientMessenger(0);
                 // Nothing is read from the reply for a void method.
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -173,9 +173,9 @@ public class HostAgentX extends HostAgent {
     public void disableResourceCommits() {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(1);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(1);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -194,14 +194,14 @@ public class HostAgentX extends HostAgent {
     public Sequence performQuery(java.lang.String query, Filter filter) {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(2);
-                _crdMessenger.encodeString(query);
+                ClientMessenger messenger = getClientMessenger(2);
+                messenger.encodeString(query);
                 // filter goes over as a coordinated object, not as a string.
-                _crdMessenger.encodeCoordinatedObject(filter);
+                messenger.encodeCoordinatedObject(filter);
                 // In every method that returns a value, the result is decoded from the reply
                 // before free() is called.
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (Sequence) _crdret;
             }
             else {
@@ -218,9 +218,9 @@ public class HostAgentX extends HostAgent {
     public void purgeMaster() {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(3);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(3);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -239,9 +239,9 @@ public class HostAgentX extends HostAgent {
     public boolean storeMaster() {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(4);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(4);
+                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                messenger.free();
                 return _crdret;
             }
             else {
@@ -258,10 +258,10 @@ public class HostAgentX extends HostAgent {
     public boolean storeMaster(DatabaseConnection connection) {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(5);
-                _crdMessenger.encodeCoordinatedObject(connection);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(5);
+                messenger.encodeCoordinatedObject(connection);
+                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                messenger.free();
                 return _crdret;
             }
             else {
@@ -279,9 +279,9 @@ public class HostAgentX extends HostAgent {
       public java.lang.String privateGetName() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(6);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(6);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (java.lang.String) _crdret;
             }
             else {
@@ -298,10 +298,10 @@ public class HostAgentX extends HostAgent {
     public void setName(java.lang.String value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(7);
-                _crdMessenger.encodeString(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(7);
+                messenger.encodeString(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
@@ -327,9 +327,9 @@ public class HostAgentX extends HostAgent {
     public java.lang.String getCaption() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(8);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(8);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (java.lang.String) _crdret;
             }
             else {
@@ -346,9 +346,9 @@ public class HostAgentX extends HostAgent {
     public TransactionEvent refreshMaster() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(19);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(19);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (TransactionEvent) _crdret;
             }
             else {
@@ -366,10 +366,10 @@ public class HostAgentX extends HostAgent {
     public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement other) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(20);
-                _crdMessenger.encodeCoordinatedObject(other);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(20);
+                messenger.encodeCoordinatedObject(other);
+                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                messenger.free();
                 return _crdret;
             }
             else {
@@ -385,10 +385,10 @@ public class HostAgentX extends HostAgent {
     public void setCaption(java.lang.String value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(21);
-                _crdMessenger.encodeString(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(21);
+                messenger.encodeString(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
@@ -410,9 +410,9 @@ public class HostAgentX extends HostAgent {
     public java.lang.String getDescription() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(9);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(9);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (java.lang.String) _crdret;
             }
             else {
@@ -428,10 +428,10 @@ public class HostAgentX extends HostAgent {
     public void setDescription(java.lang.String value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(22);
-                _crdMessenger.encodeString(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(22);
+                messenger.encodeString(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
@@ -456,9 +456,9 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(11);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(11);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
             }
             else {
@@ -472,9 +472,9 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(12);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(12);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
             }
             else {
@@ -488,9 +488,9 @@ public class HostAgentX extends HostAgent {
     public java.lang.String getStatusDescription() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(13);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(13);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (java.lang.String) _crdret;
             }
             else {
@@ -508,9 +508,9 @@ public class HostAgentX extends HostAgent {
     public IdentitySet getSubelements() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(14);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(14);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (IdentitySet) _crdret;
             }
             else {
@@ -524,12 +524,12 @@ public class HostAgentX extends HostAgent {
     public Sequence getSubelements(java.lang.Class elementClass) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(15);
+                ClientMessenger messenger = getClientMessenger(15);
                 // The element class is sent with encodeClass. This is the only Class-typed
                 // argument in this file.
-                _crdMessenger.encodeClass(elementClass);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                messenger.encodeClass(elementClass);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (Sequence) _crdret;
             }
             else {
@@ -546,9 +546,9 @@ public class HostAgentX extends HostAgent {
     public IdentitySet getSubfacets() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(16);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(16);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (IdentitySet) _crdret;
             }
             else {
@@ -562,9 +562,9 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(17);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(17);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
             }
             else {
@@ -581,10 +581,10 @@ public class HostAgentX extends HostAgent {
     public void setInstalled(boolean value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(23);
-                _crdMessenger.encodeBoolean(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(23);
+                messenger.encodeBoolean(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
@@ -611,10 +611,10 @@ public class HostAgentX extends HostAgent {
     public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(24);
-                _crdMessenger.encodeCoordinatedObject(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(24);
+                messenger.encodeCoordinatedObject(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -633,10 +633,10 @@ public class HostAgentX extends HostAgent {
     public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(25);
-                _crdMessenger.encodeCoordinatedObject(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(25);
+                messenger.encodeCoordinatedObject(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -651,9 +651,9 @@ public class HostAgentX extends HostAgent {
     public int getAvailability() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(26);
-                int _crdret = _crdMessenger.sendRequest().decodeInteger();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(26);
+                int _crdret = messenger.sendRequest().decodeInteger();
+                messenger.free();
                 return _crdret;
             }
             else {
@@ -669,10 +669,10 @@ public class HostAgentX extends HostAgent {
     public void setAvailability(int value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(29);
-                _crdMessenger.encodeInteger(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(29);
+                messenger.encodeInteger(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
@@ -697,9 +697,9 @@ public class HostAgentX extends HostAgent {
     public IdentitySet getTasks() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(27);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(27);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (IdentitySet) _crdret;
             }
             else {
@@ -713,9 +713,9 @@ public class HostAgentX extends HostAgent {
     public boolean isInUse() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(28);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(28);
+                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                messenger.free();
                 return _crdret;
             }
             else {
@@ -731,10 +731,10 @@ public class HostAgentX extends HostAgent {
     public void setInUse(boolean value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(30);
-                _crdMessenger.encodeBoolean(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(30);
+                messenger.encodeBoolean(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
@@ -757,9 +757,9 @@ public class HostAgentX extends HostAgent {
     public boolean isInstalled() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(18);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(18);
+                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                messenger.free();
                 return _crdret;
             }
             else {
@@ -777,9 +777,9 @@ public class HostAgentX extends HostAgent {
     public java.lang.String[] getConfigurableAttributes() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(41);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(41);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (java.lang.String[]) _crdret;
             }
             else {
@@ -795,9 +795,9 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.PluginType getType() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(32);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(32);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (com.solvino.coordinator.systemMgr.PluginType) _crdret;
             }
             else {
@@ -811,9 +811,9 @@ public class HostAgentX extends HostAgent {
     public boolean isEnabled() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(33);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(33);
+                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                messenger.free();
                 return _crdret;
             }
             else {
@@ -830,9 +830,9 @@ public class HostAgentX extends HostAgent {
     public java.lang.String open() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(34);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(34);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (java.lang.String) _crdret;
             }
             else {
@@ -846,9 +846,9 @@ public class HostAgentX extends HostAgent {
     public java.lang.String prepare() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(35);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(35);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (java.lang.String) _crdret;
             }
             else {
@@ -865,10 +865,10 @@ public class HostAgentX extends HostAgent {
     public void setActive(boolean enabled) {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(36);
-                _crdMessenger.encodeBoolean(enabled);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(36);
+                messenger.encodeBoolean(enabled);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -887,10 +887,10 @@ public class HostAgentX extends HostAgent {
     public void setEnabled(boolean value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(37);
-                _crdMessenger.encodeBoolean(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(37);
+                messenger.encodeBoolean(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
@@ -916,10 +916,10 @@ public class HostAgentX extends HostAgent {
     public void setType(com.solvino.coordinator.systemMgr.PluginType value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(38);
-                _crdMessenger.encodeCoordinatedObject(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(38);
+                messenger.encodeCoordinatedObject(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
@@ -941,9 +941,9 @@ public class HostAgentX extends HostAgent {
     public java.lang.String shutdown() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(39);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(39);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (java.lang.String) _crdret;
             }
             else {
@@ -956,9 +956,9 @@ public class HostAgentX extends HostAgent {
     public java.lang.String startup() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(40);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(40);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (java.lang.String) _crdret;
             }
             else {
@@ -975,10 +975,10 @@ public class HostAgentX extends HostAgent {
     public void deleteFile(com.solvino.coordinator.systemMgr.FileHandle file) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(42);
-                _crdMessenger.encodeCoordinatedObject(file);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(42);
+                messenger.encodeCoordinatedObject(file);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -996,10 +996,10 @@ public class HostAgentX extends HostAgent {
     public boolean deleteFile(java.lang.String name) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(43);
-                _crdMessenger.encodeString(name);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(43);
+                messenger.encodeString(name);
+                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                messenger.free();
                 return _crdret;
             }
             else {
@@ -1013,10 +1013,10 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.HostAgent getAgentOn(com.solvino.coordinator.systemMgr.HostSystem host) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(44);
-                _crdMessenger.encodeCoordinatedObject(host);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(44);
+                messenger.encodeCoordinatedObject(host);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (com.solvino.coordinator.systemMgr.HostAgent) _crdret;
             }
             else {
@@ -1033,10 +1033,10 @@ public class HostAgentX extends HostAgent {
     public byte[] getFileContents(com.solvino.coordinator.systemMgr.FileHandle file) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(45);
-                _crdMessenger.encodeCoordinatedObject(file);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(45);
+                messenger.encodeCoordinatedObject(file);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (byte[]) _crdret;
             }
             else {
@@ -1049,9 +1049,9 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.utilities.Sequence getFilestamps() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(46);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(46);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (com.solvino.coordinator.utilities.Sequence) _crdret;
             }
             else {
@@ -1065,9 +1065,9 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.HostSystem getHost() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(47);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(47);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (com.solvino.coordinator.systemMgr.HostSystem) _crdret;
             }
             else {
@@ -1085,11 +1085,11 @@ public class HostAgentX extends HostAgent {
     public java.lang.String getProperty(java.lang.String name, boolean system) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(48);
-                _crdMessenger.encodeString(name);
-                _crdMessenger.encodeBoolean(system);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(48);
+                messenger.encodeString(name);
+                messenger.encodeBoolean(system);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (java.lang.String) _crdret;
             }
             else {
@@ -1105,9 +1105,9 @@ public class HostAgentX extends HostAgent {
     public java.awt.Dimension getScreenSize() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(49);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(49);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (java.awt.Dimension) _crdret;
             }
             else {
@@ -1121,9 +1121,9 @@ public class HostAgentX extends HostAgent {
     public boolean isFullAgent() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(50);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(50);
+                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                messenger.free();
                 return _crdret;
             }
             else {
@@ -1139,9 +1139,9 @@ public class HostAgentX extends HostAgent {
     public boolean isMasterAgent() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(51);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(51);
+                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                messenger.free();
                 return _crdret;
             }
             else {
@@ -1156,10 +1156,10 @@ public class HostAgentX extends HostAgent {
     public void putFileContents(com.solvino.coordinator.systemMgr.FileHandle file) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(52);
-                _crdMessenger.encodeCoordinatedObject(file);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(52);
+                messenger.encodeCoordinatedObject(file);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -1177,10 +1177,10 @@ public class HostAgentX extends HostAgent {
     public void putFiles(com.solvino.coordinator.utilities.Sequence filestamps) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(53);
-                _crdMessenger.encodeCollection(filestamps);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(53);
+                messenger.encodeCollection(filestamps);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -1198,11 +1198,11 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.ProcessHandle runProcess(com.solvino.coordinator.systemMgr.NodeSpec image, java.lang.String name) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(54);
-                _crdMessenger.encodeCoordinatedObject(image);
-                _crdMessenger.encodeString(name);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(54);
+                messenger.encodeCoordinatedObject(image);
+                messenger.encodeString(name);
+                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                messenger.free();
                 return (com.solvino.coordinator.systemMgr.ProcessHandle) _crdret;
             }
             else {
@@ -1218,10 +1218,10 @@ public class HostAgentX extends HostAgent {
     public void setFilespace(com.solvino.coordinator.systemMgr.FileSpace filespace) {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(55);
-                _crdMessenger.encodeCoordinatedObject(filespace);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(55);
+                messenger.encodeCoordinatedObject(filespace);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -1241,10 +1241,10 @@ public class HostAgentX extends HostAgent {
     public void setMasterAgent(boolean masterAgent) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(56);
-                _crdMessenger.encodeBoolean(masterAgent);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(56);
+                messenger.encodeBoolean(masterAgent);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {

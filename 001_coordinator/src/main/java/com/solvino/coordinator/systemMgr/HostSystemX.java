@@ -26,10 +26,9 @@ public class HostSystemX extends HostSystem{
       // The number selects which request the receiving side runs, so each method's number must
       // stay unique and unchanged. Replies are decoded before free() is called, and nothing is
       // read from the messenger afterwards.
-      ClientMessenger pxMessenger = getClientMessenger(0);
-      ClientMessenger __pxMessenger = pxMessenger;
-      __pxMessenger.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(0);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.deleteMaster();
@@ -37,10 +36,9 @@ public class HostSystemX extends HostSystem{
 
   public void disableResourceCommits() {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(1);
-      ClientMessenger __pxMessenger = pxMessenger;
-      __pxMessenger.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(1);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.disableResourceCommits();
@@ -48,18 +46,15 @@ public class HostSystemX extends HostSystem{
 
   public Sequence performQuery(String query, Filter filter) {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(2);
-      // object and pxMessenger refer to the same messenger instance. In the other methods,
-      // __pxMessenger is likewise the same instance as pxMessenger.
-      ClientMessenger object = pxMessenger;
+      ClientMessenger messenger = getClientMessenger(2);
       // The query string is encoded before the filter. The receiving side reads arguments in the
       // order they are written.
-      pxMessenger.encodeString(query);
-      object.encodeCoordinatedObject(filter);
+      messenger.encodeString(query);
+      messenger.encodeCoordinatedObject(filter);
       // A reply whose object is not a Sequence fails here with ClassCastException. The other
       // object-returning forwards cast their replies in the same way.
-      Object returnValue = object.sendRequest().decodeObject();
-      pxMessenger.free();
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Sequence) returnValue;
     }
     return super.performQuery(query, filter);
@@ -67,10 +62,9 @@ public class HostSystemX extends HostSystem{
 
   public void purgeMaster() {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(3);
-      ClientMessenger __pxMessenger = pxMessenger;
-      __pxMessenger.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(3);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.purgeMaster();
@@ -78,12 +72,11 @@ public class HostSystemX extends HostSystem{
 
   public boolean storeMaster() {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(4);
-      ClientMessenger __pxMessenger = pxMessenger;
+      ClientMessenger messenger = getClientMessenger(4);
       // The reply must carry a boolean, read with decodeBoolean. Integer results such as
       // getAvailability use decodeInteger instead.
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.storeMaster();
@@ -91,11 +84,10 @@ public class HostSystemX extends HostSystem{
 
   public boolean storeMaster(DatabaseConnection connection) {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(5);
-      ClientMessenger object = pxMessenger;
-      object.encodeCoordinatedObject(connection);
-      boolean returnValue = object.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(5);
+      messenger.encodeCoordinatedObject(connection);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.storeMaster(connection);
@@ -104,10 +96,9 @@ public class HostSystemX extends HostSystem{
   public String privateGetName() {
     // Only bit 4 is tested here, so with bit 8 set alone this getter reads the local field.
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(6);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(6);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String) returnValue;
     }
     // Locally this returns the field directly instead of calling the superclass getter.
@@ -119,11 +110,10 @@ public class HostSystemX extends HostSystem{
     if ((coordinationState & 4) != 0) {
       // This request number is 35, not the next in sequence. It is the first entry in
       // getExportDescriptors, which is ordered by request number.
-      ClientMessenger pxMessenger = getClientMessenger(35);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeString(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(35);
+      messenger.encodeString(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     // A nonzero localId routes the change through a transaction. With localId 0, the value is only
@@ -146,10 +136,9 @@ public class HostSystemX extends HostSystem{
 
   public String getCaption() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(8);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(8);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String) returnValue;
     }
     return caption;
@@ -157,10 +146,9 @@ public class HostSystemX extends HostSystem{
 
   public String getDescription() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(9);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(9);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String) returnValue;
     }
     return description;
@@ -168,10 +156,9 @@ public class HostSystemX extends HostSystem{
 
   public ManagedSystemElement getPhysicalFacet() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(11);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(11);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (ManagedSystemElement) returnValue;
     }
     return super.getPhysicalFacet();
@@ -179,10 +166,9 @@ public class HostSystemX extends HostSystem{
 
   public ManagedSystemElement getPrimaryFacet() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(12);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(12);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (ManagedSystemElement) returnValue;
     }
     return primaryFacet;
@@ -190,10 +176,9 @@ public class HostSystemX extends HostSystem{
 
   public String getStatusDescription() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(13);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(13);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String) returnValue;
     }
     return super.getStatusDescription();
@@ -201,11 +186,10 @@ public class HostSystemX extends HostSystem{
 
   public Sequence getSubelements(Class elementClass) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(15);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeClass(elementClass);
-      Object returnValue = object.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(15);
+      messenger.encodeClass(elementClass);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Sequence) returnValue;
     }
     return super.getSubelements(elementClass);
@@ -213,10 +197,9 @@ public class HostSystemX extends HostSystem{
 
   public IdentitySet getSubfacets() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(16);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(16);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (IdentitySet) returnValue;
     }
     return super.getSubfacets();
@@ -224,10 +207,9 @@ public class HostSystemX extends HostSystem{
 
   public ManagedSystemElement getSuperelement() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(17);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(17);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (ManagedSystemElement) returnValue;
     }
     return superelement;
@@ -235,10 +217,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isInstalled() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(18);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(18);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return installed;
@@ -246,10 +227,9 @@ public class HostSystemX extends HostSystem{
 
   public TransactionEvent refreshMaster() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(19);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(19);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (TransactionEvent) returnValue;
     }
     return super.refreshMaster();
@@ -257,11 +237,10 @@ public class HostSystemX extends HostSystem{
 
   public boolean representsSameThingAs(ManagedSystemElement element) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(20);
-      ClientMessenger object = pxMessenger;
-      object.encodeCoordinatedObject(element);
-      boolean returnValue = object.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(20);
+      messenger.encodeCoordinatedObject(element);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.representsSameThingAs(element);
@@ -269,11 +248,10 @@ public class HostSystemX extends HostSystem{
 
   public void setCaption(String newValue) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(21);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeString(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(21);
+      messenger.encodeString(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     // Same rule as setName: nonzero localId means the change is recorded in a transaction, while 0
@@ -291,11 +269,10 @@ public class HostSystemX extends HostSystem{
 
   public void setDescription(String newValue) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(22);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeString(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(22);
+      messenger.encodeString(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if (localId != 0) {
@@ -311,11 +288,10 @@ public class HostSystemX extends HostSystem{
 
   public void setInstalled(boolean newValue) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(23);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeBoolean(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(23);
+      messenger.encodeBoolean(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if (localId != 0) {
@@ -333,11 +309,10 @@ public class HostSystemX extends HostSystem{
 
   public void setPrimaryFacet(ManagedSystemElement element) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(24);
-      ClientMessenger object = pxMessenger;
-      object.encodeCoordinatedObject(element);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(24);
+      messenger.encodeCoordinatedObject(element);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     // Parent references go through updateParentField instead of a transaction update.
@@ -347,11 +322,10 @@ public class HostSystemX extends HostSystem{
 
   public void setSuperelement(ManagedSystemElement element) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(25);
-      ClientMessenger object = pxMessenger;
-      object.encodeCoordinatedObject(element);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(25);
+      messenger.encodeCoordinatedObject(element);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     updateParentField("superelement", element);
@@ -359,10 +333,9 @@ public class HostSystemX extends HostSystem{
 
   public int getAvailability() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(26);
-      ClientMessenger __pxMessenger = pxMessenger;
-      int returnValue = __pxMessenger.sendRequest().decodeInteger();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(26);
+      int returnValue = messenger.sendRequest().decodeInteger();
+      messenger.free();
       return returnValue;
     }
     return availability;
@@ -370,10 +343,9 @@ public class HostSystemX extends HostSystem{
 
   public IdentitySet getTasks() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(27);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(27);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (IdentitySet) returnValue;
     }
     return super.getTasks();
@@ -381,11 +353,10 @@ public class HostSystemX extends HostSystem{
 
   public void setAvailability(int newValue) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(29);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeInteger(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(29);
+      messenger.encodeInteger(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if (localId != 0) {
@@ -403,11 +374,10 @@ public class HostSystemX extends HostSystem{
 
   public void setInUse(boolean newValue) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(30);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeBoolean(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(30);
+      messenger.encodeBoolean(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if (localId != 0) {
@@ -423,10 +393,9 @@ public class HostSystemX extends HostSystem{
 
   public String dataDirectory() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(31);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(31);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String) returnValue;
     }
     return super.dataDirectory();
@@ -434,10 +403,9 @@ public class HostSystemX extends HostSystem{
 
   public String getInstallRoot() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(32);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(32);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String) returnValue;
     }
     return super.getInstallRoot();
@@ -445,10 +413,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isProductPart() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(33);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(33);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return productPart;
@@ -456,11 +423,10 @@ public class HostSystemX extends HostSystem{
 
   public void setProductPart(boolean newValue) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(34);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeBoolean(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(34);
+      messenger.encodeBoolean(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if (localId != 0) {
@@ -476,10 +442,9 @@ public class HostSystemX extends HostSystem{
 
   public String getCpuArchitecture() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(36);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(36);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String) returnValue;
     }
     return cpuArchitecture;
@@ -487,10 +452,9 @@ public class HostSystemX extends HostSystem{
 
   public String getOsName() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(37);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(37);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String) returnValue;
     }
     return osName;
@@ -498,10 +462,9 @@ public class HostSystemX extends HostSystem{
 
   public String getOsVersion() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(38);
-      ClientMessenger __pxMessenger = pxMessenger;
-      Object returnValue = __pxMessenger.sendRequest().decodeObject();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(38);
+      Object returnValue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String) returnValue;
     }
     return osVersion;
@@ -509,10 +472,9 @@ public class HostSystemX extends HostSystem{
 
   public int getReplicationPolicy() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(39);
-      ClientMessenger __pxMessenger = pxMessenger;
-      int returnValue = __pxMessenger.sendRequest().decodeInteger();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(39);
+      int returnValue = messenger.sendRequest().decodeInteger();
+      messenger.free();
       return returnValue;
     }
     return super.getReplicationPolicy();
@@ -520,10 +482,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isLinux() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(40);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(40);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isLinux();
@@ -531,10 +492,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isMacOs() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(41);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(41);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isMacOs();
@@ -542,10 +502,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isNetWare() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(42);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(42);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isNetWare();
@@ -553,10 +512,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isSolaris() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(43);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(43);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isSolaris();
@@ -564,10 +522,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isSolarisSPARC() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(44);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(44);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isSolarisSPARC();
@@ -575,10 +532,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isSolarisX86() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(45);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(45);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isSolarisX86();
@@ -586,10 +542,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isSparc() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(46);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(46);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isSparc();
@@ -597,10 +552,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isUnix() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(47);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(47);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isUnix();
@@ -608,10 +562,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isWindows() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(48);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(48);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isWindows();
@@ -619,10 +572,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isWindows2000() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(49);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(49);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isWindows2000();
@@ -630,10 +582,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isWindows95() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(50);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(50);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isWindows95();
@@ -641,10 +592,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isWindowsNT() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(51);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(51);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isWindowsNT();
@@ -652,10 +602,9 @@ public class HostSystemX extends HostSystem{
 
   public boolean isX86() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(52);
-      ClientMessenger __pxMessenger = pxMessenger;
-      boolean returnValue = __pxMessenger.sendRequest().decodeBoolean();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(52);
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return returnValue;
     }
     return super.isX86();
@@ -663,11 +612,10 @@ public class HostSystemX extends HostSystem{
 
   public void setAgentConnected(boolean newValue) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(53);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeBoolean(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(53);
+      messenger.encodeBoolean(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     // Unlike the other setters, this one uses no localId check and no transaction. The superclass
@@ -678,11 +626,10 @@ public class HostSystemX extends HostSystem{
 
   public void setCpuArchitecture(String newValue) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(54);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeString(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(54);
+      messenger.encodeString(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if (localId != 0) {
@@ -698,11 +645,10 @@ public class HostSystemX extends HostSystem{
 
   public void setIpAddress(String newValue) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(55);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeString(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(55);
+      messenger.encodeString(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if (localId != 0) {
@@ -718,11 +664,10 @@ public class HostSystemX extends HostSystem{
 
   public void setOsName(String newValue) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(56);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeString(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(56);
+      messenger.encodeString(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if (localId != 0) {
@@ -738,11 +683,10 @@ public class HostSystemX extends HostSystem{
 
   public void setOsVersion(String newValue) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger pxMessenger = getClientMessenger(57);
-      ClientMessenger object = pxMessenger;
-      pxMessenger.encodeString(newValue);
-      object.sendRequest();
-      pxMessenger.free();
+      ClientMessenger messenger = getClientMessenger(57);
+      messenger.encodeString(newValue);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if (localId != 0) {

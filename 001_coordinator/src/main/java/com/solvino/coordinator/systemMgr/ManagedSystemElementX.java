@@ -31,10 +31,10 @@ public class ManagedSystemElementX extends com.solvino.coordinator.systemMgr.Man
 	{
 		// The integer passed to getClientMessenger selects the method. Indices 0 to 25 follow the
 		// order of methods in this class, counting each overload separately.
-		ClientMessenger _messenger = getClientMessenger(0); 
+		ClientMessenger messenger = getClientMessenger(0); 
 		// No arguments are encoded, and the reply is not read.
-		_messenger.sendRequest();
-		_messenger.free();
+		messenger.sendRequest();
+		messenger.free();
 	} 
 	else
 		super.deleteMaster();
@@ -48,9 +48,9 @@ public void disableResourceCommits()
 {	 
 	if ((coordinationState & 0xc) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(1); 
-		_messenger.sendRequest();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(1); 
+		messenger.sendRequest();
+		messenger.free();
 	} 
 	else
 		super.disableResourceCommits();
@@ -66,14 +66,14 @@ public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String 
 
 	if ((coordinationState & 0xc) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(2); 
+		ClientMessenger messenger = getClientMessenger(2); 
 		// Arguments go into the messenger in parameter order, all before sendRequest.
-		_messenger.encodeString(qincipalName);
-		_messenger.encodeCoordinatedObject(filter);
+		messenger.encodeString(qincipalName);
+		messenger.encodeCoordinatedObject(filter);
 		// The reply is decoded before free and then cast, so a reply of another type throws
 		// ClassCastException.
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.utilities.Sequence)result;
 	} 
 	else
@@ -88,9 +88,9 @@ public void purgeMaster()
 {	 
 	if ((coordinationState & 0xc) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(3); 
-		_messenger.sendRequest();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(3); 
+		messenger.sendRequest();
+		messenger.free();
 	} 
 	else
 		super.purgeMaster();
@@ -106,11 +106,11 @@ public boolean storeMaster()
 
 	if ((coordinationState & 0xc) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(4); 
+		ClientMessenger messenger = getClientMessenger(4); 
 		// Boolean replies come from decodeBoolean, pass through Object, and are cast back to
 		// Boolean before unboxing.
-		result = _messenger.sendRequest().decodeBoolean();
-		_messenger.free();
+		result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return ((Boolean)result).booleanValue();
 	} 
 	else
@@ -127,10 +127,10 @@ public boolean storeMaster(DatabaseConnection db)
 
 	if ((coordinationState & 0xc) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(5); 
-		_messenger.encodeCoordinatedObject(db);
-		result = _messenger.sendRequest().decodeBoolean();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(5); 
+		messenger.encodeCoordinatedObject(db);
+		result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return ((Boolean)result).booleanValue();
 	} 
 	else
@@ -148,9 +148,9 @@ public java.lang.String privateGetName()
 	// This tests bit 4 only. When local, it returns the raw field with no transaction involved.
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(6); 
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(6); 
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (java.lang.String)result;
 	} 
 	else
@@ -165,10 +165,10 @@ public void setName(java.lang.String name)
 {	 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(7); 
-		_messenger.encodeString(name);
-		_messenger.sendRequest();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(7); 
+		messenger.encodeString(name);
+		messenger.sendRequest();
+		messenger.free();
 	} 
 	else
 	if (localId != 0) 
@@ -190,9 +190,9 @@ public java.lang.String getCaption()
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(8); 
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(8); 
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (java.lang.String)result;
 	} 
 	else
@@ -209,9 +209,9 @@ public java.lang.String getDescription()
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(9); 
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(9); 
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (java.lang.String)result;
 	} 
 	else
@@ -228,9 +228,9 @@ public com.solvino.coordinator.systemMgr.ManagedSystemElement getLogicalFacet()
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(10); 
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(10); 
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
 	} 
 	else
@@ -247,9 +247,9 @@ public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet()
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(11); 
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(11); 
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
 	} 
 	else
@@ -266,9 +266,9 @@ public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet()
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(12); 
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(12); 
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
 	} 
 	else
@@ -285,9 +285,9 @@ public java.lang.String getStatusDescription()
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(13); 
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(13); 
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (java.lang.String)result;
 	} 
 	else
@@ -304,9 +304,9 @@ public com.solvino.coordinator.utilities.IdentitySet getSubelements()
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(14); 
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(14); 
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet)result;
 	} 
 	else
@@ -323,10 +323,10 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(15); 
-		_messenger.encodeClass(type);
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(15); 
+		messenger.encodeClass(type);
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.utilities.Sequence)result;
 	} 
 	else
@@ -339,9 +339,9 @@ public com.solvino.coordinator.utilities.IdentitySet getSubfacets()
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(16); 
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(16); 
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet)result;
 	} 
 	else
@@ -354,9 +354,9 @@ public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement()
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(17); 
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(17); 
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
 	} 
 	else
@@ -369,9 +369,9 @@ public boolean isInstalled()
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(18); 
-		result = _messenger.sendRequest().decodeBoolean();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(18); 
+		result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return ((Boolean)result).booleanValue();
 	} 
 	else
@@ -388,9 +388,9 @@ public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster()
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(19); 
-		result = _messenger.sendRequest().decodeObject();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(19); 
+		result = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.transactionMgr.TransactionEvent)result;
 	} 
 	else
@@ -407,10 +407,10 @@ public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSy
 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(20); 
-		_messenger.encodeCoordinatedObject(otherFacet);
-		result = _messenger.sendRequest().decodeBoolean();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(20); 
+		messenger.encodeCoordinatedObject(otherFacet);
+		result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return ((Boolean)result).booleanValue();
 	} 
 	else
@@ -425,10 +425,10 @@ public void setCaption(java.lang.String caption)
 {	 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(21); 
-		_messenger.encodeString(caption);
-		_messenger.sendRequest();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(21); 
+		messenger.encodeString(caption);
+		messenger.sendRequest();
+		messenger.free();
 	} 
 	else
 	if (localId != 0) 
@@ -450,10 +450,10 @@ public void setDescription(java.lang.String desc)
 {	 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(22); 
-		_messenger.encodeString(desc);
-		_messenger.sendRequest();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(22); 
+		messenger.encodeString(desc);
+		messenger.sendRequest();
+		messenger.free();
 	} 
 	else
 	if (localId != 0) 
@@ -471,10 +471,10 @@ public void setInstalled(boolean flag)
 {	 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(23); 
-		_messenger.encodeBoolean(flag);
-		_messenger.sendRequest();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(23); 
+		messenger.encodeBoolean(flag);
+		messenger.sendRequest();
+		messenger.free();
 	} 
 	else
 	if (localId != 0) 
@@ -493,10 +493,10 @@ public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemEleme
 {	 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(24); 
-		_messenger.encodeCoordinatedObject(facet);
-		_messenger.sendRequest();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(24); 
+		messenger.encodeCoordinatedObject(facet);
+		messenger.sendRequest();
+		messenger.free();
 	} 
 	else
 		updateParentField("primaryFacet", facet);
@@ -506,10 +506,10 @@ public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemEleme
 {	 
 	if ((coordinationState & 4) != 0) 
 	{
-		ClientMessenger _messenger = getClientMessenger(25); 
-		_messenger.encodeCoordinatedObject(superelement);
-		_messenger.sendRequest();
-		_messenger.free();
+		ClientMessenger messenger = getClientMessenger(25); 
+		messenger.encodeCoordinatedObject(superelement);
+		messenger.sendRequest();
+		messenger.free();
 	} 
 	else
 		updateParentField("superelement", superelement);

@@ -17,7 +17,7 @@ public class OperatorGroupX extends OperatorGroup {
  * group it represents.
  */
 
-public void deleteMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger _messenger_ = getClientMessenger(0); _messenger_.sendRequest(); _messenger_.free(); } else super.deleteMaster();
+public void deleteMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(0); messenger.sendRequest(); messenger.free(); } else super.deleteMaster();
 
 }
 /**
@@ -25,7 +25,7 @@ public void deleteMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMesse
  * commits.
  */
 
-public void disableResourceCommits() {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger _messenger_ = getClientMessenger(1); _messenger_.sendRequest(); _messenger_.free(); } else super.disableResourceCommits();
+public void disableResourceCommits() {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(1); messenger.sendRequest(); messenger.free(); } else super.disableResourceCommits();
 
 }
 /**
@@ -37,14 +37,14 @@ public void disableResourceCommits() {if ((coordinationState & (4 | 8)) != 0) {C
  * @returns a Sequence.
  */
 
-public com.solvino.coordinator.utilities.Sequence performQuery(String query, com.solvino.coordinator.queryMgr.Filter reference) {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger _messenger_ = getClientMessenger(2); _messenger_.encodeString(query); _messenger_.encodeCoordinatedObject(reference); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((com.solvino.coordinator.utilities.Sequence) _resultObject_);} else return super.performQuery(query, reference);
+public com.solvino.coordinator.utilities.Sequence performQuery(String query, com.solvino.coordinator.queryMgr.Filter reference) {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(2); messenger.encodeString(query); messenger.encodeCoordinatedObject(reference); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.Sequence) _resultObject_);} else return super.performQuery(query, reference);
 
 }
 /**
  * Purge the local copy (primary or backup) of the group it represents.
  */
 
-public void purgeMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger _messenger_ = getClientMessenger(3); _messenger_.sendRequest(); _messenger_.free(); } else super.purgeMaster();
+public void purgeMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(3); messenger.sendRequest(); messenger.free(); } else super.purgeMaster();
 
 }
 /**
@@ -53,7 +53,7 @@ public void purgeMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMessen
  * @returns true if no error has occurred.
  */
 
-public boolean storeMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger _messenger_ = getClientMessenger(4); boolean _resultObject_ = _messenger_.sendRequest().decodeBoolean(); _messenger_.free(); return _resultObject_;} else return super.storeMaster();
+public boolean storeMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(4); boolean _resultObject_ = messenger.sendRequest().decodeBoolean(); messenger.free(); return _resultObject_;} else return super.storeMaster();
 
 }
 /**
@@ -65,63 +65,63 @@ public boolean storeMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMes
  * @returns true if no error occured.
  */
 
-public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger _messenger_ = getClientMessenger(5); _messenger_.encodeCoordinatedObject(connection); boolean _resultObject_ = _messenger_.sendRequest().decodeBoolean(); _messenger_.free(); return _resultObject_;} else return super.storeMaster(connection);
+public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(5); messenger.encodeCoordinatedObject(connection); boolean _resultObject_ = messenger.sendRequest().decodeBoolean(); messenger.free(); return _resultObject_;} else return super.storeMaster(connection);
 
 }
 /**
  * Get the string identifying the group.
  */
 
-public String privateGetName() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(6); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((String) _resultObject_);} else return name;
+public String privateGetName() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(6); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) _resultObject_);} else return name;
 
 }
 /**
  * Set the string identifying the group.
  */
 
-public void setName(String name) {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(7); _messenger_.encodeString(name); _messenger_.sendRequest(); _messenger_.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "name", name, "objectUpdated"); this.name = name; activeTransaction.commitStatement();} else this.name = name;
+public void setName(String name) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(7); messenger.encodeString(name); messenger.sendRequest(); messenger.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "name", name, "objectUpdated"); this.name = name; activeTransaction.commitStatement();} else this.name = name;
 
 }
 /**
  * Get a descriptive name for the group intended for casual viewing.
  */
 
-public String getCaption() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(8); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((String) _resultObject_);} else return caption;
+public String getCaption() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(8); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) _resultObject_);} else return caption;
 
 }
 /**
  * Get a short description of the group's function.
  */
 
-public String getDescription() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(9); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((String) _resultObject_);} else return description;
+public String getDescription() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(9); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) _resultObject_);} else return description;
 
 }
 /**
  * Get the component that implements the group.
  */
 
-public ManagedSystemElement getPhysicalFacet() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(11); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((ManagedSystemElement) _resultObject_);} else return super.getPhysicalFacet();
+public ManagedSystemElement getPhysicalFacet() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(11); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((ManagedSystemElement) _resultObject_);} else return super.getPhysicalFacet();
 
 }
 /**
  * Get the primary facet of the group, if any.
  */
 
-public ManagedSystemElement getPrimaryFacet() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(12); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((ManagedSystemElement) _resultObject_);} else return primaryFacet;
+public ManagedSystemElement getPrimaryFacet() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(12); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((ManagedSystemElement) _resultObject_);} else return primaryFacet;
 
 }
 /**
  * Get a description of the group's status.
  */
 
-public String getStatusDescription() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(13); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((String) _resultObject_);} else return super.getStatusDescription();
+public String getStatusDescription() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(13); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) _resultObject_);} else return super.getStatusDescription();
 
 }
 /**
  * Get all direct subelements of the group, in any order.
  */
 
-public com.solvino.coordinator.utilities.IdentitySet getSubelements() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(14); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getSubelements();
+public com.solvino.coordinator.utilities.IdentitySet getSubelements() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(14); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getSubelements();
 
 }
 /**
@@ -131,28 +131,28 @@ public com.solvino.coordinator.utilities.IdentitySet getSubelements() {if ((coor
  * @returns a Sequence.
  */
 
-public com.solvino.coordinator.utilities.Sequence getSubelements(Class type) {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(15); _messenger_.encodeClass(type); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((com.solvino.coordinator.utilities.Sequence) _resultObject_);} else return super.getSubelements(type);
+public com.solvino.coordinator.utilities.Sequence getSubelements(Class type) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(15); messenger.encodeClass(type); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.Sequence) _resultObject_);} else return super.getSubelements(type);
 
 }
 /**
  * Get all subfacets of the group.
  */
 
-public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(16); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getSubfacets();
+public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(16); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getSubfacets();
 
 }
 /**
  * Get the element that directly owns the group, if any.
  */
 
-public ManagedSystemElement getSuperelement() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(17); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((ManagedSystemElement) _resultObject_);} else return superelement;
+public ManagedSystemElement getSuperelement() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(17); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((ManagedSystemElement) _resultObject_);} else return superelement;
 
 }
 /**
  * Returns a value of true if the group is installed in its superelement.
  */
 
-public boolean isInstalled() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(18); boolean _resultObject_ = _messenger_.sendRequest().decodeBoolean(); _messenger_.free(); return _resultObject_;} else return installed;
+public boolean isInstalled() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(18); boolean _resultObject_ = messenger.sendRequest().decodeBoolean(); messenger.free(); return _resultObject_;} else return installed;
 
 }
 /**
@@ -162,84 +162,84 @@ public boolean isInstalled() {if ((coordinationState & 4) != 0) {ClientMessenger
  * @returns the resulting TransactionEvent, or null.
  */
 
-public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(19); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((com.solvino.coordinator.transactionMgr.TransactionEvent) _resultObject_);} else return super.refreshMaster();
+public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(19); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.transactionMgr.TransactionEvent) _resultObject_);} else return super.refreshMaster();
 
 }
 /**
  * Return a value of true if representation identifies the same group.
  */
 
-public boolean representsSameThingAs(ManagedSystemElement representation) {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(20); _messenger_.encodeCoordinatedObject(representation); boolean _resultObject_ = _messenger_.sendRequest().decodeBoolean(); _messenger_.free(); return _resultObject_;} else return super.representsSameThingAs(representation);
+public boolean representsSameThingAs(ManagedSystemElement representation) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(20); messenger.encodeCoordinatedObject(representation); boolean _resultObject_ = messenger.sendRequest().decodeBoolean(); messenger.free(); return _resultObject_;} else return super.representsSameThingAs(representation);
 
 }
 /**
  * Set the text caption for a group.
  */
 
-public void setCaption(String caption) {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(21); _messenger_.encodeString(caption); _messenger_.sendRequest(); _messenger_.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "caption", caption, "objectUpdated"); this.caption = caption; activeTransaction.commitStatement();} else this.caption = caption;
+public void setCaption(String caption) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(21); messenger.encodeString(caption); messenger.sendRequest(); messenger.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "caption", caption, "objectUpdated"); this.caption = caption; activeTransaction.commitStatement();} else this.caption = caption;
 
 }
 /**
  * Set the description of the group. The value is intended for human viewing.
  */
 
-public void setDescription(String description) {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(22); _messenger_.encodeString(description); _messenger_.sendRequest(); _messenger_.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "description", description, "objectUpdated"); this.description = description; activeTransaction.commitStatement();} else this.description = description;
+public void setDescription(String description) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(22); messenger.encodeString(description); messenger.sendRequest(); messenger.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "description", description, "objectUpdated"); this.description = description; activeTransaction.commitStatement();} else this.description = description;
 
 }
 /**
  * Set whether the group is installed in its superelement.
  */
 
-public void setInstalled(boolean installed) {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(23); _messenger_.encodeBoolean(installed); _messenger_.sendRequest(); _messenger_.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "installed", new Boolean(installed), "objectUpdated"); this.installed = installed; activeTransaction.commitStatement();} else this.installed = installed;
+public void setInstalled(boolean installed) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(23); messenger.encodeBoolean(installed); messenger.sendRequest(); messenger.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "installed", new Boolean(installed), "objectUpdated"); this.installed = installed; activeTransaction.commitStatement();} else this.installed = installed;
 
 }
 /**
  * Specify the primary facet of the group.
  */
 
-public void setPrimaryFacet(ManagedSystemElement facet) {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(24); _messenger_.encodeCoordinatedObject(facet); _messenger_.sendRequest(); _messenger_.free(); } else updateParentField("primaryFacet", facet);
+public void setPrimaryFacet(ManagedSystemElement facet) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(24); messenger.encodeCoordinatedObject(facet); messenger.sendRequest(); messenger.free(); } else updateParentField("primaryFacet", facet);
 
 }
 /**
  * Specify the element that directly owns the group.
  */
 
-public void setSuperelement(ManagedSystemElement superelement) {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(25); _messenger_.encodeCoordinatedObject(superelement); _messenger_.sendRequest(); _messenger_.free(); } else updateParentField("superelement", superelement);
+public void setSuperelement(ManagedSystemElement superelement) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(25); messenger.encodeCoordinatedObject(superelement); messenger.sendRequest(); messenger.free(); } else updateParentField("superelement", superelement);
 
 }
 /**
  * Get the availability of the group.
  */
 
-public int getAvailability() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(26); int _resultObject_ = _messenger_.sendRequest().decodeInteger(); _messenger_.free(); return _resultObject_;} else return availability;
+public int getAvailability() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(26); int _resultObject_ = messenger.sendRequest().decodeInteger(); messenger.free(); return _resultObject_;} else return availability;
 
 }
 /**
  * Get the tasks of the group.
  */
 
-public com.solvino.coordinator.utilities.IdentitySet getTasks() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(27); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getTasks();
+public com.solvino.coordinator.utilities.IdentitySet getTasks() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(27); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getTasks();
 
 }
 /**
  * If true, the group is now in use.
  */
 
-public boolean isInUse() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(28); boolean _resultObject_ = _messenger_.sendRequest().decodeBoolean(); _messenger_.free(); return _resultObject_;} else return inUse;
+public boolean isInUse() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(28); boolean _resultObject_ = messenger.sendRequest().decodeBoolean(); messenger.free(); return _resultObject_;} else return inUse;
 
 }
 /**
  * Set the availability of the group.
  */
 
-public void setAvailability(int availability) {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(29); _messenger_.encodeInteger(availability); _messenger_.sendRequest(); _messenger_.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "availability", new Integer(availability), "objectUpdated"); this.availability = availability; activeTransaction.commitStatement();} else this.availability = availability;
+public void setAvailability(int availability) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(29); messenger.encodeInteger(availability); messenger.sendRequest(); messenger.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "availability", new Integer(availability), "objectUpdated"); this.availability = availability; activeTransaction.commitStatement();} else this.availability = availability;
 
 }
 /**
  * Set whether the group is now in use.
  */
 
-public void setInUse(boolean inUse) {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(30); _messenger_.encodeBoolean(inUse); _messenger_.sendRequest(); _messenger_.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "inUse", new Boolean(inUse), "objectUpdated"); this.inUse = inUse; activeTransaction.commitStatement();} else this.inUse = inUse;
+public void setInUse(boolean inUse) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(30); messenger.encodeBoolean(inUse); messenger.sendRequest(); messenger.free(); } else if (localId != 0) {AbstractTransaction activeTransaction = getTransaction(); activeTransaction.update(this, "inUse", new Boolean(inUse), "objectUpdated"); this.inUse = inUse; activeTransaction.commitStatement();} else this.inUse = inUse;
 
 }
 /**
@@ -248,7 +248,7 @@ public void setInUse(boolean inUse) {if ((coordinationState & 4) != 0) {ClientMe
  * 31 tells this request apart from the other forwarded methods. Every forwarded method in this
  * class passes a different index, so a new method needs one that is not yet used.
  */
-public OperatorGroup getGroup() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(31); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((OperatorGroup) _resultObject_);} else return group;
+public OperatorGroup getGroup() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(31); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((OperatorGroup) _resultObject_);} else return group;
 
 }
 /**
@@ -257,7 +257,7 @@ public OperatorGroup getGroup() {if ((coordinationState & 4) != 0) {ClientMessen
  * their assignment. When forwarded, the argument is sent with encodeCoordinatedObject rather than
  * as a plain value. The messenger is freed only after sendRequest returns normally.
  */
-public void setGroup(OperatorGroup group) {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(32); _messenger_.encodeCoordinatedObject(group); _messenger_.sendRequest(); _messenger_.free(); } else updateParentField("group", group);
+public void setGroup(OperatorGroup group) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(32); messenger.encodeCoordinatedObject(group); messenger.sendRequest(); messenger.free(); } else updateParentField("group", group);
 
 }
 /**
@@ -266,7 +266,7 @@ public void setGroup(OperatorGroup group) {if ((coordinationState & 4) != 0) {Cl
  * any other type throws ClassCastException here. getMembers is the only name listed by
  * getExportDescriptors.
  */
-public com.solvino.coordinator.utilities.IdentitySet getMembers() {if ((coordinationState & 4) != 0) {ClientMessenger _messenger_ = getClientMessenger(33); Object _resultObject_ = _messenger_.sendRequest().decodeObject(); _messenger_.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getMembers();
+public com.solvino.coordinator.utilities.IdentitySet getMembers() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(33); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getMembers();
 
 }
 /**
