@@ -68,9 +68,9 @@ public Sequence performQuery(String queryString, Filter filter)
     messenger.encodeCoordinatedObject(filter);
     // The reply is decoded before the messenger is freed, then cast to Sequence. A reply of
     // another type fails here with ClassCastException.
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Sequence)_lc_retval;
+    return (Sequence)result;
   }
   else
   {
@@ -99,9 +99,9 @@ public boolean storeMaster()
     ClientMessenger messenger = this.getClientMessenger(4);
     // The reply is read as a boolean, so the serving side must answer this request number with a
     // boolean.
-    boolean _lc_retval = messenger.sendRequest().decodeBoolean();
+    boolean result = messenger.sendRequest().decodeBoolean();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -115,9 +115,9 @@ public boolean storeMaster(DatabaseConnection connection)
   {
     ClientMessenger messenger = this.getClientMessenger(5);
     messenger.encodeCoordinatedObject(connection);
-    boolean _lc_retval = messenger.sendRequest().decodeBoolean();
+    boolean result = messenger.sendRequest().decodeBoolean();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -131,9 +131,9 @@ public String privateGetName()
   if (((coordinationState&4) != 0))
   {
     ClientMessenger messenger = this.getClientMessenger(6);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (String)_lc_retval;
+    return (String)result;
   }
   else
   {
@@ -188,9 +188,9 @@ public EventAdapter connectConsumer(Object consumer)
   {
     ClientMessenger messenger = this.getClientMessenger(10);
     messenger.encodeReference(consumer);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (EventAdapter)_lc_retval;
+    return (EventAdapter)result;
   }
   else
   {
@@ -219,9 +219,9 @@ public EventAdapter newAdapterFor(Object producer)
   {
     ClientMessenger messenger = this.getClientMessenger(12);
     messenger.encodeReference(producer);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (EventAdapter)_lc_retval;
+    return (EventAdapter)result;
   }
   else
   {
@@ -234,9 +234,9 @@ public EventChannel newSubchannel()
   if (((coordinationState&4) != 0))
   {
     ClientMessenger messenger = this.getClientMessenger(13);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (EventChannel)_lc_retval;
+    return (EventChannel)result;
   }
   else
   {
@@ -250,9 +250,9 @@ public boolean addAll(Collection collection)
   {
     ClientMessenger messenger = this.getClientMessenger(14);
     messenger.encodeReference(collection);
-    boolean _lc_retval = messenger.sendRequest().decodeBoolean();
+    boolean result = messenger.sendRequest().decodeBoolean();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -311,9 +311,9 @@ public boolean containsAll(Collection collection)
   {
     ClientMessenger messenger = this.getClientMessenger(18);
     messenger.encodeReference(collection);
-    boolean _lc_retval = messenger.sendRequest().decodeBoolean();
+    boolean result = messenger.sendRequest().decodeBoolean();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -326,9 +326,9 @@ public Object first()
   if (((coordinationState&4) != 0))
   {
     ClientMessenger messenger = this.getClientMessenger(19);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -341,9 +341,9 @@ public boolean isEmpty()
   if (((coordinationState&4) != 0))
   {
     ClientMessenger messenger = this.getClientMessenger(20);
-    boolean _lc_retval = messenger.sendRequest().decodeBoolean();
+    boolean result = messenger.sendRequest().decodeBoolean();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -359,9 +359,9 @@ public Iterator iterator(Filter filter)
     // the method's position in the class, identifies the request, so it must stay as it is.
     ClientMessenger messenger = this.getClientMessenger(39);
     messenger.encodeCoordinatedObject(filter);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Iterator)_lc_retval;
+    return (Iterator)result;
   }
   else
   {
@@ -375,9 +375,9 @@ public Iterator iterator(Class cls)
   {
     ClientMessenger messenger = this.getClientMessenger(40);
     messenger.encodeClass(cls);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Iterator)_lc_retval;
+    return (Iterator)result;
   }
   else
   {
@@ -391,9 +391,9 @@ public boolean removeAll(Collection collection)
   {
     ClientMessenger messenger = this.getClientMessenger(23);
     messenger.encodeReference(collection);
-    boolean _lc_retval = messenger.sendRequest().decodeBoolean();
+    boolean result = messenger.sendRequest().decodeBoolean();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -407,9 +407,9 @@ public boolean retainAll(Collection collection)
   {
     ClientMessenger messenger = this.getClientMessenger(24);
     messenger.encodeReference(collection);
-    boolean _lc_retval = messenger.sendRequest().decodeBoolean();
+    boolean result = messenger.sendRequest().decodeBoolean();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -422,9 +422,9 @@ public Sequence select()
   if (((coordinationState&4) != 0))
   {
     ClientMessenger messenger = this.getClientMessenger(41);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Sequence)_lc_retval;
+    return (Sequence)result;
   }
   else
   {
@@ -438,9 +438,9 @@ public Sequence select(Filter filter)
   {
     ClientMessenger messenger = this.getClientMessenger(42);
     messenger.encodeCoordinatedObject(filter);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Sequence)_lc_retval;
+    return (Sequence)result;
   }
   else
   {
@@ -454,9 +454,9 @@ public Sequence select(Class cls)
   {
     ClientMessenger messenger = this.getClientMessenger(27);
     messenger.encodeClass(cls);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Sequence)_lc_retval;
+    return (Sequence)result;
   }
   else
   {
@@ -469,9 +469,9 @@ public Iterator stableIterator()
   if (((coordinationState&4) != 0))
   {
     ClientMessenger messenger = this.getClientMessenger(28);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Iterator)_lc_retval;
+    return (Iterator)result;
   }
   else
   {
@@ -484,9 +484,9 @@ public Object [] toArray()
   if (((coordinationState&4) != 0))
   {
     ClientMessenger messenger = this.getClientMessenger(29);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Object [])_lc_retval;
+    return (Object [])result;
   }
   else
   {
@@ -500,9 +500,9 @@ public Object [] toArray(Object [] array)
   {
     ClientMessenger messenger = this.getClientMessenger(30);
     messenger.encodeArray(array);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Object [])_lc_retval;
+    return (Object [])result;
   }
   else
   {
@@ -515,9 +515,9 @@ public IdentitySet toIdentitySet()
   if (((coordinationState&4) != 0))
   {
     ClientMessenger messenger = this.getClientMessenger(31);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (IdentitySet)_lc_retval;
+    return (IdentitySet)result;
   }
   else
   {
@@ -530,9 +530,9 @@ public Sequence toSequence()
   if (((coordinationState&4) != 0))
   {
     ClientMessenger messenger = this.getClientMessenger(32);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Sequence)_lc_retval;
+    return (Sequence)result;
   }
   else
   {
@@ -547,9 +547,9 @@ public Sequence allAt(Class cls, String name)
     ClientMessenger messenger = this.getClientMessenger(33);
     messenger.encodeClass(cls);
     messenger.encodeString(name);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Sequence)_lc_retval;
+    return (Sequence)result;
   }
   else
   {
@@ -566,9 +566,9 @@ public Sequence allAt(Class cls, String name, int offset)
     messenger.encodeString(name);
     // The offset is sent as an integer after the class and name, matching the parameter order.
     messenger.encodeInteger(offset);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Sequence)_lc_retval;
+    return (Sequence)result;
   }
   else
   {
@@ -582,9 +582,9 @@ public Sequence allAt(String name)
   {
     ClientMessenger messenger = this.getClientMessenger(35);
     messenger.encodeString(name);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Sequence)_lc_retval;
+    return (Sequence)result;
   }
   else
   {
@@ -599,9 +599,9 @@ public NamedObject at(Class cls, String name)
     ClientMessenger messenger = this.getClientMessenger(36);
     messenger.encodeClass(cls);
     messenger.encodeString(name);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (NamedObject)_lc_retval;
+    return (NamedObject)result;
   }
   else
   {
@@ -615,9 +615,9 @@ public NamedObject at(String name)
   {
     ClientMessenger messenger = this.getClientMessenger(37);
     messenger.encodeString(name);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (NamedObject)_lc_retval;
+    return (NamedObject)result;
   }
   else
   {
@@ -632,9 +632,9 @@ public int getReplicationPolicy()
     ClientMessenger messenger = this.getClientMessenger(38);
     // Integer results are decoded with decodeInteger rather than decodeObject, so no cast is
     // needed.
-    int _lc_retval = messenger.sendRequest().decodeInteger();
+    int result = messenger.sendRequest().decodeInteger();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -663,9 +663,9 @@ public boolean add(Object object)
   {
     ClientMessenger messenger = this.getClientMessenger(44);
     messenger.encodeReference(object);
-    boolean _lc_retval = messenger.sendRequest().decodeBoolean();
+    boolean result = messenger.sendRequest().decodeBoolean();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -693,9 +693,9 @@ public boolean contains(Object object)
   {
     ClientMessenger messenger = this.getClientMessenger(46);
     messenger.encodeReference(object);
-    boolean _lc_retval = messenger.sendRequest().decodeBoolean();
+    boolean result = messenger.sendRequest().decodeBoolean();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -708,9 +708,9 @@ public Iterator iterator()
   if (((coordinationState&4) != 0))
   {
     ClientMessenger messenger = this.getClientMessenger(47);
-    Object _lc_retval = messenger.sendRequest().decodeObject();
+    Object result = messenger.sendRequest().decodeObject();
     messenger.free();
-    return (Iterator)_lc_retval;
+    return (Iterator)result;
   }
   else
   {
@@ -724,9 +724,9 @@ public boolean remove(Object object)
   {
     ClientMessenger messenger = this.getClientMessenger(48);
     messenger.encodeReference(object);
-    boolean _lc_retval = messenger.sendRequest().decodeBoolean();
+    boolean result = messenger.sendRequest().decodeBoolean();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {
@@ -739,9 +739,9 @@ public int size()
   if (((coordinationState&4) != 0))
   {
     ClientMessenger messenger = this.getClientMessenger(49);
-    int _lc_retval = messenger.sendRequest().decodeInteger();
+    int result = messenger.sendRequest().decodeInteger();
     messenger.free();
-    return _lc_retval;
+    return result;
   }
   else
   {

@@ -200,9 +200,9 @@ public class HostAgentX extends HostAgent {
                 messenger.encodeCoordinatedObject(filter);
                 // In every method that returns a value, the result is decoded from the reply
                 // before free() is called.
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (Sequence) _crdret;
+                return (Sequence) result;
             }
             else {
                 return super.performQuery(query, filter);
@@ -240,9 +240,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(4);
-                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                boolean result = messenger.sendRequest().decodeBoolean();
                 messenger.free();
-                return _crdret;
+                return result;
             }
             else {
                 return super.storeMaster();
@@ -260,9 +260,9 @@ public class HostAgentX extends HostAgent {
             if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(5);
                 messenger.encodeCoordinatedObject(connection);
-                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                boolean result = messenger.sendRequest().decodeBoolean();
                 messenger.free();
-                return _crdret;
+                return result;
             }
             else {
                 return super.storeMaster(connection);
@@ -280,9 +280,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(6);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (java.lang.String) _crdret;
+                return (java.lang.String) result;
             }
             else {
                 return name;
@@ -305,13 +305,13 @@ public class HostAgentX extends HostAgent {
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
+                  AbstractTransaction transaction = getTransaction();
                   // The change is registered under the field name "name" with the "objectUpdated"
                   // event before the field is written. The statement is committed only after the
                   // write. The field name string must match the field itself.
-                  _crdTransaction.update(this, "name", value, "objectUpdated");
+                  transaction.update(this, "name", value, "objectUpdated");
                   name = (java.lang.String) value;
-                  _crdTransaction.commitStatement();
+                  transaction.commitStatement();
                   return;
             }
             else {
@@ -328,9 +328,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(8);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (java.lang.String) _crdret;
+                return (java.lang.String) result;
             }
             else {
                 return caption;
@@ -347,9 +347,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(19);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (TransactionEvent) _crdret;
+                return (TransactionEvent) result;
             }
             else {
                 // The local branch delegates to super rather than reading a field.
@@ -368,9 +368,9 @@ public class HostAgentX extends HostAgent {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(20);
                 messenger.encodeCoordinatedObject(other);
-                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                boolean result = messenger.sendRequest().decodeBoolean();
                 messenger.free();
-                return _crdret;
+                return result;
             }
             else {
                 return super.representsSameThingAs(other);
@@ -392,10 +392,10 @@ public class HostAgentX extends HostAgent {
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "caption", value, "objectUpdated");
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "caption", value, "objectUpdated");
                   caption = (java.lang.String) value;
-                  _crdTransaction.commitStatement();
+                  transaction.commitStatement();
                   return;
             }
             else {
@@ -411,9 +411,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(9);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (java.lang.String) _crdret;
+                return (java.lang.String) result;
             }
             else {
                 return description;
@@ -435,10 +435,10 @@ public class HostAgentX extends HostAgent {
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "description", value, "objectUpdated");
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "description", value, "objectUpdated");
                   description = (java.lang.String) value;
-                  _crdTransaction.commitStatement();
+                  transaction.commitStatement();
                   return;
             }
             else {
@@ -457,9 +457,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(11);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
+                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) result;
             }
             else {
                 return super.getPhysicalFacet();
@@ -473,9 +473,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(12);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
+                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) result;
             }
             else {
                 return primaryFacet;
@@ -489,9 +489,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(13);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (java.lang.String) _crdret;
+                return (java.lang.String) result;
             }
             else {
                 return super.getStatusDescription();
@@ -509,9 +509,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(14);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (IdentitySet) _crdret;
+                return (IdentitySet) result;
             }
             else {
                 return super.getSubelements();
@@ -528,9 +528,9 @@ public class HostAgentX extends HostAgent {
                 // The element class is sent with encodeClass. This is the only Class-typed
                 // argument in this file.
                 messenger.encodeClass(elementClass);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (Sequence) _crdret;
+                return (Sequence) result;
             }
             else {
                 return super.getSubelements(elementClass);
@@ -547,9 +547,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(16);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (IdentitySet) _crdret;
+                return (IdentitySet) result;
             }
             else {
                 return super.getSubfacets();
@@ -563,9 +563,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(17);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
+                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) result;
             }
             else {
                 return superelement;
@@ -588,12 +588,12 @@ public class HostAgentX extends HostAgent {
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
+                  AbstractTransaction transaction = getTransaction();
                   // The primitive is boxed because the transaction records values as objects.
                   // setAvailability boxes an Integer the same way.
-                  _crdTransaction.update(this, "installed", new java.lang.Boolean(value), "objectUpdated");
+                  transaction.update(this, "installed", new java.lang.Boolean(value), "objectUpdated");
                   installed = (boolean) value;
-                  _crdTransaction.commitStatement();
+                  transaction.commitStatement();
                   return;
             }
             else {
@@ -652,9 +652,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(26);
-                int _crdret = messenger.sendRequest().decodeInteger();
+                int result = messenger.sendRequest().decodeInteger();
                 messenger.free();
-                return _crdret;
+                return result;
             }
             else {
                 return availability;
@@ -676,10 +676,10 @@ public class HostAgentX extends HostAgent {
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "availability", new java.lang.Integer(value), "objectUpdated");
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "availability", new java.lang.Integer(value), "objectUpdated");
                   availability = (int) value;
-                  _crdTransaction.commitStatement();
+                  transaction.commitStatement();
                   return;
             }
             else {
@@ -698,9 +698,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(27);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (IdentitySet) _crdret;
+                return (IdentitySet) result;
             }
             else {
                 return super.getTasks();
@@ -714,9 +714,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(28);
-                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                boolean result = messenger.sendRequest().decodeBoolean();
                 messenger.free();
-                return _crdret;
+                return result;
             }
             else {
                 return inUse;
@@ -738,10 +738,10 @@ public class HostAgentX extends HostAgent {
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "inUse", new java.lang.Boolean(value), "objectUpdated");
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "inUse", new java.lang.Boolean(value), "objectUpdated");
                   inUse = (boolean) value;
-                  _crdTransaction.commitStatement();
+                  transaction.commitStatement();
                   return;
             }
             else {
@@ -758,9 +758,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(18);
-                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                boolean result = messenger.sendRequest().decodeBoolean();
                 messenger.free();
-                return _crdret;
+                return result;
             }
             else {
                 return installed;
@@ -778,9 +778,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(41);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (java.lang.String[]) _crdret;
+                return (java.lang.String[]) result;
             }
             else {
                 return super.getConfigurableAttributes();
@@ -796,9 +796,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(32);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (com.solvino.coordinator.systemMgr.PluginType) _crdret;
+                return (com.solvino.coordinator.systemMgr.PluginType) result;
             }
             else {
                 return type;
@@ -812,9 +812,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(33);
-                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                boolean result = messenger.sendRequest().decodeBoolean();
                 messenger.free();
-                return _crdret;
+                return result;
             }
             else {
                 return enabled;
@@ -831,9 +831,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(34);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (java.lang.String) _crdret;
+                return (java.lang.String) result;
             }
             else {
                 return super.open();
@@ -847,9 +847,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(35);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (java.lang.String) _crdret;
+                return (java.lang.String) result;
             }
             else {
                 return super.prepare();
@@ -894,10 +894,10 @@ public class HostAgentX extends HostAgent {
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "enabled", new java.lang.Boolean(value), "objectUpdated");
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "enabled", new java.lang.Boolean(value), "objectUpdated");
                   enabled = (boolean) value;
-                  _crdTransaction.commitStatement();
+                  transaction.commitStatement();
                   return;
             }
             else {
@@ -923,10 +923,10 @@ public class HostAgentX extends HostAgent {
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "type", value, "objectUpdated");
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "type", value, "objectUpdated");
                   type = (com.solvino.coordinator.systemMgr.PluginType) value;
-                  _crdTransaction.commitStatement();
+                  transaction.commitStatement();
                   return;
             }
             else {
@@ -942,9 +942,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(39);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (java.lang.String) _crdret;
+                return (java.lang.String) result;
             }
             else {
                 return super.shutdown();
@@ -957,9 +957,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(40);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (java.lang.String) _crdret;
+                return (java.lang.String) result;
             }
             else {
                 return super.startup();
@@ -998,9 +998,9 @@ public class HostAgentX extends HostAgent {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(43);
                 messenger.encodeString(name);
-                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                boolean result = messenger.sendRequest().decodeBoolean();
                 messenger.free();
-                return _crdret;
+                return result;
             }
             else {
                 return super.deleteFile(name);
@@ -1015,9 +1015,9 @@ public class HostAgentX extends HostAgent {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(44);
                 messenger.encodeCoordinatedObject(host);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (com.solvino.coordinator.systemMgr.HostAgent) _crdret;
+                return (com.solvino.coordinator.systemMgr.HostAgent) result;
             }
             else {
                 return super.getAgentOn(host);
@@ -1035,9 +1035,9 @@ public class HostAgentX extends HostAgent {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(45);
                 messenger.encodeCoordinatedObject(file);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (byte[]) _crdret;
+                return (byte[]) result;
             }
             else {
                 return super.getFileContents(file);
@@ -1050,9 +1050,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(46);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (com.solvino.coordinator.utilities.Sequence) _crdret;
+                return (com.solvino.coordinator.utilities.Sequence) result;
             }
             else {
                 return super.getFilestamps();
@@ -1066,9 +1066,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(47);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (com.solvino.coordinator.systemMgr.HostSystem) _crdret;
+                return (com.solvino.coordinator.systemMgr.HostSystem) result;
             }
             else {
                 return super.getHost();
@@ -1088,9 +1088,9 @@ public class HostAgentX extends HostAgent {
                 ClientMessenger messenger = getClientMessenger(48);
                 messenger.encodeString(name);
                 messenger.encodeBoolean(system);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (java.lang.String) _crdret;
+                return (java.lang.String) result;
             }
             else {
                 return super.getProperty(name, system);
@@ -1106,9 +1106,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(49);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (java.awt.Dimension) _crdret;
+                return (java.awt.Dimension) result;
             }
             else {
                 return super.getScreenSize();
@@ -1122,9 +1122,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(50);
-                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                boolean result = messenger.sendRequest().decodeBoolean();
                 messenger.free();
-                return _crdret;
+                return result;
             }
             else {
                 return super.isFullAgent();
@@ -1140,9 +1140,9 @@ public class HostAgentX extends HostAgent {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(51);
-                boolean _crdret = messenger.sendRequest().decodeBoolean();
+                boolean result = messenger.sendRequest().decodeBoolean();
                 messenger.free();
-                return _crdret;
+                return result;
             }
             else {
                 return masterAgent;
@@ -1201,9 +1201,9 @@ public class HostAgentX extends HostAgent {
                 ClientMessenger messenger = getClientMessenger(54);
                 messenger.encodeCoordinatedObject(image);
                 messenger.encodeString(name);
-                java.lang.Object _crdret = messenger.sendRequest().decodeObject();
+                java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
-                return (com.solvino.coordinator.systemMgr.ProcessHandle) _crdret;
+                return (com.solvino.coordinator.systemMgr.ProcessHandle) result;
             }
             else {
                 return super.runProcess(image, name);
@@ -1248,10 +1248,10 @@ public class HostAgentX extends HostAgent {
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "masterAgent", new java.lang.Boolean(masterAgent), "objectUpdated");
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "masterAgent", new java.lang.Boolean(masterAgent), "objectUpdated");
                   this.masterAgent = (boolean) masterAgent;
-                  _crdTransaction.commitStatement();
+                  transaction.commitStatement();
                   return;
             }
             else {

@@ -60,7 +60,7 @@ public void disableResourceCommits()
 	 * performQuery.
 	 * Perform a query with the given filter.
 	 */
-public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String qincipalName, com.solvino.coordinator.queryMgr.Filter filter)
+public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String query, com.solvino.coordinator.queryMgr.Filter filter)
 {	 
 	Object result;
 
@@ -68,7 +68,7 @@ public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String 
 	{
 		ClientMessenger messenger = getClientMessenger(2); 
 		// Arguments go into the messenger in parameter order, all before sendRequest.
-		messenger.encodeString(qincipalName);
+		messenger.encodeString(query);
 		messenger.encodeCoordinatedObject(filter);
 		// The reply is decoded before free and then cast, so a reply of another type throws
 		// ClassCastException.
@@ -77,7 +77,7 @@ public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String 
 		return (com.solvino.coordinator.utilities.Sequence)result;
 	} 
 	else
-		return super.performQuery(qincipalName, filter);
+		return super.performQuery(query, filter);
 }
 
 	/**
@@ -173,12 +173,12 @@ public void setName(java.lang.String name)
 	else
 	if (localId != 0) 
 	{
-		AbstractTransaction _t = getTransaction(); 
+		AbstractTransaction transaction = getTransaction(); 
 		// The update is recorded under "objectUpdated" while the field still holds the old value.
 		// commitStatement runs only after the assignment.
-		_t.update(this, "name", name, "objectUpdated");
+		transaction.update(this, "name", name, "objectUpdated");
 		this.name = (java.lang.String)name;
-		_t.commitStatement();
+		transaction.commitStatement();
 	} 
 	else
 		this.name = (java.lang.String)name;
@@ -433,10 +433,10 @@ public void setCaption(java.lang.String caption)
 	else
 	if (localId != 0) 
 	{
-		AbstractTransaction _t = getTransaction(); 
-		_t.update(this, "caption", caption, "objectUpdated");
+		AbstractTransaction transaction = getTransaction(); 
+		transaction.update(this, "caption", caption, "objectUpdated");
 		this.caption = (java.lang.String)caption;
-		_t.commitStatement();
+		transaction.commitStatement();
 	} 
 	else
 		this.caption = (java.lang.String)caption;
@@ -458,10 +458,10 @@ public void setDescription(java.lang.String desc)
 	else
 	if (localId != 0) 
 	{
-		AbstractTransaction _t = getTransaction(); 
-		_t.update(this, "description", desc, "objectUpdated");
+		AbstractTransaction transaction = getTransaction(); 
+		transaction.update(this, "description", desc, "objectUpdated");
 		this.description = (java.lang.String)desc;
-		_t.commitStatement();
+		transaction.commitStatement();
 	} 
 	else
 		this.description = (java.lang.String)desc;
@@ -479,11 +479,11 @@ public void setInstalled(boolean flag)
 	else
 	if (localId != 0) 
 	{
-		AbstractTransaction _t = getTransaction(); 
+		AbstractTransaction transaction = getTransaction(); 
 		// The flag reaches update as a Boolean object.
-		_t.update(this, "installed", new Boolean(flag), "objectUpdated");
+		transaction.update(this, "installed", new Boolean(flag), "objectUpdated");
 		this.installed = (boolean)flag;
-		_t.commitStatement();
+		transaction.commitStatement();
 	} 
 	else
 		this.installed = (boolean)flag;

@@ -37,7 +37,7 @@ public void disableResourceCommits() {if ((coordinationState & (4 | 8)) != 0) {C
  * @returns a Sequence.
  */
 
-public com.solvino.coordinator.utilities.Sequence performQuery(String query, com.solvino.coordinator.queryMgr.Filter reference) {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(2); messenger.encodeString(query); messenger.encodeCoordinatedObject(reference); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.Sequence) _resultObject_);} else return super.performQuery(query, reference);
+public com.solvino.coordinator.utilities.Sequence performQuery(String query, com.solvino.coordinator.queryMgr.Filter reference) {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(2); messenger.encodeString(query); messenger.encodeCoordinatedObject(reference); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.Sequence) result);} else return super.performQuery(query, reference);
 
 }
 /**
@@ -53,7 +53,7 @@ public void purgeMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMessen
  * @returns true if no error has occurred.
  */
 
-public boolean storeMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(4); boolean _resultObject_ = messenger.sendRequest().decodeBoolean(); messenger.free(); return _resultObject_;} else return super.storeMaster();
+public boolean storeMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(4); boolean result = messenger.sendRequest().decodeBoolean(); messenger.free(); return result;} else return super.storeMaster();
 
 }
 /**
@@ -65,14 +65,14 @@ public boolean storeMaster() {if ((coordinationState & (4 | 8)) != 0) {ClientMes
  * @returns true if no error occured.
  */
 
-public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(5); messenger.encodeCoordinatedObject(connection); boolean _resultObject_ = messenger.sendRequest().decodeBoolean(); messenger.free(); return _resultObject_;} else return super.storeMaster(connection);
+public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {if ((coordinationState & (4 | 8)) != 0) {ClientMessenger messenger = getClientMessenger(5); messenger.encodeCoordinatedObject(connection); boolean result = messenger.sendRequest().decodeBoolean(); messenger.free(); return result;} else return super.storeMaster(connection);
 
 }
 /**
  * Get the string identifying the group.
  */
 
-public String privateGetName() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(6); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) _resultObject_);} else return name;
+public String privateGetName() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(6); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) result);} else return name;
 
 }
 /**
@@ -86,42 +86,42 @@ public void setName(String name) {if ((coordinationState & 4) != 0) {ClientMesse
  * Get a descriptive name for the group intended for casual viewing.
  */
 
-public String getCaption() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(8); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) _resultObject_);} else return caption;
+public String getCaption() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(8); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) result);} else return caption;
 
 }
 /**
  * Get a short description of the group's function.
  */
 
-public String getDescription() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(9); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) _resultObject_);} else return description;
+public String getDescription() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(9); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) result);} else return description;
 
 }
 /**
  * Get the component that implements the group.
  */
 
-public ManagedSystemElement getPhysicalFacet() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(11); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((ManagedSystemElement) _resultObject_);} else return super.getPhysicalFacet();
+public ManagedSystemElement getPhysicalFacet() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(11); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((ManagedSystemElement) result);} else return super.getPhysicalFacet();
 
 }
 /**
  * Get the primary facet of the group, if any.
  */
 
-public ManagedSystemElement getPrimaryFacet() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(12); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((ManagedSystemElement) _resultObject_);} else return primaryFacet;
+public ManagedSystemElement getPrimaryFacet() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(12); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((ManagedSystemElement) result);} else return primaryFacet;
 
 }
 /**
  * Get a description of the group's status.
  */
 
-public String getStatusDescription() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(13); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) _resultObject_);} else return super.getStatusDescription();
+public String getStatusDescription() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(13); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((String) result);} else return super.getStatusDescription();
 
 }
 /**
  * Get all direct subelements of the group, in any order.
  */
 
-public com.solvino.coordinator.utilities.IdentitySet getSubelements() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(14); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getSubelements();
+public com.solvino.coordinator.utilities.IdentitySet getSubelements() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(14); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) result);} else return super.getSubelements();
 
 }
 /**
@@ -131,28 +131,28 @@ public com.solvino.coordinator.utilities.IdentitySet getSubelements() {if ((coor
  * @returns a Sequence.
  */
 
-public com.solvino.coordinator.utilities.Sequence getSubelements(Class type) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(15); messenger.encodeClass(type); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.Sequence) _resultObject_);} else return super.getSubelements(type);
+public com.solvino.coordinator.utilities.Sequence getSubelements(Class type) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(15); messenger.encodeClass(type); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.Sequence) result);} else return super.getSubelements(type);
 
 }
 /**
  * Get all subfacets of the group.
  */
 
-public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(16); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getSubfacets();
+public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(16); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) result);} else return super.getSubfacets();
 
 }
 /**
  * Get the element that directly owns the group, if any.
  */
 
-public ManagedSystemElement getSuperelement() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(17); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((ManagedSystemElement) _resultObject_);} else return superelement;
+public ManagedSystemElement getSuperelement() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(17); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((ManagedSystemElement) result);} else return superelement;
 
 }
 /**
  * Returns a value of true if the group is installed in its superelement.
  */
 
-public boolean isInstalled() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(18); boolean _resultObject_ = messenger.sendRequest().decodeBoolean(); messenger.free(); return _resultObject_;} else return installed;
+public boolean isInstalled() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(18); boolean result = messenger.sendRequest().decodeBoolean(); messenger.free(); return result;} else return installed;
 
 }
 /**
@@ -162,14 +162,14 @@ public boolean isInstalled() {if ((coordinationState & 4) != 0) {ClientMessenger
  * @returns the resulting TransactionEvent, or null.
  */
 
-public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(19); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.transactionMgr.TransactionEvent) _resultObject_);} else return super.refreshMaster();
+public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(19); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.transactionMgr.TransactionEvent) result);} else return super.refreshMaster();
 
 }
 /**
  * Return a value of true if representation identifies the same group.
  */
 
-public boolean representsSameThingAs(ManagedSystemElement representation) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(20); messenger.encodeCoordinatedObject(representation); boolean _resultObject_ = messenger.sendRequest().decodeBoolean(); messenger.free(); return _resultObject_;} else return super.representsSameThingAs(representation);
+public boolean representsSameThingAs(ManagedSystemElement representation) {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(20); messenger.encodeCoordinatedObject(representation); boolean result = messenger.sendRequest().decodeBoolean(); messenger.free(); return result;} else return super.representsSameThingAs(representation);
 
 }
 /**
@@ -211,21 +211,21 @@ public void setSuperelement(ManagedSystemElement superelement) {if ((coordinatio
  * Get the availability of the group.
  */
 
-public int getAvailability() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(26); int _resultObject_ = messenger.sendRequest().decodeInteger(); messenger.free(); return _resultObject_;} else return availability;
+public int getAvailability() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(26); int result = messenger.sendRequest().decodeInteger(); messenger.free(); return result;} else return availability;
 
 }
 /**
  * Get the tasks of the group.
  */
 
-public com.solvino.coordinator.utilities.IdentitySet getTasks() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(27); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getTasks();
+public com.solvino.coordinator.utilities.IdentitySet getTasks() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(27); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) result);} else return super.getTasks();
 
 }
 /**
  * If true, the group is now in use.
  */
 
-public boolean isInUse() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(28); boolean _resultObject_ = messenger.sendRequest().decodeBoolean(); messenger.free(); return _resultObject_;} else return inUse;
+public boolean isInUse() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(28); boolean result = messenger.sendRequest().decodeBoolean(); messenger.free(); return result;} else return inUse;
 
 }
 /**
@@ -248,7 +248,7 @@ public void setInUse(boolean inUse) {if ((coordinationState & 4) != 0) {ClientMe
  * 31 tells this request apart from the other forwarded methods. Every forwarded method in this
  * class passes a different index, so a new method needs one that is not yet used.
  */
-public OperatorGroup getGroup() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(31); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((OperatorGroup) _resultObject_);} else return group;
+public OperatorGroup getGroup() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(31); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((OperatorGroup) result);} else return group;
 
 }
 /**
@@ -266,7 +266,7 @@ public void setGroup(OperatorGroup group) {if ((coordinationState & 4) != 0) {Cl
  * any other type throws ClassCastException here. getMembers is the only name listed by
  * getExportDescriptors.
  */
-public com.solvino.coordinator.utilities.IdentitySet getMembers() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(33); Object _resultObject_ = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) _resultObject_);} else return super.getMembers();
+public com.solvino.coordinator.utilities.IdentitySet getMembers() {if ((coordinationState & 4) != 0) {ClientMessenger messenger = getClientMessenger(33); Object result = messenger.sendRequest().decodeObject(); messenger.free(); return ((com.solvino.coordinator.utilities.IdentitySet) result);} else return super.getMembers();
 
 }
 /**
