@@ -158,7 +158,7 @@ public void setName(String name)
     AbstractTransaction transaction = this.getTransaction();
     transaction.update(this, "name", name, "objectUpdated");
     this.name = name;
-    ((AbstractTransaction)transaction).commitStatement();
+    transaction.commitStatement();
   }
   else
   {

@@ -310,13 +310,13 @@ public class HostAgentX extends HostAgent {
                   // event before the field is written. The statement is committed only after the
                   // write. The field name string must match the field itself.
                   transaction.update(this, "name", value, "objectUpdated");
-                  name = (java.lang.String) value;
+                  name = value;
                   transaction.commitStatement();
                   return;
             }
             else {
                 // localId is 0 here, so the new value is not recorded in any transaction.
-                name = (java.lang.String) value;
+                name = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -394,12 +394,12 @@ public class HostAgentX extends HostAgent {
             else if (localId != 0) {
                   AbstractTransaction transaction = getTransaction();
                   transaction.update(this, "caption", value, "objectUpdated");
-                  caption = (java.lang.String) value;
+                  caption = value;
                   transaction.commitStatement();
                   return;
             }
             else {
-                caption = (java.lang.String) value;
+                caption = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -437,12 +437,12 @@ public class HostAgentX extends HostAgent {
             else if (localId != 0) {
                   AbstractTransaction transaction = getTransaction();
                   transaction.update(this, "description", value, "objectUpdated");
-                  description = (java.lang.String) value;
+                  description = value;
                   transaction.commitStatement();
                   return;
             }
             else {
-                description = (java.lang.String) value;
+                description = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -592,12 +592,12 @@ public class HostAgentX extends HostAgent {
                   // The primitive is boxed because the transaction records values as objects.
                   // setAvailability boxes an Integer the same way.
                   transaction.update(this, "installed", new java.lang.Boolean(value), "objectUpdated");
-                  installed = (boolean) value;
+                  installed = value;
                   transaction.commitStatement();
                   return;
             }
             else {
-                installed = (boolean) value;
+                installed = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -678,12 +678,12 @@ public class HostAgentX extends HostAgent {
             else if (localId != 0) {
                   AbstractTransaction transaction = getTransaction();
                   transaction.update(this, "availability", new java.lang.Integer(value), "objectUpdated");
-                  availability = (int) value;
+                  availability = value;
                   transaction.commitStatement();
                   return;
             }
             else {
-                availability = (int) value;
+                availability = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -740,12 +740,12 @@ public class HostAgentX extends HostAgent {
             else if (localId != 0) {
                   AbstractTransaction transaction = getTransaction();
                   transaction.update(this, "inUse", new java.lang.Boolean(value), "objectUpdated");
-                  inUse = (boolean) value;
+                  inUse = value;
                   transaction.commitStatement();
                   return;
             }
             else {
-                inUse = (boolean) value;
+                inUse = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -896,12 +896,12 @@ public class HostAgentX extends HostAgent {
             else if (localId != 0) {
                   AbstractTransaction transaction = getTransaction();
                   transaction.update(this, "enabled", new java.lang.Boolean(value), "objectUpdated");
-                  enabled = (boolean) value;
+                  enabled = value;
                   transaction.commitStatement();
                   return;
             }
             else {
-                enabled = (boolean) value;
+                enabled = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -925,12 +925,12 @@ public class HostAgentX extends HostAgent {
             else if (localId != 0) {
                   AbstractTransaction transaction = getTransaction();
                   transaction.update(this, "type", value, "objectUpdated");
-                  type = (com.solvino.coordinator.systemMgr.PluginType) value;
+                  type = value;
                   transaction.commitStatement();
                   return;
             }
             else {
-                type = (com.solvino.coordinator.systemMgr.PluginType) value;
+                type = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -1250,12 +1250,12 @@ public class HostAgentX extends HostAgent {
             else if (localId != 0) {
                   AbstractTransaction transaction = getTransaction();
                   transaction.update(this, "masterAgent", new java.lang.Boolean(masterAgent), "objectUpdated");
-                  this.masterAgent = (boolean) masterAgent;
+                  this.masterAgent = masterAgent;
                   transaction.commitStatement();
                   return;
             }
             else {
-                this.masterAgent = (boolean) masterAgent;
+                this.masterAgent = masterAgent;
                 return;
             }
         } catch (java.lang.Throwable e) {

@@ -381,7 +381,7 @@ public class LocalDirectoryX extends com.solvino.coordinator.systemMgr.LocalDire
 		try {
 			if ((this.coordinationState & 4) != 0) {
 				ClientMessenger clientMessenger = this.getClientMessenger(19);
-				java.lang.Object returnValue = ((java.lang.Object)clientMessenger.sendRequest().decodeObject());
+				java.lang.Object returnValue = clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
 				return returnValue;
 			}

@@ -177,11 +177,11 @@ public void setName(java.lang.String name)
 		// The update is recorded under "objectUpdated" while the field still holds the old value.
 		// commitStatement runs only after the assignment.
 		transaction.update(this, "name", name, "objectUpdated");
-		this.name = (java.lang.String)name;
+		this.name = name;
 		transaction.commitStatement();
 	} 
 	else
-		this.name = (java.lang.String)name;
+		this.name = name;
 }
 
 public java.lang.String getCaption()
@@ -435,11 +435,11 @@ public void setCaption(java.lang.String caption)
 	{
 		AbstractTransaction transaction = getTransaction(); 
 		transaction.update(this, "caption", caption, "objectUpdated");
-		this.caption = (java.lang.String)caption;
+		this.caption = caption;
 		transaction.commitStatement();
 	} 
 	else
-		this.caption = (java.lang.String)caption;
+		this.caption = caption;
 }
 
 	/**
@@ -460,11 +460,11 @@ public void setDescription(java.lang.String desc)
 	{
 		AbstractTransaction transaction = getTransaction(); 
 		transaction.update(this, "description", desc, "objectUpdated");
-		this.description = (java.lang.String)desc;
+		this.description = desc;
 		transaction.commitStatement();
 	} 
 	else
-		this.description = (java.lang.String)desc;
+		this.description = desc;
 }
 
 public void setInstalled(boolean flag)
@@ -482,11 +482,11 @@ public void setInstalled(boolean flag)
 		AbstractTransaction transaction = getTransaction(); 
 		// The flag reaches update as a Boolean object.
 		transaction.update(this, "installed", new Boolean(flag), "objectUpdated");
-		this.installed = (boolean)flag;
+		this.installed = flag;
 		transaction.commitStatement();
 	} 
 	else
-		this.installed = (boolean)flag;
+		this.installed = flag;
 }
 
 public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement facet)
@@ -541,11 +541,11 @@ public void decodeState(TransportInputStream stream)
 {
 	// Values written by encodeString and encodeCollection are read back with decodeObject and
 	// cast. Reading out of order misassigns fields or throws ClassCastException.
-	coordinationState  = (short)stream.decodeShort(); 
+	coordinationState  = stream.decodeShort(); 
 	name  = (java.lang.String)stream.decodeObject(); 
 	description  = (java.lang.String)stream.decodeObject(); 
 	caption  = (java.lang.String)stream.decodeObject(); 
-	installed  = (boolean)stream.decodeBoolean(); 
+	installed  = stream.decodeBoolean(); 
 	superelement  = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject(); 
 	subelements  = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject(); 
 	primaryFacet  = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject(); 

@@ -617,7 +617,7 @@ public class NodeSpecX extends com.solvino.coordinator.systemMgr.NodeSpec {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger msg = getClientMessenger(53);
 			msg.encodeString(aString);
-			Object result = (Object)msg.sendRequest().decodeObject();
+			Object result = msg.sendRequest().decodeObject();
 			msg.free();
 			return result;
 		}

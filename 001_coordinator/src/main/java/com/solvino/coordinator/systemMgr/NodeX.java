@@ -68,7 +68,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
     public boolean storeMaster() {
 	    if ((coordinationState & 12) != 0) {
 	        com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(4);
-            boolean returnValue = (boolean) messenger.sendRequest().decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
 			return returnValue;
 		}
@@ -81,7 +81,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
 	        // encoded as a coordinated object.
 	        com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(5);
             messenger.encodeCoordinatedObject(connection);
-            boolean returnValue = (boolean) messenger.sendRequest().decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
 			return returnValue;
 		}
@@ -220,7 +220,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
     public boolean isInstalled() {
 	    if ((coordinationState & 4) != 0) {
 	        com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(18);
-            boolean returnValue = (boolean) messenger.sendRequest().decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
 			return returnValue;
 		}
@@ -241,7 +241,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
 	    if ((coordinationState & 4) != 0) {
 	        com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(20);
             messenger.encodeCoordinatedObject(element);
-            boolean returnValue = (boolean) messenger.sendRequest().decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
 			return returnValue;
 		}
@@ -636,7 +636,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
 	    if ((coordinationState & 4) != 0) {
 	        com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(53);
             // Int results come back through decodeInteger rather than decodeObject.
-            int returnValue = (int) messenger.sendRequest().decodeInteger();
+            int returnValue = messenger.sendRequest().decodeInteger();
             messenger.free();
 			return returnValue;
 		}
@@ -668,7 +668,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
 	    if ((coordinationState & 4) != 0) {
 	        com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(56);
             messenger.encodeReference(command);
-            Object returnValue = (Object) messenger.sendRequest().decodeObject();
+            Object returnValue = messenger.sendRequest().decodeObject();
             messenger.free();
 			return returnValue;
 		}
@@ -678,7 +678,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
     public boolean isDirectoryManager() {
 	    if ((coordinationState & 4) != 0) {
 	        com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(57);
-            boolean returnValue = (boolean) messenger.sendRequest().decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
 			return returnValue;
 		}
@@ -688,7 +688,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
     public boolean isIntendedToBeNonRootNode() {
 	    if ((coordinationState & 4) != 0) {
 	        com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(58);
-            boolean returnValue = (boolean) messenger.sendRequest().decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
 			return returnValue;
 		}
@@ -698,7 +698,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
     public boolean isJoinedToDirectoryManager() {
 	    if ((coordinationState & 4) != 0) {
 	        com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(59);
-            boolean returnValue = (boolean) messenger.sendRequest().decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
 			return returnValue;
 		}
@@ -708,7 +708,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
     public boolean isStandalone() {
 	    if ((coordinationState & 4) != 0) {
 	        com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(60);
-            boolean returnValue = (boolean) messenger.sendRequest().decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
 			return returnValue;
 		}
@@ -720,7 +720,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
 	        com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(61);
             // Node arguments use encodeNode, the same encoder encodeState uses for rootNode.
             messenger.encodeNode(node);
-            boolean returnValue = (boolean) messenger.sendRequest().decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
 			return returnValue;
 		}
@@ -842,7 +842,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
             messenger.incrementReplicationLevel(1);
             messenger.encodeCoordinatedObject(migrant);
             messenger.decrementReplicationLevel(1);
-            int returnValue = (int) messenger.sendRequest().decodeInteger();
+            int returnValue = messenger.sendRequest().decodeInteger();
             messenger.free();
 			return returnValue;
 		}
@@ -921,7 +921,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
             messenger.encodeReference(serverMessenger);
             // The reply is handed back as the stream from sendStreamingRequest. This method does
             // not call free on the messenger.
-            com.solvino.coordinator.transporter.MessengerInputStream returnValue = (com.solvino.coordinator.transporter.MessengerInputStream) messenger.sendStreamingRequest();
+            com.solvino.coordinator.transporter.MessengerInputStream returnValue = messenger.sendStreamingRequest();
 			return returnValue;
 		}
         return super.sendReplica(object,text,value,serverMessenger);
@@ -941,11 +941,11 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
             // rootNode uses the same transaction pattern as the string setters, with the node
             // itself passed as the new value.
             transaction.update(this, "rootNode", node, "objectUpdated");
-            rootNode = (Node) node;
+            rootNode = node;
             transaction.commitStatement();
     		return;
     	}
-    	rootNode = (Node) node;
+    	rootNode = node;
 	}
 
     public void setSiblingStatus(Node node,String status) {
@@ -1045,28 +1045,28 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
 		// and the node, each written by its own encoder, all come back through decodeObject and a
 		// cast. A stream that does not hold these 21 values in this order fails at the first
 		// mismatched read or cast.
-		coordinationState = (short) inputStream.decodeShort();
+		coordinationState = inputStream.decodeShort();
 		name = (String) inputStream.decodeObject();
 		description = (String) inputStream.decodeObject();
 		caption = (String) inputStream.decodeObject();
-		installed = (boolean) inputStream.decodeBoolean();
+		installed = inputStream.decodeBoolean();
 		superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement) inputStream.decodeObject();
 		subelements = (com.solvino.coordinator.utilities.IdentitySet) inputStream.decodeObject();
 		primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement) inputStream.decodeObject();
 		subfacets = (com.solvino.coordinator.utilities.IdentitySet) inputStream.decodeObject();
-		availability = (int) inputStream.decodeInteger();
-		inUse = (boolean) inputStream.decodeBoolean();
+		availability = inputStream.decodeInteger();
+		inUse = inputStream.decodeBoolean();
 		tasks = (com.solvino.coordinator.utilities.IdentitySet) inputStream.decodeObject();
 		url = (java.net.URL) inputStream.decodeObject();
-		ip = (int) inputStream.decodeInteger();
-		guid = (int) inputStream.decodeInteger();
+		ip = inputStream.decodeInteger();
+		guid = inputStream.decodeInteger();
 		spec = (com.solvino.coordinator.systemMgr.NodeSpec) inputStream.decodeObject();
 		configurationManager = (com.solvino.coordinator.systemMgr.ConfigurationManager) inputStream.decodeObject();
 		globalDirectory = (com.solvino.coordinator.systemMgr.GlobalDirectory) inputStream.decodeObject();
 		localDirectory = (com.solvino.coordinator.systemMgr.LocalDirectory) inputStream.decodeObject();
 		// incarnation is the only long in the layout; reading it with a narrower decoder would
 		// shift every later value.
-		incarnation = (long) inputStream.decodeLong();
+		incarnation = inputStream.decodeLong();
 		rootNode = (Node) inputStream.decodeObject();
 	}
 

@@ -121,7 +121,7 @@ public void setName(String s) {
 		// before the field is assigned, and the statement is committed afterward. With localId 0,
 		// the field is set with no transaction.
 		if (localId != 0) {
-			AbstractTransaction transaction = ((AbstractTransaction)getTransaction());
+			AbstractTransaction transaction = getTransaction();
 			transaction.update(this, "name", s, "objectUpdated");
 			name = s;
 			transaction.commitStatement();
@@ -288,7 +288,7 @@ public void setCaption(String s) {
 		messenger.free();
 	} else {
 		if (localId != 0) {
-			AbstractTransaction transaction = ((AbstractTransaction)getTransaction());
+			AbstractTransaction transaction = getTransaction();
 			transaction.update(this, "caption", s, "objectUpdated");
 			caption = s;
 			transaction.commitStatement();
@@ -309,7 +309,7 @@ public void setDescription(String s) {
 		messenger.free();
 	} else {
 		if (localId != 0) {
-			AbstractTransaction transaction = ((AbstractTransaction)getTransaction());
+			AbstractTransaction transaction = getTransaction();
 			transaction.update(this, "description", s, "objectUpdated");
 			description = s;
 			transaction.commitStatement();
@@ -330,7 +330,7 @@ public void setInstalled(boolean b) {
 		messenger.free();
 	} else {
 		if (localId != 0) {
-			AbstractTransaction transaction = ((AbstractTransaction)getTransaction());
+			AbstractTransaction transaction = getTransaction();
 			// The boolean is boxed because update takes the new value as an object.
 			transaction.update(this, "installed", new Boolean(b), "objectUpdated");
 			installed = b;
@@ -416,7 +416,7 @@ public void setAvailability(int i) {
 		messenger.free();
 	} else {
 		if (localId != 0) {
-			AbstractTransaction transaction = ((AbstractTransaction)getTransaction());
+			AbstractTransaction transaction = getTransaction();
 			// The int is boxed for update, as in setInstalled.
 			transaction.update(this, "availability", new Integer(i), "objectUpdated");
 			availability = i;
@@ -438,7 +438,7 @@ public void setInUse(boolean b) {
 		messenger.free();
 	} else {
 		if (localId != 0) {
-			AbstractTransaction transaction = ((AbstractTransaction)getTransaction());
+			AbstractTransaction transaction = getTransaction();
 			transaction.update(this, "inUse", new Boolean(b), "objectUpdated");
 			inUse = b;
 			transaction.commitStatement();
