@@ -535,7 +535,6 @@ public class DomainX extends Domain
 	{
 		// This returns an empty array rather than null, so callers can iterate over it without a
 		// null check.
-		String[] result = new String[0];
-		return result;
+		return new String[0];
 	}
  }

@@ -921,8 +921,7 @@ public class NodeX extends com.solvino.coordinator.systemMgr.Node {
             messenger.encodeReference(serverMessenger);
             // The reply is handed back as the stream from sendStreamingRequest. This method does
             // not call free on the messenger.
-            com.solvino.coordinator.transporter.MessengerInputStream returnValue = messenger.sendStreamingRequest();
-			return returnValue;
+            return messenger.sendStreamingRequest();
 		}
         return super.sendReplica(object,text,value,serverMessenger);
 	}
