@@ -193,7 +193,7 @@ public class CoordinatedObject extends BasicObject
 	// Only a replica turns into a forwarder; 4 replaces the distribution bits while the others
 	// stay, e.g. 9 (persistent replica) becomes 5.
 	if (isReplica ())
-            setDistributionState ((short) 4);
+            setDistributionState (CS_FORWARDER);
     }
 
     /**
@@ -209,7 +209,7 @@ public class CoordinatedObject extends BasicObject
 	// A remote proxy gets only the forwarder bit and its remote serial number; localId is left for
 	// later local registration.
 	if (isRemote) {
-	    setDistributionState ((short) 4);
+	    setDistributionState (CS_FORWARDER);
 	    this.remoteId = serialNumber;
 	} else {
 	    localId = serialNumber;
@@ -233,7 +233,7 @@ public class CoordinatedObject extends BasicObject
          * Is this operation applying to an object that thinks it's a
          * master?  Back off.
          */
-        if (isMaster ()) setDistributionState ((short) 8);
+        if (isMaster ()) setDistributionState (CS_REPLICA);
         // The local serial number becomes the remote one before the object is re-keyed.
         remoteId = localId;
         // This runs before masterNode is replaced, so the object is added to the former master
@@ -251,7 +251,7 @@ public class CoordinatedObject extends BasicObject
 	// 0x111 covers intentionally transient (0x100), storage proxy (0x10) and persistent (1). A
 	// fresh master (2) gives 2 & 0x111 = 0 and can be stored; once persistent (3) the result is 1
 	// and it cannot.
-	return (coordinationState & 0x111) == 0;
+	return (coordinationState & CS_PERSISTENCE_STATE_MASK) == 0;
     }
 
     /**
@@ -548,7 +548,7 @@ public class CoordinatedObject extends BasicObject
     public void init () {
 	// This is an assignment, not a bitwise OR: every other flag is dropped and the state becomes
 	// master only (2).
-	coordinationState = 2;
+	coordinationState = CS_MASTER;
         masterNode = Node.local ();
     }
 
@@ -559,7 +559,7 @@ public class CoordinatedObject extends BasicObject
      */
 
     public boolean isDeleted () {
-	return (coordinationState & 0x200) != 0;
+	return (coordinationState & CS_DELETED) != 0;
     }
 
     /**
@@ -568,7 +568,7 @@ public class CoordinatedObject extends BasicObject
      */
 
     public boolean isForwarder () {
-	return (coordinationState & 4) != 0;
+	return (coordinationState & CS_FORWARDER) != 0;
     }
 
     /**
@@ -583,7 +583,7 @@ public class CoordinatedObject extends BasicObject
      */
 
     public boolean isIntentionallyTransient () {
-	return (coordinationState & 0x100) != 0;
+	return (coordinationState & CS_INTENSIONALLYTRANSIENT) != 0;
     }
 
     /**
@@ -592,7 +592,7 @@ public class CoordinatedObject extends BasicObject
      */
 
     public boolean isMaster () {
-	return (coordinationState & 2) != 0;
+	return (coordinationState & CS_MASTER) != 0;
     }
 
     /**
@@ -601,7 +601,7 @@ public class CoordinatedObject extends BasicObject
      */
 
     public boolean isMasterPersistent () {
-	return (coordinationState & 0x20) != 0;
+	return (coordinationState & CS_MASTERISPERSISTENT) != 0;
     }
 
     /**
@@ -610,7 +610,7 @@ public class CoordinatedObject extends BasicObject
      */
 
     public boolean isPersistent () {
-	return (coordinationState & 1) != 0;
+	return (coordinationState & CS_PERSISTENT) != 0;
     }
 
     /**
@@ -619,7 +619,7 @@ public class CoordinatedObject extends BasicObject
      */
 
     public boolean isRegistered () {
-	return (coordinationState & 0x400) != 0;
+	return (coordinationState & CS_REGISTERED) != 0;
     }
 
     /**
@@ -630,7 +630,7 @@ public class CoordinatedObject extends BasicObject
     public boolean isRemoteProxy () {
 	// Any state without the master bit counts, so forwarders, replicas and a raw instance whose
 	// state is still 0 are all remote proxies.
-	return (coordinationState & 2) == 0;
+	return (coordinationState & CS_MASTER) == 0;
     }
 
     /**
@@ -639,7 +639,7 @@ public class CoordinatedObject extends BasicObject
      */
 
     public boolean isReplica () {
-	return (coordinationState & 8) != 0;
+	return (coordinationState & CS_REPLICA) != 0;
     }
 
     /**
@@ -648,7 +648,7 @@ public class CoordinatedObject extends BasicObject
      */
 
     public boolean isStorageProxy () {
-	return (coordinationState & 0x10) != 0;
+	return (coordinationState & CS_STORAGEPROXY) != 0;
     }
 
     /**
@@ -672,9 +672,9 @@ public class CoordinatedObject extends BasicObject
 	 * deleted.
 	 */
 	if (!(this instanceof Node))
-	    setDistributionState ((short) 2);
+	    setDistributionState (CS_MASTER);
 	// The deletion bit is ORed in without clearing the persistent bit, unlike setDeleted(true).
-	coordinationState |= 0x200;
+	coordinationState |= CS_DELETED;
     }
 
     /**
@@ -993,8 +993,8 @@ public class CoordinatedObject extends BasicObject
 	// Deleting also clears the persistent bit, e.g. 3 becomes (3 & ~1) | 0x200 = 0x202; undeleting
 	// clears only 0x200.
 	coordinationState = flag
-	    ? (short) ((coordinationState & ~1) | 0x200)
-	    : (short) (coordinationState & ~0x200);
+	    ? (short) ((coordinationState & ~CS_PERSISTENT) | CS_DELETED)
+	    : (short) (coordinationState & ~CS_DELETED);
     }
 
     /**
@@ -1007,7 +1007,7 @@ public class CoordinatedObject extends BasicObject
 	// Only the master, forwarder and replica bits (0xe) are replaced, e.g. 3 with newState 8 gives
 	// (3 & ~0xe) | 8 = 9. Bits of newState outside 0xe are ORed in as well.
 	coordinationState =
-	    (short) ((coordinationState & ~0xe) | newState);
+	    (short) ((coordinationState & CS_DISTRIBUTION_STATE_ANTIMASK) | newState);
     }
 
     /**
@@ -1017,8 +1017,8 @@ public class CoordinatedObject extends BasicObject
 
     public void setIsIntentionallyTransient (boolean iit) {
         coordinationState = iit
-            ? (short) (coordinationState | 0x100)
-            : (short) (coordinationState & ~0x100);
+            ? (short) (coordinationState | CS_INTENSIONALLYTRANSIENT)
+            : (short) (coordinationState & ~CS_INTENSIONALLYTRANSIENT);
     }
 
     /**
@@ -1027,8 +1027,8 @@ public class CoordinatedObject extends BasicObject
 
     public void setIsPersistent (boolean isPersistent) {
 	coordinationState = isPersistent
-            ? (short) (coordinationState | 1)
-	    : (short) (coordinationState & ~1);
+            ? (short) (coordinationState | CS_PERSISTENT)
+	    : (short) (coordinationState & ~CS_PERSISTENT);
     }
 
     /**
@@ -1039,8 +1039,8 @@ public class CoordinatedObject extends BasicObject
 
     public void setIsRegistered (boolean isRegistered) {
         coordinationState = isRegistered
-            ? (short) (coordinationState | 0x400)
-	    : (short) (coordinationState & ~0x400);
+            ? (short) (coordinationState | CS_REGISTERED)
+	    : (short) (coordinationState & ~CS_REGISTERED);
     }
 
     /**
@@ -1050,8 +1050,8 @@ public class CoordinatedObject extends BasicObject
     public void setIsStorageProxy (boolean isStorageProxy) {
 	coordinationState =
             (short) (isStorageProxy
-                     ? (coordinationState | 0x10)
-                     : (coordinationState & ~0x10));
+                     ? (coordinationState | CS_STORAGEPROXY)
+                     : (coordinationState & ~CS_STORAGEPROXY));
     }
 
     /**
@@ -1061,8 +1061,8 @@ public class CoordinatedObject extends BasicObject
 
     public void setMasterIsPersistent (boolean flag) {
 	coordinationState = flag
-            ? (short) (coordinationState | 0x20)
-	    : (short) (coordinationState & ~0x20);
+            ? (short) (coordinationState | CS_MASTERISPERSISTENT)
+	    : (short) (coordinationState & ~CS_MASTERISPERSISTENT);
     }
 
     /**
@@ -1085,13 +1085,13 @@ public class CoordinatedObject extends BasicObject
 	    // When the new master node answers isMaster(), the object stays a master and is stored
 	    // locally only if its master is persistent.
 	    if (newMaster.isMaster ()) {
-		setDistributionState ((short) 2);
+		setDistributionState (CS_MASTER);
 		if (isMasterPersistent ()) store ();
 	    } else {
 		// Otherwise it becomes a replica registered on the old node, and its persistence is
 		// requested at the new master.
 		registry.addRemote (this);
-		setDistributionState ((short) 8);
+		setDistributionState (CS_REPLICA);
 		if (isPersistent ()) storeMaster ();
 	    }
 	}
@@ -1107,7 +1107,7 @@ public class CoordinatedObject extends BasicObject
 	// Only the persistent, storage proxy and intentionally transient bits (0x111) are cleared; any
 	// other bits in newState are ORed in as given.
 	coordinationState =
-	    (short) ((coordinationState & ~0x111)
+	    (short) ((coordinationState & CS_PERSISTENCE_STATE_ANTIMASK)
 		     | newState);
     }
 

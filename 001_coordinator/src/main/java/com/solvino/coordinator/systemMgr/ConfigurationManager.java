@@ -203,7 +203,7 @@ public class ConfigurationManager extends CoordinatedObject {
 				rootDomain.fieldUpdated( "subelements" );
 			}
 		}
-		node.setDistributionState( (short) 4 );
+		node.setDistributionState( CS_FORWARDER );
 		// The node itself survives the purge and is registered again with its new distribution
 		// state.
 		objectRegistry.add( node );
@@ -748,13 +748,13 @@ public class ConfigurationManager extends CoordinatedObject {
 		masterNode.setRootNode( masterNode );
 		joinPeer = null;
 		if ( host.isRemoteProxy() ) {
-			host.setDistributionState( (short) 2 );
+			host.setDistributionState( CS_MASTER );
 			host.masterNode = masterNode;
 		}
 		// The host and domain are rebuilt so that this node is their only member and their master.
 		host.subelements = new IdentitySet();
 		host.subelements.add( masterNode );
-		domain.setDistributionState( (short) 2 );
+		domain.setDistributionState( CS_MASTER );
 		domain.masterNode = masterNode;
 		domain.subelements = new IdentitySet();
 		domain.subelements.add( host );
@@ -879,17 +879,17 @@ public class ConfigurationManager extends CoordinatedObject {
 			}
 			// The sibling's distribution state is changed before its superelement and root are
 			// set, and changed again afterwards.
-			sibling.setDistributionState( (short) 2 );
+			sibling.setDistributionState( CS_MASTER );
 			sibling.setSuperelement( host );
 			sibling.setRootNode( masterNode );
-			sibling.setDistributionState( (short) 4 );
+			sibling.setDistributionState( CS_FORWARDER );
 			host.setSuperelement( rootDomain );
 			if ( host != myHost ) {
 				objectRegistry.remove( host );
 				host.localId = 0;
-				host.remoteId = 3;
+				host.remoteId = HOST_SYSTEM_ID;
 				host.masterNode = sibling;
-				host.setDistributionState( (short) 8 );
+				host.setDistributionState( CS_REPLICA );
 				objectRegistry.add( host );
 			}
 		}

@@ -4,7 +4,7 @@ public class DirectoryServer extends LocalDirectory {
 public void init ()
 {
     super.init();
-    localId = 5;
+    localId = DIRECTORY_SERVER_ID;
 }
 
 public void doDeleteAction ()

@@ -58,7 +58,7 @@ public class Domain extends LogicalElement
 	{
 		super.init();
 		// Assigned after super.init so this value replaces anything the superclass set.
-		localId = 4;
+		localId = DOMAIN_ID;
 		// For a node named "alpha" the name becomes "alpha.domain". A null node name gives
 		// "null.domain".
 		name = (new StringBuffer(String.valueOf(Node.local().getName()))).append(".domain").toString();

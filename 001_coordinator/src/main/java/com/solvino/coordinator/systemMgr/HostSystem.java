@@ -278,8 +278,8 @@ public class HostSystem extends SpecElement {
 		cpuArchitecture = System.getProperty("os.arch");
 
 		// Local id 3 is taken only while it is still free; otherwise the assigned id stays.
-		if (masterNode.objectRegistry.at(3) == null) {
-			localId = 3;
+		if (masterNode.objectRegistry.at(HOST_SYSTEM_ID) == null) {
+			localId = HOST_SYSTEM_ID;
 		}
 	}
 	public boolean isAgentConnected() {

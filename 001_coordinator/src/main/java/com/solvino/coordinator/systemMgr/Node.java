@@ -261,7 +261,7 @@ public void halt() { Pragma_neverForward(); System.out.print("halting ..."); Sys
  */
 public static int hashFor(int ip, int port) { return (ip + port) & 0x7fffffff; }
 @Override
-public void init() { super.init(); masterNode = this; localId = 1; inUse = true; installed = true; }
+public void init() { super.init(); masterNode = this; localId = LOCAL_NODE_ID; inUse = true; installed = true; }
 private void initConfigurationManager(Node local) {
 configurationManager = (ConfigurationManager) CoordinatedObject.newRaw(ConfigurationManager.class);
 configurationManager.beProxyFor(this, 2, true, local); }
@@ -297,7 +297,7 @@ standardEventSource.connect(globalDirectory);
 createDirectoryServer(); localDirectory = (LocalDirectory) CoordinatedObject.newInstance(LocalDirectory.class);
 homeBase.store(); store(); }
 private void initializeRemoteNode(Node node) { registerRemoteNode(node);
-node.setMasterIsPersistent(true); node.inUse = true; node.installed = true; node.setDistributionState((short) 4); node.initConfigurationManager(this); }
+node.setMasterIsPersistent(true); node.inUse = true; node.installed = true; node.setDistributionState(CS_FORWARDER); node.initConfigurationManager(this); }
 public Plugin installPlugin(Class pluginClass) { return configurationManager.startupPluginOfClass(pluginClass); }
 public Object invoke(Command command) { return command.invoke(); }
 public boolean isConnected() { Pragma_neverForward(); return transportConnection != null && transportConnection.isConnected(); }
@@ -490,7 +490,7 @@ public int receiveMigrant(CoordinatedObject migrant) {
 Pragma_replicateArgument(1, 1); AbstractTransaction t = Transaction.getCurrent();
 // Under the registry lock, this node takes mastership and gets a coordinator in the current
 // transaction.
-synchronized(objectRegistry) { migrant.setDistributionState((short) 2);
+synchronized(objectRegistry) { migrant.setDistributionState(CS_MASTER);
 	migrant.masterNode = this; t.coordinatorFor(migrant); }
 return migrant.localId; }
 public void registerAgentAt(Node peer, int agentId) { Transaction.getCurrent().registerAgentAt(peer, agentId); }
@@ -563,7 +563,7 @@ try { logStream = new LogStream(logFileName); } catch (IOException e) { System.o
 configurationManager = (ConfigurationManager) CoordinatedObject.newInstance
 	(ConfigurationManager.class);
 // The node's own init sets its localId to 1, and its configuration manager takes 2.
-configurationManager.masterNode = this; configurationManager.localId = 2;
+configurationManager.masterNode = this; configurationManager.localId = CONFIG_MGR_ID;
 objectRegistry.add(configurationManager); eventDistributor = new EventDistributorGroup(this);
 started = System.currentTimeMillis(); standardEventSource = new EventChannel();
 standardEventSource.name = "standard event source"; standardEventSource.neverStore();
