@@ -35,17 +35,17 @@ public void disableResourceCommits() {
   }
 
   @Override
-public Sequence performQuery(String hotelObjectsQuery, Filter filter) {
+public Sequence performQuery(String query, Filter filter) {
     if ((coordinationState & (CoordinatorConstants.CS_FORWARDER | CoordinatorConstants.CS_REPLICA)) != 0) {
       ClientMessenger messenger = getClientMessenger(2);
       // Arguments are encoded in parameter order before sendRequest.
-      messenger.encodeString(hotelObjectsQuery);
+      messenger.encodeString(query);
       messenger.encodeCoordinatedObject(filter);
       // The reply is decoded before free(), because decoding reads from the messenger's reply.
       Object returnedObject = messenger.sendRequest().decodeObject();
       messenger.free();
       return (Sequence)returnedObject;
-    } else return super.performQuery(hotelObjectsQuery, filter);
+    } else return super.performQuery(query, filter);
   }
 
   @Override

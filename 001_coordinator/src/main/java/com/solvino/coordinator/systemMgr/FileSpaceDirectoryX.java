@@ -58,12 +58,12 @@ public void disableResourceCommits() {
 /**
  * @see FileSpaceDirectory#performQuery
  */
-public Sequence performQuery(String xpath, Filter f) {
+public Sequence performQuery(String query, Filter f) {
     Sequence result;
     if ((coordinationState & 0xc) != 0) {
         ClientMessenger cm = getClientMessenger(2);
-        cm.encodeString(xpath);
-        // The remote side expects arguments in this order: xpath as a string, then the filter as a
+        cm.encodeString(query);
+        // The remote side expects arguments in this order: query as a string, then the filter as a
         // coordinated object.
         cm.encodeCoordinatedObject(f);
         result = (Sequence)cm.sendRequest().decodeObject();
@@ -71,7 +71,7 @@ public Sequence performQuery(String xpath, Filter f) {
         cm.free();
     }
     else {
-        result = super.performQuery(xpath, f);
+        result = super.performQuery(query, f);
     }
     return result;
 }

@@ -56,19 +56,19 @@ public void disableResourceCommits() {
 /**
  * @see FileSpace#performQuery
  */
-public Sequence performQuery(String xpath, Filter f) {
+public Sequence performQuery(String query, Filter f) {
     Sequence result;
     if ((coordinationState & 0xc) != 0) {
         ClientMessenger cm = getClientMessenger(2);
-        // Argument order must match the remote side: xpath, then the filter as a coordinated
+        // Argument order must match the remote side: query, then the filter as a coordinated
         // object.
-        cm.encodeString(xpath);
+        cm.encodeString(query);
         cm.encodeCoordinatedObject(f);
         result = (Sequence)cm.sendRequest().decodeObject();
         cm.free();
     }
     else {
-        result = super.performQuery(xpath, f);
+        result = super.performQuery(query, f);
     }
     return result;
 }

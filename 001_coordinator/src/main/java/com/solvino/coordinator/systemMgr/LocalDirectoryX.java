@@ -56,13 +56,13 @@ public class LocalDirectoryX extends com.solvino.coordinator.systemMgr.LocalDire
 		}
 	}
 
-	public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String sql, com.solvino.coordinator.queryMgr.Filter filter) {
+	public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String query, com.solvino.coordinator.queryMgr.Filter filter) {
 		try {
 			if ((this.coordinationState & 12) != 0) {
 				ClientMessenger clientMessenger = this.getClientMessenger(2);
-				// Arguments are encoded in parameter order, sql before filter, before sendRequest
+				// Arguments are encoded in parameter order, query before filter, before sendRequest
 				// is called. Reordering these calls changes the layout of the request.
-				clientMessenger.encodeString(sql);
+				clientMessenger.encodeString(query);
 				clientMessenger.encodeCoordinatedObject(filter);
 				// The reply is decoded and cast before free() is called, so the value is held in
 				// returnValue once the messenger is released. The cast throws ClassCastException
@@ -72,7 +72,7 @@ public class LocalDirectoryX extends com.solvino.coordinator.systemMgr.LocalDire
 				return returnValue;
 			}
 			else {
-				return super.performQuery(sql, filter);
+				return super.performQuery(query, filter);
 			}
 		}
 		catch (Throwable e) {

@@ -64,7 +64,7 @@ public class PhysicalPackageX
     * The query string is encoded before the filter, and the request must keep that argument order.
     * The reply is cast to Sequence, so a reply of any other type throws ClassCastException.
     */
-   public Sequence performQuery(String hqlQuery,Filter parameter)
+   public Sequence performQuery(String query,Filter filter)
    {
       if ((coordinationState & 0xc) != 0)
       {
@@ -72,8 +72,8 @@ public class PhysicalPackageX
          Sequence returnValue;
          
          messenger = this.getClientMessenger(0x0002);
-         messenger.encodeString(hqlQuery);
-         messenger.encodeCoordinatedObject(parameter);
+         messenger.encodeString(query);
+         messenger.encodeCoordinatedObject(filter);
          // The reply is decoded before free() is called. In every forwarding branch, free() comes
          // last, after any result has been read.
          returnValue = (Sequence)(messenger.sendRequest().decodeObject());
@@ -83,7 +83,7 @@ public class PhysicalPackageX
       }
       else
       {
-         return super.performQuery(hqlQuery,parameter);
+         return super.performQuery(query,filter);
       }
    }
    

@@ -41,15 +41,15 @@ public void disableResourceCommits() {
 		msg.free();
 	}
 }
-public Sequence performQuery(String queryString, Filter prepredicate) {
+public Sequence performQuery(String queryString, Filter filter) {
     if ((coordinationState & 0xc) == 0) {
-		return(super.performQuery(queryString, prepredicate));
+		return(super.performQuery(queryString, filter));
 	} else {
 		ClientMessenger msg = this.getClientMessenger(2);
 		// Arguments are encoded in parameter order, which is the order the peer has to decode them
 		// in.
 		msg.encodeString(queryString);
-		msg.encodeCoordinatedObject(prepredicate);
+		msg.encodeCoordinatedObject(filter);
 		// The reply is decoded and cast before free is called on the messenger.
 		Sequence returnVar = (Sequence)msg.sendRequest().decodeObject();
 		msg.free();

@@ -45,25 +45,25 @@ public void disableResourceCommits() {
  * Answer a Sequence containing the resource elements matched by the
  * given query.
  *
- * @param   QueryExpression String containing a query.
- * @param 	Filtering A filter used to restrict the members that may be
+ * @param   query String containing a query.
+ * @param 	filter A filter used to restrict the members that may be
  *					  returned as a result of the query.
  * @return 	A Sequence containing the matched resource elements.
  */
-public Sequence performQuery(String QueryExpression, Filter Filtering) {
+public Sequence performQuery(String query, Filter filter) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger m = getClientMessenger(2);
 		// Arguments are encoded in parameter order before sendRequest(), and the receiving side
 		// has to decode them in that same order.
-		m.encodeString(QueryExpression);
-		m.encodeCoordinatedObject(Filtering);
+		m.encodeString(query);
+		m.encodeCoordinatedObject(filter);
 		// The reply is decoded before free() releases the messenger. A null reply casts to
 		// Sequence and is returned as null.
 		Object result = m.sendRequest().decodeObject();
 		m.free();
 		return (Sequence) result;
 	}
-	return super.performQuery(QueryExpression, Filtering);
+	return super.performQuery(query, filter);
 }
 /**
  * Purge the receiver.
