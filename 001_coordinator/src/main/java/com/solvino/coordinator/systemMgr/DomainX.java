@@ -470,39 +470,39 @@ public class DomainX extends Domain
 	 * same order, starting with coordinationState as a short, so a new field must go at the same
 	 * position in both methods.
 	 */
-	public void encodeState( TransportOutputStream o )
+	public void encodeState( TransportOutputStream stream )
 	{
-		o.encodeShort( coordinationState );
-		o.encodeString( name );
-		o.encodeString( description );
-		o.encodeString( caption );
-		o.encodeBoolean( installed );
-		o.encodeCoordinatedObject( superelement );
-		o.encodeCollection( subelements );
-		o.encodeCoordinatedObject( primaryFacet );
-		o.encodeCollection( subfacets );
-		o.encodeInteger( availability );
-		o.encodeBoolean( inUse );
-		o.encodeCollection( tasks );
+		stream.encodeShort( coordinationState );
+		stream.encodeString( name );
+		stream.encodeString( description );
+		stream.encodeString( caption );
+		stream.encodeBoolean( installed );
+		stream.encodeCoordinatedObject( superelement );
+		stream.encodeCollection( subelements );
+		stream.encodeCoordinatedObject( primaryFacet );
+		stream.encodeCollection( subfacets );
+		stream.encodeInteger( availability );
+		stream.encodeBoolean( inUse );
+		stream.encodeCollection( tasks );
 	}
 
-	public void decodeState( TransportInputStream i )
+	public void decodeState( TransportInputStream stream )
 	{
 		// Reads mirror encodeState one for one. Reference and collection fields come back through
 		// decodeObject and are cast, so reading them out of order would misassign values or throw
 		// ClassCastException.
-		coordinationState = i.decodeShort();
-		name = (String)i.decodeObject();
-		description = (String)i.decodeObject();
-		caption = (String)i.decodeObject();
-		installed = i.decodeBoolean();
-		superelement = (ManagedSystemElement)i.decodeObject();
-		subelements = (IdentitySet)i.decodeObject();
-		primaryFacet = (ManagedSystemElement)i.decodeObject();
-		subfacets = (IdentitySet)i.decodeObject();
-		availability = i.decodeInteger();
-		inUse = i.decodeBoolean();
-		tasks = (IdentitySet)i.decodeObject();
+		coordinationState = stream.decodeShort();
+		name = (String)stream.decodeObject();
+		description = (String)stream.decodeObject();
+		caption = (String)stream.decodeObject();
+		installed = stream.decodeBoolean();
+		superelement = (ManagedSystemElement)stream.decodeObject();
+		subelements = (IdentitySet)stream.decodeObject();
+		primaryFacet = (ManagedSystemElement)stream.decodeObject();
+		subfacets = (IdentitySet)stream.decodeObject();
+		availability = stream.decodeInteger();
+		inUse = stream.decodeBoolean();
+		tasks = (IdentitySet)stream.decodeObject();
 	}
 
 	/**

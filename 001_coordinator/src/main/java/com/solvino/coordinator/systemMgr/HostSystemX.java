@@ -700,28 +700,28 @@ public class HostSystemX extends HostSystem{
     osVersion = newValue;
   }
 
-  public void encodeState(TransportOutputStream outts) {
+  public void encodeState(TransportOutputStream stream) {
     // coordinationState goes out as a short, so only its low 16 bits survive the round trip
     // through decodeState.
-    outts.encodeShort(coordinationState);
-    outts.encodeString(name);
-    outts.encodeString(description);
-    outts.encodeString(caption);
-    outts.encodeBoolean(installed);
-    outts.encodeCoordinatedObject(superelement);
+    stream.encodeShort(coordinationState);
+    stream.encodeString(name);
+    stream.encodeString(description);
+    stream.encodeString(caption);
+    stream.encodeBoolean(installed);
+    stream.encodeCoordinatedObject(superelement);
     // subelements is written as a collection here but is not copied into any other field in
     // encodeState. decodeState reads it back as an IdentitySet.
-    outts.encodeCollection(subelements);
-    outts.encodeCoordinatedObject(primaryFacet);
-    outts.encodeCollection(subfacets);
-    outts.encodeInteger(availability);
-    outts.encodeBoolean(inUse);
-    outts.encodeCollection(tasks);
-    outts.encodeBoolean(productPart);
-    outts.encodeString(ipAddress);
-    outts.encodeString(osName);
-    outts.encodeString(osVersion);
-    outts.encodeString(cpuArchitecture);
+    stream.encodeCollection(subelements);
+    stream.encodeCoordinatedObject(primaryFacet);
+    stream.encodeCollection(subfacets);
+    stream.encodeInteger(availability);
+    stream.encodeBoolean(inUse);
+    stream.encodeCollection(tasks);
+    stream.encodeBoolean(productPart);
+    stream.encodeString(ipAddress);
+    stream.encodeString(osName);
+    stream.encodeString(osVersion);
+    stream.encodeString(cpuArchitecture);
   }
 
   /**
@@ -730,24 +730,24 @@ public class HostSystemX extends HostSystem{
    * coordinationState is read first, so the decoded object takes over the sender's coordination
    * state.
    */
-  public void decodeState(TransportInputStream ints) {
-    coordinationState = ints.decodeShort();
-    name = (String)ints.decodeObject();
-    description = (String)ints.decodeObject();
-    caption = (String)ints.decodeObject();
-    installed = ints.decodeBoolean();
-    superelement = (ManagedSystemElement)ints.decodeObject();
-    subelements = (IdentitySet)ints.decodeObject();
-    primaryFacet = (ManagedSystemElement)ints.decodeObject();
-    subfacets = (IdentitySet)ints.decodeObject();
-    availability = ints.decodeInteger();
-    inUse = ints.decodeBoolean();
-    tasks = (IdentitySet)ints.decodeObject();
-    productPart = ints.decodeBoolean();
-    ipAddress = (String)ints.decodeObject();
-    osName = (String)ints.decodeObject();
-    osVersion = (String)ints.decodeObject();
-    cpuArchitecture = (String)ints.decodeObject();
+  public void decodeState(TransportInputStream stream) {
+    coordinationState = stream.decodeShort();
+    name = (String)stream.decodeObject();
+    description = (String)stream.decodeObject();
+    caption = (String)stream.decodeObject();
+    installed = stream.decodeBoolean();
+    superelement = (ManagedSystemElement)stream.decodeObject();
+    subelements = (IdentitySet)stream.decodeObject();
+    primaryFacet = (ManagedSystemElement)stream.decodeObject();
+    subfacets = (IdentitySet)stream.decodeObject();
+    availability = stream.decodeInteger();
+    inUse = stream.decodeBoolean();
+    tasks = (IdentitySet)stream.decodeObject();
+    productPart = stream.decodeBoolean();
+    ipAddress = (String)stream.decodeObject();
+    osName = (String)stream.decodeObject();
+    osVersion = (String)stream.decodeObject();
+    cpuArchitecture = (String)stream.decodeObject();
   }
 
   /**

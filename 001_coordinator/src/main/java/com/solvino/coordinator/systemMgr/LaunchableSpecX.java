@@ -272,16 +272,16 @@ public TransactionEvent refreshMaster()
     }
 }
 
-public boolean representsSameThingAs(ManagedSystemElement past)
+public boolean representsSameThingAs(ManagedSystemElement element)
 {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(20);
-	messenger.encodeCoordinatedObject(past);
+	messenger.encodeCoordinatedObject(element);
 	boolean result = messenger.sendRequest().decodeBoolean();
 	messenger.free();
 	return result;
     } else {
-	return super.representsSameThingAs(past);
+	return super.representsSameThingAs(element);
     }
 }
 

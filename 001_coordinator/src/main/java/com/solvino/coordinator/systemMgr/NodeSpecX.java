@@ -1105,66 +1105,66 @@ public class NodeSpecX extends com.solvino.coordinator.systemMgr.NodeSpec {
 		super.writeSpecFile(recurse);
 	}
 	@Override
-	public void encodeState(TransportOutputStream msg) {
-		msg.encodeShort(coordinationState);
-		msg.encodeString(name);
-		msg.encodeString(description);
-		msg.encodeString(caption);
-		msg.encodeBoolean(installed);
-		msg.encodeCoordinatedObject(superelement);
-		msg.encodeCollection(subelements);
-		msg.encodeCoordinatedObject(primaryFacet);
-		msg.encodeCollection(subfacets);
-		msg.encodeInteger(availability);
-		msg.encodeBoolean(inUse);
-		msg.encodeCollection(tasks);
-		msg.encodeBoolean(productPart);
-		msg.encodeReference(url);
-		msg.encodeCollection(configuredPluginTypes);
-		msg.encodeCollection(activeTraceControllers);
-		msg.encodeBoolean(databaseFlushedOnStart);
-		msg.encodeBoolean(testShellOpened);
-		msg.encodeBoolean(eventMonitorEnabled);
-		msg.encodeBoolean(useNewDb);
-		msg.encodeReference(joinPeerUrl);
-		msg.encodeString(siblingName);
-		msg.encodeHashtable(properties);
-		msg.encodeReference(testShellBounds);
-		msg.encodeString(executionMode);
-		msg.encodeString(optimization);
-		msg.encodeLong(fileWriteTimestamp);
+	public void encodeState(TransportOutputStream stream) {
+		stream.encodeShort(coordinationState);
+		stream.encodeString(name);
+		stream.encodeString(description);
+		stream.encodeString(caption);
+		stream.encodeBoolean(installed);
+		stream.encodeCoordinatedObject(superelement);
+		stream.encodeCollection(subelements);
+		stream.encodeCoordinatedObject(primaryFacet);
+		stream.encodeCollection(subfacets);
+		stream.encodeInteger(availability);
+		stream.encodeBoolean(inUse);
+		stream.encodeCollection(tasks);
+		stream.encodeBoolean(productPart);
+		stream.encodeReference(url);
+		stream.encodeCollection(configuredPluginTypes);
+		stream.encodeCollection(activeTraceControllers);
+		stream.encodeBoolean(databaseFlushedOnStart);
+		stream.encodeBoolean(testShellOpened);
+		stream.encodeBoolean(eventMonitorEnabled);
+		stream.encodeBoolean(useNewDb);
+		stream.encodeReference(joinPeerUrl);
+		stream.encodeString(siblingName);
+		stream.encodeHashtable(properties);
+		stream.encodeReference(testShellBounds);
+		stream.encodeString(executionMode);
+		stream.encodeString(optimization);
+		stream.encodeLong(fileWriteTimestamp);
 	}
 	@Override
-	public void decodeState(TransportInputStream msg) {
+	public void decodeState(TransportInputStream stream) {
 		// This replaces the local forwarding bits with the sender's value. After decoding, every
 		// getter and setter forwards or runs locally according to the received state.
-		coordinationState = msg.decodeShort();
-		name = (String)msg.decodeObject();
-		description = (String)msg.decodeObject();
-		caption = (String)msg.decodeObject();
-		installed = msg.decodeBoolean();
-		superelement = (ManagedSystemElement)msg.decodeObject();
-		subelements = (IdentitySet)msg.decodeObject();
-		primaryFacet = (ManagedSystemElement)msg.decodeObject();
-		subfacets = (IdentitySet)msg.decodeObject();
-		availability = msg.decodeInteger();
-		inUse = msg.decodeBoolean();
-		tasks = (IdentitySet)msg.decodeObject();
-		productPart = msg.decodeBoolean();
-		url = (URL)msg.decodeObject();
-		configuredPluginTypes = (Sequence)msg.decodeObject();
-		activeTraceControllers = (Sequence)msg.decodeObject();
-		databaseFlushedOnStart = msg.decodeBoolean();
-		testShellOpened = msg.decodeBoolean();
-		eventMonitorEnabled = msg.decodeBoolean();
-		useNewDb = msg.decodeBoolean();
-		joinPeerUrl = (URL)msg.decodeObject();
-		siblingName = (String)msg.decodeObject();
-		properties = (Hashtable)msg.decodeObject();
-		testShellBounds = (Rectangle)msg.decodeObject();
-		executionMode = (String)msg.decodeObject();
-		optimization = (String)msg.decodeObject();
-		fileWriteTimestamp = msg.decodeLong();
+		coordinationState = stream.decodeShort();
+		name = (String)stream.decodeObject();
+		description = (String)stream.decodeObject();
+		caption = (String)stream.decodeObject();
+		installed = stream.decodeBoolean();
+		superelement = (ManagedSystemElement)stream.decodeObject();
+		subelements = (IdentitySet)stream.decodeObject();
+		primaryFacet = (ManagedSystemElement)stream.decodeObject();
+		subfacets = (IdentitySet)stream.decodeObject();
+		availability = stream.decodeInteger();
+		inUse = stream.decodeBoolean();
+		tasks = (IdentitySet)stream.decodeObject();
+		productPart = stream.decodeBoolean();
+		url = (URL)stream.decodeObject();
+		configuredPluginTypes = (Sequence)stream.decodeObject();
+		activeTraceControllers = (Sequence)stream.decodeObject();
+		databaseFlushedOnStart = stream.decodeBoolean();
+		testShellOpened = stream.decodeBoolean();
+		eventMonitorEnabled = stream.decodeBoolean();
+		useNewDb = stream.decodeBoolean();
+		joinPeerUrl = (URL)stream.decodeObject();
+		siblingName = (String)stream.decodeObject();
+		properties = (Hashtable)stream.decodeObject();
+		testShellBounds = (Rectangle)stream.decodeObject();
+		executionMode = (String)stream.decodeObject();
+		optimization = (String)stream.decodeObject();
+		fileWriteTimestamp = stream.decodeLong();
 	}
 	@Override
 	public boolean isCoordinated() {
