@@ -1193,20 +1193,20 @@ public class HostAgentX extends HostAgent {
           } 
 
     /**
-     * image is encoded first, then name. The receiver must read them in that order.
+     * node is encoded first, then command. The receiver must read them in that order.
      */
-    public com.solvino.coordinator.systemMgr.ProcessHandle runProcess(com.solvino.coordinator.systemMgr.NodeSpec image, java.lang.String name) {
+    public com.solvino.coordinator.systemMgr.ProcessHandle runProcess(com.solvino.coordinator.systemMgr.NodeSpec node, java.lang.String command) {
           try {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(54);
-                messenger.encodeCoordinatedObject(image);
-                messenger.encodeString(name);
+                messenger.encodeCoordinatedObject(node);
+                messenger.encodeString(command);
                 java.lang.Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
                 return (com.solvino.coordinator.systemMgr.ProcessHandle) result;
             }
             else {
-                return super.runProcess(image, name);
+                return super.runProcess(node, command);
             }
         } catch (java.lang.Throwable e) {
             throw rethrow(e);

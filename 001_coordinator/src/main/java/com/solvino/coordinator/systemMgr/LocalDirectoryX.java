@@ -644,21 +644,21 @@ public class LocalDirectoryX extends com.solvino.coordinator.systemMgr.LocalDire
 		}
 	}
 
-	public com.solvino.coordinator.utilities.Sequence allAt(java.lang.Class clss, java.lang.String n, int v) {
+	public com.solvino.coordinator.utilities.Sequence allAt(java.lang.Class clss, java.lang.String namePattern, int replicationDepth) {
 		try {
 			if ((this.coordinationState & 4) != 0) {
 				ClientMessenger clientMessenger = this.getClientMessenger(34);
 				clientMessenger.encodeClass(clss);
-				clientMessenger.encodeString(n);
+				clientMessenger.encodeString(namePattern);
 				// The int is encoded last, after the class and the string, matching the parameter
 				// order.
-				clientMessenger.encodeInteger(v);
+				clientMessenger.encodeInteger(replicationDepth);
 				com.solvino.coordinator.utilities.Sequence returnValue = ((com.solvino.coordinator.utilities.Sequence)clientMessenger.sendRequest().decodeObject());
 				clientMessenger.free();
 				return returnValue;
 			}
 			else {
-				return super.allAt(clss, n, v);
+				return super.allAt(clss, namePattern, replicationDepth);
 			}
 		}
 		catch (Throwable e) {

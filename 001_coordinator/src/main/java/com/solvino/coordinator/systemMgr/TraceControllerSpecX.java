@@ -229,10 +229,10 @@ public class TraceControllerSpecX extends TraceControllerSpec {
         // With a nonzero localId the change is recorded in the transaction before the field is
         // assigned, then committed as one statement. The transaction is handed the new value and
         // the event name "objectUpdated".
-        AbstractTransaction slci_trxn = getTransaction();
-        slci_trxn.update(this, "name", value, "objectUpdated");
+        AbstractTransaction transaction = getTransaction();
+        transaction.update(this, "name", value, "objectUpdated");
         this.name = value;
-        slci_trxn.commitStatement();
+        transaction.commitStatement();
       }
       else {
         // With localId 0 the field is set directly and no transaction is involved.
@@ -418,10 +418,10 @@ public class TraceControllerSpecX extends TraceControllerSpec {
     }
     else {
       if (localId != 0) {
-        AbstractTransaction slci_trxn = getTransaction();
-        slci_trxn.update(this, "caption", value, "objectUpdated");
+        AbstractTransaction transaction = getTransaction();
+        transaction.update(this, "caption", value, "objectUpdated");
         this.caption = value;
-        slci_trxn.commitStatement();
+        transaction.commitStatement();
       }
       else {
         this.caption = value;
@@ -439,10 +439,10 @@ public class TraceControllerSpecX extends TraceControllerSpec {
     }
     else {
       if (localId != 0) {
-        AbstractTransaction slci_trxn = getTransaction();
-        slci_trxn.update(this, "description", value, "objectUpdated");
+        AbstractTransaction transaction = getTransaction();
+        transaction.update(this, "description", value, "objectUpdated");
         this.description = value;
-        slci_trxn.commitStatement();
+        transaction.commitStatement();
       }
       else {
         this.description = value;
@@ -460,12 +460,12 @@ public class TraceControllerSpecX extends TraceControllerSpec {
     }
     else {
       if (localId != 0) {
-        AbstractTransaction slci_trxn = getTransaction();
+        AbstractTransaction transaction = getTransaction();
         // update() takes an object, so the primitive is boxed here; setInUse, setProductPart and
         // setAvailability do the same.
-        slci_trxn.update(this, "installed", new Boolean(value), "objectUpdated");
+        transaction.update(this, "installed", new Boolean(value), "objectUpdated");
         this.installed = value;
-        slci_trxn.commitStatement();
+        transaction.commitStatement();
       }
       else {
         this.installed = value;
@@ -553,10 +553,10 @@ public class TraceControllerSpecX extends TraceControllerSpec {
     }
     else {
       if (localId != 0) {
-        AbstractTransaction slci_trxn = getTransaction();
-        slci_trxn.update(this, "availability", new Integer(value), "objectUpdated");
+        AbstractTransaction transaction = getTransaction();
+        transaction.update(this, "availability", new Integer(value), "objectUpdated");
         this.availability = value;
-        slci_trxn.commitStatement();
+        transaction.commitStatement();
       }
       else {
         this.availability = value;
@@ -574,10 +574,10 @@ public class TraceControllerSpecX extends TraceControllerSpec {
     }
     else {
       if (localId != 0) {
-        AbstractTransaction slci_trxn = getTransaction();
-        slci_trxn.update(this, "inUse", new Boolean(value), "objectUpdated");
+        AbstractTransaction transaction = getTransaction();
+        transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
         this.inUse = value;
-        slci_trxn.commitStatement();
+        transaction.commitStatement();
       }
       else {
         this.inUse = value;
@@ -634,10 +634,10 @@ public class TraceControllerSpecX extends TraceControllerSpec {
     }
     else {
       if (localId != 0) {
-        AbstractTransaction slci_trxn = getTransaction();
-        slci_trxn.update(this, "productPart", new Boolean(value), "objectUpdated");
+        AbstractTransaction transaction = getTransaction();
+        transaction.update(this, "productPart", new Boolean(value), "objectUpdated");
         this.productPart = value;
-        slci_trxn.commitStatement();
+        transaction.commitStatement();
       }
       else {
         this.productPart = value;
@@ -681,10 +681,10 @@ public class TraceControllerSpecX extends TraceControllerSpec {
     }
     else {
       if (localId != 0) {
-        AbstractTransaction slci_trxn = getTransaction();
-        slci_trxn.update(this, "className", value, "objectUpdated");
+        AbstractTransaction transaction = getTransaction();
+        transaction.update(this, "className", value, "objectUpdated");
         this.className = value;
-        slci_trxn.commitStatement();
+        transaction.commitStatement();
       }
       else {
         this.className = value;
