@@ -34,10 +34,10 @@ public Sequence allAt (Class typeName, String namePattern, int replicationDepth)
     namePatternFilter = new RegularExpressionFilter(namePattern);
     sq = new Sequence();
     sq.setReplicationDepth(replicationDepth);
-    Iterator iter$ = iterator(typeName);
-    for (; iter$.hasNext(); )
+    Iterator iter = iterator(typeName);
+    for (; iter.hasNext(); )
     {
-    o = iter$.next();
+    o = iter.next();
         e = (NamedObject)o;
         if (namePatternFilter.accepts (e.getName()))
             sq.add(e);

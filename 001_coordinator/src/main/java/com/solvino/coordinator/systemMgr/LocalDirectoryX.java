@@ -952,31 +952,31 @@ public class LocalDirectoryX extends com.solvino.coordinator.systemMgr.LocalDire
 	public static String[] getExportDescriptors() {
 		// The length is twice the number of listed methods: 12 methods, 24 slots. Adding a method
 		// means growing the array by two.
-		String[] _exports = new String[24];
-		_exports[0] = "acceptEvent";
-		_exports[1] = "Lcom/solvino/coordinator/eventMgr/SystemEvent;";
-		_exports[2] = "basicAdd";
-		_exports[3] = "Ljava/lang/Object;";
-		_exports[4] = "basicRemove";
-		_exports[5] = "Ljava/lang/Object;";
-		_exports[6] = "add";
-		_exports[7] = "Ljava/lang/Object;";
-		_exports[8] = "addToSnapshot";
-		_exports[9] = "Lcom/solvino/coordinator/utilities/Sequence;";
-		_exports[10] = "clear";
+		String[] descriptors = new String[24];
+		descriptors[0] = "acceptEvent";
+		descriptors[1] = "Lcom/solvino/coordinator/eventMgr/SystemEvent;";
+		descriptors[2] = "basicAdd";
+		descriptors[3] = "Ljava/lang/Object;";
+		descriptors[4] = "basicRemove";
+		descriptors[5] = "Ljava/lang/Object;";
+		descriptors[6] = "add";
+		descriptors[7] = "Ljava/lang/Object;";
+		descriptors[8] = "addToSnapshot";
+		descriptors[9] = "Lcom/solvino/coordinator/utilities/Sequence;";
+		descriptors[10] = "clear";
 		// Index 11 is left null because clear takes no argument.
-		_exports[12] = "contains";
-		_exports[13] = "Ljava/lang/Object;";
-		_exports[14] = "getContents";
+		descriptors[12] = "contains";
+		descriptors[13] = "Ljava/lang/Object;";
+		descriptors[14] = "getContents";
 		// Only the no-argument iterator is listed, with a null at 17. The iterator(Filter) and
 		// iterator(Class) overloads are not among these entries.
-		_exports[16] = "iterator";
-		_exports[18] = "remove";
-		_exports[19] = "Ljava/lang/Object;";
-		_exports[20] = "restore";
-		_exports[21] = "Lcom/solvino/coordinator/utilities/Sequence;";
-		_exports[22] = "size";
-		return _exports;
+		descriptors[16] = "iterator";
+		descriptors[18] = "remove";
+		descriptors[19] = "Ljava/lang/Object;";
+		descriptors[20] = "restore";
+		descriptors[21] = "Lcom/solvino/coordinator/utilities/Sequence;";
+		descriptors[22] = "size";
+		return descriptors;
 	}
 
 	// Throws any throwable, checked or not, without declaring it.
