@@ -38,12 +38,12 @@ public class XosClassInfo implements CoordinatorConstants {
         clazz = c;
         classDescriptor = ClassDescriptor.forClass(clazz);
         category = classDescriptor.getTypeCategory();
-        isStructured = (category > 8 && category != 13);
+        isStructured = (category > TC_MAXPRIM && category != TC_STRING);
         isExternal = (classDescriptor instanceof ExternalClassDescriptor);
         writer.classInfoMap.put(c, this);
         if (clazz.isArray()) {
             componentInfo = getInfo(c.getComponentType(), writer);
-            if (componentInfo.category == 13) {
+            if (componentInfo.category == TC_STRING) {
                 writer.writeClassIntroduction(c.getComponentType());
                 typeName = "String[]";
             } else if (componentInfo.isStructured)

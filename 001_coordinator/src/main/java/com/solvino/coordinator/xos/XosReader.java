@@ -85,11 +85,11 @@ static Class classForName (String className) {
 	}
 public Object decodeNumber (Number value, int category) {
 	switch (category) {
-		case 1: return new Byte    (value.byteValue    ());
-		case 4: return new Short   (value.shortValue   ());
-		case 5: return new Integer (value.intValue     ());
-		case 6: return new Long    (value.longValue    ());
-		case 7: return new Float   (value.floatValue   ());
+		case TC_BYTE: return new Byte    (value.byteValue    ());
+		case TC_SHORT: return new Short   (value.shortValue   ());
+		case TC_INT: return new Integer (value.intValue     ());
+		case TC_LONG: return new Long    (value.longValue    ());
+		case TC_FLOAT: return new Float   (value.floatValue   ());
 		default: throw new IllegalArgumentException ("illegal type category on line " + tokenizer.lineNumber);
 		}
 	}
@@ -143,15 +143,15 @@ public Sequence read () throws IOException {
 		for (Iterator i = resolvees.iterator(); i.hasNext();) {
 			Object item = i.next();
 			switch (ClassDescriptor.forObject (item).getTypeCategory()) {
-				case 10:   resolveArray     ((Object[])            item); break;
-				case 9:
-				case 21:   resolveStructure (item);                      break;
-				case 22:
+				case TC_ARRAY:   resolveArray     ((Object[])            item); break;
+				case TC_OBJECT:
+				case TC_COORDINATED:   resolveStructure (item);                      break;
+				case TC_COLLECTION:
 					if (item instanceof Sequence){  resolveSequence((Sequence) item); }
 					else                         {  resolveSet     ((IdentitySet) item); }
 					           break;
-				case 15:   resolveHashtable ((Hashtable)           item); break;
-				case 16:   resolveHashMap   ((HashMap)             item); break;
+				case TC_HASHTABLE:   resolveHashtable ((Hashtable)           item); break;
+				case TC_HASHMAP:   resolveHashMap   ((HashMap)             item); break;
 				default:   break;
 				}
 			}
@@ -285,10 +285,10 @@ private Object readItem () { // parser
 			}
 		itemDescriptor = ClassDescriptor.forClass (itemClass);
 		switch (itemDescriptor.getTypeCategory()) {
-			case 15: return readHashtable ();
-			case 16: return readHashMap   ();
-			case 22: return readCollection();
-			case 23: return readNode      ();
+			case TC_HASHTABLE: return readHashtable ();
+			case TC_HASHMAP: return readHashMap   ();
+			case TC_COLLECTION: return readCollection();
+			case TC_NODE: return readNode      ();
 			default:
 				answer = readStructure();
 				if (makePersistent) storedItems.add (answer);

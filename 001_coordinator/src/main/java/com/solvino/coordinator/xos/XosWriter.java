@@ -44,7 +44,7 @@ public class XosWriter implements CoordinatorConstants {
    item = obj;
    if (item instanceof Class) {
     classInfo = getClassInfo((Class)item);
-    category = 17; //class object
+    category = TC_CLASS; //class object
    }
    else {
     Class cls = item.getClass();
@@ -58,7 +58,7 @@ public class XosWriter implements CoordinatorConstants {
    }
 
    //ensure unique tag for item
-   if (category == 23 && coordinatedItem.isMaster()) { //the master node
+   if (category == TC_NODE && coordinatedItem.isMaster()) { //the master node
     tag = "localNode";
     storageMode = SUPPRESS;
    }
@@ -172,21 +172,21 @@ public class XosWriter implements CoordinatorConstants {
   if (topItem == null)
    return true;
   switch (topInfo.category) {
-   case 3 :
+   case TC_BOOLEAN :
     return !((Boolean)topItem).booleanValue();
-   case 5 :
+   case TC_INT :
     return ((Integer)topItem).intValue() == 0;
-   case 6 :
+   case TC_LONG :
     return ((Long)topItem).longValue() == 0;
-   case 4 :
+   case TC_SHORT :
     return ((Short)topItem).shortValue() == 0;
-   case 1 :
+   case TC_BYTE :
     return ((Byte)topItem).byteValue() == 0;
-   case 2 :
+   case TC_CHAR :
     return ((Character)topItem).charValue() == 0;
-   case 7 :
+   case TC_FLOAT :
     return ((Float)topItem).floatValue() == 0.0;
-   case 8 :
+   case TC_DOUBLE :
     return ((Double)topItem).doubleValue() == 0.0;
   }
   return false; //for all other category types
@@ -326,12 +326,12 @@ public class XosWriter implements CoordinatorConstants {
   if (itemStackDepth > 1) {
    topInfo.refCount++;
    switch (topInfo.category) {
-    case 9 :
-    case 10 :
-    case 14 :
-    case 15 :
-    case 16 :
-    case 22 :
+    case TC_OBJECT :
+    case TC_ARRAY :
+    case TC_VECTOR :
+    case TC_HASHTABLE :
+    case TC_HASHMAP :
+    case TC_COLLECTION :
      //embedded when referenced once, stored at top level when shared
      if (topInfo.refCount == 1) {
       topInfo.storageMode = EMBED;
@@ -343,7 +343,7 @@ public class XosWriter implements CoordinatorConstants {
       }
      }
      break;
-    case 23 : 
+    case TC_NODE : 
      // The master node is never promoted; its ItemInfo already holds the tag "localNode" and
      // SUPPRESS.
      if (!((Node)topItem).isMaster()) {
@@ -355,7 +355,7 @@ public class XosWriter implements CoordinatorConstants {
       }
      }
      break;
-    case 21 : 
+    case TC_COORDINATED : 
      if (topInfo.refCount == 1) {
       if (topInfo.tag == null) {
        topInfo.tag = uniqueTagFor(null);
@@ -363,14 +363,14 @@ public class XosWriter implements CoordinatorConstants {
       topInfo.storageMode = TOP_LEVEL;
      }
      break;
-    case 17 : break;
+    case TC_CLASS : break;
     default : 
      typeNotSupported();
    }
   }
   switch (topInfo.category) {
-   case 21 : 
-   case 9 :
+   case TC_COORDINATED : 
+   case TC_OBJECT :
     Iterator fields = topInfo.classInfo.getFieldIterator();
     while (fields.hasNext()) {
      FieldDescriptor field = (FieldDescriptor)fields.next();
@@ -389,8 +389,8 @@ public class XosWriter implements CoordinatorConstants {
      }
     }
     break;
-   case 17 : break;
-   case 10 : //structured arrays include multi-dimensional
+   case TC_CLASS : break;
+   case TC_ARRAY : //structured arrays include multi-dimensional
     if (classInfo.componentInfo.isStructured) {
      Object[] array = (Object[])topItem;
      int length = array.length;
@@ -399,12 +399,12 @@ public class XosWriter implements CoordinatorConstants {
      }
     }
     break;
-   case 14 :
+   case TC_VECTOR :
     Enumeration e = ((Vector)topItem).elements();
     while (e.hasMoreElements())
      trace(e.nextElement());
     break;
-   case 15 :
+   case TC_HASHTABLE :
     Hashtable h = (Hashtable)topItem;
     Enumeration en = h.keys();
     while (en.hasMoreElements()) {
@@ -413,7 +413,7 @@ public class XosWriter implements CoordinatorConstants {
      trace(h.get(key));
     }
     break;
-   case 16 :
+   case TC_HASHMAP :
     HashMap m = (HashMap)topItem;
     Iterator it = m.keySet().iterator();
     while (it.hasNext()) {
@@ -422,12 +422,12 @@ public class XosWriter implements CoordinatorConstants {
      trace(m.get(key));
     }
     break;
-   case 22 :
+   case TC_COLLECTION :
     Iterator ii = ((BasicCollection)topItem).iterator();
     while (ii.hasNext())
      trace(ii.next());
     break;
-   case 23 : 
+   case TC_NODE : 
     break;
    default : 			  
     typeNotSupported();
@@ -507,7 +507,7 @@ public class XosWriter implements CoordinatorConstants {
   if (topInfo.storageMode == EMBED)
    topInfo.storageMode = SUPPRESS;
   switch (topInfo.category) {
-   case 10 :
+   case TC_ARRAY :
     // Arrays use braces and their type name; the other aggregates use parentheses and the class
     // tag.
     writeOpenBracket('{');
@@ -519,7 +519,7 @@ public class XosWriter implements CoordinatorConstants {
     }
     writeCloseBracket('}');
     break;
-   case 14 : 
+   case TC_VECTOR : 
     writeOpenBracket('(');
     stream.print(topInfo.classInfo.tag);
     Enumeration e = ((Vector)topItem).elements();
@@ -529,7 +529,7 @@ public class XosWriter implements CoordinatorConstants {
     }
     writeCloseBracket(')');
     break;
-   case 15 :
+   case TC_HASHTABLE :
     writeOpenBracket('(');
     stream.print(topInfo.classInfo.tag);
     Hashtable h = (Hashtable)topItem;	
@@ -543,7 +543,7 @@ public class XosWriter implements CoordinatorConstants {
     }
     writeCloseBracket(')');
     break;
-   case 16 :
+   case TC_HASHMAP :
     writeOpenBracket('(');
     stream.print(topInfo.classInfo.tag);
     HashMap m = (HashMap)topItem;	
@@ -557,7 +557,7 @@ public class XosWriter implements CoordinatorConstants {
     }
     writeCloseBracket(')');
     break;
-   case 22 :  
+   case TC_COLLECTION :  
     writeOpenBracket('(');
     stream.print(topInfo.classInfo.tag);
     Iterator ii = ((BasicCollection)topItem).iterator();
@@ -589,35 +589,35 @@ public class XosWriter implements CoordinatorConstants {
 
  protected void writeItem() {
   switch (topInfo.category) {
-   case 5 :
+   case TC_INT :
     stream.print(((Integer)topItem).intValue());
     break;
-   case 6 :
+   case TC_LONG :
     stream.print(((Long)topItem).longValue());
     break;
-   case 4 :
+   case TC_SHORT :
     stream.print(((Short)topItem).shortValue());
     break;
-   case 2 :
+   case TC_CHAR :
     stream.print(((Character)topItem).charValue());
     break;
-   case 1 :
+   case TC_BYTE :
     stream.print(((Byte)topItem).byteValue());
     break;
-   case 8 :
+   case TC_DOUBLE :
     stream.print(((Double)topItem).doubleValue());
     break;
-   case 7 :
+   case TC_FLOAT :
     stream.print(((Float)topItem).floatValue());
     break;
-   case 3 :
+   case TC_BOOLEAN :
     stream.print(((Boolean)topItem).booleanValue());
     break;
-   case 13 : writeString((String)topItem); break;
-   case 17 :
+   case TC_STRING : writeString((String)topItem); break;
+   case TC_CLASS :
     stream.print(topInfo.classInfo.tag);
     break;
-   case 9 : 
+   case TC_OBJECT : 
     switch (topInfo.storageMode) {
      // Depth 1 means the write loop is printing this item as a top-level entry; deeper means it is
      // a field or element value, so only its tag is written.
@@ -634,11 +634,11 @@ public class XosWriter implements CoordinatorConstants {
                        break;
     }
     break;
-   case 14 : 
-   case 15 : 
-   case 16 : 
-   case 22 : 
-   case 10 : 
+   case TC_VECTOR : 
+   case TC_HASHTABLE : 
+   case TC_HASHMAP : 
+   case TC_COLLECTION : 
+   case TC_ARRAY : 
     switch (topInfo.storageMode) {
      case TOP_LEVEL  : if (itemStackDepth == 1)
                         writeAggregate();
@@ -651,14 +651,14 @@ public class XosWriter implements CoordinatorConstants {
     }
     break;
 
-   case 23 : 
+   case TC_NODE : 
     if (itemStackDepth == 1) {
      writeNode();
     }
     else writeReference();
     break;
 
-   case 21 : 
+   case TC_COORDINATED : 
     if (itemStackDepth == 1) {
      writeStructure();
     }
