@@ -276,7 +276,7 @@ public class ConfigurationManager extends CoordinatedObject {
 			IdentitySet objs = joinPeer.getSpec().getSubelements();
 			while ( pluginIter.hasNext() ) {
 				Plugin pl = (Plugin) pluginIter.next();
-				if ( pl.getStatus() == "online" ) {
+				if ( pl.getStatus() == Plugin.ONLINE ) {
 					Iterator peerPluginIter = objs.iterator( pluginClassCache != null ? pluginClassCache : ( pluginClassCache = classForName( "com.solvino.coordinator.systemMgr.Plugin" ) ) );
 					while ( peerPluginIter.hasNext() ) {
 						Plugin peerPl = (Plugin) peerPluginIter.next();

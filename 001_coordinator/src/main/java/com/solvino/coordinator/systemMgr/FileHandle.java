@@ -123,13 +123,13 @@ public class FileHandle extends CoordinatedObject implements IHostAgentConstants
     // if ends in a binary extension -> binary else
     // default to binary
     for (int i = 0; i < binaryExtensions.length; i++) {
-      if (path.endsWith(asciiExtensions[i])) return "ascii";
-      if (path.endsWith(binaryExtensions[i])) return "binary";
+      if (path.endsWith(asciiExtensions[i])) return FILE_TYPE_ASCII;
+      if (path.endsWith(binaryExtensions[i])) return FILE_TYPE_BINARY;
     }
     for (int i = asciiExtensions.length - binaryExtensions.length - 1; i < asciiExtensions.length; i++) {
-      if (path.endsWith(asciiExtensions[i])) return "ascii";
+      if (path.endsWith(asciiExtensions[i])) return FILE_TYPE_ASCII;
     }
-    return "binary";
+    return FILE_TYPE_BINARY;
   }
   
   /**
@@ -232,7 +232,7 @@ public class FileHandle extends CoordinatedObject implements IHostAgentConstants
    * or an ascii (character-oriented) file. The contents will be stored respectively.
    */
   public boolean isAscii() {
-    return "ascii".equals(getType());
+    return FILE_TYPE_ASCII.equals(getType());
   }
 
   /**

@@ -352,6 +352,6 @@ public class ManagedSystemElement extends NamedObject {
 	public int getAvailability() {
 		Pragma_neverForward();
 		// The base returns the constant 2 for every element, whatever its state.
-		return 2;
+		return LogicalElement.UNKNOWN;
 	}
 }

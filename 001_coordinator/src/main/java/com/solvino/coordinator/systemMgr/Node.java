@@ -188,7 +188,7 @@ System.out.println(s.toString()); }
 public void exit(int exitCode) { Pragma_neverForward(); if (locallyHostedNodes.isEmpty()) System.exit(exitCode); }
 public Domain fetchRootDomain() { return superelement == null ? null : (Domain) superelement.superelement; }
 public InetAddress getAddress() throws UnknownHostException { Pragma_neverForward(); return InetAddress.getByName(getIPString()); }
-public int getAvailability() { Pragma_neverForward(); return 2; }
+public int getAvailability() { Pragma_neverForward(); return UNKNOWN; }
 public CommandProcessor getCommandProcessor() { Pragma_neverForward(); return commandProcessor; }
 public ConfigurationManager getConfigurationManager() { Pragma_neverForward(); if (configurationManager == null)
 	throw new CoordinatorRuntimeException(this + ".configurationManager == null"); return configurationManager; }
@@ -264,7 +264,7 @@ public static int hashFor(int ip, int port) { return (ip + port) & 0x7fffffff; }
 public void init() { super.init(); masterNode = this; localId = LOCAL_NODE_ID; inUse = true; installed = true; }
 private void initConfigurationManager(Node local) {
 configurationManager = (ConfigurationManager) CoordinatedObject.newRaw(ConfigurationManager.class);
-configurationManager.beProxyFor(this, 2, true, local); }
+configurationManager.beProxyFor(this, CONFIG_MGR_ID, true, local); }
 private void initializeMenus() { testShell.addMenuItem("File", "View log file", this, "viewLog");
 testShell.addMenuItem("File", "Halt", this, "halt"); testShell.addMenuItem("File", "Exit", this, "shutdown");
 testShell.addMenuItem("Tools", "Show local node's status", this, "showLocalStatus");
