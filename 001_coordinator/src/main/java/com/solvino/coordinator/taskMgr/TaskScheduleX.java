@@ -35,14 +35,14 @@ public class TaskScheduleX extends TaskSchedule
 	 */
 	public void deleteMaster()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
 			// No arguments are encoded. The request is sent and the messenger is released with
 			// free().
-			cx = getClientMessenger(0);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(0);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.deleteMaster();
@@ -51,12 +51,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void disableResourceCommits()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
-			cx = getClientMessenger(1);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.disableResourceCommits();
@@ -69,16 +69,16 @@ public class TaskScheduleX extends TaskSchedule
 	 */
 	public Sequence performQuery(String query, Filter filter)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
-			cx = getClientMessenger(2);
-			cx.encodeString(query);
-			cx.encodeCoordinatedObject(filter);
+			messenger = getClientMessenger(2);
+			messenger.encodeString(query);
+			messenger.encodeCoordinatedObject(filter);
 			// The reply is decoded before free() releases the messenger. A reply of any type other
 			// than Sequence fails the cast with ClassCastException.
-			Sequence value = (Sequence)cx.sendRequest().decodeObject();
-			cx.free();
+			Sequence value = (Sequence)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -88,12 +88,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void purgeMaster()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
-			cx = getClientMessenger(3);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.purgeMaster();
@@ -102,12 +102,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public boolean storeMaster()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
-			cx = getClientMessenger(4);
-			boolean value = cx.sendRequest().decodeBoolean();
-			cx.free();
+			messenger = getClientMessenger(4);
+			boolean value = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -117,13 +117,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public boolean storeMaster(DatabaseConnection connection)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
-			cx = getClientMessenger(5);
-			cx.encodeCoordinatedObject(connection);
-			boolean value = cx.sendRequest().decodeBoolean();
-			cx.free();
+			messenger = getClientMessenger(5);
+			messenger.encodeCoordinatedObject(connection);
+			boolean value = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -136,12 +136,12 @@ public class TaskScheduleX extends TaskSchedule
 	 */
 	public String privateGetName()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(6);
-			String value = (String)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(6);
+			String value = (String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -151,13 +151,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setName(String name)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(7);
-			cx.encodeString(name);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(7);
+			messenger.encodeString(name);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			// With a nonzero localId, the change is recorded in the transaction before the field
@@ -179,12 +179,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public String getCaption()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(8);
-			String value = (String)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(8);
+			String value = (String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -194,12 +194,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public String getDescription()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(9);
-			String value = (String)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(9);
+			String value = (String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -209,12 +209,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public ManagedSystemElement getPhysicalFacet()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(11);
-			ManagedSystemElement value = (ManagedSystemElement)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(11);
+			ManagedSystemElement value = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -224,12 +224,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public ManagedSystemElement getPrimaryFacet()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(12);
-			ManagedSystemElement value = (ManagedSystemElement)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(12);
+			ManagedSystemElement value = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -239,12 +239,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public String getStatusDescription()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(13);
-			String value = (String)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(13);
+			String value = (String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -254,12 +254,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public IdentitySet getSubelements()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(14);
-			IdentitySet value = (IdentitySet)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(14);
+			IdentitySet value = (IdentitySet)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -269,13 +269,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public Sequence getSubelements(Class elementClass)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(15);
-			cx.encodeClass(elementClass);
-			Sequence value = (Sequence)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(15);
+			messenger.encodeClass(elementClass);
+			Sequence value = (Sequence)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -285,12 +285,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public IdentitySet getSubfacets()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(16);
-			IdentitySet value = (IdentitySet)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(16);
+			IdentitySet value = (IdentitySet)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -300,12 +300,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public ManagedSystemElement getSuperelement()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(17);
-			ManagedSystemElement value = (ManagedSystemElement)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(17);
+			ManagedSystemElement value = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -315,12 +315,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public boolean isInstalled()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(18);
-			boolean value = cx.sendRequest().decodeBoolean();
-			cx.free();
+			messenger = getClientMessenger(18);
+			boolean value = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -330,12 +330,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public TransactionEvent refreshMaster()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(19);
-			TransactionEvent value = (TransactionEvent)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(19);
+			TransactionEvent value = (TransactionEvent)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -345,13 +345,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public boolean representsSameThingAs(ManagedSystemElement other)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(20);
-			cx.encodeCoordinatedObject(other);
-			boolean value = cx.sendRequest().decodeBoolean();
-			cx.free();
+			messenger = getClientMessenger(20);
+			messenger.encodeCoordinatedObject(other);
+			boolean value = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -361,13 +361,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setCaption(String caption)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(21);
-			cx.encodeString(caption);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(21);
+			messenger.encodeString(caption);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -385,13 +385,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setDescription(String description)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(22);
-			cx.encodeString(description);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(22);
+			messenger.encodeString(description);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -409,13 +409,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setInstalled(boolean installed)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(23);
-			cx.encodeBoolean(installed);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(23);
+			messenger.encodeBoolean(installed);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -434,13 +434,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setPrimaryFacet(ManagedSystemElement primFacet)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(24);
-			cx.encodeCoordinatedObject(primFacet);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(24);
+			messenger.encodeCoordinatedObject(primFacet);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			// Parent-style links go through updateParentField with the field name rather than the
@@ -451,13 +451,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setSuperelement(ManagedSystemElement superelement)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(25);
-			cx.encodeCoordinatedObject(superelement);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(25);
+			messenger.encodeCoordinatedObject(superelement);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			updateParentField("superelement", superelement);
@@ -466,12 +466,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public int getAvailability()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(26);
-			int value = cx.sendRequest().decodeInteger();
-			cx.free();
+			messenger = getClientMessenger(26);
+			int value = messenger.sendRequest().decodeInteger();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -481,12 +481,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public IdentitySet getTasks()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(27);
-			IdentitySet value = (IdentitySet)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(27);
+			IdentitySet value = (IdentitySet)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -496,12 +496,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public boolean isInUse()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(28);
-			boolean value = cx.sendRequest().decodeBoolean();
-			cx.free();
+			messenger = getClientMessenger(28);
+			boolean value = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -511,13 +511,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setAvailability(int avail)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(29);
-			cx.encodeInteger(avail);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(29);
+			messenger.encodeInteger(avail);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -535,13 +535,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setInUse(boolean use)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(30);
-			cx.encodeBoolean(use);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(30);
+			messenger.encodeBoolean(use);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -563,12 +563,12 @@ public class TaskScheduleX extends TaskSchedule
 	 */
 	public void complete()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
-			cx = getClientMessenger(31);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(31);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.complete();
@@ -577,12 +577,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void fail()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
-			cx = getClientMessenger(32);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(32);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.fail();
@@ -591,12 +591,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public LogicalElement getOwner()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(33);
-			LogicalElement value = (LogicalElement)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(33);
+			LogicalElement value = (LogicalElement)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -606,12 +606,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public int getPercentComplete()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
-			cx = getClientMessenger(34);
-			int value = cx.sendRequest().decodeInteger();
-			cx.free();
+			messenger = getClientMessenger(34);
+			int value = messenger.sendRequest().decodeInteger();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -621,12 +621,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public TaskSchedule getSchedule()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(35);
-			TaskSchedule value = (TaskSchedule)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(35);
+			TaskSchedule value = (TaskSchedule)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -636,12 +636,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public String getStatus()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
-			cx = getClientMessenger(36);
-			String value = (String)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(36);
+			String value = (String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -651,12 +651,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public EventChannel getStatusChannel()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(37);
-			EventChannel value = (EventChannel)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(37);
+			EventChannel value = (EventChannel)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -666,12 +666,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public Object getSubject()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(38);
-			Object value = cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(38);
+			Object value = messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -684,12 +684,12 @@ public class TaskScheduleX extends TaskSchedule
 	 */
 	public void resume()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(47);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(47);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.resume();
@@ -698,13 +698,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setOwner(LogicalElement owner)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(40);
-			cx.encodeCoordinatedObject(owner);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(40);
+			messenger.encodeCoordinatedObject(owner);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			updateParentField("owner", owner);
@@ -713,13 +713,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setSchedule(TaskSchedule schedule)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(41);
-			cx.encodeCoordinatedObject(schedule);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(41);
+			messenger.encodeCoordinatedObject(schedule);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -740,13 +740,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setStatus(String status)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(42);
-			cx.encodeString(status);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(42);
+			messenger.encodeString(status);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -766,12 +766,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void start()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(48);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(48);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.start();
@@ -780,12 +780,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void suspend()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(49);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(49);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.suspend();
@@ -794,12 +794,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void terminate()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
-			cx = getClientMessenger(50);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(50);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.terminate();
@@ -811,13 +811,13 @@ public class TaskScheduleX extends TaskSchedule
 	 */
 	public void terminate(String ref)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(46);
-			cx.encodeString(ref);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(46);
+			messenger.encodeString(ref);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.terminate(ref);
@@ -826,12 +826,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public Task createTask()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(51);
-			Task value = (Task)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(51);
+			Task value = (Task)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -841,12 +841,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void cycleDone()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(52);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(52);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.cycleDone();
@@ -855,12 +855,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public int getCycleLimit()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(53);
-			int value = cx.sendRequest().decodeInteger();
-			cx.free();
+			messenger = getClientMessenger(53);
+			int value = messenger.sendRequest().decodeInteger();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -870,12 +870,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public long getPeriod()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(54);
-			long value = cx.sendRequest().decodeLong();
-			cx.free();
+			messenger = getClientMessenger(54);
+			long value = messenger.sendRequest().decodeLong();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -885,12 +885,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public int getPriority()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(55);
-			int value = cx.sendRequest().decodeInteger();
-			cx.free();
+			messenger = getClientMessenger(55);
+			int value = messenger.sendRequest().decodeInteger();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -900,12 +900,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public Task getTask()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 0xc) != 0)
 		{
-			cx = getClientMessenger(56);
-			Task value = (Task)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(56);
+			Task value = (Task)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -915,12 +915,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public int getTaskBindingIndex()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(57);
-			int value = cx.sendRequest().decodeInteger();
-			cx.free();
+			messenger = getClientMessenger(57);
+			int value = messenger.sendRequest().decodeInteger();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -930,12 +930,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public Class getTaskClass()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(58);
-			Class value = (Class)cx.sendRequest().decodeObject();
-			cx.free();
+			messenger = getClientMessenger(58);
+			Class value = (Class)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return value;
 		} else
 		{
@@ -945,12 +945,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void proceed()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(59);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(59);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.proceed();
@@ -959,12 +959,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void restart()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(60);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(60);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.restart();
@@ -973,12 +973,12 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void scheduleTask()
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(61);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(61);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.scheduleTask();
@@ -987,13 +987,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setCycleLimit(int limit)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(62);
-			cx.encodeInteger(limit);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(62);
+			messenger.encodeInteger(limit);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -1011,13 +1011,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setCyclesRun(int cycles)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(63);
-			cx.encodeInteger(cycles);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(63);
+			messenger.encodeInteger(cycles);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			// Unlike the other setters, the field is assigned first and then noteUpdate is called.
@@ -1029,13 +1029,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setInitialDelay(long delay)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(64);
-			cx.encodeLong(delay);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(64);
+			messenger.encodeLong(delay);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.setInitialDelay(delay);
@@ -1044,13 +1044,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setPeriod(long pd)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(65);
-			cx.encodeLong(pd);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(65);
+			messenger.encodeLong(pd);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -1068,13 +1068,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setPriority(int pr)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(66);
-			cx.encodeInteger(pr);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(66);
+			messenger.encodeInteger(pr);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -1094,13 +1094,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setStartTick(long startTime)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(67);
-			cx.encodeLong(startTime);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(67);
+			messenger.encodeLong(startTime);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -1118,13 +1118,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setTaskBindingIndex(int taskBindingIndex)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(68);
-			cx.encodeInteger(taskBindingIndex);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(68);
+			messenger.encodeInteger(taskBindingIndex);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -1142,13 +1142,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void setTaskClass(Class ref)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(69);
-			cx.encodeClass(ref);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(69);
+			messenger.encodeClass(ref);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			if(localId != 0)
@@ -1166,13 +1166,13 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void start(long time)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(70);
-			cx.encodeLong(time);
-			cx.sendRequest();
-			cx.free();
+			messenger = getClientMessenger(70);
+			messenger.encodeLong(time);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.start(time);
@@ -1181,14 +1181,14 @@ public class TaskScheduleX extends TaskSchedule
 
 	public void start(Date date)
 	{
-		ClientMessenger cx;
+		ClientMessenger messenger;
 		if((coordinationState & 4) != 0)
 		{
-			cx = getClientMessenger(71);
+			messenger = getClientMessenger(71);
 			// The Date is sent with encodeReference, not as a coordinated object.
-			cx.encodeReference(date);
-			cx.sendRequest();
-			cx.free();
+			messenger.encodeReference(date);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 		{
 			super.start(date);

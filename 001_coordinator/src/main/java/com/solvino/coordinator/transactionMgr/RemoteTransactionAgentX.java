@@ -24,9 +24,9 @@ public void deleteMaster()
 	// (mask 12). All later methods test bit 4 alone.
 	if ((coordinationState & 12) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(0);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(0);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -38,9 +38,9 @@ public void disableResourceCommits()
 {
 	if ((coordinationState & 12) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(1);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -53,13 +53,13 @@ public Sequence performQuery(String parameter1, Filter parameter2)
 	if ((coordinationState & 12) != 0)
 	{
 		Sequence result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(2);
+		ClientMessenger messenger = getClientMessenger(2);
 		
-		clientMessenger_.encodeString(parameter1);
-		clientMessenger_.encodeCoordinatedObject(parameter2);
+		messenger.encodeString(parameter1);
+		messenger.encodeCoordinatedObject(parameter2);
 		// The reply is decoded as a plain object and cast, so it must be a Sequence.
-		result_ = (Sequence) clientMessenger_.sendRequest().decodeObject();
-		clientMessenger_.free();
+		result_ = (Sequence) messenger.sendRequest().decodeObject();
+		messenger.free();
 		return result_;
 	}
 	else
@@ -72,9 +72,9 @@ public void purgeMaster()
 {
 	if ((coordinationState & 12) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(3);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(3);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -87,9 +87,9 @@ public boolean storeMaster()
 	if ((coordinationState & 12) != 0)
 	{
 		boolean result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(4);
-		result_ = clientMessenger_.sendRequest().decodeBoolean();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(4);
+		result_ = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return result_;
 	}
 	else
@@ -103,11 +103,11 @@ public boolean storeMaster(DatabaseConnection parameter1)
 	if ((coordinationState & 12) != 0)
 	{
 		boolean result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(5);
+		ClientMessenger messenger = getClientMessenger(5);
 		
-		clientMessenger_.encodeCoordinatedObject(parameter1);
-		result_ = clientMessenger_.sendRequest().decodeBoolean();
-		clientMessenger_.free();
+		messenger.encodeCoordinatedObject(parameter1);
+		result_ = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return result_;
 	}
 	else
@@ -123,11 +123,11 @@ public void acceptEvent(SystemEvent parameter1)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(6);
+		ClientMessenger messenger = getClientMessenger(6);
 		
-		clientMessenger_.encodeReference(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeReference(parameter1);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -139,11 +139,11 @@ public void accumulateErrors(Sequence parameter1)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(7);
+		ClientMessenger messenger = getClientMessenger(7);
 		
-		clientMessenger_.encodeCollection(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeCollection(parameter1);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -155,11 +155,11 @@ public void addEvents(Sequence parameter1)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(8);
+		ClientMessenger messenger = getClientMessenger(8);
 		
-		clientMessenger_.encodeCollection(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeCollection(parameter1);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -171,11 +171,11 @@ public void addPredecessor(CompoundEvent parameter1)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(9);
+		ClientMessenger messenger = getClientMessenger(9);
 		
-		clientMessenger_.encodeReference(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeReference(parameter1);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -187,11 +187,11 @@ public void addResourceManager(DatabaseConnection parameter1)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(10);
+		ClientMessenger messenger = getClientMessenger(10);
 		
-		clientMessenger_.encodeCoordinatedObject(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeCoordinatedObject(parameter1);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -203,9 +203,9 @@ public void beMultiStatement()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(11);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(11);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -217,9 +217,9 @@ public void beSingleStatement()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(12);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(12);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -231,9 +231,9 @@ public void begin()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(13);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(13);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -246,12 +246,12 @@ public TransactionCoordinator coordinatorFor(CoordinatedObject parameter1)
 	if ((coordinationState & 4) != 0)
 	{
 		TransactionCoordinator result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(14);
+		ClientMessenger messenger = getClientMessenger(14);
 		
-		clientMessenger_.encodeCoordinatedObject(parameter1);
+		messenger.encodeCoordinatedObject(parameter1);
 		// When forwarded, the coordinator comes from the reply, not from this agent's own list.
-		result_ = (TransactionCoordinator) clientMessenger_.sendRequest().decodeObject();
-		clientMessenger_.free();
+		result_ = (TransactionCoordinator) messenger.sendRequest().decodeObject();
+		messenger.free();
 		return result_;
 	}
 	else
@@ -265,11 +265,11 @@ public CoordinatedObject getShadowFor(CoordinatedObject parameter1)
 	if ((coordinationState & 4) != 0)
 	{
 		CoordinatedObject result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(15);
+		ClientMessenger messenger = getClientMessenger(15);
 		
-		clientMessenger_.encodeCoordinatedObject(parameter1);
-		result_ = (CoordinatedObject) clientMessenger_.sendRequest().decodeObject();
-		clientMessenger_.free();
+		messenger.encodeCoordinatedObject(parameter1);
+		result_ = (CoordinatedObject) messenger.sendRequest().decodeObject();
+		messenger.free();
 		return result_;
 	}
 	else
@@ -282,9 +282,9 @@ public void propagateEffects()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(16);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(16);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -296,12 +296,12 @@ public void propagateRegistration(Object parameter1, DatabaseConnection paramete
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(17);
+		ClientMessenger messenger = getClientMessenger(17);
 		
-		clientMessenger_.encodeReference(parameter1);
-		clientMessenger_.encodeCoordinatedObject(parameter2);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeReference(parameter1);
+		messenger.encodeCoordinatedObject(parameter2);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -313,9 +313,9 @@ public void register()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(18);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(18);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -327,12 +327,12 @@ public void registerAgentAt(Node parameter1, int parameter2)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(19);
+		ClientMessenger messenger = getClientMessenger(19);
 		
-		clientMessenger_.encodeNode(parameter1);
-		clientMessenger_.encodeInteger(parameter2);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeNode(parameter1);
+		messenger.encodeInteger(parameter2);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -344,9 +344,9 @@ public void rollback()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(20);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(20);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -360,11 +360,11 @@ public boolean shouldPropagateContextTo(Node parameter1)
 	{
 		boolean result_;
 		// Request numbers do not follow method order here. Each method keeps its own number.
-		ClientMessenger clientMessenger_ = getClientMessenger(24);
+		ClientMessenger messenger = getClientMessenger(24);
 		
-		clientMessenger_.encodeNode(parameter1);
-		result_ = clientMessenger_.sendRequest().decodeBoolean();
-		clientMessenger_.free();
+		messenger.encodeNode(parameter1);
+		result_ = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return result_;
 	}
 	else
@@ -377,9 +377,9 @@ public void undoUpdates()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(22);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(22);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -391,9 +391,9 @@ public void unlockTransactionCoordinator()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(23);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(23);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -405,9 +405,9 @@ public void commit()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(25);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(25);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -423,10 +423,10 @@ public Transaction getOriginator()
 	if ((coordinationState & 4) != 0)
 	{
 		Transaction result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(26);
+		ClientMessenger messenger = getClientMessenger(26);
 		
-		result_ = (Transaction) clientMessenger_.sendRequest().decodeObject();
-		clientMessenger_.free();
+		result_ = (Transaction) messenger.sendRequest().decodeObject();
+		messenger.free();
 		return result_;
 	}
 	else
@@ -443,10 +443,10 @@ public int getTrid()
 	if ((coordinationState & 4) != 0)
 	{
 		int result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(27);
+		ClientMessenger messenger = getClientMessenger(27);
 		
-		result_ = clientMessenger_.sendRequest().decodeInteger();
-		clientMessenger_.free();
+		result_ = messenger.sendRequest().decodeInteger();
+		messenger.free();
 		return result_;
 	}
 	else
@@ -459,11 +459,11 @@ public void postUpdate(ObjectUpdatedEvent parameter1)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(28);
+		ClientMessenger messenger = getClientMessenger(28);
 		
-		clientMessenger_.encodeReference(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeReference(parameter1);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -476,11 +476,11 @@ public Sequence prepareToCommit(TransactionEvent parameter1)
 	if ((coordinationState & 4) != 0)
 	{
 		Sequence result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(29);
+		ClientMessenger messenger = getClientMessenger(29);
 		
-		clientMessenger_.encodeReference(parameter1);
-		result_ = (Sequence) clientMessenger_.sendRequest().decodeObject();
-		clientMessenger_.free();
+		messenger.encodeReference(parameter1);
+		result_ = (Sequence) messenger.sendRequest().decodeObject();
+		messenger.free();
 		return result_;
 	}
 	else

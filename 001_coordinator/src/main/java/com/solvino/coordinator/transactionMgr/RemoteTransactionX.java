@@ -25,9 +25,9 @@ public class RemoteTransactionX extends RemoteTransaction {
         if ((coordinationState & 0xc) != 0) {
             // The argument to getClientMessenger is this call's request number. Every method here
             // passes a different number, from 0 to 26.
-            ClientMessenger _messenger = getClientMessenger(0);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(0);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.deleteMaster();
         }
@@ -35,9 +35,9 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void disableResourceCommits() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _messenger = getClientMessenger(1);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(1);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.disableResourceCommits();
         }
@@ -45,14 +45,14 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public Sequence performQuery(String queryString, Filter filter) {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _messenger = getClientMessenger(2);
+            ClientMessenger messenger = getClientMessenger(2);
             // The query string is encoded before the filter. Reordering these lines changes the
             // layout of the request.
-            _messenger.encodeString(queryString);
-            _messenger.encodeCoordinatedObject(filter);
+            messenger.encodeString(queryString);
+            messenger.encodeCoordinatedObject(filter);
             // The result is decoded from the reply before free() releases the messenger.
-            Object _result = _messenger.sendRequest().decodeObject();
-            _messenger.free();
+            Object _result = messenger.sendRequest().decodeObject();
+            messenger.free();
             return (Sequence)_result;
         } else {
             return super.performQuery(queryString, filter);
@@ -61,9 +61,9 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void purgeMaster() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _messenger = getClientMessenger(3);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(3);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.purgeMaster();
         }
@@ -71,10 +71,10 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public boolean storeMaster() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _messenger = getClientMessenger(4);
+            ClientMessenger messenger = getClientMessenger(4);
             // The boolean is read from the reply before the messenger is freed.
-            boolean _result = _messenger.sendRequest().decodeBoolean();
-            _messenger.free();
+            boolean _result = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return _result;
         } else {
             return super.storeMaster();
@@ -83,12 +83,12 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public boolean storeMaster(DatabaseConnection connection) {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _messenger = getClientMessenger(5);
+            ClientMessenger messenger = getClientMessenger(5);
             // The connection is encoded as a coordinated object, while events below are encoded
             // with encodeReference.
-            _messenger.encodeCoordinatedObject(connection);
-            boolean _result = _messenger.sendRequest().decodeBoolean();
-            _messenger.free();
+            messenger.encodeCoordinatedObject(connection);
+            boolean _result = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return _result;
         } else {
             return super.storeMaster(connection);
@@ -99,11 +99,11 @@ public class RemoteTransactionX extends RemoteTransaction {
         // From here on, only bit 0x4 selects the remote path. A state with just 0x8 set runs the
         // superclass code locally.
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(6);
+            ClientMessenger messenger = getClientMessenger(6);
             // The event goes out with encodeReference, not encodeCoordinatedObject.
-            _messenger.encodeReference(event);
-            _messenger.sendRequest();
-            _messenger.free();
+            messenger.encodeReference(event);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.acceptEvent(event);
         }
@@ -111,11 +111,11 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void accumulateErrors(Sequence events) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(7);
+            ClientMessenger messenger = getClientMessenger(7);
             // The whole sequence is written as one collection argument.
-            _messenger.encodeCollection(events);
-            _messenger.sendRequest();
-            _messenger.free();
+            messenger.encodeCollection(events);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.accumulateErrors(events);
         }
@@ -123,10 +123,10 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void addEvents(Sequence events) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(8);
-            _messenger.encodeCollection(events);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(8);
+            messenger.encodeCollection(events);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.addEvents(events);
         }
@@ -134,10 +134,10 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void addPredecessor(CompoundEvent _event) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(9);
-            _messenger.encodeReference(_event);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(9);
+            messenger.encodeReference(_event);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.addPredecessor(_event);
         }
@@ -145,10 +145,10 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void addResourceManager(DatabaseConnection aConnection) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(10);
-            _messenger.encodeCoordinatedObject(aConnection);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(10);
+            messenger.encodeCoordinatedObject(aConnection);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.addResourceManager(aConnection);
         }
@@ -156,9 +156,9 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void beMultiStatement() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(11);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(11);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.beMultiStatement();
         }
@@ -166,9 +166,9 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void beSingleStatement() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(12);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(12);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.beSingleStatement();
         }
@@ -176,9 +176,9 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void begin() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(13);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(13);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.begin();
         }
@@ -186,12 +186,12 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public TransactionCoordinator coordinatorFor(CoordinatedObject anObject) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(14);
-            _messenger.encodeCoordinatedObject(anObject);
+            ClientMessenger messenger = getClientMessenger(14);
+            messenger.encodeCoordinatedObject(anObject);
             // The decoded reply is cast to TransactionCoordinator. A reply of another type fails
             // here with ClassCastException.
-            Object _result = _messenger.sendRequest().decodeObject();
-            _messenger.free();
+            Object _result = messenger.sendRequest().decodeObject();
+            messenger.free();
             return (TransactionCoordinator)_result;
         } else {
             return super.coordinatorFor(anObject);
@@ -200,10 +200,10 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public CoordinatedObject getShadowFor(CoordinatedObject anObject) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(15);
-            _messenger.encodeCoordinatedObject(anObject);
-            Object _result = _messenger.sendRequest().decodeObject();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(15);
+            messenger.encodeCoordinatedObject(anObject);
+            Object _result = messenger.sendRequest().decodeObject();
+            messenger.free();
             return (CoordinatedObject)_result;
         } else {
             return super.getShadowFor(anObject);
@@ -212,9 +212,9 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void propagateEffects() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(16);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(16);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.propagateEffects();
         }
@@ -222,12 +222,12 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void propagateRegistration(Object oid, DatabaseConnection connection) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(17);
+            ClientMessenger messenger = getClientMessenger(17);
             // The oid is encoded before the connection, in parameter order.
-            _messenger.encodeReference(oid);
-            _messenger.encodeCoordinatedObject(connection);
-            _messenger.sendRequest();
-            _messenger.free();
+            messenger.encodeReference(oid);
+            messenger.encodeCoordinatedObject(connection);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.propagateRegistration(oid, connection);
         }
@@ -235,9 +235,9 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void register() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(18);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(18);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.register();
         }
@@ -245,12 +245,12 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void registerAgentAt(Node node, int trid) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(19);
+            ClientMessenger messenger = getClientMessenger(19);
             // The node is encoded before the integer trid.
-            _messenger.encodeNode(node);
-            _messenger.encodeInteger(trid);
-            _messenger.sendRequest();
-            _messenger.free();
+            messenger.encodeNode(node);
+            messenger.encodeInteger(trid);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.registerAgentAt(node, trid);
         }
@@ -258,9 +258,9 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void rollback() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(20);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(20);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.rollback();
         }
@@ -268,11 +268,11 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public boolean shouldPropagateContextTo(Node node) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(21);
-            _messenger.encodeNode(node);
+            ClientMessenger messenger = getClientMessenger(21);
+            messenger.encodeNode(node);
             // The boolean answer comes from the remote side, not from the local distributed flag.
-            boolean _result = _messenger.sendRequest().decodeBoolean();
-            _messenger.free();
+            boolean _result = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return _result;
         } else {
             return super.shouldPropagateContextTo(node);
@@ -281,9 +281,9 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void undoUpdates() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(22);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(22);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.undoUpdates();
         }
@@ -291,9 +291,9 @@ public class RemoteTransactionX extends RemoteTransaction {
 
     public void unlockTransactionCoordinator() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(23);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(23);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.unlockTransactionCoordinator();
         }
@@ -306,10 +306,10 @@ public class RemoteTransactionX extends RemoteTransaction {
  */
     public void addEvent(SystemEvent _event) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(24);
-            _messenger.encodeReference(_event);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(24);
+            messenger.encodeReference(_event);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.addEvent(_event);
         }
@@ -319,9 +319,9 @@ public class RemoteTransactionX extends RemoteTransaction {
  */
     public void commit() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(25);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(25);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.commit();
         }
@@ -333,10 +333,10 @@ public class RemoteTransactionX extends RemoteTransaction {
  */
     public void removeEvent(SystemEvent _event) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _messenger = getClientMessenger(26);
-            _messenger.encodeReference(_event);
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger(26);
+            messenger.encodeReference(_event);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.removeEvent(_event);
         }

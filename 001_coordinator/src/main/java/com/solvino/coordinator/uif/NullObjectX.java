@@ -26,9 +26,9 @@ public class NullObjectX
             // The index given to getClientMessenger picks the remote method. This class uses 0 to
             // 8 in declaration order, so renumbering or reordering changes which method the
             // receiving side runs.
-            ClientMessenger _messenger = getClientMessenger( 0 );
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 0 );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.deleteMaster();
@@ -40,9 +40,9 @@ public class NullObjectX
     public void disableResourceCommits(){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 1 );
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 1 );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.disableResourceCommits();
@@ -54,20 +54,20 @@ public class NullObjectX
     public Sequence performQuery( java.lang.String query , Filter filter ){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 2 );
+            ClientMessenger messenger = getClientMessenger( 2 );
             MessengerInputStream _reply = null;
             try {
                 // Arguments are encoded in parameter order before sendRequest, and the receiving side
                 // reads them in that same order.
-                _messenger.encodeString( query );
-                _messenger.encodeCoordinatedObject( filter );
+                messenger.encodeString( query );
+                messenger.encodeCoordinatedObject( filter );
                 // free runs after the reply is decoded, and also if decoding throws. A reply that
                 // carries an exception or a lost connection is freed by processReply itself.
-                _reply = _messenger.sendRequest();
+                _reply = messenger.sendRequest();
                 Sequence _object = ( Sequence ) ( _reply.decodeObject() );
                 return _object;
             } finally {
-                if ( _reply != null ) _messenger.free();
+                if ( _reply != null ) messenger.free();
             }
         }
         else{
@@ -82,9 +82,9 @@ public class NullObjectX
     public void purgeMaster(){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 3 );
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 3 );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.purgeMaster();
@@ -96,9 +96,9 @@ public class NullObjectX
     public boolean storeMaster(){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 4 );
-            boolean _object = _messenger.sendRequest().decodeBoolean();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 4 );
+            boolean _object = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return _object;
         }
         else{
@@ -113,10 +113,10 @@ public class NullObjectX
     public boolean storeMaster( DatabaseConnection connection ){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 5 );
-            _messenger.encodeCoordinatedObject( connection );
-            boolean _object = _messenger.sendRequest().decodeBoolean();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 5 );
+            messenger.encodeCoordinatedObject( connection );
+            boolean _object = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return _object;
         }
         else{
@@ -131,10 +131,10 @@ public class NullObjectX
     public java.lang.String privateGetName(){
         if ( ( coordinationState & 4 ) != 0 ) {
             
-            com.solvino.coordinator.transporter.ClientMessenger _messenger =
+            com.solvino.coordinator.transporter.ClientMessenger messenger =
             getClientMessenger( 6 );
-            String _object = ( java.lang.String ) ( _messenger.sendRequest().decodeObject() );
-            _messenger.free();
+            String _object = ( java.lang.String ) ( messenger.sendRequest().decodeObject() );
+            messenger.free();
             return _object;
         }
         else{
@@ -149,10 +149,10 @@ public class NullObjectX
     public void setName( java.lang.String name ){
         if ( ( coordinationState & 4 ) != 0 ) {
             
-            com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(7);
-            _messenger.encodeString( name );
-            _messenger.sendRequest();
-            _messenger.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(7);
+            messenger.encodeString( name );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         // When localId is nonzero, the change is recorded in the transaction as
@@ -174,12 +174,12 @@ public class NullObjectX
     public boolean equals( java.lang.Object other ) {
         if ( ( coordinationState & 4 ) != 0 ) {
             
-            com.solvino.coordinator.transporter.ClientMessenger _messenger =
+            com.solvino.coordinator.transporter.ClientMessenger messenger =
             getClientMessenger( 8 );
             // other is sent as a reference, so the comparison result comes from the remote object.
-            _messenger.encodeReference( other );
-            boolean _object =  _messenger.sendRequest().decodeBoolean();
-            _messenger.free();
+            messenger.encodeReference( other );
+            boolean _object =  messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return _object;
         }
         else{

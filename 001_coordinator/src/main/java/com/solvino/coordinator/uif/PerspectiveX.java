@@ -22,9 +22,9 @@ public abstract class PerspectiveX
             
             // Method indices 0 to 7 follow declaration order, and the receiving side relies on
             // that numbering.
-            ClientMessenger _messenger = getClientMessenger( 0 );
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 0 );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.deleteMaster();
@@ -36,9 +36,9 @@ public abstract class PerspectiveX
     public void disableResourceCommits(){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 1 );
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 1 );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.disableResourceCommits();
@@ -50,13 +50,13 @@ public abstract class PerspectiveX
     public Sequence performQuery( java.lang.String query , Filter filter ){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 2 );
+            ClientMessenger messenger = getClientMessenger( 2 );
             // The query string is encoded before the filter, and the receiver decodes them in that
             // order.
-            _messenger.encodeString( query );
-            _messenger.encodeCoordinatedObject( filter );
-            Sequence _object = ( Sequence ) ( _messenger.sendRequest().decodeObject() );
-            _messenger.free();
+            messenger.encodeString( query );
+            messenger.encodeCoordinatedObject( filter );
+            Sequence _object = ( Sequence ) ( messenger.sendRequest().decodeObject() );
+            messenger.free();
             return _object;
         }
         else{
@@ -71,9 +71,9 @@ public abstract class PerspectiveX
     public void purgeMaster(){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 3 );
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 3 );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.purgeMaster();
@@ -85,9 +85,9 @@ public abstract class PerspectiveX
     public boolean storeMaster(){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 4 );
-            boolean _object = _messenger.sendRequest().decodeBoolean();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 4 );
+            boolean _object = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return _object;
         }
         else{
@@ -102,10 +102,10 @@ public abstract class PerspectiveX
     public boolean storeMaster( DatabaseConnection connection ){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 5 );
-            _messenger.encodeCoordinatedObject( connection );
-            boolean _object = _messenger.sendRequest().decodeBoolean();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 5 );
+            messenger.encodeCoordinatedObject( connection );
+            boolean _object = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return _object;
         }
         else{
@@ -120,10 +120,10 @@ public abstract class PerspectiveX
     public java.lang.String privateGetName(){
         if ( ( coordinationState & 4 ) != 0 ) {
             
-            com.solvino.coordinator.transporter.ClientMessenger _messenger =
+            com.solvino.coordinator.transporter.ClientMessenger messenger =
             getClientMessenger( 6 );
-            String _object = ( java.lang.String ) ( _messenger.sendRequest().decodeObject() );
-            _messenger.free();
+            String _object = ( java.lang.String ) ( messenger.sendRequest().decodeObject() );
+            messenger.free();
             return _object;
         }
         else{
@@ -138,10 +138,10 @@ public abstract class PerspectiveX
     public void setName( java.lang.String name ){
         if ( ( coordinationState & 4 ) != 0 ) {
             
-            com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(7);
-            _messenger.encodeString( name );
-            _messenger.sendRequest();
-            _messenger.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(7);
+            messenger.encodeString( name );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         // A nonzero localId routes the change through the transaction, and commitStatement runs

@@ -18,33 +18,33 @@ public void deleteMaster() {
 	// While either bit of 0xc is set in coordinationState, each operation is sent as a request
 	// through the messenger, and the method's own index (0 to 7) is passed to getClientMessenger.
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger m = getClientMessenger(0);
-		m.sendRequest();
-		m.free();
+		ClientMessenger messenger = getClientMessenger(0);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.deleteMaster();
 	}
 }
 public void disableResourceCommits() {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger m = getClientMessenger(1);
-		m.sendRequest();
-		m.free();
+		ClientMessenger messenger = getClientMessenger(1);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.disableResourceCommits();
 	}
 }
 public Sequence performQuery(String queryString, Filter filter) {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger m = getClientMessenger(2);
+		ClientMessenger messenger = getClientMessenger(2);
 		// Arguments are encoded in this order before sendRequest, and the receiving side must
 		// decode them in the same order.
-		m.encodeString(queryString);
-		m.encodeCoordinatedObject(filter);
-		TransportInputStream is = m.sendRequest();
-		// The reply is read before m.free() releases the messenger.
+		messenger.encodeString(queryString);
+		messenger.encodeCoordinatedObject(filter);
+		TransportInputStream is = messenger.sendRequest();
+		// The reply is read before messenger.free() releases the messenger.
 		Sequence result = (Sequence) is.decodeObject();
-		m.free();
+		messenger.free();
 		return result;
 	} else {
 		return super.performQuery(queryString, filter);
@@ -52,19 +52,19 @@ public Sequence performQuery(String queryString, Filter filter) {
 }
 public void purgeMaster() {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger m = getClientMessenger(3);
-		m.sendRequest();
-		m.free();
+		ClientMessenger messenger = getClientMessenger(3);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.purgeMaster();
 	}
 }
 public boolean storeMaster() {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger m = getClientMessenger(4);
-		TransportInputStream is = m.sendRequest();
+		ClientMessenger messenger = getClientMessenger(4);
+		TransportInputStream is = messenger.sendRequest();
 		boolean result = is.decodeBoolean();
-		m.free();
+		messenger.free();
 		return result;
 	} else {
 		return super.storeMaster();
@@ -72,11 +72,11 @@ public boolean storeMaster() {
 }
 public boolean storeMaster(DatabaseConnection storage) {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger m = getClientMessenger(5);
-		m.encodeCoordinatedObject(storage);
-		TransportInputStream is = m.sendRequest();
+		ClientMessenger messenger = getClientMessenger(5);
+		messenger.encodeCoordinatedObject(storage);
+		TransportInputStream is = messenger.sendRequest();
 		boolean result = is.decodeBoolean();
-		m.free();
+		messenger.free();
 		return result;
 	} else {
 		return super.storeMaster(storage);
@@ -84,18 +84,18 @@ public boolean storeMaster(DatabaseConnection storage) {
 }
 public void pause() {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger m = getClientMessenger(6);
-		m.sendRequest();
-		m.free();
+		ClientMessenger messenger = getClientMessenger(6);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.pause();
 	}
 }
 public void proceed() {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger m = getClientMessenger(7);
-		m.sendRequest();
-		m.free();
+		ClientMessenger messenger = getClientMessenger(7);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.proceed();
 	}

@@ -33,9 +33,9 @@ public class DynamicCacheX extends DynamicCache {
       // Each override passes its own fixed number. Overloads such as storeMaster (4 and 5),
       // iterator, select, toArray and addAll differ here only by this number and by the arguments
       // they encode.
-      ClientMessenger $mgr = getClientMessenger(0);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(0);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.deleteMaster();
@@ -45,9 +45,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void disableResourceCommits() {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger $mgr = getClientMessenger(1);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(1);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.disableResourceCommits();
@@ -57,15 +57,15 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Sequence performQuery(String $p_expression, Filter $p_filter) {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger $mgr = getClientMessenger(2);
+      ClientMessenger messenger = getClientMessenger(2);
       // Arguments are encoded in parameter order before sendRequest, and the reply is read from
       // the stream sendRequest returns.
-      $mgr.encodeString($p_expression);
-      $mgr.encodeCoordinatedObject($p_filter);
+      messenger.encodeString($p_expression);
+      messenger.encodeCoordinatedObject($p_filter);
       // The decoded reply is cast without a check, so a reply of another type ends in
       // ClassCastException.
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Sequence) $p_rvalue;
     }
     return super.performQuery($p_expression, $p_filter);
@@ -75,9 +75,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void purgeMaster() {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger $mgr = getClientMessenger(3);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(3);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.purgeMaster();
@@ -87,9 +87,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public boolean storeMaster() {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger $mgr = getClientMessenger(4);
-      boolean $p_rvalue = $mgr.sendRequest().decodeBoolean();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(4);
+      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return $p_rvalue;
     }
     return super.storeMaster();
@@ -99,10 +99,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public boolean storeMaster(DatabaseConnection $p_connection) {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger $mgr = getClientMessenger(5);
-      $mgr.encodeCoordinatedObject($p_connection);
-      boolean $p_rvalue = $mgr.sendRequest().decodeBoolean();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(5);
+      messenger.encodeCoordinatedObject($p_connection);
+      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return $p_rvalue;
     }
     return super.storeMaster($p_connection);
@@ -112,9 +112,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public String privateGetName() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(6);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(6);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String) $p_rvalue;
     }
     // Locally the field is returned directly rather than through super.
@@ -125,10 +125,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void setName(String $p_name) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(7);
-      $mgr.encodeString($p_name);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(7);
+      messenger.encodeString($p_name);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     else if (localId != 0) {
@@ -147,10 +147,10 @@ public class DynamicCacheX extends DynamicCache {
     if ((coordinationState & 4) != 0) {
       // The numbers do not follow declaration order: acceptEvent uses 33 and iterator(Filter) uses
       // 34, between methods numbered in the teens and twenties.
-      ClientMessenger $mgr = getClientMessenger(33);
-      $mgr.encodeReference($p_event);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(33);
+      messenger.encodeReference($p_event);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.acceptEvent($p_event);
@@ -160,10 +160,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void connect(IEventListener $p_listener) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(9);
-      $mgr.encodeReference($p_listener);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(9);
+      messenger.encodeReference($p_listener);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.connect($p_listener);
@@ -173,10 +173,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public EventAdapter connectConsumer(Object $p_subscriber) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(10);
-      $mgr.encodeReference($p_subscriber);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(10);
+      messenger.encodeReference($p_subscriber);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (EventAdapter) $p_rvalue;
     }
     return super.connectConsumer($p_subscriber);
@@ -186,10 +186,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void disconnect(IEventListener $p_listener) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(11);
-      $mgr.encodeReference($p_listener);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(11);
+      messenger.encodeReference($p_listener);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.disconnect($p_listener);
@@ -199,10 +199,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public EventAdapter newAdapterFor(Object $p_subscriber) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(12);
-      $mgr.encodeReference($p_subscriber);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(12);
+      messenger.encodeReference($p_subscriber);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (EventAdapter) $p_rvalue;
     }
     return super.newAdapterFor($p_subscriber);
@@ -212,9 +212,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public EventChannel newSubchannel() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(13);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(13);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (EventChannel) $p_rvalue;
     }
     return super.newSubchannel();
@@ -224,10 +224,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public boolean addAll(Collection $p_objects) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(14);
-      $mgr.encodeReference($p_objects);
-      boolean $p_rvalue = $mgr.sendRequest().decodeBoolean();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(14);
+      messenger.encodeReference($p_objects);
+      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return $p_rvalue;
     }
     return super.addAll($p_objects);
@@ -237,10 +237,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void addAll(Iterator $p_objects) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(15);
-      $mgr.encodeReference($p_objects);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(15);
+      messenger.encodeReference($p_objects);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.addAll($p_objects);
@@ -250,10 +250,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void basicAdd(Object $p_element) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(16);
-      $mgr.encodeReference($p_element);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(16);
+      messenger.encodeReference($p_element);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.basicAdd($p_element);
@@ -263,10 +263,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void basicRemove(Object $p_element) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(17);
-      $mgr.encodeReference($p_element);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(17);
+      messenger.encodeReference($p_element);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.basicRemove($p_element);
@@ -276,10 +276,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public boolean containsAll(Collection $p_objects) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(18);
-      $mgr.encodeReference($p_objects);
-      boolean $p_rvalue = $mgr.sendRequest().decodeBoolean();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(18);
+      messenger.encodeReference($p_objects);
+      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return $p_rvalue;
     }
     return super.containsAll($p_objects);
@@ -289,9 +289,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Object first() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(19);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(19);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Object) $p_rvalue;
     }
     return super.first();
@@ -301,9 +301,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public boolean isEmpty() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(20);
-      boolean $p_rvalue = $mgr.sendRequest().decodeBoolean();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(20);
+      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return $p_rvalue;
     }
     return super.isEmpty();
@@ -313,10 +313,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Iterator iterator(Filter $p_filter) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(34);
-      $mgr.encodeCoordinatedObject($p_filter);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(34);
+      messenger.encodeCoordinatedObject($p_filter);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Iterator) $p_rvalue;
     }
     return super.iterator($p_filter);
@@ -326,10 +326,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Iterator iterator(Class $p_theClass) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(22);
-      $mgr.encodeClass($p_theClass);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(22);
+      messenger.encodeClass($p_theClass);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Iterator) $p_rvalue;
     }
     return super.iterator($p_theClass);
@@ -339,10 +339,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public boolean removeAll(Collection $p_objects) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(23);
-      $mgr.encodeReference($p_objects);
-      boolean $p_rvalue = $mgr.sendRequest().decodeBoolean();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(23);
+      messenger.encodeReference($p_objects);
+      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return $p_rvalue;
     }
     return super.removeAll($p_objects);
@@ -352,10 +352,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public boolean retainAll(Collection $p_objects) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(24);
-      $mgr.encodeReference($p_objects);
-      boolean $p_rvalue = $mgr.sendRequest().decodeBoolean();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(24);
+      messenger.encodeReference($p_objects);
+      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return $p_rvalue;
     }
     return super.retainAll($p_objects);
@@ -365,10 +365,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Sequence select(Filter $p_fexp) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(26);
-      $mgr.encodeCoordinatedObject($p_fexp);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(26);
+      messenger.encodeCoordinatedObject($p_fexp);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Sequence) $p_rvalue;
     }
     return super.select($p_fexp);
@@ -378,10 +378,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Sequence select(Class $p_theClass) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(27);
-      $mgr.encodeClass($p_theClass);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(27);
+      messenger.encodeClass($p_theClass);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Sequence) $p_rvalue;
     }
     return super.select($p_theClass);
@@ -391,9 +391,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Iterator stableIterator() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(28);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(28);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Iterator) $p_rvalue;
     }
     return super.stableIterator();
@@ -403,9 +403,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Object[] toArray() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(29);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(29);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Object[]) $p_rvalue;
     }
     return super.toArray();
@@ -415,11 +415,11 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Object[] toArray(Object[] $p_a) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(30);
-      $mgr.encodeArray($p_a);
+      ClientMessenger messenger = getClientMessenger(30);
+      messenger.encodeArray($p_a);
       // The caller gets the decoded array from the reply, not $p_a itself.
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Object[]) $p_rvalue;
     }
     return super.toArray($p_a);
@@ -429,9 +429,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public IdentitySet toIdentitySet() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(31);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(31);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (IdentitySet) $p_rvalue;
     }
     return super.toIdentitySet();
@@ -441,9 +441,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Sequence toSequence() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(32);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(32);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Sequence) $p_rvalue;
     }
     return super.toSequence();
@@ -453,10 +453,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public boolean add(Object $p_o) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(35);
-      $mgr.encodeReference($p_o);
-      boolean $p_rvalue = $mgr.sendRequest().decodeBoolean();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(35);
+      messenger.encodeReference($p_o);
+      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return $p_rvalue;
     }
     return super.add($p_o);
@@ -466,10 +466,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void addSource(IQuerySource $p_source) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(36);
-      $mgr.encodeReference($p_source);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(36);
+      messenger.encodeReference($p_source);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.addSource($p_source);
@@ -479,9 +479,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void clear() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(37);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(37);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.clear();
@@ -491,10 +491,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public boolean contains(Object $p_element) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(38);
-      $mgr.encodeReference($p_element);
-      boolean $p_rvalue = $mgr.sendRequest().decodeBoolean();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(38);
+      messenger.encodeReference($p_element);
+      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return $p_rvalue;
     }
     return super.contains($p_element);
@@ -504,9 +504,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Filter getContentFilter() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(39);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(39);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Filter) $p_rvalue;
     }
     // As with name, the local path reads the field rather than calling super.
@@ -517,10 +517,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public int indexOf(Object $p_element) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(40);
-      $mgr.encodeReference($p_element);
-      int $p_rvalue = $mgr.sendRequest().decodeInteger();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(40);
+      messenger.encodeReference($p_element);
+      int $p_rvalue = messenger.sendRequest().decodeInteger();
+      messenger.free();
       return $p_rvalue;
     }
     return super.indexOf($p_element);
@@ -530,9 +530,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public Iterator iterator() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(41);
-      Object $p_rvalue = $mgr.sendRequest().decodeObject();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(41);
+      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Iterator) $p_rvalue;
     }
     return super.iterator();
@@ -542,10 +542,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public boolean remove(Object $p_element) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(42);
-      $mgr.encodeReference($p_element);
-      boolean $p_rvalue = $mgr.sendRequest().decodeBoolean();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(42);
+      messenger.encodeReference($p_element);
+      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return $p_rvalue;
     }
     return super.remove($p_element);
@@ -555,10 +555,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void removeSource(IQuerySource $p_source) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(43);
-      $mgr.encodeReference($p_source);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(43);
+      messenger.encodeReference($p_source);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     super.removeSource($p_source);
@@ -568,10 +568,10 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public void setContentFilter(Filter $p_filter) {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(44);
-      $mgr.encodeCoordinatedObject($p_filter);
-      $mgr.sendRequest();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(44);
+      messenger.encodeCoordinatedObject($p_filter);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     else if (localId != 0) {
@@ -588,9 +588,9 @@ public class DynamicCacheX extends DynamicCache {
   @SneakyThrows
   public int size() {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger $mgr = getClientMessenger(45);
-      int $p_rvalue = $mgr.sendRequest().decodeInteger();
-      $mgr.free();
+      ClientMessenger messenger = getClientMessenger(45);
+      int $p_rvalue = messenger.sendRequest().decodeInteger();
+      messenger.free();
       return $p_rvalue;
     }
     return super.size();
