@@ -33,9 +33,9 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
       }//creator
       super.deleteMaster();
 
-    } catch (Throwable exception$$) {
+    } catch (Throwable thrown) {
       // Every throwable, checked or not, leaves unchanged and unwrapped.
-      throw rethrow(exception$$);
+      throw rethrow(thrown);
     }
   }//deleteMaster
 
@@ -56,8 +56,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
       }//creator
       super.disableResourceCommits();
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//disableResourceCommits
 
@@ -77,14 +77,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         
         ClientMessenger  messenger= clientMessenger;
         // The result is decoded from the response before the messenger is freed.
-        Sequence returnValue$= (Sequence)clientMessenger.sendRequest().decodeObject();
+        Sequence result= (Sequence)clientMessenger.sendRequest().decodeObject();
         messenger.free();
-        return returnValue$;
+        return result;
       }//creator
       return super.performQuery(query, filter);
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//performQuery
 
@@ -105,8 +105,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
       }//creator
       super.purgeMaster();
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//purgeMaster
 
@@ -123,14 +123,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  no parameters
         
         ClientMessenger  messenger= clientMessenger;
-        boolean returnValue$= clientMessenger.sendRequest().decodeBoolean();
+        boolean result= clientMessenger.sendRequest().decodeBoolean();
         messenger.free();
-        return returnValue$;
+        return result;
       }//creator
       return super.storeMaster();
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//storeMaster
 
@@ -148,14 +148,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         clientMessenger.encodeCoordinatedObject(connection);
         
         ClientMessenger  messenger= clientMessenger;
-        boolean returnValue$= clientMessenger.sendRequest().decodeBoolean();
+        boolean result= clientMessenger.sendRequest().decodeBoolean();
         messenger.free();
-        return returnValue$;
+        return result;
       }//creator
       return super.storeMaster(connection);
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//storeMaster
 
@@ -171,14 +171,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  no parameters
         
         ClientMessenger  messenger= clientMessenger;
-        String returnValue$= (String)clientMessenger.sendRequest().decodeObject();
+        String result= (String)clientMessenger.sendRequest().decodeObject();
         messenger.free();
-        return returnValue$;
+        return result;
       }//creator
         return name;
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//privateGetName
 
@@ -208,8 +208,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
       } else { 
         this.name= name; }
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//setName
 
@@ -231,8 +231,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
       }//creator
       super.initLayout(panel);
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//initLayout
 
@@ -247,14 +247,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  no parameters
         
         ClientMessenger  messenger= clientMessenger;
-        Sequence returnValue$= (Sequence)clientMessenger.sendRequest().decodeObject();
+        Sequence result= (Sequence)clientMessenger.sendRequest().decodeObject();
         messenger.free();
-        return returnValue$;
+        return result;
       }//creator
       return super.getFields();
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//getFields
 

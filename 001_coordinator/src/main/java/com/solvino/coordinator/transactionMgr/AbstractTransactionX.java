@@ -304,19 +304,19 @@ public abstract class AbstractTransactionX extends AbstractTransaction {
       throw rethrow(ex);
     }
   }
-  public void registerAgentAt(Node aNode, int _coordinationState) {
+  public void registerAgentAt(Node aNode, int anAgentIdOnHost) {
     try {
       if (!((coordinationState & 4) == 0)) {
         ClientMessenger msg = getClientMessenger(19);
         msg.encodeNode(aNode);
         // This is the argument's value, encoded as an integer, not this object's own
         // coordinationState.
-        msg.encodeInteger(_coordinationState);
+        msg.encodeInteger(anAgentIdOnHost);
         msg.sendRequest();
         msg.free();
         return;
       }
-      super.registerAgentAt(aNode, _coordinationState);
+      super.registerAgentAt(aNode, anAgentIdOnHost);
       return;
     } catch (Throwable ex) {
       throw rethrow(ex);

@@ -445,14 +445,14 @@ public void terminate() {
 	super.terminate();
 	}
 
-public void encodeState(TransportOutputStream msgr) {
+public void encodeState(TransportOutputStream stream) {
 	// encodeState and decodeState must stay symmetric. Each carries coordinationState as one
 	// short, which holds the 4 and 8 bits tested above.
-	msgr.encodeShort(coordinationState);
+	stream.encodeShort(coordinationState);
 	}
 
-public void decodeState(TransportInputStream msgr) {
-	coordinationState = msgr.decodeShort();
+public void decodeState(TransportInputStream stream) {
+	coordinationState = stream.decodeShort();
 	}
 
 public boolean isCoordinated() {

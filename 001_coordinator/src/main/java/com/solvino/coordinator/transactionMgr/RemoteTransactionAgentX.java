@@ -48,23 +48,23 @@ public void disableResourceCommits()
 	}
 }
 
-public Sequence performQuery(String parameter1, Filter parameter2)
+public Sequence performQuery(String queryLanguage, Filter filter)
 {
 	if ((coordinationState & 12) != 0)
 	{
-		Sequence result_;
+		Sequence result;
 		ClientMessenger messenger = getClientMessenger(2);
 		
-		messenger.encodeString(parameter1);
-		messenger.encodeCoordinatedObject(parameter2);
+		messenger.encodeString(queryLanguage);
+		messenger.encodeCoordinatedObject(filter);
 		// The reply is decoded as a plain object and cast, so it must be a Sequence.
-		result_ = (Sequence) messenger.sendRequest().decodeObject();
+		result = (Sequence) messenger.sendRequest().decodeObject();
 		messenger.free();
-		return result_;
+		return result;
 	}
 	else
 	{
-		return super.performQuery(parameter1, parameter2);
+		return super.performQuery(queryLanguage, filter);
 	}
 }
 
@@ -86,11 +86,11 @@ public boolean storeMaster()
 {
 	if ((coordinationState & 12) != 0)
 	{
-		boolean result_;
+		boolean result;
 		ClientMessenger messenger = getClientMessenger(4);
-		result_ = messenger.sendRequest().decodeBoolean();
+		result = messenger.sendRequest().decodeBoolean();
 		messenger.free();
-		return result_;
+		return result;
 	}
 	else
 	{
@@ -98,104 +98,104 @@ public boolean storeMaster()
 	}
 }
 
-public boolean storeMaster(DatabaseConnection parameter1)
+public boolean storeMaster(DatabaseConnection connection)
 {
 	if ((coordinationState & 12) != 0)
 	{
-		boolean result_;
+		boolean result;
 		ClientMessenger messenger = getClientMessenger(5);
 		
-		messenger.encodeCoordinatedObject(parameter1);
-		result_ = messenger.sendRequest().decodeBoolean();
+		messenger.encodeCoordinatedObject(connection);
+		result = messenger.sendRequest().decodeBoolean();
 		messenger.free();
-		return result_;
+		return result;
 	}
 	else
 	{
-		return super.storeMaster(parameter1);
+		return super.storeMaster(connection);
 	}
 }
 
 /**
  * From here on, only bit 4 decides whether a call is forwarded.
  */
-public void acceptEvent(SystemEvent parameter1)
+public void acceptEvent(SystemEvent anEvent)
 {
 	if ((coordinationState & 4) != 0)
 	{
 		ClientMessenger messenger = getClientMessenger(6);
 		
-		messenger.encodeReference(parameter1);
+		messenger.encodeReference(anEvent);
 		messenger.sendRequest();
 		messenger.free();
 	}
 	else
 	{
-		super.acceptEvent(parameter1);
+		super.acceptEvent(anEvent);
 	}
 }
 
-public void accumulateErrors(Sequence parameter1)
+public void accumulateErrors(Sequence moreErrors)
 {
 	if ((coordinationState & 4) != 0)
 	{
 		ClientMessenger messenger = getClientMessenger(7);
 		
-		messenger.encodeCollection(parameter1);
+		messenger.encodeCollection(moreErrors);
 		messenger.sendRequest();
 		messenger.free();
 	}
 	else
 	{
-		super.accumulateErrors(parameter1);
+		super.accumulateErrors(moreErrors);
 	}
 }
 
-public void addEvents(Sequence parameter1)
+public void addEvents(Sequence moreEvents)
 {
 	if ((coordinationState & 4) != 0)
 	{
 		ClientMessenger messenger = getClientMessenger(8);
 		
-		messenger.encodeCollection(parameter1);
+		messenger.encodeCollection(moreEvents);
 		messenger.sendRequest();
 		messenger.free();
 	}
 	else
 	{
-		super.addEvents(parameter1);
+		super.addEvents(moreEvents);
 	}
 }
 
-public void addPredecessor(CompoundEvent parameter1)
+public void addPredecessor(CompoundEvent aPredecessor)
 {
 	if ((coordinationState & 4) != 0)
 	{
 		ClientMessenger messenger = getClientMessenger(9);
 		
-		messenger.encodeReference(parameter1);
+		messenger.encodeReference(aPredecessor);
 		messenger.sendRequest();
 		messenger.free();
 	}
 	else
 	{
-		super.addPredecessor(parameter1);
+		super.addPredecessor(aPredecessor);
 	}
 }
 
-public void addResourceManager(DatabaseConnection parameter1)
+public void addResourceManager(DatabaseConnection connection)
 {
 	if ((coordinationState & 4) != 0)
 	{
 		ClientMessenger messenger = getClientMessenger(10);
 		
-		messenger.encodeCoordinatedObject(parameter1);
+		messenger.encodeCoordinatedObject(connection);
 		messenger.sendRequest();
 		messenger.free();
 	}
 	else
 	{
-		super.addResourceManager(parameter1);
+		super.addResourceManager(connection);
 	}
 }
 
@@ -241,40 +241,40 @@ public void begin()
 	}
 }
 
-public TransactionCoordinator coordinatorFor(CoordinatedObject parameter1)
+public TransactionCoordinator coordinatorFor(CoordinatedObject anObject)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		TransactionCoordinator result_;
+		TransactionCoordinator result;
 		ClientMessenger messenger = getClientMessenger(14);
 		
-		messenger.encodeCoordinatedObject(parameter1);
+		messenger.encodeCoordinatedObject(anObject);
 		// When forwarded, the coordinator comes from the reply, not from this agent's own list.
-		result_ = (TransactionCoordinator) messenger.sendRequest().decodeObject();
+		result = (TransactionCoordinator) messenger.sendRequest().decodeObject();
 		messenger.free();
-		return result_;
+		return result;
 	}
 	else
 	{
-		return super.coordinatorFor(parameter1);
+		return super.coordinatorFor(anObject);
 	}
 }
 
-public CoordinatedObject getShadowFor(CoordinatedObject parameter1)
+public CoordinatedObject getShadowFor(CoordinatedObject source)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		CoordinatedObject result_;
+		CoordinatedObject result;
 		ClientMessenger messenger = getClientMessenger(15);
 		
-		messenger.encodeCoordinatedObject(parameter1);
-		result_ = (CoordinatedObject) messenger.sendRequest().decodeObject();
+		messenger.encodeCoordinatedObject(source);
+		result = (CoordinatedObject) messenger.sendRequest().decodeObject();
 		messenger.free();
-		return result_;
+		return result;
 	}
 	else
 	{
-		return super.getShadowFor(parameter1);
+		return super.getShadowFor(source);
 	}
 }
 
@@ -292,20 +292,20 @@ public void propagateEffects()
 	}
 }
 
-public void propagateRegistration(Object parameter1, DatabaseConnection parameter2)
+public void propagateRegistration(Object anObject, DatabaseConnection aDatabase)
 {
 	if ((coordinationState & 4) != 0)
 	{
 		ClientMessenger messenger = getClientMessenger(17);
 		
-		messenger.encodeReference(parameter1);
-		messenger.encodeCoordinatedObject(parameter2);
+		messenger.encodeReference(anObject);
+		messenger.encodeCoordinatedObject(aDatabase);
 		messenger.sendRequest();
 		messenger.free();
 	}
 	else
 	{
-		super.propagateRegistration(parameter1, parameter2);
+		super.propagateRegistration(anObject, aDatabase);
 	}
 }
 
@@ -323,20 +323,20 @@ public void register()
 	}
 }
 
-public void registerAgentAt(Node parameter1, int parameter2)
+public void registerAgentAt(Node aHost, int anAgentIdOnHost)
 {
 	if ((coordinationState & 4) != 0)
 	{
 		ClientMessenger messenger = getClientMessenger(19);
 		
-		messenger.encodeNode(parameter1);
-		messenger.encodeInteger(parameter2);
+		messenger.encodeNode(aHost);
+		messenger.encodeInteger(anAgentIdOnHost);
 		messenger.sendRequest();
 		messenger.free();
 	}
 	else
 	{
-		super.registerAgentAt(parameter1, parameter2);
+		super.registerAgentAt(aHost, anAgentIdOnHost);
 	}
 }
 
@@ -354,22 +354,22 @@ public void rollback()
 	}
 }
 
-public boolean shouldPropagateContextTo(Node parameter1)
+public boolean shouldPropagateContextTo(Node aHost)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		boolean result_;
+		boolean result;
 		// Request numbers do not follow method order here. Each method keeps its own number.
 		ClientMessenger messenger = getClientMessenger(24);
 		
-		messenger.encodeNode(parameter1);
-		result_ = messenger.sendRequest().decodeBoolean();
+		messenger.encodeNode(aHost);
+		result = messenger.sendRequest().decodeBoolean();
 		messenger.free();
-		return result_;
+		return result;
 	}
 	else
 	{
-		return super.shouldPropagateContextTo(parameter1);
+		return super.shouldPropagateContextTo(aHost);
 	}
 }
 
@@ -422,12 +422,12 @@ public Transaction getOriginator()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		Transaction result_;
+		Transaction result;
 		ClientMessenger messenger = getClientMessenger(26);
 		
-		result_ = (Transaction) messenger.sendRequest().decodeObject();
+		result = (Transaction) messenger.sendRequest().decodeObject();
 		messenger.free();
-		return result_;
+		return result;
 	}
 	else
 	{
@@ -442,12 +442,12 @@ public int getTrid()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		int result_;
+		int result;
 		ClientMessenger messenger = getClientMessenger(27);
 		
-		result_ = messenger.sendRequest().decodeInteger();
+		result = messenger.sendRequest().decodeInteger();
 		messenger.free();
-		return result_;
+		return result;
 	}
 	else
 	{
@@ -455,37 +455,37 @@ public int getTrid()
 	}
 }
 
-public void postUpdate(ObjectUpdatedEvent parameter1)
+public void postUpdate(ObjectUpdatedEvent anEvent)
 {
 	if ((coordinationState & 4) != 0)
 	{
 		ClientMessenger messenger = getClientMessenger(28);
 		
-		messenger.encodeReference(parameter1);
+		messenger.encodeReference(anEvent);
 		messenger.sendRequest();
 		messenger.free();
 	}
 	else
 	{
-		super.postUpdate(parameter1);
+		super.postUpdate(anEvent);
 	}
 }
 
-public Sequence prepareToCommit(TransactionEvent parameter1)
+public Sequence prepareToCommit(TransactionEvent aTransactionEvent)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		Sequence result_;
+		Sequence result;
 		ClientMessenger messenger = getClientMessenger(29);
 		
-		messenger.encodeReference(parameter1);
-		result_ = (Sequence) messenger.sendRequest().decodeObject();
+		messenger.encodeReference(aTransactionEvent);
+		result = (Sequence) messenger.sendRequest().decodeObject();
 		messenger.free();
-		return result_;
+		return result;
 	}
 	else
 	{
-		return super.prepareToCommit(parameter1);
+		return super.prepareToCommit(aTransactionEvent);
 	}
 }
 

@@ -51,9 +51,9 @@ public class RemoteTransactionX extends RemoteTransaction {
             messenger.encodeString(queryString);
             messenger.encodeCoordinatedObject(filter);
             // The result is decoded from the reply before free() releases the messenger.
-            Object _result = messenger.sendRequest().decodeObject();
+            Object result = messenger.sendRequest().decodeObject();
             messenger.free();
-            return (Sequence)_result;
+            return (Sequence)result;
         } else {
             return super.performQuery(queryString, filter);
         }
@@ -73,9 +73,9 @@ public class RemoteTransactionX extends RemoteTransaction {
         if ((coordinationState & 0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(4);
             // The boolean is read from the reply before the messenger is freed.
-            boolean _result = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return _result;
+            return result;
         } else {
             return super.storeMaster();
         }
@@ -87,9 +87,9 @@ public class RemoteTransactionX extends RemoteTransaction {
             // The connection is encoded as a coordinated object, while events below are encoded
             // with encodeReference.
             messenger.encodeCoordinatedObject(connection);
-            boolean _result = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return _result;
+            return result;
         } else {
             return super.storeMaster(connection);
         }
@@ -132,14 +132,14 @@ public class RemoteTransactionX extends RemoteTransaction {
         }
     }
 
-    public void addPredecessor(CompoundEvent _event) {
+    public void addPredecessor(CompoundEvent event) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(9);
-            messenger.encodeReference(_event);
+            messenger.encodeReference(event);
             messenger.sendRequest();
             messenger.free();
         } else {
-            super.addPredecessor(_event);
+            super.addPredecessor(event);
         }
     }
 
@@ -190,9 +190,9 @@ public class RemoteTransactionX extends RemoteTransaction {
             messenger.encodeCoordinatedObject(anObject);
             // The decoded reply is cast to TransactionCoordinator. A reply of another type fails
             // here with ClassCastException.
-            Object _result = messenger.sendRequest().decodeObject();
+            Object result = messenger.sendRequest().decodeObject();
             messenger.free();
-            return (TransactionCoordinator)_result;
+            return (TransactionCoordinator)result;
         } else {
             return super.coordinatorFor(anObject);
         }
@@ -202,9 +202,9 @@ public class RemoteTransactionX extends RemoteTransaction {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(15);
             messenger.encodeCoordinatedObject(anObject);
-            Object _result = messenger.sendRequest().decodeObject();
+            Object result = messenger.sendRequest().decodeObject();
             messenger.free();
-            return (CoordinatedObject)_result;
+            return (CoordinatedObject)result;
         } else {
             return super.getShadowFor(anObject);
         }
@@ -271,9 +271,9 @@ public class RemoteTransactionX extends RemoteTransaction {
             ClientMessenger messenger = getClientMessenger(21);
             messenger.encodeNode(node);
             // The boolean answer comes from the remote side, not from the local distributed flag.
-            boolean _result = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return _result;
+            return result;
         } else {
             return super.shouldPropagateContextTo(node);
         }
@@ -302,16 +302,16 @@ public class RemoteTransactionX extends RemoteTransaction {
 /**
  * Add a new system event to this transaction
  *
- * @param _event the system event
+ * @param event the system event
  */
-    public void addEvent(SystemEvent _event) {
+    public void addEvent(SystemEvent event) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(24);
-            messenger.encodeReference(_event);
+            messenger.encodeReference(event);
             messenger.sendRequest();
             messenger.free();
         } else {
-            super.addEvent(_event);
+            super.addEvent(event);
         }
     }
 /**
@@ -329,16 +329,16 @@ public class RemoteTransactionX extends RemoteTransaction {
 /**
  * Remove a system event from this transaction
  *
- * @param _event the system event
+ * @param event the system event
  */
-    public void removeEvent(SystemEvent _event) {
+    public void removeEvent(SystemEvent event) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(26);
-            messenger.encodeReference(_event);
+            messenger.encodeReference(event);
             messenger.sendRequest();
             messenger.free();
         } else {
-            super.removeEvent(_event);
+            super.removeEvent(event);
         }
     }
 

@@ -55,7 +55,7 @@ public class NullObjectX
         if ( ( coordinationState & 0xc ) != 0 ) {
             
             ClientMessenger messenger = getClientMessenger( 2 );
-            MessengerInputStream _reply = null;
+            MessengerInputStream reply = null;
             try {
                 // Arguments are encoded in parameter order before sendRequest, and the receiving side
                 // reads them in that same order.
@@ -63,11 +63,11 @@ public class NullObjectX
                 messenger.encodeCoordinatedObject( filter );
                 // free runs after the reply is decoded, and also if decoding throws. A reply that
                 // carries an exception or a lost connection is freed by processReply itself.
-                _reply = messenger.sendRequest();
-                Sequence _object = ( Sequence ) ( _reply.decodeObject() );
-                return _object;
+                reply = messenger.sendRequest();
+                Sequence result = ( Sequence ) ( reply.decodeObject() );
+                return result;
             } finally {
-                if ( _reply != null ) messenger.free();
+                if ( reply != null ) messenger.free();
             }
         }
         else{
@@ -97,9 +97,9 @@ public class NullObjectX
         if ( ( coordinationState & 0xc ) != 0 ) {
             
             ClientMessenger messenger = getClientMessenger( 4 );
-            boolean _object = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return _object;
+            return result;
         }
         else{
             
@@ -115,9 +115,9 @@ public class NullObjectX
             
             ClientMessenger messenger = getClientMessenger( 5 );
             messenger.encodeCoordinatedObject( connection );
-            boolean _object = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return _object;
+            return result;
         }
         else{
             
@@ -133,9 +133,9 @@ public class NullObjectX
             
             com.solvino.coordinator.transporter.ClientMessenger messenger =
             getClientMessenger( 6 );
-            String _object = ( java.lang.String ) ( messenger.sendRequest().decodeObject() );
+            String result = ( java.lang.String ) ( messenger.sendRequest().decodeObject() );
             messenger.free();
-            return _object;
+            return result;
         }
         else{
             
@@ -178,9 +178,9 @@ public class NullObjectX
             getClientMessenger( 8 );
             // other is sent as a reference, so the comparison result comes from the remote object.
             messenger.encodeReference( other );
-            boolean _object =  messenger.sendRequest().decodeBoolean();
+            boolean result =  messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return _object;
+            return result;
         }
         else{
             
@@ -191,18 +191,18 @@ public class NullObjectX
 /*
 | Write state
 */
-    public void encodeState( com.solvino.coordinator.transporter.TransportOutputStream _encoder ) {
+    public void encodeState( com.solvino.coordinator.transporter.TransportOutputStream stream ) {
         // decodeState must read fields in this exact order: the short state first, then the name.
-        _encoder.  encodeShort ( coordinationState );
-        _encoder.  encodeString ( name );
+        stream.  encodeShort ( coordinationState );
+        stream.  encodeString ( name );
     }
     
 /*
 | Read state
 */
-    public void decodeState( com.solvino.coordinator.transporter.TransportInputStream _decoder ) {
-        coordinationState  =  _decoder.  decodeShort (); 
-        name  =  ( java.lang.String ) _decoder.  decodeObject (); 
+    public void decodeState( com.solvino.coordinator.transporter.TransportInputStream stream ) {
+        coordinationState  =  stream.  decodeShort (); 
+        name  =  ( java.lang.String ) stream.  decodeObject (); 
     }
     
     public void copyFrom( com.solvino.coordinator.CoordinatedObject source ) {

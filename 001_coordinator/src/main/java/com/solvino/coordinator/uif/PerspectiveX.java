@@ -55,9 +55,9 @@ public abstract class PerspectiveX
             // order.
             messenger.encodeString( query );
             messenger.encodeCoordinatedObject( filter );
-            Sequence _object = ( Sequence ) ( messenger.sendRequest().decodeObject() );
+            Sequence result = ( Sequence ) ( messenger.sendRequest().decodeObject() );
             messenger.free();
-            return _object;
+            return result;
         }
         else{
             
@@ -86,9 +86,9 @@ public abstract class PerspectiveX
         if ( ( coordinationState & 0xc ) != 0 ) {
             
             ClientMessenger messenger = getClientMessenger( 4 );
-            boolean _object = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return _object;
+            return result;
         }
         else{
             
@@ -104,9 +104,9 @@ public abstract class PerspectiveX
             
             ClientMessenger messenger = getClientMessenger( 5 );
             messenger.encodeCoordinatedObject( connection );
-            boolean _object = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return _object;
+            return result;
         }
         else{
             
@@ -122,9 +122,9 @@ public abstract class PerspectiveX
             
             com.solvino.coordinator.transporter.ClientMessenger messenger =
             getClientMessenger( 6 );
-            String _object = ( java.lang.String ) ( messenger.sendRequest().decodeObject() );
+            String result = ( java.lang.String ) ( messenger.sendRequest().decodeObject() );
             messenger.free();
-            return _object;
+            return result;
         }
         else{
             
@@ -159,18 +159,18 @@ public abstract class PerspectiveX
 /*
 | Write state
 */
-    public void encodeState( com.solvino.coordinator.transporter.TransportOutputStream _encoder ) {
+    public void encodeState( com.solvino.coordinator.transporter.TransportOutputStream stream ) {
         // Field order here must match decodeState: the short state first, then the name.
-        _encoder.  encodeShort ( coordinationState );
-        _encoder.  encodeString ( name );
+        stream.  encodeShort ( coordinationState );
+        stream.  encodeString ( name );
     }
     
 /*
 | Read state
 */
-    public void decodeState( com.solvino.coordinator.transporter.TransportInputStream _decoder ) {
-        coordinationState  =  _decoder.  decodeShort (); 
-        name  =  ( java.lang.String ) _decoder.  decodeObject (); 
+    public void decodeState( com.solvino.coordinator.transporter.TransportInputStream stream ) {
+        coordinationState  =  stream.  decodeShort (); 
+        name  =  ( java.lang.String ) stream.  decodeObject (); 
     }
     
     public void copyFrom( com.solvino.coordinator.CoordinatedObject source ) {

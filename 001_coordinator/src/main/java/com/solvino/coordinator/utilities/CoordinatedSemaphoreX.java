@@ -100,12 +100,12 @@ public void proceed() {
 		super.proceed();
 	}
 }
-public void encodeState(TransportOutputStream o) {
+public void encodeState(TransportOutputStream stream) {
 	// Only coordinationState is transferred; decodeState reads the same short back.
-	o.encodeShort(coordinationState);
+	stream.encodeShort(coordinationState);
 }
-public void decodeState(TransportInputStream i) {
-	coordinationState = i.decodeShort();
+public void decodeState(TransportInputStream stream) {
+	coordinationState = stream.decodeShort();
 }
 public boolean isCoordinated() {
 	return true;

@@ -55,20 +55,20 @@ public class DynamicCacheX extends DynamicCache {
 
   @Override
   @SneakyThrows
-  public Sequence performQuery(String $p_expression, Filter $p_filter) {
+  public Sequence performQuery(String expression, Filter filter) {
     if ((coordinationState & 0xc) != 0) {
       ClientMessenger messenger = getClientMessenger(2);
       // Arguments are encoded in parameter order before sendRequest, and the reply is read from
       // the stream sendRequest returns.
-      messenger.encodeString($p_expression);
-      messenger.encodeCoordinatedObject($p_filter);
+      messenger.encodeString(expression);
+      messenger.encodeCoordinatedObject(filter);
       // The decoded reply is cast without a check, so a reply of another type ends in
       // ClassCastException.
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Sequence) $p_rvalue;
+      return (Sequence) result;
     }
-    return super.performQuery($p_expression, $p_filter);
+    return super.performQuery(expression, filter);
   }
 
   @Override
@@ -88,24 +88,24 @@ public class DynamicCacheX extends DynamicCache {
   public boolean storeMaster() {
     if ((coordinationState & 0xc) != 0) {
       ClientMessenger messenger = getClientMessenger(4);
-      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
     return super.storeMaster();
   }
 
   @Override
   @SneakyThrows
-  public boolean storeMaster(DatabaseConnection $p_connection) {
+  public boolean storeMaster(DatabaseConnection connection) {
     if ((coordinationState & 0xc) != 0) {
       ClientMessenger messenger = getClientMessenger(5);
-      messenger.encodeCoordinatedObject($p_connection);
-      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.encodeCoordinatedObject(connection);
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
-    return super.storeMaster($p_connection);
+    return super.storeMaster(connection);
   }
 
   @Override
@@ -113,9 +113,9 @@ public class DynamicCacheX extends DynamicCache {
   public String privateGetName() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(6);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (String) $p_rvalue;
+      return (String) result;
     }
     // Locally the field is returned directly rather than through super.
     return name;
@@ -123,89 +123,89 @@ public class DynamicCacheX extends DynamicCache {
 
   @Override
   @SneakyThrows
-  public void setName(String $p_name) {
+  public void setName(String newValue) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(7);
-      messenger.encodeString($p_name);
+      messenger.encodeString(newValue);
       messenger.sendRequest();
       messenger.free();
       return;
     }
     else if (localId != 0) {
-      AbstractTransaction $xct = getTransaction();
-      $xct.update(this, "name", $p_name, "objectUpdated");
-      name = $p_name;
-      $xct.commitStatement();
+      AbstractTransaction tx = getTransaction();
+      tx.update(this, "name", newValue, "objectUpdated");
+      name = newValue;
+      tx.commitStatement();
       return;
     }
-    name = $p_name;
+    name = newValue;
   }
 
   @Override
   @SneakyThrows
-  public void acceptEvent(SystemEvent $p_event) {
+  public void acceptEvent(SystemEvent event) {
     if ((coordinationState & 4) != 0) {
       // The numbers do not follow declaration order: acceptEvent uses 33 and iterator(Filter) uses
       // 34, between methods numbered in the teens and twenties.
       ClientMessenger messenger = getClientMessenger(33);
-      messenger.encodeReference($p_event);
+      messenger.encodeReference(event);
       messenger.sendRequest();
       messenger.free();
       return;
     }
-    super.acceptEvent($p_event);
+    super.acceptEvent(event);
   }
 
   @Override
   @SneakyThrows
-  public void connect(IEventListener $p_listener) {
+  public void connect(IEventListener listener) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(9);
-      messenger.encodeReference($p_listener);
+      messenger.encodeReference(listener);
       messenger.sendRequest();
       messenger.free();
       return;
     }
-    super.connect($p_listener);
+    super.connect(listener);
   }
 
   @Override
   @SneakyThrows
-  public EventAdapter connectConsumer(Object $p_subscriber) {
+  public EventAdapter connectConsumer(Object subscriber) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(10);
-      messenger.encodeReference($p_subscriber);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.encodeReference(subscriber);
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (EventAdapter) $p_rvalue;
+      return (EventAdapter) result;
     }
-    return super.connectConsumer($p_subscriber);
+    return super.connectConsumer(subscriber);
   }
 
   @Override
   @SneakyThrows
-  public void disconnect(IEventListener $p_listener) {
+  public void disconnect(IEventListener listener) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(11);
-      messenger.encodeReference($p_listener);
+      messenger.encodeReference(listener);
       messenger.sendRequest();
       messenger.free();
       return;
     }
-    super.disconnect($p_listener);
+    super.disconnect(listener);
   }
 
   @Override
   @SneakyThrows
-  public EventAdapter newAdapterFor(Object $p_subscriber) {
+  public EventAdapter newAdapterFor(Object subscriber) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(12);
-      messenger.encodeReference($p_subscriber);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.encodeReference(subscriber);
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (EventAdapter) $p_rvalue;
+      return (EventAdapter) result;
     }
-    return super.newAdapterFor($p_subscriber);
+    return super.newAdapterFor(subscriber);
   }
 
   @Override
@@ -213,76 +213,76 @@ public class DynamicCacheX extends DynamicCache {
   public EventChannel newSubchannel() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(13);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (EventChannel) $p_rvalue;
+      return (EventChannel) result;
     }
     return super.newSubchannel();
   }
 
   @Override
   @SneakyThrows
-  public boolean addAll(Collection $p_objects) {
+  public boolean addAll(Collection objects) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(14);
-      messenger.encodeReference($p_objects);
-      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.encodeReference(objects);
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
-    return super.addAll($p_objects);
+    return super.addAll(objects);
   }
 
   @Override
   @SneakyThrows
-  public void addAll(Iterator $p_objects) {
+  public void addAll(Iterator objects) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(15);
-      messenger.encodeReference($p_objects);
+      messenger.encodeReference(objects);
       messenger.sendRequest();
       messenger.free();
       return;
     }
-    super.addAll($p_objects);
+    super.addAll(objects);
   }
 
   @Override
   @SneakyThrows
-  public void basicAdd(Object $p_element) {
+  public void basicAdd(Object element) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(16);
-      messenger.encodeReference($p_element);
+      messenger.encodeReference(element);
       messenger.sendRequest();
       messenger.free();
       return;
     }
-    super.basicAdd($p_element);
+    super.basicAdd(element);
   }
 
   @Override
   @SneakyThrows
-  public void basicRemove(Object $p_element) {
+  public void basicRemove(Object element) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(17);
-      messenger.encodeReference($p_element);
+      messenger.encodeReference(element);
       messenger.sendRequest();
       messenger.free();
       return;
     }
-    super.basicRemove($p_element);
+    super.basicRemove(element);
   }
 
   @Override
   @SneakyThrows
-  public boolean containsAll(Collection $p_objects) {
+  public boolean containsAll(Collection objects) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(18);
-      messenger.encodeReference($p_objects);
-      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.encodeReference(objects);
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
-    return super.containsAll($p_objects);
+    return super.containsAll(objects);
   }
 
   @Override
@@ -290,9 +290,9 @@ public class DynamicCacheX extends DynamicCache {
   public Object first() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(19);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Object) $p_rvalue;
+      return (Object) result;
     }
     return super.first();
   }
@@ -302,89 +302,89 @@ public class DynamicCacheX extends DynamicCache {
   public boolean isEmpty() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(20);
-      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
     return super.isEmpty();
   }
 
   @Override
   @SneakyThrows
-  public Iterator iterator(Filter $p_filter) {
+  public Iterator iterator(Filter filter) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(34);
-      messenger.encodeCoordinatedObject($p_filter);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.encodeCoordinatedObject(filter);
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Iterator) $p_rvalue;
+      return (Iterator) result;
     }
-    return super.iterator($p_filter);
+    return super.iterator(filter);
   }
 
   @Override
   @SneakyThrows
-  public Iterator iterator(Class $p_theClass) {
+  public Iterator iterator(Class theClass) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(22);
-      messenger.encodeClass($p_theClass);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.encodeClass(theClass);
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Iterator) $p_rvalue;
+      return (Iterator) result;
     }
-    return super.iterator($p_theClass);
+    return super.iterator(theClass);
   }
 
   @Override
   @SneakyThrows
-  public boolean removeAll(Collection $p_objects) {
+  public boolean removeAll(Collection objects) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(23);
-      messenger.encodeReference($p_objects);
-      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.encodeReference(objects);
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
-    return super.removeAll($p_objects);
+    return super.removeAll(objects);
   }
 
   @Override
   @SneakyThrows
-  public boolean retainAll(Collection $p_objects) {
+  public boolean retainAll(Collection objects) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(24);
-      messenger.encodeReference($p_objects);
-      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.encodeReference(objects);
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
-    return super.retainAll($p_objects);
+    return super.retainAll(objects);
   }
 
   @Override
   @SneakyThrows
-  public Sequence select(Filter $p_fexp) {
+  public Sequence select(Filter fexp) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(26);
-      messenger.encodeCoordinatedObject($p_fexp);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.encodeCoordinatedObject(fexp);
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Sequence) $p_rvalue;
+      return (Sequence) result;
     }
-    return super.select($p_fexp);
+    return super.select(fexp);
   }
 
   @Override
   @SneakyThrows
-  public Sequence select(Class $p_theClass) {
+  public Sequence select(Class theClass) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(27);
-      messenger.encodeClass($p_theClass);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.encodeClass(theClass);
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Sequence) $p_rvalue;
+      return (Sequence) result;
     }
-    return super.select($p_theClass);
+    return super.select(theClass);
   }
 
   @Override
@@ -392,9 +392,9 @@ public class DynamicCacheX extends DynamicCache {
   public Iterator stableIterator() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(28);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Iterator) $p_rvalue;
+      return (Iterator) result;
     }
     return super.stableIterator();
   }
@@ -404,25 +404,25 @@ public class DynamicCacheX extends DynamicCache {
   public Object[] toArray() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(29);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Object[]) $p_rvalue;
+      return (Object[]) result;
     }
     return super.toArray();
   }
 
   @Override
   @SneakyThrows
-  public Object[] toArray(Object[] $p_a) {
+  public Object[] toArray(Object[] a) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(30);
-      messenger.encodeArray($p_a);
-      // The caller gets the decoded array from the reply, not $p_a itself.
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      messenger.encodeArray(a);
+      // The caller gets the decoded array from the reply, not a itself.
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Object[]) $p_rvalue;
+      return (Object[]) result;
     }
-    return super.toArray($p_a);
+    return super.toArray(a);
   }
 
   @Override
@@ -430,9 +430,9 @@ public class DynamicCacheX extends DynamicCache {
   public IdentitySet toIdentitySet() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(31);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (IdentitySet) $p_rvalue;
+      return (IdentitySet) result;
     }
     return super.toIdentitySet();
   }
@@ -442,37 +442,37 @@ public class DynamicCacheX extends DynamicCache {
   public Sequence toSequence() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(32);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Sequence) $p_rvalue;
+      return (Sequence) result;
     }
     return super.toSequence();
   }
 
   @Override
   @SneakyThrows
-  public boolean add(Object $p_o) {
+  public boolean add(Object o) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(35);
-      messenger.encodeReference($p_o);
-      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.encodeReference(o);
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
-    return super.add($p_o);
+    return super.add(o);
   }
 
   @Override
   @SneakyThrows
-  public void addSource(IQuerySource $p_source) {
+  public void addSource(IQuerySource source) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(36);
-      messenger.encodeReference($p_source);
+      messenger.encodeReference(source);
       messenger.sendRequest();
       messenger.free();
       return;
     }
-    super.addSource($p_source);
+    super.addSource(source);
   }
 
   @Override
@@ -489,15 +489,15 @@ public class DynamicCacheX extends DynamicCache {
 
   @Override
   @SneakyThrows
-  public boolean contains(Object $p_element) {
+  public boolean contains(Object element) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(38);
-      messenger.encodeReference($p_element);
-      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.encodeReference(element);
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
-    return super.contains($p_element);
+    return super.contains(element);
   }
 
   @Override
@@ -505,9 +505,9 @@ public class DynamicCacheX extends DynamicCache {
   public Filter getContentFilter() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(39);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Filter) $p_rvalue;
+      return (Filter) result;
     }
     // As with name, the local path reads the field rather than calling super.
     return contentFilter;
@@ -515,15 +515,15 @@ public class DynamicCacheX extends DynamicCache {
 
   @Override
   @SneakyThrows
-  public int indexOf(Object $p_element) {
+  public int indexOf(Object element) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(40);
-      messenger.encodeReference($p_element);
-      int $p_rvalue = messenger.sendRequest().decodeInteger();
+      messenger.encodeReference(element);
+      int result = messenger.sendRequest().decodeInteger();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
-    return super.indexOf($p_element);
+    return super.indexOf(element);
   }
 
   @Override
@@ -531,57 +531,57 @@ public class DynamicCacheX extends DynamicCache {
   public Iterator iterator() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(41);
-      Object $p_rvalue = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Iterator) $p_rvalue;
+      return (Iterator) result;
     }
     return super.iterator();
   }
 
   @Override
   @SneakyThrows
-  public boolean remove(Object $p_element) {
+  public boolean remove(Object element) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(42);
-      messenger.encodeReference($p_element);
-      boolean $p_rvalue = messenger.sendRequest().decodeBoolean();
+      messenger.encodeReference(element);
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
-    return super.remove($p_element);
+    return super.remove(element);
   }
 
   @Override
   @SneakyThrows
-  public void removeSource(IQuerySource $p_source) {
+  public void removeSource(IQuerySource source) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(43);
-      messenger.encodeReference($p_source);
+      messenger.encodeReference(source);
       messenger.sendRequest();
       messenger.free();
       return;
     }
-    super.removeSource($p_source);
+    super.removeSource(source);
   }
 
   @Override
   @SneakyThrows
-  public void setContentFilter(Filter $p_filter) {
+  public void setContentFilter(Filter filter) {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(44);
-      messenger.encodeCoordinatedObject($p_filter);
+      messenger.encodeCoordinatedObject(filter);
       messenger.sendRequest();
       messenger.free();
       return;
     }
     else if (localId != 0) {
-      AbstractTransaction $xct = getTransaction();
-      $xct.update(this, "contentFilter", $p_filter, "objectUpdated");
-      contentFilter = $p_filter;
-      $xct.commitStatement();
+      AbstractTransaction tx = getTransaction();
+      tx.update(this, "contentFilter", filter, "objectUpdated");
+      contentFilter = filter;
+      tx.commitStatement();
       return;
     }
-    contentFilter = $p_filter;
+    contentFilter = filter;
   }
 
   @Override
@@ -589,35 +589,35 @@ public class DynamicCacheX extends DynamicCache {
   public int size() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(45);
-      int $p_rvalue = messenger.sendRequest().decodeInteger();
+      int result = messenger.sendRequest().decodeInteger();
       messenger.free();
-      return $p_rvalue;
+      return result;
     }
     return super.size();
   }
 
   @Override
-  public void encodeState(TransportOutputStream $out) {
+  public void encodeState(TransportOutputStream stream) {
     // The write order here must match the read order in decodeState: coordinationState, name,
     // listeners, contentFilter, sources. Adding or moving a field means changing both methods
     // together.
-    $out.encodeShort(coordinationState);
-    $out.encodeString(name);
-    $out.encodeCollection(listeners);
-    $out.encodeCoordinatedObject(contentFilter);
-    $out.encodeCollection(sources);
+    stream.encodeShort(coordinationState);
+    stream.encodeString(name);
+    stream.encodeCollection(listeners);
+    stream.encodeCoordinatedObject(contentFilter);
+    stream.encodeCollection(sources);
   }
 
   @Override
-  public void decodeState(TransportInputStream $in) {
+  public void decodeState(TransportInputStream stream) {
     // Only coordinationState is read as a short. The other fields come through decodeObject and
     // are cast, so a mismatch in field order shows up as ClassCastException or as values landing
     // in the wrong field.
-    coordinationState = $in.decodeShort();
-    name = (String) $in.decodeObject();
-    listeners = (WeakSequence) $in.decodeObject();
-    contentFilter = (Filter) $in.decodeObject();
-    sources = (IdentitySet) $in.decodeObject();
+    coordinationState = stream.decodeShort();
+    name = (String) stream.decodeObject();
+    listeners = (WeakSequence) stream.decodeObject();
+    contentFilter = (Filter) stream.decodeObject();
+    sources = (IdentitySet) stream.decodeObject();
   }
 
   public boolean isCoordinated() {
@@ -626,14 +626,14 @@ public class DynamicCacheX extends DynamicCache {
   }
 
   @Override
-  public void copyFrom(CoordinatedObject $p_object) {
+  public void copyFrom(CoordinatedObject object) {
     // The argument must be a DynamicCacheX or the cast throws ClassCastException. References are
     // assigned, so both objects then share the same listeners, contentFilter and sources
     // instances. coordinationState and localId are not touched.
-    name = ((DynamicCacheX) $p_object).name;
-    listeners = ((DynamicCacheX) $p_object).listeners;
-    contentFilter = ((DynamicCacheX) $p_object).contentFilter;
-    sources = ((DynamicCacheX) $p_object).sources;
+    name = ((DynamicCacheX) object).name;
+    listeners = ((DynamicCacheX) object).listeners;
+    contentFilter = ((DynamicCacheX) object).contentFilter;
+    sources = ((DynamicCacheX) object).sources;
   }
 
   /**
@@ -645,38 +645,38 @@ public class DynamicCacheX extends DynamicCache {
     // method needs the size raised by 2, or the writes overflow with
     // ArrayIndexOutOfBoundsException. Many overridden methods, such as first, select or toArray,
     // are not listed.
-    String[] $p_descriptors = new String[26];
-    int $p_i = 0;
-    $p_descriptors[$p_i++] = "acceptEvent";
-    $p_descriptors[$p_i++] = "Lcom/solvino/coordinator/eventMgr/SystemEvent;";
-    $p_descriptors[$p_i++] = "iterator";
-    $p_descriptors[$p_i++] = "Lcom/solvino/coordinator/queryMgr/Filter;";
-    $p_descriptors[$p_i++] = "add";
-    $p_descriptors[$p_i++] = "Ljava/lang/Object;";
-    $p_descriptors[$p_i++] = "addSource";
-    $p_descriptors[$p_i++] = "Lcom/solvino/coordinator/queryMgr/IQuerySource;";
-    $p_descriptors[$p_i++] = "clear";
+    String[] descriptors = new String[26];
+    int i = 0;
+    descriptors[i++] = "acceptEvent";
+    descriptors[i++] = "Lcom/solvino/coordinator/eventMgr/SystemEvent;";
+    descriptors[i++] = "iterator";
+    descriptors[i++] = "Lcom/solvino/coordinator/queryMgr/Filter;";
+    descriptors[i++] = "add";
+    descriptors[i++] = "Ljava/lang/Object;";
+    descriptors[i++] = "addSource";
+    descriptors[i++] = "Lcom/solvino/coordinator/queryMgr/IQuerySource;";
+    descriptors[i++] = "clear";
     // null marks a method with no parameter.
-    $p_descriptors[$p_i++] = null;
-    $p_descriptors[$p_i++] = "contains";
-    $p_descriptors[$p_i++] = "Ljava/lang/Object;";
-    $p_descriptors[$p_i++] = "getContentFilter";
-    $p_descriptors[$p_i++] = null;
-    $p_descriptors[$p_i++] = "indexOf";
-    $p_descriptors[$p_i++] = "Ljava/lang/Object;";
+    descriptors[i++] = null;
+    descriptors[i++] = "contains";
+    descriptors[i++] = "Ljava/lang/Object;";
+    descriptors[i++] = "getContentFilter";
+    descriptors[i++] = null;
+    descriptors[i++] = "indexOf";
+    descriptors[i++] = "Ljava/lang/Object;";
     // iterator appears twice, once with a Filter parameter and once with none, so a name alone
     // does not identify an entry.
-    $p_descriptors[$p_i++] = "iterator";
-    $p_descriptors[$p_i++] = null;
-    $p_descriptors[$p_i++] = "remove";
-    $p_descriptors[$p_i++] = "Ljava/lang/Object;";
-    $p_descriptors[$p_i++] = "removeSource";
-    $p_descriptors[$p_i++] = "Lcom/solvino/coordinator/queryMgr/IQuerySource;";
-    $p_descriptors[$p_i++] = "setContentFilter";
-    $p_descriptors[$p_i++] = "Lcom/solvino/coordinator/queryMgr/Filter;";
+    descriptors[i++] = "iterator";
+    descriptors[i++] = null;
+    descriptors[i++] = "remove";
+    descriptors[i++] = "Ljava/lang/Object;";
+    descriptors[i++] = "removeSource";
+    descriptors[i++] = "Lcom/solvino/coordinator/queryMgr/IQuerySource;";
+    descriptors[i++] = "setContentFilter";
+    descriptors[i++] = "Lcom/solvino/coordinator/queryMgr/Filter;";
     // The last slot, index 25, is never written and keeps the array's default null, which records
     // size as taking no parameter.
-    $p_descriptors[$p_i++] = "size";
-    return $p_descriptors;
+    descriptors[i++] = "size";
+    return descriptors;
   }
 }
