@@ -25,10 +25,9 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  common to both client and server
         ClientMessenger  clientMessenger= getClientMessenger(/* method.deleteMaster */0);
         //  no parameters
-        ClientMessenger  messenger= clientMessenger;
         clientMessenger.sendRequest();
         // Skipped if sendRequest throws.
-        messenger.free();
+        clientMessenger.free();
         return;
       }//creator
       super.deleteMaster();
@@ -49,9 +48,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  common to both client and server
         ClientMessenger  clientMessenger= getClientMessenger(/* method.disableResourceCommits */1);
         //  no parameters
-        ClientMessenger  messenger= clientMessenger;
         clientMessenger.sendRequest();
-        messenger.free();
+        clientMessenger.free();
         return;
       }//creator
       super.disableResourceCommits();
@@ -75,10 +73,9 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         clientMessenger.encodeString(query);
         clientMessenger.encodeCoordinatedObject(filter);
         
-        ClientMessenger  messenger= clientMessenger;
         // The result is decoded from the response before the messenger is freed.
         Sequence result= (Sequence)clientMessenger.sendRequest().decodeObject();
-        messenger.free();
+        clientMessenger.free();
         return result;
       }//creator
       return super.performQuery(query, filter);
@@ -98,9 +95,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  common to both client and server
         ClientMessenger  clientMessenger= getClientMessenger(/* method.purgeMaster */3);
         //  no parameters
-        ClientMessenger  messenger= clientMessenger;
         clientMessenger.sendRequest();
-        messenger.free();
+        clientMessenger.free();
         return;
       }//creator
       super.purgeMaster();
@@ -122,9 +118,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         
         //  no parameters
         
-        ClientMessenger  messenger= clientMessenger;
         boolean result= clientMessenger.sendRequest().decodeBoolean();
-        messenger.free();
+        clientMessenger.free();
         return result;
       }//creator
       return super.storeMaster();
@@ -147,9 +142,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  decl param(s)
         clientMessenger.encodeCoordinatedObject(connection);
         
-        ClientMessenger  messenger= clientMessenger;
         boolean result= clientMessenger.sendRequest().decodeBoolean();
-        messenger.free();
+        clientMessenger.free();
         return result;
       }//creator
       return super.storeMaster(connection);
@@ -170,9 +164,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         
         //  no parameters
         
-        ClientMessenger  messenger= clientMessenger;
         String result= (String)clientMessenger.sendRequest().decodeObject();
-        messenger.free();
+        clientMessenger.free();
         return result;
       }//creator
         return name;
@@ -193,9 +186,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  decl param(s)
         clientMessenger.encodeString(name);
         
-        ClientMessenger  messenger= clientMessenger;
         clientMessenger.sendRequest();
-        messenger.free();
+        clientMessenger.free();
         return;
       }//creator
       // With a local id, the change is recorded in the transaction before the field is set, then
@@ -224,9 +216,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  decl param(s)
         clientMessenger.encodeReference(panel);
         
-        ClientMessenger  messenger= clientMessenger;
         clientMessenger.sendRequest();
-        messenger.free();
+        clientMessenger.free();
         return;
       }//creator
       super.initLayout(panel);
@@ -246,9 +237,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         
         //  no parameters
         
-        ClientMessenger  messenger= clientMessenger;
         Sequence result= (Sequence)clientMessenger.sendRequest().decodeObject();
-        messenger.free();
+        clientMessenger.free();
         return result;
       }//creator
       return super.getFields();

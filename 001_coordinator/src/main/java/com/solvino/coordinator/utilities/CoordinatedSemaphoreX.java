@@ -41,9 +41,8 @@ public Sequence performQuery(String queryString, Filter filter) {
 		// decode them in the same order.
 		messenger.encodeString(queryString);
 		messenger.encodeCoordinatedObject(filter);
-		TransportInputStream is = messenger.sendRequest();
 		// The reply is read before messenger.free() releases the messenger.
-		Sequence result = (Sequence) is.decodeObject();
+		Sequence result = (Sequence) messenger.sendRequest().decodeObject();
 		messenger.free();
 		return result;
 	} else {
@@ -62,8 +61,7 @@ public void purgeMaster() {
 public boolean storeMaster() {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger(4);
-		TransportInputStream is = messenger.sendRequest();
-		boolean result = is.decodeBoolean();
+		boolean result = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return result;
 	} else {
@@ -74,8 +72,7 @@ public boolean storeMaster(DatabaseConnection storage) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger(5);
 		messenger.encodeCoordinatedObject(storage);
-		TransportInputStream is = messenger.sendRequest();
-		boolean result = is.decodeBoolean();
+		boolean result = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return result;
 	} else {
