@@ -835,7 +835,7 @@ try {
 if ((coordinationState & 4) != 0) {
 ClientMessenger messenger = getClientMessenger(38);
 // The cast to Object has no effect, so any decoded value, including null, is returned.
-Object requestResult = (Object)messenger.sendRequest().decodeObject();
+Object requestResult = messenger.sendRequest().decodeObject();
 messenger.free();
 return requestResult;
 } else

@@ -544,7 +544,7 @@ public class TimerX extends Timer {
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(38);
-			Object result = (Object) messenger.sendRequest ().decodeObject();
+			Object result = messenger.sendRequest ().decodeObject();
 			messenger.free();
 			return result;
 		} else {

@@ -457,7 +457,7 @@ protected int extent;
 			encodeClassOf(map);
 			Iterator keys = map.keySet().iterator();
 			while (keys.hasNext())
-			{	Object key = (Object) keys.next();
+			{	Object key = keys.next();
 				Object value = map.get(key);
 				encodeReference(key);
 				encodeReference(value);

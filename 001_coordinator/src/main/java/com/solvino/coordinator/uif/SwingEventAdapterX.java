@@ -317,7 +317,7 @@ public Object getConsumer()
 	if ((coordinationState & 4) != 0)
 	{
 		ClientMessenger messenger = getClientMessenger(22);
-		Object result = (Object)messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return result;
 	}
@@ -394,7 +394,7 @@ public void decodeState(TransportInputStream stream)
 	listeners = (WeakSequence)stream.decodeObject();
 	eventFilter = (Filter)stream.decodeObject();
 	subjectFilter = (Filter)stream.decodeObject();
-	consumer = (Object)stream.decodeObject();
+	consumer = stream.decodeObject();
 	bindings = (EventConsumerBinding)stream.decodeObject();
 }
 public boolean isCoordinated()

@@ -61,7 +61,7 @@ public class Transcript extends TextArea {
     public void append(final byte[] bytes, final int len) {
         // Any thread may log; the text area is changed on the event dispatch thread only.
         if (!EventQueue.isDispatchThread()) {
-            final byte[] copy = (byte[]) bytes.clone();
+            final byte[] copy = bytes.clone();
             EventQueue.invokeLater(new Runnable() { public void run() { append(copy, len); } });
             return;
         }

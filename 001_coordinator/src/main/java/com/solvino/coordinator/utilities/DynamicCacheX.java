@@ -292,7 +292,7 @@ public class DynamicCacheX extends DynamicCache {
       ClientMessenger messenger = getClientMessenger(19);
       Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Object) result;
+      return result;
     }
     return super.first();
   }

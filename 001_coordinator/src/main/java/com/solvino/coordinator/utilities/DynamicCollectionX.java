@@ -275,7 +275,7 @@ public abstract class DynamicCollectionX extends DynamicCollection {
   public Object first () {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger (19);
-      Object result = (Object) messenger.sendRequest ().decodeObject ();
+      Object result = messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return result;
     }

@@ -250,7 +250,7 @@ public class Sequence extends BasicCollection implements Cloneable {
 public synchronized Iterator stableIterator() {
     try {
 	// The copied array isolates the iterator from later writes and removals.
-	return new SequenceIterator((Object[])table.clone(), count);
+	return new SequenceIterator(table.clone(), count);
     } catch (Throwable e) {
       // rethrow lets any Throwable propagate unchanged without wrapping or declaring it.
       throw rethrow(e);

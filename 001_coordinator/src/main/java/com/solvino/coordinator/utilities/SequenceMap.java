@@ -60,7 +60,7 @@ public java.util.Set entrySet() {
       throw new NullPointerException();
     }
     int index = keys.indexOf(key);
-    return index == -1 ? null : (Object)values.at(index);
+    return index == -1 ? null : values.at(index);
   }
 
   public Sequence getKeys() {
