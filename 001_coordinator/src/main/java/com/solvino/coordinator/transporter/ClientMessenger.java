@@ -74,7 +74,7 @@ public void prepareRequest(TransportConnection conn, CoordinatedObject targ, int
 
 	transaction = Transaction.current();
 	if (transaction != null && transaction.shouldPropagateContextTo(peer)) {
-		writeMessageHeader((byte) 3);
+		writeMessageHeader(MT_TRANSACTED_REQUEST);
 		transaction.register();
 
 		trace(TransportStream.traceSwitch, "    propagating context for {0}", transaction);
@@ -84,7 +84,7 @@ public void prepareRequest(TransportConnection conn, CoordinatedObject targ, int
 		writeInteger(transaction.masterNode.guid);
 		}
 	else {
-		writeMessageHeader((byte) 1);
+		writeMessageHeader(MT_REQUEST);
 		writeInteger(requestId);
 		receiver.writeRemoteId(this);
 		}
@@ -102,10 +102,10 @@ public MessengerInputStream processReply() {
 	state = "ready";
 
 	switch (in.messageType) {
-		case 5:
+		case MT_REPLY:
 			break;
 
-		case 7: {
+		case MT_TRANSACTED_REPLY: {
 			int agentId = in.readInteger();
 			if (agentId > 0)
 				transaction.registerAgentAt(peer, agentId);
@@ -113,7 +113,7 @@ public MessengerInputStream processReply() {
 			break;
 			}
 
-		case 8:{
+		case MT_EXCEPTION:{
 			Exception e = (Exception)in.decodeObject();
 			e.fillInStackTrace();
 
@@ -122,7 +122,7 @@ public MessengerInputStream processReply() {
 			throw e;
 			}
 
-		case 12: {
+		case MT_NO_SUCH_TARGET: {
 			free();
 			throw new NoSuchElementException("receiver not found: class=" + receiver.getClass().getName() +
 											", remoteId=" + receiver.remoteId +
@@ -154,7 +154,7 @@ public synchronized byte[] sendOneWay() {
 // Sends the first request of an asynchronous series and returns the message buffer object so that the series can be completed by invoking sendOneWay(TransportConnection, CoordinatedObject, byte[]) again for each additional request.
 // The message is a replication of the last synchronous request, with requestId and receiver.remoteId replaced.
 
-	buf[0] = 4;
+	buf[0] = MT_ONE_WAY_REQUEST;
 	trace(TransportStream.traceSwitch, "sending first oneway request");
 	connection.sendMessage(this, getMessage());
 	free();
@@ -251,7 +251,7 @@ public MessengerInputStream sendStreamingRequest () {
 
 // Sends this request and returns a MessengerInputStream containing the reply.
 
-	buf[0] = 2;
+	buf[0] = MT_STREAMING_REQUEST;
 	sendRequest();
 	return in;
 }

@@ -50,18 +50,18 @@ public void encodeCoordinatedObject(CoordinatedObject obj) {
 		}
 
 	switch (obj.getReplicationPolicy()) {
-		case 1:
+		case REPLICATE_NEVER:
 			encodeCoordinatedObjectReference(obj);
 			break;
 
-		case 2:
+		case REPLICATE_DYNAMICALLY:
 			if (replicationDepth >= replicationBound) {
 				encodeCoordinatedObjectReference(obj);
 				break;
 				}
 			// Fall through to replicate with distribution
 
-		case 3:
+		case REPLICATE_ALWAYS:
 			encodeCoordinatedRecord(obj);
 			break;
 

@@ -57,12 +57,12 @@ private void bindTransaction (int trid, Node origin) {
 		thread.transaction= transaction;}}
 
 private void processException (Throwable e) {
-		if (in.messageType == 4) {		// one-way request: nobody to reply to
+		if (in.messageType == MT_ONE_WAY_REQUEST) {		// one-way request: nobody to reply to
 			System.out.println ("got exception when serving one-way call:");
 			e.printStackTrace ();}
 		else {
 			state= "encoding response";
-			writeMessageHeader ((byte) 8);		// exception reply
+			writeMessageHeader (MT_EXCEPTION);		// exception reply
 			writeInteger (requestId);
 			encodeException (e);}}
 
@@ -74,13 +74,13 @@ private void processRequest () throws IOException {
 	requestId= in.requestId;
 	receiver= in.readLocalReference ();
 	switch (in.messageType) {
-		case 3: bindTransaction (in.readInteger (), in.readNodeByGuid ());		// transacted request, then handled like the others
-		case 1: 
-		case 2: 
-		case 4: {
+		case MT_TRANSACTED_REQUEST: bindTransaction (in.readInteger (), in.readNodeByGuid ());		// transacted request, then handled like the others
+		case MT_REQUEST: 
+		case MT_STREAMING_REQUEST: 
+		case MT_ONE_WAY_REQUEST: {
 			if (receiver == null) {
 				state= "encoding response";
-				writeMessageHeader ((byte) 12);		// NO_SUCH_TARGET fault
+				writeMessageHeader (MT_NO_SUCH_TARGET);		// NO_SUCH_TARGET fault
 				writeInteger (requestId);
 				connection.write (getEncoding ());
 				trace (TransportStream.traceSwitch, "sent NO_SUCH_TARGET fault, id={0}", requestId);
@@ -104,19 +104,19 @@ private void processRequest () throws IOException {
 			for (int i= 0;i < nargs;i++) args [i]= in.decodeObject ();
 			state= "invoking request";
 			try {
-				if (in.messageType == 2) {
+				if (in.messageType == MT_STREAMING_REQUEST) {
 					// the callee gets this messenger as its last argument and encodes the reply itself
 					args [nargs - 1]= this;
-					writeMessageHeader ((byte) 5);
+					writeMessageHeader (MT_REPLY);
 					writeInteger (requestId);
 					method.invoke (receiver, args);
 					state= "encoding response";}
 				else {
 					Object result= method.invoke (receiver, args);
-					if (in.messageType == 4) return;
+					if (in.messageType == MT_ONE_WAY_REQUEST) return;
 					state= "encoding response";
 					if (agent != null) {
-						writeMessageHeader ((byte) 7);		// transacted reply
+						writeMessageHeader (MT_TRANSACTED_REPLY);		// transacted reply
 						writeInteger (requestId);
 						if (!agent.originatorHasBeenInformed) {
 							trace (TransportStream.traceSwitch, "returning transacted reply for trid {0}, agent {1}", agent.remoteId, agent.localId);
@@ -125,7 +125,7 @@ private void processRequest () throws IOException {
 						else writeInteger (0);
 						encode (agent.getNewEvents ());}
 					else {
-						writeMessageHeader ((byte) 5);		// plain reply
+						writeMessageHeader (MT_REPLY);		// plain reply
 						writeInteger (requestId);}
 					if (method.getReturnType () != Void.TYPE) encode (result);}}
 			catch (InvocationTargetException e) {

@@ -124,12 +124,12 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 				if (s != null) {
 					if (state == "connecting" || state == "peer inaccessible") {
 						setSocket(s);
-						sendControlMessage(socketOutput, (byte) 10, true);	// connect
+						sendControlMessage(socketOutput, MT_CONNECT_REQUEST, true);	// connect
 						setState("waiting for connect acknowledgement");
 					} else {
 						if (state == "releasing" || state == "connected") {
 							// Tell the far end that this new socket is redundant.
-							try { sendControlMessage(s.getOutputStream(), (byte) 13, false); }
+							try { sendControlMessage(s.getOutputStream(), MT_REDUNDANT_CONNECTION, false); }
 							catch (IOException e) { }
 						}
 						try { s.close(); }
@@ -238,20 +238,20 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 				switch (in.messageType) {
 
 					// requests
-					case 1:
-					case 2:
-					case 3:
-					case 4:
+					case MT_REQUEST:
+					case MT_STREAMING_REQUEST:
+					case MT_TRANSACTED_REQUEST:
+					case MT_ONE_WAY_REQUEST:
 						in.state = "request";
 						ServerMessenger server = manager.getServerMessenger();
 						server.receive(this, in);
 						break;
 
 					// replies
-					case 5:
-					case 7:
-					case 8:
-					case 12:
+					case MT_REPLY:
+					case MT_TRANSACTED_REPLY:
+					case MT_EXCEPTION:
+					case MT_NO_SUCH_TARGET:
 						ClientMessenger messenger = getWaitingClientMessenger(in.requestId);
 						if (messenger != null) messenger.receive(in);
 						else {
@@ -262,8 +262,8 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 						break;
 
 					// connect and connect acknowledgement
-					case 10:
-					case 11:
+					case MT_CONNECT_REQUEST:
+					case MT_CONNECT_ACK:
 						in.readByte();
 						NodeDescriptor nd = in.readNodeDescriptor();
 						// Save the type before free() returns the stream to the manager.
@@ -273,7 +273,7 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 						break;
 
 					// redundant connection
-					case 13:
+					case MT_REDUNDANT_CONNECTION:
 						in.free();
 						synchronized (manager) {
 							if (socket == sourceSocket) {
@@ -289,8 +289,8 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 						break;
 
 					// ping request and ping reply
-					case 14:
-					case 15:
+					case MT_PING_REQUEST:
+					case MT_PING_ACK:
 						in.readByte();
 						in.readNodeDescriptor();
 						messageType = in.messageType;
@@ -298,8 +298,8 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 						trace(traceSwitch, "received " + TransportStream.getMessageTypeName(messageType));
 						synchronized (manager) {
 							pingRequestSent = false;
-							if (state == "connected" && messageType == 14) {
-								sendControlMessage(socketOutput, (byte) 15, true);
+							if (state == "connected" && messageType == MT_PING_REQUEST) {
+								sendControlMessage(socketOutput, MT_PING_ACK, true);
 							}
 						}
 						break;
@@ -351,7 +351,7 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 				// timeout.
 				if (! pingRequestSent) {
 					if (state == "connected") {
-						sendControlMessage(socketOutput, (byte) 14, true);
+						sendControlMessage(socketOutput, MT_PING_REQUEST, true);
 						pingRetriesLeft = pingRetryCount;
 						pingRequestSent = true;
 					}
@@ -430,7 +430,7 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 						} else {
 							if (isSocketRedundant()) {
 								trace(traceSwitch, "socket is redundant: {0}", socket);
-								sendControlMessage(socketOutput, (byte) 13, false);
+								sendControlMessage(socketOutput, MT_REDUNDANT_CONNECTION, false);
 							} else {
 								trace(traceSwitch, "handing socket to {0}", existing);
 								existing.setSocket(this.socket);
@@ -448,9 +448,9 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 					}
 				} else {
 					peer.setTransportConnection(this);
-					if (state != "waiting for connect acknowledgement" || messageType == 11)
+					if (state != "waiting for connect acknowledgement" || messageType == MT_CONNECT_ACK)
 						setState("connected");
-					if (messageType == 10) sendControlMessage(socketOutput, (byte) 11, true);
+					if (messageType == MT_CONNECT_REQUEST) sendControlMessage(socketOutput, MT_CONNECT_ACK, true);
 				}
 			}
 			// Pinging starts only once connected, and only one ping initiator runs per connection.
@@ -652,7 +652,7 @@ public class TransportConnection extends CoordinatorPooledResource implements Tr
 			};
 			messagePump = new CoordinatorThread(pumpRunnable, "message pump " + threadId++);
 			messagePump.bind();
-			messagePump.setPriority(8);
+			messagePump.setPriority(PUMP_PRIORITY);
 			messagePump.start();
 		}
 	}
