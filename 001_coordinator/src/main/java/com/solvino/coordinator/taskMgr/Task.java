@@ -189,7 +189,7 @@ public abstract class Task extends LogicalElement
 
     // At detail level 1, a task with a command prints the command one level lower instead of its
     // own state. The level is restored afterwards.
-    if (s.detailLevel == 1 &&
+    if (s.detailLevel == DisplayStream.TERSE &&
         command != null)
     {
       s.detailLevel--;
@@ -201,7 +201,7 @@ public abstract class Task extends LogicalElement
       if (!super.printState(s))
         return false;
   
-      if (name == null && s.detailLevel != 1)
+      if (name == null && s.detailLevel != DisplayStream.TERSE)
         s.printAttribute("command", this);
     }
     return true;

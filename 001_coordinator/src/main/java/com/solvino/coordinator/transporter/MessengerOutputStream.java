@@ -160,7 +160,7 @@ public boolean printState(DisplayStream s) {
 		s.startToken();
 		peer.printName(s);
 		}
-	if (s.detailLevel > 1) {
+	if (s.detailLevel > DisplayStream.TERSE) {
 		if (method != null) {
 			s.startToken();
 			s.print(classDescriptor.name); s.print("::"); s.print(method.getName());

@@ -136,7 +136,7 @@ public boolean openListener(int portNumber)
 //:ETDOC
 //:BTDOC reportStatus
 public void reportStatus() {
-	DisplayStream stream = new DisplayStream(2);
+	DisplayStream stream = new DisplayStream(DisplayStream.BASIC);
 	showStatus(stream);
 	System.out.print(stream.toString()); 
 	}

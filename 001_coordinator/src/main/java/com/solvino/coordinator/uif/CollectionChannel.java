@@ -188,7 +188,7 @@ public abstract class CollectionChannel extends SubjectChannel {
 			// mode 1 (out of date), which is then reset to 0.
 			if (updateImmediately) {
 				accessor.set(supersubject, subject);
-			} else if (accessMode == 1) { // subject out of date
+			} else if (accessMode == EDIT) { // subject out of date
 				if (modeListener != null)
 					modeListener.validateSubject();
 				if (accessor != null) {
@@ -200,7 +200,7 @@ public abstract class CollectionChannel extends SubjectChannel {
 					else if (supersubject instanceof CoordinatedObject)
 						((CoordinatedObject)supersubject).updateField(name, subject);
 				}
-				setAccessMode(0); // up to date
+				setAccessMode(BROWSE); // up to date
 			}
 		}
 	}	

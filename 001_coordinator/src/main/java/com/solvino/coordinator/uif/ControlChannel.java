@@ -236,7 +236,7 @@ public class ControlChannel extends BasicObject  implements IEventListener
  */
   public boolean printState(DisplayStream out)
    {if (name != null)
-      if (out.detailLevel == 1)
+      if (out.detailLevel == DisplayStream.TERSE)
         {out.startToken();
          out.print(name);
         }

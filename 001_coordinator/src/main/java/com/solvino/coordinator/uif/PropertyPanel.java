@@ -53,7 +53,7 @@ public PropertyPanel() {
  */
 public void browse(Object object) {
     // Access mode 0 is used for browsing and 2 for creating.
-    subjectChannel.setAccessMode(0);
+    subjectChannel.setAccessMode(SubjectChannel.BROWSE);
     setSubject(object);
     open();
 }
@@ -64,7 +64,7 @@ public void browse(Object object) {
  * @param object the object to create.
  */
 public void create(Object object) {
-    subjectChannel.setAccessMode(2);
+    subjectChannel.setAccessMode(SubjectChannel.CREATE);
     setSubject(object);
     open();
 }

@@ -602,7 +602,7 @@ public class SubjectChannel extends ControlChannel implements MouseListener, Mou
 		if (accessor != null) {
 			// Detail level 1 prints the compact form "superchannel.name"; other levels print the
 			// superchannel as an attribute.
-			if (s.detailLevel == 1) {
+			if (s.detailLevel == DisplayStream.TERSE) {
 				s.startToken();
 				s.print(superchannel.name);
 				s.print(".");

@@ -152,7 +152,7 @@ public void printAsStringLiteral(String str) {
  */
 public void printAttribute(String attributeName, BasicObject subject) {
 	startToken();
-	if (detailLevel > 1) {
+	if (detailLevel > TERSE) {
 		print(attributeName);
 		print(": ");
 	}
@@ -166,7 +166,7 @@ public void printAttribute(String attributeName, BasicObject subject) {
  */
 public void printAttribute(String attributeName, String value) {
 	startToken();
-	if (detailLevel > 1) {
+	if (detailLevel > TERSE) {
 		print(attributeName);
 		print(": ");
 	}
@@ -231,7 +231,7 @@ public void printNonNullAttribute(String printName, BasicObject subject) {
 	Object attributeValue = subject.getAttribute(printName);
 	if (attributeValue != null) {
 		startToken();
-		if (detailLevel > 1) {
+		if (detailLevel > TERSE) {
 			print(printName);
 			print(": ");
 		}
