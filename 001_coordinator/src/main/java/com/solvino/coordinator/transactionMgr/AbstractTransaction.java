@@ -226,7 +226,7 @@ public void propagateRegistration(Object anObject, DatabaseConnection aDatabase)
 	// Other categories are ignored.
 	switch (ClassDescriptor.forObject(anObject).getTypeCategory())
 	{
-		case 10:
+		case TC_ARRAY:
 		{
 			// arrays; only object arrays can hold registrable elements
 			if (anObject instanceof Object[])
@@ -238,7 +238,7 @@ public void propagateRegistration(Object anObject, DatabaseConnection aDatabase)
 			}
 			break;
 		}
-		case 14:
+		case TC_VECTOR:
 		{
 			// ClassCastException possible
 			Vector aVector = (Vector) anObject;
@@ -247,7 +247,7 @@ public void propagateRegistration(Object anObject, DatabaseConnection aDatabase)
 				this.propagateRegistration(aVector.elementAt(i), aDatabase);
 			break;
 		}
-		case 15:
+		case TC_HASHTABLE:
 		{
 			// ClassCastException possible
 			Hashtable aHashtable;
@@ -263,7 +263,7 @@ public void propagateRegistration(Object anObject, DatabaseConnection aDatabase)
 			}
 			break;
 		}
-		case 16:
+		case TC_HASHMAP:
 		{
 			// ClassCastException possible
 			HashMap aHashMap;
@@ -279,8 +279,8 @@ public void propagateRegistration(Object anObject, DatabaseConnection aDatabase)
 			}
 			break;
 		}
-		case 21:
-		case 23:
+		case TC_COORDINATED:
+		case TC_NODE:
 		{
 			CoordinatedObject anEQObject = (CoordinatedObject) anObject;
 
@@ -297,7 +297,7 @@ public void propagateRegistration(Object anObject, DatabaseConnection aDatabase)
 			}
 			break;
 		}
-		case 22:
+		case TC_COLLECTION:
 		{
 			BasicCollection aCellCollection = (BasicCollection) anObject;
 			// The collection walks its own contents.

@@ -29,14 +29,14 @@ public class DirectoryMutator implements TransactionConstants {
    */
   private void adjustServerConnection(SystemEvent e, DirectoryServer server) {
     switch (e.getAction()) {
-      case 2:
+      case STORE_ACTION:
         if (!servers.contains(server)) {
           startTransaction();
           transaction.propagateRegistration(server, storage);
           directory.addServer(server);
         }
         break;
-      case 4:
+      case DELETE_ACTION:
         startTransaction();
         directory.removeServer(server);
         break;

@@ -38,7 +38,7 @@ public void applyIn(AbstractTransaction t) {
 
 public int getAction() {
 	// Deletion is action 4; registered, stored and updated use 1, 2 and 3.
-	return 4;
+	return DELETE_ACTION;
 	}
 
 }

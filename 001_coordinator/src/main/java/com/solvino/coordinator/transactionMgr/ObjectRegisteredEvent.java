@@ -26,7 +26,7 @@ public void applyIn(AbstractTransaction t) {
     }
 
 public int getAction() {
-	return 1;
+	return REGISTER_ACTION;
 	}
 
 public void propagateEffect(AbstractTransaction t) {

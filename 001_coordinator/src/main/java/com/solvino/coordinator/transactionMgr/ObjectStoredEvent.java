@@ -45,7 +45,7 @@ public void decodeState(TransportInputStream in) {
 	}
 
 public int getAction() {
-	return 2;
+	return STORE_ACTION;
 	}
 
 public void propagateEffect(AbstractTransaction t) {

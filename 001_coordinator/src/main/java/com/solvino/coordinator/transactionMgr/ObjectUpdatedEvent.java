@@ -75,7 +75,7 @@ public void encodeIn(TransportOutputStream out) {
 	else super.encodeIn(out);
 	}
 
-public int getAction() {return 3;}
+public int getAction() {return UPDATE_ACTION;}
 
 public String getFieldName() {
 	return fieldName;

@@ -37,7 +37,7 @@ public void	encodeIn(TransportOutputStream out) {
 	}
 
 public int getAction() {
-	return(4);
+	return(DELETE_ACTION);
 	}
 
 /***

@@ -289,7 +289,7 @@ public class TransactionCoordinator
       shadow=object.getClone();
       // The shadow points at this coordinator.
       shadow.coordinator=this;
-      shadow.coordinationState=66;
+      shadow.coordinationState=CS_SHADOWSTATE;
       snapshot=object.getClone();
 			}
     return shadow;
