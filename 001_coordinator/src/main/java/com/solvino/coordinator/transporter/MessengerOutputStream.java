@@ -37,7 +37,7 @@ public void encodeCoordinatedObject(CoordinatedObject obj) {
 
 	if (!obj.isCoordinated()) {
 		// An uncoordinated object is just replicated wholesale
-		writeByte(9);
+		writeByte(TC_OBJECT);
 		encodeClassOf(obj);
 		classDescriptor.encode(obj, this);
 		return;
@@ -74,7 +74,7 @@ public void encodeCoordinatedObject(CoordinatedObject obj) {
 
 public void encodeCoordinatedObjectReference(CoordinatedObject object) {
 
-	writeByte(26);
+	writeByte(TC_REFERENCE);
 	encodeClassOf(object);
 	encodeNode(object.masterNode);
 	if (object.isMaster())
@@ -89,7 +89,7 @@ private void encodeCoordinatedRecord (CoordinatedObject obj) {
 	replicationDepth++;
 	replicas.add(obj);
 	obj.registerNonReplicates(replicas);
-	writeByte(21);
+	writeByte(TC_COORDINATED);
 	encodeCoordinatedObjectReference(obj);
 	obj.encodeState(this);
 	replicationDepth--;
@@ -98,7 +98,7 @@ private void encodeCoordinatedRecord (CoordinatedObject obj) {
 
 public void encodeNode(Node n) {
 
-	writeByte(28);
+	writeByte(TC_NODE_GUID);
 	writeInteger(n.guid);
 }
 

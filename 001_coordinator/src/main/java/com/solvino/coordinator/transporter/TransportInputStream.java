@@ -135,88 +135,88 @@ public Object decodeObject() {
   byte typeCode = buf[count++];
   Object result;
   switch (typeCode) {
-    case -1 : // end of stream
+    case TC_EOS : // end of stream
       result = eosSentinel;
       break;
-    case 12 : // null
+    case TC_NULL : // null
       result = null;
       break;
-    case 3 : // boolean
+    case TC_BOOLEAN : // boolean
       result = new Boolean(readBoolean());
       break;
-    case 1 : // byte
+    case TC_BYTE : // byte
       result = new Byte(readByte());
       break;
-    case 2 : // char
+    case TC_CHAR : // char
       result = new Character(readChar());
       break;
-    case 8 : // double
+    case TC_DOUBLE : // double
       result = new Double(readDouble());
       break;
-    case 7 : // float
+    case TC_FLOAT : // float
       result = new Float(readFloat());
       break;
-    case 5 : // int
+    case TC_INT : // int
       result = new Integer(readInteger());
       break;
-    case 6 : // long
+    case TC_LONG : // long
       result = new Long(readLong());
       break;
-    case 30 : // java-serialized object
+    case TC_SERIALIZED : // java-serialized object
       result = readSerialized();
       break;
-    case 4 : // short
+    case TC_SHORT : // short
       result = new Short(readShort());
       break;
-    case 9 : // object
+    case TC_OBJECT : // object
       result = readObject();
       break;
-    case 10 : // array
+    case TC_ARRAY : // array
       result = readArray();
       break;
-    case 25 : // node descriptor
+    case TC_NODE_DESCRIPTOR : // node descriptor
       result = readNodeDescriptor();
       break;
-    case 28 : // node guid
+    case TC_NODE_GUID : // node guid
       result = readNodeByGuid();
       break;
-    case 13 : // string
+    case TC_STRING : // string
       result = readString();
       break;
-    case 15 : // hashtable
+    case TC_HASHTABLE : // hashtable
       result = readHashtable();
       break;
-      case 14 : // vector
+      case TC_VECTOR : // vector
       result = readVector();
       break;
-      case 16 : // hashmap
+      case TC_HASHMAP : // hashmap
       result = readHashMap();
       break;
-    case 17 : // class
+    case TC_CLASS : // class
       result = readClass();
       break;
-    case 18 : // type
+    case TC_TYPE : // type
       result = readType();
       break;
-    case 27 : // type reference
+    case TC_TYPE_REFERENCE : // type reference
       result = readTypeReference();
       break;
-    case 19 : // method
+    case TC_METHOD : // method
       result = readMethod();
       break;
-    case 20 : // field
+    case TC_FIELD_REFERENCE : // field
       result = readFieldReference();
       break;
-    case 24 : // exception
+    case TC_EXCEPTION : // exception
       result = readException();
       break;
-    case 21 : // coordinated object
+    case TC_COORDINATED : // coordinated object
       result = readCoordinatedObject();
       break;
-    case 26 : // reference
+    case TC_REFERENCE : // reference
       result = readReference();
       break;
-    case 22 : // collection
+    case TC_COLLECTION : // collection
       result = readCollection();
       break;
     default :
@@ -267,47 +267,47 @@ protected Object readArray() {
   int length = readInteger();
   Object object;
   switch (typecode) {
-    case 3 : // boolean
+    case TC_BOOLEAN : // boolean
       { boolean[] array = new boolean[length];
         for (int i = 0; i < length; i++) array[i] = readBoolean();
         object = array;
         break; }
-    case 1 : // byte
+    case TC_BYTE : // byte
       { byte[] array = new byte[length];
         read(array, length);
         object = array;
         break; }
-    case 2 : // char
+    case TC_CHAR : // char
       { char[] array = new char[length];
         for (int i = 0; i < length; i++) array[i] = readChar();
         object = array;
         break; }
-    case 8 : // double
+    case TC_DOUBLE : // double
       { double[] array = new double[length];
         for (int i = 0; i < length; i++) array[i] = readDouble();
         object = array;
         break; }
-    case 7 : // float
+    case TC_FLOAT : // float
       { float[] array = new float[length];
         for (int i = 0; i < length; i++) array[i] = readFloat();
         object = array;
         break; }
-    case 5 : // int
+    case TC_INT : // int
       { int[] array = new int[length];
         for (int i = 0; i < length; i++) array[i] = readInteger();
         object = array;
         break; }
-    case 6 : // long
+    case TC_LONG : // long
       { long[] array = new long[length];
         for (int i = 0; i < length; i++) array[i] = readLong();
         object = array;
         break; }
-    case 4 : // short
+    case TC_SHORT : // short
       { short[] array = new short[length];
         for (int i = 0; i < length; i++) array[i] = readShort();
         object = array;
         break; }
-    case 9 : { // object
+    case TC_OBJECT : { // object
       Class componentClass = (Class) decodeObject();
       try {
         object = Array.newInstance(componentClass, length);

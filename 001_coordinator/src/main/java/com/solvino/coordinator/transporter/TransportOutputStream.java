@@ -171,9 +171,9 @@ protected int extent;
 			Class type = obj.getClass().getComponentType();	//This is the type of the array elements.
 			classDescriptor = ClassDescriptor.forClass(type);
 			int typeCategory = classDescriptor.typeCategory;
-			writeByte(10);	//A magic code indicating that an array follows.
+			writeByte(TC_ARRAY);	//A magic code indicating that an array follows.
 			switch (typeCategory)
-			{	case 1:
+			{	case TC_BYTE:
 				{	writeByte(typeCategory);
 					byte[] array = (byte[]) obj;
 					int length = array.length;
@@ -182,7 +182,7 @@ protected int extent;
 					write(array, 0, length);
 					break;
 				}
-				case 2:
+				case TC_CHAR:
 				{	writeByte(typeCategory);
 					char[] array = (char[]) obj;
 					int length = array.length;
@@ -191,7 +191,7 @@ protected int extent;
 						writeCharacter(array[i]);
 					break;
 				}
-				case 3:
+				case TC_BOOLEAN:
 				{	writeByte(typeCategory);
 					boolean[] array = (boolean[]) obj;
 					int length = array.length;
@@ -200,7 +200,7 @@ protected int extent;
 						writeBoolean(array[i]);
 					break;
 				}
-				case 4:
+				case TC_SHORT:
 				{	writeByte(typeCategory);
 					short[] array = (short[]) obj;
 					int length = array.length;
@@ -209,7 +209,7 @@ protected int extent;
 						writeShort(array[i]);
 					break;
 				}
-				case 5:
+				case TC_INT:
 				{	writeByte(typeCategory);
 					int[] array = (int[]) obj;
 					int length = array.length;
@@ -218,7 +218,7 @@ protected int extent;
 						writeInteger(array[i]);
 					break;
 				}
-				case 6:
+				case TC_LONG:
 				{	writeByte(typeCategory);
 					long[] array = (long[]) obj;
 					int length = array.length;
@@ -227,7 +227,7 @@ protected int extent;
 						writeLong(array[i]);
 					break;
 				}
-				case 7:
+				case TC_FLOAT:
 				{	writeByte(typeCategory);
 					float[] array = (float[]) obj;
 					int length = array.length;
@@ -236,7 +236,7 @@ protected int extent;
 						writeFloat(array[i]);
 					break;
 				}
-				case 8:
+				case TC_DOUBLE:
 				{	writeByte(typeCategory);
 					double[] array = (double[]) obj;
 					int length = array.length;
@@ -249,7 +249,7 @@ protected int extent;
 				{	//This is the case when the elements are references to objects.
 					// Reference arrays always use category 9, followed by the element class and
 					// then each element with its own tag.
-					writeByte(9);
+					writeByte(TC_OBJECT);
 					Object[] array = (Object[]) obj;
 					int length = array.length;
 					writeInteger(length);
@@ -295,7 +295,7 @@ protected int extent;
 			encodeNull();
 		else
 		{
-			writeByte(17);
+			writeByte(TC_CLASS);
 			ClassDescriptor cd = ClassDescriptor.forClass(clazz);
 			encodeClassDescriptor(cd);
 		}
@@ -313,13 +313,13 @@ protected int extent;
 			int typeId = classdesc.localId;
 			if (classdesc.wellKnown)
 			{
-				writeByte(18);
+				writeByte(TC_TYPE);
 				writeInteger(typeId);
 			}
 			else
 			{
 				//Classes that are not well known are sent by name.
-				writeByte(27);
+				writeByte(TC_TYPE_REFERENCE);
 				writeName(classdesc.describedClass.getName());
 			}
 		}
@@ -342,7 +342,7 @@ protected int extent;
 		else
 		{
 			// The collection writes its own state after the tag and class.
-			writeByte(22);
+			writeByte(TC_COLLECTION);
 			encodeClassOf(c);
 			c.encodeState(this);
 		}
@@ -374,7 +374,7 @@ protected int extent;
 	 * text.
 	 */
 	public void encodeException(Throwable e)
-	{	writeByte(24);
+	{	writeByte(TC_EXCEPTION);
 		encodeClassOf(e);
 		encodeReference(e.getMessage());
 		StringWriter s = new StringWriter();
@@ -387,7 +387,7 @@ protected int extent;
 			encodeNull();
 		else
 		{
-			writeByte(20);
+			writeByte(TC_FIELD_REFERENCE);
 			encodeClassOf(fd);
 			// A descriptor made by noteUpdatesHeterogeneouslyTo has no classDescriptor: its field's class is sent.
 			encodeClassDescriptor(fd.classDescriptor != null ? fd.classDescriptor : ClassDescriptor.forClass(fd.getDeclaringClass()));
@@ -422,7 +422,7 @@ protected int extent;
 		{
 			// Tag 30 and a 4-byte byte count frame the Java serialization output, so a reader can
 			// take exactly that many bytes.
-			writeByte(30);
+			writeByte(TC_SERIALIZED);
 
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			try
@@ -439,7 +439,7 @@ protected int extent;
 		}
 		else
 		{
-			writeByte(9);
+			writeByte(TC_OBJECT);
 			encodeClassOf(obj);
 			// This relies on classDescriptor having just been set by encodeClassOf for obj's
 			// class.
@@ -452,7 +452,7 @@ protected int extent;
 		{	int size = map.size();
 			// This is the same tag as Hashtable. The concrete class written next is what tells
 			// them apart. Entries follow in iteration order as tagged key, value pairs.
-			writeByte(15);
+			writeByte(TC_HASHTABLE);
 			writeInteger(size);
 			encodeClassOf(map);
 			Iterator keys = map.keySet().iterator();
@@ -470,7 +470,7 @@ protected int extent;
 	public void encodeHashtable(Hashtable table)
 	{	if (table != null)
 		{	int size = table.size();
-			writeByte(15);
+			writeByte(TC_HASHTABLE);
 			writeInteger(size);
 			encodeClassOf(table);
 			Enumeration keys = table.keys();
@@ -520,7 +520,7 @@ protected int extent;
 			encodeNull();
 		else
 		{
-			writeByte(19);
+			writeByte(TC_METHOD);
 			ClassDescriptor cd = ClassDescriptor.forClass(m.getDeclaringClass());
 			encodeClassDescriptor(cd);
 			writeName(m.getName());
@@ -533,13 +533,13 @@ protected int extent;
 	}
 
 	public void encodeNodeDescriptor(NodeDescriptor info)
-	{	writeByte(25);
+	{	writeByte(TC_NODE_DESCRIPTOR);
 		// The NodeDescriptor class is resolved on first use and cached.
 		ClassDescriptor.forClass((nodeDescriptorClass != null) ? nodeDescriptorClass : (nodeDescriptorClass = classForName("com.solvino.coordinator.systemMgr.NodeDescriptor"))).encode(info, this);
 	}
 
 	public void encodeNull()
-	{	writeByte(12);
+	{	writeByte(TC_NULL);
 	}
 
 	/**
@@ -550,70 +550,70 @@ protected int extent;
 	public void encodeObject(Object obj)
 	{	classDescriptor = ClassDescriptor.forClass(obj.getClass());
 		switch (classDescriptor.typeCategory)
-		{	case 1:
+		{	case TC_BYTE:
 				encodeByte(((Byte) obj).byteValue());
 				break;
-			case 2:
+			case TC_CHAR:
 				encodeCharacter(((Character) obj).charValue());
 				break;
-			case 3:
+			case TC_BOOLEAN:
 				encodeBoolean(((Boolean) obj).booleanValue());
 				break;
-			case 4:
+			case TC_SHORT:
 				encodeShort(((Short) obj).shortValue());
 				break;
-			case 5:
+			case TC_INT:
 				encodeInteger(((Integer) obj).intValue());
 				break;
-			case 6:
+			case TC_LONG:
 				encodeLong(((Long) obj).longValue());
 				break;
-			case 7:
+			case TC_FLOAT:
 				encodeFloat(((Float) obj).floatValue());
 				break;
-			case 8:
+			case TC_DOUBLE:
 				encodeDouble(((Double) obj).doubleValue());
 				break;
-			case 13:
+			case TC_STRING:
 				encodeString((String) obj);
 				break;
-			case 14:
+			case TC_VECTOR:
 				encodeVector((Vector) obj);
 				break;
-			case 19:
+			case TC_METHOD:
 				encodeMethod((java.lang.reflect.Method) obj);
 				break;
-			case 22:
+			case TC_COLLECTION:
 				encodeCollection((BasicCollection) obj);
 				break;
-			case 24:
+			case TC_EXCEPTION:
 				encodeException((Throwable) obj);
 				break;
-			case 17:
+			case TC_CLASS:
 				encodeClass((Class) obj);
 				break;
-			case 23:
+			case TC_NODE:
 				encodeNode((Node) obj);
 				break;
-			case 25:
+			case TC_NODE_DESCRIPTOR:
 				encodeNodeDescriptor((NodeDescriptor) obj);
 				break;
-			case 18:
+			case TC_TYPE:
 				encodeClassDescriptor((ClassDescriptor) obj);
 				break;
-			case 21:
+			case TC_COORDINATED:
 				encodeCoordinatedObject((CoordinatedObject) obj);
 				break;
-			case 20:
+			case TC_FIELD_REFERENCE:
 				encodeFieldDescriptor((FieldDescriptor) obj);
 				break;
-			case 15:
+			case TC_HASHTABLE:
 				encodeHashtable((java.util.Hashtable) obj);
 				break;
-			case 16:
+			case TC_HASHMAP:
 				encodeHashMap((java.util.HashMap) obj);
 				break;
-			case 10:
+			case TC_ARRAY:
 				encodeArray(obj);
 				break;
 			default:
@@ -645,7 +645,7 @@ protected int extent;
 	{	if (string == null)
 			encodeNull();
 		else
-		{	writeByte(13);
+		{	writeByte(TC_STRING);
 			writeUTF(string);
 		}
 	}
@@ -656,7 +656,7 @@ protected int extent;
 	public void encodeVector(Vector vector)
 	{	if (vector != null)
 		{	int size = vector.size();
-			writeByte(14);
+			writeByte(TC_VECTOR);
 			writeInteger(size);
 			encodeClassOf(vector);
 			for (int i = 0; i < size; i++)
