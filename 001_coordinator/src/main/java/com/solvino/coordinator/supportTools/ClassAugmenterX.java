@@ -171,15 +171,15 @@ public class ClassAugmenterX extends ClassAugmenter {
 	 * This setValue method forwards an setName method message to
 	 * this object's Facet process.
 	 *
-	 * @param var java.lang.String The name of the domain class to which the application code was written to augment.
+	 * @param newValue java.lang.String The name of the domain class to which the application code was written to augment.
 	 *
 	 */
-	public void setName(String var) {
+	public void setName(String newValue) {
 		// Setters forward the new value as the only request argument. The remote side applies it,
 		// and this instance's field is left as it is.
 		if ((this.coordinationState & 0x0004) != 0x0000) {
 			ClientMessenger clientMessenger = this.getClientMessenger(7);
-			clientMessenger.encodeString(var);
+			clientMessenger.encodeString(newValue);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
@@ -189,11 +189,11 @@ public class ClassAugmenterX extends ClassAugmenter {
 				AbstractTransaction transaction = this.getTransaction();
 				// transaction.update is called before the field changes and commitStatement after
 				// it. Keep this order in every setter that follows this pattern.
-				transaction.update(this, "name", var, "objectUpdated");
-				this.name = var;
+				transaction.update(this, "name", newValue, "objectUpdated");
+				this.name = newValue;
 				transaction.commitStatement();
 			} else {
-				this.name = var;
+				this.name = newValue;
 			}
 		}
 	}
@@ -436,23 +436,23 @@ public class ClassAugmenterX extends ClassAugmenter {
 	 * This setValue method forwards an setCaption method message to
 	 * this object's Facet process.
 	 *
-	 * @param var java.lang.String The class augmenter's caption.
+	 * @param newValue java.lang.String The class augmenter's caption.
 	 *
 	 */
-	public void setCaption(String var) {
+	public void setCaption(String newValue) {
 		if ((this.coordinationState & 0x0004) != 0x0000) {
 			ClientMessenger clientMessenger = this.getClientMessenger(21);
-			clientMessenger.encodeString(var);
+			clientMessenger.encodeString(newValue);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
 			if (this.localId != 0) {
 				AbstractTransaction transaction = this.getTransaction();
-				transaction.update(this, "caption", var, "objectUpdated");
-				this.caption = var;
+				transaction.update(this, "caption", newValue, "objectUpdated");
+				this.caption = newValue;
 				transaction.commitStatement();
 			} else {
-				this.caption = var;
+				this.caption = newValue;
 			}
 		}
 	}
@@ -462,23 +462,23 @@ public class ClassAugmenterX extends ClassAugmenter {
 	 * This setValue method forwards an setDescription method message to
 	 * this object's Facet process.
 	 *
-	 * @param var java.lang.String  A short phrase describing this class augmenter
+	 * @param newValue java.lang.String  A short phrase describing this class augmenter
 	 *
 	 */
-	public void setDescription(String var) {
+	public void setDescription(String newValue) {
 		if ((this.coordinationState & 0x0004) != 0x0000) {
 			ClientMessenger clientMessenger = this.getClientMessenger(22);
-			clientMessenger.encodeString(var);
+			clientMessenger.encodeString(newValue);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
 			if (this.localId != 0) {
 				AbstractTransaction transaction = this.getTransaction();
-				transaction.update(this, "description", var, "objectUpdated");
-				this.description = var;
+				transaction.update(this, "description", newValue, "objectUpdated");
+				this.description = newValue;
 				transaction.commitStatement();
 			} else {
-				this.description = var;
+				this.description = newValue;
 			}
 		}
 	}
@@ -488,13 +488,13 @@ public class ClassAugmenterX extends ClassAugmenter {
 	 * This setValue method forwards an setInstalled method message to
 	 * this object's Facet process.
 	 *
-	 * @param var boolean  True indicates that the ClassAugmenter instance has had its classes automatically instantiated in preparation for installation and installation is enabled.
+	 * @param newValue boolean  True indicates that the ClassAugmenter instance has had its classes automatically instantiated in preparation for installation and installation is enabled.
 	 *
 	 */
-	public void setInstalled(boolean var) {
+	public void setInstalled(boolean newValue) {
 		if ((this.coordinationState & 0x0004) != 0x0000) {
 			ClientMessenger clientMessenger = this.getClientMessenger(23);
-			clientMessenger.encodeBoolean(var);
+			clientMessenger.encodeBoolean(newValue);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
@@ -502,11 +502,11 @@ public class ClassAugmenterX extends ClassAugmenter {
 				AbstractTransaction transaction = this.getTransaction();
 				// The boolean is boxed because update takes an object value. The field itself
 				// stays a primitive.
-				transaction.update(this, "installed", new Boolean(var), "objectUpdated");
-				this.installed = var;
+				transaction.update(this, "installed", new Boolean(newValue), "objectUpdated");
+				this.installed = newValue;
 				transaction.commitStatement();
 			} else {
-				this.installed = var;
+				this.installed = newValue;
 			}
 		}
 	}
@@ -610,13 +610,13 @@ public class ClassAugmenterX extends ClassAugmenter {
 	 * This setValue method forwards an setAvailability method message to
 	 * this object's Facet process.
 	 *
-	 * @param var int The current state of the entity.
+	 * @param newValue int The current state of the entity.
 	 *
 	 */
-	public void setAvailability(int var) {
+	public void setAvailability(int newValue) {
 		if ((this.coordinationState & 0x0004) != 0x0000) {
 			ClientMessenger clientMessenger = this.getClientMessenger(29);
-			clientMessenger.encodeInteger(var);
+			clientMessenger.encodeInteger(newValue);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
@@ -624,11 +624,11 @@ public class ClassAugmenterX extends ClassAugmenter {
 				AbstractTransaction transaction = this.getTransaction();
 				// The int is boxed as an Integer for the update call. The field keeps the
 				// primitive value.
-				transaction.update(this, "availability", new Integer(var), "objectUpdated");
-				this.availability = var;
+				transaction.update(this, "availability", new Integer(newValue), "objectUpdated");
+				this.availability = newValue;
 				transaction.commitStatement();
 			} else {
-				this.availability = var;
+				this.availability = newValue;
 			}
 		}
 	}
@@ -638,23 +638,23 @@ public class ClassAugmenterX extends ClassAugmenter {
 	 * This setValue method forwards an setInUse method message to
 	 * this object's Facet process.
 	 *
-	 * @param var boolean True indicates that the element is currently in use.
+	 * @param newValue boolean True indicates that the element is currently in use.
 	 *
 	 */
-	public void setInUse(boolean var) {
+	public void setInUse(boolean newValue) {
 		if ((this.coordinationState & 0x0004) != 0x0000) {
 			ClientMessenger clientMessenger = this.getClientMessenger(30);
-			clientMessenger.encodeBoolean(var);
+			clientMessenger.encodeBoolean(newValue);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
 			if (this.localId != 0) {
 				AbstractTransaction transaction = this.getTransaction();
-				transaction.update(this, "inUse", new Boolean(var), "objectUpdated");
-				this.inUse = var;
+				transaction.update(this, "inUse", new Boolean(newValue), "objectUpdated");
+				this.inUse = newValue;
 				transaction.commitStatement();
 			} else {
-				this.inUse = var;
+				this.inUse = newValue;
 			}
 		}
 	}
@@ -756,16 +756,16 @@ public class ClassAugmenterX extends ClassAugmenter {
 	 * this object's Facet process.
 	 *
 	 */
-	public void setActive(boolean var) {
+	public void setActive(boolean newValue) {
 		// Unlike the other setters, setActive tests the wider 0x000C mask, so it forwards when
 		// either bit is set. Locally it defers to the superclass instead of writing a field.
 		if ((this.coordinationState & 0x000C) != 0x0000) {
 			ClientMessenger clientMessenger = this.getClientMessenger(36);
-			clientMessenger.encodeBoolean(var);
+			clientMessenger.encodeBoolean(newValue);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
-			super.setActive(var);
+			super.setActive(newValue);
 		}
 	}
 
@@ -774,23 +774,23 @@ public class ClassAugmenterX extends ClassAugmenter {
 	 * This setValue method forwards an setEnabled method message to
 	 * this object's Facet process.
 	 *
-	 * @param var boolean True indicates that the element is enabled.
+	 * @param newValue boolean True indicates that the element is enabled.
 	 *
 	 */
-	public void setEnabled(boolean var) {
+	public void setEnabled(boolean newValue) {
 		if ((this.coordinationState & 0x0004) != 0x0000) {
 			ClientMessenger clientMessenger = this.getClientMessenger(37);
-			clientMessenger.encodeBoolean(var);
+			clientMessenger.encodeBoolean(newValue);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
 			if (this.localId != 0) {
 				AbstractTransaction transaction = this.getTransaction();
-				transaction.update(this, "enabled", new Boolean(var), "objectUpdated");
-				this.enabled = var;
+				transaction.update(this, "enabled", new Boolean(newValue), "objectUpdated");
+				this.enabled = newValue;
 				transaction.commitStatement();
 			} else {
-				this.enabled = var;
+				this.enabled = newValue;
 			}
 		}
 	}
@@ -800,23 +800,23 @@ public class ClassAugmenterX extends ClassAugmenter {
 	 * This setValue method forwards an setType method message to
 	 * this object's Facet process.
 	 *
-	 * @param var com.solvino.coordinator.systemMgr.PluginType The architectural type of the software module.
+	 * @param newValue com.solvino.coordinator.systemMgr.PluginType The architectural type of the software module.
 	 *
 	 */
-	public void setType(PluginType var) {
+	public void setType(PluginType newValue) {
 		if ((this.coordinationState & 0x0004) != 0x0000) {
 			ClientMessenger clientMessenger = this.getClientMessenger(38);
-			clientMessenger.encodeCoordinatedObject(var);
+			clientMessenger.encodeCoordinatedObject(newValue);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
 			if (this.localId != 0) {
 				AbstractTransaction transaction = this.getTransaction();
-				transaction.update(this, "type", var, "objectUpdated");
-				this.type = var;
+				transaction.update(this, "type", newValue, "objectUpdated");
+				this.type = newValue;
 				transaction.commitStatement();
 			} else {
-				this.type = var;
+				this.type = newValue;
 			}
 		}
 	}
