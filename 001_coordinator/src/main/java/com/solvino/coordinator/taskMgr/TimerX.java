@@ -769,7 +769,6 @@ public class TimerX extends Timer {
     public static String[] getExportDescriptors ()
     {
         // Only "proceed" is named, followed by a null entry. A new array is built on every call.
-        String[] result = { "proceed", null };
-        return result;
+        return new String[] { "proceed", null };
     }
 }

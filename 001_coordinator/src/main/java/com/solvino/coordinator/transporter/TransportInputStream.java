@@ -82,8 +82,7 @@ public abstract class TransportInputStream extends TransportStream  {
             
 public Object decode(byte[] encoding) {
   buf = encoding;
-  Object obj = decodeObject();
-  return obj;
+  return decodeObject();
 }
 
 public boolean decodeBoolean() {
@@ -572,8 +571,7 @@ protected Object readSerialized() {
   ObjectInputStream ois;
   try {
     ois = new ObjectInputStream(bis);
-    Object obj = ois.readObject();
-    return obj;
+    return ois.readObject();
   } catch (Exception e) {
     throw new CoordinatorRuntimeException("failure to deserialize");
   }

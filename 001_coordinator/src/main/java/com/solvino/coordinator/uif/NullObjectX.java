@@ -64,8 +64,7 @@ public class NullObjectX
                 // free runs after the reply is decoded, and also if decoding throws. A reply that
                 // carries an exception or a lost connection is freed by processReply itself.
                 reply = messenger.sendRequest();
-                Sequence result = ( Sequence ) ( reply.decodeObject() );
-                return result;
+                return ( Sequence ) ( reply.decodeObject() );
             } finally {
                 if ( reply != null ) messenger.free();
             }
