@@ -68,8 +68,8 @@ public class ControlChannel extends BasicObject  implements IEventListener
 /********************************************************************/
 /**	Create a new command channel with this channel as the superchannel.
  */
-  public CommandChannel addCommandChannel(String iscCommand, Object controlObject)
-   {CommandChannel newChannel = new CommandChannel(iscCommand);
+  public CommandChannel addCommandChannel(String selector, Object controlObject)
+   {CommandChannel newChannel = new CommandChannel(selector);
     newChannel.connectSuperchannel(this);
     newChannel.connectControl(controlObject);
     return newChannel;
