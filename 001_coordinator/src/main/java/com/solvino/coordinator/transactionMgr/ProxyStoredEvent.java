@@ -44,7 +44,7 @@ public void	encodeIn(TransportOutputStream out) {
 	}
 
 public int	getAction() {
-	return(2);
+	return(STORE_ACTION);
 	}
 
 /***
