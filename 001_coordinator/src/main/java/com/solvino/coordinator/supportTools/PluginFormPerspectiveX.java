@@ -25,17 +25,16 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  common to both client and server
         ClientMessenger  clientMessenger= getClientMessenger(/* method.deleteMaster */0);
         //  no parameters
-        ClientMessenger  messenger= clientMessenger;
         clientMessenger.sendRequest();
         // Skipped if sendRequest throws.
-        messenger.free();
+        clientMessenger.free();
         return;
       }//creator
       super.deleteMaster();
 
-    } catch (Throwable exception$$) {
+    } catch (Throwable thrown) {
       // Every throwable, checked or not, leaves unchanged and unwrapped.
-      throw rethrow(exception$$);
+      throw rethrow(thrown);
     }
   }//deleteMaster
 
@@ -49,15 +48,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  common to both client and server
         ClientMessenger  clientMessenger= getClientMessenger(/* method.disableResourceCommits */1);
         //  no parameters
-        ClientMessenger  messenger= clientMessenger;
         clientMessenger.sendRequest();
-        messenger.free();
+        clientMessenger.free();
         return;
       }//creator
       super.disableResourceCommits();
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//disableResourceCommits
 
@@ -75,16 +73,15 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         clientMessenger.encodeString(query);
         clientMessenger.encodeCoordinatedObject(filter);
         
-        ClientMessenger  messenger= clientMessenger;
         // The result is decoded from the response before the messenger is freed.
-        Sequence returnValue$= (Sequence)clientMessenger.sendRequest().decodeObject();
-        messenger.free();
-        return returnValue$;
+        Sequence result= (Sequence)clientMessenger.sendRequest().decodeObject();
+        clientMessenger.free();
+        return result;
       }//creator
       return super.performQuery(query, filter);
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//performQuery
 
@@ -98,15 +95,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  common to both client and server
         ClientMessenger  clientMessenger= getClientMessenger(/* method.purgeMaster */3);
         //  no parameters
-        ClientMessenger  messenger= clientMessenger;
         clientMessenger.sendRequest();
-        messenger.free();
+        clientMessenger.free();
         return;
       }//creator
       super.purgeMaster();
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//purgeMaster
 
@@ -122,15 +118,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         
         //  no parameters
         
-        ClientMessenger  messenger= clientMessenger;
-        boolean returnValue$= clientMessenger.sendRequest().decodeBoolean();
-        messenger.free();
-        return returnValue$;
+        boolean result= clientMessenger.sendRequest().decodeBoolean();
+        clientMessenger.free();
+        return result;
       }//creator
       return super.storeMaster();
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//storeMaster
 
@@ -147,15 +142,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  decl param(s)
         clientMessenger.encodeCoordinatedObject(connection);
         
-        ClientMessenger  messenger= clientMessenger;
-        boolean returnValue$= clientMessenger.sendRequest().decodeBoolean();
-        messenger.free();
-        return returnValue$;
+        boolean result= clientMessenger.sendRequest().decodeBoolean();
+        clientMessenger.free();
+        return result;
       }//creator
       return super.storeMaster(connection);
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//storeMaster
 
@@ -170,15 +164,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         
         //  no parameters
         
-        ClientMessenger  messenger= clientMessenger;
-        String returnValue$= (String)clientMessenger.sendRequest().decodeObject();
-        messenger.free();
-        return returnValue$;
+        String result= (String)clientMessenger.sendRequest().decodeObject();
+        clientMessenger.free();
+        return result;
       }//creator
         return name;
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//privateGetName
 
@@ -193,9 +186,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  decl param(s)
         clientMessenger.encodeString(name);
         
-        ClientMessenger  messenger= clientMessenger;
         clientMessenger.sendRequest();
-        messenger.free();
+        clientMessenger.free();
         return;
       }//creator
       // With a local id, the change is recorded in the transaction before the field is set, then
@@ -208,8 +200,8 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
       } else { 
         this.name= name; }
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//setName
 
@@ -224,15 +216,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         //  decl param(s)
         clientMessenger.encodeReference(panel);
         
-        ClientMessenger  messenger= clientMessenger;
         clientMessenger.sendRequest();
-        messenger.free();
+        clientMessenger.free();
         return;
       }//creator
       super.initLayout(panel);
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//initLayout
 
@@ -246,15 +237,14 @@ public class PluginFormPerspectiveX extends PluginFormPerspective {
         
         //  no parameters
         
-        ClientMessenger  messenger= clientMessenger;
-        Sequence returnValue$= (Sequence)clientMessenger.sendRequest().decodeObject();
-        messenger.free();
-        return returnValue$;
+        Sequence result= (Sequence)clientMessenger.sendRequest().decodeObject();
+        clientMessenger.free();
+        return result;
       }//creator
       return super.getFields();
 
-    } catch (Throwable exception$$) {
-      throw rethrow(exception$$);
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
     }
   }//getFields
 

@@ -544,7 +544,7 @@ public class TimerX extends Timer {
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(38);
-			Object result = (Object) messenger.sendRequest ().decodeObject();
+			Object result = messenger.sendRequest ().decodeObject();
 			messenger.free();
 			return result;
 		} else {
@@ -769,7 +769,6 @@ public class TimerX extends Timer {
     public static String[] getExportDescriptors ()
     {
         // Only "proceed" is named, followed by a null entry. A new array is built on every call.
-        String[] result = { "proceed", null };
-        return result;
+        return new String[] { "proceed", null };
     }
 }

@@ -24,9 +24,9 @@ public void deleteMaster()
 	// (mask 12). All later methods test bit 4 alone.
 	if ((coordinationState & 12) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(0);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(0);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -38,9 +38,9 @@ public void disableResourceCommits()
 {
 	if ((coordinationState & 12) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(1);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -48,23 +48,23 @@ public void disableResourceCommits()
 	}
 }
 
-public Sequence performQuery(String parameter1, Filter parameter2)
+public Sequence performQuery(String queryLanguage, Filter filter)
 {
 	if ((coordinationState & 12) != 0)
 	{
-		Sequence result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(2);
+		Sequence result;
+		ClientMessenger messenger = getClientMessenger(2);
 		
-		clientMessenger_.encodeString(parameter1);
-		clientMessenger_.encodeCoordinatedObject(parameter2);
+		messenger.encodeString(queryLanguage);
+		messenger.encodeCoordinatedObject(filter);
 		// The reply is decoded as a plain object and cast, so it must be a Sequence.
-		result_ = (Sequence) clientMessenger_.sendRequest().decodeObject();
-		clientMessenger_.free();
-		return result_;
+		result = (Sequence) messenger.sendRequest().decodeObject();
+		messenger.free();
+		return result;
 	}
 	else
 	{
-		return super.performQuery(parameter1, parameter2);
+		return super.performQuery(queryLanguage, filter);
 	}
 }
 
@@ -72,9 +72,9 @@ public void purgeMaster()
 {
 	if ((coordinationState & 12) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(3);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(3);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -86,11 +86,11 @@ public boolean storeMaster()
 {
 	if ((coordinationState & 12) != 0)
 	{
-		boolean result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(4);
-		result_ = clientMessenger_.sendRequest().decodeBoolean();
-		clientMessenger_.free();
-		return result_;
+		boolean result;
+		ClientMessenger messenger = getClientMessenger(4);
+		result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
+		return result;
 	}
 	else
 	{
@@ -98,104 +98,104 @@ public boolean storeMaster()
 	}
 }
 
-public boolean storeMaster(DatabaseConnection parameter1)
+public boolean storeMaster(DatabaseConnection connection)
 {
 	if ((coordinationState & 12) != 0)
 	{
-		boolean result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(5);
+		boolean result;
+		ClientMessenger messenger = getClientMessenger(5);
 		
-		clientMessenger_.encodeCoordinatedObject(parameter1);
-		result_ = clientMessenger_.sendRequest().decodeBoolean();
-		clientMessenger_.free();
-		return result_;
+		messenger.encodeCoordinatedObject(connection);
+		result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
+		return result;
 	}
 	else
 	{
-		return super.storeMaster(parameter1);
+		return super.storeMaster(connection);
 	}
 }
 
 /**
  * From here on, only bit 4 decides whether a call is forwarded.
  */
-public void acceptEvent(SystemEvent parameter1)
+public void acceptEvent(SystemEvent anEvent)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(6);
+		ClientMessenger messenger = getClientMessenger(6);
 		
-		clientMessenger_.encodeReference(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeReference(anEvent);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
-		super.acceptEvent(parameter1);
+		super.acceptEvent(anEvent);
 	}
 }
 
-public void accumulateErrors(Sequence parameter1)
+public void accumulateErrors(Sequence moreErrors)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(7);
+		ClientMessenger messenger = getClientMessenger(7);
 		
-		clientMessenger_.encodeCollection(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeCollection(moreErrors);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
-		super.accumulateErrors(parameter1);
+		super.accumulateErrors(moreErrors);
 	}
 }
 
-public void addEvents(Sequence parameter1)
+public void addEvents(Sequence moreEvents)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(8);
+		ClientMessenger messenger = getClientMessenger(8);
 		
-		clientMessenger_.encodeCollection(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeCollection(moreEvents);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
-		super.addEvents(parameter1);
+		super.addEvents(moreEvents);
 	}
 }
 
-public void addPredecessor(CompoundEvent parameter1)
+public void addPredecessor(CompoundEvent aPredecessor)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(9);
+		ClientMessenger messenger = getClientMessenger(9);
 		
-		clientMessenger_.encodeReference(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeReference(aPredecessor);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
-		super.addPredecessor(parameter1);
+		super.addPredecessor(aPredecessor);
 	}
 }
 
-public void addResourceManager(DatabaseConnection parameter1)
+public void addResourceManager(DatabaseConnection connection)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(10);
+		ClientMessenger messenger = getClientMessenger(10);
 		
-		clientMessenger_.encodeCoordinatedObject(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeCoordinatedObject(connection);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
-		super.addResourceManager(parameter1);
+		super.addResourceManager(connection);
 	}
 }
 
@@ -203,9 +203,9 @@ public void beMultiStatement()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(11);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(11);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -217,9 +217,9 @@ public void beSingleStatement()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(12);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(12);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -231,9 +231,9 @@ public void begin()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(13);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(13);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -241,40 +241,40 @@ public void begin()
 	}
 }
 
-public TransactionCoordinator coordinatorFor(CoordinatedObject parameter1)
+public TransactionCoordinator coordinatorFor(CoordinatedObject anObject)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		TransactionCoordinator result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(14);
+		TransactionCoordinator result;
+		ClientMessenger messenger = getClientMessenger(14);
 		
-		clientMessenger_.encodeCoordinatedObject(parameter1);
+		messenger.encodeCoordinatedObject(anObject);
 		// When forwarded, the coordinator comes from the reply, not from this agent's own list.
-		result_ = (TransactionCoordinator) clientMessenger_.sendRequest().decodeObject();
-		clientMessenger_.free();
-		return result_;
+		result = (TransactionCoordinator) messenger.sendRequest().decodeObject();
+		messenger.free();
+		return result;
 	}
 	else
 	{
-		return super.coordinatorFor(parameter1);
+		return super.coordinatorFor(anObject);
 	}
 }
 
-public CoordinatedObject getShadowFor(CoordinatedObject parameter1)
+public CoordinatedObject getShadowFor(CoordinatedObject source)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		CoordinatedObject result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(15);
+		CoordinatedObject result;
+		ClientMessenger messenger = getClientMessenger(15);
 		
-		clientMessenger_.encodeCoordinatedObject(parameter1);
-		result_ = (CoordinatedObject) clientMessenger_.sendRequest().decodeObject();
-		clientMessenger_.free();
-		return result_;
+		messenger.encodeCoordinatedObject(source);
+		result = (CoordinatedObject) messenger.sendRequest().decodeObject();
+		messenger.free();
+		return result;
 	}
 	else
 	{
-		return super.getShadowFor(parameter1);
+		return super.getShadowFor(source);
 	}
 }
 
@@ -282,9 +282,9 @@ public void propagateEffects()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(16);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(16);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -292,20 +292,20 @@ public void propagateEffects()
 	}
 }
 
-public void propagateRegistration(Object parameter1, DatabaseConnection parameter2)
+public void propagateRegistration(Object anObject, DatabaseConnection aDatabase)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(17);
+		ClientMessenger messenger = getClientMessenger(17);
 		
-		clientMessenger_.encodeReference(parameter1);
-		clientMessenger_.encodeCoordinatedObject(parameter2);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeReference(anObject);
+		messenger.encodeCoordinatedObject(aDatabase);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
-		super.propagateRegistration(parameter1, parameter2);
+		super.propagateRegistration(anObject, aDatabase);
 	}
 }
 
@@ -313,9 +313,9 @@ public void register()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(18);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(18);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -323,20 +323,20 @@ public void register()
 	}
 }
 
-public void registerAgentAt(Node parameter1, int parameter2)
+public void registerAgentAt(Node aHost, int anAgentIdOnHost)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(19);
+		ClientMessenger messenger = getClientMessenger(19);
 		
-		clientMessenger_.encodeNode(parameter1);
-		clientMessenger_.encodeInteger(parameter2);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeNode(aHost);
+		messenger.encodeInteger(anAgentIdOnHost);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
-		super.registerAgentAt(parameter1, parameter2);
+		super.registerAgentAt(aHost, anAgentIdOnHost);
 	}
 }
 
@@ -344,9 +344,9 @@ public void rollback()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(20);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(20);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -354,22 +354,22 @@ public void rollback()
 	}
 }
 
-public boolean shouldPropagateContextTo(Node parameter1)
+public boolean shouldPropagateContextTo(Node aHost)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		boolean result_;
+		boolean result;
 		// Request numbers do not follow method order here. Each method keeps its own number.
-		ClientMessenger clientMessenger_ = getClientMessenger(24);
+		ClientMessenger messenger = getClientMessenger(24);
 		
-		clientMessenger_.encodeNode(parameter1);
-		result_ = clientMessenger_.sendRequest().decodeBoolean();
-		clientMessenger_.free();
-		return result_;
+		messenger.encodeNode(aHost);
+		result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
+		return result;
 	}
 	else
 	{
-		return super.shouldPropagateContextTo(parameter1);
+		return super.shouldPropagateContextTo(aHost);
 	}
 }
 
@@ -377,9 +377,9 @@ public void undoUpdates()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(22);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(22);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -391,9 +391,9 @@ public void unlockTransactionCoordinator()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(23);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(23);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -405,9 +405,9 @@ public void commit()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(25);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		ClientMessenger messenger = getClientMessenger(25);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
@@ -422,12 +422,12 @@ public Transaction getOriginator()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		Transaction result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(26);
+		Transaction result;
+		ClientMessenger messenger = getClientMessenger(26);
 		
-		result_ = (Transaction) clientMessenger_.sendRequest().decodeObject();
-		clientMessenger_.free();
-		return result_;
+		result = (Transaction) messenger.sendRequest().decodeObject();
+		messenger.free();
+		return result;
 	}
 	else
 	{
@@ -442,12 +442,12 @@ public int getTrid()
 {
 	if ((coordinationState & 4) != 0)
 	{
-		int result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(27);
+		int result;
+		ClientMessenger messenger = getClientMessenger(27);
 		
-		result_ = clientMessenger_.sendRequest().decodeInteger();
-		clientMessenger_.free();
-		return result_;
+		result = messenger.sendRequest().decodeInteger();
+		messenger.free();
+		return result;
 	}
 	else
 	{
@@ -455,37 +455,37 @@ public int getTrid()
 	}
 }
 
-public void postUpdate(ObjectUpdatedEvent parameter1)
+public void postUpdate(ObjectUpdatedEvent anEvent)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		ClientMessenger clientMessenger_ = getClientMessenger(28);
+		ClientMessenger messenger = getClientMessenger(28);
 		
-		clientMessenger_.encodeReference(parameter1);
-		clientMessenger_.sendRequest();
-		clientMessenger_.free();
+		messenger.encodeReference(anEvent);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else
 	{
-		super.postUpdate(parameter1);
+		super.postUpdate(anEvent);
 	}
 }
 
-public Sequence prepareToCommit(TransactionEvent parameter1)
+public Sequence prepareToCommit(TransactionEvent aTransactionEvent)
 {
 	if ((coordinationState & 4) != 0)
 	{
-		Sequence result_;
-		ClientMessenger clientMessenger_ = getClientMessenger(29);
+		Sequence result;
+		ClientMessenger messenger = getClientMessenger(29);
 		
-		clientMessenger_.encodeReference(parameter1);
-		result_ = (Sequence) clientMessenger_.sendRequest().decodeObject();
-		clientMessenger_.free();
-		return result_;
+		messenger.encodeReference(aTransactionEvent);
+		result = (Sequence) messenger.sendRequest().decodeObject();
+		messenger.free();
+		return result;
 	}
 	else
 	{
-		return super.prepareToCommit(parameter1);
+		return super.prepareToCommit(aTransactionEvent);
 	}
 }
 
