@@ -58,8 +58,8 @@ public PropertiesFix(PropertiesFix defaults)
  */
 
 public Object getPropertyFix(String key, Object defaultValue) {
-	Object val = (Object) getPropertyFix(key );
+	Object val = getPropertyFix(key );
 	// Hashtable cannot store null, so null here always means the key is absent.
-	return (val == null) ? defaultValue : (Object) val ;
+	return (val == null) ? defaultValue : val ;
 }
 }

@@ -117,7 +117,7 @@ public class ProgressDialog extends JDialog implements ActionListener, WindowLis
 	public ProgressDialog() {
 		// The bundle must exist before Initialize, which reads every button label from it.
 		bundle = new com.welralin.util.RBundle(loadClass("com.welralin.util.ui.ProgressDialog"), "DefaultRB");
-		m_strMsg = (String) bundle.getString("msg.wait");
+		m_strMsg = bundle.getString("msg.wait");
 		Initialize();
 	}
 
@@ -129,7 +129,7 @@ public class ProgressDialog extends JDialog implements ActionListener, WindowLis
 		super(Owner);
 		m_Owner = Owner;
 		bundle = new com.welralin.util.RBundle(loadClass("com.welralin.util.ui.ProgressDialog"), "DefaultRB");
-		m_strMsg = (String) bundle.getString("msg.wait");
+		m_strMsg = bundle.getString("msg.wait");
 		Initialize();
 	}
 
@@ -145,7 +145,7 @@ public class ProgressDialog extends JDialog implements ActionListener, WindowLis
 		m_Owner = Owner;
 		bundle = new com.welralin.util.RBundle(loadClass("com.welralin.util.ui.ProgressDialog"), "DefaultRB");
 		setTitle(strTitle);
-		m_strMsg = (String) bundle.getString("msg.wait");
+		m_strMsg = bundle.getString("msg.wait");
 		Initialize();
 	}
 
@@ -197,7 +197,7 @@ public class ProgressDialog extends JDialog implements ActionListener, WindowLis
 		// No owner, so setLocationRelativeTo(null) in Initialize centers the dialog on the screen.
 		setTitle(strTitle);
 		bundle = new com.welralin.util.RBundle(loadClass("com.welralin.util.ui.ProgressDialog"), "DefaultRB");
-		m_strMsg = (String) bundle.getString("msg.wait");
+		m_strMsg = bundle.getString("msg.wait");
 		Initialize();
 	}
 
@@ -375,14 +375,14 @@ public class ProgressDialog extends JDialog implements ActionListener, WindowLis
 			if (m_SuspendIcon != null) {
 				m_btnSuspendResume.setIcon(m_SuspendIcon);
 			}
-			m_btnSuspendResume.setText((String) bundle.getString("label.Suspend"));
-			m_btnSuspendResume.setActionCommand((String) bundle.getString("label.Suspend"));
+			m_btnSuspendResume.setText(bundle.getString("label.Suspend"));
+			m_btnSuspendResume.setActionCommand(bundle.getString("label.Suspend"));
 		} else {
 			if (m_ResumeIcon != null) {
 				m_btnSuspendResume.setIcon(m_ResumeIcon);
 			}
-			m_btnSuspendResume.setText((String) bundle.getString("label.Resume"));
-			m_btnSuspendResume.setActionCommand((String) bundle.getString("label.Resume"));
+			m_btnSuspendResume.setText(bundle.getString("label.Resume"));
+			m_btnSuspendResume.setActionCommand(bundle.getString("label.Resume"));
 		}
 
 		/* adjust buttons */
@@ -667,28 +667,28 @@ public class ProgressDialog extends JDialog implements ActionListener, WindowLis
 		pnl4.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 10));
 
 		// The action command equals the label, which is what actionPerformed matches on.
-		m_btnAbort = new JButton((String) bundle.getString("label.Abort"));
+		m_btnAbort = new JButton(bundle.getString("label.Abort"));
 		if (m_AbortIcon != null) {
 			m_btnAbort.setIcon(m_AbortIcon);
 		}
 		m_btnAbort.addActionListener(this);
-		m_btnAbort.setActionCommand((String) bundle.getString("label.Abort"));
+		m_btnAbort.setActionCommand(bundle.getString("label.Abort"));
 		pnl4.add(m_btnAbort);
 
-		m_btnSuspendResume = new JButton((String) bundle.getString("label.Suspend"));
+		m_btnSuspendResume = new JButton(bundle.getString("label.Suspend"));
 		if (m_SuspendIcon != null) {
 			m_btnSuspendResume.setIcon(m_SuspendIcon);
 		}
 		m_btnSuspendResume.addActionListener(this);
-		m_btnSuspendResume.setActionCommand((String) bundle.getString("label.Suspend"));
+		m_btnSuspendResume.setActionCommand(bundle.getString("label.Suspend"));
 		pnl4.add(m_btnSuspendResume);
 
-		m_btnClose = new JButton((String) bundle.getString("label.Close"));
+		m_btnClose = new JButton(bundle.getString("label.Close"));
 		if (m_CloseIcon != null) {
 			m_btnClose.setIcon(m_CloseIcon);
 		}
 		m_btnClose.addActionListener(this);
-		m_btnClose.setActionCommand((String) bundle.getString("label.Close"));
+		m_btnClose.setActionCommand(bundle.getString("label.Close"));
 		pnl4.add(m_btnClose);
 
 		contentPane.add(pnl4, "South");

@@ -80,8 +80,8 @@ public class FourColumnLayout implements LayoutManager
 		{
 			avInsets = DEFAULT_AV_INSETS;
 		}
-		hgap = (int)DEFAULT_HGAP;
-		cgap = (int)DEFAULT_CENTER_GAP;
+		hgap = DEFAULT_HGAP;
+		cgap = DEFAULT_CENTER_GAP;
 	}
 	
 	/**
