@@ -70,22 +70,19 @@ public class IconSpec {
         sizeTag = new String(Constants.EMPTY_STRING);
       }
     }
-    String filename = new String(new StringBuffer(BADGE_DIR).append(baseName).append(sizeTag).append(GIF).toString());
-    return filename;
+    return new String(new StringBuffer(BADGE_DIR).append(baseName).append(sizeTag).append(GIF).toString());
   }
 
   public static String getCmdIconName (String cmdBaseName, int size) {
     // Only LARGE maps to "_32". Every other size, NONE and SMALL included, gets "_16", so ("open",
     // LARGE) gives "commands/open_32.gif".
     String sizeTag = (size == LARGE) ? "_32" : "_16";
-    String filename = new String(new StringBuffer(CMD_DIR).append(cmdBaseName).append(sizeTag).append(GIF).toString());
-    return filename;
+    return new String(new StringBuffer(CMD_DIR).append(cmdBaseName).append(sizeTag).append(GIF).toString());
   }
 
   public static String getMiscIconName (String theFilename) {
     // No suffix is appended here, so theFilename must include its extension.
-    String filename = new String(new StringBuffer(MISC_DIR).append(theFilename).toString());
-    return filename;
+    return new String(new StringBuffer(MISC_DIR).append(theFilename).toString());
   }
 
   public static String getObjectIconName (String baseName, int size) {
@@ -97,7 +94,6 @@ public class IconSpec {
     String sizeTag = (size == LARGE) ? "_32" : "_16";
     String connectTag = Constants.EMPTY_STRING;
     String selectTag = Constants.EMPTY_STRING;
-    String filename = new String(new StringBuffer(OBJECT_DIR).append(baseName).append(sizeTag).append(connectTag).append(selectTag).append(GIF).toString());
-    return filename;
+    return new String(new StringBuffer(OBJECT_DIR).append(baseName).append(sizeTag).append(connectTag).append(selectTag).append(GIF).toString());
   }
 }

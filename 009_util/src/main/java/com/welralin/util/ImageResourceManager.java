@@ -129,8 +129,7 @@ public class ImageResourceManager {
     // Copy the badge image into the lower right corner but offset 2 pixels horizontally and vertically
     g.drawImage(badgeIconImage, mergedIconWidth - badgeIconWidth - 2, mergedIconHeight - badgeIconHeight - 2, badgeIcon.getImageObserver());
     // Now create an icon from the image buffer
-    Icon badgedIcon = new ImageIcon(imageBuffer);
-    return badgedIcon;
+    return new ImageIcon(imageBuffer);
   }
 
   public ImageIcon getDefaultIcon () {

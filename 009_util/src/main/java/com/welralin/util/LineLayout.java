@@ -257,9 +257,7 @@ public class LineLayout implements LayoutManager, Serializable
             // the first line at inset plus gap.
             size[NFP] += 2 * gap[NFP] + insets[NFP][PRE] + insets[NFP][POST];
 
-            Dimension sz = new Dimension(size[HORZ],size[VERT]);
-
-            return sz;
+            return new Dimension(size[HORZ],size[VERT]);
         }
     }
     /**

@@ -404,8 +404,7 @@ public class Serialize
             GZIPInputStream zipIn = new GZIPInputStream(fis);
             // The ObjectInputStream constructor reads the stream header; a bad header raises
             // StreamCorruptedException.
-            ObjectInputStream in  = new ObjectInputStream(zipIn);
-            return in;
+            return new ObjectInputStream(zipIn);
         }
         catch (IOException e) {
             try { fis.close(); } catch (IOException ce) { }
@@ -441,8 +440,7 @@ public class Serialize
         // FileOutputStream has already truncated any existing file by this point.
         GZIPOutputStream gzos = new GZIPOutputStream(fos);
         // The ObjectOutputStream constructor writes the stream header immediately.
-        ObjectOutputStream out = new ObjectOutputStream(gzos);
-        return out;
+        return new ObjectOutputStream(gzos);
     }
     catch (SecurityException e) {
 		 // Uses the same message key as the read path.

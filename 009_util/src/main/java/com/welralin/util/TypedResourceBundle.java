@@ -5,7 +5,6 @@ import java.awt.Dimension;
 import java.util.ResourceBundle;
 
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 
 /**
  * Tool for accessing values in a ResourceBundle via a key. The generic method,
@@ -138,8 +137,7 @@ public Icon getIcon( String key )
 {
 	// ResourceBundle.getString throws on a missing key and on a value that is not a String.
 	String iconName= rb.getString (key);
-	ImageIcon icon = imgRes.getImageResource(iconName );
-	return icon;
+	return imgRes.getImageResource(iconName );
 }
 //===========================================================
 /**

@@ -73,8 +73,7 @@ public class WorldElements
     public static GlobalDirectory getGlobalDirectory()
     {
         Node dsNode = Node.local();
-        GlobalDirectory globalDirectory = dsNode.getGlobalDirectory();
-        return globalDirectory;
+        return dsNode.getGlobalDirectory();
     }
 
 	/** Get Host System IP Address
@@ -240,8 +239,7 @@ public class WorldElements
     public static LocalDirectory getLocalDirectory()
     {
         Node dsNode = Node.local();
-        LocalDirectory localDirectory = dsNode.getLocalDirectory();
-        return localDirectory;
+        return dsNode.getLocalDirectory();
     }
 
     /**

@@ -88,8 +88,7 @@ public class TableMouseAdapter extends MouseAdapter {
 		// An x outside every column gives -1, and JTable maps a negative view index to -1, which
 		// mouseClicked checks for.
 		viewColumn = columnModel.getColumnIndexAtX(evt.getX());
-		int column = table.convertColumnIndexToModel(viewColumn);
-		return column;
+		return table.convertColumnIndexToModel(viewColumn);
 	}
 
 	/**

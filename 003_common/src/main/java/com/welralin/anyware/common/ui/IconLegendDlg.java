@@ -93,8 +93,7 @@ public class IconLegendDlg extends BasePropertyDialog {
           // This uses the same layout as a real icon pair so padding cells line up with filled
           // ones.
           iconLayout.setVgap(-10);      
-          JPanel iconPanel = new JPanel(iconLayout);
-          return iconPanel;
+          return new JPanel(iconLayout);
    }
    
    public JPanel createTabPane (IconDisplayInfo iconInfo) {

@@ -37,8 +37,7 @@ public class AFControlSet implements ChangeListener {
 	protected boolean calculateEnableStatus(AFStateInfo theStateInfo) {
 		// With no enabler, only the state decides enablement.
 		boolean enablerStatus = (enabler == null) ? true : enabler.calculateEnableStatus();
-		boolean enableControls = !theStateInfo.disableControls() && enablerStatus;
-		return enableControls;
+		return !theStateInfo.disableControls() && enablerStatus;
 	}
 
     public static void connect(AFChannel theChannel,

@@ -100,8 +100,7 @@ public class AFMultiChannelControl
 	 */
 	private String createALabel(String s)
 	{
-		String lbl = name+"_"+s;
-		return lbl;
+		return name+"_"+s;
 	}
 
 	/**

@@ -288,8 +288,7 @@ public class AFPanel extends JPanel implements IApplyStateListener
         {
           // The nested result is returned as it is, so a miss deeper down is not retried at this
           // level.
-          ComponentLocater cl = ((AFPanel)comp).findComponent( thePathName, thePathNames, theLevel+1 );
-          return cl;
+          return ((AFPanel)comp).findComponent( thePathName, thePathNames, theLevel+1 );
         }
         else
         {

@@ -62,8 +62,7 @@ public class FacetTableModel extends SimpleTableModel implements IFacetListener
         if (rowIndex < 0 || rowIndex >= facets.size())
             return null;
         else {
-            IElementFacet facet = (IElementFacet)facets.get(rowIndex);
-            return facet;
+            return (IElementFacet)facets.get(rowIndex);
         }
     }
     
@@ -239,8 +238,7 @@ public class FacetTableModel extends SimpleTableModel implements IFacetListener
             return 0;
         else
         {
-			int count = facets.size();
-            return count;
+            return facets.size();
         }
     }
 

@@ -133,9 +133,7 @@ public class
 	if(rows == null)
 	    return 0;
 
-        int size = rows.size();
-
-        return size;
+        return rows.size();
     }
 
     /**

@@ -58,8 +58,7 @@ public class FacetDescriptor
 
     public FacetTableView addAggregationView()
     {
-        FacetTableView view = addTableView("aggregationView");
-        return view;
+        return addTableView("aggregationView");
     }
 
     public void addAssociation(Class anAssocClass)
