@@ -44,8 +44,8 @@ public class TableMouseAdapter extends MouseAdapter {
 	 * maps true to 0 and false to 1.
 	 */
 	private Border[] borders = {
-			(BevelBorder) BorderFactory.createBevelBorder(1),
-			(BevelBorder) BorderFactory.createBevelBorder(0) };
+			(BevelBorder) BorderFactory.createBevelBorder(BevelBorder.LOWERED),
+			(BevelBorder) BorderFactory.createBevelBorder(BevelBorder.RAISED) };
 
 	/**
 	 * Parallel to borders: blue while pressed, black when released.
@@ -69,8 +69,8 @@ public class TableMouseAdapter extends MouseAdapter {
 	public TableMouseAdapter(TableSorter aSorter, JTable aTable) {
 		sorter = aSorter;
 		table = aTable;
-		pressedBorder = (BevelBorder) BorderFactory.createBevelBorder(1);
-		releasedBorder = (BevelBorder) BorderFactory.createBevelBorder(0);
+		pressedBorder = (BevelBorder) BorderFactory.createBevelBorder(BevelBorder.LOWERED);
+		releasedBorder = (BevelBorder) BorderFactory.createBevelBorder(BevelBorder.RAISED);
 		defaultBorder = table.getTableHeader().getBorder();
 		pressedState = new boolean[MAX_COLS];
 		// View column 1 must exist when the adapter is built. It is marked as sorted ascending.

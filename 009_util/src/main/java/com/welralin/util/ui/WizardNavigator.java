@@ -53,7 +53,7 @@ public class WizardNavigator extends JPanel implements ActionListener,
 		this.deck = deck;
 		setOpaque(true);
 		setLayout(new FlowLayout(FlowLayout.RIGHT, 10, 10));
-		EdgeBorder border = new EdgeBorder(1);
+		EdgeBorder border = new EdgeBorder(SwingConstants.NORTH);
 
 		setBorder(border);
 		JPanel nav = new JPanel();

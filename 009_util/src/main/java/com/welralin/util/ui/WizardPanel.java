@@ -7,6 +7,7 @@ import java.awt.Font;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -46,7 +47,7 @@ public abstract class WizardPanel extends JPanel implements IWizardValidator {
 		JLabel title = new JLabel(name);
 
 		title.setFont(new Font("Helvetica", Font.PLAIN, 18));
-		title.setBorder(new EdgeBorder(5));
+		title.setBorder(new EdgeBorder(SwingConstants.SOUTH));
 		north.add("North", title);
 		if (topDescription != null) {
 			explain = new JTextArea(topDescription);

@@ -25,6 +25,7 @@ import java.util.Vector;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -210,7 +211,7 @@ public class GeneralPropertyDialog extends JDialog
 		// getters tell the buttons apart.
 		OkAction okAction = new OkAction();
 		okButton.setActionCommand(OK_BUTTON);
-        okButton.registerKeyboardAction( okAction, "ok", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), 0);
+        okButton.registerKeyboardAction( okAction, "ok", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), JComponent.WHEN_FOCUSED);
         // While OK is the default button, Enter anywhere in the root pane clicks it.
         // DefaultButtonFocusListener sets and clears this as focus moves.
         this.getRootPane().setDefaultButton(okButton);
@@ -219,15 +220,15 @@ public class GeneralPropertyDialog extends JDialog
 		
 		CancelAction cancelAction = new CancelAction();
 		cancelButton.setActionCommand(CANCEL_BUTTON);
-        cancelButton.registerKeyboardAction( cancelAction, "cancel", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), 0);
+        cancelButton.registerKeyboardAction( cancelAction, "cancel", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), JComponent.WHEN_FOCUSED);
 
 		ApplyAction applyAction = new ApplyAction();
 		applyButton.setActionCommand(APPLY_BUTTON);
-        applyButton.registerKeyboardAction( applyAction, "apply", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), 0);
+        applyButton.registerKeyboardAction( applyAction, "apply", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), JComponent.WHEN_FOCUSED);
 
 		ActionListener helpAction = new HelpAction();
 		helpButton.addActionListener(helpAction);
-        helpButton.registerKeyboardAction( helpAction, "help", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), 0);
+        helpButton.registerKeyboardAction( helpAction, "help", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), JComponent.WHEN_FOCUSED);
 
 	}
 

@@ -193,7 +193,7 @@ public class PropertyDialog extends JDialog
   }
 
   JPanel p_panel = new JPanel();
-  s_panel.setBorder(new CompoundBorder(new SoftBevelBorder(1), new EmptyBorder(INSETV, INSETV, INSETV, INSETV)));
+  s_panel.setBorder(new CompoundBorder(new SoftBevelBorder(SoftBevelBorder.LOWERED), new EmptyBorder(INSETV, INSETV, INSETV, INSETV)));
   p_panel.setBorder(new EmptyBorder(12, 12, 12, 12));
   buttonPanel.setBorder(new EmptyBorder(0, 12, 0, 0));
   p_panel.setLayout(new BorderLayout());
