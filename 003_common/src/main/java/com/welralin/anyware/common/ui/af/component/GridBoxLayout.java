@@ -9,6 +9,8 @@ import java.awt.LayoutManager2;
 import java.io.Serializable;
 import java.util.Hashtable;
 
+import javax.swing.SwingConstants;
+
 /**
  * The GridBoxLayout class is a layout manager that lays out a container's
  * components in a rectangular grid. <p>
@@ -416,35 +418,35 @@ public class GridBoxLayout implements LayoutManager2, Serializable {
         switch (constraints.anchor) {
         // Centered axes ignore the constraint insets, while edge anchors subtract only the inset
         // on their own edge. Example: cell width 80 and component width 50 give xOffset 15.
-        case 1: // north
+        case SwingConstants.NORTH:
           xOffset = (cellWidth - d.width) / 2;
           yOffset = constraints.insets.top;
           break;
-        case 2: // northeast
+        case SwingConstants.NORTH_EAST:
           xOffset = cellWidth - d.width - constraints.insets.right;
           yOffset = constraints.insets.top;
           break;
-        case 3: // east
+        case SwingConstants.EAST:
           xOffset = cellWidth - d.width - constraints.insets.right;
           yOffset = (cellHeight - d.height) / 2;
           break;
-        case 4: // southeast
+        case SwingConstants.SOUTH_EAST:
           xOffset = cellWidth - d.width - constraints.insets.right;
           yOffset = cellHeight - d.height - constraints.insets.bottom;
           break;
-        case 5: // south
+        case SwingConstants.SOUTH:
           xOffset = (cellWidth - d.width) / 2;
           yOffset = cellHeight - d.height - constraints.insets.bottom;
           break;
-        case 6: // southwest
+        case SwingConstants.SOUTH_WEST:
           xOffset = constraints.insets.left;
           yOffset = cellHeight - d.height - constraints.insets.bottom;
           break;
-        case 7: // west
+        case SwingConstants.WEST:
           xOffset = constraints.insets.left;
           yOffset = (cellHeight - d.height) / 2;
           break;
-        case 8: // northwest
+        case SwingConstants.NORTH_WEST:
           xOffset = constraints.insets.left;
           yOffset = constraints.insets.top;
           break;

@@ -6,6 +6,7 @@ import java.awt.Dimension;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.plaf.UIResource;
 
@@ -48,7 +49,7 @@ public class GridPane extends JScrollPane {
     constraints.row = ncomponents / columnCount;
     constraints.column = ncomponents % columnCount;
     // anchored to the top center of the cell
-    constraints.anchor = 1;
+    constraints.anchor = SwingConstants.NORTH;
     gridPane.add(component, constraints);
 
     // With equal width and height, cell 0,0 has the size of every cell, and gaps are not counted.
