@@ -221,7 +221,7 @@ public class MessageBoxPlus
         if ( strName != null )
         {
             // OptionPane.getIcon looks up the same badge names.
-            Icon ErrIcon = com.welralin.util.ImageResourceManager.getInstance().getIcon(MessageBoxPlus.class, IconSpec.getBadgeIconName(strName, 3));
+            Icon ErrIcon = com.welralin.util.ImageResourceManager.getInstance().getIcon(MessageBoxPlus.class, IconSpec.getBadgeIconName(strName, IconSpec.LARGE));
             thePane.setIcon(ErrIcon);
         }
     }

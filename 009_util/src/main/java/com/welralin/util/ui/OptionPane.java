@@ -267,7 +267,7 @@ public class OptionPane extends JDialog
         
         Icon icon = null;
         if (iconName != null) {
-            icon = com.welralin.util.ImageResourceManager.getInstance().getIcon(OptionPane.class, IconSpec.getBadgeIconName(iconName, 3));
+            icon = com.welralin.util.ImageResourceManager.getInstance().getIcon(OptionPane.class, IconSpec.getBadgeIconName(iconName, IconSpec.LARGE));
         }
         
         return icon;

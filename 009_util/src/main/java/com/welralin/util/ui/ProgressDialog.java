@@ -610,10 +610,10 @@ public class ProgressDialog extends JDialog implements ActionListener, WindowLis
 		ImageResourceManager im = ImageResourceManager.getInstance();
 		// These defaults replace any icons held before. The setXxxIcon methods take effect only
 		// after construction.
-		m_AbortIcon = im.getIcon(this, IconSpec.getCmdIconName("Delete", 1));
-		m_SuspendIcon = im.getIcon(this, IconSpec.getCmdIconName("Pause", 1));
-		m_ResumeIcon = im.getIcon(this, IconSpec.getCmdIconName("Resume", 1));
-		m_CloseIcon = im.getIcon(this, IconSpec.getCmdIconName("Close", 1));
+		m_AbortIcon = im.getIcon(this, IconSpec.getCmdIconName("Delete", IconSpec.SMALL));
+		m_SuspendIcon = im.getIcon(this, IconSpec.getCmdIconName("Pause", IconSpec.SMALL));
+		m_ResumeIcon = im.getIcon(this, IconSpec.getCmdIconName("Resume", IconSpec.SMALL));
+		m_CloseIcon = im.getIcon(this, IconSpec.getCmdIconName("Close", IconSpec.SMALL));
 
 		contentPane = (JPanel) getContentPane();
 		contentPane.setBorder(new EmptyBorder(10, 10, 10, 10));

@@ -47,8 +47,8 @@ public class WizardNavigator extends JPanel implements ActionListener,
 	public WizardNavigator(DeckPanel deck) {
 		bundle = new RBundle(WizardNavigator.class, "DefaultRB");
 		ImageResourceManager im = ImageResourceManager.getInstance();
-		backIcon = im.getIcon(this, IconSpec.getCmdIconName("Back", 1));
-		nextIcon = im.getIcon(this, IconSpec.getCmdIconName("Next", 1));
+		backIcon = im.getIcon(this, IconSpec.getCmdIconName("Back", IconSpec.SMALL));
+		nextIcon = im.getIcon(this, IconSpec.getCmdIconName("Next", IconSpec.SMALL));
 		Dimension buttonSize = bundle.getDimension("button.preferredSize");
 		this.deck = deck;
 		setOpaque(true);
@@ -94,7 +94,7 @@ public class WizardNavigator extends JPanel implements ActionListener,
 
 		add(
 				finish = new JButton(bundle.getString("finish.button"), im
-						.getIcon(this, IconSpec.getCmdIconName("OK", 1))));
+						.getIcon(this, IconSpec.getCmdIconName("OK", IconSpec.SMALL))));
 		finish.setPreferredSize(buttonSize);
 		accel = (Character) bundle.getObject("finish.button.accel");
 		c = accel;
@@ -103,7 +103,7 @@ public class WizardNavigator extends JPanel implements ActionListener,
 		finish.addActionListener(this);
 		add(
 				cancel = new JButton(bundle.getString("cancel.button"), im
-						.getIcon(this, IconSpec.getCmdIconName("Cancel", 1))));
+						.getIcon(this, IconSpec.getCmdIconName("Cancel", IconSpec.SMALL))));
 
 		cancel.setPreferredSize(buttonSize);
 		cancel.addActionListener(this);
@@ -113,7 +113,7 @@ public class WizardNavigator extends JPanel implements ActionListener,
 
 		add(
 				help = new JButton(bundle.getString("help.button"), im.getIcon(
-						this, IconSpec.getCmdIconName("Help", 1))));
+						this, IconSpec.getCmdIconName("Help", IconSpec.SMALL))));
 		accel = (Character) bundle.getObject("help.button.accel");
 		c = accel;
 		help.setMnemonic(c.charValue());

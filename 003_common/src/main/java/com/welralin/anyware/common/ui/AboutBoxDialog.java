@@ -75,7 +75,7 @@ public class AboutBoxDialog extends JDialog {
         RBundle commonBundle = new RBundle(CommonResourceBase.class);
         ImageIcon okIcon = ImageResourceManager.getInstance().
                                     getIcon(CommonResourceBase.class, 
-                                            IconSpec.getCmdIconName("OK",1));
+                                            IconSpec.getCmdIconName("OK",IconSpec.SMALL));
         JButton okButton = new JButton(commonBundle.getString("ok.button"), okIcon);
         okButton.setMnemonic(commonBundle.getChar("ok.accel"));
 		okButton.addActionListener(new ActionListener() {
@@ -88,7 +88,7 @@ public class AboutBoxDialog extends JDialog {
         ImageIcon propertiesIcon = 
                         ImageResourceManager.getInstance().
                                     getIcon(CommonResourceBase.class, 
-                                            IconSpec.getCmdIconName("Properties",1));
+                                            IconSpec.getCmdIconName("Properties",IconSpec.SMALL));
         JButton pluginButton = new JButton(bundle.getString("pluginInfo.button"), propertiesIcon);
         pluginButton.setMnemonic(bundle.getChar("pluginInfo.accel"));
         pluginButton.addActionListener(new ActionListener() {

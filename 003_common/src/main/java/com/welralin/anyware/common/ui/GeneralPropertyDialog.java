@@ -447,10 +447,10 @@ public class GeneralPropertyDialog extends JDialog
 		ImageResourceManager im = ImageResourceManager.getInstance();
 		// The resource base class is looked up by name on first use and cached in the static
 		// field. If the class is missing, NoClassDefFoundError is thrown.
-		okIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),IconSpec.getCmdIconName("OK",1) );
-		cancelIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),IconSpec.getCmdIconName("Cancel",1) );
-    	applyIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")) ,IconSpec.getCmdIconName("apply",1) );
-    	helpIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")) ,IconSpec.getCmdIconName("Help",1) );
+		okIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),IconSpec.getCmdIconName("OK",IconSpec.SMALL) );
+		cancelIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),IconSpec.getCmdIconName("Cancel",IconSpec.SMALL) );
+    	applyIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")) ,IconSpec.getCmdIconName("apply",IconSpec.SMALL) );
+    	helpIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")) ,IconSpec.getCmdIconName("Help",IconSpec.SMALL) );
 
 	}
 

@@ -114,13 +114,13 @@ public class IconLegendDlg extends BasePropertyDialog {
          // up in the tab's icon class.
          if(icondir == 3)
             iconImage = images.getIcon(iconInfo.getIconClass(), 
-                     IconSpec.getObjectIconName(iconDesc.getIconName(), 3));
+                     IconSpec.getObjectIconName(iconDesc.getIconName(), IconSpec.LARGE));
          else if(icondir == 2)
             iconImage = images.getIcon(iconInfo.getIconClass(), 
-                     IconSpec.getCmdIconName(iconDesc.getIconName(), 3));         
+                     IconSpec.getCmdIconName(iconDesc.getIconName(), IconSpec.LARGE));         
          else if(icondir == 1)
             iconImage = images.getIcon(iconInfo.getIconClass(), 
-                     IconSpec.getBadgeIconName(iconDesc.getIconName(), 3));         
+                     IconSpec.getBadgeIconName(iconDesc.getIconName(), IconSpec.LARGE));         
          
          JLabel iconLabel = new JLabel(iconDesc.getIconDescription());
          JLabel iconPic = new JLabel (iconImage);

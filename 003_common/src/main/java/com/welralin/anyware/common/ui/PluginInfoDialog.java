@@ -82,7 +82,7 @@ public class PluginInfoDialog extends JDialog
             JPanel buttonPanel = new JPanel();
             buttonPanel.setLayout(new FlowLayout());     
             ImageResourceManager images = ImageResourceManager.getInstance();
-            Icon okIcon =  images.getIcon(COMMON_RESOURCEBASE, IconSpec.getCmdIconName("OK", 1));
+            Icon okIcon =  images.getIcon(COMMON_RESOURCEBASE, IconSpec.getCmdIconName("OK", IconSpec.SMALL));
             RBundle commonBundle = new RBundle(COMMON_RESOURCEBASE);
             okButton = new JButton(commonBundle.getString("ok.button"), okIcon);
             okButton.addActionListener(

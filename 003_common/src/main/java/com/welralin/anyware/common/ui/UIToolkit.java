@@ -86,7 +86,7 @@ public class UIToolkit {
 
 		if (imageBaseName != null) {
 			// The icon is resolved against the same class as the bundle.
-			ImageIcon cmdIcon = ImageResourceManager.getInstance().getIcon((propertyDialogClass!=null)?propertyDialogClass:(propertyDialogClass = loadClass("com.welralin.anyware.common.ui.af.component.PropertyDialog")), IconSpec.getCmdIconName(imageBaseName, 1));
+			ImageIcon cmdIcon = ImageResourceManager.getInstance().getIcon((propertyDialogClass!=null)?propertyDialogClass:(propertyDialogClass = loadClass("com.welralin.anyware.common.ui.af.component.PropertyDialog")), IconSpec.getCmdIconName(imageBaseName, IconSpec.SMALL));
 			button.setIcon(cmdIcon);
 		}
 

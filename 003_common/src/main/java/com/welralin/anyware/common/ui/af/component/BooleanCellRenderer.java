@@ -42,7 +42,7 @@ class BooleanCellRenderer extends DefaultTableCellRenderer
 			// commonResourceBaseClass.
 			ImageResourceManager imageMgr = ImageResourceManager.getInstance();
 			// load the common icon
-			booleanIcon = imageMgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Check", 2));
+			booleanIcon = imageMgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Check", IconSpec.MEDIUM));
 		}
 		// set the cell's renderer
 		setIcon(booleanIcon);

@@ -660,12 +660,12 @@ public class PropertyDialog extends JDialog
     refresh1Icon = im.getIcon( propertyDialogClass != null ?
                                propertyDialogClass :
                                (propertyDialogClass = classForName("com.welralin.anyware.common.ui.af.component.PropertyDialog")),
-                               IconSpec.getCmdIconName("refresh", 1)
+                               IconSpec.getCmdIconName("refresh", IconSpec.SMALL)
                             );
     refresh2Icon = im.getIcon( propertyDialogClass != null ?
                                propertyDialogClass :
                                (propertyDialogClass = classForName("com.welralin.anyware.common.ui.af.component.PropertyDialog")),
-                               IconSpec.getCmdIconName("refresh1", 1)
+                               IconSpec.getCmdIconName("refresh1", IconSpec.SMALL)
                             );
 
     // Refresh starts with the first icon, and RefreshAction alternates from there.

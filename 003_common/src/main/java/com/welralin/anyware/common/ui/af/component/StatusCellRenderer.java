@@ -49,28 +49,28 @@ class
                     i =
                         mgr.getIcon(
                             commonResourceBaseClass != null ? commonResourceBaseClass :(commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
-                            IconSpec.getBadgeIconName("Good", 2));
+                            IconSpec.getBadgeIconName("Good", IconSpec.MEDIUM));
                     break;
 		
 		case 2:
                     i =
 			mgr.getIcon(
                             commonResourceBaseClass != null ? commonResourceBaseClass :(commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
-                            IconSpec.getBadgeIconName("Warning", 2));
+                            IconSpec.getBadgeIconName("Warning", IconSpec.MEDIUM));
                     break;
 		
 		case 3:
                     i =
                         mgr.getIcon(
                             commonResourceBaseClass != null ? commonResourceBaseClass :(commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
-                            IconSpec.getBadgeIconName("Fatal", 2));
+                            IconSpec.getBadgeIconName("Fatal", IconSpec.MEDIUM));
                     break;
 		
 		default:
                     i =
 			mgr.getIcon(
                             commonResourceBaseClass != null ? commonResourceBaseClass :(commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
-                            IconSpec.getBadgeIconName("Unknown", 2));
+                            IconSpec.getBadgeIconName("Unknown", IconSpec.MEDIUM));
 		}
             setIcon(i);
             // Status cells show the icon only, with no text, centred.

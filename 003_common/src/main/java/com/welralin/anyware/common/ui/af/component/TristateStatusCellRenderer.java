@@ -51,13 +51,13 @@ class
 	    // as well as UNAVAILABLE, gets the CheckUnavailable badge.
 	    if (tristateSupport == TristateStatus.ENABLED)
                 tristateStatusIcon = mgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass :(commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
-		IconSpec.getBadgeIconName("Check", 2));	
+		IconSpec.getBadgeIconName("Check", IconSpec.MEDIUM));	
 	    else if (tristateSupport == TristateStatus.DISABLED)
                 tristateStatusIcon = mgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass :(commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
-		IconSpec.getBadgeIconName("CheckDisabled", 2));	
+		IconSpec.getBadgeIconName("CheckDisabled", IconSpec.MEDIUM));	
 	    else
                 tristateStatusIcon = mgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass :(commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
-		IconSpec.getBadgeIconName("CheckUnavailable", 2));	
+		IconSpec.getBadgeIconName("CheckUnavailable", IconSpec.MEDIUM));	
 	    
             setIcon(tristateStatusIcon);
             setHorizontalAlignment(SwingConstants.CENTER);

@@ -978,7 +978,7 @@ public abstract class AbstractElementFacet extends AbstractVisualFacet implement
         (commonResourceBaseClass != null ? commonResourceBaseClass :
         (commonResourceBaseClass = loadClass(
           "com.welralin.anyware.common.ui.af.component.CommonResourceBase"))),
-        IconSpec.getBadgeIconName(icnSev, 2));
+        IconSpec.getBadgeIconName(icnSev, IconSpec.MEDIUM));
 
     }
 
@@ -1533,7 +1533,7 @@ public abstract class AbstractElementFacet extends AbstractVisualFacet implement
         (commonResourceBaseClass != null ? commonResourceBaseClass :
         (commonResourceBaseClass = loadClass(
           "com.welralin.anyware.common.ui.af.component.CommonResourceBase"))),
-        IconSpec.getBadgeIconName(icnSev, 2));
+        IconSpec.getBadgeIconName(icnSev, IconSpec.MEDIUM));
 
     }
 

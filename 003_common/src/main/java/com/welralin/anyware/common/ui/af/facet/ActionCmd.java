@@ -255,7 +255,7 @@ public Icon getIcon() {
             abstractElementFacetClass == null ?
                 (abstractElementFacetClass = loadClass("com.welralin.anyware.common.ui.af.facet.AbstractElementFacet")) :
                  abstractElementFacetClass,
-            IconSpec.getCmdIconName("Default", 1));
+            IconSpec.getCmdIconName("Default", IconSpec.SMALL));
     }
     else {
         return resources.getIcon(imageBase);

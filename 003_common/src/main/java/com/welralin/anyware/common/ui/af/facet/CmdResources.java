@@ -40,12 +40,12 @@ public Icon getIcon(Class imageBase)
     // The icon is cached after the first successful lookup, so later calls return it whatever
     // imageBase they pass.
     if (icon == null && imageBase != null && iconName != null) {
-        icon = ImageResourceManager.getInstance().getIcon(imageBase, IconSpec.getCmdIconName(iconName, 1));
+        icon = ImageResourceManager.getInstance().getIcon(imageBase, IconSpec.getCmdIconName(iconName, IconSpec.SMALL));
     }
     // Falls back to the Default command icon, resolved relative to this class, when there is no
     // name, no base class or no match.
     if (icon == null) {
-        icon = ImageResourceManager.getInstance().getIcon(this, IconSpec.getCmdIconName("Default", 1));
+        icon = ImageResourceManager.getInstance().getIcon(this, IconSpec.getCmdIconName("Default", IconSpec.SMALL));
     }
     return icon;
 }
