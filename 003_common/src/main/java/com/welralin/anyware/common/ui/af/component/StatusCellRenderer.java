@@ -45,21 +45,21 @@ class
             // shows the Unknown badge. All four use the same badge size argument of 2.
             switch (((ElementStatus)data).getStatus())
 		{
-		case 1:
+		case ElementStatus.STATUS_OK:
                     i =
                         mgr.getIcon(
                             commonResourceBaseClass != null ? commonResourceBaseClass :(commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
                             IconSpec.getBadgeIconName("Good", IconSpec.MEDIUM));
                     break;
 		
-		case 2:
+		case ElementStatus.STATUS_WARNING:
                     i =
 			mgr.getIcon(
                             commonResourceBaseClass != null ? commonResourceBaseClass :(commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
                             IconSpec.getBadgeIconName("Warning", IconSpec.MEDIUM));
                     break;
 		
-		case 3:
+		case ElementStatus.STATUS_FAILED:
                     i =
                         mgr.getIcon(
                             commonResourceBaseClass != null ? commonResourceBaseClass :(commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),

@@ -958,15 +958,15 @@ public abstract class AbstractElementFacet extends AbstractVisualFacet implement
     switch (status.getStatus())
     {
 
-      case 0:
+      case ElementStatus.STATUS_UNKNOWN:
         icnSev = "Unknown";
         break;
 
-      case 3:
+      case ElementStatus.STATUS_FAILED:
         icnSev = "Fatal";
         break;
 
-      case 2:
+      case ElementStatus.STATUS_WARNING:
         icnSev = "Warning";
         break;
 
@@ -1478,21 +1478,21 @@ public abstract class AbstractElementFacet extends AbstractVisualFacet implement
       // "Warning" and 0 to "Unknown".
       switch ( ((LogicalElement)getElement()).getAvailability() ) {
 
-        case 1:
-        case 3:
-          status.setStatus(1);
+        case LogicalElement.OTHER:
+        case LogicalElement.RUNNING:
+          status.setStatus(ElementStatus.STATUS_OK);
           break;
 
-        case 8:
-          status.setStatus(3);
+        case LogicalElement.OFFLINE:
+          status.setStatus(ElementStatus.STATUS_FAILED);
           break;
 
-        case 10:
-          status.setStatus(2);
+        case LogicalElement.DEGRADED:
+          status.setStatus(ElementStatus.STATUS_WARNING);
           break;
 
         default:
-          status.setStatus(0);
+          status.setStatus(ElementStatus.STATUS_UNKNOWN);
           break;
 
       }
@@ -1517,11 +1517,11 @@ public abstract class AbstractElementFacet extends AbstractVisualFacet implement
     switch (aStatusVal)
     {
 
-      case 8:
+      case LogicalElement.OFFLINE:
         icnSev = "Fatal";
         break;
 
-      case 10:
+      case LogicalElement.DEGRADED:
         icnSev = "Warning";
         break;
 

@@ -1,6 +1,7 @@
 package com.welralin.anyware.common.ui.af.facet;
 
 import com.solvino.coordinator.systemMgr.IManagedSystemElementStatus;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -167,11 +168,11 @@ public class ElementStatus implements Comparable
     public void setAvailability(int availability)
     {
         switch ( availability ) {
-        case 8:
+        case LogicalElement.OFFLINE:
             setStatus(STATUS_FAILED);
             break;
 
-        case 10:
+        case LogicalElement.DEGRADED:
             setStatus(STATUS_WARNING);
             break;
 
