@@ -98,16 +98,16 @@ public class AFControlSet implements ChangeListener {
 			return;
 		} else {
 			switch (theInfo.getStatus()) {
-				case 1:
-					if (combinedStateInfo.getStatus() != 1) {
+				case AFStateInfo.ERROR:
+					if (combinedStateInfo.getStatus() != AFStateInfo.ERROR) {
 						combinedStateInfo = theInfo;
 						combinedStatusMsg = theStatusMsg;
 						return;
 					}
 					break;
-				case 2:
-					if ((combinedStateInfo.getStatus() != 1) &&
-						(combinedStateInfo.getStatus() != 2)) {
+				case AFStateInfo.INFORMATIONAL:
+					if ((combinedStateInfo.getStatus() != AFStateInfo.ERROR) &&
+						(combinedStateInfo.getStatus() != AFStateInfo.INFORMATIONAL)) {
 						combinedStateInfo = theInfo;
 						combinedStatusMsg = theStatusMsg;
 						return;

@@ -194,14 +194,14 @@ public class AFPanel extends JPanel implements IApplyStateListener
     AFChannel channel;
     switch ( tStatus.getStatus() )
     {
-      case 1:
-        errorType = 1;
+      case TransactionStatus.COMMIT_FAILURE:
+        errorType = AFChannel.COMMIT_FAILURE;
         break;
       // Conflicting channels get the generic conflict message here, and then the detailed message
       // of each error in the loop below. Every error must be a TransactionError.
-      case 2:
+      case TransactionStatus.UPDATE_CONFLICT:
         // Flag the channels representing each conflicting field
-        errorType = 2;
+        errorType = AFChannel.UPDATE_CONFLICT;
         String statusMsg = bundle.getString("updateConflict.msg");
         errors = tStatus.getErrors();
         errorIt = errors.iterator();
@@ -222,9 +222,9 @@ public class AFPanel extends JPanel implements IApplyStateListener
         } // end of while(errorIt.hasNext())
         break;
       // Every channel gets the same connection message, and the per-error loop below is skipped.
-      case 3:
+      case TransactionStatus.CONNECTION_FAILURE:
         // Connection failure: every attached channel is notified
-        errorType = 3;
+        errorType = AFChannel.CONNECTION_FAILURE;
         channelEnum = channels.elements();
         while (channelEnum.hasMoreElements())
         {
@@ -235,7 +235,7 @@ public class AFPanel extends JPanel implements IApplyStateListener
       // Unknown codes are traced and then handled like the others, with type 5.
       default:
         AFTraceObject.getInstance().trace("AFPanel.errorNotification, invalid error code = " + tStatus.getStatus());
-        errorType = 5;
+        errorType = AFChannel.INTERNAL_ERROR;
     }
 
     // Notify the channels matching the subject and field of each transaction

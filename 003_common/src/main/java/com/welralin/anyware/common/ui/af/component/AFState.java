@@ -210,7 +210,7 @@ public abstract class AFState {
 	// Codes other than 1, 2, 3 and 6, including 4 and 5, go to AFStateGenericInternalError.
 	switch (errorType) {
 
-	case 1:
+	case AFChannel.COMMIT_FAILURE:
 
 	    // Fails to commit, go to Commit Failure
 
@@ -220,7 +220,7 @@ public abstract class AFState {
 	    newState = AFStateCommitFailure.getInstance();
 	    break;
 
-	case 2:
+	case AFChannel.UPDATE_CONFLICT:
 
 	    // Re-read the attribute; if it is in sync, report the update conflict,
 	    // otherwise go to the state resulting from the read.
@@ -238,14 +238,14 @@ public abstract class AFState {
 	    break;
 
 	// No message is set here; AFStateConnectionFailure sets its own through the base enter.
-	case 3:
+	case AFChannel.CONNECTION_FAILURE:
 
 	    // Lost the connection to the data source, go to Connection Failure
 
 	    newState = AFStateConnectionFailure.getInstance();
 	    break;
 
-	case 6:
+	case AFChannel.READ_ONLY:
 
 	    // A likely result of an attempt to transact to a read-only attribute
 
@@ -319,7 +319,7 @@ public abstract class AFState {
 	// data it held before.
 	switch (data.getStatusCode()) {
 
-	case 0:
+	case IAttributeAdapter.SUCCESS:
 
 	    // The data retrieved, store in transaction and go InSync
 
@@ -327,14 +327,14 @@ public abstract class AFState {
 	    newState = AFStateInSync.getInstance();
 	    break;
 
-	case 2:
+	case IAttributeAdapter.ERR_PROPERTY_NOT_SUPPORTED:
 
 	    // The attribute is not supported by the executor
 
 	    newState = AFStateNotSupported.getInstance();
 	    break;
 
-	case 3:
+	case IAttributeAdapter.ERR_PROPERTY_NOT_SET:
 
 	    // The attribute is not set in the current domain
 

@@ -95,11 +95,11 @@ public class AFStatusButton
         {
             // Only statuses 1 and 2 change the dialog type; any other status keeps the type from
             // the previous update.
-            case 1:
-                statusType = 0;
+            case AFStateInfo.ERROR:
+                statusType = MessageBoxPlus.ERROR_MESSAGE;
                 break;
-            case 2:
-                statusType = 1;
+            case AFStateInfo.INFORMATIONAL:
+                statusType = MessageBoxPlus.INFORMATION_MESSAGE;
                 break;
         }
 
@@ -109,7 +109,7 @@ public class AFStatusButton
         setIcon(theIcon);
 
         // Status 0 disables the button, so a click shows no dialog.
-        if (stateInfo.getStatus() == 0)
+        if (stateInfo.getStatus() == AFStateInfo.NO_ERROR)
             setEnabled(false);
         else
             setEnabled(true);

@@ -497,7 +497,7 @@ public class PropertyDialog extends JDialog
 
 	  // Status 0 is success. Statuses 1, 2 and 3 select the commit-failure, update-conflict and
 	  // connection-failure messages.
-	  if ( commitStatus.getStatus() == 0 )
+	  if ( commitStatus.getStatus() == TransactionStatus.SUCCESS )
 	  {
 	    // Commit succeeded. Refresh the values and reset the Buttons
       readProperties();
@@ -515,17 +515,17 @@ public class PropertyDialog extends JDialog
 	      String failTitle = null;
 		  switch (commitStatus.getStatus())
 			{
-		    case 1:
+		    case TransactionStatus.COMMIT_FAILURE:
 		      failMsg   = bundle.getString("commitFailure.msg");
 			    failTitle = bundle.getString("commitFailure.title");
 			    break;
 
-			  case 2:
+			  case TransactionStatus.UPDATE_CONFLICT:
 			    failMsg = bundle.getString("updateConflict.msg");
 			    failTitle = bundle.getString("updateConflict.title");
 			    break;
 
-		    case 3:
+		    case TransactionStatus.CONNECTION_FAILURE:
 		      // After a connection failure refresh stays disabled; nothing in this class enables
 		      // it again.
 		      refreshButton.setEnabled(false);

@@ -111,7 +111,7 @@ public void displayCmdErrMsg(Exception e)
     MessageBoxPlus.showMessageDialog(
         Application.getDesktopWindow(),
         MessageFormat.format(cmdErrMsg, new String[] {coordinatorException.toString()}),
-        resources.getString("intErrTitle"), 0);
+        resources.getString("intErrTitle"), MessageBoxPlus.ERROR_MESSAGE);
 }
 /**
  * IDisposable interface -- dispose the Object.
