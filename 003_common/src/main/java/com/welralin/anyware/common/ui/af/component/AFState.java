@@ -392,7 +392,7 @@ public abstract class AFState {
     public void userEditingStarted(UIManager uiMgr, IAttributeAdapter tAdapter, AFChannel channel) {
 	// Uses the same apply-state code 1 that AFStateUserEdited.enter sets; the state itself does
 	// not change here.
-	channel.changeApplyState(1);
+	channel.changeApplyState(IApplyStateListener.ENABLE_APPLY);
     }
 
     /**

@@ -81,7 +81,7 @@ public class AFStateConnectionFailure extends AFState {
 		// state changes only afterwards.
 		super.enter(uiMgr, tAdapter, channel);
 		// Apply-state code 3 is set only by this state in the shown code.
-		channel.changeApplyState(3);
+		channel.changeApplyState(IApplyStateListener.DISABLE_APPLY);
 		return null;
 	}
 

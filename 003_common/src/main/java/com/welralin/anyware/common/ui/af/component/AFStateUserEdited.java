@@ -28,7 +28,7 @@ public class AFStateUserEdited extends AFState {
     public AFState enter(UIManager uiMgr, IAttributeAdapter tAdapter, AFChannel channel) {
         // Set before the base enter, so the apply state has already changed when controls and
         // dependents are notified.
-        channel.changeApplyState(1);
+        channel.changeApplyState(IApplyStateListener.ENABLE_APPLY);
         return super.enter(uiMgr, tAdapter, channel);
     }
 

@@ -894,18 +894,18 @@ public class PropertyDialog extends JDialog
         AFChannel channel = (AFChannel)e.nextElement();
 
         int editState = channel.getApplyState();
-        if (editState == 3)
+        if (editState == DISABLE_APPLY)
         {
           allowApply = false;
           // One invalid channel blocks apply even when others are dirty. Because of the break,
           // clean channels after it are not purged on this pass.
           break;
         }
-        else if (editState == 1)
+        else if (editState == ENABLE_APPLY)
         {
           allowApply = true;
         }
-				else if (editState == 2)
+				else if (editState == IN_SYNC)
         {
           // Clean channels are collected here and removed after the loop, because removing from a
           // Vector while enumerating it skips elements.
@@ -933,8 +933,8 @@ public class PropertyDialog extends JDialog
 
       switch ( state )
       {
-        case 1:
-			  case 3:
+        case ENABLE_APPLY:
+			  case DISABLE_APPLY:
 				// The contains check keeps each channel registered at most once, so a single
 				// removal on a clean state drops it.
 				if (!registeredChannels.contains(source))
@@ -943,7 +943,7 @@ public class PropertyDialog extends JDialog
 				}
 				break;
 
-     	  case 2:
+     	  case IN_SYNC:
 			  if (registeredChannels.contains(source))
 				{
 				  registeredChannels.remove(source);
