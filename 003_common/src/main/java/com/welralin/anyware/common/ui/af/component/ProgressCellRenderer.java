@@ -1,6 +1,7 @@
 package com.welralin.anyware.common.ui.af.component;
 
 import com.welralin.anyware.common.ui.af.facet.ProgressValue;
+import com.welralin.anyware.core.ui.ElementFacet;
 import com.welralin.anyware.navigator.ui.ProgressPanel;
 import com.welralin.util.RBundle;
 
@@ -76,7 +77,7 @@ class ProgressCellRenderer extends ProgressPanel implements TableCellRenderer
             setValue( progress );
     
             // -3 means the progress is not available
-    		if( progress == -3 )
+    		if( progress == ElementFacet.TASK_NOT_AVAILABLE )
             {
     			textLabel.setText( bundle.getString( "notAvailable" ) );
 	    		setValue( 0 );
