@@ -550,7 +550,7 @@ public class PropertyDialog extends JDialog
 	    // The transaction is not renewed after a failed commit, so the next OK or Apply commits
 	    // the same one again.
 	    keepWindowOpen = true;      
-	  }  // -- end else:  if ( commitStatus.getStatus() == 0 )
+	  }  // -- end else:  if ( commitStatus.getStatus() == TransactionStatus.SUCCESS )
   } // -- end else:  if ( !readyToCommit )
 
   setCursor(Cursor.getDefaultCursor());
