@@ -193,7 +193,7 @@ public class PropertyDialog extends JDialog
   }
 
   JPanel p_panel = new JPanel();
-  s_panel.setBorder(new CompoundBorder(new SoftBevelBorder(1), new EmptyBorder(INSETV, INSETV, INSETV, INSETV)));
+  s_panel.setBorder(new CompoundBorder(new SoftBevelBorder(SoftBevelBorder.LOWERED), new EmptyBorder(INSETV, INSETV, INSETV, INSETV)));
   p_panel.setBorder(new EmptyBorder(12, 12, 12, 12));
   buttonPanel.setBorder(new EmptyBorder(0, 12, 0, 0));
   p_panel.setLayout(new BorderLayout());
@@ -497,7 +497,7 @@ public class PropertyDialog extends JDialog
 
 	  // Status 0 is success. Statuses 1, 2 and 3 select the commit-failure, update-conflict and
 	  // connection-failure messages.
-	  if ( commitStatus.getStatus() == 0 )
+	  if ( commitStatus.getStatus() == TransactionStatus.SUCCESS )
 	  {
 	    // Commit succeeded. Refresh the values and reset the Buttons
       readProperties();
@@ -515,17 +515,17 @@ public class PropertyDialog extends JDialog
 	      String failTitle = null;
 		  switch (commitStatus.getStatus())
 			{
-		    case 1:
+		    case TransactionStatus.COMMIT_FAILURE:
 		      failMsg   = bundle.getString("commitFailure.msg");
 			    failTitle = bundle.getString("commitFailure.title");
 			    break;
 
-			  case 2:
+			  case TransactionStatus.UPDATE_CONFLICT:
 			    failMsg = bundle.getString("updateConflict.msg");
 			    failTitle = bundle.getString("updateConflict.title");
 			    break;
 
-		    case 3:
+		    case TransactionStatus.CONNECTION_FAILURE:
 		      // After a connection failure refresh stays disabled; nothing in this class enables
 		      // it again.
 		      refreshButton.setEnabled(false);
@@ -550,7 +550,7 @@ public class PropertyDialog extends JDialog
 	    // The transaction is not renewed after a failed commit, so the next OK or Apply commits
 	    // the same one again.
 	    keepWindowOpen = true;      
-	  }  // -- end else:  if ( commitStatus.getStatus() == 0 )
+	  }  // -- end else:  if ( commitStatus.getStatus() == TransactionStatus.SUCCESS )
   } // -- end else:  if ( !readyToCommit )
 
   setCursor(Cursor.getDefaultCursor());
@@ -660,12 +660,12 @@ public class PropertyDialog extends JDialog
     refresh1Icon = im.getIcon( propertyDialogClass != null ?
                                propertyDialogClass :
                                (propertyDialogClass = classForName("com.welralin.anyware.common.ui.af.component.PropertyDialog")),
-                               IconSpec.getCmdIconName("refresh", 1)
+                               IconSpec.getCmdIconName("refresh", IconSpec.SMALL)
                             );
     refresh2Icon = im.getIcon( propertyDialogClass != null ?
                                propertyDialogClass :
                                (propertyDialogClass = classForName("com.welralin.anyware.common.ui.af.component.PropertyDialog")),
-                               IconSpec.getCmdIconName("refresh1", 1)
+                               IconSpec.getCmdIconName("refresh1", IconSpec.SMALL)
                             );
 
     // Refresh starts with the first icon, and RefreshAction alternates from there.
@@ -894,18 +894,18 @@ public class PropertyDialog extends JDialog
         AFChannel channel = (AFChannel)e.nextElement();
 
         int editState = channel.getApplyState();
-        if (editState == 3)
+        if (editState == DISABLE_APPLY)
         {
           allowApply = false;
           // One invalid channel blocks apply even when others are dirty. Because of the break,
           // clean channels after it are not purged on this pass.
           break;
         }
-        else if (editState == 1)
+        else if (editState == ENABLE_APPLY)
         {
           allowApply = true;
         }
-				else if (editState == 2)
+				else if (editState == IN_SYNC)
         {
           // Clean channels are collected here and removed after the loop, because removing from a
           // Vector while enumerating it skips elements.
@@ -933,8 +933,8 @@ public class PropertyDialog extends JDialog
 
       switch ( state )
       {
-        case 1:
-			  case 3:
+        case ENABLE_APPLY:
+			  case DISABLE_APPLY:
 				// The contains check keeps each channel registered at most once, so a single
 				// removal on a clean state drops it.
 				if (!registeredChannels.contains(source))
@@ -943,7 +943,7 @@ public class PropertyDialog extends JDialog
 				}
 				break;
 
-     	  case 2:
+     	  case IN_SYNC:
 			  if (registeredChannels.contains(source))
 				{
 				  registeredChannels.remove(source);
