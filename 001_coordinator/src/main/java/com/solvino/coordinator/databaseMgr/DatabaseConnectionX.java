@@ -27,9 +27,9 @@ public void deleteMaster() {
 	// unchanged instead of being wrapped.
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger events = getClientMessenger(0);
-			events.sendRequest();
-			events.free();
+			ClientMessenger messenger = getClientMessenger(0);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.deleteMaster();
 		};
@@ -41,9 +41,9 @@ public void deleteMaster() {
 public void disableResourceCommits() {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger events = getClientMessenger(1);
-			events.sendRequest();
-			events.free();
+			ClientMessenger messenger = getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.disableResourceCommits();
 		};
@@ -55,15 +55,15 @@ public void disableResourceCommits() {
 public Sequence performQuery(String query, Filter scope) {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger events = getClientMessenger(2);
+			ClientMessenger messenger = getClientMessenger(2);
 			// Arguments are encoded in parameter order, which is the order the receiving side has
 			// to decode them in.
-			events.encodeString(query);
-			events.encodeCoordinatedObject(scope);
+			messenger.encodeString(query);
+			messenger.encodeCoordinatedObject(scope);
 			// The reply is decoded before free() is called on the messenger.
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (Sequence) _result;
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (Sequence) result;
 		} else {
 			return super.performQuery(query, scope);
 		}
@@ -75,9 +75,9 @@ public Sequence performQuery(String query, Filter scope) {
 public void purgeMaster() {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger events = getClientMessenger(3);
-			events.sendRequest();
-			events.free();
+			ClientMessenger messenger = getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.purgeMaster();
 		};
@@ -89,10 +89,10 @@ public void purgeMaster() {
 public boolean storeMaster() {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger events = getClientMessenger(4);
-			boolean _result = events.sendRequest().decodeBoolean();
-			events.free();
-			return _result;
+			ClientMessenger messenger = getClientMessenger(4);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return result;
 		} else {
 			return super.storeMaster();
 		}
@@ -104,11 +104,11 @@ public boolean storeMaster() {
 public boolean storeMaster(DatabaseConnection connection) {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger events = getClientMessenger(5);
-			events.encodeCoordinatedObject(connection);
-			boolean _result = events.sendRequest().decodeBoolean();
-			events.free();
-			return _result;
+			ClientMessenger messenger = getClientMessenger(5);
+			messenger.encodeCoordinatedObject(connection);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return result;
 		} else {
 			return super.storeMaster(connection);
 		}
@@ -124,12 +124,12 @@ public boolean storeMaster(DatabaseConnection connection) {
 public Database connect(Database db, Node node) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(6);
-			events.encodeCoordinatedObject(db);
-			events.encodeNode(node);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (Database) _result;
+			ClientMessenger messenger = getClientMessenger(6);
+			messenger.encodeCoordinatedObject(db);
+			messenger.encodeNode(node);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (Database) result;
 		} else {
 			return super.connect(db, node);
 		}
@@ -141,9 +141,9 @@ public Database connect(Database db, Node node) {
 public void disconnect() {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(7);
-			events.sendRequest();
-			events.free();
+			ClientMessenger messenger = getClientMessenger(7);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.disconnect();
 		};
@@ -159,10 +159,10 @@ public void disconnect() {
 public EventChannel getCommitEventChannel() {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(8);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (EventChannel) _result;
+			ClientMessenger messenger = getClientMessenger(8);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (EventChannel) result;
 		} else {
 			return super.getCommitEventChannel();
 		}
@@ -174,11 +174,11 @@ public EventChannel getCommitEventChannel() {
 public DatabaseContainer getContainerFor(ClassDescriptor type) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(9);
-			events.encodeClassDescriptor(type);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (DatabaseContainer) _result;
+			ClientMessenger messenger = getClientMessenger(9);
+			messenger.encodeClassDescriptor(type);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (DatabaseContainer) result;
 		} else {
 			return super.getContainerFor(type);
 		}
@@ -190,11 +190,11 @@ public DatabaseContainer getContainerFor(ClassDescriptor type) {
 public DatabaseContainer getContainerFor(Class elementClass) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(10);
-			events.encodeClass(elementClass);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (DatabaseContainer) _result;
+			ClientMessenger messenger = getClientMessenger(10);
+			messenger.encodeClass(elementClass);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (DatabaseContainer) result;
 		} else {
 			return super.getContainerFor(elementClass);
 		}
@@ -206,10 +206,10 @@ public DatabaseContainer getContainerFor(Class elementClass) {
 public Hashtable getIdToTypeMap() {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(11);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (Hashtable) _result;
+			ClientMessenger messenger = getClientMessenger(11);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (Hashtable) result;
 		} else {
 			return super.getIdToTypeMap();
 		}
@@ -221,11 +221,11 @@ public Hashtable getIdToTypeMap() {
 public DatabaseInputStream getInputStream(DatabaseContainer cont) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(12);
-			events.encodeReference(cont);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (DatabaseInputStream) _result;
+			ClientMessenger messenger = getClientMessenger(12);
+			messenger.encodeReference(cont);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (DatabaseInputStream) result;
 		} else {
 			return super.getInputStream(cont);
 		}
@@ -237,11 +237,11 @@ public DatabaseInputStream getInputStream(DatabaseContainer cont) {
 public DatabaseOutputStream getOutputStream(DatabaseContainer cont) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(13);
-			events.encodeReference(cont);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (DatabaseOutputStream) _result;
+			ClientMessenger messenger = getClientMessenger(13);
+			messenger.encodeReference(cont);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (DatabaseOutputStream) result;
 		} else {
 			return super.getOutputStream(cont);
 		}
@@ -253,11 +253,11 @@ public DatabaseOutputStream getOutputStream(DatabaseContainer cont) {
 public Iterator iterator(Class scopeClass) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(14);
-			events.encodeClass(scopeClass);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (Iterator) _result;
+			ClientMessenger messenger = getClientMessenger(14);
+			messenger.encodeClass(scopeClass);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (Iterator) result;
 		} else {
 			return super.iterator(scopeClass);
 		}
@@ -269,11 +269,11 @@ public Iterator iterator(Class scopeClass) {
 public DatabaseConnection peerOn(Node remote) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(15);
-			events.encodeNode(remote);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (DatabaseConnection) _result;
+			ClientMessenger messenger = getClientMessenger(15);
+			messenger.encodeNode(remote);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (DatabaseConnection) result;
 		} else {
 			return super.peerOn(remote);
 		}
@@ -285,10 +285,10 @@ public DatabaseConnection peerOn(Node remote) {
 public Sequence select() {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(16);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (Sequence) _result;
+			ClientMessenger messenger = getClientMessenger(16);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (Sequence) result;
 		} else {
 			return super.select();
 		}
@@ -300,11 +300,11 @@ public Sequence select() {
 public Sequence select(Filter scope) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(17);
-			events.encodeCoordinatedObject(scope);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (Sequence) _result;
+			ClientMessenger messenger = getClientMessenger(17);
+			messenger.encodeCoordinatedObject(scope);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (Sequence) result;
 		} else {
 			return super.select(scope);
 		}
@@ -316,11 +316,11 @@ public Sequence select(Filter scope) {
 public Sequence select(Class scopeClass) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(18);
-			events.encodeClass(scopeClass);
-			Object _result = events.sendRequest().decodeObject();
-			events.free();
-			return (Sequence) _result;
+			ClientMessenger messenger = getClientMessenger(18);
+			messenger.encodeClass(scopeClass);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (Sequence) result;
 		} else {
 			return super.select(scopeClass);
 		}
@@ -332,9 +332,9 @@ public Sequence select(Class scopeClass) {
 public void synchronizeCatalog() {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(19);
-			events.sendRequest();
-			events.free();
+			ClientMessenger messenger = getClientMessenger(19);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.synchronizeCatalog();
 		};
@@ -346,11 +346,11 @@ public void synchronizeCatalog() {
 public void synchronizeTable(DatabaseTable table, DatabaseOutputStream useStream) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger events = getClientMessenger(20);
-			events.encodeCoordinatedObject(table);
-			events.encodeReference(useStream);
-			events.sendRequest();
-			events.free();
+			ClientMessenger messenger = getClientMessenger(20);
+			messenger.encodeCoordinatedObject(table);
+			messenger.encodeReference(useStream);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.synchronizeTable(table, useStream);
 		};

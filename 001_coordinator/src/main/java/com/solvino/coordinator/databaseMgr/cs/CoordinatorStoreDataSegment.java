@@ -49,24 +49,24 @@ public class CoordinatorStoreDataSegment extends NewCoordinatorStoreSegment
 	//------------------------------------------------------------------------
 	// RECORD ACCESS
 	//------------------------------------------------------------------------
-	public void deleteRecord(CoordinatedObject _jObj) throws IOException
+	public void deleteRecord(CoordinatedObject object) throws IOException
 	{
 		byte[] aSlot = new byte[1];
 		// The type byte sits just after the two-byte size prefix of the slot.
 		aSlot[0] = 12; // set leading record type byte to "deleted"
-		fileAccessor.seek(_jObj.slotAddress + base + 2);
+		fileAccessor.seek(object.slotAddress + base + 2);
 		fileAccessor.write(aSlot);
 	}
 
-	public void insertRecord(CoordinatedObject _jObj) throws IOException
+	public void insertRecord(CoordinatedObject object) throws IOException
 	{
 		// encode the object
 		out.seek(2);
 		// Encoding starts at offset 2, leaving room for the slot's size short.
-		out.encodeCoordinatedObject(_jObj);
+		out.encodeCoordinatedObject(object);
 
 		byte[] flatObj = out.getBuffer();
-		int aSize = _jObj.slotSize;
+		int aSize = object.slotSize;
 		int bSize = out.getPosition();
 		int address;
 
@@ -74,7 +74,7 @@ public class CoordinatorStoreDataSegment extends NewCoordinatorStoreSegment
 		if (aSize > 0 && bSize <= aSize)
 		{
 			// write over old slot, keeping its size prefix
-			address = _jObj.slotAddress;
+			address = object.slotAddress;
 			fileAccessor.seek(address + base + 2);
 			fileAccessor.write(flatObj, 2, bSize - 2);
 		}
@@ -90,8 +90,8 @@ public class CoordinatorStoreDataSegment extends NewCoordinatorStoreSegment
 				throw new CoordinatorRuntimeException("" + this + " overflowed");
 
 			// delete any old slot for this object
-			if (_jObj.slotSize > 0)
-				deleteRecord(_jObj);
+			if (object.slotSize > 0)
+				deleteRecord(object);
 
 			// write new slot at end of file
 			address = freePtr;
@@ -104,11 +104,11 @@ public class CoordinatorStoreDataSegment extends NewCoordinatorStoreSegment
 			fileAccessor.seek(address + base);
 			fileAccessor.write(flatObj, 0, bSize);
 
-			_jObj.slotSize = aSize;
-			_jObj.slotAddress = address;
+			object.slotSize = aSize;
+			object.slotAddress = address;
 		}
 
-		trace(traceSwitch, "inserted {0}", _jObj);
+		trace(traceSwitch, "inserted {0}", object);
 		trace(traceSwitch, "  size={0}, address={1}", aSize, address);
 	}
 }

@@ -35,11 +35,11 @@ public void deleteMaster() {
 	// The master operations (deleteMaster through storeMaster) forward when either bit 0x4 or bit
 	// 0x8 is set. The other operations test bit 0x4 alone, so with only 0x8 set those run locally.
 	if ((coordinationState & 0xc) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(0);
+		final ClientMessenger messenger = getClientMessenger(0);
 		// No arguments are encoded. The request alone carries the operation, and its reply is not
 		// read.
-		clientMessenger_M.sendRequest();
-		clientMessenger_M.free();
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.deleteMaster();
 	}
@@ -53,9 +53,9 @@ public void deleteMaster() {
 public void disableResourceCommits() {
 	try {
 	if ((coordinationState & 0xc) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(1);
-		clientMessenger_M.sendRequest();
-		clientMessenger_M.free();
+		final ClientMessenger messenger = getClientMessenger(1);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.disableResourceCommits();
 	}
@@ -64,25 +64,25 @@ public void disableResourceCommits() {
 	}
 }
 
-public Sequence performQuery(java.lang.String queryName_P, Filter querySelections_P) {
+public Sequence performQuery(java.lang.String queryName, Filter querySelections) {
 	try {
 	if ((coordinationState & 0xc) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(2);
+		final ClientMessenger messenger = getClientMessenger(2);
 		// Arguments are encoded in parameter order, all before sendRequest.
-		clientMessenger_M.encodeString(queryName_P);
-		clientMessenger_M.encodeCoordinatedObject(querySelections_P);
+		messenger.encodeString(queryName);
+		messenger.encodeCoordinatedObject(querySelections);
 		// The reply is decoded before free(). The cast assumes it holds a Sequence; any other type
 		// fails here with ClassCastException.
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (Sequence) result_V;
+		return (Sequence) result;
 	} else {
-		return super.performQuery(queryName_P, querySelections_P);
+		return super.performQuery(queryName, querySelections);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
@@ -92,9 +92,9 @@ public Sequence performQuery(java.lang.String queryName_P, Filter querySelection
 public void purgeMaster() {
 	try {
 	if ((coordinationState & 0xc) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(3);
-		clientMessenger_M.sendRequest();
-		clientMessenger_M.free();
+		final ClientMessenger messenger = getClientMessenger(3);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.purgeMaster();
 	}
@@ -106,16 +106,16 @@ public void purgeMaster() {
 public boolean storeMaster() {
 	try {
 	if ((coordinationState & 0xc) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(4);
+		final ClientMessenger messenger = getClientMessenger(4);
 		// The result comes from the reply, not from a local store attempt.
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final boolean result_V;
+		final TransportInputStream reply = messenger.sendRequest();
+		final boolean result;
 		try {
-			result_V = reply_V.decodeBoolean();
+			result = reply.decodeBoolean();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return result_V;
+		return result;
 	} else {
 		return super.storeMaster();
 	}
@@ -124,44 +124,44 @@ public boolean storeMaster() {
 	}
 }
 
-public boolean storeMaster(DatabaseConnection stuffingConnection_P) {
+public boolean storeMaster(DatabaseConnection stuffingConnection) {
 	try {
 	if ((coordinationState & 0xc) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(5);
-		clientMessenger_M.encodeCoordinatedObject(stuffingConnection_P);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final boolean result_V;
+		final ClientMessenger messenger = getClientMessenger(5);
+		messenger.encodeCoordinatedObject(stuffingConnection);
+		final TransportInputStream reply = messenger.sendRequest();
+		final boolean result;
 		try {
-			result_V = reply_V.decodeBoolean();
+			result = reply.decodeBoolean();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return result_V;
+		return result;
 	} else {
-		return super.storeMaster(stuffingConnection_P);
+		return super.storeMaster(stuffingConnection);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
 	}
 }
 
-public Database connect(Database database_P, Node transactionManagerNode_P) {
+public Database connect(Database database, Node transactionManagerNode) {
 	try {
 	// From here on only bit 0x4 sends the call remotely.
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(21);
-		clientMessenger_M.encodeCoordinatedObject(database_P);
-		clientMessenger_M.encodeNode(transactionManagerNode_P);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(21);
+		messenger.encodeCoordinatedObject(database);
+		messenger.encodeNode(transactionManagerNode);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (Database) result_V;
+		return (Database) result;
 	} else {
-		return super.connect(database_P, transactionManagerNode_P);
+		return super.connect(database, transactionManagerNode);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
@@ -171,9 +171,9 @@ public Database connect(Database database_P, Node transactionManagerNode_P) {
 public void disconnect() {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(22);
-		clientMessenger_M.sendRequest();
-		clientMessenger_M.free();
+		final ClientMessenger messenger = getClientMessenger(22);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.disconnect();
 	}
@@ -185,15 +185,15 @@ public void disconnect() {
 public EventChannel getCommitEventChannel() {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(8);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(8);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (EventChannel) result_V;
+		return (EventChannel) result;
 	} else {
 		return super.getCommitEventChannel();
 	}
@@ -202,42 +202,42 @@ public EventChannel getCommitEventChannel() {
 	}
 }
 
-public DatabaseContainer getContainerFor(ClassDescriptor descriptor_P) {
+public DatabaseContainer getContainerFor(ClassDescriptor descriptor) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(9);
-		clientMessenger_M.encodeClassDescriptor(descriptor_P);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(9);
+		messenger.encodeClassDescriptor(descriptor);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (DatabaseContainer) result_V;
+		return (DatabaseContainer) result;
 	} else {
-		return super.getContainerFor(descriptor_P);
+		return super.getContainerFor(descriptor);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
 	}
 }
 
-public DatabaseContainer getContainerFor(Class containedClass_P) {
+public DatabaseContainer getContainerFor(Class containedClass) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(10);
-		clientMessenger_M.encodeClass(containedClass_P);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(10);
+		messenger.encodeClass(containedClass);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (DatabaseContainer) result_V;
+		return (DatabaseContainer) result;
 	} else {
-		return super.getContainerFor(containedClass_P);
+		return super.getContainerFor(containedClass);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
@@ -247,15 +247,15 @@ public DatabaseContainer getContainerFor(Class containedClass_P) {
 public Hashtable getIdToTypeMap() {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(11);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(11);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (Hashtable) result_V;
+		return (Hashtable) result;
 	} else {
 		return super.getIdToTypeMap();
 	}
@@ -264,84 +264,84 @@ public Hashtable getIdToTypeMap() {
 	}
 }
 
-public DatabaseInputStream getInputStream(DatabaseContainer container_P) {
+public DatabaseInputStream getInputStream(DatabaseContainer container) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(12);
-		clientMessenger_M.encodeReference(container_P);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(12);
+		messenger.encodeReference(container);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (DatabaseInputStream) result_V;
+		return (DatabaseInputStream) result;
 	} else {
-		return super.getInputStream(container_P);
+		return super.getInputStream(container);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
 	}
 }
 
-public DatabaseOutputStream getOutputStream(DatabaseContainer container_P) {
+public DatabaseOutputStream getOutputStream(DatabaseContainer container) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(23);
-		clientMessenger_M.encodeReference(container_P);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(23);
+		messenger.encodeReference(container);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (DatabaseOutputStream) result_V;
+		return (DatabaseOutputStream) result;
 	} else {
-		return super.getOutputStream(container_P);
+		return super.getOutputStream(container);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
 	}
 }
 
-public Iterator iterator(Class interfaceOrClass_P) {
+public Iterator iterator(Class interfaceOrClass) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(14);
-		clientMessenger_M.encodeClass(interfaceOrClass_P);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(14);
+		messenger.encodeClass(interfaceOrClass);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (Iterator) result_V;
+		return (Iterator) result;
 	} else {
-		return super.iterator(interfaceOrClass_P);
+		return super.iterator(interfaceOrClass);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
 	}
 }
 
-public DatabaseConnection peerOn(Node node_P) {
+public DatabaseConnection peerOn(Node node) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(15);
-		clientMessenger_M.encodeNode(node_P);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(15);
+		messenger.encodeNode(node);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (DatabaseConnection) result_V;
+		return (DatabaseConnection) result;
 	} else {
-		return super.peerOn(node_P);
+		return super.peerOn(node);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
@@ -351,15 +351,15 @@ public DatabaseConnection peerOn(Node node_P) {
 public Sequence select() {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(16);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(16);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (Sequence) result_V;
+		return (Sequence) result;
 	} else {
 		return super.select();
 	}
@@ -368,42 +368,42 @@ public Sequence select() {
 	}
 }
 
-public Sequence select(Filter filter_P) {
+public Sequence select(Filter filter) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(17);
-		clientMessenger_M.encodeCoordinatedObject(filter_P);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(17);
+		messenger.encodeCoordinatedObject(filter);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (Sequence) result_V;
+		return (Sequence) result;
 	} else {
-		return super.select(filter_P);
+		return super.select(filter);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
 	}
 }
 
-public Sequence select(Class persistentClass_P) {
+public Sequence select(Class persistentClass) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(18);
-		clientMessenger_M.encodeClass(persistentClass_P);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(18);
+		messenger.encodeClass(persistentClass);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (Sequence) result_V;
+		return (Sequence) result;
 	} else {
-		return super.select(persistentClass_P);
+		return super.select(persistentClass);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
@@ -413,9 +413,9 @@ public Sequence select(Class persistentClass_P) {
 public void synchronizeCatalog() {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(19);
-		clientMessenger_M.sendRequest();
-		clientMessenger_M.free();
+		final ClientMessenger messenger = getClientMessenger(19);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.synchronizeCatalog();
 	}
@@ -424,31 +424,31 @@ public void synchronizeCatalog() {
 	}
 }
 
-public void synchronizeTable(DatabaseTable table_P, DatabaseOutputStream stream_P) {
+public void synchronizeTable(DatabaseTable table, DatabaseOutputStream stream) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(20);
-		clientMessenger_M.encodeCoordinatedObject(table_P);
-		clientMessenger_M.encodeReference(stream_P);
-		clientMessenger_M.sendRequest();
-		clientMessenger_M.free();
+		final ClientMessenger messenger = getClientMessenger(20);
+		messenger.encodeCoordinatedObject(table);
+		messenger.encodeReference(stream);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
-		super.synchronizeTable(table_P, stream_P);
+		super.synchronizeTable(table, stream);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
 	}
 }
 
-public void commit(AbstractTransaction THE_TRANSACTION_P) {
+public void commit(AbstractTransaction transaction) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(24);
-		clientMessenger_M.encodeCoordinatedObject(THE_TRANSACTION_P);
-		clientMessenger_M.sendRequest();
-		clientMessenger_M.free();
+		final ClientMessenger messenger = getClientMessenger(24);
+		messenger.encodeCoordinatedObject(transaction);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
-		super.commit(THE_TRANSACTION_P);
+		super.commit(transaction);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
@@ -458,15 +458,15 @@ public void commit(AbstractTransaction THE_TRANSACTION_P) {
 public Iterator iterator() {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(25);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(25);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (Iterator) result_V;
+		return (Iterator) result;
 	} else {
 		return super.iterator();
 	}
@@ -475,36 +475,36 @@ public Iterator iterator() {
 	}
 }
 
-public Iterator iterator(Filter scope_P) {
+public Iterator iterator(Filter scope) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(26);
-		clientMessenger_M.encodeCoordinatedObject(scope_P);
-		final TransportInputStream reply_V = clientMessenger_M.sendRequest();
-		final Object result_V;
+		final ClientMessenger messenger = getClientMessenger(26);
+		messenger.encodeCoordinatedObject(scope);
+		final TransportInputStream reply = messenger.sendRequest();
+		final Object result;
 		try {
-			result_V = reply_V.decodeObject();
+			result = reply.decodeObject();
 		} finally {
-			clientMessenger_M.free();
+			messenger.free();
 		}
-		return (Iterator) result_V;
+		return (Iterator) result;
 	} else {
-		return super.iterator(scope_P);
+		return super.iterator(scope);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
 	}
 }
 
-public void rollback(AbstractTransaction THE_TRANSACTION_P) {
+public void rollback(AbstractTransaction transaction) {
 	try {
 	if ((coordinationState & 4) != 0) {
-		final ClientMessenger clientMessenger_M = getClientMessenger(27);
-		clientMessenger_M.encodeCoordinatedObject(THE_TRANSACTION_P);
-		clientMessenger_M.sendRequest();
-		clientMessenger_M.free();
+		final ClientMessenger messenger = getClientMessenger(27);
+		messenger.encodeCoordinatedObject(transaction);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
-		super.rollback(THE_TRANSACTION_P);
+		super.rollback(transaction);
 	}
 	} catch (Throwable thrown) {
 		throw sneakyRethrow(thrown);
@@ -515,25 +515,25 @@ public void rollback(AbstractTransaction THE_TRANSACTION_P) {
  * Layout is coordinationState as a short, then the database. decodeState reads the same two fields
  * in the same order, so both methods must change together.
  */
-public void encodeState(TransportOutputStream stream_P) {
+public void encodeState(TransportOutputStream stream) {
 	// coordinationState must fit in 16 bits to come back unchanged through encodeShort.
-	stream_P.encodeShort(coordinationState);
-	stream_P.encodeCoordinatedObject(database);
+	stream.encodeShort(coordinationState);
+	stream.encodeCoordinatedObject(database);
 }
 
-public void decodeState(TransportInputStream stream_P) {
-	coordinationState = stream_P.decodeShort();
-	database = (Database) stream_P.decodeObject();
+public void decodeState(TransportInputStream stream) {
+	coordinationState = stream.decodeShort();
+	database = (Database) stream.decodeObject();
 }
 
 public boolean isCoordinated() {
 	return true;
 }
 
-public void copyFrom(CoordinatedObject coordinatedObject_P) {
+public void copyFrom(CoordinatedObject source) {
 	// Copies only database and leaves coordinationState as it is. The argument must be a
 	// NewCoordinatorStoreConnectionX, or the cast throws ClassCastException.
-	database = ((NewCoordinatorStoreConnectionX) coordinatedObject_P).database;
+	database = ((NewCoordinatorStoreConnectionX) source).database;
 }
 
 /**

@@ -15,30 +15,30 @@ CoordinatorStoreDataSegment data;
 CoordinatorStoreMetadataSegment metadata;
 
 
-public NewCoordinatorStoreOutputStream(DatabaseConnection conn_P, DatabaseContainer cont_P) {
-  super(conn_P, cont_P);
+public NewCoordinatorStoreOutputStream(DatabaseConnection conn, DatabaseContainer cont) {
+  super(conn, cont);
   setNode(connection.masterNode); //write on behalf of the connection's master node
   }
 
-public void deleteRecord(CoordinatedObject subject_P) {
+public void deleteRecord(CoordinatedObject subject) {
 	try {
-		data.deleteRecord(subject_P);
-		subject_P.slotSize = 0;
+		data.deleteRecord(subject);
+		subject.slotSize = 0;
     }  catch (IOException ex) {
     	throw new CoordinatorRuntimeException(ex);
 	}
 }
 
-public void encodeClassDescriptor(ClassDescriptor classdesc_P) {
-  if (classdesc_P == null)
+public void encodeClassDescriptor(ClassDescriptor classdesc) {
+  if (classdesc == null)
     encodeNull();
   else {
     // A descriptor that is not yet persistent is stored in the metadata segment first. The stream
     // itself carries only the marker byte and localId.
-    if (!classdesc_P.isPersistent())
-      metadata.writeClassDescriptor(classdesc_P);
+    if (!classdesc.isPersistent())
+      metadata.writeClassDescriptor(classdesc);
     writeByte(18);
-    writeInteger(classdesc_P.localId);
+    writeInteger(classdesc.localId);
     }
   }
 
@@ -46,13 +46,13 @@ public void encodeClassDescriptor(ClassDescriptor classdesc_P) {
  * prepare sets replicationBound to 1. A top-level object at depth 0 is written in full. Objects it
  * encodes in turn sit at depth 1: a persistent one becomes a reference, any other becomes null.
  */
-public void encodeCoordinatedObject(CoordinatedObject obj_P) {
-  if (obj_P == null)
+public void encodeCoordinatedObject(CoordinatedObject obj) {
+  if (obj == null)
     encodeNull();
   else if (replicationDepth == replicationBound) {
-    if (obj_P.isPersistent()) {
-      trace(traceSwitch, "writing reference to {0}", obj_P);
-      encodeCoordinatedObjectReference(obj_P);
+    if (obj.isPersistent()) {
+      trace(traceSwitch, "writing reference to {0}", obj);
+      encodeCoordinatedObjectReference(obj);
       }
     else {
       encodeNull();
@@ -61,18 +61,18 @@ public void encodeCoordinatedObject(CoordinatedObject obj_P) {
   else {
     // Incremented before encodeState so that nested objects see the deeper level.
     replicationDepth++;
-    trace(traceSwitch, "writing record for {0}", obj_P);
+    trace(traceSwitch, "writing record for {0}", obj);
     writeByte(21);
-    encodeCoordinatedObjectReference(obj_P);
-    obj_P.encodeState(this);
-    obj_P.storage = connection;
+    encodeCoordinatedObjectReference(obj);
+    obj.encodeState(this);
+    obj.storage = connection;
     replicationDepth--;
     }
   }
 
-public void insertRecord(CoordinatedObject subject_P) {
+public void insertRecord(CoordinatedObject subject) {
 	try {
-		data.insertRecord(subject_P);
+		data.insertRecord(subject);
     }
   catch (IOException ex) {
 	  throw new CoordinatorRuntimeException(ex);
