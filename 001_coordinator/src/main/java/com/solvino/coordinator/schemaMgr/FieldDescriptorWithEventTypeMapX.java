@@ -26,9 +26,8 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 			// only 8 is set. The other methods test 4 alone and run locally in that case.
 			if ((coordinationState & 12) != 0) {
 				final ClientMessenger clientMessenger = getClientMessenger(0);
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.sendRequest();
-				clientMessenger2.free();
+				clientMessenger.sendRequest();
+				clientMessenger.free();
 			}
 			else {
 				super.deleteMaster();
@@ -45,9 +44,8 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 12) != 0) {
 				final ClientMessenger clientMessenger = getClientMessenger(1);
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.sendRequest();
-				clientMessenger2.free();
+				clientMessenger.sendRequest();
+				clientMessenger.free();
 			}
 			else {
 				super.disableResourceCommits();
@@ -64,13 +62,11 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 				final ClientMessenger clientMessenger = getClientMessenger(2);
 				clientMessenger.encodeString(query);
 				clientMessenger.encodeCoordinatedObject(filter);
-				final ClientMessenger clientMessenger2 = clientMessenger;
 				// The reply object is cast only after free(), so a reply of the wrong type throws
 				// ClassCastException with the messenger already freed.
-				final Object decodeObject = clientMessenger.sendRequest().decodeObject();
-				final ClientMessenger clientMessenger3 = clientMessenger2;
-				clientMessenger3.free();
-				return (Sequence)decodeObject;
+				final Object result = clientMessenger.sendRequest().decodeObject();
+				clientMessenger.free();
+				return (Sequence)result;
 			}
 			return super.performQuery(query, filter);
 		}
@@ -83,9 +79,8 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 12) != 0) {
 				final ClientMessenger clientMessenger = getClientMessenger(3);
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.sendRequest();
-				clientMessenger2.free();
+				clientMessenger.sendRequest();
+				clientMessenger.free();
 			}
 			else {
 				super.purgeMaster();
@@ -100,10 +95,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 12) != 0) {
 				final ClientMessenger clientMessenger = getClientMessenger(4);
-				final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return decodeBoolean;
+				final boolean result = clientMessenger.sendRequest().decodeBoolean();
+				clientMessenger.free();
+				return result;
 			}
 			return super.storeMaster();
 		}
@@ -117,11 +111,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 			if ((coordinationState & 12) != 0) {
 				final ClientMessenger clientMessenger = getClientMessenger(5);
 				clientMessenger.encodeCoordinatedObject(databaseConnection);
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-				final ClientMessenger clientMessenger3 = clientMessenger2;
-				clientMessenger3.free();
-				return decodeBoolean;
+				final boolean result = clientMessenger.sendRequest().decodeBoolean();
+				clientMessenger.free();
+				return result;
 			}
 			return super.storeMaster(databaseConnection);
 		}
@@ -136,10 +128,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 			// through the superclass.
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(6);
-				final Object decodeObject = clientMessenger.sendRequest().decodeObject();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return (String)decodeObject;
+				final Object result = clientMessenger.sendRequest().decodeObject();
+				clientMessenger.free();
+				return (String)result;
 			}
 			return name;
 		}
@@ -153,9 +144,8 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(7);
 				clientMessenger.encodeString(name);
-				final ClientMessenger clientMessenger2 = clientMessenger;
 				clientMessenger.sendRequest();
-				clientMessenger2.free();
+				clientMessenger.free();
 			}
 			else if (this.localId != 0) {
 				final AbstractTransaction transaction = getTransaction();
@@ -181,11 +171,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 				final ClientMessenger clientMessenger = getClientMessenger(8);
 				clientMessenger.encodeReference(transportInputStream);
 				clientMessenger.encodeArray(array);
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				final Object decodeObject = clientMessenger.sendRequest().decodeObject();
-				final ClientMessenger clientMessenger3 = clientMessenger2;
-				clientMessenger3.free();
-				return decodeObject;
+				final Object result = clientMessenger.sendRequest().decodeObject();
+				clientMessenger.free();
+				return result;
 			}
 			return super.decode(transportInputStream, array);
 		}
@@ -201,9 +189,8 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 				clientMessenger.encodeReference(o);
 				clientMessenger.encodeReference(transportInputStream);
 				clientMessenger.encodeArray(array);
-				final ClientMessenger clientMessenger2 = clientMessenger;
 				clientMessenger.sendRequest();
-				clientMessenger2.free();
+				clientMessenger.free();
 			}
 			else {
 				super.decode(o, transportInputStream, array);
@@ -221,9 +208,8 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 				clientMessenger.encodeReference(o);
 				clientMessenger.encodeArray(array);
 				clientMessenger.encodeReference(transportOutputStream);
-				final ClientMessenger clientMessenger2 = clientMessenger;
 				clientMessenger.sendRequest();
-				clientMessenger2.free();
+				clientMessenger.free();
 			}
 			else {
 				super.encode(o, array, transportOutputStream);
@@ -239,11 +225,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(11);
 				clientMessenger.encodeReference(o);
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				final Object decodeObject = clientMessenger.sendRequest().decodeObject();
-				final ClientMessenger clientMessenger3 = clientMessenger2;
-				clientMessenger3.free();
-				return decodeObject;
+				final Object result = clientMessenger.sendRequest().decodeObject();
+				clientMessenger.free();
+				return result;
 			}
 			return super.get(o);
 		}
@@ -256,10 +240,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(12);
-				final Object decodeObject = clientMessenger.sendRequest().decodeObject();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return (AttributeAccessor)decodeObject;
+				final Object result = clientMessenger.sendRequest().decodeObject();
+				clientMessenger.free();
+				return (AttributeAccessor)result;
 			}
 			return super.getAccessor();
 		}
@@ -272,10 +255,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(13);
-				final Object decodeObject = clientMessenger.sendRequest().decodeObject();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return (Class)decodeObject;
+				final Object result = clientMessenger.sendRequest().decodeObject();
+				clientMessenger.free();
+				return (Class)result;
 			}
 			return super.getDeclaringClass();
 		}
@@ -288,10 +270,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(14);
-				final Object decodeObject = clientMessenger.sendRequest().decodeObject();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return (FieldDescriptor)decodeObject;
+				final Object result = clientMessenger.sendRequest().decodeObject();
+				clientMessenger.free();
+				return (FieldDescriptor)result;
 			}
 			// Returns the field directly rather than calling the superclass.
 			return inverse;
@@ -305,10 +286,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(15);
-				final Object decodeObject = clientMessenger.sendRequest().decodeObject();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return (Class)decodeObject;
+				final Object result = clientMessenger.sendRequest().decodeObject();
+				clientMessenger.free();
+				return (Class)result;
 			}
 			return super.getType();
 		}
@@ -322,8 +302,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(16);
 				final int decodeInteger = clientMessenger.sendRequest().decodeInteger();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
+				clientMessenger.free();
 				return decodeInteger;
 			}
 			return super.getTypeCategory();
@@ -337,10 +316,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(17);
-				final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return decodeBoolean;
+				final boolean result = clientMessenger.sendRequest().decodeBoolean();
+				clientMessenger.free();
+				return result;
 			}
 			return super.isChildrenPointer();
 		}
@@ -353,10 +331,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(18);
-				final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return decodeBoolean;
+				final boolean result = clientMessenger.sendRequest().decodeBoolean();
+				clientMessenger.free();
+				return result;
 			}
 			return super.isCopyable();
 		}
@@ -369,10 +346,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(19);
-				final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return decodeBoolean;
+				final boolean result = clientMessenger.sendRequest().decodeBoolean();
+				clientMessenger.free();
+				return result;
 			}
 			return super.isDataValued();
 		}
@@ -386,11 +362,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(20);
 				clientMessenger.encodeFieldDescriptor(fieldDescriptor);
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-				final ClientMessenger clientMessenger3 = clientMessenger2;
-				clientMessenger3.free();
-				return decodeBoolean;
+				final boolean result = clientMessenger.sendRequest().decodeBoolean();
+				clientMessenger.free();
+				return result;
 			}
 			return super.isEquivalentTo(fieldDescriptor);
 		}
@@ -403,10 +377,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(21);
-				final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return decodeBoolean;
+				final boolean result = clientMessenger.sendRequest().decodeBoolean();
+				clientMessenger.free();
+				return result;
 			}
 			return super.isParentPointer();
 		}
@@ -419,10 +392,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(22);
-				final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return decodeBoolean;
+				final boolean result = clientMessenger.sendRequest().decodeBoolean();
+				clientMessenger.free();
+				return result;
 			}
 			return super.isPublic();
 		}
@@ -435,10 +407,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(23);
-				final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return decodeBoolean;
+				final boolean result = clientMessenger.sendRequest().decodeBoolean();
+				clientMessenger.free();
+				return result;
 			}
 			return super.isTransient();
 		}
@@ -453,10 +424,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 				// This index is out of order with its neighbours, so keep it paired with this
 				// method and not with its position in the file.
 				final ClientMessenger clientMessenger = getClientMessenger(33);
-				final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return decodeBoolean;
+				final boolean result = clientMessenger.sendRequest().decodeBoolean();
+				clientMessenger.free();
+				return result;
 			}
 			return super.notesUpdates();
 		}
@@ -472,11 +442,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 				clientMessenger.encodeCoordinatedObject(coordinatedObject);
 				clientMessenger.encodeReference(o);
 				clientMessenger.encodeCoordinatedObject(abstractTransaction);
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				final Object decodeObject = clientMessenger.sendRequest().decodeObject();
-				final ClientMessenger clientMessenger3 = clientMessenger2;
-				clientMessenger3.free();
-				return (ObjectUpdatedEvent)decodeObject;
+				final Object result = clientMessenger.sendRequest().decodeObject();
+				clientMessenger.free();
+				return (ObjectUpdatedEvent)result;
 			}
 			return super.set(coordinatedObject, o, abstractTransaction);
 		}
@@ -491,9 +459,8 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 				final ClientMessenger clientMessenger = getClientMessenger(26);
 				clientMessenger.encodeReference(o);
 				clientMessenger.encodeReference(o2);
-				final ClientMessenger clientMessenger2 = clientMessenger;
 				clientMessenger.sendRequest();
-				clientMessenger2.free();
+				clientMessenger.free();
 			}
 			else {
 				super.set(o, o2);
@@ -509,9 +476,8 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(27);
 				clientMessenger.encodeFieldDescriptor(fieldDescriptor);
-				final ClientMessenger clientMessenger2 = clientMessenger;
 				clientMessenger.sendRequest();
-				clientMessenger2.free();
+				clientMessenger.free();
 			}
 			else if (this.localId != 0) {
 				final AbstractTransaction transaction = getTransaction();
@@ -534,9 +500,8 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 				final ClientMessenger clientMessenger = getClientMessenger(28);
 				clientMessenger.encodeCoordinatedObject(coordinatedObject);
 				clientMessenger.encodeCoordinatedObject(coordinatedObject2);
-				final ClientMessenger clientMessenger2 = clientMessenger;
 				clientMessenger.sendRequest();
-				clientMessenger2.free();
+				clientMessenger.free();
 			}
 			else {
 				super.setParent(coordinatedObject, coordinatedObject2);
@@ -553,9 +518,8 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 				final ClientMessenger clientMessenger = getClientMessenger(29);
 				clientMessenger.encodeCoordinatedObject(coordinatedObject);
 				clientMessenger.encodeCoordinatedObject(coordinatedObject2);
-				final ClientMessenger clientMessenger2 = clientMessenger;
 				clientMessenger.sendRequest();
-				clientMessenger2.free();
+				clientMessenger.free();
 			}
 			else {
 				super.setPeer(coordinatedObject, coordinatedObject2);
@@ -570,10 +534,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(30);
-				final Object decodeObject = clientMessenger.sendRequest().decodeObject();
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				clientMessenger2.free();
-				return (String)decodeObject;
+				final Object result = clientMessenger.sendRequest().decodeObject();
+				clientMessenger.free();
+				return (String)result;
 			}
 			return super.toString();
 		}
@@ -587,11 +550,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(31);
 				clientMessenger.encodeFieldDescriptor(fieldDescriptor);
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-				final ClientMessenger clientMessenger3 = clientMessenger2;
-				clientMessenger3.free();
-				return decodeBoolean;
+				final boolean result = clientMessenger.sendRequest().decodeBoolean();
+				clientMessenger.free();
+				return result;
 			}
 			return super.typeEquals(fieldDescriptor);
 		}
@@ -606,9 +567,8 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 				final ClientMessenger clientMessenger = getClientMessenger(32);
 				clientMessenger.encodeReference(o);
 				clientMessenger.encodeReference(o2);
-				final ClientMessenger clientMessenger2 = clientMessenger;
 				clientMessenger.sendRequest();
-				clientMessenger2.free();
+				clientMessenger.free();
 			}
 			else {
 				super.update(o, o2);
@@ -627,11 +587,9 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(34);
 				clientMessenger.encodeClass(clazz);
-				final ClientMessenger clientMessenger2 = clientMessenger;
-				final Object decodeObject = clientMessenger.sendRequest().decodeObject();
-				final ClientMessenger clientMessenger3 = clientMessenger2;
-				clientMessenger3.free();
-				return (EventType)decodeObject;
+				final Object result = clientMessenger.sendRequest().decodeObject();
+				clientMessenger.free();
+				return (EventType)result;
 			}
 			return super.getUpdateEventType(clazz);
 		}
@@ -654,7 +612,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void decodeState(final TransportInputStream transportInputStream) {
 		// Mirrors encodeState field by field. The string and both descriptors come back through
-		// decodeObject and are cast, so a stream written in another order fails with
+		// result and are cast, so a stream written in another order fails with
 		// ClassCastException or misplaced values.
 		this.coordinationState = transportInputStream.decodeShort();
 		this.name = (String)transportInputStream.decodeObject();
