@@ -51,20 +51,20 @@ public class AttributeQuerierX
       super.disableResourceCommits();
   }
 
-  public Sequence performQuery(String echoString, Filter echoFilter)
+  public Sequence performQuery(String query, Filter scope)
   {
     if ((coordinationState&0xc) != 0)
     {
       ClientMessenger messenger = getClientMessenger(2);
-      messenger.encodeString(echoString);
-      messenger.encodeCoordinatedObject(echoFilter);
+      messenger.encodeString(query);
+      messenger.encodeCoordinatedObject(scope);
       // The reply is decoded before free(), so the value is read while the messenger is still
       // held. The cast expects the peer to answer with a Sequence.
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Sequence)decodeObject);
+      return ( (Sequence)result);
     }
-    return super.performQuery(echoString, echoFilter);
+    return super.performQuery(query, scope);
   }
 
   public void purgeMaster()
@@ -84,9 +84,9 @@ public class AttributeQuerierX
     if ((coordinationState&0xc) != 0)
     {
       ClientMessenger messenger = getClientMessenger(4);
-      boolean decodeBoolean = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return decodeBoolean;
+      return result;
     }
     return super.storeMaster();
   }
@@ -97,9 +97,9 @@ public class AttributeQuerierX
     {
       ClientMessenger messenger = getClientMessenger(5);
       messenger.encodeCoordinatedObject(connection);
-      boolean decodeBoolean = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return decodeBoolean;
+      return result;
     }
     return super.storeMaster(connection);
   }
@@ -111,9 +111,9 @@ public class AttributeQuerierX
     {
       ClientMessenger messenger = getClientMessenger(6);
       messenger.encodeCollection(keys);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Sequence)decodeObject);
+      return ( (Sequence)result);
     }
     return super.get(keys);
   }
@@ -124,9 +124,9 @@ public class AttributeQuerierX
     {
       ClientMessenger messenger = getClientMessenger(7);
       messenger.encodeReference(keys);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Iterator)decodeObject);
+      return ( (Iterator)result);
     }
     return super.iterateOver(keys);
   }
@@ -137,9 +137,9 @@ public class AttributeQuerierX
     {
       ClientMessenger messenger = getClientMessenger(8);
       messenger.encodeReference(objectAsKey);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Object)decodeObject);
+      return result;
     }
     return super.get(objectAsKey);
   }
@@ -149,9 +149,9 @@ public class AttributeQuerierX
     if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(9);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (String)decodeObject);
+      return ( (String)result);
     }
     // The local path returns the field directly rather than calling super.
     return selector;
@@ -162,9 +162,9 @@ public class AttributeQuerierX
     if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(10);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (String)decodeObject);
+      return ( (String)result);
     }
     return super.getSetterSelector();
   }
@@ -174,9 +174,9 @@ public class AttributeQuerierX
     if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(11);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Class)decodeObject);
+      return ( (Class)result);
     }
     return subjectType;
   }
@@ -186,9 +186,9 @@ public class AttributeQuerierX
     if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(12);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Class)decodeObject);
+      return ( (Class)result);
     }
     return super.getValueType();
   }
@@ -210,9 +210,9 @@ public class AttributeQuerierX
     if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(14);
-      boolean decodeBoolean = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return decodeBoolean;
+      return result;
     }
     return super.isSettable();
   }
@@ -223,9 +223,9 @@ public class AttributeQuerierX
     {
       ClientMessenger messenger = getClientMessenger(20);
       messenger.encodeReference(ds);
-      boolean decodeBoolean = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return decodeBoolean;
+      return result;
     }
     return super.printState(ds);
   }
@@ -307,9 +307,9 @@ public class AttributeQuerierX
     {
       ClientMessenger messenger = getClientMessenger(21);
       messenger.encodeReference(key);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Iterator)decodeObject);
+      return ( (Iterator)result);
     }
     return super.elementsFor(key);
   }
@@ -319,9 +319,9 @@ public class AttributeQuerierX
     if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(22);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Filter)decodeObject);
+      return ( (Filter)result);
     }
     return filter;
   }
@@ -363,7 +363,7 @@ public class AttributeQuerierX
   public void decodeState(TransportInputStream transportInputStream)
   {
     // Reads back in the encodeState order. Every field after the state short comes through
-    // decodeObject and is cast. A changed order throws ClassCastException, or silently swaps
+    // result and is cast. A changed order throws ClassCastException, or silently swaps
     // subjectType and valueType, which share a type.
     coordinationState = ((short)(transportInputStream.decodeShort()));
     selector = ((String)(transportInputStream.decodeObject()));

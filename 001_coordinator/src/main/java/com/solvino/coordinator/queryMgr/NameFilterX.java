@@ -50,18 +50,18 @@ public class NameFilterX extends NameFilter {
     }
 
     @Override
-    public Sequence performQuery(final String s, final Filter filter) {
+    public Sequence performQuery(final String query, final Filter filter) {
         if ((this.coordinationState & 12) != 0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(2);
-            clientMessenger.encodeString(s);
-            clientMessenger.encodeCoordinatedObject(filter);
+            final ClientMessenger messenger = this.getClientMessenger(2);
+            messenger.encodeString(query);
+            messenger.encodeCoordinatedObject(filter);
             // The reply is decoded before free is called, so free stays the last step.
-            final Sequence sequence = (Sequence) clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
+            final Sequence sequence = (Sequence) messenger.sendRequest().decodeObject();
+            messenger.free();
             return sequence;
         }
 
-        return super.performQuery(s, filter);
+        return super.performQuery(query, filter);
     }
 
     @Override
@@ -79,10 +79,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public boolean storeMaster() {
         if ((this.coordinationState & 12) != 0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(4);
-            final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-            clientMessenger.free();
-            return decodeBoolean;
+            final ClientMessenger messenger = this.getClientMessenger(4);
+            final boolean result = messenger.sendRequest().decodeBoolean();
+            messenger.free();
+            return result;
         }
 
         return super.storeMaster();
@@ -91,11 +91,11 @@ public class NameFilterX extends NameFilter {
     @Override
     public boolean storeMaster(final DatabaseConnection databaseConnection) {
         if ((this.coordinationState & 12) != 0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(5);
-            clientMessenger.encodeCoordinatedObject(databaseConnection);
-            final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-            clientMessenger.free();
-            return decodeBoolean;
+            final ClientMessenger messenger = this.getClientMessenger(5);
+            messenger.encodeCoordinatedObject(databaseConnection);
+            final boolean result = messenger.sendRequest().decodeBoolean();
+            messenger.free();
+            return result;
         }
 
         return super.storeMaster(databaseConnection);
@@ -105,11 +105,11 @@ public class NameFilterX extends NameFilter {
     public Filter and(final Filter filter) {
         // From here on, only bit 4 selects forwarding.
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(27);
-            clientMessenger.encodeCoordinatedObject(filter);
-            final Filter filter2 = (Filter)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
-            return filter2;
+            final ClientMessenger messenger = this.getClientMessenger(27);
+            messenger.encodeCoordinatedObject(filter);
+            final Filter result = (Filter)messenger.sendRequest().decodeObject();
+            messenger.free();
+            return result;
         }
         return super.and(filter);
     }
@@ -117,13 +117,13 @@ public class NameFilterX extends NameFilter {
     @Override
     public boolean accepts(final Object being) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(37);
+            final ClientMessenger messenger = this.getClientMessenger(37);
             // The object is sent with encodeReference rather than encodeCoordinatedObject, which
             // is used for the filter arguments.
-            clientMessenger.encodeReference(being);
-            final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-            clientMessenger.free();
-            return decodeBoolean;
+            messenger.encodeReference(being);
+            final boolean result = messenger.sendRequest().decodeBoolean();
+            messenger.free();
+            return result;
         }
         return super.accepts(being);
     }
@@ -131,12 +131,12 @@ public class NameFilterX extends NameFilter {
     @Override
     public Iterator elementsFrom(final Iterator iterator) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(28);
-            clientMessenger.encodeReference(iterator);
+            final ClientMessenger messenger = this.getClientMessenger(28);
+            messenger.encodeReference(iterator);
             // The iterator returned here is the one decoded from the reply, not one built locally.
-            final Iterator iterator2 = (Iterator)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
-            return iterator2;
+            final Iterator result = (Iterator)messenger.sendRequest().decodeObject();
+            messenger.free();
+            return result;
         }
         return super.elementsFrom(iterator);
     }
@@ -144,10 +144,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public int getReplicationDepth() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(29);
-            final int decodeInteger = clientMessenger.sendRequest().decodeInteger();
-            clientMessenger.free();
-            return decodeInteger;
+            final ClientMessenger messenger = this.getClientMessenger(29);
+            final int result = messenger.sendRequest().decodeInteger();
+            messenger.free();
+            return result;
         }
         // The local path reads the field directly rather than deferring to super.
         return this.replicationDepth;
@@ -156,9 +156,9 @@ public class NameFilterX extends NameFilter {
     @Override
     public Class getScopeClass() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(30);
-            final Class clazz = (Class)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(30);
+            final Class clazz = (Class)messenger.sendRequest().decodeObject();
+            messenger.free();
             return clazz;
         }
         return this.scopeClass;
@@ -167,9 +167,9 @@ public class NameFilterX extends NameFilter {
     @Override
     public Filter getSource() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(31);
-            final Filter filter = (Filter)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(31);
+            final Filter filter = (Filter)messenger.sendRequest().decodeObject();
+            messenger.free();
             return filter;
         }
         return this.source;
@@ -178,11 +178,11 @@ public class NameFilterX extends NameFilter {
     @Override
     public Iterator iterateOver(final Iterator iterator) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(32);
-            clientMessenger.encodeReference(iterator);
-            final Iterator iterator2 = (Iterator)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
-            return iterator2;
+            final ClientMessenger messenger = this.getClientMessenger(32);
+            messenger.encodeReference(iterator);
+            final Iterator result = (Iterator)messenger.sendRequest().decodeObject();
+            messenger.free();
+            return result;
         }
         return super.iterateOver(iterator);
     }
@@ -190,11 +190,11 @@ public class NameFilterX extends NameFilter {
     @Override
     public Filter selectFrom(final Filter filter) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(33);
-            clientMessenger.encodeCoordinatedObject(filter);
-            final Filter filter2 = (Filter)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
-            return filter2;
+            final ClientMessenger messenger = this.getClientMessenger(33);
+            messenger.encodeCoordinatedObject(filter);
+            final Filter result = (Filter)messenger.sendRequest().decodeObject();
+            messenger.free();
+            return result;
         }
         return super.selectFrom(filter);
     }
@@ -206,10 +206,10 @@ public class NameFilterX extends NameFilter {
      */
     public void setReplicationDepth(final int replicationDepth) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(34);
-            clientMessenger.encodeInteger(replicationDepth);
-            clientMessenger.sendRequest();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(34);
+            messenger.encodeInteger(replicationDepth);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             final AbstractTransaction transaction = this.getTransaction();
@@ -226,10 +226,10 @@ public class NameFilterX extends NameFilter {
 
     public void setScopeClass(final Class scopeClass) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(35);
-            clientMessenger.encodeClass(scopeClass);
-            clientMessenger.sendRequest();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(35);
+            messenger.encodeClass(scopeClass);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             final AbstractTransaction transaction = this.getTransaction();
@@ -247,10 +247,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public void translate(final IQueryTranslator queryTranslator) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(36);
-            clientMessenger.encodeReference(queryTranslator);
-            clientMessenger.sendRequest();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(36);
+            messenger.encodeReference(queryTranslator);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             super.translate(queryTranslator);
@@ -326,10 +326,10 @@ public class NameFilterX extends NameFilter {
     public String privateGetName() {
         // Forwards under bit 4 like the public getters. Otherwise it returns the raw field.
         if ((this.coordinationState & 0x4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(6);
-            final String s = (String)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
-            return s;
+            final ClientMessenger messenger = this.getClientMessenger(6);
+            final String result = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
+            return result;
         }
 
         return this.name;
@@ -338,10 +338,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public void setName(final String name) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(7);
-            clientMessenger.encodeString(name);
-            clientMessenger.sendRequest();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(7);
+            messenger.encodeString(name);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             final AbstractTransaction transaction = this.getTransaction();
@@ -358,10 +358,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public String getCaption() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(8);
-            final String s = (String)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
-            return s;
+            final ClientMessenger messenger = this.getClientMessenger(8);
+            final String result = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
+            return result;
         }
         return this.caption;
     }
@@ -369,10 +369,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public String getDescription() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(9);
-            final String s = (String)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
-            return s;
+            final ClientMessenger messenger = this.getClientMessenger(9);
+            final String result = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
+            return result;
         }
         return this.description;
     }
@@ -380,9 +380,9 @@ public class NameFilterX extends NameFilter {
     @Override
     public ManagedSystemElement getLogicalFacet() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(10);
-            final ManagedSystemElement managedSystemElement = (ManagedSystemElement)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(10);
+            final ManagedSystemElement managedSystemElement = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+            messenger.free();
             return managedSystemElement;
         }
         // There is no facet field of its own here, so the local path defers to super.
@@ -392,9 +392,9 @@ public class NameFilterX extends NameFilter {
     @Override
     public ManagedSystemElement getPhysicalFacet() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(11);
-            final ManagedSystemElement managedSystemElement = (ManagedSystemElement)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(11);
+            final ManagedSystemElement managedSystemElement = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+            messenger.free();
             return managedSystemElement;
         }
         return super.getPhysicalFacet();
@@ -403,9 +403,9 @@ public class NameFilterX extends NameFilter {
     @Override
     public ManagedSystemElement getPrimaryFacet() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(12);
-            final ManagedSystemElement managedSystemElement = (ManagedSystemElement)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(12);
+            final ManagedSystemElement managedSystemElement = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+            messenger.free();
             return managedSystemElement;
         }
         // The local path returns the stored field rather than deferring to super.
@@ -415,10 +415,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public String getStatusDescription() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(13);
-            final String s = (String)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
-            return s;
+            final ClientMessenger messenger = this.getClientMessenger(13);
+            final String result = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
+            return result;
         }
         return super.getStatusDescription();
     }
@@ -426,9 +426,9 @@ public class NameFilterX extends NameFilter {
     @Override
     public IdentitySet getSubelements() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(14);
-            final IdentitySet set = (IdentitySet)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(14);
+            final IdentitySet set = (IdentitySet)messenger.sendRequest().decodeObject();
+            messenger.free();
             return set;
         }
         return super.getSubelements();
@@ -437,10 +437,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public Sequence getSubelements(final Class clazz) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(15);
-            clientMessenger.encodeClass(clazz);
-            final Sequence sequence = (Sequence)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(15);
+            messenger.encodeClass(clazz);
+            final Sequence sequence = (Sequence)messenger.sendRequest().decodeObject();
+            messenger.free();
             return sequence;
         }
         return super.getSubelements(clazz);
@@ -449,9 +449,9 @@ public class NameFilterX extends NameFilter {
     @Override
     public IdentitySet getSubfacets() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(16);
-            final IdentitySet set = (IdentitySet)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(16);
+            final IdentitySet set = (IdentitySet)messenger.sendRequest().decodeObject();
+            messenger.free();
             return set;
         }
         return super.getSubfacets();
@@ -460,9 +460,9 @@ public class NameFilterX extends NameFilter {
     @Override
     public ManagedSystemElement getSuperelement() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(17);
-            final ManagedSystemElement managedSystemElement = (ManagedSystemElement)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(17);
+            final ManagedSystemElement managedSystemElement = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+            messenger.free();
             return managedSystemElement;
         }
         return this.superelement;
@@ -471,10 +471,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public boolean isInstalled() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(18);
-            final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-            clientMessenger.free();
-            return decodeBoolean;
+            final ClientMessenger messenger = this.getClientMessenger(18);
+            final boolean result = messenger.sendRequest().decodeBoolean();
+            messenger.free();
+            return result;
         }
         return this.installed;
     }
@@ -482,9 +482,9 @@ public class NameFilterX extends NameFilter {
     @Override
     public TransactionEvent refreshMaster() {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(19);
-            final TransactionEvent transactionEvent = (TransactionEvent)clientMessenger.sendRequest().decodeObject();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(19);
+            final TransactionEvent transactionEvent = (TransactionEvent)messenger.sendRequest().decodeObject();
+            messenger.free();
             return transactionEvent;
         }
         return super.refreshMaster();
@@ -493,11 +493,11 @@ public class NameFilterX extends NameFilter {
     @Override
     public boolean representsSameThingAs(final ManagedSystemElement managedSystemElement) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(20);
-            clientMessenger.encodeCoordinatedObject(managedSystemElement);
-            final boolean decodeBoolean = clientMessenger.sendRequest().decodeBoolean();
-            clientMessenger.free();
-            return decodeBoolean;
+            final ClientMessenger messenger = this.getClientMessenger(20);
+            messenger.encodeCoordinatedObject(managedSystemElement);
+            final boolean result = messenger.sendRequest().decodeBoolean();
+            messenger.free();
+            return result;
         }
         return super.representsSameThingAs(managedSystemElement);
     }
@@ -505,10 +505,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public void setCaption(final String caption) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(21);
-            clientMessenger.encodeString(caption);
-            clientMessenger.sendRequest();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(21);
+            messenger.encodeString(caption);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             final AbstractTransaction transaction = this.getTransaction();
@@ -524,10 +524,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public void setDescription(final String description) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(22);
-            clientMessenger.encodeString(description);
-            clientMessenger.sendRequest();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(22);
+            messenger.encodeString(description);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             final AbstractTransaction transaction = this.getTransaction();
@@ -544,10 +544,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public void setInstalled(final boolean installed) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(23);
-            clientMessenger.encodeBoolean(installed);
-            clientMessenger.sendRequest();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(23);
+            messenger.encodeBoolean(installed);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             final AbstractTransaction transaction = this.getTransaction();
@@ -564,10 +564,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public void setPrimaryFacet(final ManagedSystemElement managedSystemElement) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(24);
-            clientMessenger.encodeCoordinatedObject(managedSystemElement);
-            clientMessenger.sendRequest();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(24);
+            messenger.encodeCoordinatedObject(managedSystemElement);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             // Parent links go through updateParentField rather than a plain field assignment.
@@ -578,10 +578,10 @@ public class NameFilterX extends NameFilter {
     @Override
     public void setSuperelement(final ManagedSystemElement managedSystemElement) {
         if ((this.coordinationState & 4) != 0x0) {
-            final ClientMessenger clientMessenger = this.getClientMessenger(25);
-            clientMessenger.encodeCoordinatedObject(managedSystemElement);
-            clientMessenger.sendRequest();
-            clientMessenger.free();
+            final ClientMessenger messenger = this.getClientMessenger(25);
+            messenger.encodeCoordinatedObject(managedSystemElement);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             // Same as setPrimaryFacet: the local change goes through updateParentField.
