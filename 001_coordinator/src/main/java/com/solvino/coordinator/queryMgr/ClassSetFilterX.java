@@ -25,17 +25,17 @@ public void deleteMaster() {
 	// below test bit 4 alone, so with only bit 8 set they still run locally while master
 	// operations forward.
 	if ((coordinationState & 12) != 0) {
-		ClientMessenger proxy = getClientMessenger(0);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(0);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else super.deleteMaster();
 }
 public void disableResourceCommits() {
 	if ((coordinationState & 12) != 0) {
-		ClientMessenger proxy = getClientMessenger(1);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(1);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else super.disableResourceCommits();
 }
@@ -44,59 +44,59 @@ public void disableResourceCommits() {
  */
 public Sequence performQuery(String query, Filter filter) {
 	if ((coordinationState & 12) != 0) {
-		ClientMessenger proxy = getClientMessenger(2);
-		proxy.encodeString(query);
-		proxy.encodeCoordinatedObject(filter);
+		ClientMessenger messenger = getClientMessenger(2);
+		messenger.encodeString(query);
+		messenger.encodeCoordinatedObject(filter);
 		// The reply is read before free() so it is consumed while the messenger is still held.
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(Sequence)(___nativeResult___);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(Sequence)(result);
 		}
 	else return super.performQuery(query,filter);
 }
 public void purgeMaster() {
 	if ((coordinationState & 12) != 0) {
-		ClientMessenger proxy = getClientMessenger(3);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(3);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else super.purgeMaster();
 }
 public boolean storeMaster() {
 	if ((coordinationState & 12) != 0) {
-		ClientMessenger proxy = getClientMessenger(4);
-		boolean ___nativeResult___ = ((boolean)proxy.sendRequest().decodeBoolean());
-		proxy.free();
-		return(boolean)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(4);
+		boolean result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
+		return result;
 		}
 	else return super.storeMaster();
 }
 public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
 	if ((coordinationState & 12) != 0) {
-		ClientMessenger proxy = getClientMessenger(5);
-		proxy.encodeCoordinatedObject(connection);
-		boolean ___nativeResult___ = ((boolean)proxy.sendRequest().decodeBoolean());
-		proxy.free();
-		return(boolean)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(5);
+		messenger.encodeCoordinatedObject(connection);
+		boolean result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
+		return result;
 		}
 	else return super.storeMaster(connection);
 }
 public String privateGetName() {
 	// Locally the field is returned directly, with no transaction involved.
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(6);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(String)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(6);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(String)(result);
 		}
 	else return name;
 }
 public void setName(String name) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(7);
-		proxy.encodeString(name);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(7);
+		messenger.encodeString(name);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else {
 		// An object whose localId is 0 gets the plain assignment and no update is recorded.
@@ -114,129 +114,129 @@ public void setName(String name) {
 }
 public String getCaption() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(8);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(String)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(8);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(String)(result);
 		}
 	else return caption;
 }
 public String getDescription() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(9);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(String)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(9);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(String)(result);
 		}
 	else return description;
 }
 public com.solvino.coordinator.systemMgr.ManagedSystemElement getLogicalFacet() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(10);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(com.solvino.coordinator.systemMgr.ManagedSystemElement)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(10);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(com.solvino.coordinator.systemMgr.ManagedSystemElement)(result);
 		}
 	else return super.getLogicalFacet();
 }
 public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(11);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(com.solvino.coordinator.systemMgr.ManagedSystemElement)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(11);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(com.solvino.coordinator.systemMgr.ManagedSystemElement)(result);
 		}
 	else return super.getPhysicalFacet();
 }
 public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(12);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(com.solvino.coordinator.systemMgr.ManagedSystemElement)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(12);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(com.solvino.coordinator.systemMgr.ManagedSystemElement)(result);
 		}
 	else return primaryFacet;
 }
 public String getStatusDescription() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(13);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(String)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(13);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(String)(result);
 		}
 	else return super.getStatusDescription();
 }
 public IdentitySet getSubelements() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(14);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(IdentitySet)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(14);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(IdentitySet)(result);
 		}
 	else return super.getSubelements();
 }
 public Sequence getSubelements(Class _facetClass_) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(15);
-		proxy.encodeClass(_facetClass_);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(Sequence)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(15);
+		messenger.encodeClass(_facetClass_);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(Sequence)(result);
 		}
 	else return super.getSubelements(_facetClass_);
 }
 public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(16);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(com.solvino.coordinator.utilities.IdentitySet)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(16);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(com.solvino.coordinator.utilities.IdentitySet)(result);
 		}
 	else return super.getSubfacets();
 }
 public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(17);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(com.solvino.coordinator.systemMgr.ManagedSystemElement)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(17);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(com.solvino.coordinator.systemMgr.ManagedSystemElement)(result);
 		}
 	else return superelement;
 }
 public boolean isInstalled() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(18);
-		boolean ___nativeResult___ = ((boolean)proxy.sendRequest().decodeBoolean());
-		proxy.free();
-		return(boolean)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(18);
+		boolean result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
+		return result;
 		}
 	else return installed;
 }
 public TransactionEvent refreshMaster() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(19);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(TransactionEvent)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(19);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(TransactionEvent)(result);
 		}
 	else return super.refreshMaster();
 }
 public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(20);
-		proxy.encodeCoordinatedObject(element);
-		boolean ___nativeResult___ = ((boolean)proxy.sendRequest().decodeBoolean());
-		proxy.free();
-		return(boolean)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(20);
+		messenger.encodeCoordinatedObject(element);
+		boolean result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
+		return result;
 		}
 	else return super.representsSameThingAs(element);
 }
 public void setCaption(String caption) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(21);
-		proxy.encodeString(caption);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(21);
+		messenger.encodeString(caption);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else {
 		if (localId != 0) {
@@ -250,10 +250,10 @@ public void setCaption(String caption) {
 }
 public void setDescription(String description) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(22);
-		proxy.encodeString(description);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(22);
+		messenger.encodeString(description);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else {
 		if (localId != 0) {
@@ -267,10 +267,10 @@ public void setDescription(String description) {
 }
 public void setInstalled(boolean installed) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(23);
-		proxy.encodeBoolean(installed);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(23);
+		messenger.encodeBoolean(installed);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else {
 		if (localId != 0) {
@@ -286,19 +286,19 @@ public void setInstalled(boolean installed) {
 }
 public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(24);
-		proxy.encodeCoordinatedObject(element);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(24);
+		messenger.encodeCoordinatedObject(element);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else updateParentField("primaryFacet", element);
 }
 public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(25);
-		proxy.encodeCoordinatedObject(element);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(25);
+		messenger.encodeCoordinatedObject(element);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else updateParentField("superelement", element);
 }
@@ -306,89 +306,89 @@ public boolean accepts(Object object) {
 	if ((coordinationState & 4) != 0) {
 		// Request numbers do not follow declaration order: accepts sends 37, and() sends 27,
 		// addClass sends 38.
-		ClientMessenger proxy = getClientMessenger(37);
+		ClientMessenger messenger = getClientMessenger(37);
 		// Plain objects such as iterators and collections go with encodeReference; coordinated
 		// objects go with encodeCoordinatedObject.
-		proxy.encodeReference(object);
-		boolean ___nativeResult___ = ((boolean)proxy.sendRequest().decodeBoolean());
-		proxy.free();
-		return(boolean)(___nativeResult___);
+		messenger.encodeReference(object);
+		boolean result = messenger.sendRequest().decodeBoolean();
+		messenger.free();
+		return result;
 		}
 	else return super.accepts(object);
 }
 public Filter and(Filter filter) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(27);
-		proxy.encodeCoordinatedObject(filter);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(Filter)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(27);
+		messenger.encodeCoordinatedObject(filter);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(Filter)(result);
 		}
 	else return super.and(filter);
 }
 public Iterator elementsFrom(Iterator objects) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(28);
-		proxy.encodeReference(objects);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(Iterator)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(28);
+		messenger.encodeReference(objects);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(Iterator)(result);
 		}
 	else return super.elementsFrom(objects);
 }
 public int getReplicationDepth() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(29);
-		int ___nativeResult___ = ((int)proxy.sendRequest().decodeInteger());
-		proxy.free();
-		return(int)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(29);
+		int result = messenger.sendRequest().decodeInteger();
+		messenger.free();
+		return result;
 		}
 	else return replicationDepth;
 }
 public Class getScopeClass() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(30);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(Class)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(30);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(Class)(result);
 		}
 	else return scopeClass;
 }
 public Filter getSource() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(31);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(Filter)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(31);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(Filter)(result);
 		}
 	else return source;
 }
 public Iterator iterateOver(Iterator source) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(32);
-		proxy.encodeReference(source);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(Iterator)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(32);
+		messenger.encodeReference(source);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(Iterator)(result);
 		}
 	else return super.iterateOver(source);
 }
 public Filter selectFrom(Filter source) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(33);
-		proxy.encodeCoordinatedObject(source);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(Filter)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(33);
+		messenger.encodeCoordinatedObject(source);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(Filter)(result);
 		}
 	else return super.selectFrom(source);
 }
 public void setReplicationDepth(int replicationDepth) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(34);
-		proxy.encodeInteger(replicationDepth);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(34);
+		messenger.encodeInteger(replicationDepth);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else {
 		if (localId != 0) {
@@ -402,10 +402,10 @@ public void setReplicationDepth(int replicationDepth) {
 }
 public void setScopeClass(Class scopeClass) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(35);
-		proxy.encodeClass(scopeClass);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(35);
+		messenger.encodeClass(scopeClass);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else {
 		if (localId != 0) {
@@ -419,47 +419,47 @@ public void setScopeClass(Class scopeClass) {
 }
 public void translate(IQueryTranslator translator) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(36);
-		proxy.encodeReference(translator);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(36);
+		messenger.encodeReference(translator);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else super.translate(translator);
 }
 public void addClass(Class aClass) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(38);
-		proxy.encodeClass(aClass);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(38);
+		messenger.encodeClass(aClass);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else super.addClass(aClass);
 }
 public void addClasses(Collection classes) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(39);
-		proxy.encodeReference(classes);
-		proxy.sendRequest();
-		proxy.free();
+		ClientMessenger messenger = getClientMessenger(39);
+		messenger.encodeReference(classes);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else super.addClasses(classes);
 }
 public IdentitySet getClasses() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(40);
-		Object ___nativeResult___ = ((Object)proxy.sendRequest().decodeObject());
-		proxy.free();
-		return(IdentitySet)(___nativeResult___);
+		ClientMessenger messenger = getClientMessenger(40);
+		Object result = messenger.sendRequest().decodeObject();
+		messenger.free();
+		return(IdentitySet)(result);
 		}
 	else return classes;
 }
 public void setClasses(IdentitySet classes) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger proxy = getClientMessenger(41);
+		ClientMessenger messenger = getClientMessenger(41);
 		// Sent with encodeCollection, the same way encodeState writes the classes field.
-		proxy.encodeCollection(classes);
-		proxy.sendRequest();
-		proxy.free();
+		messenger.encodeCollection(classes);
+		messenger.sendRequest();
+		messenger.free();
 		}
 	else {
 		if (localId != 0) {
@@ -511,7 +511,7 @@ public void decodeState(TransportInputStream stream) {
  * Always true for this class.
  */
 public boolean isCoordinated() {
-	return(boolean)true;
+	return true;
 }
 /**
  * Copies every state field except coordinationState, so the target keeps its own forwarding mode.
