@@ -450,7 +450,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	}
 
 	@SneakyThrows
-	public /* synchronized */ void acceptCompoundEvent(com.solvino.coordinator.eventMgr.CompoundEvent cmpdev)
+	public /* synchronized */ void acceptCompoundEvent(com.solvino.coordinator.eventMgr.CompoundEvent event)
 	{
 		if ((coordinationState & 4) != 0)
 		{
@@ -458,7 +458,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(19);
 			try
 			{
-				messenger.encodeReference(cmpdev);
+				messenger.encodeReference(event);
 				messenger.sendRequest();
 			}
 			finally
@@ -467,7 +467,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			}
 			return;
 		}
-		super.acceptCompoundEvent(cmpdev);	// Executes the method here.
+		super.acceptCompoundEvent(event);	// Executes the method here.
 	}
 
 	/**

@@ -344,11 +344,11 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	}
 
 	//	Rethrow any throwable without declaring it.
-	private static <T extends Throwable> RuntimeException rethrow(Throwable forgive) throws T 
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T 
 	{
 		// T is inferred as RuntimeException at each call site, so a checked Throwable propagates
 		// unchanged without being declared or wrapped. The method never returns; its return type
 		// only lets callers write throw rethrow(...).
-		throw (T) forgive;
+		throw (T) thrown;
 	}
 }

@@ -141,12 +141,12 @@ public abstract class AbstractSorterX extends AbstractSorter
         else if (localId != 0)
         {
             // Persisted objects record the change in the current transaction.
-            AbstractTransaction atrm = getTransaction();
+            AbstractTransaction transaction = getTransaction();
             // The update receives the new value before the field changes. The statement is
             // committed only after the field holds it.
-            atrm.update(this, "ascending", new Boolean(value), "objectUpdated");
+            transaction.update(this, "ascending", new Boolean(value), "objectUpdated");
             this.ascending = value;
-            atrm.commitStatement();
+            transaction.commitStatement();
         }
         else
         {

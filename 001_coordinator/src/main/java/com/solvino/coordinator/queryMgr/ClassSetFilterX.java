@@ -175,15 +175,15 @@ public IdentitySet getSubelements() {
 		}
 	else return super.getSubelements();
 }
-public Sequence getSubelements(Class _facetClass_) {
+public Sequence getSubelements(Class elementClass) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(15);
-		messenger.encodeClass(_facetClass_);
+		messenger.encodeClass(elementClass);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return(Sequence)(result);
 		}
-	else return super.getSubelements(_facetClass_);
+	else return super.getSubelements(elementClass);
 }
 public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
 	if ((coordinationState & 4) != 0) {

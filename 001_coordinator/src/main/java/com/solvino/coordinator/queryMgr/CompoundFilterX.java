@@ -341,19 +341,19 @@ public TransactionEvent refreshMaster() {
 		return super.refreshMaster();
 }
 
-public boolean representsSameThingAs(ManagedSystemElement anporterSystemElement) {
+public boolean representsSameThingAs(ManagedSystemElement element) {
 	boolean result;
 	ClientMessenger messenger;
 	
 	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(20);
-		messenger.encodeCoordinatedObject(anporterSystemElement);
+		messenger.encodeCoordinatedObject(element);
 		result = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		
 		return result;
 	} else
-		return super.representsSameThingAs(anporterSystemElement);
+		return super.representsSameThingAs(element);
 }
 
 public void setCaption(String newCaption) {
@@ -410,28 +410,28 @@ public void setInstalled(boolean newState) {
 	} else installed = newState;
 }
 
-public void setPrimaryFacet(ManagedSystemElement anporterSystemElement) {
+public void setPrimaryFacet(ManagedSystemElement element) {
 	ClientMessenger messenger;
 
 	// Unlike the other setters, the local path has no localId check. updateParentField receives
 	// the field name and the new element.
 	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(24);
-		messenger.encodeCoordinatedObject(anporterSystemElement);
+		messenger.encodeCoordinatedObject(element);
 		messenger.sendRequest();
 		messenger.free();
-	} else updateParentField("primaryFacet", anporterSystemElement);
+	} else updateParentField("primaryFacet", element);
 }
 
-public void setSuperelement(ManagedSystemElement anporterSystemElement) {
+public void setSuperelement(ManagedSystemElement element) {
 	ClientMessenger messenger;
 
 	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(25);
-		messenger.encodeCoordinatedObject(anporterSystemElement);
+		messenger.encodeCoordinatedObject(element);
 		messenger.sendRequest();
 		messenger.free();
-	} else updateParentField("superelement", anporterSystemElement);
+	} else updateParentField("superelement", element);
 }
 
 /**

@@ -163,7 +163,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    /*
     * Client stubs for method setName
     */
-   public void setName(String localNameFixVarName)
+   public void setName(String value)
    {
       ClientMessenger messenger;
 
@@ -171,7 +171,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
       {
          messenger = getClientMessenger(7);
          
-         messenger.encodeString(localNameFixVarName);
+         messenger.encodeString(value);
          messenger.sendRequest();
          messenger.free();
          return;
@@ -183,12 +183,12 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
  	      // before the field is assigned, then committed. When it is zero the field is assigned
  	      // with no transaction record.
  	      AbstractTransaction  trans = getTransaction();
- 	      trans.update(this,"name",localNameFixVarName,"objectUpdated");
- 	      name = localNameFixVarName;
+ 	      trans.update(this,"name",value,"objectUpdated");
+ 	      name = value;
  	      trans.commitStatement();
  	    }
       else
-         name = localNameFixVarName;
+         name = value;
     }
    /*
     * Client stubs for method decode

@@ -183,29 +183,29 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 		}
 	}
 
-	public void decode(Object fluent, TransportInputStream stream, Object[] blockMap) {
+	public void decode(Object object, TransportInputStream stream, Object[] blockMap) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(9);
-			clientMessenger.encodeReference(fluent);
+			clientMessenger.encodeReference(object);
 			clientMessenger.encodeReference(stream);
 			clientMessenger.encodeArray(blockMap);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
-			super.decode(fluent, stream, blockMap);
+			super.decode(object, stream, blockMap);
 		}
 	}
 
-	public void encode(Object fluent, Object[] blockMap, TransportOutputStream stream) {
+	public void encode(Object object, Object[] blockMap, TransportOutputStream stream) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(10);
-			clientMessenger.encodeReference(fluent);
+			clientMessenger.encodeReference(object);
 			clientMessenger.encodeArray(blockMap);
 			clientMessenger.encodeReference(stream);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
-			super.encode(fluent, blockMap, stream);
+			super.encode(object, blockMap, stream);
 		}
 	}
 
@@ -358,20 +358,20 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 		}
 	}
 
-	public ObjectUpdatedEvent set(CoordinatedObject fluent, Object value,
+	public ObjectUpdatedEvent set(CoordinatedObject object, Object value,
 			AbstractTransaction transaction) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(39);
-			clientMessenger.encodeCoordinatedObject(fluent);
+			clientMessenger.encodeCoordinatedObject(object);
 			clientMessenger.encodeReference(value);
 			clientMessenger.encodeCoordinatedObject(transaction);
-			// fluent and transaction go as coordinated objects, value as a plain reference. The
+			// object and transaction go as coordinated objects, value as a plain reference. The
 			// returned event comes from the reply.
 			ObjectUpdatedEvent result = (ObjectUpdatedEvent) clientMessenger.sendRequest().decodeObject();
 			clientMessenger.free();
 			return result;
 		} else {
-			return super.set(fluent, value, transaction);
+			return super.set(object, value, transaction);
 		}
 	}
 
@@ -403,27 +403,27 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 		}
 	}
 
-	public void setParent(CoordinatedObject fluent, CoordinatedObject parent) {
+	public void setParent(CoordinatedObject object, CoordinatedObject parent) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(28);
-			clientMessenger.encodeCoordinatedObject(fluent);
+			clientMessenger.encodeCoordinatedObject(object);
 			clientMessenger.encodeCoordinatedObject(parent);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
-			super.setParent(fluent, parent);
+			super.setParent(object, parent);
 		}
 	}
 
-	public void setPeer(CoordinatedObject fluent, CoordinatedObject peer) {
+	public void setPeer(CoordinatedObject object, CoordinatedObject peer) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(29);
-			clientMessenger.encodeCoordinatedObject(fluent);
+			clientMessenger.encodeCoordinatedObject(object);
 			clientMessenger.encodeCoordinatedObject(peer);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 		} else {
-			super.setPeer(fluent, peer);
+			super.setPeer(object, peer);
 		}
 	}
 
