@@ -559,13 +559,13 @@ public class FieldAccessorX extends FieldAccessor {
 	 * Sends the state of the receiver to a TransportOutputStream
 	 * @param arg1 a TransportOutputStream object.
 	 **/
-	public void encodeState(TransportOutputStream arg1) {
+	public void encodeState(TransportOutputStream stream) {
 		// The field order must match decodeState: state short, selector, subject type, value type.
 		// Adding a field means changing both methods in step.
-		arg1.encodeShort(coordinationState);
-		arg1.encodeString(selector);
-		arg1.encodeClass(subjectType);
-		arg1.encodeClass(valueType);
+		stream.encodeShort(coordinationState);
+		stream.encodeString(selector);
+		stream.encodeClass(subjectType);
+		stream.encodeClass(valueType);
 	}
 	
 	
@@ -573,13 +573,13 @@ public class FieldAccessorX extends FieldAccessor {
 	 * Receives the state of a receiver from a TransportInputStream
 	 * @param arg1 a TransportInputStream object.
 	 **/
-	public void decodeState(TransportInputStream arg1) {
+	public void decodeState(TransportInputStream stream) {
 		// Strings and classes are read back with decodeObject and cast. A stream written in a
 		// different order fails with ClassCastException.
-		coordinationState = arg1.decodeShort();
-		selector = (String)(arg1.decodeObject());
-		subjectType = (Class)(arg1.decodeObject());
-		valueType = (Class)(arg1.decodeObject());
+		coordinationState = stream.decodeShort();
+		selector = (String)(stream.decodeObject());
+		subjectType = (Class)(stream.decodeObject());
+		valueType = (Class)(stream.decodeObject());
 	}
 	
 	
@@ -595,12 +595,12 @@ public class FieldAccessorX extends FieldAccessor {
 	/**
 	 * Copies the state of another FieldAccessorX into the receiver.
 	 **/
-	public void copyFrom(CoordinatedObject guest) {
-		// coordinationState is not copied, so the receiver keeps its own forwarding bits. A guest
+	public void copyFrom(CoordinatedObject source) {
+		// coordinationState is not copied, so the receiver keeps its own forwarding bits. A source
 		// of any other type fails the cast with ClassCastException.
-		selector = ((FieldAccessorX)guest).selector;
-		subjectType = ((FieldAccessorX)guest).subjectType;
-		valueType = ((FieldAccessorX)guest).valueType;
+		selector = ((FieldAccessorX)source).selector;
+		subjectType = ((FieldAccessorX)source).subjectType;
+		valueType = ((FieldAccessorX)source).valueType;
 	}
 	
 	

@@ -462,36 +462,36 @@ public void translate(IQueryTranslator translator) {
  * Writes coordinationState and then eleven fields; decodeState must read them in exactly this
  * order and with matching types, or every later field is misread.
  */
-public void encodeState(TransportOutputStream t) {
-	t.encodeShort(coordinationState);
-	t.encodeString(name);
-	t.encodeString(description);
-	t.encodeString(caption);
-	t.encodeBoolean(installed);
-	t.encodeCoordinatedObject(superelement);
-	t.encodeCollection(subelements);
-	t.encodeCoordinatedObject(primaryFacet);
-	t.encodeCollection(subfacets);
-	t.encodeClass(scopeClass);
-	t.encodeCoordinatedObject(source);
-	t.encodeInteger(replicationDepth);
+public void encodeState(TransportOutputStream stream) {
+	stream.encodeShort(coordinationState);
+	stream.encodeString(name);
+	stream.encodeString(description);
+	stream.encodeString(caption);
+	stream.encodeBoolean(installed);
+	stream.encodeCoordinatedObject(superelement);
+	stream.encodeCollection(subelements);
+	stream.encodeCoordinatedObject(primaryFacet);
+	stream.encodeCollection(subfacets);
+	stream.encodeClass(scopeClass);
+	stream.encodeCoordinatedObject(source);
+	stream.encodeInteger(replicationDepth);
 }
-public void decodeState(TransportInputStream t) {
+public void decodeState(TransportInputStream stream) {
 	// Each read mirrors one write in encodeState; strings, classes, references and collections all
 	// come back through decodeObject and are cast.
-	coordinationState = t.decodeShort();
-	name = (String)t.decodeObject();
-	description = (String)t.decodeObject();
-	caption = (String)t.decodeObject();
-	installed = t.decodeBoolean();
+	coordinationState = stream.decodeShort();
+	name = (String)stream.decodeObject();
+	description = (String)stream.decodeObject();
+	caption = (String)stream.decodeObject();
+	installed = stream.decodeBoolean();
 	// Written with encodeCoordinatedObject, but read back through decodeObject.
-	superelement = (ManagedSystemElement)t.decodeObject();
-	subelements = (IdentitySet)t.decodeObject();
-	primaryFacet = (ManagedSystemElement)t.decodeObject();
-	subfacets = (IdentitySet)t.decodeObject();
-	scopeClass = (Class)t.decodeObject();
-	source = (Filter)t.decodeObject();
-	replicationDepth = t.decodeInteger();
+	superelement = (ManagedSystemElement)stream.decodeObject();
+	subelements = (IdentitySet)stream.decodeObject();
+	primaryFacet = (ManagedSystemElement)stream.decodeObject();
+	subfacets = (IdentitySet)stream.decodeObject();
+	scopeClass = (Class)stream.decodeObject();
+	source = (Filter)stream.decodeObject();
+	replicationDepth = stream.decodeInteger();
 }
 /**
  * Always true, whatever coordinationState holds.
@@ -532,17 +532,17 @@ public static String[] getExportDescriptors() {
  * Copies every field except coordinationState; x must be a FilterX or the cast throws
  * ClassCastException. The collections are shared with x, not duplicated.
  */
-public void copyFrom(CoordinatedObject x) {
-	name = ((FilterX)x).name;
-	description = ((FilterX)x).description;
-	caption = ((FilterX)x).caption;
-	installed = ((FilterX)x).installed;
-	superelement = ((FilterX)x).superelement;
-	subelements = ((FilterX)x).subelements;
-	primaryFacet = ((FilterX)x).primaryFacet;
-	subfacets = ((FilterX)x).subfacets;
-	scopeClass = ((FilterX)x).scopeClass;
-	source = ((FilterX)x).source;
-	replicationDepth = ((FilterX)x).replicationDepth;
+public void copyFrom(CoordinatedObject other) {
+	name = ((FilterX)other).name;
+	description = ((FilterX)other).description;
+	caption = ((FilterX)other).caption;
+	installed = ((FilterX)other).installed;
+	superelement = ((FilterX)other).superelement;
+	subelements = ((FilterX)other).subelements;
+	primaryFacet = ((FilterX)other).primaryFacet;
+	subfacets = ((FilterX)other).subfacets;
+	scopeClass = ((FilterX)other).scopeClass;
+	source = ((FilterX)other).source;
+	replicationDepth = ((FilterX)other).replicationDepth;
 }
 }

@@ -275,14 +275,14 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public void decodeState(TransportInputStream arg1) {
+	public void decodeState(TransportInputStream stream) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
+			messenger.encodeReference( stream );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.decodeState(arg1);
+		else super.decodeState(stream);
 	}
 
 	@Override
@@ -298,14 +298,14 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public void encodeState(TransportOutputStream arg1) {
+	public void encodeState(TransportOutputStream stream) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
+			messenger.encodeReference( stream );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.encodeState(arg1);
+		else super.encodeState(stream);
 	}
 
 	@Override
@@ -618,17 +618,17 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	 * coordinationState and localId are left untouched.
 	 */
 	@Override
-	public void copyFrom(CoordinatedObject p) {
-		name = ((ExternalClassDescriptorX)p).name;
-		typeCategory = ((ExternalClassDescriptorX)p).typeCategory;
-		supertype = ((ExternalClassDescriptorX)p).supertype;
-		describedClass = ((ExternalClassDescriptorX)p).describedClass;
-		wellKnown = ((ExternalClassDescriptorX)p).wellKnown;
-		superclass = ((ExternalClassDescriptorX)p).superclass;
-		coordinatedFields = ((ExternalClassDescriptorX)p).coordinatedFields;
-		publicFields = ((ExternalClassDescriptorX)p).publicFields;
-		fieldMap = ((ExternalClassDescriptorX)p).fieldMap;
-		transporter = ((ExternalClassDescriptorX)p).transporter;
+	public void copyFrom(CoordinatedObject source) {
+		name = ((ExternalClassDescriptorX)source).name;
+		typeCategory = ((ExternalClassDescriptorX)source).typeCategory;
+		supertype = ((ExternalClassDescriptorX)source).supertype;
+		describedClass = ((ExternalClassDescriptorX)source).describedClass;
+		wellKnown = ((ExternalClassDescriptorX)source).wellKnown;
+		superclass = ((ExternalClassDescriptorX)source).superclass;
+		coordinatedFields = ((ExternalClassDescriptorX)source).coordinatedFields;
+		publicFields = ((ExternalClassDescriptorX)source).publicFields;
+		fieldMap = ((ExternalClassDescriptorX)source).fieldMap;
+		transporter = ((ExternalClassDescriptorX)source).transporter;
 	}
 
 	// Pairs of method name and parameter descriptor

@@ -521,24 +521,24 @@ return returnValue;
 	 * the write order here must match decodeState exactly: state as a short, then name,
 	 * classDescriptor, inverse, typeCategory.
 	 */
-	public void encodeState(TransportOutputStream anOutputT)
+	public void encodeState(TransportOutputStream stream)
 	{
-		anOutputT.encodeShort(coordinationState);
-		anOutputT.encodeString(name);
-		anOutputT.encodeClassDescriptor(classDescriptor);
-		anOutputT.encodeFieldDescriptor(inverse);
-		anOutputT.encodeInteger(typeCategory);
+		stream.encodeShort(coordinationState);
+		stream.encodeString(name);
+		stream.encodeClassDescriptor(classDescriptor);
+		stream.encodeFieldDescriptor(inverse);
+		stream.encodeInteger(typeCategory);
 	}
 
-	public void decodeState(TransportInputStream anInputT)
+	public void decodeState(TransportInputStream stream)
 	{
 		// reads back in the order encodeState writes; the object fields come through decodeObject
 		// and are cast, so a value of the wrong type raises ClassCastException.
-		coordinationState = anInputT.decodeShort();
-		name = (String) anInputT.decodeObject();
-		classDescriptor = (ClassDescriptor) anInputT.decodeObject();
-		inverse = (FieldDescriptor) anInputT.decodeObject();
-		typeCategory = anInputT.decodeInteger();
+		coordinationState = stream.decodeShort();
+		name = (String) stream.decodeObject();
+		classDescriptor = (ClassDescriptor) stream.decodeObject();
+		inverse = (FieldDescriptor) stream.decodeObject();
+		typeCategory = stream.decodeInteger();
 	}
 
 	/**

@@ -248,15 +248,15 @@ public boolean isCoordinated() {
 /**
  * This method copies the receivers important state variables from another CoordinatedObject of exactly the same type.
  */
-public void copyFrom(CoordinatedObject out) {
+public void copyFrom(CoordinatedObject source) {
 	// coordinationState is not copied, so the receiver keeps its own role. Passing any other type
 	// throws ClassCastException.
-	name = ((CoordinatorStoreHeaderX) out).name;
-	base = ((CoordinatorStoreHeaderX) out).base;
-	size = ((CoordinatorStoreHeaderX) out).size;
-	freePtr = ((CoordinatorStoreHeaderX) out).freePtr;
-	dirty = ((CoordinatorStoreHeaderX) out).dirty;
-	buffer = ((CoordinatorStoreHeaderX) out).buffer;
+	name = ((CoordinatorStoreHeaderX) source).name;
+	base = ((CoordinatorStoreHeaderX) source).base;
+	size = ((CoordinatorStoreHeaderX) source).size;
+	freePtr = ((CoordinatorStoreHeaderX) source).freePtr;
+	dirty = ((CoordinatorStoreHeaderX) source).dirty;
+	buffer = ((CoordinatorStoreHeaderX) source).buffer;
 }
 // -------------------------------------------------------------------------------------
 // Class methods
