@@ -79,8 +79,8 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 				// decoded from the reply that sendRequest returns.
 				messenger.encodeString(queryKey);
 				messenger.encodeCoordinatedObject(queryFilter);
-				Sequence _result = (Sequence)messenger.sendRequest().decodeObject();
-				return _result;
+				Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+				return result;
 			}
 			finally
 			{
@@ -121,8 +121,8 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			{
 				// The boolean is read from the reply before the messenger is freed, so free stays
 				// after the decode.
-				boolean _result = messenger.sendRequest().decodeBoolean();
-				return _result;
+				boolean result = messenger.sendRequest().decodeBoolean();
+				return result;
 			}
 			finally
 			{
@@ -142,8 +142,8 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			try
 			{
 				messenger.encodeCoordinatedObject(storeConnection);
-				boolean _result = messenger.sendRequest().decodeBoolean();
-				return _result;
+				boolean result = messenger.sendRequest().decodeBoolean();
+				return result;
 			}
 			finally
 			{
@@ -167,8 +167,8 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(6);
 			try
 			{
-				String _result = (String) messenger.sendRequest().decodeObject();
-				return _result;
+				String result = (String) messenger.sendRequest().decodeObject();
+				return result;
 			}
 			finally
 			{
@@ -269,8 +269,8 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			try
 			{
 				messenger.encodeReference(target);
-				com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
-				return _result;
+				com.solvino.coordinator.eventMgr.EventAdapter result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
+				return result;
 			}
 			finally
 			{
@@ -311,8 +311,8 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			try
 			{
 				messenger.encodeReference(event);
-				com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
-				return _result;
+				com.solvino.coordinator.eventMgr.EventAdapter result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
+				return result;
 			}
 			finally
 			{
@@ -331,8 +331,8 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(13);
 			try
 			{
-				com.solvino.coordinator.eventMgr.EventChannel _result = (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
-				return _result;
+				com.solvino.coordinator.eventMgr.EventChannel result = (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
+				return result;
 			}
 			finally
 			{
@@ -351,8 +351,8 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(15);
 			try
 			{
-				com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
-				return _result;
+				com.solvino.coordinator.queryMgr.Filter result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
+				return result;
 			}
 			finally
 			{
@@ -372,8 +372,8 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(16);
 			try
 			{
-				com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
-				return _result;
+				com.solvino.coordinator.queryMgr.Filter result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
+				return result;
 			}
 			finally
 			{

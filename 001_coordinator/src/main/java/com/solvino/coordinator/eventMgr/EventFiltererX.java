@@ -63,9 +63,9 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 			// comes back through the reply of sendRequest.
 			messenger.encodeString(queryKey);
 			messenger.encodeCoordinatedObject(queryFilter);
-			Sequence _result = (Sequence)messenger.sendRequest().decodeObject();
+			Sequence result = (Sequence)messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.performQuery(queryKey, queryFilter);	// Executes the method here.
 	}
@@ -92,9 +92,9 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(4);
 			// The boolean is decoded from the reply before free is called.
-			boolean _result = messenger.sendRequest().decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.storeMaster();	// Executes the method here.
 	}
@@ -107,9 +107,9 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(5);
 			messenger.encodeCoordinatedObject(storeConnection);
-			boolean _result = messenger.sendRequest().decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.storeMaster(storeConnection);	// Executes the method here.
 	}
@@ -125,9 +125,9 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(6);
-			String _result = (String) messenger.sendRequest().decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return name;
 	}
@@ -202,9 +202,9 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(10);
 			messenger.encodeReference(target);
-			com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
+			com.solvino.coordinator.eventMgr.EventAdapter result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.connectConsumer(target);	// Executes the method here.
 	}
@@ -232,9 +232,9 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(12);
 			messenger.encodeReference(eventSource);
-			com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
+			com.solvino.coordinator.eventMgr.EventAdapter result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.newAdapterFor(eventSource);	// Executes the method here.
 	}
@@ -246,9 +246,9 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(13);
-			com.solvino.coordinator.eventMgr.EventChannel _result = (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
+			com.solvino.coordinator.eventMgr.EventChannel result = (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.newSubchannel();	// Executes the method here.
 	}
@@ -260,9 +260,9 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(15);
-			com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
+			com.solvino.coordinator.queryMgr.Filter result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		// The local path returns the field directly, with no transaction for reads.
 		return EventFiltererX.this.eventFilter;
@@ -275,9 +275,9 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(16);
-			com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
+			com.solvino.coordinator.queryMgr.Filter result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return EventFiltererX.this.subjectFilter;
 	}

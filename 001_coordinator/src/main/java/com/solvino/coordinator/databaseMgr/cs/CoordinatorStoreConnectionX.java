@@ -51,9 +51,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 			ClientMessenger msgr = getClientMessenger(2);
 			msgr.encodeString(queryText);
 			msgr.encodeCoordinatedObject(filter);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Sequence) _rtn;
+			return (Sequence) result;
 		} else
 			return super.performQuery(queryText, filter);
 	}
@@ -70,9 +70,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	public boolean storeMaster() {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger msgr = getClientMessenger(4);
-			boolean _rtn = msgr.sendRequest().decodeBoolean();
+			boolean result = msgr.sendRequest().decodeBoolean();
 			msgr.free();
-			return _rtn;
+			return result;
 		} else
 			return super.storeMaster();
 	}
@@ -81,9 +81,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger msgr = getClientMessenger(5);
 			msgr.encodeCoordinatedObject(conn);
-			boolean _rtn = msgr.sendRequest().decodeBoolean();
+			boolean result = msgr.sendRequest().decodeBoolean();
 			msgr.free();
-			return _rtn;
+			return result;
 		} else
 			return super.storeMaster(conn);
 	}
@@ -93,9 +93,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 			ClientMessenger msgr = getClientMessenger(21);
 			msgr.encodeCoordinatedObject(db);
 			msgr.encodeNode(node);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Database) _rtn;
+			return (Database) result;
 		} else
 			return super.connect(db, node);
 	}
@@ -112,9 +112,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	public EventChannel getCommitEventChannel() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(8);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (EventChannel) _rtn;
+			return (EventChannel) result;
 		} else
 			return super.getCommitEventChannel();
 	}
@@ -123,9 +123,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(9);
 			msgr.encodeClassDescriptor(descr);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (DatabaseContainer) _rtn;
+			return (DatabaseContainer) result;
 		} else
 			return super.getContainerFor(descr);
 	}
@@ -134,9 +134,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(10);
 			msgr.encodeClass(clas);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (DatabaseContainer) _rtn;
+			return (DatabaseContainer) result;
 		} else
 			return super.getContainerFor(clas);
 	}
@@ -144,9 +144,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	public Hashtable getIdToTypeMap() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(11);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Hashtable) _rtn;
+			return (Hashtable) result;
 		} else
 			return super.getIdToTypeMap();
 	}
@@ -155,9 +155,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(12);
 			msgr.encodeReference(container);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (DatabaseInputStream) _rtn;
+			return (DatabaseInputStream) result;
 		} else
 			return super.getInputStream(container);
 	}
@@ -166,9 +166,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(13);
 			msgr.encodeReference(container);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (DatabaseOutputStream) _rtn;
+			return (DatabaseOutputStream) result;
 		} else
 			return super.getOutputStream(container);
 	}
@@ -177,9 +177,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(14);
 			msgr.encodeClass(clas);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Iterator) _rtn;
+			return (Iterator) result;
 		} else
 			return super.iterator(clas);
 	}
@@ -188,9 +188,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(15);
 			msgr.encodeNode(hostNode);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (DatabaseConnection) _rtn;
+			return (DatabaseConnection) result;
 		} else
 			return super.peerOn(hostNode);
 	}
@@ -198,9 +198,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	public Sequence select() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(16);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Sequence) _rtn;
+			return (Sequence) result;
 		} else
 			return super.select();
 	}
@@ -209,9 +209,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(17);
 			msgr.encodeCoordinatedObject(filter);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Sequence) _rtn;
+			return (Sequence) result;
 		} else
 			return super.select(filter);
 	}
@@ -220,9 +220,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(18);
 			msgr.encodeClass(clas);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Sequence) _rtn;
+			return (Sequence) result;
 		} else
 			return super.select(clas);
 	}
@@ -290,9 +290,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	public Iterator iterator() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(27);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Iterator) _rtn;
+			return (Iterator) result;
 		} else
 			return super.iterator();
 	}
@@ -301,9 +301,9 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(28);
 			msgr.encodeCoordinatedObject(filter);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Iterator) _rtn;
+			return (Iterator) result;
 		} else
 			return super.iterator(filter);
 	}

@@ -22,9 +22,9 @@ public void deleteMaster() {
 		// Forwarding happens if bit 0x4 or bit 0x8 is set. The name, append, read and database
 		// methods further down forward only on 0x4.
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(0);
-			me.sendRequest();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(0);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.deleteMaster();
 		}
@@ -36,9 +36,9 @@ public void deleteMaster() {
 public void disableResourceCommits() {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(1);
-			me.sendRequest();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.disableResourceCommits();
 		}
@@ -50,12 +50,12 @@ public void disableResourceCommits() {
 public Sequence performQuery(String queryString, Filter queryFilter) {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(2);
-			me.encodeString(queryString);
-			me.encodeCoordinatedObject(queryFilter);
+			ClientMessenger messenger = getClientMessenger(2);
+			messenger.encodeString(queryString);
+			messenger.encodeCoordinatedObject(queryFilter);
 			// The reply is decoded before free() is called on the messenger.
-			Sequence s = (Sequence)me.sendRequest().decodeObject();
-			me.free();
+			Sequence s = (Sequence)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return s;
 		} else {
 			return super.performQuery(queryString, queryFilter);
@@ -68,9 +68,9 @@ public Sequence performQuery(String queryString, Filter queryFilter) {
 public void purgeMaster() {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(3);
-			me.sendRequest();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.purgeMaster();
 		}
@@ -82,9 +82,9 @@ public void purgeMaster() {
 public boolean storeMaster() {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(4);
-			boolean z = me.sendRequest().decodeBoolean();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(4);
+			boolean z = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return z;
 		} else {
 			return super.storeMaster();
@@ -97,10 +97,10 @@ public boolean storeMaster() {
 public boolean storeMaster(DatabaseConnection connection) {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(5);
-			me.encodeCoordinatedObject(connection);
-			boolean z = me.sendRequest().decodeBoolean();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(5);
+			messenger.encodeCoordinatedObject(connection);
+			boolean z = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return z;
 		} else {
 			return super.storeMaster(connection);
@@ -114,9 +114,9 @@ public String privateGetName() {
 	try {
 		// Only bit 0x4 forwards here. With just 0x8 set, the local field is returned.
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger me = getClientMessenger(6);
-			String s = (String)me.sendRequest().decodeObject();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(6);
+			String s = (String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return s;
 		} else {
 			return name;
@@ -129,10 +129,10 @@ public String privateGetName() {
 public void setName(String value) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger me = getClientMessenger(7);
-			me.encodeString(value);
-			me.sendRequest();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(7);
+			messenger.encodeString(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (localId != 0) {
 			AbstractTransaction t = getTransaction();
 			t.update(this, "name", value, "objectUpdated");
@@ -149,9 +149,9 @@ public void setName(String value) {
 public void append() {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger me = getClientMessenger(8);
-			me.sendRequest();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(8);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.append();
 		}
@@ -163,9 +163,9 @@ public void append() {
 public boolean read() {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger me = getClientMessenger(9);
-			boolean z = me.sendRequest().decodeBoolean();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(9);
+			boolean z = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return z;
 		} else {
 			return super.read();
@@ -178,9 +178,9 @@ public boolean read() {
 public Database readDatabase() {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger me = getClientMessenger(10);
-			Database d = (Database)me.sendRequest().decodeObject();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(10);
+			Database d = (Database)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return d;
 		} else {
 			return super.readDatabase();
@@ -193,9 +193,9 @@ public Database readDatabase() {
 public void writeDatabase() {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger me = getClientMessenger(11);
-			me.sendRequest();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(11);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.writeDatabase();
 		}

@@ -22,9 +22,9 @@ public void deleteMaster() {
 	try {
 		// Master operations forward if bit 0x4 or bit 0x8 is set.
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(0);
-			me.sendRequest();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(0);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.deleteMaster();
 		}
@@ -36,9 +36,9 @@ public void deleteMaster() {
 public void disableResourceCommits() {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(1);
-			me.sendRequest();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.disableResourceCommits();
 		}
@@ -50,11 +50,11 @@ public void disableResourceCommits() {
 public Sequence performQuery(String queryString, Filter queryFilter) {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(2);
-			me.encodeString(queryString);
-			me.encodeCoordinatedObject(queryFilter);
-			Sequence s = (Sequence)me.sendRequest().decodeObject();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(2);
+			messenger.encodeString(queryString);
+			messenger.encodeCoordinatedObject(queryFilter);
+			Sequence s = (Sequence)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return s;
 		} else {
 			return super.performQuery(queryString, queryFilter);
@@ -67,9 +67,9 @@ public Sequence performQuery(String queryString, Filter queryFilter) {
 public void purgeMaster() {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(3);
-			me.sendRequest();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.purgeMaster();
 		}
@@ -81,9 +81,9 @@ public void purgeMaster() {
 public boolean storeMaster() {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(4);
-			boolean z = me.sendRequest().decodeBoolean();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(4);
+			boolean z = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return z;
 		} else {
 			return super.storeMaster();
@@ -96,10 +96,10 @@ public boolean storeMaster() {
 public boolean storeMaster(DatabaseConnection connection) {
 	try {
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger me = getClientMessenger(5);
-			me.encodeCoordinatedObject(connection);
-			boolean z = me.sendRequest().decodeBoolean();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(5);
+			messenger.encodeCoordinatedObject(connection);
+			boolean z = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return z;
 		} else {
 			return super.storeMaster(connection);
@@ -113,12 +113,12 @@ public void addColumnsTo(DatabaseTable table, Sequence fields, DatabaseMapping m
 	try {
 		// From here on, only bit 0x4 forwards.
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger me = getClientMessenger(6);
-			me.encodeCoordinatedObject(table);
-			me.encodeCollection(fields);
-			me.encodeCoordinatedObject(mapping);
-			me.sendRequest();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(6);
+			messenger.encodeCoordinatedObject(table);
+			messenger.encodeCollection(fields);
+			messenger.encodeCoordinatedObject(mapping);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.addColumnsTo(table, fields, mapping);
 		}
@@ -134,9 +134,9 @@ public void addColumnsTo(DatabaseTable table, Sequence fields, DatabaseMapping m
 public void flush() {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger me = getClientMessenger(11);
-			me.sendRequest();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(11);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.flush();
 		}
@@ -148,10 +148,10 @@ public void flush() {
 public Sequence getAuxilliaryFieldsFor(ClassDescriptor cd) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger me = getClientMessenger(8);
-			me.encodeClassDescriptor(cd);
-			Sequence s = (Sequence)me.sendRequest().decodeObject();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(8);
+			messenger.encodeClassDescriptor(cd);
+			Sequence s = (Sequence)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return s;
 		} else {
 			return super.getAuxilliaryFieldsFor(cd);
@@ -164,9 +164,9 @@ public Sequence getAuxilliaryFieldsFor(ClassDescriptor cd) {
 public String getUrl() {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger me = getClientMessenger(9);
-			String s = (String)me.sendRequest().decodeObject();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(9);
+			String s = (String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return s;
 		} else {
 			// Reads the field directly; the inherited accessor is not consulted.
@@ -180,10 +180,10 @@ public String getUrl() {
 public String sourceIdentifierFor(String url) {
 	try {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger me = getClientMessenger(10);
-			me.encodeString(url);
-			String s = (String)me.sendRequest().decodeObject();
-			me.free();
+			ClientMessenger messenger = getClientMessenger(10);
+			messenger.encodeString(url);
+			String s = (String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return s;
 		} else {
 			return super.sourceIdentifierFor(url);

@@ -61,9 +61,9 @@ public Sequence performQuery(String dbQuery, Filter filter) {
 			ClientMessenger cm = getClientMessenger(2);
 			cm.encodeString(dbQuery);
 			cm.encodeCoordinatedObject(filter);
-			Sequence _r = (Sequence) cm.sendRequest().decodeObject();
+			Sequence result = (Sequence) cm.sendRequest().decodeObject();
 			cm.free();
-			return _r;
+			return result;
 		}
 		return super.performQuery(dbQuery, filter);
 	} catch (Throwable t) {
@@ -90,9 +90,9 @@ public boolean storeMaster() {
 	try {
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger cm;
-			boolean _r = (cm = getClientMessenger(4)).sendRequest().decodeBoolean();
+			boolean result = (cm = getClientMessenger(4)).sendRequest().decodeBoolean();
 			cm.free();
-			return _r;
+			return result;
 		}
 		return super.storeMaster();
 	} catch (Throwable t) {
@@ -105,9 +105,9 @@ public boolean storeMaster(DatabaseConnection conn) {
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger cm = getClientMessenger(5);
 			cm.encodeCoordinatedObject(conn);
-			boolean _r = cm.sendRequest().decodeBoolean();
+			boolean result = cm.sendRequest().decodeBoolean();
 			cm.free();
-			return _r;
+			return result;
 		}
 		return super.storeMaster(conn);
 	} catch (Throwable t) {
@@ -136,9 +136,9 @@ public String getUrl() {
 	try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm;
-			String _r = (String) (cm = getClientMessenger(9)).sendRequest().decodeObject();
+			String result = (String) (cm = getClientMessenger(9)).sendRequest().decodeObject();
 			cm.free();
-			return _r;
+			return result;
 		}
 		return url;
 	} catch (Throwable t) {
@@ -151,9 +151,9 @@ public String sourceIdentifierFor(String identifier) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(12);
 			cm.encodeString(identifier);
-			String _r = (String) cm.sendRequest().decodeObject();
+			String result = (String) cm.sendRequest().decodeObject();
 			cm.free();
-			return _r;
+			return result;
 		}
 		return super.sourceIdentifierFor(identifier);
 	} catch (Throwable t) {
@@ -165,9 +165,9 @@ public String getUsername() {
 	try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm;
-			String _r = (String) (cm = getClientMessenger(13)).sendRequest().decodeObject();
+			String result = (String) (cm = getClientMessenger(13)).sendRequest().decodeObject();
 			cm.free();
-			return _r;
+			return result;
 		}
 		return username;
 	} catch (Throwable t) {
