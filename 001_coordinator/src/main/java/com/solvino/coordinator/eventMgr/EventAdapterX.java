@@ -46,12 +46,12 @@ messenger.free();
 else super.disableResourceCommits();
 }
 
-public Sequence performQuery(String param0, Filter param1) {
+public Sequence performQuery(String query, Filter filter) {
 if((coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(2);
 try {
-messenger.encodeString(param0);
-messenger.encodeCoordinatedObject(param1);
+messenger.encodeString(query);
+messenger.encodeCoordinatedObject(filter);
 // The reply is decoded before free() releases the messenger.
 Sequence result = (Sequence)messenger.sendRequest().decodeObject();
 return result;
@@ -59,7 +59,7 @@ return result;
 messenger.free();
 }
 }
-else return super.performQuery(param0, param1);
+else return super.performQuery(query, filter);
 }
 
 public void purgeMaster() {
@@ -87,18 +87,18 @@ messenger.free();
 else return super.storeMaster();
 }
 
-public boolean storeMaster(DatabaseConnection param0) {
+public boolean storeMaster(DatabaseConnection connection) {
 if((coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(5);
 try {
-messenger.encodeCoordinatedObject(param0);
+messenger.encodeCoordinatedObject(connection);
 boolean result = messenger.sendRequest().decodeBoolean();
 return result;
 } finally {
 messenger.free();
 }
 }
-else return super.storeMaster(param0);
+else return super.storeMaster(connection);
 }
 
 public String privateGetName() {
@@ -118,11 +118,11 @@ else return name;
  * With localId 0 the field is assigned directly; otherwise the change is recorded in the
  * transaction, assigned, and the statement committed, in that order.
  */
-public void setName(String param0) {
+public void setName(String value) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(7);
 try {
-messenger.encodeString(param0);
+messenger.encodeString(value);
 messenger.sendRequest();
 } finally {
 messenger.free();
@@ -131,84 +131,84 @@ messenger.free();
 else {
 if(localId != 0) {
 AbstractTransaction transaction = getTransaction();
-transaction.update(this, "name", param0, "objectUpdated");
-name = param0;
+transaction.update(this, "name", value, "objectUpdated");
+name = value;
 transaction.commitStatement();
 }
-else name = param0;
+else name = value;
 }
 }
 
 /**
  * Uses selector 14, out of the order of the methods around it.
  */
-public void acceptEvent(SystemEvent param0) {
+public void acceptEvent(SystemEvent event) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(14);
 try {
 // Events, listeners and consumers go as references, while filters and database connections go
 // through encodeCoordinatedObject.
-messenger.encodeReference(param0);
+messenger.encodeReference(event);
 messenger.sendRequest();
 } finally {
 messenger.free();
 }
 }
-else super.acceptEvent(param0);
+else super.acceptEvent(event);
 }
 
-public void connect(IEventListener param0) {
+public void connect(IEventListener listener) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(9);
 try {
-messenger.encodeReference(param0);
+messenger.encodeReference(listener);
 messenger.sendRequest();
 } finally {
 messenger.free();
 }
 }
-else super.connect(param0);
+else super.connect(listener);
 }
 
-public EventAdapter connectConsumer(Object param0) {
+public EventAdapter connectConsumer(Object consumer) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(10);
 try {
-messenger.encodeReference(param0);
+messenger.encodeReference(consumer);
 EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
 return result;
 } finally {
 messenger.free();
 }
 }
-else return super.connectConsumer(param0);
+else return super.connectConsumer(consumer);
 }
 
-public void disconnect(IEventListener param0) {
+public void disconnect(IEventListener listener) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(11);
 try {
-messenger.encodeReference(param0);
+messenger.encodeReference(listener);
 messenger.sendRequest();
 } finally {
 messenger.free();
 }
 }
-else super.disconnect(param0);
+else super.disconnect(listener);
 }
 
-public EventAdapter newAdapterFor(Object param0) {
+public EventAdapter newAdapterFor(Object consumer) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(12);
 try {
-messenger.encodeReference(param0);
+messenger.encodeReference(consumer);
 EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
 return result;
 } finally {
 messenger.free();
 }
 }
-else return super.newAdapterFor(param0);
+else return super.newAdapterFor(consumer);
 }
 
 public EventChannel newSubchannel() {
@@ -253,11 +253,11 @@ else return subjectFilter;
 /**
  * Same transactional assignment as setName, on the eventFilter field.
  */
-public void setEventFilter(Filter param0) {
+public void setEventFilter(Filter filter) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(17);
 try {
-messenger.encodeCoordinatedObject(param0);
+messenger.encodeCoordinatedObject(filter);
 messenger.sendRequest();
 } finally {
 messenger.free();
@@ -266,22 +266,22 @@ messenger.free();
 else {
 if(localId != 0) {
 AbstractTransaction transaction = getTransaction();
-transaction.update(this, "eventFilter", param0, "objectUpdated");
-eventFilter = param0;
+transaction.update(this, "eventFilter", filter, "objectUpdated");
+eventFilter = filter;
 transaction.commitStatement();
 }
-else eventFilter = param0;
+else eventFilter = filter;
 }
 }
 
 /**
  * Same transactional assignment as setName, on the subjectFilter field.
  */
-public void setSubjectFilter(Filter param0) {
+public void setSubjectFilter(Filter filter) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(18);
 try {
-messenger.encodeCoordinatedObject(param0);
+messenger.encodeCoordinatedObject(filter);
 messenger.sendRequest();
 } finally {
 messenger.free();
@@ -290,53 +290,53 @@ messenger.free();
 else {
 if(localId != 0) {
 AbstractTransaction transaction = getTransaction();
-transaction.update(this, "subjectFilter", param0, "objectUpdated");
-subjectFilter = param0;
+transaction.update(this, "subjectFilter", filter, "objectUpdated");
+subjectFilter = filter;
 transaction.commitStatement();
 }
-else subjectFilter = param0;
+else subjectFilter = filter;
 }
 }
 
-public void acceptCompoundEvent(CompoundEvent param0) {
+public void acceptCompoundEvent(CompoundEvent event) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(19);
 try {
-messenger.encodeReference(param0);
+messenger.encodeReference(event);
 messenger.sendRequest();
 } finally {
 messenger.free();
 }
 }
-else super.acceptCompoundEvent(param0);
+else super.acceptCompoundEvent(event);
 }
 
 
-public void distributeEvent(SystemEvent param0) {
+public void distributeEvent(SystemEvent event) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(20);
 try {
-messenger.encodeReference(param0);
+messenger.encodeReference(event);
 messenger.sendRequest();
 } finally {
 messenger.free();
 }
 }
-else super.distributeEvent(param0);
+else super.distributeEvent(event);
 }
 
-public com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding getBinding(EventType param0) {
+public com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding getBinding(EventType type) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(21);
 try {
-messenger.encodeReference(param0);
+messenger.encodeReference(type);
 com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding result = (com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding)messenger.sendRequest().decodeObject();
 return result;
 } finally {
 messenger.free();
 }
 }
-else return super.getBinding(param0);
+else return super.getBinding(type);
 }
 
 public Object getConsumer() {
@@ -352,43 +352,43 @@ messenger.free();
 else return consumer;
 }
 
-public EventAdapter listenForEvents(String param0) {
+public EventAdapter listenForEvents(String typeName) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(23);
 try {
-messenger.encodeString(param0);
+messenger.encodeString(typeName);
 EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
 return result;
 } finally {
 messenger.free();
 }
 }
-else return super.listenForEvents(param0);
+else return super.listenForEvents(typeName);
 }
 
-public EventAdapter listenForEvents(String param0, String param1) {
+public EventAdapter listenForEvents(String typeName, String selector) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(24);
 try {
-messenger.encodeString(param0);
-messenger.encodeString(param1);
+messenger.encodeString(typeName);
+messenger.encodeString(selector);
 EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
 return result;
 } finally {
 messenger.free();
 }
 }
-else return super.listenForEvents(param0, param1);
+else return super.listenForEvents(typeName, selector);
 }
 
 /**
  * Same transactional assignment as setName, on the consumer field.
  */
-public void setConsumer(Object param0) {
+public void setConsumer(Object newConsumer) {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(25);
 try {
-messenger.encodeReference(param0);
+messenger.encodeReference(newConsumer);
 messenger.sendRequest();
 } finally {
 messenger.free();
@@ -397,11 +397,11 @@ messenger.free();
 else {
 if(localId != 0) {
 AbstractTransaction transaction = getTransaction();
-transaction.update(this, "consumer", param0, "objectUpdated");
-consumer = param0;
+transaction.update(this, "consumer", newConsumer, "objectUpdated");
+consumer = newConsumer;
 transaction.commitStatement();
 }
-else consumer = param0;
+else consumer = newConsumer;
 }
 }
 

@@ -36,11 +36,11 @@ public class AttributeAccessorX extends AttributeAccessor {
 			super.disableResourceCommits();}catch(Throwable t){throw rethrow(t);}
 	}
 
-	public com.solvino.coordinator.utilities.Sequence performQuery (java.lang.String param0,com.solvino.coordinator.queryMgr.Filter param1) {
+	public com.solvino.coordinator.utilities.Sequence performQuery (java.lang.String query,com.solvino.coordinator.queryMgr.Filter filter) {
 		try {if (( coordinationState & 0xc ) != 0) {
 			ClientMessenger messenger = getClientMessenger (2);
-			messenger.encodeString( param0 );
-			messenger.encodeCoordinatedObject( param1 );
+			messenger.encodeString( query );
+			messenger.encodeCoordinatedObject( filter );
 			// The reply is decoded from the stream that sendRequest returns before the messenger
 			// is freed.
 			Object result = messenger.sendRequest ().decodeObject ();
@@ -48,7 +48,7 @@ public class AttributeAccessorX extends AttributeAccessor {
 			return (com.solvino.coordinator.utilities.Sequence)result;
 		}
 		else
-			return super.performQuery(param0,param1);}catch(Throwable t){throw rethrow(t);}
+			return super.performQuery(query,filter);}catch(Throwable t){throw rethrow(t);}
 	}
 
 	public void purgeMaster () {
@@ -72,54 +72,54 @@ public class AttributeAccessorX extends AttributeAccessor {
 			return super.storeMaster();}catch(Throwable t){throw rethrow(t);}
 	}
 
-	public boolean storeMaster (com.solvino.coordinator.databaseMgr.DatabaseConnection param0) {
+	public boolean storeMaster (com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
 		try {if (( coordinationState & 0xc ) != 0) {
 			ClientMessenger messenger = getClientMessenger (5);
-			messenger.encodeCoordinatedObject( param0 );
+			messenger.encodeCoordinatedObject( connection );
 			boolean result = messenger.sendRequest ().decodeBoolean ();
 			messenger.free ();
 			return result;
 		}
 		else
-			return super.storeMaster(param0);}catch(Throwable t){throw rethrow(t);}
+			return super.storeMaster(connection);}catch(Throwable t){throw rethrow(t);}
 	}
 
-	public com.solvino.coordinator.utilities.Sequence get (com.solvino.coordinator.utilities.Sequence param0) {
+	public com.solvino.coordinator.utilities.Sequence get (com.solvino.coordinator.utilities.Sequence sequence) {
 		// Accessor calls test bit 0x4 alone. With only bit 0x8 set they run locally, while the
 		// lifecycle calls above are still forwarded.
 		try {if (( coordinationState & 4 ) != 0) {
 			ClientMessenger messenger = getClientMessenger (6);
-			messenger.encodeCollection( param0 );
+			messenger.encodeCollection( sequence );
 			Object result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
 			return (com.solvino.coordinator.utilities.Sequence)result;
 		}
 		else
-			return super.get(param0);}catch(Throwable t){throw rethrow(t);}
+			return super.get(sequence);}catch(Throwable t){throw rethrow(t);}
 	}
 
-	public java.util.Iterator iterateOver (java.util.Iterator param0) {
+	public java.util.Iterator iterateOver (java.util.Iterator input) {
 		try {if (( coordinationState & 4 ) != 0) {
 			ClientMessenger messenger = getClientMessenger (7);
-			messenger.encodeReference( param0 );
+			messenger.encodeReference( input );
 			Object result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
 			return (java.util.Iterator)result;
 		}
 		else
-			return super.iterateOver(param0);}catch(Throwable t){throw rethrow(t);}
+			return super.iterateOver(input);}catch(Throwable t){throw rethrow(t);}
 	}
 
-	public java.lang.Object get (java.lang.Object param0) {
+	public java.lang.Object get (java.lang.Object subject) {
 		try {if (( coordinationState & 4 ) != 0) {
 			ClientMessenger messenger = getClientMessenger (8);
-			messenger.encodeReference( param0 );
+			messenger.encodeReference( subject );
 			Object result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
 			return (java.lang.Object)result;
 		}
 		else
-			return super.get(param0);}catch(Throwable t){throw rethrow(t);}
+			return super.get(subject);}catch(Throwable t){throw rethrow(t);}
 	}
 
 	public java.lang.String getSelector () {
@@ -189,28 +189,28 @@ public class AttributeAccessorX extends AttributeAccessor {
 			return super.isSettable();}catch(Throwable t){throw rethrow(t);}
 	}
 
-	public boolean printState (com.solvino.coordinator.utilities.DisplayStream param0) {
+	public boolean printState (com.solvino.coordinator.utilities.DisplayStream stream) {
 		try {if (( coordinationState & 4 ) != 0) {
 			ClientMessenger messenger = getClientMessenger (15);
-			messenger.encodeReference( param0 );
+			messenger.encodeReference( stream );
 			boolean result = messenger.sendRequest ().decodeBoolean ();
 			messenger.free ();
 			return result;
 		}
 		else
-			return super.printState(param0);}catch(Throwable t){throw rethrow(t);}
+			return super.printState(stream);}catch(Throwable t){throw rethrow(t);}
 	}
 
-	public void set (java.lang.Object param0,java.lang.Object param1) {
+	public void set (java.lang.Object subject,java.lang.Object newValue) {
 		try {if (( coordinationState & 4 ) != 0) {
 			ClientMessenger messenger = getClientMessenger (16);
-			messenger.encodeReference( param0 );
-			messenger.encodeReference( param1 );
+			messenger.encodeReference( subject );
+			messenger.encodeReference( newValue );
 			messenger.sendRequest ();
 			messenger.free ();
 		}
 		else
-			super.set(param0,param1);}catch(Throwable t){throw rethrow(t);}
+			super.set(subject,newValue);}catch(Throwable t){throw rethrow(t);}
 	}
 
 	public void setSelector (java.lang.String selector) {
@@ -253,15 +253,15 @@ public class AttributeAccessorX extends AttributeAccessor {
 
 	}
 
-	public void translate (com.solvino.coordinator.queryMgr.IQueryTranslator param0) {
+	public void translate (com.solvino.coordinator.queryMgr.IQueryTranslator translator) {
 		try {if (( coordinationState & 4 ) != 0) {
 			ClientMessenger messenger = getClientMessenger (19);
-			messenger.encodeReference( param0 );
+			messenger.encodeReference( translator );
 			messenger.sendRequest ();
 			messenger.free ();
 		}
 		else
-			super.translate(param0);}catch(Throwable t){throw rethrow(t);}
+			super.translate(translator);}catch(Throwable t){throw rethrow(t);}
 	}
 
 	public void encodeState (TransportOutputStream stream) {

@@ -68,21 +68,21 @@ public class FieldAccessorX extends FieldAccessor {
 	
 	/**
 	 * Performs a query.
-	 * @param arg1 a String object.
-	 * @param arg2 a Filter object.
+	 * @param query a String object.
+	 * @param filter a Filter object.
 	 * @return a Sequence object.
 	 **/
-	public Sequence performQuery(String arg1, Filter arg2) {
+	public Sequence performQuery(String query, Filter filter) {
 		try {
 			ClientMessenger cm;
 
 			if ((coordinationState & 0xc) == 0) {
-			    return super.performQuery(arg1,arg2);
+			    return super.performQuery(query,filter);
 			} else {
 			    cm = getClientMessenger(2);
 			// Encoding order is the string, then the filter, matching the parameter order.
-			cm.encodeString(arg1);
-			cm.encodeCoordinatedObject(arg2);
+			cm.encodeString(query);
+			cm.encodeCoordinatedObject(filter);
 			// The reply is decoded before free() and then cast, so a reply of another type fails
 			// here with ClassCastException.
 			Object result = (cm.sendRequest()).decodeObject();
@@ -141,18 +141,18 @@ public class FieldAccessorX extends FieldAccessor {
 	
 	/**
 	 * Causes the master to write current state to resources, using the given connection.
-	 * @param arg1 a DatabaseConnection object.
+	 * @param connection a DatabaseConnection object.
 	 * @return a boolean object.
 	 **/
-	public boolean storeMaster(DatabaseConnection arg1) {
+	public boolean storeMaster(DatabaseConnection connection) {
 		try {
 			ClientMessenger cm;
 
 			if ((coordinationState & 0xc) == 0) {
-			    return super.storeMaster(arg1);
+			    return super.storeMaster(connection);
 			} else {
 			    cm = getClientMessenger(5);
-			cm.encodeCoordinatedObject(arg1);
+			cm.encodeCoordinatedObject(connection);
 			boolean result = (cm.sendRequest()).decodeBoolean();
 			cm.free();
 			return result;
@@ -165,19 +165,19 @@ public class FieldAccessorX extends FieldAccessor {
 	
 	/**
 	 * <p>Returns a sequence of field values</p>
-	 * @param arg1 a Sequence object.
+	 * @param sequence a Sequence object.
 	 * @return a Sequence object.
 	 **/
-	public Sequence get(Sequence arg1) {
+	public Sequence get(Sequence sequence) {
 		try {
 			ClientMessenger cm;
 
 			// From here on only bit 0x4 forwards a call.
 			if ((coordinationState & 4) == 0) {
-			    return super.get(arg1);
+			    return super.get(sequence);
 			} else {
 			    cm = getClientMessenger(6);
-			cm.encodeCollection(arg1);
+			cm.encodeCollection(sequence);
 			Object result = (cm.sendRequest()).decodeObject();
 			cm.free();
 			return (Sequence)result;
@@ -190,18 +190,18 @@ public class FieldAccessorX extends FieldAccessor {
 	
 	/**
 	 * <p>Returns an iterator that returns values for each subject</p>
-	 * @param arg1 an Iterator object.
+	 * @param input an Iterator object.
 	 * @return an Iterator object.
 	 **/
-	public Iterator iterateOver(Iterator arg1) {
+	public Iterator iterateOver(Iterator input) {
 		try {
 			ClientMessenger cm;
 
 			if ((coordinationState & 4) == 0) {
-			    return super.iterateOver(arg1);
+			    return super.iterateOver(input);
 			} else {
 			    cm = getClientMessenger(7);
-			cm.encodeReference(arg1);
+			cm.encodeReference(input);
 			Object result = (cm.sendRequest()).decodeObject();
 			cm.free();
 			return (Iterator)result;
@@ -214,20 +214,20 @@ public class FieldAccessorX extends FieldAccessor {
 	
 	/**
 	 * <p>Returns the field value of the given subject</p>
-	 * @param arg1 an Object object.
+	 * @param subject an Object object.
 	 * @return an Object object.
 	 **/
-	public Object get(Object arg1) {
+	public Object get(Object subject) {
 		try {
 			ClientMessenger cm;
 
 			if ((coordinationState & 4) == 0) {
-			    return super.get(arg1);
+			    return super.get(subject);
 			} else {
 			    // Codes 20 to 27 belong to the methods listed by getExportDescriptors, in the same
 			    // order. Codes 8, 10 and 14 to 16 are not used in this class.
 			    cm = getClientMessenger(20);
-			cm.encodeReference(arg1);
+			cm.encodeReference(subject);
 			Object result = (cm.sendRequest()).decodeObject();
 			cm.free();
 			return result;
@@ -380,18 +380,18 @@ public class FieldAccessorX extends FieldAccessor {
 	 * created value.  The method returns false if no information is provided.</p>
 	 * <p>If the receiver is known to have the master object, the state printed
 	 * represents the state of the master object.</p>
-	 * @param arg1 a DisplayStream object.
+	 * @param stream a DisplayStream object.
 	 * @return a boolean object.
 	 **/
-	public boolean printState(DisplayStream arg1) {
+	public boolean printState(DisplayStream stream) {
 		try {
 			ClientMessenger cm;
 
 			if ((coordinationState & 4) == 0) {
-			    return super.printState(arg1);
+			    return super.printState(stream);
 			} else {
 			    cm = getClientMessenger(23);
-			cm.encodeReference(arg1);
+			cm.encodeReference(stream);
 			boolean result = (cm.sendRequest()).decodeBoolean();
 			cm.free();
 			return result;
@@ -403,20 +403,20 @@ public class FieldAccessorX extends FieldAccessor {
 	
 	
 	/**
-	 * <p>Sets the field of the subject arg1 to the value arg2</p>
-	 * @param arg1 an Object object.
-	 * @param arg2 an Object object.
+	 * <p>Sets the field of subject to newValue</p>
+	 * @param subject an Object object.
+	 * @param newValue an Object object.
 	 **/
-	public void set(Object arg1, Object arg2) {
+	public void set(Object subject, Object newValue) {
 		try {
 			ClientMessenger cm;
 
 			if ((coordinationState & 4) == 0) {
-			    super.set(arg1,arg2);
+			    super.set(subject,newValue);
 			} else {
 			    cm = getClientMessenger(24);
-			cm.encodeReference(arg1);
-			cm.encodeReference(arg2);
+			cm.encodeReference(subject);
+			cm.encodeReference(newValue);
 			cm.sendRequest();
 			cm.free();
 			}
@@ -429,9 +429,9 @@ public class FieldAccessorX extends FieldAccessor {
 	/**
 	 * <p>Message based setter</p>
 	 * <p>Sets the Selector that will be use in the translation.</p>
-	 * @param arg1 a String object.
+	 * @param value a String object.
 	 **/
-	public void setSelector(String arg1) {
+	public void setSelector(String value) {
 		try {
 			ClientMessenger cm;
 
@@ -439,18 +439,18 @@ public class FieldAccessorX extends FieldAccessor {
 			// only when localId is nonzero; with localId 0 the field is just assigned.
 			if ((coordinationState & 4) != 0) {
 			    cm = getClientMessenger(17);
-			cm.encodeString(arg1);
+			cm.encodeString(value);
 			cm.sendRequest();
 			cm.free();
 			} else if (localId != 0) {
 			    // The order is: record the update, change the field, then commitStatement. A
 			    // failure in any step leaves the later steps undone.
 			    AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"selector",arg1,"objectUpdated");
-			selector = arg1;
+			transaction.update(this,"selector",value,"objectUpdated");
+			selector = value;
 			transaction.commitStatement();
 			} else {
-			    selector = arg1;
+			    selector = value;
 			}
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -461,26 +461,26 @@ public class FieldAccessorX extends FieldAccessor {
 	/**
 	 * <p>Message based setter</p>
 	 * <p>Sets the subjectType to use.</p>
-	 * @param arg1 a Class object.
+	 * @param value a Class object.
 	 **/
-	public void setSubjectType(Class arg1) {
+	public void setSubjectType(Class value) {
 		try {
 			ClientMessenger cm;
 
 			if ((coordinationState & 4) != 0) {
 			    cm = getClientMessenger(25);
-			cm.encodeClass(arg1);
+			cm.encodeClass(value);
 			cm.sendRequest();
 			cm.free();
 			} else if (localId != 0) {
 			    AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"subjectType",arg1,"objectUpdated");
+			transaction.update(this,"subjectType",value,"objectUpdated");
 			// The same record, assign, commit order as setSelector, but the assignment goes
 			// through super.setSubjectType.
-			super.setSubjectType(arg1);
+			super.setSubjectType(value);
 			transaction.commitStatement();
 			} else {
-			    super.setSubjectType(arg1);
+			    super.setSubjectType(value);
 			}
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -491,19 +491,19 @@ public class FieldAccessorX extends FieldAccessor {
 	/**
 	 * <p>Uses the query translator argument to define a recipe for accessing
 	 * the field</p>
-	 * @param arg1 an IQueryTranslator object.
+	 * @param translator an IQueryTranslator object.
 	 **/
-	public void translate(IQueryTranslator arg1) {
+	public void translate(IQueryTranslator translator) {
 		try {
 			ClientMessenger cm;
 
 			if ((coordinationState & 4) != 0) {
 			    cm = getClientMessenger(19);
-			cm.encodeReference(arg1);
+			cm.encodeReference(translator);
 			cm.sendRequest();
 			cm.free();
 			} else {
-			    super.translate(arg1);
+			    super.translate(translator);
 			}
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -557,7 +557,7 @@ public class FieldAccessorX extends FieldAccessor {
 	
 	/**
 	 * Sends the state of the receiver to a TransportOutputStream
-	 * @param arg1 a TransportOutputStream object.
+	 * @param stream a TransportOutputStream object.
 	 **/
 	public void encodeState(TransportOutputStream stream) {
 		// The field order must match decodeState: state short, selector, subject type, value type.
@@ -571,7 +571,7 @@ public class FieldAccessorX extends FieldAccessor {
 	
 	/**
 	 * Receives the state of a receiver from a TransportInputStream
-	 * @param arg1 a TransportInputStream object.
+	 * @param stream a TransportInputStream object.
 	 **/
 	public void decodeState(TransportInputStream stream) {
 		// Strings and classes are read back with decodeObject and cast. A stream written in a
@@ -610,24 +610,24 @@ public class FieldAccessorX extends FieldAccessor {
 	 * getReturnType, in the order of request codes 20 to 27.
 	 */
 	public static String[] getExportDescriptors() {
-		String[] arg1 = new String[16];
-		arg1[0] = "get";
-		arg1[1] = "Ljava/lang/Object;";
-		arg1[2] = "getSetterSelector";
-		arg1[3] = null;
-		arg1[4] = "isSettable";
-		arg1[5] = null;
-		arg1[6] = "printState";
-		arg1[7] = "Lcom/solvino/coordinator/utilities/DisplayStream;";
-		arg1[8] = "set";
-		arg1[9] = "Ljava/lang/Object;Ljava/lang/Object;";
-		arg1[10] = "setSubjectType";
-		arg1[11] = "Ljava/lang/Class;";
-		arg1[12] = "getField";
-		arg1[13] = null;
-		arg1[14] = "getReturnType";
-		arg1[15] = null;
-		return arg1;
+		String[] exports = new String[16];
+		exports[0] = "get";
+		exports[1] = "Ljava/lang/Object;";
+		exports[2] = "getSetterSelector";
+		exports[3] = null;
+		exports[4] = "isSettable";
+		exports[5] = null;
+		exports[6] = "printState";
+		exports[7] = "Lcom/solvino/coordinator/utilities/DisplayStream;";
+		exports[8] = "set";
+		exports[9] = "Ljava/lang/Object;Ljava/lang/Object;";
+		exports[10] = "setSubjectType";
+		exports[11] = "Ljava/lang/Class;";
+		exports[12] = "getField";
+		exports[13] = null;
+		exports[14] = "getReturnType";
+		exports[15] = null;
+		return exports;
 	}
 	
 	

@@ -47,11 +47,11 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public Sequence performQuery(java.lang.String arg1, Filter arg2) {
+	public Sequence performQuery(java.lang.String query, Filter filter) {
 		if ( (coordinationState & 0xc) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 2 );
-			messenger.encodeString( arg1 );
-			messenger.encodeCoordinatedObject( arg2 );
+			messenger.encodeString( query );
+			messenger.encodeCoordinatedObject( filter );
 			// The reply is decoded and cast before free is called, so the messenger is still held
 			// while its result is read. A reply that is not a Sequence throws ClassCastException
 			// here; null passes the cast.
@@ -59,7 +59,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 			messenger.free();
 			return retval;
 		}
-		else return super.performQuery(arg1,arg2);
+		else return super.performQuery(query,filter);
 	}
 
 	@Override
@@ -84,15 +84,15 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public boolean storeMaster(DatabaseConnection arg1) {
+	public boolean storeMaster(DatabaseConnection connection) {
 		if ( (coordinationState & 0xc) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 5 );
-			messenger.encodeCoordinatedObject( arg1 );
+			messenger.encodeCoordinatedObject( connection );
 			boolean retval = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return retval;
 		}
-		else return super.storeMaster(arg1);
+		else return super.storeMaster(connection);
 	}
 
 	/**
@@ -115,10 +115,10 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	 * in the current transaction. Otherwise the field is simply assigned, with nothing recorded.
 	 */
 	@Override
-	public void setName(String arg1) {
+	public void setName(String value) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 7 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( value );
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -126,11 +126,11 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 			AbstractTransaction transaction = getTransaction();
 			// update receives the new value while name still holds the old one. commitStatement
 			// runs only after the field has changed.
-			transaction.update( this, "name", arg1, "objectUpdated" );
-			this.name = arg1;
+			transaction.update( this, "name", value, "objectUpdated" );
+			this.name = value;
 			transaction.commitStatement();
 		}
-		else name = arg1;
+		else name = value;
 	}
 
 	@Override
@@ -170,49 +170,49 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public boolean printState(DisplayStream arg1) {
+	public boolean printState(DisplayStream stream) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
+			messenger.encodeReference( stream );
 			boolean retval = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return retval;
 		}
-		else return super.printState(arg1);
+		else return super.printState(stream);
 	}
 
 	@Override
-	public void addPublicField(FieldDescriptor arg1) {
+	public void addPublicField(FieldDescriptor field) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeFieldDescriptor( arg1 );
+			messenger.encodeFieldDescriptor( field );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.addPublicField(arg1);
+		else super.addPublicField(field);
 	}
 
 	@Override
-	public VirtualFieldDescriptor addVirtualField(java.lang.String arg1) {
+	public VirtualFieldDescriptor addVirtualField(java.lang.String fieldName) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( fieldName );
 			VirtualFieldDescriptor retval = (VirtualFieldDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.addVirtualField(arg1);
+		else return super.addVirtualField(fieldName);
 	}
 
 	@Override
-	public void assumeIdentityOf(ClassDescriptor arg1) {
+	public void assumeIdentityOf(ClassDescriptor descriptor) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeClassDescriptor( arg1 );
+			messenger.encodeClassDescriptor( descriptor );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.assumeIdentityOf(arg1);
+		else super.assumeIdentityOf(descriptor);
 	}
 
 	@Override
@@ -226,52 +226,52 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public void declareAssociation(java.lang.String arg1, Class arg2, java.lang.String arg3) {
+	public void declareAssociation(java.lang.String myFieldName, Class peerClass, java.lang.String peerFieldName) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeClass( arg2 );
-			messenger.encodeString( arg3 );
+			messenger.encodeString( myFieldName );
+			messenger.encodeClass( peerClass );
+			messenger.encodeString( peerFieldName );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.declareAssociation(arg1,arg2,arg3);
+		else super.declareAssociation(myFieldName,peerClass,peerFieldName);
 	}
 
 	@Override
-	public void declareAssociation(java.lang.String arg1, java.lang.String arg2) {
+	public void declareAssociation(java.lang.String myFieldName, java.lang.String peerFieldName) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeString( arg2 );
+			messenger.encodeString( myFieldName );
+			messenger.encodeString( peerFieldName );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.declareAssociation(arg1,arg2);
+		else super.declareAssociation(myFieldName,peerFieldName);
 	}
 
 	@Override
-	public Object decode(TransportInputStream arg1) {
+	public Object decode(TransportInputStream stream) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
+			messenger.encodeReference( stream );
 			Object retval = (Object) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.decode(arg1);
+		else return super.decode(stream);
 	}
 
 	@Override
-	public void decode(Object arg1, TransportInputStream arg2) {
+	public void decode(Object object, TransportInputStream stream) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
-			messenger.encodeReference( arg2 );
+			messenger.encodeReference( object );
+			messenger.encodeReference( stream );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.decode(arg1,arg2);
+		else super.decode(object,stream);
 	}
 
 	@Override
@@ -286,15 +286,15 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public void encode(Object arg1, TransportOutputStream arg2) {
+	public void encode(Object object, TransportOutputStream stream) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 1 );
-			messenger.encodeReference( arg1 );
-			messenger.encodeReference( arg2 );
+			messenger.encodeReference( object );
+			messenger.encodeReference( stream );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.encode(arg1,arg2);
+		else super.encode(object,stream);
 	}
 
 	@Override
@@ -309,27 +309,27 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public int exportMethodFor(MethodInfo arg1) {
+	public int exportMethodFor(MethodInfo methodInfo) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
+			messenger.encodeReference( methodInfo );
 			int retval = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return retval;
 		}
-		else return super.exportMethodFor(arg1);
+		else return super.exportMethodFor(methodInfo);
 	}
 
 	@Override
-	public Method exportedMethodAt(int arg1) {
+	public Method exportedMethodAt(int index) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeInteger( arg1 );
+			messenger.encodeInteger( index );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.exportedMethodAt(arg1);
+		else return super.exportedMethodAt(index);
 	}
 
 	@Override
@@ -401,15 +401,15 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public FieldDescriptor getField(java.lang.String arg1) {
+	public FieldDescriptor getField(java.lang.String fieldName) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( fieldName );
 			FieldDescriptor retval = (FieldDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.getField(arg1);
+		else return super.getField(fieldName);
 	}
 
 	@Override
@@ -424,54 +424,54 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public Method getMethod(java.lang.String arg1) {
+	public Method getMethod(java.lang.String selector) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( selector );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.getMethod(arg1);
+		else return super.getMethod(selector);
 	}
 
 	@Override
-	public Method getMethod(java.lang.String arg1, Class arg2) {
+	public Method getMethod(java.lang.String selector, Class parameterType) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeClass( arg2 );
+			messenger.encodeString( selector );
+			messenger.encodeClass( parameterType );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.getMethod(arg1,arg2);
+		else return super.getMethod(selector,parameterType);
 	}
 
 	@Override
-	public Method getMethod(java.lang.String arg1, java.lang.String arg2) {
+	public Method getMethod(java.lang.String selector, java.lang.String signature) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeString( arg2 );
+			messenger.encodeString( selector );
+			messenger.encodeString( signature );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.getMethod(arg1,arg2);
+		else return super.getMethod(selector,signature);
 	}
 
 	@Override
-	public Method getMethod(java.lang.String arg1, Class[] arg2) {
+	public Method getMethod(java.lang.String selector, Class[] parameterTypes) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeArray( arg2 );
+			messenger.encodeString( selector );
+			messenger.encodeArray( parameterTypes );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.getMethod(arg1,arg2);
+		else return super.getMethod(selector,parameterTypes);
 	}
 
 	@Override
@@ -497,76 +497,76 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public boolean hasSameFieldsAs(ClassDescriptor arg1) {
+	public boolean hasSameFieldsAs(ClassDescriptor other) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeClassDescriptor( arg1 );
+			messenger.encodeClassDescriptor( other );
 			boolean retval = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return retval;
 		}
-		else return super.hasSameFieldsAs(arg1);
+		else return super.hasSameFieldsAs(other);
 	}
 
 	@Override
-	public int indexOfOperation(java.lang.String arg1, java.lang.String arg2) {
+	public int indexOfOperation(java.lang.String selector, java.lang.String signature) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeString( arg2 );
+			messenger.encodeString( selector );
+			messenger.encodeString( signature );
 			int retval = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return retval;
 		}
-		else return super.indexOfOperation(arg1,arg2);
+		else return super.indexOfOperation(selector,signature);
 	}
 
 	@Override
-	public ClassDescriptor noteUpdatesHeterogeneouslyTo(java.lang.String arg1) {
+	public ClassDescriptor noteUpdatesHeterogeneouslyTo(java.lang.String fieldName) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( fieldName );
 			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.noteUpdatesHeterogeneouslyTo(arg1);
+		else return super.noteUpdatesHeterogeneouslyTo(fieldName);
 	}
 
 	@Override
-	public ClassDescriptor noteUpdatesTo(java.lang.String arg1) {
+	public ClassDescriptor noteUpdatesTo(java.lang.String fieldName) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( fieldName );
 			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.noteUpdatesTo(arg1);
+		else return super.noteUpdatesTo(fieldName);
 	}
 
 	@Override
-	public ClassDescriptor noteUpdatesTo(java.lang.String arg1, java.lang.String arg2) {
+	public ClassDescriptor noteUpdatesTo(java.lang.String fieldName, java.lang.String eventTypeName) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeString( arg2 );
+			messenger.encodeString( fieldName );
+			messenger.encodeString( eventTypeName );
 			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.noteUpdatesTo(arg1,arg2);
+		else return super.noteUpdatesTo(fieldName,eventTypeName);
 	}
 
 	@Override
-	public void warn(java.lang.String arg1) {
+	public void warn(java.lang.String warning) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( warning );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.warn(arg1);
+		else super.warn(warning);
 	}
 
 	@Override
@@ -585,20 +585,20 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	 * transporter is reassigned, and the statement is committed afterwards.
 	 */
 	@Override
-	public void setTransporter(ExternalTransporter arg1) {
+	public void setTransporter(ExternalTransporter newTransporter) {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 3 );
-			messenger.encodeReference( arg1 );
+			messenger.encodeReference( newTransporter );
 			messenger.sendRequest();
 			messenger.free();
 		}
 		else if ( localId != 0 ) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update( this, "transporter", arg1, "objectUpdated" );
-			this.transporter = arg1;
+			transaction.update( this, "transporter", newTransporter, "objectUpdated" );
+			this.transporter = newTransporter;
 			transaction.commitStatement();
 		}
-		else transporter = arg1;
+		else transporter = newTransporter;
 	}
 
 

@@ -51,20 +51,20 @@ aClientMessenger.free();
 		super.disableResourceCommits();
 }
 
-public Sequence performQuery(String aParam0, Filter aParam1)
+public Sequence performQuery(String query, Filter filter)
 {
 	if ((coordinationState & 0xc) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(2);
-aClientMessenger.encodeString(aParam0);
-aClientMessenger.encodeCoordinatedObject(aParam1);
+aClientMessenger.encodeString(query);
+aClientMessenger.encodeCoordinatedObject(filter);
 // the reply is read while the messenger is still held; free() comes only after decoding.
 Object returnValue = aClientMessenger.sendRequest().decodeObject();
 aClientMessenger.free();
 return (Sequence) returnValue;
 	}
 	else
-		return super.performQuery(aParam0, aParam1);
+		return super.performQuery(query, filter);
 }
 
 public void purgeMaster()
@@ -94,18 +94,18 @@ return returnValue;
 }
 
 
-public boolean storeMaster(DatabaseConnection aParam0)
+public boolean storeMaster(DatabaseConnection connection)
 {
 	if ((coordinationState & 0xc) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(5);
-aClientMessenger.encodeCoordinatedObject(aParam0);
+aClientMessenger.encodeCoordinatedObject(connection);
 boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
 aClientMessenger.free();
 return returnValue;
 	}
 	else
-		return super.storeMaster(aParam0);
+		return super.storeMaster(connection);
 }
 
 //
@@ -129,13 +129,13 @@ return returnValue;
 
 
 
-	public void setName(String aParam0)
+	public void setName(String value)
 	{
 
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(7);
-			aClientMessenger.encodeString(aParam0);
+			aClientMessenger.encodeString(value);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
@@ -146,76 +146,76 @@ return returnValue;
 		if (localId != 0)
 		{
 			AbstractTransaction currentTransaction = getTransaction();
-			currentTransaction.update(this, "name", aParam0, "objectUpdated");
-			name = aParam0;
+			currentTransaction.update(this, "name", value, "objectUpdated");
+			name = value;
 			currentTransaction.commitStatement();
 		}
 		else
-			name = aParam0;
+			name = value;
 	}
 
 	/**
 	 * requests 8 to 32 appear in the same order as the pairs in getExportDescriptors.
 	 */
-	public Object decode(TransportInputStream aParam0, Object[] aParam1)
+	public Object decode(TransportInputStream stream, Object[] fields)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(8);
-			aClientMessenger.encodeReference(aParam0);
-			aClientMessenger.encodeArray(aParam1);
+			aClientMessenger.encodeReference(stream);
+			aClientMessenger.encodeArray(fields);
 			Object result = aClientMessenger.sendRequest().decodeObject();
 			aClientMessenger.free();
 			return result;
 		}
 		else
-			return super.decode(aParam0, aParam1);
+			return super.decode(stream, fields);
 	}
 
-	public void decode(Object aParam0, TransportInputStream aParam1, Object[] aParam2)
+	public void decode(Object object, TransportInputStream stream, Object[] fieldList)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(9);
-			aClientMessenger.encodeReference(aParam0);
-			aClientMessenger.encodeReference(aParam1);
-			aClientMessenger.encodeArray(aParam2);
+			aClientMessenger.encodeReference(object);
+			aClientMessenger.encodeReference(stream);
+			aClientMessenger.encodeArray(fieldList);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.decode(aParam0, aParam1, aParam2);
+			super.decode(object, stream, fieldList);
 	}
 
-	public void encode(Object aParam0, Object[] aParam1, TransportOutputStream aParam2)
+	public void encode(Object object, Object[] context, TransportOutputStream stream)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(10);
-			aClientMessenger.encodeReference(aParam0);
-			aClientMessenger.encodeArray(aParam1);
-			aClientMessenger.encodeReference(aParam2);
+			aClientMessenger.encodeReference(object);
+			aClientMessenger.encodeArray(context);
+			aClientMessenger.encodeReference(stream);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.encode(aParam0, aParam1, aParam2);
+			super.encode(object, context, stream);
 	}
 
-	public Object get(Object aParam0)
+	public Object get(Object object)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(11);
-			aClientMessenger.encodeReference(aParam0);
+			aClientMessenger.encodeReference(object);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
 			aClientMessenger.free();
 			return returnValue;
 		}
 		else
-			return super.get(aParam0);
+			return super.get(object);
 	}
 
 	public AttributeAccessor getAccessor()
@@ -322,18 +322,18 @@ return returnValue;
 			return super.isDataValued();
 	}
 
-	public boolean isEquivalentTo(FieldDescriptor aParam0)
+	public boolean isEquivalentTo(FieldDescriptor other)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(20);
-			aClientMessenger.encodeFieldDescriptor(aParam0);
+			aClientMessenger.encodeFieldDescriptor(other);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
 			aClientMessenger.free();
 			return returnValue;
 		}
 		else
-			return super.isEquivalentTo(aParam0);
+			return super.isEquivalentTo(other);
 	}
 
 	public boolean isParentPointer()
@@ -391,43 +391,43 @@ return returnValue;
 	/**
 	 * the transaction travels as a coordinated object, the same way as the target object.
 	 */
-	public ObjectUpdatedEvent set(CoordinatedObject aParam0, Object aParam1, AbstractTransaction aParam2)
+	public ObjectUpdatedEvent set(CoordinatedObject object, Object value, AbstractTransaction transaction)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(25);
-			aClientMessenger.encodeCoordinatedObject(aParam0);
-			aClientMessenger.encodeReference(aParam1);
-			aClientMessenger.encodeCoordinatedObject(aParam2);
+			aClientMessenger.encodeCoordinatedObject(object);
+			aClientMessenger.encodeReference(value);
+			aClientMessenger.encodeCoordinatedObject(transaction);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
 			aClientMessenger.free();
 			return (ObjectUpdatedEvent) returnValue;
 		}
 		else
-			return super.set(aParam0, aParam1, aParam2);
+			return super.set(object, value, transaction);
 	}
 
-	public void set(Object aParam0, Object aParam1)
+	public void set(Object object, Object value)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(26);
-			aClientMessenger.encodeReference(aParam0);
-			aClientMessenger.encodeReference(aParam1);
+			aClientMessenger.encodeReference(object);
+			aClientMessenger.encodeReference(value);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.set(aParam0, aParam1);
+			super.set(object, value);
 	}
 
-	public void setInverse(FieldDescriptor aParam0)
+	public void setInverse(FieldDescriptor inverse)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(27);
-			aClientMessenger.encodeFieldDescriptor(aParam0);
+			aClientMessenger.encodeFieldDescriptor(inverse);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
@@ -437,42 +437,42 @@ return returnValue;
 		if (localId != 0)
 		{
 			AbstractTransaction currentTransaction = getTransaction();
-			currentTransaction.update(this, "inverse", aParam0, "objectUpdated");
-			super.setInverse(aParam0);
+			currentTransaction.update(this, "inverse", inverse, "objectUpdated");
+			super.setInverse(inverse);
 			currentTransaction.commitStatement();
 		}
 		else
-			super.setInverse(aParam0);
+			super.setInverse(inverse);
 	}
 
-	public void setParent(CoordinatedObject aParam0, CoordinatedObject aParam1)
+	public void setParent(CoordinatedObject object, CoordinatedObject parent)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(28);
-			aClientMessenger.encodeCoordinatedObject(aParam0);
-			aClientMessenger.encodeCoordinatedObject(aParam1);
+			aClientMessenger.encodeCoordinatedObject(object);
+			aClientMessenger.encodeCoordinatedObject(parent);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.setParent(aParam0, aParam1);
+			super.setParent(object, parent);
 	}
 
-	public void setPeer(CoordinatedObject aParam0, CoordinatedObject aParam1)
+	public void setPeer(CoordinatedObject object, CoordinatedObject partner)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(29);
-			aClientMessenger.encodeCoordinatedObject(aParam0);
-			aClientMessenger.encodeCoordinatedObject(aParam1);
+			aClientMessenger.encodeCoordinatedObject(object);
+			aClientMessenger.encodeCoordinatedObject(partner);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.setPeer(aParam0, aParam1);
+			super.setPeer(object, partner);
 	}
 
 	public String toString()
@@ -488,33 +488,33 @@ return returnValue;
 			return super.toString();
 	}
 
-	public boolean typeEquals(FieldDescriptor aParam0)
+	public boolean typeEquals(FieldDescriptor other)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(31);
-			aClientMessenger.encodeFieldDescriptor(aParam0);
+			aClientMessenger.encodeFieldDescriptor(other);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
 			aClientMessenger.free();
 			return returnValue;
 		}
 		else
-			return super.typeEquals(aParam0);
+			return super.typeEquals(other);
 	}
 
-	public void update(Object aParam0, Object aParam1)
+	public void update(Object object, Object value)
 	{
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(32);
-			aClientMessenger.encodeReference(aParam0);
-			aClientMessenger.encodeReference(aParam1);
+			aClientMessenger.encodeReference(object);
+			aClientMessenger.encodeReference(value);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.update(aParam0, aParam1);
+			super.update(object, value);
 	}
 
 	/**
