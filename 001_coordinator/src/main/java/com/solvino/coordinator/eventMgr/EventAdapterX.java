@@ -343,7 +343,7 @@ public Object getConsumer() {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(22);
 try {
-Object result = (Object)messenger.sendRequest().decodeObject();
+Object result = messenger.sendRequest().decodeObject();
 return result;
 } finally {
 messenger.free();

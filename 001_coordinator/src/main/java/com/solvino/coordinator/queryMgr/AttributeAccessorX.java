@@ -116,7 +116,7 @@ public class AttributeAccessorX extends AttributeAccessor {
 			messenger.encodeReference( subject );
 			Object result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
-			return (java.lang.Object)result;
+			return result;
 		}
 		else
 			return super.get(subject);}catch(Throwable t){throw rethrow(t);}

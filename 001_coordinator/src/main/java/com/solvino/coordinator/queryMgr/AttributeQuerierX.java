@@ -365,7 +365,7 @@ public class AttributeQuerierX
     // Reads back in the encodeState order. Every field after the state short comes through
     // result and is cast. A changed order throws ClassCastException, or silently swaps
     // subjectType and valueType, which share a type.
-    coordinationState = ((short)(transportInputStream.decodeShort()));
+    coordinationState = transportInputStream.decodeShort();
     selector = ((String)(transportInputStream.decodeObject()));
     subjectType = ((Class)(transportInputStream.decodeObject()));
     valueType = ((Class)(transportInputStream.decodeObject()));

@@ -548,6 +548,6 @@ public static String[] getExportDescriptors() {
 	descriptors[6] = "getClasses";
 	descriptors[8] = "setClasses";
 	descriptors[9] = "Lcom/solvino/coordinator/utilities/IdentitySet;";
-	return(String[])descriptors;
+	return descriptors;
 }
 }

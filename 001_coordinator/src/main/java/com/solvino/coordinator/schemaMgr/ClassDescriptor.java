@@ -182,7 +182,7 @@ public class ClassDescriptor extends Type {
 		this.registerType();
 		boolean isCoordinated = (coordinatedObjectClass != null ? coordinatedObjectClass
 				: (coordinatedObjectClass = classForName("com.solvino.coordinator.CoordinatedObject")))
-				.isAssignableFrom((Class) this.describedClass);
+				.isAssignableFrom(this.describedClass);
 		Vector localFieldDescriptors = new Vector();
 		int coordinatedFieldCount = 0;
 		// String gets an empty fieldMap and no field descriptors, so its coordinatedFields array

@@ -137,7 +137,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	public Object getDefaultValue() {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			Object retval = (Object) messenger.sendRequest().decodeObject();
+			Object retval = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
@@ -255,7 +255,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeReference( stream );
-			Object retval = (Object) messenger.sendRequest().decodeObject();
+			Object retval = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
