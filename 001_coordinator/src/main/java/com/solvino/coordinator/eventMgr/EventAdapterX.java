@@ -53,8 +53,7 @@ try {
 messenger.encodeString(query);
 messenger.encodeCoordinatedObject(filter);
 // The reply is decoded before free() releases the messenger.
-Sequence result = (Sequence)messenger.sendRequest().decodeObject();
-return result;
+return (Sequence)messenger.sendRequest().decodeObject();
 } finally {
 messenger.free();
 }
@@ -78,8 +77,7 @@ public boolean storeMaster() {
 if((coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(4);
 try {
-boolean result = messenger.sendRequest().decodeBoolean();
-return result;
+return messenger.sendRequest().decodeBoolean();
 } finally {
 messenger.free();
 }
@@ -92,8 +90,7 @@ if((coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(5);
 try {
 messenger.encodeCoordinatedObject(connection);
-boolean result = messenger.sendRequest().decodeBoolean();
-return result;
+return messenger.sendRequest().decodeBoolean();
 } finally {
 messenger.free();
 }
@@ -105,8 +102,7 @@ public String privateGetName() {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(6);
 try {
-String result = (String)messenger.sendRequest().decodeObject();
-return result;
+return (String)messenger.sendRequest().decodeObject();
 } finally {
 messenger.free();
 }
@@ -175,8 +171,7 @@ if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(10);
 try {
 messenger.encodeReference(consumer);
-EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
-return result;
+return (EventAdapter)messenger.sendRequest().decodeObject();
 } finally {
 messenger.free();
 }
@@ -202,8 +197,7 @@ if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(12);
 try {
 messenger.encodeReference(consumer);
-EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
-return result;
+return (EventAdapter)messenger.sendRequest().decodeObject();
 } finally {
 messenger.free();
 }
@@ -215,8 +209,7 @@ public EventChannel newSubchannel() {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(13);
 try {
-EventChannel result = (EventChannel)messenger.sendRequest().decodeObject();
-return result;
+return (EventChannel)messenger.sendRequest().decodeObject();
 } finally {
 messenger.free();
 }
@@ -228,8 +221,7 @@ public Filter getEventFilter() {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(15);
 try {
-Filter result = (Filter)messenger.sendRequest().decodeObject();
-return result;
+return (Filter)messenger.sendRequest().decodeObject();
 } finally {
 messenger.free();
 }
@@ -241,8 +233,7 @@ public Filter getSubjectFilter() {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(16);
 try {
-Filter result = (Filter)messenger.sendRequest().decodeObject();
-return result;
+return (Filter)messenger.sendRequest().decodeObject();
 } finally {
 messenger.free();
 }
@@ -330,8 +321,7 @@ if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(21);
 try {
 messenger.encodeReference(type);
-com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding result = (com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding)messenger.sendRequest().decodeObject();
-return result;
+return (com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding)messenger.sendRequest().decodeObject();
 } finally {
 messenger.free();
 }
@@ -343,8 +333,7 @@ public Object getConsumer() {
 if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(22);
 try {
-Object result = messenger.sendRequest().decodeObject();
-return result;
+return messenger.sendRequest().decodeObject();
 } finally {
 messenger.free();
 }
@@ -357,8 +346,7 @@ if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(23);
 try {
 messenger.encodeString(typeName);
-EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
-return result;
+return (EventAdapter)messenger.sendRequest().decodeObject();
 } finally {
 messenger.free();
 }
@@ -372,8 +360,7 @@ ClientMessenger messenger = getClientMessenger(24);
 try {
 messenger.encodeString(typeName);
 messenger.encodeString(selector);
-EventAdapter result = (EventAdapter)messenger.sendRequest().decodeObject();
-return result;
+return (EventAdapter)messenger.sendRequest().decodeObject();
 } finally {
 messenger.free();
 }

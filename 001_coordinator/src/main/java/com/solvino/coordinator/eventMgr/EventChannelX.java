@@ -79,8 +79,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 				// decoded from the reply that sendRequest returns.
 				messenger.encodeString(queryKey);
 				messenger.encodeCoordinatedObject(queryFilter);
-				Sequence result = (Sequence)messenger.sendRequest().decodeObject();
-				return result;
+				return (Sequence)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -121,8 +120,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			{
 				// The boolean is read from the reply before the messenger is freed, so free stays
 				// after the decode.
-				boolean result = messenger.sendRequest().decodeBoolean();
-				return result;
+				return messenger.sendRequest().decodeBoolean();
 			}
 			finally
 			{
@@ -142,8 +140,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			try
 			{
 				messenger.encodeCoordinatedObject(storeConnection);
-				boolean result = messenger.sendRequest().decodeBoolean();
-				return result;
+				return messenger.sendRequest().decodeBoolean();
 			}
 			finally
 			{
@@ -167,8 +164,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(6);
 			try
 			{
-				String result = (String) messenger.sendRequest().decodeObject();
-				return result;
+				return (String) messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -269,8 +265,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			try
 			{
 				messenger.encodeReference(target);
-				com.solvino.coordinator.eventMgr.EventAdapter result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
-				return result;
+				return (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -311,8 +306,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			try
 			{
 				messenger.encodeReference(event);
-				com.solvino.coordinator.eventMgr.EventAdapter result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
-				return result;
+				return (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -331,8 +325,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(13);
 			try
 			{
-				com.solvino.coordinator.eventMgr.EventChannel result = (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
-				return result;
+				return (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -351,8 +344,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(15);
 			try
 			{
-				com.solvino.coordinator.queryMgr.Filter result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
-				return result;
+				return (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -372,8 +364,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(16);
 			try
 			{
-				com.solvino.coordinator.queryMgr.Filter result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
-				return result;
+				return (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
