@@ -38,7 +38,7 @@ public void encodeCoordinatedObject(CoordinatedObject object) {
 		encodeCoordinatedObjectReference(object);
 	else {
 		replicationDepth++;
-		writeByte(21);
+		writeByte(TC_COORDINATED);
 		encodeCoordinatedObjectReference(object);
 		object.encodeState(this);
 		replicationDepth--;
@@ -48,7 +48,7 @@ public void encodeCoordinatedObject(CoordinatedObject object) {
 public void encodeCoordinatedObjectReference(CoordinatedObject object) {
 	Node master = object.masterNode;
 	boolean remote = master != null && master != localNode;
-	writeByte(26);
+	writeByte(TC_REFERENCE);
 	encodeClassOf(object);
 	encodeNode(master);
 	object.writeLocalId(this);
@@ -59,7 +59,7 @@ public void encodeNode(Node n) {
 	if (n == null)
 		encodeNull();
 	else {
-		writeByte(28);
+		writeByte(TC_NODE_GUID);
 		writeInteger(n.localId);
 	}
 }

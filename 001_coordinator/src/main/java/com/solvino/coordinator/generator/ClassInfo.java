@@ -17,7 +17,7 @@ class ClassInfo
 	 * Tag 7 is written first, then ConstantInfo writes the name index.
 	 */
 	void write(ClassFile file) throws IOException {
-		file.out.writeByte(7);
+		file.out.writeByte(CONSTANT_Class);
 		super.write(file);
 	}
 }

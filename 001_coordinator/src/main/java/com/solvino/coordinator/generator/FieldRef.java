@@ -37,7 +37,7 @@ class FieldRef extends RefInfo
 
 	void write(ClassFile file) throws IOException
 	{
-		file.out.writeByte(9);		// Fieldref tag
+		file.out.writeByte(CONSTANT_FieldRef);
 		super.write(file);
 	}
 }

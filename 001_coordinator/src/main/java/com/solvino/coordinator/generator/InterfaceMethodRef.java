@@ -18,7 +18,7 @@ class InterfaceMethodRef extends RefInfo
 
 	void write(ClassFile file) throws IOException
 	{
-		file.out.writeByte(11);		// InterfaceMethodref tag
+		file.out.writeByte(CONSTANT_InterfaceMethodRef);
 		super.write(file);
 	}
 }

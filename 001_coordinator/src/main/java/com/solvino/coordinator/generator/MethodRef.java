@@ -15,7 +15,7 @@ class MethodRef extends RefInfo
 
 	void write(ClassFile file) throws IOException
 	{
-		file.out.writeByte(10);		// Methodref tag
+		file.out.writeByte(CONSTANT_MethodRef);
 		super.write(file);
 	}
 }

@@ -103,7 +103,7 @@ class NameAndType extends ConstantInfo
 	// As needed, add index for string to file
 	void write(ClassFile file) throws IOException
 	{
-		file.out.writeByte(12);		// NameAndType tag
+		file.out.writeByte(CONSTANT_NameAndType);
 		// Order written: tag, name index, descriptor index. Both indices are taken here at write
 		// time.
 		super.write(file);

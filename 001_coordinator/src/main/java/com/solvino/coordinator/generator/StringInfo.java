@@ -18,7 +18,7 @@ class StringInfo extends ConstantInfo
 
 	void write(ClassFile file) throws IOException
 	{
-		file.out.writeByte(8);		// String tag
+		file.out.writeByte(CONSTANT_String);
 		super.write(file);
 	}
 }

@@ -51,7 +51,7 @@ public class CoordinatorStoreOutputStream extends DatabaseOutputStream {
 			// references.
 			replicationDepth++;
 			// record marker
-			writeByte(21);
+			writeByte(TC_COORDINATED);
 			encodeCoordinatedObjectReference(object);
 			object.encodeState(this);
 			// Set after encoding. This is the mark that encodeRegistry uses to choose this

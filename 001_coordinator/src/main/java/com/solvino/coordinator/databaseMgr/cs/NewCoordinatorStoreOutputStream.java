@@ -37,7 +37,7 @@ public void encodeClassDescriptor(ClassDescriptor classdesc) {
     // itself carries only the marker byte and localId.
     if (!classdesc.isPersistent())
       metadata.writeClassDescriptor(classdesc);
-    writeByte(18);
+    writeByte(TC_TYPE);
     writeInteger(classdesc.localId);
     }
   }
@@ -62,7 +62,7 @@ public void encodeCoordinatedObject(CoordinatedObject obj) {
     // Incremented before encodeState so that nested objects see the deeper level.
     replicationDepth++;
     trace(traceSwitch, "writing record for {0}", obj);
-    writeByte(21);
+    writeByte(TC_COORDINATED);
     encodeCoordinatedObjectReference(obj);
     obj.encodeState(this);
     obj.storage = connection;
