@@ -165,35 +165,35 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		}
 	}
 
-	public Object decode(final TransportInputStream transportInputStream, final Object[] array) {
+	public Object decode(final TransportInputStream transportInputStream, final Object[] fields) {
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(8);
 				clientMessenger.encodeReference(transportInputStream);
-				clientMessenger.encodeArray(array);
+				clientMessenger.encodeArray(fields);
 				final Object result = clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
 				return result;
 			}
-			return super.decode(transportInputStream, array);
+			return super.decode(transportInputStream, fields);
 		}
 		catch (final Throwable t) {
 			throw rethrowUnchecked(t);
 		}
 	}
 
-	public void decode(final Object o, final TransportInputStream transportInputStream, final Object[] array) {
+	public void decode(final Object object, final TransportInputStream transportInputStream, final Object[] fieldList) {
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(9);
-				clientMessenger.encodeReference(o);
+				clientMessenger.encodeReference(object);
 				clientMessenger.encodeReference(transportInputStream);
-				clientMessenger.encodeArray(array);
+				clientMessenger.encodeArray(fieldList);
 				clientMessenger.sendRequest();
 				clientMessenger.free();
 			}
 			else {
-				super.decode(o, transportInputStream, array);
+				super.decode(object, transportInputStream, fieldList);
 			}
 		}
 		catch (final Throwable t) {
@@ -201,18 +201,18 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		}
 	}
 
-	public void encode(final Object o, final Object[] array, final TransportOutputStream transportOutputStream) {
+	public void encode(final Object object, final Object[] context, final TransportOutputStream transportOutputStream) {
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(10);
-				clientMessenger.encodeReference(o);
-				clientMessenger.encodeArray(array);
+				clientMessenger.encodeReference(object);
+				clientMessenger.encodeArray(context);
 				clientMessenger.encodeReference(transportOutputStream);
 				clientMessenger.sendRequest();
 				clientMessenger.free();
 			}
 			else {
-				super.encode(o, array, transportOutputStream);
+				super.encode(object, context, transportOutputStream);
 			}
 		}
 		catch (final Throwable t) {
@@ -220,16 +220,16 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		}
 	}
 
-	public Object get(final Object o) {
+	public Object get(final Object object) {
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(11);
-				clientMessenger.encodeReference(o);
+				clientMessenger.encodeReference(object);
 				final Object result = clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
 				return result;
 			}
-			return super.get(o);
+			return super.get(object);
 		}
 		catch (final Throwable t) {
 			throw rethrowUnchecked(t);
@@ -435,35 +435,35 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		}
 	}
 
-	public ObjectUpdatedEvent set(final CoordinatedObject coordinatedObject, final Object o, final AbstractTransaction abstractTransaction) {
+	public ObjectUpdatedEvent set(final CoordinatedObject coordinatedObject, final Object value, final AbstractTransaction abstractTransaction) {
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(25);
 				clientMessenger.encodeCoordinatedObject(coordinatedObject);
-				clientMessenger.encodeReference(o);
+				clientMessenger.encodeReference(value);
 				clientMessenger.encodeCoordinatedObject(abstractTransaction);
 				final Object result = clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
 				return (ObjectUpdatedEvent)result;
 			}
-			return super.set(coordinatedObject, o, abstractTransaction);
+			return super.set(coordinatedObject, value, abstractTransaction);
 		}
 		catch (final Throwable t) {
 			throw rethrowUnchecked(t);
 		}
 	}
 
-	public void set(final Object o, final Object o2) {
+	public void set(final Object object, final Object value) {
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(26);
-				clientMessenger.encodeReference(o);
-				clientMessenger.encodeReference(o2);
+				clientMessenger.encodeReference(object);
+				clientMessenger.encodeReference(value);
 				clientMessenger.sendRequest();
 				clientMessenger.free();
 			}
 			else {
-				super.set(o, o2);
+				super.set(object, value);
 			}
 		}
 		catch (final Throwable t) {
@@ -494,17 +494,17 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		}
 	}
 
-	public void setParent(final CoordinatedObject coordinatedObject, final CoordinatedObject coordinatedObject2) {
+	public void setParent(final CoordinatedObject object, final CoordinatedObject parent) {
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(28);
-				clientMessenger.encodeCoordinatedObject(coordinatedObject);
-				clientMessenger.encodeCoordinatedObject(coordinatedObject2);
+				clientMessenger.encodeCoordinatedObject(object);
+				clientMessenger.encodeCoordinatedObject(parent);
 				clientMessenger.sendRequest();
 				clientMessenger.free();
 			}
 			else {
-				super.setParent(coordinatedObject, coordinatedObject2);
+				super.setParent(object, parent);
 			}
 		}
 		catch (final Throwable t) {
@@ -512,17 +512,17 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		}
 	}
 
-	public void setPeer(final CoordinatedObject coordinatedObject, final CoordinatedObject coordinatedObject2) {
+	public void setPeer(final CoordinatedObject object, final CoordinatedObject partner) {
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(29);
-				clientMessenger.encodeCoordinatedObject(coordinatedObject);
-				clientMessenger.encodeCoordinatedObject(coordinatedObject2);
+				clientMessenger.encodeCoordinatedObject(object);
+				clientMessenger.encodeCoordinatedObject(partner);
 				clientMessenger.sendRequest();
 				clientMessenger.free();
 			}
 			else {
-				super.setPeer(coordinatedObject, coordinatedObject2);
+				super.setPeer(object, partner);
 			}
 		}
 		catch (final Throwable t) {
@@ -561,17 +561,17 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		}
 	}
 
-	public void update(final Object o, final Object o2) {
+	public void update(final Object object, final Object value) {
 		try {
 			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(32);
-				clientMessenger.encodeReference(o);
-				clientMessenger.encodeReference(o2);
+				clientMessenger.encodeReference(object);
+				clientMessenger.encodeReference(value);
 				clientMessenger.sendRequest();
 				clientMessenger.free();
 			}
 			else {
-				super.update(o, o2);
+				super.update(object, value);
 			}
 		}
 		catch (final Throwable t) {
