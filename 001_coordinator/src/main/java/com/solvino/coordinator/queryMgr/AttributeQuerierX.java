@@ -244,12 +244,12 @@ public class AttributeQuerierX
       super.set(objectAsKey, value);
   }
 
-  public void setSelector(String getSelector)
+  public void setSelector(String value)
   {
     if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(17);
-      messenger.encodeString(getSelector);
+      messenger.encodeString(value);
       messenger.sendRequest();
       messenger.free();
     }
@@ -259,12 +259,12 @@ public class AttributeQuerierX
       // assigned, and the statement is committed after. With localId zero the field is set with no
       // transaction.
       AbstractTransaction transaction = getTransaction();
-      transaction.update(this, "selector", getSelector, "objectUpdated");
-      selector = getSelector;
+      transaction.update(this, "selector", value, "objectUpdated");
+      selector = value;
       transaction.commitStatement();
     }
     else
-      selector = getSelector;
+      selector = value;
   }
 
   public void setSubjectType(Class subjectType)
@@ -326,12 +326,12 @@ public class AttributeQuerierX
     return filter;
   }
 
-  public void setFilter(Filter getFilter)
+  public void setFilter(Filter value)
   {
     if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(23);
-      messenger.encodeCoordinatedObject(getFilter);
+      messenger.encodeCoordinatedObject(value);
       messenger.sendRequest();
       messenger.free();
     }
@@ -339,12 +339,12 @@ public class AttributeQuerierX
     {
       // Same update, assign, commit order as setSelector, for the filter field.
       AbstractTransaction transaction = getTransaction();
-      transaction.update(this, "filter", getFilter, "objectUpdated");
-      filter = getFilter;
+      transaction.update(this, "filter", value, "objectUpdated");
+      filter = value;
       transaction.commitStatement();
     }
     else
-      filter = getFilter;
+      filter = value;
   }
 
     
