@@ -59,7 +59,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 		}
 	}
 
-	public Sequence performQuery(String s, Filter filter)
+	public Sequence performQuery(String query, Filter filter)
 	{
 		try
 		{
@@ -68,12 +68,12 @@ extends com.solvino.coordinator.eventMgr.EventSource
 				ClientMessenger clientMessenger = getClientMessenger(2);
 				// Arguments are encoded in parameter order before sendRequest, and the reply is
 				// decoded before the messenger is freed.
-				clientMessenger.encodeString(s);
+				clientMessenger.encodeString(query);
 				clientMessenger.encodeCoordinatedObject(filter);
 				Object value = clientMessenger.sendRequest().decodeObject(); clientMessenger.free();
 				return (Sequence) value;
 			}
-			return super.performQuery(s, filter);
+			return super.performQuery(query, filter);
 		}
 		catch (Throwable undeclared)
 		{

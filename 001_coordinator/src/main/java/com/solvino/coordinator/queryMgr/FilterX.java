@@ -45,10 +45,10 @@ public void disableResourceCommits() {
  * Arguments are encoded in parameter order before sendRequest; the reply is cast to Sequence, so
  * any other reply type throws ClassCastException.
  */
-public Sequence performQuery(String s, Filter filter) {
+public Sequence performQuery(String query, Filter filter) {
 	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(2); 
-		clientMessenger.encodeString(s);
+		clientMessenger.encodeString(query);
 		clientMessenger.encodeCoordinatedObject(filter);
 		// The reply is decoded from what sendRequest returned before free() releases the
 		// messenger; every method below keeps this order.
@@ -56,7 +56,7 @@ public Sequence performQuery(String s, Filter filter) {
 		clientMessenger.free();
 		return (Sequence)result;
 	} else {
-		return super.performQuery(s, filter);
+		return super.performQuery(query, filter);
 	}
 }
 public void purgeMaster() {

@@ -93,16 +93,16 @@ public boolean storeMaster() {
  * See <code>storeMaster</code>.
  */
 @SneakyThrows
-public boolean storeMaster(final DatabaseConnection d) {
+public boolean storeMaster(final DatabaseConnection connection) {
 	if (((coordinationState & 0xc) != 0)) {
 				ClientMessenger requestor = getClientMessenger(5);
-				requestor.encodeCoordinatedObject(d);
+				requestor.encodeCoordinatedObject(connection);
 				boolean rv = requestor.sendRequest().decodeBoolean();
 				requestor.free();
 				return rv;
 	}
 	else {
-		return super.storeMaster(d);
+		return super.storeMaster(connection);
 	}
 }
 /**
