@@ -32,7 +32,7 @@ public void deleteMaster() {
 			messenger.free();
 		} else {
 			super.deleteMaster();
-		};
+		}
 	} catch (Throwable thrown) {
 		throw rethrow(thrown);
 	}
@@ -46,7 +46,7 @@ public void disableResourceCommits() {
 			messenger.free();
 		} else {
 			super.disableResourceCommits();
-		};
+		}
 	} catch (Throwable thrown) {
 		throw rethrow(thrown);
 	}
@@ -80,7 +80,7 @@ public void purgeMaster() {
 			messenger.free();
 		} else {
 			super.purgeMaster();
-		};
+		}
 	} catch (Throwable thrown) {
 		throw rethrow(thrown);
 	}
@@ -146,7 +146,7 @@ public void disconnect() {
 			messenger.free();
 		} else {
 			super.disconnect();
-		};
+		}
 	} catch (Throwable thrown) {
 		throw rethrow(thrown);
 	}
@@ -337,7 +337,7 @@ public void synchronizeCatalog() {
 			messenger.free();
 		} else {
 			super.synchronizeCatalog();
-		};
+		}
 	} catch (Throwable thrown) {
 		throw rethrow(thrown);
 	}
@@ -353,7 +353,7 @@ public void synchronizeTable(DatabaseTable table, DatabaseOutputStream useStream
 			messenger.free();
 		} else {
 			super.synchronizeTable(table, useStream);
-		};
+		}
 	} catch (Throwable thrown) {
 		throw rethrow(thrown);
 	}
