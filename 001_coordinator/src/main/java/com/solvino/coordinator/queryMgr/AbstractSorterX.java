@@ -48,12 +48,12 @@ public abstract class AbstractSorterX extends AbstractSorter
         }
     }
 
-    public Sequence performQuery(String sortProperty, Filter filter)
+    public Sequence performQuery(String query, Filter filter)
     {
         if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger msngr = getClientMessenger(2);
-            msngr.encodeString(sortProperty);
+            msngr.encodeString(query);
             msngr.encodeCoordinatedObject(filter);
             // The reply is decoded before the messenger is freed. A reply of another type throws
             // ClassCastException at this cast.
@@ -63,7 +63,7 @@ public abstract class AbstractSorterX extends AbstractSorter
         }
         else
         {
-            return super.performQuery(sortProperty, filter);
+            return super.performQuery(query, filter);
         }
     }
 

@@ -44,12 +44,12 @@ public class CodeInjectorX extends CodeInjector
 	}
 
 
-	public Sequence performQuery(String str, Filter filter) {
+	public Sequence performQuery(String query, Filter filter) {
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger;
 			messenger = getClientMessenger( 2 );
 			// Arguments are encoded in parameter order before sendRequest().
-			messenger.encodeString( str );
+			messenger.encodeString( query );
 			messenger.encodeCoordinatedObject( filter );
 			Object returnObj;
 			// The reply is decoded before free() is called, then cast to Sequence.
@@ -58,7 +58,7 @@ public class CodeInjectorX extends CodeInjector
 			return (Sequence)returnObj;
 		} else {
 
-			return super.performQuery(str, filter);
+			return super.performQuery(query, filter);
 		}
 	}
 

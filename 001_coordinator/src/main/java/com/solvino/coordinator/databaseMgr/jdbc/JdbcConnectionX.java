@@ -66,11 +66,11 @@ public class JdbcConnectionX extends JdbcConnection {
      * Arguments are encoded in parameter order before sendRequest. The receiving side must decode
      * them in that same order, so reordering these lines breaks the request.
      */
-    public Sequence performQuery(String string, Filter filter) {
+    public Sequence performQuery(String query, Filter filter) {
         try {
             if ((coordinationState & 0xc) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(2);
-                clientMessenger.encodeString(string);
+                clientMessenger.encodeString(query);
                 clientMessenger.encodeCoordinatedObject(filter);
                 // The reply is decoded before free is called. The cast below throws
                 // ClassCastException if the decoded object is not a Sequence.
@@ -78,7 +78,7 @@ public class JdbcConnectionX extends JdbcConnection {
                 clientMessenger.free();
                 return (Sequence) object;
             } else {
-                return super.performQuery(string, filter);
+                return super.performQuery(query, filter);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
