@@ -3,6 +3,7 @@ package com.solvino.coordinator.databaseMgr.jdbc;
 import com.solvino.coordinator.databaseMgr.DatabaseColumn;
 import com.solvino.coordinator.databaseMgr.DatabaseContainer;
 import com.solvino.coordinator.queryMgr.IQueryTranslator;
+import com.solvino.coordinator.queryMgr.ValueComparator;
 import com.solvino.coordinator.schemaMgr.FieldDescriptor;
 import com.solvino.coordinator.utilities.CoordinatorRuntimeException;
 
@@ -33,32 +34,32 @@ public class JdbcQueryTranslator implements IQueryTranslator {
         // Codes 0 and 2 both give =, and codes 1 and 3 both give <>. The code is kept so that
         // constant can rewrite LIKE patterns.
         switch (code) {
-            case 0:
+            case ValueComparator.EQUALS:
                 s = "=";
                 break;
-            case 1:
+            case ValueComparator.NOT_EQUALS:
                 s = "<>";
                 break;
-            case 2:
+            case ValueComparator.IDENTICAL:
                 s = "=";
                 break;
-            case 3:
+            case ValueComparator.NOT_IDENTICAL:
                 s = "<>";
                 break;
-            case 4:
+            case ValueComparator.LT:
                 s = "<";
                 break;
-            case 5:
+            case ValueComparator.LE:
                 s = "<=";
                 break;
-            case 6:
+            case ValueComparator.GT:
                 s = ">";
                 break;
-            case 7:
+            case ValueComparator.GE:
                 s = ">=";
                 break;
                 // '*' becomes wildcard in string constant.
-            case 8:
+            case ValueComparator.IS_LIKE:
                 s = " LIKE ";
                 break;
             default:
@@ -74,7 +75,7 @@ public class JdbcQueryTranslator implements IQueryTranslator {
     public void constant(Object constant) {
         if (constant instanceof String) {
             buffer.append("'");
-            if (comparisonCode == 8) {
+            if (comparisonCode == ValueComparator.IS_LIKE) {
                 constant = ((String)constant).replace('*', '%');
             }
             // single quotes are doubled so the literal stays intact
