@@ -11,34 +11,35 @@ public IntegerComparator(String comp) {
 }
 
 /**
- * Codes 0 and 2 test equality, 1 and 3 inequality, 4 to 7 are <, <=, >, >=; others return false.
+ * EQUALS and IDENTICAL test equality, NOT_EQUALS and NOT_IDENTICAL inequality, LT to GE are <, <=,
+ * >, >=; others return false.
  */
 public boolean compare(Object left, Object right) {
 	int l = ((Integer) left).intValue();
 	int r = ((Integer) right).intValue();
 	switch (comparisonCode) {
-		case 0:
+		case EQUALS:
 			return l == r;
 
-		case 1:
+		case NOT_EQUALS:
 			return l != r;
 
-		case 2:
+		case IDENTICAL:
 			return l == r;
 
-		case 3:
+		case NOT_IDENTICAL:
 			return l != r;
 
-		case 4:
+		case LT:
 			return l < r;
 
-		case 5:
+		case LE:
 			return l <= r;
 
-		case 6:
+		case GT:
 			return l > r;
 
-		case 7:
+		case GE:
 			return l >= r;
 
 		default:

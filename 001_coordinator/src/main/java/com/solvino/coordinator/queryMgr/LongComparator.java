@@ -15,21 +15,21 @@ public boolean compare(Object left, Object right) {
 	long l = ((Long)left).longValue();
 	long r = ((Long)right).longValue();
 	switch (comparisonCode) {
-		case 0:
+		case EQUALS:
 			return (l == r);
-		case 1:
+		case NOT_EQUALS:
 			return (l != r);
-		case 2:
+		case IDENTICAL:
 			return (l == r);
-		case 3:
+		case NOT_IDENTICAL:
 			return (l != r);
-		case 4:
+		case LT:
 			return (l < r);
-		case 5:
+		case LE:
 			return (l <= r);
-		case 6:
+		case GT:
 			return (l > r);
-		case 7:
+		case GE:
 			return (l >= r);
 		default:
 			return false;

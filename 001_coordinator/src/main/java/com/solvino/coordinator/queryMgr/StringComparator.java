@@ -24,32 +24,32 @@ public class StringComparator extends ValueComparator {
 
         switch (comparisonCode) {
 
-            case 0: // equals
+            case EQUALS: // equals
                 return (leftValue.equals(rightValue));
 
-            case 1: // not equals
+            case NOT_EQUALS: // not equals
                 return (!leftValue.equals(rightValue));
 
-            case 2: // identical
+            case IDENTICAL: // identical
                 // Reference comparison: equal text held in two String objects is not identical.
                 return (leftValue == rightValue);
 
-            case 3: // not identical
+            case NOT_IDENTICAL: // not identical
                 return (leftValue != rightValue);
 
-            case 4: // less than
+            case LT: // less than
                 return (leftValue.compareTo(rightValue) < 0);
 
-            case 5: // less than or equal
+            case LE: // less than or equal
                 return (leftValue.compareTo(rightValue) <= 0);
 
-            case 6: // greater than
+            case GT: // greater than
                 return (leftValue.compareTo(rightValue) > 0);
 
-            case 7: // greater than or equal
+            case GE: // greater than or equal
                 return (leftValue.compareTo(rightValue) >= 0);
 
-            case 8: // wildcard match
+            case IS_LIKE: // wildcard match
                 // Right is the pattern and left the text; a new filter is built on every call.
                 return new RegularExpressionFilter(rightValue).accepts(leftValue);
 

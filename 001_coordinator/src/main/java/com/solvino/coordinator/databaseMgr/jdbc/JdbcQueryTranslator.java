@@ -31,8 +31,8 @@ public class JdbcQueryTranslator implements IQueryTranslator {
     public void compare(int code) {
         String s = null;
         comparisonCode = code;
-        // Codes 0 and 2 both give =, and codes 1 and 3 both give <>. The code is kept so that
-        // constant can rewrite LIKE patterns.
+        // EQUALS and IDENTICAL both give =, NOT_EQUALS and NOT_IDENTICAL both give <>. The code is
+        // kept so that constant can rewrite LIKE patterns.
         switch (code) {
             case ValueComparator.EQUALS:
                 s = "=";
