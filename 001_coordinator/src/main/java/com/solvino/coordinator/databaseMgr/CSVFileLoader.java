@@ -125,21 +125,21 @@ class TokenStream {
 			// storing and committing are timed separately.
 			Transaction transaction = new Transaction();
 			transaction.begin();
-			long m0, m1;
+			long start, elapsed;
 			int i = 0;
-			m0 = System.currentTimeMillis();
+			start = System.currentTimeMillis();
 			while (tokens.hasNextRow()) {
 				CoordinatedObject target = CoordinatedObject.newInstance(objectClass);
 				tokens.readInto(target);
 				target.store(connection);
 				i++;
 			}
-			m1 = System.currentTimeMillis() - m0;
-			System.out.println("read " + i + " rows in " + (float)m1/1000.0F + " sec, " + (float)m1/i + " msec/row");
-			m0 = System.currentTimeMillis();
+			elapsed = System.currentTimeMillis() - start;
+			System.out.println("read " + i + " rows in " + (float)elapsed/1000.0F + " sec, " + (float)elapsed/i + " msec/row");
+			start = System.currentTimeMillis();
 			transaction.commit();
-			m1 = System.currentTimeMillis() - m0;
-			System.out.println("inserted rows in " + (float)m1/1000.0F + " sec, " + (float)m1/i + " msec/row");
+			elapsed = System.currentTimeMillis() - start;
+			System.out.println("inserted rows in " + (float)elapsed/1000.0F + " sec, " + (float)elapsed/i + " msec/row");
 		}
 		finally { tokens.close(); }
 	}

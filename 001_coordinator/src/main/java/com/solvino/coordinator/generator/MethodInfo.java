@@ -72,9 +72,9 @@ import java.util.Vector;
   	public MethodInfo elementMatching(Vector methods)
   	{
   		for (int i = 0; i < methods.size(); i++) {
-  			MethodInfo m2 = (MethodInfo) methods.elementAt(i);
-				if (name == m2.name && descriptor == m2.descriptor) {
-					return m2;
+  			MethodInfo other = (MethodInfo) methods.elementAt(i);
+				if (name == other.name && descriptor == other.descriptor) {
+					return other;
 				}
   		}
   		return null;
@@ -100,8 +100,8 @@ import java.util.Vector;
   	public void internIn(Vector methods)
   	{
   		for (int i = 0; i < methods.size(); i++) {
-  			MethodInfo m2 = (MethodInfo) methods.elementAt(i);
-				if (name == m2.name && descriptor == m2.descriptor) {
+  			MethodInfo other = (MethodInfo) methods.elementAt(i);
+				if (name == other.name && descriptor == other.descriptor) {
 					methods.setElementAt(this, i);
 					return;
 				}

@@ -1104,21 +1104,21 @@ public class ClassDescriptor extends Type {
 	 * Switch out a field descriptor for its replacement in the coordinated
 	 * fields, the public fields and the field map
 	 */
-	void replaceField(FieldDescriptor f1, FieldDescriptor f2) {
+	void replaceField(FieldDescriptor original, FieldDescriptor replacement) {
 		// Only the first identical entry is replaced. The change applies to this descriptor only,
 		// and an inverse field is repointed to the replacement.
 		for (int i = 0; i < this.coordinatedFields.length; i++) {
-			if (this.coordinatedFields[i] == f1) {
-				this.coordinatedFields[i] = f2;
+			if (this.coordinatedFields[i] == original) {
+				this.coordinatedFields[i] = replacement;
 				break;
 			}
 		}
-		int index = this.publicFields.indexOf(f1);
+		int index = this.publicFields.indexOf(original);
 		if (index >= 0)
-			this.publicFields.put(index, f2);
-		this.fieldMap.put(f2.name, f2);
-		if (f1.inverse != null)
-			f1.inverse.inverse = f2;
+			this.publicFields.put(index, replacement);
+		this.fieldMap.put(replacement.name, replacement);
+		if (original.inverse != null)
+			original.inverse.inverse = replacement;
 	}
 
 	/** Specify the augmentation control mode */
