@@ -32,8 +32,8 @@ class TokenStream {
 	int lineLength;
 	FieldDescriptor[] fields;
 	
-	public TokenStream(File source, FieldDescriptor[] f2d) throws FileNotFoundException {
-		fields = f2d;
+	public TokenStream(File source, FieldDescriptor[] descriptors) throws FileNotFoundException {
+		fields = descriptors;
 		reader = new BufferedReader(new FileReader(source));
 	}
 

@@ -58,8 +58,7 @@ public class RefInfo extends ClassFileElement
 	{
 		// The class and name-and-type entries are resolved first, so their names are set before
 		// being copied.
-		Object stuff = file.constantAt(classIndex);
-		ClassInfo info = (ClassInfo) stuff;
+		ClassInfo info = (ClassInfo) file.constantAt(classIndex);
 		info.resolve(file);
 		className = info.name;
 		nameAndType = (NameAndType) file.constantAt(nameAndTypeIndex);

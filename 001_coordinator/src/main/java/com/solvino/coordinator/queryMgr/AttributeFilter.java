@@ -148,9 +148,9 @@ public class AttributeFilter extends Filter {
 			// Only an AttributeAccessor supplies a value type. For any other left operand the
 			// comparator must be set beforehand, or the call below fails on null.
 			if (leftOperand instanceof AttributeAccessor) {
-				Class frontend = ((AttributeAccessor)leftOperand).getValueType ();
+				Class valueType = ((AttributeAccessor)leftOperand).getValueType ();
 				// Replacing the left operand later does not choose a new comparator.
-				comparator = ValueComparator.comparatorFor (frontend);
+				comparator = ValueComparator.comparatorFor (valueType);
 			}
 		}
 		comparator.setComparison (newValue);
