@@ -249,14 +249,14 @@ public class EventFormat extends Format {
 	}
 
 	private NumberFormat getIntegerFormat(Locale locale) {
-		NumberFormat temp = NumberFormat.getInstance(locale);
-		if (temp instanceof DecimalFormat) {
-			DecimalFormat temp2 = (DecimalFormat) temp;
-			temp2.setMaximumFractionDigits(0);
-			temp2.setDecimalSeparatorAlwaysShown(false);
-			temp2.setParseIntegerOnly(true);
+		NumberFormat numberFormat = NumberFormat.getInstance(locale);
+		if (numberFormat instanceof DecimalFormat) {
+			DecimalFormat decimalFormat = (DecimalFormat) numberFormat;
+			decimalFormat.setMaximumFractionDigits(0);
+			decimalFormat.setDecimalSeparatorAlwaysShown(false);
+			decimalFormat.setParseIntegerOnly(true);
 		}
-		return temp;
+		return numberFormat;
 	}
 
 	public Locale getLocale() {
