@@ -12,11 +12,11 @@ public void deleteMaster() {
 	try {
 	// 12 is bits 4 and 8, so either bit alone sends the call through the messenger.
 	if ((coordinationState & 12) != 0) {
-		ClientMessenger msg = getClientMessenger(0);
+		ClientMessenger messenger = getClientMessenger(0);
 		try {
-			msg.sendRequest();
+			messenger.sendRequest();
 		} finally {
-			msg.free();
+			messenger.free();
 		}
 		return;
 	} else
@@ -30,9 +30,9 @@ public void deleteMaster() {
 public void disableResourceCommits() {
 	try {
 	if ((coordinationState & 12) != 0) {
-		ClientMessenger msg = getClientMessenger(1);
-		msg.sendRequest();
-		msg.free();
+		ClientMessenger messenger = getClientMessenger(1);
+		messenger.sendRequest();
+		messenger.free();
 		return;
 	} else
 	super.disableResourceCommits();
@@ -43,13 +43,13 @@ public void disableResourceCommits() {
 public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String query, com.solvino.coordinator.queryMgr.Filter filter) {
 	try {
 		if ((coordinationState & 12) != 0) {
-		ClientMessenger msg = getClientMessenger(2);
+		ClientMessenger messenger = getClientMessenger(2);
 		// Arguments are encoded in parameter order before sendRequest.
-		msg.encodeString(query);
-		msg.encodeCoordinatedObject(filter);
+		messenger.encodeString(query);
+		messenger.encodeCoordinatedObject(filter);
 		// The result is decoded from the reply before free() is called.
-		com.solvino.coordinator.utilities.Sequence retVal = (com.solvino.coordinator.utilities.Sequence) msg.sendRequest().decodeObject();
-		msg.free();
+		com.solvino.coordinator.utilities.Sequence retVal = (com.solvino.coordinator.utilities.Sequence) messenger.sendRequest().decodeObject();
+		messenger.free();
 return retVal;
 	} else
 	return super.performQuery(query, filter);
@@ -60,9 +60,9 @@ return retVal;
 public void purgeMaster() {
 	try {
 	if ((coordinationState & 12) != 0) {
-		ClientMessenger msg = getClientMessenger(3);
-		msg.sendRequest();
-		msg.free();
+		ClientMessenger messenger = getClientMessenger(3);
+		messenger.sendRequest();
+		messenger.free();
 		return;
 	} else
 	super.purgeMaster();
@@ -73,9 +73,9 @@ public void purgeMaster() {
 public boolean storeMaster() {
 	try {
 	if ((coordinationState & 12) != 0) {
-		ClientMessenger msg = getClientMessenger(4);
-		boolean retVal = msg.sendRequest().decodeBoolean();
-		msg.free();
+		ClientMessenger messenger = getClientMessenger(4);
+		boolean retVal = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 return retVal;
 	} else
 	return super.storeMaster();
@@ -86,10 +86,10 @@ return retVal;
 public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
 	try {
 		if ((coordinationState & 12) != 0) {
-		ClientMessenger msg = getClientMessenger(5);
-		msg.encodeCoordinatedObject(connection);
-		boolean retVal = msg.sendRequest().decodeBoolean();
-		msg.free();
+		ClientMessenger messenger = getClientMessenger(5);
+		messenger.encodeCoordinatedObject(connection);
+		boolean retVal = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 return retVal;
 	} else
 	return super.storeMaster(connection);
@@ -101,10 +101,10 @@ public com.solvino.coordinator.utilities.Sequence get(com.solvino.coordinator.ut
 	try {
 		// get and iterateOver test only bit 4, so a state with only bit 8 set runs them locally.
 		if ((coordinationState & 4) != 0) {
-		ClientMessenger msg = getClientMessenger(6);
-		msg.encodeCollection(arguments);
-		com.solvino.coordinator.utilities.Sequence retVal = (com.solvino.coordinator.utilities.Sequence) msg.sendRequest().decodeObject();
-		msg.free();
+		ClientMessenger messenger = getClientMessenger(6);
+		messenger.encodeCollection(arguments);
+		com.solvino.coordinator.utilities.Sequence retVal = (com.solvino.coordinator.utilities.Sequence) messenger.sendRequest().decodeObject();
+		messenger.free();
 return retVal;
 	} else
 	return super.get(arguments);
@@ -115,10 +115,10 @@ return retVal;
 public java.util.Iterator iterateOver(java.util.Iterator query) {
 	try {
 		if ((coordinationState & 4) != 0) {
-		ClientMessenger msg = getClientMessenger(7);
-		msg.encodeReference(query);
-		java.util.Iterator retVal = (java.util.Iterator) msg.sendRequest().decodeObject();
-		msg.free();
+		ClientMessenger messenger = getClientMessenger(7);
+		messenger.encodeReference(query);
+		java.util.Iterator retVal = (java.util.Iterator) messenger.sendRequest().decodeObject();
+		messenger.free();
 return retVal;
 	} else
 	return super.iterateOver(query);
@@ -126,12 +126,12 @@ return retVal;
 		throw sneakyThrow(thrown);
 	}
 }
-public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream msg) {
+public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream stream) {
 	// The state goes over the wire as a short, and decodeState must read it back the same way.
-	msg.encodeShort(coordinationState);
+	stream.encodeShort(coordinationState);
 }
-public void decodeState(com.solvino.coordinator.transporter.TransportInputStream msg) {
-	this.coordinationState = msg.decodeShort();
+public void decodeState(com.solvino.coordinator.transporter.TransportInputStream stream) {
+	this.coordinationState = stream.decodeShort();
 }
 /**
  * Answer whether the receiver is coordinated.
