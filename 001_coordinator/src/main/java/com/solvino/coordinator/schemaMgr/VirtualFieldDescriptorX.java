@@ -19,15 +19,15 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 
 	/**
 	 * Only the name, class descriptor, inverse and type category are copied. coordinationState and
-	 * localId stay as they were. peerObject must be a VirtualFieldDescriptorX, or the cast throws
+	 * localId stay as they were. object must be a VirtualFieldDescriptorX, or the cast throws
 	 * ClassCastException.
 	 */
-	public void copyFrom(CoordinatedObject peerObject) {
-		VirtualFieldDescriptorX peerFieldDescriptorX = (VirtualFieldDescriptorX) peerObject;
-		name = peerFieldDescriptorX.name;
-		classDescriptor = peerFieldDescriptorX.classDescriptor;
-		inverse = peerFieldDescriptorX.inverse;
-		typeCategory = peerFieldDescriptorX.typeCategory;
+	public void copyFrom(CoordinatedObject object) {
+		VirtualFieldDescriptorX source = (VirtualFieldDescriptorX) object;
+		name = source.name;
+		classDescriptor = source.classDescriptor;
+		inverse = source.inverse;
+		typeCategory = source.typeCategory;
 	}
 
 	/**
