@@ -363,7 +363,7 @@ public class AttributeQuerierX
   public void decodeState(TransportInputStream transportInputStream)
   {
     // Reads back in the encodeState order. Every field after the state short comes through
-    // result and is cast. A changed order throws ClassCastException, or silently swaps
+    // decodeObject and is cast. A changed order throws ClassCastException, or silently swaps
     // subjectType and valueType, which share a type.
     coordinationState = transportInputStream.decodeShort();
     selector = ((String)(transportInputStream.decodeObject()));

@@ -612,7 +612,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void decodeState(final TransportInputStream transportInputStream) {
 		// Mirrors encodeState field by field. The string and both descriptors come back through
-		// result and are cast, so a stream written in another order fails with
+		// decodeObject and are cast, so a stream written in another order fails with
 		// ClassCastException or misplaced values.
 		this.coordinationState = transportInputStream.decodeShort();
 		this.name = (String)transportInputStream.decodeObject();
