@@ -28,7 +28,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		// Mask 0xc tests bits 4 and 8 together, so these master and query calls are forwarded when
 		// either bit is set. With coordinationState 8, this call goes remote while setName still
 		// runs locally.
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(0);
@@ -49,7 +49,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void disableResourceCommits()
 	{
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(1);
@@ -69,7 +69,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ Sequence performQuery(String queryKey, Filter queryFilter)
 	{
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(2);
@@ -79,8 +79,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 				// decoded from the reply that sendRequest returns.
 				messenger.encodeString(queryKey);
 				messenger.encodeCoordinatedObject(queryFilter);
-				Sequence _result = (Sequence)messenger.sendRequest().decodeObject();
-				return _result;
+				return (Sequence)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -93,7 +92,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void purgeMaster()
 	{
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(3);
@@ -113,7 +112,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ boolean storeMaster()
 	{
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(4);
@@ -121,8 +120,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			{
 				// The boolean is read from the reply before the messenger is freed, so free stays
 				// after the decode.
-				boolean _result = messenger.sendRequest().decodeBoolean();
-				return _result;
+				return messenger.sendRequest().decodeBoolean();
 			}
 			finally
 			{
@@ -135,15 +133,14 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ boolean storeMaster(DatabaseConnection storeConnection)
 	{
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(5);
 			try
 			{
 				messenger.encodeCoordinatedObject(storeConnection);
-				boolean _result = messenger.sendRequest().decodeBoolean();
-				return _result;
+				return messenger.sendRequest().decodeBoolean();
 			}
 			finally
 			{
@@ -161,14 +158,13 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	public String privateGetName()
 	{
 		// This method is used for coordination overhead.
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(6);
 			try
 			{
-				String _result = (String) messenger.sendRequest().decodeObject();
-				return _result;
+				return (String) messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -181,7 +177,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void setName(String arg)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(7);
@@ -218,7 +214,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void acceptEvent(com.solvino.coordinator.eventMgr.SystemEvent event)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(14);
@@ -241,7 +237,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void connect(com.solvino.coordinator.eventMgr.IEventListener listener)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(9);
@@ -262,15 +258,14 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventAdapter connectConsumer(Object target)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(10);
 			try
 			{
 				messenger.encodeReference(target);
-				com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
-				return _result;
+				return (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -283,7 +278,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void disconnect(com.solvino.coordinator.eventMgr.IEventListener listener)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(11);
@@ -304,15 +299,14 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventAdapter newAdapterFor(Object event)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(12);
 			try
 			{
 				messenger.encodeReference(event);
-				com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
-				return _result;
+				return (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -325,14 +319,13 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventChannel newSubchannel()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(13);
 			try
 			{
-				com.solvino.coordinator.eventMgr.EventChannel _result = (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
-				return _result;
+				return (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -345,14 +338,13 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.queryMgr.Filter getEventFilter()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(15);
 			try
 			{
-				com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
-				return _result;
+				return (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -366,14 +358,13 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.queryMgr.Filter getSubjectFilter()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(16);
 			try
 			{
-				com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
-				return _result;
+				return (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -386,7 +377,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void setEventFilter(com.solvino.coordinator.queryMgr.Filter arg)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(17);
@@ -419,7 +410,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void setSubjectFilter(com.solvino.coordinator.queryMgr.Filter arg)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(18);
@@ -450,15 +441,15 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	}
 
 	@SneakyThrows
-	public /* synchronized */ void acceptCompoundEvent(com.solvino.coordinator.eventMgr.CompoundEvent cmpdev)
+	public /* synchronized */ void acceptCompoundEvent(com.solvino.coordinator.eventMgr.CompoundEvent event)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(19);
 			try
 			{
-				messenger.encodeReference(cmpdev);
+				messenger.encodeReference(event);
 				messenger.sendRequest();
 			}
 			finally
@@ -467,7 +458,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			}
 			return;
 		}
-		super.acceptCompoundEvent(cmpdev);	// Executes the method here.
+		super.acceptCompoundEvent(event);	// Executes the method here.
 	}
 
 	/**

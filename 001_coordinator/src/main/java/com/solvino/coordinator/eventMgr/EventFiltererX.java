@@ -27,7 +27,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	{
 		// 0xc covers bits 4 and 8. Either bit sends these master and query calls remote, whereas
 		// the later methods test bit 4 only.
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(0);
@@ -41,7 +41,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void disableResourceCommits()
 	{
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(1);
@@ -55,7 +55,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ Sequence performQuery(String queryKey, Filter queryFilter)
 	{
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(2);
@@ -63,9 +63,9 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 			// comes back through the reply of sendRequest.
 			messenger.encodeString(queryKey);
 			messenger.encodeCoordinatedObject(queryFilter);
-			Sequence _result = (Sequence)messenger.sendRequest().decodeObject();
+			Sequence result = (Sequence)messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.performQuery(queryKey, queryFilter);	// Executes the method here.
 	}
@@ -73,7 +73,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void purgeMaster()
 	{
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(3);
@@ -87,14 +87,14 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ boolean storeMaster()
 	{
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(4);
 			// The boolean is decoded from the reply before free is called.
-			boolean _result = messenger.sendRequest().decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.storeMaster();	// Executes the method here.
 	}
@@ -102,14 +102,14 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ boolean storeMaster(DatabaseConnection storeConnection)
 	{
-		if ((coordinationState & 0xc) != 0)
+		if ((coordinationState & CS_REMOTEPROXY) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(5);
 			messenger.encodeCoordinatedObject(storeConnection);
-			boolean _result = messenger.sendRequest().decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.storeMaster(storeConnection);	// Executes the method here.
 	}
@@ -121,13 +121,13 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	public String privateGetName()
 	{
 		// This method is used for coordination overhead.
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(6);
-			String _result = (String) messenger.sendRequest().decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return name;
 	}
@@ -135,7 +135,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void setName(String arg)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(7);
@@ -165,7 +165,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void acceptEvent(com.solvino.coordinator.eventMgr.SystemEvent e)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(14);
@@ -182,7 +182,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void connect(com.solvino.coordinator.eventMgr.IEventListener listener)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(9);
@@ -197,14 +197,14 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventAdapter connectConsumer(Object target)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(10);
 			messenger.encodeReference(target);
-			com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
+			com.solvino.coordinator.eventMgr.EventAdapter result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.connectConsumer(target);	// Executes the method here.
 	}
@@ -212,7 +212,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void disconnect(com.solvino.coordinator.eventMgr.IEventListener listener)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(11);
@@ -227,14 +227,14 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventAdapter newAdapterFor(Object eventSource)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(12);
 			messenger.encodeReference(eventSource);
-			com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
+			com.solvino.coordinator.eventMgr.EventAdapter result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.newAdapterFor(eventSource);	// Executes the method here.
 	}
@@ -242,13 +242,13 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventChannel newSubchannel()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(13);
-			com.solvino.coordinator.eventMgr.EventChannel _result = (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
+			com.solvino.coordinator.eventMgr.EventChannel result = (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return super.newSubchannel();	// Executes the method here.
 	}
@@ -256,13 +256,13 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.queryMgr.Filter getEventFilter()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(15);
-			com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
+			com.solvino.coordinator.queryMgr.Filter result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		// The local path returns the field directly, with no transaction for reads.
 		return EventFiltererX.this.eventFilter;
@@ -271,13 +271,13 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.queryMgr.Filter getSubjectFilter()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(16);
-			com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
+			com.solvino.coordinator.queryMgr.Filter result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
 			messenger.free();
-			return _result;
+			return result;
 		}
 		return EventFiltererX.this.subjectFilter;
 	}
@@ -285,7 +285,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void setEventFilter(com.solvino.coordinator.queryMgr.Filter f)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(17);
@@ -312,7 +312,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void setSubjectFilter(com.solvino.coordinator.queryMgr.Filter f)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(18);

@@ -27,7 +27,7 @@ public class AttributeQuerierX
   {
     // Mask 0xc tests both 0x4 and 0x8, so a state with only 0x8 set still forwards here, unlike
     // the accessors below.
-    if ((coordinationState& 0xc) != 0)
+    if ((coordinationState& CS_REMOTEPROXY) != 0)
     {
       // Request numbers are distinct per method across this class. The number plus the arguments
       // encoded after it make up the request.
@@ -41,7 +41,7 @@ public class AttributeQuerierX
 
   public void disableResourceCommits()
   {
-    if ((coordinationState& 0xc) != 0)
+    if ((coordinationState& CS_REMOTEPROXY) != 0)
     {
       ClientMessenger messenger = getClientMessenger(1);
       messenger.sendRequest();
@@ -51,25 +51,25 @@ public class AttributeQuerierX
       super.disableResourceCommits();
   }
 
-  public Sequence performQuery(String echoString, Filter echoFilter)
+  public Sequence performQuery(String query, Filter scope)
   {
-    if ((coordinationState&0xc) != 0)
+    if ((coordinationState&CS_REMOTEPROXY) != 0)
     {
       ClientMessenger messenger = getClientMessenger(2);
-      messenger.encodeString(echoString);
-      messenger.encodeCoordinatedObject(echoFilter);
+      messenger.encodeString(query);
+      messenger.encodeCoordinatedObject(scope);
       // The reply is decoded before free(), so the value is read while the messenger is still
       // held. The cast expects the peer to answer with a Sequence.
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Sequence)decodeObject);
+      return ( (Sequence)result);
     }
-    return super.performQuery(echoString, echoFilter);
+    return super.performQuery(query, scope);
   }
 
   public void purgeMaster()
   {
-    if ((coordinationState&0xc) != 0)
+    if ((coordinationState&CS_REMOTEPROXY) != 0)
     {
       ClientMessenger messenger = getClientMessenger(3);
       messenger.sendRequest();
@@ -81,25 +81,25 @@ public class AttributeQuerierX
 
   public boolean storeMaster()
   {
-    if ((coordinationState&0xc) != 0)
+    if ((coordinationState&CS_REMOTEPROXY) != 0)
     {
       ClientMessenger messenger = getClientMessenger(4);
-      boolean decodeBoolean = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return decodeBoolean;
+      return result;
     }
     return super.storeMaster();
   }
 
   public boolean storeMaster(DatabaseConnection connection)
   {
-    if ((coordinationState&0xc) != 0)
+    if ((coordinationState&CS_REMOTEPROXY) != 0)
     {
       ClientMessenger messenger = getClientMessenger(5);
       messenger.encodeCoordinatedObject(connection);
-      boolean decodeBoolean = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return decodeBoolean;
+      return result;
     }
     return super.storeMaster(connection);
   }
@@ -107,51 +107,51 @@ public class AttributeQuerierX
   public Sequence get(Sequence keys)
   {
     // Only bit 0x4 routes these accessors to the peer. With 0x8 alone they use the local fields.
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(6);
       messenger.encodeCollection(keys);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Sequence)decodeObject);
+      return ( (Sequence)result);
     }
     return super.get(keys);
   }
 
   public Iterator iterateOver(Iterator keys)
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(7);
       messenger.encodeReference(keys);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Iterator)decodeObject);
+      return ( (Iterator)result);
     }
     return super.iterateOver(keys);
   }
 
   public Object get(Object objectAsKey)
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(8);
       messenger.encodeReference(objectAsKey);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Object)decodeObject);
+      return result;
     }
     return super.get(objectAsKey);
   }
 
   public String getSelector()
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(9);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (String)decodeObject);
+      return ( (String)result);
     }
     // The local path returns the field directly rather than calling super.
     return selector;
@@ -159,43 +159,43 @@ public class AttributeQuerierX
 
   public String getSetterSelector()
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(10);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (String)decodeObject);
+      return ( (String)result);
     }
     return super.getSetterSelector();
   }
 
   public Class getSubjectType()
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(11);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Class)decodeObject);
+      return ( (Class)result);
     }
     return subjectType;
   }
 
   public Class getValueType()
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(12);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Class)decodeObject);
+      return ( (Class)result);
     }
     return super.getValueType();
   }
 
   public void initAccessors()
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(13);
       messenger.sendRequest();
@@ -207,32 +207,32 @@ public class AttributeQuerierX
 
   public boolean isSettable()
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(14);
-      boolean decodeBoolean = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return decodeBoolean;
+      return result;
     }
     return super.isSettable();
   }
 
   public boolean printState(DisplayStream ds)
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(20);
       messenger.encodeReference(ds);
-      boolean decodeBoolean = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return decodeBoolean;
+      return result;
     }
     return super.printState(ds);
   }
 
   public void set(Object objectAsKey, Object value)
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(16);
       messenger.encodeReference(objectAsKey);
@@ -244,12 +244,12 @@ public class AttributeQuerierX
       super.set(objectAsKey, value);
   }
 
-  public void setSelector(String getSelector)
+  public void setSelector(String value)
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(17);
-      messenger.encodeString(getSelector);
+      messenger.encodeString(value);
       messenger.sendRequest();
       messenger.free();
     }
@@ -259,17 +259,17 @@ public class AttributeQuerierX
       // assigned, and the statement is committed after. With localId zero the field is set with no
       // transaction.
       AbstractTransaction transaction = getTransaction();
-      transaction.update(this, "selector", getSelector, "objectUpdated");
-      selector = getSelector;
+      transaction.update(this, "selector", value, "objectUpdated");
+      selector = value;
       transaction.commitStatement();
     }
     else
-      selector = getSelector;
+      selector = value;
   }
 
   public void setSubjectType(Class subjectType)
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(18);
       messenger.encodeClass(subjectType);
@@ -290,7 +290,7 @@ public class AttributeQuerierX
 
   public void translate(IQueryTranslator translator)
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(19);
       messenger.encodeReference(translator);
@@ -303,35 +303,35 @@ public class AttributeQuerierX
 
   public Iterator elementsFor(Object key)
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(21);
       messenger.encodeReference(key);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Iterator)decodeObject);
+      return ( (Iterator)result);
     }
     return super.elementsFor(key);
   }
 
   public Filter getFilter()
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(22);
-      Object decodeObject = ((Object)(messenger).sendRequest().decodeObject());
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return ( (Filter)decodeObject);
+      return ( (Filter)result);
     }
     return filter;
   }
 
-  public void setFilter(Filter getFilter)
+  public void setFilter(Filter value)
   {
-    if ((coordinationState&4) != 0)
+    if ((coordinationState&CS_FORWARDER) != 0)
     {
       ClientMessenger messenger = getClientMessenger(23);
-      messenger.encodeCoordinatedObject(getFilter);
+      messenger.encodeCoordinatedObject(value);
       messenger.sendRequest();
       messenger.free();
     }
@@ -339,12 +339,12 @@ public class AttributeQuerierX
     {
       // Same update, assign, commit order as setSelector, for the filter field.
       AbstractTransaction transaction = getTransaction();
-      transaction.update(this, "filter", getFilter, "objectUpdated");
-      filter = getFilter;
+      transaction.update(this, "filter", value, "objectUpdated");
+      filter = value;
       transaction.commitStatement();
     }
     else
-      filter = getFilter;
+      filter = value;
   }
 
     
@@ -365,7 +365,7 @@ public class AttributeQuerierX
     // Reads back in the encodeState order. Every field after the state short comes through
     // decodeObject and is cast. A changed order throws ClassCastException, or silently swaps
     // subjectType and valueType, which share a type.
-    coordinationState = ((short)(transportInputStream.decodeShort()));
+    coordinationState = transportInputStream.decodeShort();
     selector = ((String)(transportInputStream.decodeObject()));
     subjectType = ((Class)(transportInputStream.decodeObject()));
     valueType = ((Class)(transportInputStream.decodeObject()));

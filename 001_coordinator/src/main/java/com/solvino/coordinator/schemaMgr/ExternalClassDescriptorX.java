@@ -28,7 +28,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 		// Mask 0xc forwards when either bit 4 or bit 8 is set, while most methods below test bit 4
 		// alone. Example: with coordinationState 8, deleteMaster is forwarded (8 & 0xc = 8) but
 		// privateGetName reads name locally (8 & 4 = 0).
-		if ( (coordinationState & 0xc) != 0 ) {
+		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.sendRequest();
 			messenger.free();
@@ -38,7 +38,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void disableResourceCommits() {
-		if ( (coordinationState & 0xc) != 0 ) {
+		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 1 );
 			messenger.sendRequest();
 			messenger.free();
@@ -47,11 +47,11 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public Sequence performQuery(java.lang.String arg1, Filter arg2) {
-		if ( (coordinationState & 0xc) != 0 ) {
+	public Sequence performQuery(java.lang.String query, Filter filter) {
+		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 2 );
-			messenger.encodeString( arg1 );
-			messenger.encodeCoordinatedObject( arg2 );
+			messenger.encodeString( query );
+			messenger.encodeCoordinatedObject( filter );
 			// The reply is decoded and cast before free is called, so the messenger is still held
 			// while its result is read. A reply that is not a Sequence throws ClassCastException
 			// here; null passes the cast.
@@ -59,12 +59,12 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 			messenger.free();
 			return retval;
 		}
-		else return super.performQuery(arg1,arg2);
+		else return super.performQuery(query,filter);
 	}
 
 	@Override
 	public void purgeMaster() {
-		if ( (coordinationState & 0xc) != 0 ) {
+		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 3 );
 			messenger.sendRequest();
 			messenger.free();
@@ -74,7 +74,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public boolean storeMaster() {
-		if ( (coordinationState & 0xc) != 0 ) {
+		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 4 );
 			boolean retval = messenger.sendRequest().decodeBoolean();
 			messenger.free();
@@ -84,15 +84,15 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public boolean storeMaster(DatabaseConnection arg1) {
-		if ( (coordinationState & 0xc) != 0 ) {
+	public boolean storeMaster(DatabaseConnection connection) {
+		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 5 );
-			messenger.encodeCoordinatedObject( arg1 );
+			messenger.encodeCoordinatedObject( connection );
 			boolean retval = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return retval;
 		}
-		else return super.storeMaster(arg1);
+		else return super.storeMaster(connection);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	 */
 	@Override
 	public String privateGetName() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 6 );
 			String retval = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -115,10 +115,10 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	 * in the current transaction. Otherwise the field is simply assigned, with nothing recorded.
 	 */
 	@Override
-	public void setName(String arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public void setName(String value) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 7 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( value );
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -126,18 +126,18 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 			AbstractTransaction transaction = getTransaction();
 			// update receives the new value while name still holds the old one. commitStatement
 			// runs only after the field has changed.
-			transaction.update( this, "name", arg1, "objectUpdated" );
-			this.name = arg1;
+			transaction.update( this, "name", value, "objectUpdated" );
+			this.name = value;
 			transaction.commitStatement();
 		}
-		else name = arg1;
+		else name = value;
 	}
 
 	@Override
 	public Object getDefaultValue() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			Object retval = (Object) messenger.sendRequest().decodeObject();
+			Object retval = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
@@ -149,7 +149,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 		// The local path reads the field directly rather than calling super, as getTypeCategory,
 		// getDescribedClass, getCoordinatedFields, getPublicFields, getSuperclass and
 		// getTransporter also do.
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Type retval = (Type) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -160,7 +160,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public int getTypeCategory() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			int retval = messenger.sendRequest().decodeInteger();
 			messenger.free();
@@ -170,54 +170,54 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public boolean printState(DisplayStream arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public boolean printState(DisplayStream stream) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
+			messenger.encodeReference( stream );
 			boolean retval = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return retval;
 		}
-		else return super.printState(arg1);
+		else return super.printState(stream);
 	}
 
 	@Override
-	public void addPublicField(FieldDescriptor arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public void addPublicField(FieldDescriptor field) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeFieldDescriptor( arg1 );
+			messenger.encodeFieldDescriptor( field );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.addPublicField(arg1);
+		else super.addPublicField(field);
 	}
 
 	@Override
-	public VirtualFieldDescriptor addVirtualField(java.lang.String arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public VirtualFieldDescriptor addVirtualField(java.lang.String fieldName) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( fieldName );
 			VirtualFieldDescriptor retval = (VirtualFieldDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.addVirtualField(arg1);
+		else return super.addVirtualField(fieldName);
 	}
 
 	@Override
-	public void assumeIdentityOf(ClassDescriptor arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public void assumeIdentityOf(ClassDescriptor descriptor) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeClassDescriptor( arg1 );
+			messenger.encodeClassDescriptor( descriptor );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.assumeIdentityOf(arg1);
+		else super.assumeIdentityOf(descriptor);
 	}
 
 	@Override
 	public void clearCache() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.sendRequest();
 			messenger.free();
@@ -226,115 +226,115 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public void declareAssociation(java.lang.String arg1, Class arg2, java.lang.String arg3) {
-		if ( (coordinationState & 4) != 0 ) {
+	public void declareAssociation(java.lang.String myFieldName, Class peerClass, java.lang.String peerFieldName) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeClass( arg2 );
-			messenger.encodeString( arg3 );
+			messenger.encodeString( myFieldName );
+			messenger.encodeClass( peerClass );
+			messenger.encodeString( peerFieldName );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.declareAssociation(arg1,arg2,arg3);
+		else super.declareAssociation(myFieldName,peerClass,peerFieldName);
 	}
 
 	@Override
-	public void declareAssociation(java.lang.String arg1, java.lang.String arg2) {
-		if ( (coordinationState & 4) != 0 ) {
+	public void declareAssociation(java.lang.String myFieldName, java.lang.String peerFieldName) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeString( arg2 );
+			messenger.encodeString( myFieldName );
+			messenger.encodeString( peerFieldName );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.declareAssociation(arg1,arg2);
+		else super.declareAssociation(myFieldName,peerFieldName);
 	}
 
 	@Override
-	public Object decode(TransportInputStream arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public Object decode(TransportInputStream stream) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
-			Object retval = (Object) messenger.sendRequest().decodeObject();
+			messenger.encodeReference( stream );
+			Object retval = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.decode(arg1);
+		else return super.decode(stream);
 	}
 
 	@Override
-	public void decode(Object arg1, TransportInputStream arg2) {
-		if ( (coordinationState & 4) != 0 ) {
+	public void decode(Object object, TransportInputStream stream) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
-			messenger.encodeReference( arg2 );
+			messenger.encodeReference( object );
+			messenger.encodeReference( stream );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.decode(arg1,arg2);
+		else super.decode(object,stream);
 	}
 
 	@Override
-	public void decodeState(TransportInputStream arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public void decodeState(TransportInputStream stream) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
+			messenger.encodeReference( stream );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.decodeState(arg1);
+		else super.decodeState(stream);
 	}
 
 	@Override
-	public void encode(Object arg1, TransportOutputStream arg2) {
-		if ( (coordinationState & 4) != 0 ) {
+	public void encode(Object object, TransportOutputStream stream) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 1 );
-			messenger.encodeReference( arg1 );
-			messenger.encodeReference( arg2 );
+			messenger.encodeReference( object );
+			messenger.encodeReference( stream );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.encode(arg1,arg2);
+		else super.encode(object,stream);
 	}
 
 	@Override
-	public void encodeState(TransportOutputStream arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public void encodeState(TransportOutputStream stream) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
+			messenger.encodeReference( stream );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.encodeState(arg1);
+		else super.encodeState(stream);
 	}
 
 	@Override
-	public int exportMethodFor(MethodInfo arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public int exportMethodFor(MethodInfo methodInfo) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeReference( arg1 );
+			messenger.encodeReference( methodInfo );
 			int retval = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return retval;
 		}
-		else return super.exportMethodFor(arg1);
+		else return super.exportMethodFor(methodInfo);
 	}
 
 	@Override
-	public Method exportedMethodAt(int arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public Method exportedMethodAt(int index) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeInteger( arg1 );
+			messenger.encodeInteger( index );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.exportedMethodAt(arg1);
+		else return super.exportedMethodAt(index);
 	}
 
 	@Override
 	public ClassFile getClassFile() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			ClassFile retval = (ClassFile) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -345,7 +345,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Class getCoordinatedClass() throws ClassNotFoundException {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Class retval = (Class) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -356,7 +356,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public FieldDescriptor[] getCoordinatedFields() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			// The local path below hands out the coordinatedFields array itself rather than a
 			// copy, so writes to it by callers change this descriptor.
@@ -369,7 +369,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Sequence getCopyableFields() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -380,7 +380,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Sequence getCopyableStoredFields() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -391,7 +391,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Class getDescribedClass() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Class retval = (Class) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -401,20 +401,20 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public FieldDescriptor getField(java.lang.String arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public FieldDescriptor getField(java.lang.String fieldName) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( fieldName );
 			FieldDescriptor retval = (FieldDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.getField(arg1);
+		else return super.getField(fieldName);
 	}
 
 	@Override
 	public Sequence getLocalCoordinatedFields() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -424,59 +424,59 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public Method getMethod(java.lang.String arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public Method getMethod(java.lang.String selector) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( selector );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.getMethod(arg1);
+		else return super.getMethod(selector);
 	}
 
 	@Override
-	public Method getMethod(java.lang.String arg1, Class arg2) {
-		if ( (coordinationState & 4) != 0 ) {
+	public Method getMethod(java.lang.String selector, Class parameterType) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeClass( arg2 );
+			messenger.encodeString( selector );
+			messenger.encodeClass( parameterType );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.getMethod(arg1,arg2);
+		else return super.getMethod(selector,parameterType);
 	}
 
 	@Override
-	public Method getMethod(java.lang.String arg1, java.lang.String arg2) {
-		if ( (coordinationState & 4) != 0 ) {
+	public Method getMethod(java.lang.String selector, java.lang.String signature) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeString( arg2 );
+			messenger.encodeString( selector );
+			messenger.encodeString( signature );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.getMethod(arg1,arg2);
+		else return super.getMethod(selector,signature);
 	}
 
 	@Override
-	public Method getMethod(java.lang.String arg1, Class[] arg2) {
-		if ( (coordinationState & 4) != 0 ) {
+	public Method getMethod(java.lang.String selector, Class[] parameterTypes) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeArray( arg2 );
+			messenger.encodeString( selector );
+			messenger.encodeArray( parameterTypes );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.getMethod(arg1,arg2);
+		else return super.getMethod(selector,parameterTypes);
 	}
 
 	@Override
 	public Sequence getPublicFields() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -487,7 +487,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public ClassDescriptor getSuperclass() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -497,81 +497,81 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	}
 
 	@Override
-	public boolean hasSameFieldsAs(ClassDescriptor arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public boolean hasSameFieldsAs(ClassDescriptor other) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeClassDescriptor( arg1 );
+			messenger.encodeClassDescriptor( other );
 			boolean retval = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return retval;
 		}
-		else return super.hasSameFieldsAs(arg1);
+		else return super.hasSameFieldsAs(other);
 	}
 
 	@Override
-	public int indexOfOperation(java.lang.String arg1, java.lang.String arg2) {
-		if ( (coordinationState & 4) != 0 ) {
+	public int indexOfOperation(java.lang.String selector, java.lang.String signature) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeString( arg2 );
+			messenger.encodeString( selector );
+			messenger.encodeString( signature );
 			int retval = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return retval;
 		}
-		else return super.indexOfOperation(arg1,arg2);
+		else return super.indexOfOperation(selector,signature);
 	}
 
 	@Override
-	public ClassDescriptor noteUpdatesHeterogeneouslyTo(java.lang.String arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public ClassDescriptor noteUpdatesHeterogeneouslyTo(java.lang.String fieldName) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( fieldName );
 			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.noteUpdatesHeterogeneouslyTo(arg1);
+		else return super.noteUpdatesHeterogeneouslyTo(fieldName);
 	}
 
 	@Override
-	public ClassDescriptor noteUpdatesTo(java.lang.String arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public ClassDescriptor noteUpdatesTo(java.lang.String fieldName) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( fieldName );
 			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.noteUpdatesTo(arg1);
+		else return super.noteUpdatesTo(fieldName);
 	}
 
 	@Override
-	public ClassDescriptor noteUpdatesTo(java.lang.String arg1, java.lang.String arg2) {
-		if ( (coordinationState & 4) != 0 ) {
+	public ClassDescriptor noteUpdatesTo(java.lang.String fieldName, java.lang.String eventTypeName) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
-			messenger.encodeString( arg2 );
+			messenger.encodeString( fieldName );
+			messenger.encodeString( eventTypeName );
 			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return retval;
 		}
-		else return super.noteUpdatesTo(arg1,arg2);
+		else return super.noteUpdatesTo(fieldName,eventTypeName);
 	}
 
 	@Override
-	public void warn(java.lang.String arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public void warn(java.lang.String warning) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
-			messenger.encodeString( arg1 );
+			messenger.encodeString( warning );
 			messenger.sendRequest();
 			messenger.free();
 		}
-		else super.warn(arg1);
+		else super.warn(warning);
 	}
 
 	@Override
 	public ExternalTransporter getTransporter() {
-		if ( (coordinationState & 4) != 0 ) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 2 );
 			ExternalTransporter retval = (ExternalTransporter) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -585,20 +585,20 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	 * transporter is reassigned, and the statement is committed afterwards.
 	 */
 	@Override
-	public void setTransporter(ExternalTransporter arg1) {
-		if ( (coordinationState & 4) != 0 ) {
+	public void setTransporter(ExternalTransporter newTransporter) {
+		if ( (coordinationState & CS_FORWARDER) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 3 );
-			messenger.encodeReference( arg1 );
+			messenger.encodeReference( newTransporter );
 			messenger.sendRequest();
 			messenger.free();
 		}
 		else if ( localId != 0 ) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update( this, "transporter", arg1, "objectUpdated" );
-			this.transporter = arg1;
+			transaction.update( this, "transporter", newTransporter, "objectUpdated" );
+			this.transporter = newTransporter;
 			transaction.commitStatement();
 		}
-		else transporter = arg1;
+		else transporter = newTransporter;
 	}
 
 
@@ -618,17 +618,17 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	 * coordinationState and localId are left untouched.
 	 */
 	@Override
-	public void copyFrom(CoordinatedObject p) {
-		name = ((ExternalClassDescriptorX)p).name;
-		typeCategory = ((ExternalClassDescriptorX)p).typeCategory;
-		supertype = ((ExternalClassDescriptorX)p).supertype;
-		describedClass = ((ExternalClassDescriptorX)p).describedClass;
-		wellKnown = ((ExternalClassDescriptorX)p).wellKnown;
-		superclass = ((ExternalClassDescriptorX)p).superclass;
-		coordinatedFields = ((ExternalClassDescriptorX)p).coordinatedFields;
-		publicFields = ((ExternalClassDescriptorX)p).publicFields;
-		fieldMap = ((ExternalClassDescriptorX)p).fieldMap;
-		transporter = ((ExternalClassDescriptorX)p).transporter;
+	public void copyFrom(CoordinatedObject source) {
+		name = ((ExternalClassDescriptorX)source).name;
+		typeCategory = ((ExternalClassDescriptorX)source).typeCategory;
+		supertype = ((ExternalClassDescriptorX)source).supertype;
+		describedClass = ((ExternalClassDescriptorX)source).describedClass;
+		wellKnown = ((ExternalClassDescriptorX)source).wellKnown;
+		superclass = ((ExternalClassDescriptorX)source).superclass;
+		coordinatedFields = ((ExternalClassDescriptorX)source).coordinatedFields;
+		publicFields = ((ExternalClassDescriptorX)source).publicFields;
+		fieldMap = ((ExternalClassDescriptorX)source).fieldMap;
+		transporter = ((ExternalClassDescriptorX)source).transporter;
 	}
 
 	// Pairs of method name and parameter descriptor

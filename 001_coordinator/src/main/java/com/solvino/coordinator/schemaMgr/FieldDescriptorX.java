@@ -24,7 +24,7 @@ public class FieldDescriptorX extends com.solvino.coordinator.schemaMgr.FieldDes
 public void deleteMaster()
 {
 	// when this copy is coordinated, the call is forwarded as a request
-	if ((coordinationState & 0xc) != 0)
+	if ((coordinationState & CS_REMOTEPROXY) != 0)
 	{
 		// the number given to getClientMessenger names the call, and each method here uses its own
 		// from 0 to 32, so renumbering one changes which request is sent.
@@ -40,7 +40,7 @@ aClientMessenger.free();
 
 public void disableResourceCommits()
 {
-	if ((coordinationState & 0xc) != 0)
+	if ((coordinationState & CS_REMOTEPROXY) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(1);
 aClientMessenger.sendRequest();
@@ -51,25 +51,25 @@ aClientMessenger.free();
 		super.disableResourceCommits();
 }
 
-public Sequence performQuery(String aParam0, Filter aParam1)
+public Sequence performQuery(String query, Filter filter)
 {
-	if ((coordinationState & 0xc) != 0)
+	if ((coordinationState & CS_REMOTEPROXY) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(2);
-aClientMessenger.encodeString(aParam0);
-aClientMessenger.encodeCoordinatedObject(aParam1);
+aClientMessenger.encodeString(query);
+aClientMessenger.encodeCoordinatedObject(filter);
 // the reply is read while the messenger is still held; free() comes only after decoding.
 Object returnValue = aClientMessenger.sendRequest().decodeObject();
 aClientMessenger.free();
 return (Sequence) returnValue;
 	}
 	else
-		return super.performQuery(aParam0, aParam1);
+		return super.performQuery(query, filter);
 }
 
 public void purgeMaster()
 {
-	if ((coordinationState & 0xc) != 0)
+	if ((coordinationState & CS_REMOTEPROXY) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(3);
 aClientMessenger.sendRequest();
@@ -82,7 +82,7 @@ aClientMessenger.free();
 
 public boolean storeMaster()
 {
-	if ((coordinationState & 0xc) != 0)
+	if ((coordinationState & CS_REMOTEPROXY) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(4);
 boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -94,18 +94,18 @@ return returnValue;
 }
 
 
-public boolean storeMaster(DatabaseConnection aParam0)
+public boolean storeMaster(DatabaseConnection connection)
 {
-	if ((coordinationState & 0xc) != 0)
+	if ((coordinationState & CS_REMOTEPROXY) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(5);
-aClientMessenger.encodeCoordinatedObject(aParam0);
+aClientMessenger.encodeCoordinatedObject(connection);
 boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
 aClientMessenger.free();
 return returnValue;
 	}
 	else
-		return super.storeMaster(aParam0);
+		return super.storeMaster(connection);
 }
 
 //
@@ -115,7 +115,7 @@ return returnValue;
 	{
 
 		// the local path reads the name field directly rather than calling the inherited method.
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 		ClientMessenger aClientMessenger = getClientMessenger(6);
 		Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -129,13 +129,13 @@ return returnValue;
 
 
 
-	public void setName(String aParam0)
+	public void setName(String value)
 	{
 
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(7);
-			aClientMessenger.encodeString(aParam0);
+			aClientMessenger.encodeString(value);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
@@ -146,81 +146,81 @@ return returnValue;
 		if (localId != 0)
 		{
 			AbstractTransaction currentTransaction = getTransaction();
-			currentTransaction.update(this, "name", aParam0, "objectUpdated");
-			name = aParam0;
+			currentTransaction.update(this, "name", value, "objectUpdated");
+			name = value;
 			currentTransaction.commitStatement();
 		}
 		else
-			name = aParam0;
+			name = value;
 	}
 
 	/**
 	 * requests 8 to 32 appear in the same order as the pairs in getExportDescriptors.
 	 */
-	public Object decode(TransportInputStream aParam0, Object[] aParam1)
+	public Object decode(TransportInputStream stream, Object[] fields)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(8);
-			aClientMessenger.encodeReference(aParam0);
-			aClientMessenger.encodeArray(aParam1);
+			aClientMessenger.encodeReference(stream);
+			aClientMessenger.encodeArray(fields);
 			Object result = aClientMessenger.sendRequest().decodeObject();
 			aClientMessenger.free();
 			return result;
 		}
 		else
-			return super.decode(aParam0, aParam1);
+			return super.decode(stream, fields);
 	}
 
-	public void decode(Object aParam0, TransportInputStream aParam1, Object[] aParam2)
+	public void decode(Object object, TransportInputStream stream, Object[] fieldList)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(9);
-			aClientMessenger.encodeReference(aParam0);
-			aClientMessenger.encodeReference(aParam1);
-			aClientMessenger.encodeArray(aParam2);
+			aClientMessenger.encodeReference(object);
+			aClientMessenger.encodeReference(stream);
+			aClientMessenger.encodeArray(fieldList);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.decode(aParam0, aParam1, aParam2);
+			super.decode(object, stream, fieldList);
 	}
 
-	public void encode(Object aParam0, Object[] aParam1, TransportOutputStream aParam2)
+	public void encode(Object object, Object[] context, TransportOutputStream stream)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(10);
-			aClientMessenger.encodeReference(aParam0);
-			aClientMessenger.encodeArray(aParam1);
-			aClientMessenger.encodeReference(aParam2);
+			aClientMessenger.encodeReference(object);
+			aClientMessenger.encodeArray(context);
+			aClientMessenger.encodeReference(stream);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.encode(aParam0, aParam1, aParam2);
+			super.encode(object, context, stream);
 	}
 
-	public Object get(Object aParam0)
+	public Object get(Object object)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(11);
-			aClientMessenger.encodeReference(aParam0);
+			aClientMessenger.encodeReference(object);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
 			aClientMessenger.free();
 			return returnValue;
 		}
 		else
-			return super.get(aParam0);
+			return super.get(object);
 	}
 
 	public AttributeAccessor getAccessor()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(12);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -233,7 +233,7 @@ return returnValue;
 
 	public Class getDeclaringClass()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(13);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -246,7 +246,7 @@ return returnValue;
 
 	public FieldDescriptor getInverse()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(14);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -259,7 +259,7 @@ return returnValue;
 
 	public Class getType()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(15);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -272,7 +272,7 @@ return returnValue;
 
 	public int getTypeCategory()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(16);
 			int returnValue =  aClientMessenger.sendRequest().decodeInteger();
@@ -285,7 +285,7 @@ return returnValue;
 
 	public boolean isChildrenPointer()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(17);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -298,7 +298,7 @@ return returnValue;
 
 	public boolean isCopyable()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(18);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -311,7 +311,7 @@ return returnValue;
 
 	public boolean isDataValued()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(19);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -322,23 +322,23 @@ return returnValue;
 			return super.isDataValued();
 	}
 
-	public boolean isEquivalentTo(FieldDescriptor aParam0)
+	public boolean isEquivalentTo(FieldDescriptor other)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(20);
-			aClientMessenger.encodeFieldDescriptor(aParam0);
+			aClientMessenger.encodeFieldDescriptor(other);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
 			aClientMessenger.free();
 			return returnValue;
 		}
 		else
-			return super.isEquivalentTo(aParam0);
+			return super.isEquivalentTo(other);
 	}
 
 	public boolean isParentPointer()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(21);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -351,7 +351,7 @@ return returnValue;
 
 	public boolean isPublic()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(22);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -364,7 +364,7 @@ return returnValue;
 
 	public boolean isTransient()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(23);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -377,7 +377,7 @@ return returnValue;
 
 	public boolean notesUpdates()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(24);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -391,43 +391,43 @@ return returnValue;
 	/**
 	 * the transaction travels as a coordinated object, the same way as the target object.
 	 */
-	public ObjectUpdatedEvent set(CoordinatedObject aParam0, Object aParam1, AbstractTransaction aParam2)
+	public ObjectUpdatedEvent set(CoordinatedObject object, Object value, AbstractTransaction transaction)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(25);
-			aClientMessenger.encodeCoordinatedObject(aParam0);
-			aClientMessenger.encodeReference(aParam1);
-			aClientMessenger.encodeCoordinatedObject(aParam2);
+			aClientMessenger.encodeCoordinatedObject(object);
+			aClientMessenger.encodeReference(value);
+			aClientMessenger.encodeCoordinatedObject(transaction);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
 			aClientMessenger.free();
 			return (ObjectUpdatedEvent) returnValue;
 		}
 		else
-			return super.set(aParam0, aParam1, aParam2);
+			return super.set(object, value, transaction);
 	}
 
-	public void set(Object aParam0, Object aParam1)
+	public void set(Object object, Object value)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(26);
-			aClientMessenger.encodeReference(aParam0);
-			aClientMessenger.encodeReference(aParam1);
+			aClientMessenger.encodeReference(object);
+			aClientMessenger.encodeReference(value);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.set(aParam0, aParam1);
+			super.set(object, value);
 	}
 
-	public void setInverse(FieldDescriptor aParam0)
+	public void setInverse(FieldDescriptor inverse)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(27);
-			aClientMessenger.encodeFieldDescriptor(aParam0);
+			aClientMessenger.encodeFieldDescriptor(inverse);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
@@ -437,47 +437,47 @@ return returnValue;
 		if (localId != 0)
 		{
 			AbstractTransaction currentTransaction = getTransaction();
-			currentTransaction.update(this, "inverse", aParam0, "objectUpdated");
-			super.setInverse(aParam0);
+			currentTransaction.update(this, "inverse", inverse, "objectUpdated");
+			super.setInverse(inverse);
 			currentTransaction.commitStatement();
 		}
 		else
-			super.setInverse(aParam0);
+			super.setInverse(inverse);
 	}
 
-	public void setParent(CoordinatedObject aParam0, CoordinatedObject aParam1)
+	public void setParent(CoordinatedObject object, CoordinatedObject parent)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(28);
-			aClientMessenger.encodeCoordinatedObject(aParam0);
-			aClientMessenger.encodeCoordinatedObject(aParam1);
+			aClientMessenger.encodeCoordinatedObject(object);
+			aClientMessenger.encodeCoordinatedObject(parent);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.setParent(aParam0, aParam1);
+			super.setParent(object, parent);
 	}
 
-	public void setPeer(CoordinatedObject aParam0, CoordinatedObject aParam1)
+	public void setPeer(CoordinatedObject object, CoordinatedObject partner)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(29);
-			aClientMessenger.encodeCoordinatedObject(aParam0);
-			aClientMessenger.encodeCoordinatedObject(aParam1);
+			aClientMessenger.encodeCoordinatedObject(object);
+			aClientMessenger.encodeCoordinatedObject(partner);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.setPeer(aParam0, aParam1);
+			super.setPeer(object, partner);
 	}
 
 	public String toString()
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(30);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -488,57 +488,57 @@ return returnValue;
 			return super.toString();
 	}
 
-	public boolean typeEquals(FieldDescriptor aParam0)
+	public boolean typeEquals(FieldDescriptor other)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(31);
-			aClientMessenger.encodeFieldDescriptor(aParam0);
+			aClientMessenger.encodeFieldDescriptor(other);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
 			aClientMessenger.free();
 			return returnValue;
 		}
 		else
-			return super.typeEquals(aParam0);
+			return super.typeEquals(other);
 	}
 
-	public void update(Object aParam0, Object aParam1)
+	public void update(Object object, Object value)
 	{
-		if ((coordinationState & 4) != 0)
+		if ((coordinationState & CS_FORWARDER) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(32);
-			aClientMessenger.encodeReference(aParam0);
-			aClientMessenger.encodeReference(aParam1);
+			aClientMessenger.encodeReference(object);
+			aClientMessenger.encodeReference(value);
 			aClientMessenger.sendRequest();
 			aClientMessenger.free();
 			return;
 		}
 		else
-			super.update(aParam0, aParam1);
+			super.update(object, value);
 	}
 
 	/**
 	 * the write order here must match decodeState exactly: state as a short, then name,
 	 * classDescriptor, inverse, typeCategory.
 	 */
-	public void encodeState(TransportOutputStream anOutputT)
+	public void encodeState(TransportOutputStream stream)
 	{
-		anOutputT.encodeShort(coordinationState);
-		anOutputT.encodeString(name);
-		anOutputT.encodeClassDescriptor(classDescriptor);
-		anOutputT.encodeFieldDescriptor(inverse);
-		anOutputT.encodeInteger(typeCategory);
+		stream.encodeShort(coordinationState);
+		stream.encodeString(name);
+		stream.encodeClassDescriptor(classDescriptor);
+		stream.encodeFieldDescriptor(inverse);
+		stream.encodeInteger(typeCategory);
 	}
 
-	public void decodeState(TransportInputStream anInputT)
+	public void decodeState(TransportInputStream stream)
 	{
 		// reads back in the order encodeState writes; the object fields come through decodeObject
 		// and are cast, so a value of the wrong type raises ClassCastException.
-		coordinationState = anInputT.decodeShort();
-		name = (String) anInputT.decodeObject();
-		classDescriptor = (ClassDescriptor) anInputT.decodeObject();
-		inverse = (FieldDescriptor) anInputT.decodeObject();
-		typeCategory = anInputT.decodeInteger();
+		coordinationState = stream.decodeShort();
+		name = (String) stream.decodeObject();
+		classDescriptor = (ClassDescriptor) stream.decodeObject();
+		inverse = (FieldDescriptor) stream.decodeObject();
+		typeCategory = stream.decodeInteger();
 	}
 
 	/**

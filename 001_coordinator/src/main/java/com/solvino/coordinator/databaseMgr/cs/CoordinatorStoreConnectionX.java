@@ -29,7 +29,7 @@ import java.util.Iterator;
 public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 
 	public void deleteMaster() {
-		if ((this.coordinationState & 12) != 0) {
+		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
 			ClientMessenger msgr = getClientMessenger(0);
 			msgr.sendRequest();
 			msgr.free();
@@ -38,7 +38,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void disableResourceCommits() {
-		if ((this.coordinationState & 12) != 0) {
+		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
 			ClientMessenger msgr = getClientMessenger(1);
 			msgr.sendRequest();
 			msgr.free();
@@ -47,19 +47,19 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public Sequence performQuery(String queryText, Filter filter) {
-		if ((this.coordinationState & 12) != 0) {
+		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
 			ClientMessenger msgr = getClientMessenger(2);
 			msgr.encodeString(queryText);
 			msgr.encodeCoordinatedObject(filter);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Sequence) _rtn;
+			return (Sequence) result;
 		} else
 			return super.performQuery(queryText, filter);
 	}
 
 	public void purgeMaster() {
-		if ((this.coordinationState & 12) != 0) {
+		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
 			ClientMessenger msgr = getClientMessenger(3);
 			msgr.sendRequest();
 			msgr.free();
@@ -68,40 +68,40 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public boolean storeMaster() {
-		if ((this.coordinationState & 12) != 0) {
+		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
 			ClientMessenger msgr = getClientMessenger(4);
-			boolean _rtn = msgr.sendRequest().decodeBoolean();
+			boolean result = msgr.sendRequest().decodeBoolean();
 			msgr.free();
-			return _rtn;
+			return result;
 		} else
 			return super.storeMaster();
 	}
 
 	public boolean storeMaster(DatabaseConnection conn) {
-		if ((this.coordinationState & 12) != 0) {
+		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
 			ClientMessenger msgr = getClientMessenger(5);
 			msgr.encodeCoordinatedObject(conn);
-			boolean _rtn = msgr.sendRequest().decodeBoolean();
+			boolean result = msgr.sendRequest().decodeBoolean();
 			msgr.free();
-			return _rtn;
+			return result;
 		} else
 			return super.storeMaster(conn);
 	}
 
 	public Database connect(Database db, Node node) throws Exception {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(21);
 			msgr.encodeCoordinatedObject(db);
 			msgr.encodeNode(node);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Database) _rtn;
+			return (Database) result;
 		} else
 			return super.connect(db, node);
 	}
 
 	public void disconnect() {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(22);
 			msgr.sendRequest();
 			msgr.free();
@@ -110,125 +110,125 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public EventChannel getCommitEventChannel() {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(8);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (EventChannel) _rtn;
+			return (EventChannel) result;
 		} else
 			return super.getCommitEventChannel();
 	}
 
 	public DatabaseContainer getContainerFor(ClassDescriptor descr) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(9);
 			msgr.encodeClassDescriptor(descr);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (DatabaseContainer) _rtn;
+			return (DatabaseContainer) result;
 		} else
 			return super.getContainerFor(descr);
 	}
 
 	public DatabaseContainer getContainerFor(Class clas) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(10);
 			msgr.encodeClass(clas);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (DatabaseContainer) _rtn;
+			return (DatabaseContainer) result;
 		} else
 			return super.getContainerFor(clas);
 	}
 
 	public Hashtable getIdToTypeMap() {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(11);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Hashtable) _rtn;
+			return (Hashtable) result;
 		} else
 			return super.getIdToTypeMap();
 	}
 
 	public DatabaseInputStream getInputStream(DatabaseContainer container) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(12);
 			msgr.encodeReference(container);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (DatabaseInputStream) _rtn;
+			return (DatabaseInputStream) result;
 		} else
 			return super.getInputStream(container);
 	}
 
 	public DatabaseOutputStream getOutputStream(DatabaseContainer container) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(13);
 			msgr.encodeReference(container);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (DatabaseOutputStream) _rtn;
+			return (DatabaseOutputStream) result;
 		} else
 			return super.getOutputStream(container);
 	}
 
 	public Iterator iterator(Class clas) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(14);
 			msgr.encodeClass(clas);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Iterator) _rtn;
+			return (Iterator) result;
 		} else
 			return super.iterator(clas);
 	}
 
 	public DatabaseConnection peerOn(Node hostNode) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(15);
 			msgr.encodeNode(hostNode);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (DatabaseConnection) _rtn;
+			return (DatabaseConnection) result;
 		} else
 			return super.peerOn(hostNode);
 	}
 
 	public Sequence select() {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(16);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Sequence) _rtn;
+			return (Sequence) result;
 		} else
 			return super.select();
 	}
 
 	public Sequence select(Filter filter) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(17);
 			msgr.encodeCoordinatedObject(filter);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Sequence) _rtn;
+			return (Sequence) result;
 		} else
 			return super.select(filter);
 	}
 
 	public Sequence select(Class clas) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(18);
 			msgr.encodeClass(clas);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Sequence) _rtn;
+			return (Sequence) result;
 		} else
 			return super.select(clas);
 	}
 
 	public void synchronizeCatalog() throws java.sql.SQLException {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(19);
 			msgr.sendRequest();
 			msgr.free();
@@ -237,7 +237,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void synchronizeTable(DatabaseTable table, DatabaseOutputStream out) throws java.sql.SQLException {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(20);
 			msgr.encodeCoordinatedObject(table);
 			msgr.encodeReference(out);
@@ -248,7 +248,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void addClassToSnapshot(Class clas) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(23);
 			msgr.encodeClass(clas);
 			msgr.sendRequest();
@@ -258,7 +258,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void addClassesToSnapshot(Collection coll) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(24);
 			msgr.encodeReference(coll);
 			msgr.sendRequest();
@@ -268,7 +268,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void addSnapshotContributor(IDatabaseSnapshotContributor contributor) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(25);
 			msgr.encodeReference(contributor);
 			msgr.sendRequest();
@@ -278,7 +278,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void commit(AbstractTransaction trans) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(26);
 			msgr.encodeCoordinatedObject(trans);
 			msgr.sendRequest();
@@ -288,28 +288,28 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public Iterator iterator() {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(27);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Iterator) _rtn;
+			return (Iterator) result;
 		} else
 			return super.iterator();
 	}
 
 	public Iterator iterator(Filter filter) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(28);
 			msgr.encodeCoordinatedObject(filter);
-			Object _rtn = msgr.sendRequest().decodeObject();
+			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
-			return (Iterator) _rtn;
+			return (Iterator) result;
 		} else
 			return super.iterator(filter);
 	}
 
 	public void removeSnapshotContributor(IDatabaseSnapshotContributor contributor) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(29);
 			msgr.encodeReference(contributor);
 			msgr.sendRequest();
@@ -319,7 +319,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void restoreFromSnapshot() {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(30);
 			msgr.sendRequest();
 			msgr.free();
@@ -328,7 +328,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void rollback(AbstractTransaction trans) {
-		if ((this.coordinationState & 4) != 0) {
+		if ((this.coordinationState & CS_FORWARDER) != 0) {
 			ClientMessenger msgr = getClientMessenger(31);
 			msgr.encodeCoordinatedObject(trans);
 			msgr.sendRequest();
