@@ -473,31 +473,31 @@ public static java.lang.String[] getExportDescriptors() {
 	return exports;
 }
 
-public void encodeState(TransportOutputStream msg) {
+public void encodeState(TransportOutputStream stream) {
 	// Written first so the receiver can restore coordinationState before the fields. The order
 	// below must match decodeState exactly.
-	msg.encodeShort(coordinationState);
-	msg.encodeString(name);
-	msg.encodeString(description);
-	msg.encodeString(caption);
-	msg.encodeBoolean(installed);
-	msg.encodeCoordinatedObject(superelement);
-	msg.encodeCollection(subelements);
-	msg.encodeCoordinatedObject(primaryFacet);
-	msg.encodeCollection(subfacets);
+	stream.encodeShort(coordinationState);
+	stream.encodeString(name);
+	stream.encodeString(description);
+	stream.encodeString(caption);
+	stream.encodeBoolean(installed);
+	stream.encodeCoordinatedObject(superelement);
+	stream.encodeCollection(subelements);
+	stream.encodeCoordinatedObject(primaryFacet);
+	stream.encodeCollection(subfacets);
 }
 
-public void decodeState(TransportInputStream msg) {
-	this.coordinationState = msg.decodeShort();
+public void decodeState(TransportInputStream stream) {
+	this.coordinationState = stream.decodeShort();
 	// The strings are written with encodeString but read back with decodeObject and cast.
-	this.name = (String) msg.decodeObject();
-	this.description = (String) msg.decodeObject();
-	this.caption = (String) msg.decodeObject();
-	this.installed = msg.decodeBoolean();
-	this.superelement = (ManagedSystemElement) msg.decodeObject();
-	this.subelements = (IdentitySet) msg.decodeObject();
-	this.primaryFacet = (ManagedSystemElement) msg.decodeObject();
-	this.subfacets = (IdentitySet) msg.decodeObject();
+	this.name = (String) stream.decodeObject();
+	this.description = (String) stream.decodeObject();
+	this.caption = (String) stream.decodeObject();
+	this.installed = stream.decodeBoolean();
+	this.superelement = (ManagedSystemElement) stream.decodeObject();
+	this.subelements = (IdentitySet) stream.decodeObject();
+	this.primaryFacet = (ManagedSystemElement) stream.decodeObject();
+	this.subfacets = (IdentitySet) stream.decodeObject();
 }
 
 public boolean isCoordinated() {

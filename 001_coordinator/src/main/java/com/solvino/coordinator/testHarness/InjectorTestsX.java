@@ -31,11 +31,10 @@ public void deleteMaster() {
 if ((coordinationState & 0xc) != 0) {
  // The index picks the operation on the other side, so it must stay unique per method and not be
  // renumbered.
- ClientMessenger _parms = getClientMessenger(0);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(0);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  }
  super.deleteMaster();
@@ -43,11 +42,10 @@ if ((coordinationState & 0xc) != 0) {
 
 public void disableResourceCommits() {
 if ((coordinationState & 0xc) != 0) {
- ClientMessenger _parms = getClientMessenger(1);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(1);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  }
  super.disableResourceCommits();
@@ -55,27 +53,25 @@ if ((coordinationState & 0xc) != 0) {
 
 public Sequence performQuery(String query, Filter filter) {
 if ((coordinationState & 0xc) != 0) {
- ClientMessenger _parms = getClientMessenger(2);
+ ClientMessenger messenger = getClientMessenger(2);
  // Arguments are encoded in parameter order, and the other side reads them back in that same
  // order.
- _parms.encodeString(query);
- _parms.encodeCoordinatedObject(filter);
- ClientMessenger _msgr = _parms;
+ messenger.encodeString(query);
+ messenger.encodeCoordinatedObject(filter);
  // The reply is decoded before free() releases the messenger.
- Sequence _value = (Sequence)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return super.performQuery(query, filter);
 }
 
 public void purgeMaster() {
 if ((coordinationState & 0xc) != 0) {
- ClientMessenger _parms = getClientMessenger(3);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(3);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  }
  super.purgeMaster();
@@ -83,53 +79,49 @@ if ((coordinationState & 0xc) != 0) {
 
 public boolean storeMaster() {
 if ((coordinationState & 0xc) != 0) {
- ClientMessenger _parms = getClientMessenger(4);
- ClientMessenger _msgr = _parms;
- boolean _value = (boolean)_parms.sendRequest().decodeBoolean();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(4);
+ boolean result = messenger.sendRequest().decodeBoolean();
+  messenger.free();
+  return result;
  }
  return super.storeMaster();
 }
 
 public boolean storeMaster(DatabaseConnection connection) {
 if ((coordinationState & 0xc) != 0) {
- ClientMessenger _parms = getClientMessenger(5);
- _parms.encodeCoordinatedObject(connection);
- ClientMessenger _msgr = _parms;
- boolean _value = (boolean)_parms.sendRequest().decodeBoolean();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(5);
+ messenger.encodeCoordinatedObject(connection);
+ boolean result = messenger.sendRequest().decodeBoolean();
+  messenger.free();
+  return result;
  }
  return super.storeMaster(connection);
 }
 
 public String privateGetName() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(6);
- ClientMessenger _msgr = _parms;
- String _value = (String)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(6);
+ String result = (String)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return name;
 }
 
 public void setName(String newName) {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(7);
- _parms.encodeString(newName);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(7);
+ messenger.encodeString(newName);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  } else if (localId != 0) { 
-    AbstractTransaction _t = getTransaction();
-    _t.update(this, "name", newName, "objectUpdated");
+    AbstractTransaction transaction = getTransaction();
+    transaction.update(this, "name", newName, "objectUpdated");
     
     name = newName;
-    _t.commitStatement();
+    transaction.commitStatement();
   } else {
       name = newName;
   }
@@ -137,164 +129,150 @@ if ((coordinationState & 4) != 0) {
 
 public String getCaption() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(8);
- ClientMessenger _msgr = _parms;
- String _value = (String)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(8);
+ String result = (String)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return caption;
 }
 
 public String getDescription() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(9);
- ClientMessenger _msgr = _parms;
- String _value = (String)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(9);
+ String result = (String)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return description;
 }
 
 public ManagedSystemElement getLogicalFacet() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(10);
- ClientMessenger _msgr = _parms;
- ManagedSystemElement _value = (ManagedSystemElement)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(10);
+ ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return super.getLogicalFacet();
 }
 
 public ManagedSystemElement getPhysicalFacet() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(11);
- ClientMessenger _msgr = _parms;
- ManagedSystemElement _value = (ManagedSystemElement)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(11);
+ ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return super.getPhysicalFacet();
 }
 
 public ManagedSystemElement getPrimaryFacet() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(12);
- ClientMessenger _msgr = _parms;
- ManagedSystemElement _value = (ManagedSystemElement)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(12);
+ ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return primaryFacet;
 }
 
 public String getStatusDescription() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(13);
- ClientMessenger _msgr = _parms;
- String _value = (String)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(13);
+ String result = (String)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return super.getStatusDescription();
 }
 
 public IdentitySet getSubelements() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(14);
- ClientMessenger _msgr = _parms;
- IdentitySet _value = (IdentitySet)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(14);
+ IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return super.getSubelements();
 }
 
 public Sequence getSubelements(Class elementClass) {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(15);
- _parms.encodeClass(elementClass);
- ClientMessenger _msgr = _parms;
- Sequence _value = (Sequence)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(15);
+ messenger.encodeClass(elementClass);
+ Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return super.getSubelements(elementClass);
 }
 
 public IdentitySet getSubfacets() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(16);
- ClientMessenger _msgr = _parms;
- IdentitySet _value = (IdentitySet)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(16);
+ IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return super.getSubfacets();
 }
 
 public ManagedSystemElement getSuperelement() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(17);
- ClientMessenger _msgr = _parms;
- ManagedSystemElement _value = (ManagedSystemElement)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(17);
+ ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return superelement;
 }
 
 public boolean isInstalled() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(18);
- ClientMessenger _msgr = _parms;
- boolean _value = (boolean)_parms.sendRequest().decodeBoolean();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(18);
+ boolean result = messenger.sendRequest().decodeBoolean();
+  messenger.free();
+  return result;
  }
  return installed;
 }
 
 public TransactionEvent refreshMaster() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(19);
- ClientMessenger _msgr = _parms;
- TransactionEvent _value = (TransactionEvent)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(19);
+ TransactionEvent result = (TransactionEvent)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return super.refreshMaster();
 }
 
 public boolean representsSameThingAs(ManagedSystemElement element) {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(20);
- _parms.encodeCoordinatedObject(element);
- ClientMessenger _msgr = _parms;
- boolean _value = (boolean)_parms.sendRequest().decodeBoolean();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(20);
+ messenger.encodeCoordinatedObject(element);
+ boolean result = messenger.sendRequest().decodeBoolean();
+  messenger.free();
+  return result;
  }
  return super.representsSameThingAs(element);
 }
 
 public void setCaption(String newCaption) {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(21);
- _parms.encodeString(newCaption);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(21);
+ messenger.encodeString(newCaption);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  } else if (localId != 0) { 
-    AbstractTransaction _t = getTransaction();
-    _t.update(this, "caption", newCaption, "objectUpdated");
+    AbstractTransaction transaction = getTransaction();
+    transaction.update(this, "caption", newCaption, "objectUpdated");
     
     caption = newCaption;
-    _t.commitStatement();
+    transaction.commitStatement();
   } else {
       caption = newCaption;
   }
@@ -302,19 +280,18 @@ if ((coordinationState & 4) != 0) {
 
 public void setDescription(String newDescription) {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(22);
- _parms.encodeString(newDescription);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(22);
+ messenger.encodeString(newDescription);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  } else if (localId != 0) { 
-    AbstractTransaction _t = getTransaction();
-    _t.update(this, "description", newDescription, "objectUpdated");
+    AbstractTransaction transaction = getTransaction();
+    transaction.update(this, "description", newDescription, "objectUpdated");
     
     description = newDescription;
-    _t.commitStatement();
+    transaction.commitStatement();
   } else {
       description = newDescription;
   }
@@ -322,20 +299,19 @@ if ((coordinationState & 4) != 0) {
 
 public void setInstalled(boolean newInstalled) {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(23);
- _parms.encodeBoolean(newInstalled);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(23);
+ messenger.encodeBoolean(newInstalled);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  } else if (localId != 0) { 
-    AbstractTransaction _t = getTransaction();
+    AbstractTransaction transaction = getTransaction();
     // update takes an object value, so the flag is passed boxed.
-    _t.update(this, "installed", new Boolean(newInstalled), "objectUpdated");
+    transaction.update(this, "installed", new Boolean(newInstalled), "objectUpdated");
     
     installed = newInstalled;
-    _t.commitStatement();
+    transaction.commitStatement();
   } else {
       installed = newInstalled;
   }
@@ -343,12 +319,11 @@ if ((coordinationState & 4) != 0) {
 
 public void setPrimaryFacet(ManagedSystemElement facet) {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(24);
- _parms.encodeCoordinatedObject(facet);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(24);
+ messenger.encodeCoordinatedObject(facet);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  }
   // Parent links go through updateParentField instead of the transaction path, and no localId
@@ -359,12 +334,11 @@ if ((coordinationState & 4) != 0) {
 
 public void setSuperelement(ManagedSystemElement element) {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(25);
- _parms.encodeCoordinatedObject(element);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(25);
+ messenger.encodeCoordinatedObject(element);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  }
   updateParentField("superelement", element);
@@ -373,38 +347,35 @@ if ((coordinationState & 4) != 0) {
 
 public Sequence getUnitTests() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(26);
- ClientMessenger _msgr = _parms;
- Sequence _value = (Sequence)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(26);
+ Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return super.getUnitTests();
 }
 
 public TestTask newTask(String taskName, String taskDescription, Command command) {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(27);
- _parms.encodeString(taskName);
- _parms.encodeString(taskDescription);
+ ClientMessenger messenger = getClientMessenger(27);
+ messenger.encodeString(taskName);
+ messenger.encodeString(taskDescription);
  // command is sent with encodeReference, unlike the object arguments elsewhere that use
  // encodeCoordinatedObject.
- _parms.encodeReference(command);
- ClientMessenger _msgr = _parms;
- TestTask _value = (TestTask)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ messenger.encodeReference(command);
+ TestTask result = (TestTask)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return super.newTask(taskName, taskDescription, command);
 }
 
 public void shutdown() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(28);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(28);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  }
  super.shutdown();
@@ -412,13 +383,12 @@ if ((coordinationState & 4) != 0) {
 
 public TestTask spawnTask(String taskName, Command command) {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(29);
- _parms.encodeString(taskName);
- _parms.encodeReference(command);
- ClientMessenger _msgr = _parms;
- TestTask _value = (TestTask)_parms.sendRequest().decodeObject();
-  _msgr.free();
-  return _value;
+ ClientMessenger messenger = getClientMessenger(29);
+ messenger.encodeString(taskName);
+ messenger.encodeReference(command);
+ TestTask result = (TestTask)messenger.sendRequest().decodeObject();
+  messenger.free();
+  return result;
  }
  return super.spawnTask(taskName, command);
 }
@@ -426,11 +396,10 @@ if ((coordinationState & 4) != 0) {
 public void startup() {
 if ((coordinationState & 4) != 0) {
  // startup sends index 32 and yield sends 31, so the indexes do not follow declaration order.
- ClientMessenger _parms = getClientMessenger(32);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(32);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  }
  super.startup();
@@ -438,12 +407,11 @@ if ((coordinationState & 4) != 0) {
 
 public void yield(int amount) {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(31);
- _parms.encodeInteger(amount);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(31);
+ messenger.encodeInteger(amount);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  }
  super.yield(amount);
@@ -451,11 +419,10 @@ if ((coordinationState & 4) != 0) {
 
 public void injectUT() {
 if ((coordinationState & 4) != 0) {
- ClientMessenger _parms = getClientMessenger(33);
- ClientMessenger _msgr = _parms;
-  _msgr.sendRequest();
+ ClientMessenger messenger = getClientMessenger(33);
+  messenger.sendRequest();
   
-  _msgr.free();
+  messenger.free();
   return;
  }
  super.injectUT();
@@ -515,9 +482,9 @@ subfacets = ((InjectorTestsX)source).subfacets;
  * gaps.
  */
 public static String[] getExportDescriptors() {
- String[] _descriptors = new String[4];
-  _descriptors[ 0]= "startup";
-  _descriptors[ 2]= "injectUT";
- return _descriptors;
+ String[] descriptors = new String[4];
+  descriptors[ 0]= "startup";
+  descriptors[ 2]= "injectUT";
+ return descriptors;
 }
 }

@@ -56,9 +56,9 @@ public class TaskTestsX extends TaskTests
          cm.encodeCoordinatedObject(filter);
          // The reply is decoded before free() is called. Reading it after releasing the messenger
          // would no longer be tied to this request.
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (Sequence)__result;
+         return (Sequence)result;
       } else{
          return (Sequence)super.performQuery(queryType,filter);
       }
@@ -108,9 +108,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(6);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (java.lang.String)__result;
+         return (java.lang.String)result;
       } else{
          // In the local case the field is returned directly, without asking the superclass. Only
          // some getters defer to super.
@@ -142,9 +142,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(8);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (java.lang.String)__result;
+         return (java.lang.String)result;
       } else{
          return (java.lang.String)caption;
       }
@@ -155,9 +155,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(9);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (java.lang.String)__result;
+         return (java.lang.String)result;
       } else{
          return (java.lang.String)description;
       }
@@ -168,9 +168,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(11);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (ManagedSystemElement)__result;
+         return (ManagedSystemElement)result;
       } else{
          return (ManagedSystemElement)super.getPhysicalFacet();
       }
@@ -181,9 +181,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(12);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (ManagedSystemElement)__result;
+         return (ManagedSystemElement)result;
       } else{
          return (ManagedSystemElement)primaryFacet;
       }
@@ -194,9 +194,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(13);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (java.lang.String)__result;
+         return (java.lang.String)result;
       } else{
          return (java.lang.String)super.getStatusDescription();
       }
@@ -207,9 +207,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(14);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (IdentitySet)__result;
+         return (IdentitySet)result;
       } else{
          return (IdentitySet)super.getSubelements();
       }
@@ -221,9 +221,9 @@ public class TaskTestsX extends TaskTests
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(15);
          cm.encodeClass(type);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (Sequence)__result;
+         return (Sequence)result;
       } else{
          return (Sequence)super.getSubelements(type);
       }
@@ -234,9 +234,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(16);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (IdentitySet)__result;
+         return (IdentitySet)result;
       } else{
          return (IdentitySet)super.getSubfacets();
       }
@@ -247,9 +247,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(17);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (ManagedSystemElement)__result;
+         return (ManagedSystemElement)result;
       } else{
          return (ManagedSystemElement)superelement;
       }
@@ -273,9 +273,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(19);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (TransactionEvent)__result;
+         return (TransactionEvent)result;
       } else{
          return (TransactionEvent)super.refreshMaster();
       }
@@ -386,9 +386,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(27);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (IdentitySet)__result;
+         return (IdentitySet)result;
       } else{
          return (IdentitySet)super.getTasks();
       }
@@ -444,9 +444,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(31);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (String[])__result;
+         return (String[])result;
       } else{
          return (String[])super.getConfigurableAttributes();
       }
@@ -457,9 +457,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(32);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (PluginType)__result;
+         return (PluginType)result;
       } else{
          return (PluginType)type;
       }
@@ -483,9 +483,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(34);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (String)__result;
+         return (String)result;
       } else{
          return (String)super.open();
       }
@@ -496,9 +496,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(35);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (String)__result;
+         return (String)result;
       } else{
          return (String)super.prepare();
       }
@@ -556,9 +556,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(39);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (String)__result;
+         return (String)result;
       } else{
          return (String)super.shutdown();
       }
@@ -569,9 +569,9 @@ public class TaskTestsX extends TaskTests
    {
       if ((coordinationState & 4)!= 0) {
          ClientMessenger cm = getClientMessenger(40);
-         Object __result = cm.sendRequest().decodeObject();
+         Object result = cm.sendRequest().decodeObject();
          cm.free();
-         return (String)__result;
+         return (String)result;
       } else{
          return (String)super.startup();
       }

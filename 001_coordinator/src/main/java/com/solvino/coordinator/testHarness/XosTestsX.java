@@ -75,11 +75,10 @@ public class XosTestsX extends XosTests
 				// before sendRequest, so the request carries only what was encoded by that point.
 				messenger.encodeString(queryName);
 				messenger.encodeCoordinatedObject(filter);
-				ClientMessenger tmp = messenger;
 				// The decoded reply is cast to Sequence. A reply of any other type fails with
 				// ClassCastException, which the catch passes on unchanged.
 				com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)messenger.sendRequest().decodeObject();
-				tmp.free();
+				messenger.free();
 				return result;
 			}
 			else
@@ -139,9 +138,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(5);
 				messenger.encodeCoordinatedObject(connection);
-				ClientMessenger tmp = messenger;
 				boolean result = messenger.sendRequest().decodeBoolean();
-				tmp.free();
+				messenger.free();
 				return result;
 			}
 			else
@@ -183,9 +181,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(7);
 				messenger.encodeString(s);
-				ClientMessenger tmp = messenger;
 				messenger.sendRequest();
-				tmp.free();
+				messenger.free();
 				return;
 			}
 			else if (this.localId != 0)
@@ -335,9 +332,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(15);
 				messenger.encodeClass(type);
-				ClientMessenger tmp = messenger;
 				com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)messenger.sendRequest().decodeObject();
-				tmp.free();
+				messenger.free();
 				return result;
 			}
 			else
@@ -437,9 +433,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(20);
 				messenger.encodeCoordinatedObject(other);
-				ClientMessenger tmp = messenger;
 				boolean result = messenger.sendRequest().decodeBoolean();
-				tmp.free();
+				messenger.free();
 				return result;
 			}
 			else
@@ -458,9 +453,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(21);
 				messenger.encodeString(s);
-				ClientMessenger tmp = messenger;
 				messenger.sendRequest();
-				tmp.free();
+				messenger.free();
 				return;
 			}
 			else if (this.localId != 0)
@@ -486,9 +480,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(22);
 				messenger.encodeString(s);
-				ClientMessenger tmp = messenger;
 				messenger.sendRequest();
-				tmp.free();
+				messenger.free();
 				return;
 			}
 			else if (this.localId != 0)
@@ -514,9 +507,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(23);
 				messenger.encodeBoolean(installed);
-				ClientMessenger tmp = messenger;
 				messenger.sendRequest();
-				tmp.free();
+				messenger.free();
 				return;
 			}
 			else if (this.localId != 0)
@@ -544,9 +536,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(24);
 				messenger.encodeCoordinatedObject(facet);
-				ClientMessenger tmp = messenger;
 				messenger.sendRequest();
-				tmp.free();
+				messenger.free();
 				return;
 			}
 			else
@@ -566,9 +557,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(25);
 				messenger.encodeCoordinatedObject(superelement);
-				ClientMessenger tmp = messenger;
 				messenger.sendRequest();
-				tmp.free();
+				messenger.free();
 				return;
 			}
 			else
@@ -648,9 +638,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(29);
 				messenger.encodeInteger(availability);
-				ClientMessenger tmp = messenger;
 				messenger.sendRequest();
-				tmp.free();
+				messenger.free();
 				return;
 			}
 			else if (this.localId != 0)
@@ -676,9 +665,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(30);
 				messenger.encodeBoolean(inUse);
-				ClientMessenger tmp = messenger;
 				messenger.sendRequest();
-				tmp.free();
+				messenger.free();
 				return;
 			}
 			else if (this.localId != 0)
@@ -807,9 +795,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(36);
 				messenger.encodeBoolean(active);
-				ClientMessenger tmp = messenger;
 				messenger.sendRequest();
-				tmp.free();
+				messenger.free();
 				return;
 			}
 			else
@@ -829,9 +816,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(37);
 				messenger.encodeBoolean(enabled);
-				ClientMessenger tmp = messenger;
 				messenger.sendRequest();
-				tmp.free();
+				messenger.free();
 				return;
 			}
 			else if (this.localId != 0)
@@ -857,9 +843,8 @@ public class XosTestsX extends XosTests
 			{
 				ClientMessenger messenger = getClientMessenger(38);
 				messenger.encodeCoordinatedObject(type);
-				ClientMessenger tmp = messenger;
 				messenger.sendRequest();
-				tmp.free();
+				messenger.free();
 				return;
 			}
 			else if (this.localId != 0)
