@@ -27,18 +27,18 @@ public class ConcurrentTransactionTestX extends ConcurrentTransactionTest {
 		// bit 4, so with just bit 8 set they run locally while calls like this one are still
 		// forwarded.
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(0);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(0);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 			super.deleteMaster();
 	}
 
 	public void disableResourceCommits() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(1);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 			super.disableResourceCommits();
 	}
@@ -49,44 +49,44 @@ public class ConcurrentTransactionTestX extends ConcurrentTransactionTest {
 	 */
 	public Sequence performQuery(String queryString, Filter queryInfo) {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(2);
-			_ms.encodeString(queryString);
-			_ms.encodeCoordinatedObject(queryInfo);
+			ClientMessenger messenger = this.getClientMessenger(2);
+			messenger.encodeString(queryString);
+			messenger.encodeCoordinatedObject(queryInfo);
 			// The reply is cast to Sequence, so any other type coming back raises
 			// ClassCastException here rather than at the caller.
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (Sequence) _result;
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (Sequence) result;
 		} else
 			return super.performQuery(queryString, queryInfo);
 	}
 
 	public void purgeMaster() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(3);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 			super.purgeMaster();
 	}
 
 	public boolean storeMaster() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(4);
-			boolean _result = _ms.sendRequest().decodeBoolean();
-			_ms.free();
-			return _result;
+			ClientMessenger messenger = this.getClientMessenger(4);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return result;
 		} else
 			return super.storeMaster();
 	}
 
 	public boolean storeMaster(DatabaseConnection connection) {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(5);
-			_ms.encodeCoordinatedObject(connection);
-			boolean _result = _ms.sendRequest().decodeBoolean();
-			_ms.free();
-			return _result;
+			ClientMessenger messenger = this.getClientMessenger(5);
+			messenger.encodeCoordinatedObject(connection);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return result;
 		} else
 			return super.storeMaster(connection);
 	}
@@ -96,10 +96,10 @@ public class ConcurrentTransactionTestX extends ConcurrentTransactionTest {
 	 */
 	public String privateGetName() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(6);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (String) _result;
+			ClientMessenger messenger = this.getClientMessenger(6);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (String) result;
 		} else
 			return name;
 	}
@@ -110,188 +110,188 @@ public class ConcurrentTransactionTestX extends ConcurrentTransactionTest {
 	 */
 	public void setName(String newValue) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(7);
-			_ms.encodeString(newValue);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(7);
+			messenger.encodeString(newValue);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
 			// The update is recorded with the transaction before the field is assigned, and
 			// commitStatement runs only after the field holds the new value. Keep this order in
 			// every setter below.
-			AbstractTransaction _trans = getTransaction();
-			_trans.update(this, "name", newValue, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "name", newValue, "objectUpdated");
 			this.name = newValue;
-			_trans.commitStatement();
+			transaction.commitStatement();
 		} else
 			this.name = newValue;
 	}
 
 	public String getCaption() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(8);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (String) _result;
+			ClientMessenger messenger = this.getClientMessenger(8);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (String) result;
 		} else
 			return caption;
 	}
 
 	public String getDescription() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(9);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (String) _result;
+			ClientMessenger messenger = this.getClientMessenger(9);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (String) result;
 		} else
 			return description;
 	}
 
 	public ManagedSystemElement getPhysicalFacet() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(11);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (ManagedSystemElement) _result;
+			ClientMessenger messenger = this.getClientMessenger(11);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (ManagedSystemElement) result;
 		} else
 			return super.getPhysicalFacet();
 	}
 
 	public ManagedSystemElement getPrimaryFacet() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(12);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (ManagedSystemElement) _result;
+			ClientMessenger messenger = this.getClientMessenger(12);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (ManagedSystemElement) result;
 		} else
 			return primaryFacet;
 	}
 
 	public String getStatusDescription() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(13);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (String) _result;
+			ClientMessenger messenger = this.getClientMessenger(13);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (String) result;
 		} else
 			return super.getStatusDescription();
 	}
 
 	public IdentitySet getSubelements() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(14);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (IdentitySet) _result;
+			ClientMessenger messenger = this.getClientMessenger(14);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (IdentitySet) result;
 		} else
 			return super.getSubelements();
 	}
 
 	public Sequence getSubelements(Class elementClass) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(15);
-			_ms.encodeClass(elementClass);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (Sequence) _result;
+			ClientMessenger messenger = this.getClientMessenger(15);
+			messenger.encodeClass(elementClass);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (Sequence) result;
 		} else
 			return super.getSubelements(elementClass);
 	}
 
 	public IdentitySet getSubfacets() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(16);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (IdentitySet) _result;
+			ClientMessenger messenger = this.getClientMessenger(16);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (IdentitySet) result;
 		} else
 			return super.getSubfacets();
 	}
 
 	public ManagedSystemElement getSuperelement() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(17);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (ManagedSystemElement) _result;
+			ClientMessenger messenger = this.getClientMessenger(17);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (ManagedSystemElement) result;
 		} else
 			return superelement;
 	}
 
 	public boolean isInstalled() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(18);
-			boolean _result = _ms.sendRequest().decodeBoolean();
-			_ms.free();
-			return _result;
+			ClientMessenger messenger = this.getClientMessenger(18);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return result;
 		} else
 			return installed;
 	}
 
 	public TransactionEvent refreshMaster() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(19);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (TransactionEvent) _result;
+			ClientMessenger messenger = this.getClientMessenger(19);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (TransactionEvent) result;
 		} else
 			return super.refreshMaster();
 	}
 
 	public boolean representsSameThingAs(ManagedSystemElement compareElement) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(20);
-			_ms.encodeCoordinatedObject(compareElement);
-			boolean _result = _ms.sendRequest().decodeBoolean();
-			_ms.free();
-			return _result;
+			ClientMessenger messenger = this.getClientMessenger(20);
+			messenger.encodeCoordinatedObject(compareElement);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return result;
 		} else
 			return super.representsSameThingAs(compareElement);
 	}
 
 	public void setCaption(String newValue) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(21);
-			_ms.encodeString(newValue);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(21);
+			messenger.encodeString(newValue);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction _trans = getTransaction();
-			_trans.update(this, "caption", newValue, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "caption", newValue, "objectUpdated");
 			this.caption = newValue;
-			_trans.commitStatement();
+			transaction.commitStatement();
 		} else
 			this.caption = newValue;
 	}
 
 	public void setDescription(String newValue) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(22);
-			_ms.encodeString(newValue);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(22);
+			messenger.encodeString(newValue);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction _trans = getTransaction();
-			_trans.update(this, "description", newValue, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "description", newValue, "objectUpdated");
 			this.description = newValue;
-			_trans.commitStatement();
+			transaction.commitStatement();
 		} else
 			this.description = newValue;
 	}
 
 	public void setInstalled(boolean newValue) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(23);
-			_ms.encodeBoolean(newValue);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(23);
+			messenger.encodeBoolean(newValue);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction _trans = getTransaction();
+			AbstractTransaction transaction = getTransaction();
 			// update takes an object, so the primitive is boxed; the field itself keeps the
 			// primitive.
-			_trans.update(this, "installed", new Boolean(newValue),
+			transaction.update(this, "installed", new Boolean(newValue),
 					"objectUpdated");
 			this.installed = newValue;
-			_trans.commitStatement();
+			transaction.commitStatement();
 		} else
 			this.installed = newValue;
 	}
@@ -302,50 +302,50 @@ public class ConcurrentTransactionTestX extends ConcurrentTransactionTest {
 	 */
 	public void setPrimaryFacet(ManagedSystemElement newValue) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(24);
-			_ms.encodeCoordinatedObject(newValue);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(24);
+			messenger.encodeCoordinatedObject(newValue);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 			this.updateParentField("primaryFacet", newValue);
 	}
 
 	public void setSuperelement(ManagedSystemElement newValue) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(25);
-			_ms.encodeCoordinatedObject(newValue);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(25);
+			messenger.encodeCoordinatedObject(newValue);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 			this.updateParentField("superelement", newValue);
 	}
 
 	public int getAvailability() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(26);
-			int _result = _ms.sendRequest().decodeInteger();
-			_ms.free();
-			return _result;
+			ClientMessenger messenger = this.getClientMessenger(26);
+			int result = messenger.sendRequest().decodeInteger();
+			messenger.free();
+			return result;
 		} else
 			return availability;
 	}
 
 	public IdentitySet getTasks() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(27);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (IdentitySet) _result;
+			ClientMessenger messenger = this.getClientMessenger(27);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (IdentitySet) result;
 		} else
 			return super.getTasks();
 	}
 
 	public boolean isInUse() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(28);
-			boolean _result = _ms.sendRequest().decodeBoolean();
-			_ms.free();
-			return _result;
+			ClientMessenger messenger = this.getClientMessenger(28);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return result;
 		} else
 			return inUse;
 	}
@@ -355,81 +355,81 @@ public class ConcurrentTransactionTestX extends ConcurrentTransactionTest {
 	 */
 	public void setAvailability(int newValue) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(29);
-			_ms.encodeInteger(newValue);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(29);
+			messenger.encodeInteger(newValue);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction _trans = getTransaction();
-			_trans.update(this, "availability", new Integer(newValue),
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "availability", new Integer(newValue),
 					"objectUpdated");
 			this.availability = newValue;
-			_trans.commitStatement();
+			transaction.commitStatement();
 		} else
 			this.availability = newValue;
 	}
 
 	public void setInUse(boolean newValue) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(30);
-			_ms.encodeBoolean(newValue);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(30);
+			messenger.encodeBoolean(newValue);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction _trans = getTransaction();
-			_trans.update(this, "inUse", new Boolean(newValue), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "inUse", new Boolean(newValue), "objectUpdated");
 			this.inUse = newValue;
-			_trans.commitStatement();
+			transaction.commitStatement();
 		} else
 			this.inUse = newValue;
 	}
 
 	public String[] getConfigurableAttributes() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(31);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (String[]) _result;
+			ClientMessenger messenger = this.getClientMessenger(31);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (String[]) result;
 		} else
 			return super.getConfigurableAttributes();
 	}
 
 	public PluginType getType() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(32);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (PluginType) _result;
+			ClientMessenger messenger = this.getClientMessenger(32);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (PluginType) result;
 		} else
 			return type;
 	}
 
 	public boolean isEnabled() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(33);
-			boolean _result = _ms.sendRequest().decodeBoolean();
-			_ms.free();
-			return _result;
+			ClientMessenger messenger = this.getClientMessenger(33);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
+			return result;
 		} else
 			return enabled;
 	}
 
 	public String open() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(34);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (String) _result;
+			ClientMessenger messenger = this.getClientMessenger(34);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (String) result;
 		} else
 			return super.open();
 	}
 
 	public String prepare() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(35);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (String) _result;
+			ClientMessenger messenger = this.getClientMessenger(35);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (String) result;
 		} else
 			return super.prepare();
 	}
@@ -440,25 +440,25 @@ public class ConcurrentTransactionTestX extends ConcurrentTransactionTest {
 	 */
 	public void setActive(boolean active) {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(36);
-			_ms.encodeBoolean(active);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(36);
+			messenger.encodeBoolean(active);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 			super.setActive(active);
 	}
 
 	public void setEnabled(boolean newValue) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(37);
-			_ms.encodeBoolean(newValue);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(37);
+			messenger.encodeBoolean(newValue);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction _trans = getTransaction();
-			_trans.update(this, "enabled", new Boolean(newValue), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "enabled", new Boolean(newValue), "objectUpdated");
 			this.enabled = newValue;
-			_trans.commitStatement();
+			transaction.commitStatement();
 		} else
 			this.enabled = newValue;
 	}
@@ -469,64 +469,64 @@ public class ConcurrentTransactionTestX extends ConcurrentTransactionTest {
 	 */
 	public void setType(PluginType newValue) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(38);
-			_ms.encodeCoordinatedObject(newValue);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(38);
+			messenger.encodeCoordinatedObject(newValue);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction _trans = getTransaction();
-			_trans.update(this, "type", newValue, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "type", newValue, "objectUpdated");
 			this.type = newValue;
-			_trans.commitStatement();
+			transaction.commitStatement();
 		} else
 			this.type = newValue;
 	}
 
 	public String shutdown() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(39);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (String) _result;
+			ClientMessenger messenger = this.getClientMessenger(39);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (String) result;
 		} else
 			return super.shutdown();
 	}
 
 	public String startup() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(40);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (String) _result;
+			ClientMessenger messenger = this.getClientMessenger(40);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (String) result;
 		} else
 			return super.startup();
 	}
 
 	public void doStartupAction() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(41);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(41);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 			super.doStartupAction();
 	}
 
 	public ReportBinder getBinder() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(42);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (ReportBinder) _result;
+			ClientMessenger messenger = this.getClientMessenger(42);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (ReportBinder) result;
 		} else
 			return super.getBinder();
 	}
 
 	public CoordinatedSemaphore getSemaphore() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(43);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (CoordinatedSemaphore) _result;
+			ClientMessenger messenger = this.getClientMessenger(43);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (CoordinatedSemaphore) result;
 		} else
 			return super.getSemaphore();
 	}
@@ -537,38 +537,38 @@ public class ConcurrentTransactionTestX extends ConcurrentTransactionTest {
 	 */
 	public void testBody() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(45);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(45);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 			super.testBody();
 	}
 
 	public CoordinatedSemaphore getCallback() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(46);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (CoordinatedSemaphore) _result;
+			ClientMessenger messenger = this.getClientMessenger(46);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (CoordinatedSemaphore) result;
 		} else
 			return super.getCallback();
 	}
 
 	public CoordinatedSemaphore getStarter() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(47);
-			Object _result = _ms.sendRequest().decodeObject();
-			_ms.free();
-			return (CoordinatedSemaphore) _result;
+			ClientMessenger messenger = this.getClientMessenger(47);
+			Object result = messenger.sendRequest().decodeObject();
+			messenger.free();
+			return (CoordinatedSemaphore) result;
 		} else
 			return super.getStarter();
 	}
 
 	public void stopTest() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger _ms = this.getClientMessenger(48);
-			_ms.sendRequest();
-			_ms.free();
+			ClientMessenger messenger = this.getClientMessenger(48);
+			messenger.sendRequest();
+			messenger.free();
 		} else
 			super.stopTest();
 	}
@@ -674,16 +674,16 @@ public class ConcurrentTransactionTestX extends ConcurrentTransactionTest {
 	 * length is twice the number of names (4 names, 8 slots).
 	 */
 	public static String[] getExportDescriptors() {
-		String[] _names = new String[8];
-		_names[0] = "testBody";
-		_names[1] = null;
-		_names[2] = "getCallback";
-		_names[3] = null;
-		_names[4] = "getStarter";
-		_names[5] = null;
-		_names[6] = "stopTest";
-		_names[7] = null;
-		return _names;
+		String[] descriptors = new String[8];
+		descriptors[0] = "testBody";
+		descriptors[1] = null;
+		descriptors[2] = "getCallback";
+		descriptors[3] = null;
+		descriptors[4] = "getStarter";
+		descriptors[5] = null;
+		descriptors[6] = "stopTest";
+		descriptors[7] = null;
+		return descriptors;
 	}
 
 }

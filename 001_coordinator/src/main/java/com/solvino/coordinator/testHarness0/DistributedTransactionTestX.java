@@ -63,9 +63,9 @@ private Sequence performQuery0(String primitiveString0, Filter coordinatedParm1)
         ClientMessenger messenger = getClientMessenger(2);
         messenger.encodeString(primitiveString0);
         messenger.encodeCoordinatedObject(coordinatedParm1);
-        Sequence ret_ = (Sequence)messenger.sendRequest().decodeObject();
+        Sequence result = (Sequence)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public Sequence performQuery(String primitiveString0, Filter coordinatedParm1) {
@@ -91,9 +91,9 @@ super.purgeMaster();
 
 private boolean storeMaster0() {
         ClientMessenger messenger = getClientMessenger(4);
-        boolean ret_ = (boolean)messenger.sendRequest().decodeBoolean();
+        boolean result = messenger.sendRequest().decodeBoolean();
 messenger.free();
-return ret_;
+return result;
 }
 
 public boolean storeMaster() {
@@ -110,9 +110,9 @@ return super.storeMaster();
 private boolean storeMaster0(DatabaseConnection coordinatedParm0) {
         ClientMessenger messenger = getClientMessenger(5);
         messenger.encodeCoordinatedObject(coordinatedParm0);
-        boolean ret_ = (boolean)messenger.sendRequest().decodeBoolean();
+        boolean result = messenger.sendRequest().decodeBoolean();
 messenger.free();
-return ret_;
+return result;
 }
 
 public boolean storeMaster(DatabaseConnection coordinatedParm0) {
@@ -124,9 +124,9 @@ return super.storeMaster(coordinatedParm0);
 
 private String privateGetName0() {
         ClientMessenger messenger = getClientMessenger(6);
-        String ret_ = (String)messenger.sendRequest().decodeObject();
+        String result = (String)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 /**
@@ -172,9 +172,9 @@ transaction.commitStatement();
 
 private String getCaption0() {
         ClientMessenger messenger = getClientMessenger(8);
-        String ret_ = (String)messenger.sendRequest().decodeObject();
+        String result = (String)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public String getCaption() {
@@ -186,9 +186,9 @@ return caption;
 
 private String getDescription0() {
         ClientMessenger messenger = getClientMessenger(9);
-        String ret_ = (String)messenger.sendRequest().decodeObject();
+        String result = (String)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public String getDescription() {
@@ -200,9 +200,9 @@ return description;
 
 private ManagedSystemElement getPhysicalFacet0() {
         ClientMessenger messenger = getClientMessenger(11);
-        ManagedSystemElement ret_ = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+        ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public ManagedSystemElement getPhysicalFacet() {
@@ -214,9 +214,9 @@ return super.getPhysicalFacet();
 
 private ManagedSystemElement getPrimaryFacet0() {
         ClientMessenger messenger = getClientMessenger(12);
-        ManagedSystemElement ret_ = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+        ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public ManagedSystemElement getPrimaryFacet() {
@@ -228,9 +228,9 @@ return primaryFacet;
 
 private String getStatusDescription0() {
         ClientMessenger messenger = getClientMessenger(13);
-        String ret_ = (String)messenger.sendRequest().decodeObject();
+        String result = (String)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public String getStatusDescription() {
@@ -242,9 +242,9 @@ return super.getStatusDescription();
 
 private IdentitySet getSubelements0() {
         ClientMessenger messenger = getClientMessenger(14);
-        IdentitySet ret_ = (IdentitySet)messenger.sendRequest().decodeObject();
+        IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public IdentitySet getSubelements() {
@@ -261,9 +261,9 @@ return super.getSubelements();
 private Sequence getSubelements0(Class primitiveParm0) {
         ClientMessenger messenger = getClientMessenger(15);
         messenger.encodeClass(primitiveParm0);
-        Sequence ret_ = (Sequence)messenger.sendRequest().decodeObject();
+        Sequence result = (Sequence)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public Sequence getSubelements(Class primitiveParm0) {
@@ -275,9 +275,9 @@ return super.getSubelements(primitiveParm0);
 
 private IdentitySet getSubfacets0() {
         ClientMessenger messenger = getClientMessenger(16);
-        IdentitySet ret_ = (IdentitySet)messenger.sendRequest().decodeObject();
+        IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public IdentitySet getSubfacets() {
@@ -289,9 +289,9 @@ return super.getSubfacets();
 
 private ManagedSystemElement getSuperelement0() {
         ClientMessenger messenger = getClientMessenger(17);
-        ManagedSystemElement ret_ = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+        ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public ManagedSystemElement getSuperelement() {
@@ -303,9 +303,9 @@ return superelement;
 
 private boolean isInstalled0() {
         ClientMessenger messenger = getClientMessenger(18);
-        boolean ret_ = (boolean)messenger.sendRequest().decodeBoolean();
+        boolean result = messenger.sendRequest().decodeBoolean();
 messenger.free();
-return ret_;
+return result;
 }
 
 public boolean isInstalled() {
@@ -317,9 +317,9 @@ return installed;
 
 private TransactionEvent refreshMaster0() {
         ClientMessenger messenger = getClientMessenger(19);
-        TransactionEvent ret_ = (TransactionEvent)messenger.sendRequest().decodeObject();
+        TransactionEvent result = (TransactionEvent)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public TransactionEvent refreshMaster() {
@@ -332,9 +332,9 @@ return super.refreshMaster();
 private boolean representsSameThingAs0(ManagedSystemElement coordinatedParm0) {
         ClientMessenger messenger = getClientMessenger(20);
         messenger.encodeCoordinatedObject(coordinatedParm0);
-        boolean ret_ = (boolean)messenger.sendRequest().decodeBoolean();
+        boolean result = messenger.sendRequest().decodeBoolean();
 messenger.free();
-return ret_;
+return result;
 }
 
 public boolean representsSameThingAs(ManagedSystemElement coordinatedParm0) {
@@ -449,9 +449,9 @@ updateParentField("superelement", coordinatedParm0);
 
 private int getAvailability0() {
         ClientMessenger messenger = getClientMessenger(26);
-        int ret_ = (int)messenger.sendRequest().decodeInteger();
+        int result = (int)messenger.sendRequest().decodeInteger();
 messenger.free();
-return ret_;
+return result;
 }
 
 public int getAvailability() {
@@ -463,9 +463,9 @@ return availability;
 
 private IdentitySet getTasks0() {
         ClientMessenger messenger = getClientMessenger(27);
-        IdentitySet ret_ = (IdentitySet)messenger.sendRequest().decodeObject();
+        IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public IdentitySet getTasks() {
@@ -477,9 +477,9 @@ return super.getTasks();
 
 private boolean isInUse0() {
         ClientMessenger messenger = getClientMessenger(28);
-        boolean ret_ = (boolean)messenger.sendRequest().decodeBoolean();
+        boolean result = messenger.sendRequest().decodeBoolean();
 messenger.free();
-return ret_;
+return result;
 }
 
 public boolean isInUse() {
@@ -537,9 +537,9 @@ transaction.commitStatement();
 
 private String[] getConfigurableAttributes0() {
         ClientMessenger messenger = getClientMessenger(31);
-        String[] ret_ = (String[])messenger.sendRequest().decodeObject();
+        String[] result = (String[])messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public String[] getConfigurableAttributes() {
@@ -551,9 +551,9 @@ return super.getConfigurableAttributes();
 
 private PluginType getType0() {
         ClientMessenger messenger = getClientMessenger(32);
-        PluginType ret_ = (PluginType)messenger.sendRequest().decodeObject();
+        PluginType result = (PluginType)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public PluginType getType() {
@@ -565,9 +565,9 @@ return type;
 
 private boolean isEnabled0() {
         ClientMessenger messenger = getClientMessenger(33);
-        boolean ret_ = (boolean)messenger.sendRequest().decodeBoolean();
+        boolean result = messenger.sendRequest().decodeBoolean();
 messenger.free();
-return ret_;
+return result;
 }
 
 public boolean isEnabled() {
@@ -579,9 +579,9 @@ return enabled;
 
 private String open0() {
         ClientMessenger messenger = getClientMessenger(34);
-        String ret_ = (String)messenger.sendRequest().decodeObject();
+        String result = (String)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public String open() {
@@ -593,9 +593,9 @@ return super.open();
 
 private String prepare0() {
         ClientMessenger messenger = getClientMessenger(35);
-        String ret_ = (String)messenger.sendRequest().decodeObject();
+        String result = (String)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public String prepare() {
@@ -670,9 +670,9 @@ transaction.commitStatement();
 
 private String shutdown0() {
         ClientMessenger messenger = getClientMessenger(39);
-        String ret_ = (String)messenger.sendRequest().decodeObject();
+        String result = (String)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public String shutdown() {
@@ -684,9 +684,9 @@ return super.shutdown();
 
 private String startup0() {
         ClientMessenger messenger = getClientMessenger(40);
-        String ret_ = (String)messenger.sendRequest().decodeObject();
+        String result = (String)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public String startup() {
@@ -712,9 +712,9 @@ super.doStartupAction();
 
 private ReportBinder getBinder0() {
         ClientMessenger messenger = getClientMessenger(42);
-        ReportBinder ret_ = (ReportBinder)messenger.sendRequest().decodeObject();
+        ReportBinder result = (ReportBinder)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public ReportBinder getBinder() {
@@ -726,9 +726,9 @@ return super.getBinder();
 
 private CoordinatedSemaphore getSemaphore0() {
         ClientMessenger messenger = getClientMessenger(43);
-        CoordinatedSemaphore ret_ = (CoordinatedSemaphore)messenger.sendRequest().decodeObject();
+        CoordinatedSemaphore result = (CoordinatedSemaphore)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public CoordinatedSemaphore getSemaphore() {
@@ -757,9 +757,9 @@ super.testBody();
 
 private CoordinatedSemaphore getCallback0() {
         ClientMessenger messenger = getClientMessenger(46);
-        CoordinatedSemaphore ret_ = (CoordinatedSemaphore)messenger.sendRequest().decodeObject();
+        CoordinatedSemaphore result = (CoordinatedSemaphore)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public CoordinatedSemaphore getCallback() {
@@ -771,9 +771,9 @@ return super.getCallback();
 
 private int getField0() {
         ClientMessenger messenger = getClientMessenger(47);
-        int ret_ = (int)messenger.sendRequest().decodeInteger();
+        int result = (int)messenger.sendRequest().decodeInteger();
 messenger.free();
-return ret_;
+return result;
 }
 
 public int getField() {
@@ -785,9 +785,9 @@ return super.getField();
 
 private CoordinatedSemaphore getStarter0() {
         ClientMessenger messenger = getClientMessenger(48);
-        CoordinatedSemaphore ret_ = (CoordinatedSemaphore)messenger.sendRequest().decodeObject();
+        CoordinatedSemaphore result = (CoordinatedSemaphore)messenger.sendRequest().decodeObject();
 messenger.free();
-return ret_;
+return result;
 }
 
 public CoordinatedSemaphore getStarter() {

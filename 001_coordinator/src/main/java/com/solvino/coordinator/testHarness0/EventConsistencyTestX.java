@@ -29,9 +29,9 @@ public class EventConsistencyTestX extends EventConsistencyTest {
  */
 public void deleteMaster() {
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(0);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(0);
+    messenger.sendRequest();
+    messenger.free();
   } else {
     super.deleteMaster();
   }
@@ -39,9 +39,9 @@ public void deleteMaster() {
 
 public void disableResourceCommits() {
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(1);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(1);
+    messenger.sendRequest();
+    messenger.free();
   } else {
     super.disableResourceCommits();
   }
@@ -53,14 +53,13 @@ public void disableResourceCommits() {
 public Sequence performQuery(String query, Filter filter) {
   Sequence returnValue;
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(2);
-    CM.encodeString(query);
-    CM.encodeCoordinatedObject(filter);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (Sequence)TIS.decodeObject();
+    ClientMessenger messenger = getClientMessenger(2);
+    messenger.encodeString(query);
+    messenger.encodeCoordinatedObject(filter);
+    returnValue = (Sequence)messenger.sendRequest().decodeObject();
     // The messenger is freed only after the reply has been decoded from the stream that
     // sendRequest returned.
-    CM.free();
+    messenger.free();
   } else {
     returnValue = super.performQuery(query, filter);
   }
@@ -69,9 +68,9 @@ public Sequence performQuery(String query, Filter filter) {
 
 public void purgeMaster() {
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(3);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(3);
+    messenger.sendRequest();
+    messenger.free();
   } else {
     super.purgeMaster();
   }
@@ -80,10 +79,9 @@ public void purgeMaster() {
 public boolean storeMaster() {
   boolean returnValue;
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(4);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = TIS.decodeBoolean();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(4);
+    returnValue = messenger.sendRequest().decodeBoolean();
+    messenger.free();
   } else {
     returnValue = super.storeMaster();
   }
@@ -93,11 +91,10 @@ public boolean storeMaster() {
 public boolean storeMaster(DatabaseConnection connection) {
   boolean returnValue;
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(5);
-    CM.encodeCoordinatedObject(connection);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = TIS.decodeBoolean();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(5);
+    messenger.encodeCoordinatedObject(connection);
+    returnValue = messenger.sendRequest().decodeBoolean();
+    messenger.free();
   } else {
     returnValue = super.storeMaster(connection);
   }
@@ -110,10 +107,9 @@ public boolean storeMaster(DatabaseConnection connection) {
 public String privateGetName() {
   String returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(6);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (String)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(6);
+    returnValue = (String)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = this.name;
   }
@@ -127,15 +123,15 @@ public String privateGetName() {
  */
 public void setName(String name) {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(7);
-    CM.encodeString(name);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(7);
+    messenger.encodeString(name);
+    messenger.sendRequest();
+    messenger.free();
   } else if (this.localId != 0L) {
-    AbstractTransaction Tr = getTransaction();
-    Tr.update(this, "name", name, "objectUpdated");
+    AbstractTransaction transaction = getTransaction();
+    transaction.update(this, "name", name, "objectUpdated");
     this.name = name;
-    Tr.commitStatement();
+    transaction.commitStatement();
   } else {
     this.name = name;
   }
@@ -144,10 +140,9 @@ public void setName(String name) {
 public String getCaption() {
   String returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(8);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (String)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(8);
+    returnValue = (String)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = this.caption;
   }
@@ -157,10 +152,9 @@ public String getCaption() {
 public String getDescription() {
   String returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(9);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (String)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(9);
+    returnValue = (String)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = this.description;
   }
@@ -175,10 +169,9 @@ public ManagedSystemElement getPhysicalFacet() {
   ManagedSystemElement returnValue;
   if ((this.coordinationState & 4) != 0) {
     // Index 11 follows 9; no method here uses 10.
-    ClientMessenger CM = getClientMessenger(11);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (ManagedSystemElement)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(11);
+    returnValue = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.getPhysicalFacet();
   }
@@ -188,10 +181,9 @@ public ManagedSystemElement getPhysicalFacet() {
 public ManagedSystemElement getPrimaryFacet() {
   ManagedSystemElement returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(12);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (ManagedSystemElement)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(12);
+    returnValue = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = this.primaryFacet;
   }
@@ -201,10 +193,9 @@ public ManagedSystemElement getPrimaryFacet() {
 public String getStatusDescription() {
   String returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(13);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (String)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(13);
+    returnValue = (String)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.getStatusDescription();
   }
@@ -214,10 +205,9 @@ public String getStatusDescription() {
 public IdentitySet getSubelements() {
   IdentitySet returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(14);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (IdentitySet)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(14);
+    returnValue = (IdentitySet)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.getSubelements();
   }
@@ -227,11 +217,10 @@ public IdentitySet getSubelements() {
 public Sequence getSubelements(Class elementClass) {
   Sequence returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(15);
-    CM.encodeClass(elementClass);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (Sequence)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(15);
+    messenger.encodeClass(elementClass);
+    returnValue = (Sequence)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.getSubelements(elementClass);
   }
@@ -241,10 +230,9 @@ public Sequence getSubelements(Class elementClass) {
 public IdentitySet getSubfacets() {
   IdentitySet returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(16);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (IdentitySet)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(16);
+    returnValue = (IdentitySet)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.getSubfacets();
   }
@@ -254,10 +242,9 @@ public IdentitySet getSubfacets() {
 public ManagedSystemElement getSuperelement() {
   ManagedSystemElement returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(17);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (ManagedSystemElement)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(17);
+    returnValue = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = this.superelement;
   }
@@ -267,10 +254,9 @@ public ManagedSystemElement getSuperelement() {
 public boolean isInstalled() {
   boolean returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(18);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = TIS.decodeBoolean();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(18);
+    returnValue = messenger.sendRequest().decodeBoolean();
+    messenger.free();
   } else {
     returnValue = this.installed;
   }
@@ -280,10 +266,9 @@ public boolean isInstalled() {
 public TransactionEvent refreshMaster() {
   TransactionEvent returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(19);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (TransactionEvent)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(19);
+    returnValue = (TransactionEvent)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.refreshMaster();
   }
@@ -293,11 +278,10 @@ public TransactionEvent refreshMaster() {
 public boolean representsSameThingAs(ManagedSystemElement element) {
   boolean returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(20);
-    CM.encodeCoordinatedObject(element);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = TIS.decodeBoolean();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(20);
+    messenger.encodeCoordinatedObject(element);
+    returnValue = messenger.sendRequest().decodeBoolean();
+    messenger.free();
   } else {
     returnValue = super.representsSameThingAs(element);
   }
@@ -306,15 +290,15 @@ public boolean representsSameThingAs(ManagedSystemElement element) {
 
 public void setCaption(String caption) {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(21);
-    CM.encodeString(caption);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(21);
+    messenger.encodeString(caption);
+    messenger.sendRequest();
+    messenger.free();
   } else if (this.localId != 0L) {
-    AbstractTransaction Tr = getTransaction();
-    Tr.update(this, "caption", caption, "objectUpdated");
+    AbstractTransaction transaction = getTransaction();
+    transaction.update(this, "caption", caption, "objectUpdated");
     this.caption = caption;
-    Tr.commitStatement();
+    transaction.commitStatement();
   } else {
     this.caption = caption;
   }
@@ -322,15 +306,15 @@ public void setCaption(String caption) {
 
 public void setDescription(String description) {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(22);
-    CM.encodeString(description);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(22);
+    messenger.encodeString(description);
+    messenger.sendRequest();
+    messenger.free();
   } else if (this.localId != 0L) {
-    AbstractTransaction Tr = getTransaction();
-    Tr.update(this, "description", description, "objectUpdated");
+    AbstractTransaction transaction = getTransaction();
+    transaction.update(this, "description", description, "objectUpdated");
     this.description = description;
-    Tr.commitStatement();
+    transaction.commitStatement();
   } else {
     this.description = description;
   }
@@ -338,16 +322,16 @@ public void setDescription(String description) {
 
 public void setInstalled(boolean installed) {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(23);
-    CM.encodeBoolean(installed);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(23);
+    messenger.encodeBoolean(installed);
+    messenger.sendRequest();
+    messenger.free();
   } else if (this.localId != 0L) {
-    AbstractTransaction Tr = getTransaction();
+    AbstractTransaction transaction = getTransaction();
     // The boolean is boxed because update takes an object value.
-    Tr.update(this, "installed", new Boolean(installed), "objectUpdated");
+    transaction.update(this, "installed", new Boolean(installed), "objectUpdated");
     this.installed = installed;
-    Tr.commitStatement();
+    transaction.commitStatement();
   } else {
     this.installed = installed;
   }
@@ -359,10 +343,10 @@ public void setInstalled(boolean installed) {
  */
 public void setPrimaryFacet(ManagedSystemElement element) {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(24);
-    CM.encodeCoordinatedObject(element);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(24);
+    messenger.encodeCoordinatedObject(element);
+    messenger.sendRequest();
+    messenger.free();
   } else {
     updateParentField("primaryFacet", element);
   }
@@ -373,10 +357,10 @@ public void setPrimaryFacet(ManagedSystemElement element) {
  */
 public void setSuperelement(ManagedSystemElement element) {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(25);
-    CM.encodeCoordinatedObject(element);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(25);
+    messenger.encodeCoordinatedObject(element);
+    messenger.sendRequest();
+    messenger.free();
   } else {
     updateParentField("superelement", element);
   }
@@ -385,10 +369,9 @@ public void setSuperelement(ManagedSystemElement element) {
 public int getAvailability() {
   int returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(26);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = TIS.decodeInteger();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(26);
+    returnValue = messenger.sendRequest().decodeInteger();
+    messenger.free();
   } else {
     returnValue = this.availability;
   }
@@ -398,10 +381,9 @@ public int getAvailability() {
 public IdentitySet getTasks() {
   IdentitySet returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(27);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (IdentitySet)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(27);
+    returnValue = (IdentitySet)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.getTasks();
   }
@@ -411,10 +393,9 @@ public IdentitySet getTasks() {
 public boolean isInUse() {
   boolean returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(28);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = TIS.decodeBoolean();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(28);
+    returnValue = messenger.sendRequest().decodeBoolean();
+    messenger.free();
   } else {
     returnValue = this.inUse;
   }
@@ -426,15 +407,15 @@ public boolean isInUse() {
  */
 public void setAvailability(int availability) {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(29);
-    CM.encodeInteger(availability);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(29);
+    messenger.encodeInteger(availability);
+    messenger.sendRequest();
+    messenger.free();
   } else if (this.localId != 0L) {
-    AbstractTransaction Tr = getTransaction();
-    Tr.update(this, "availability", new Integer(availability), "objectUpdated");
+    AbstractTransaction transaction = getTransaction();
+    transaction.update(this, "availability", new Integer(availability), "objectUpdated");
     this.availability = availability;
-    Tr.commitStatement();
+    transaction.commitStatement();
   } else {
     this.availability = availability;
   }
@@ -442,15 +423,15 @@ public void setAvailability(int availability) {
 
 public void setInUse(boolean inUse) {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(30);
-    CM.encodeBoolean(inUse);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(30);
+    messenger.encodeBoolean(inUse);
+    messenger.sendRequest();
+    messenger.free();
   } else if (this.localId != 0L) {
-    AbstractTransaction Tr = getTransaction();
-    Tr.update(this, "inUse", new Boolean(inUse), "objectUpdated");
+    AbstractTransaction transaction = getTransaction();
+    transaction.update(this, "inUse", new Boolean(inUse), "objectUpdated");
     this.inUse = inUse;
-    Tr.commitStatement();
+    transaction.commitStatement();
   } else {
     this.inUse = inUse;
   }
@@ -459,10 +440,9 @@ public void setInUse(boolean inUse) {
 public String[] getConfigurableAttributes() {
   String returnValue[];
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(31);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (String[])TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(31);
+    returnValue = (String[])messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.getConfigurableAttributes();
   }
@@ -472,10 +452,9 @@ public String[] getConfigurableAttributes() {
 public PluginType getType() {
   PluginType returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(32);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (PluginType)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(32);
+    returnValue = (PluginType)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = this.type;
   }
@@ -485,10 +464,9 @@ public PluginType getType() {
 public boolean isEnabled() {
   boolean returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(33);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = TIS.decodeBoolean();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(33);
+    returnValue = messenger.sendRequest().decodeBoolean();
+    messenger.free();
   } else {
     returnValue = this.enabled;
   }
@@ -498,10 +476,9 @@ public boolean isEnabled() {
 public String open() {
   String returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(34);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (String)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(34);
+    returnValue = (String)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.open();
   }
@@ -511,10 +488,9 @@ public String open() {
 public String prepare() {
   String returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(35);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (String)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(35);
+    returnValue = (String)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.prepare();
   }
@@ -527,10 +503,10 @@ public String prepare() {
  */
 public void setActive(boolean active) {
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(36);
-    CM.encodeBoolean(active);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(36);
+    messenger.encodeBoolean(active);
+    messenger.sendRequest();
+    messenger.free();
   } else {
     super.setActive(active);
   }
@@ -538,15 +514,15 @@ public void setActive(boolean active) {
 
 public void setEnabled(boolean enabled) {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(37);
-    CM.encodeBoolean(enabled);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(37);
+    messenger.encodeBoolean(enabled);
+    messenger.sendRequest();
+    messenger.free();
   } else if (this.localId != 0L) {
-    AbstractTransaction Tr = getTransaction();
-    Tr.update(this, "enabled", new Boolean(enabled), "objectUpdated");
+    AbstractTransaction transaction = getTransaction();
+    transaction.update(this, "enabled", new Boolean(enabled), "objectUpdated");
     this.enabled = enabled;
-    Tr.commitStatement();
+    transaction.commitStatement();
   } else {
     this.enabled = enabled;
   }
@@ -554,15 +530,15 @@ public void setEnabled(boolean enabled) {
 
 public void setType(PluginType type) {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(38);
-    CM.encodeCoordinatedObject(type);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(38);
+    messenger.encodeCoordinatedObject(type);
+    messenger.sendRequest();
+    messenger.free();
   } else if (this.localId != 0L) {
-    AbstractTransaction Tr = getTransaction();
-    Tr.update(this, "type", type, "objectUpdated");
+    AbstractTransaction transaction = getTransaction();
+    transaction.update(this, "type", type, "objectUpdated");
     this.type = type;
-    Tr.commitStatement();
+    transaction.commitStatement();
   } else {
     this.type = type;
   }
@@ -571,10 +547,9 @@ public void setType(PluginType type) {
 public String shutdown() {
   String returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(39);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (String)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(39);
+    returnValue = (String)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.shutdown();
   }
@@ -584,10 +559,9 @@ public String shutdown() {
 public String startup() {
   String returnValue;
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(40);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (String)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(40);
+    returnValue = (String)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.startup();
   }
@@ -596,9 +570,9 @@ public String startup() {
 
 public void doStartupAction() {
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(41);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(41);
+    messenger.sendRequest();
+    messenger.free();
   } else {
     super.doStartupAction();
   }
@@ -611,10 +585,9 @@ public void doStartupAction() {
 public ReportBinder getBinder() {
   ReportBinder returnValue;
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(42);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (ReportBinder)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(42);
+    returnValue = (ReportBinder)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.getBinder();
   }
@@ -624,10 +597,9 @@ public ReportBinder getBinder() {
 public CoordinatedSemaphore getSemaphore() {
   CoordinatedSemaphore returnValue;
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(43);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (CoordinatedSemaphore)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(43);
+    returnValue = (CoordinatedSemaphore)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.getSemaphore();
   }
@@ -639,9 +611,9 @@ public CoordinatedSemaphore getSemaphore() {
  */
 public void testBody() {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(45);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(45);
+    messenger.sendRequest();
+    messenger.free();
   } else {
     super.testBody();
   }
@@ -653,10 +625,10 @@ public void testBody() {
  */
 public void eventProbeAcceptor(SystemEvent event) {
   if ((this.coordinationState & 4) != 0) {
-    ClientMessenger CM = getClientMessenger(46);
-    CM.encodeReference(event);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(46);
+    messenger.encodeReference(event);
+    messenger.sendRequest();
+    messenger.free();
   } else {
     super.eventProbeAcceptor(event);
   }
@@ -665,10 +637,9 @@ public void eventProbeAcceptor(SystemEvent event) {
 public CoordinatedSemaphore getCallback() {
   CoordinatedSemaphore returnValue;
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(47);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (CoordinatedSemaphore)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(47);
+    returnValue = (CoordinatedSemaphore)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.getCallback();
   }
@@ -678,10 +649,9 @@ public CoordinatedSemaphore getCallback() {
 public CoordinatedSemaphore getStarter() {
   CoordinatedSemaphore returnValue;
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(48);
-    TransportInputStream TIS = CM.sendRequest();
-    returnValue = (CoordinatedSemaphore)TIS.decodeObject();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(48);
+    returnValue = (CoordinatedSemaphore)messenger.sendRequest().decodeObject();
+    messenger.free();
   } else {
     returnValue = super.getStarter();
   }
@@ -690,9 +660,9 @@ public CoordinatedSemaphore getStarter() {
 
 public void stopTest() {
   if ((this.coordinationState & 0xc) != 0) {
-    ClientMessenger CM = getClientMessenger(49);
-    CM.sendRequest();
-    CM.free();
+    ClientMessenger messenger = getClientMessenger(49);
+    messenger.sendRequest();
+    messenger.free();
   } else {
     super.stopTest();
   }

@@ -135,13 +135,13 @@ public class EventFloodTestX extends EventFloodTest
     else return name;
   }
 
-  public void setName(String _name)
+  public void setName(String newName)
   {
     if ((coordinationState & 4) != (short)0)
     {
       ClientMessenger client;
       client = getClientMessenger(7);
-      client.encodeString(_name);
+      client.encodeString(newName);
       client.sendRequest();
       client.free();
     }
@@ -153,11 +153,11 @@ public class EventFloodTestX extends EventFloodTest
       AbstractTransaction tx;
       tx = getTransaction();
       // The field name passed to update must match the field assigned on the next line.
-      tx.update(this,"name",_name,"objectUpdated");
-      name = _name;
+      tx.update(this,"name",newName,"objectUpdated");
+      name = newName;
       tx.commitStatement();
     }
-    else name = _name;
+    else name = newName;
   }
 
   public String getCaption()
@@ -245,7 +245,7 @@ public class EventFloodTestX extends EventFloodTest
     else return super.getSubelements();
   }
 
-  public Sequence getSubelements(Class _class)
+  public Sequence getSubelements(Class elementClass)
   {
     if ((coordinationState & 4) != (short)0)
     {
@@ -253,12 +253,12 @@ public class EventFloodTestX extends EventFloodTest
       Object result;
       client = getClientMessenger(15);
       // The class argument goes through encodeClass, not encodeCoordinatedObject.
-      client.encodeClass(_class);
+      client.encodeClass(elementClass);
       result = client.sendRequest().decodeObject();
       client.free();
       return (Sequence)result;
     }
-    else return super.getSubelements(_class);
+    else return super.getSubelements(elementClass);
   }
 
   public IdentitySet getSubfacets()
@@ -317,28 +317,28 @@ public class EventFloodTestX extends EventFloodTest
     else return super.refreshMaster();
   }
 
-  public boolean representsSameThingAs(ManagedSystemElement _element)
+  public boolean representsSameThingAs(ManagedSystemElement element)
   {
     if ((coordinationState & 4) != (short)0)
     {
       ClientMessenger client;
       boolean result;
       client = getClientMessenger(20);
-      client.encodeCoordinatedObject(_element);
+      client.encodeCoordinatedObject(element);
       result = client.sendRequest().decodeBoolean();
       client.free();
       return result;
     }
-    else return super.representsSameThingAs(_element);
+    else return super.representsSameThingAs(element);
   }
 
-  public void setCaption(String _caption)
+  public void setCaption(String newCaption)
   {
     if ((coordinationState & 4) != (short)0)
     {
       ClientMessenger client;
       client = getClientMessenger(21);
-      client.encodeString(_caption);
+      client.encodeString(newCaption);
       client.sendRequest();
       client.free();
     }
@@ -346,20 +346,20 @@ public class EventFloodTestX extends EventFloodTest
     {
       AbstractTransaction tx;
       tx = getTransaction();
-      tx.update(this,"caption",_caption,"objectUpdated");
-      caption = _caption;
+      tx.update(this,"caption",newCaption,"objectUpdated");
+      caption = newCaption;
       tx.commitStatement();
     }
-    else caption = _caption;
+    else caption = newCaption;
   }
 
-  public void setDescription(String _description)
+  public void setDescription(String newDescription)
   {
     if ((coordinationState & 4) != (short)0)
     {
       ClientMessenger client;
       client = getClientMessenger(22);
-      client.encodeString(_description);
+      client.encodeString(newDescription);
       client.sendRequest();
       client.free();
     }
@@ -367,20 +367,20 @@ public class EventFloodTestX extends EventFloodTest
     {
       AbstractTransaction tx;
       tx = getTransaction();
-      tx.update(this,"description",_description,"objectUpdated");
-      description = _description;
+      tx.update(this,"description",newDescription,"objectUpdated");
+      description = newDescription;
       tx.commitStatement();
     }
-    else description = _description;
+    else description = newDescription;
   }
 
-  public void setInstalled(boolean _installed)
+  public void setInstalled(boolean newInstalled)
   {
     if ((coordinationState & 4) != (short)0)
     {
       ClientMessenger client;
       client = getClientMessenger(23);
-      client.encodeBoolean(_installed);
+      client.encodeBoolean(newInstalled);
       client.sendRequest();
       client.free();
     }
@@ -389,41 +389,41 @@ public class EventFloodTestX extends EventFloodTest
       AbstractTransaction tx;
       tx = getTransaction();
       // The primitive is boxed because update takes an object value.
-      tx.update(this,"installed",new Boolean(_installed),"objectUpdated");
-      installed = _installed;
+      tx.update(this,"installed",new Boolean(newInstalled),"objectUpdated");
+      installed = newInstalled;
       tx.commitStatement();
     }
-    else installed = _installed;
+    else installed = newInstalled;
   }
 
   /**
    * The local path goes through updateParentField and does not check localId here, unlike the
    * plain setters.
    */
-  public void setPrimaryFacet(ManagedSystemElement _element)
+  public void setPrimaryFacet(ManagedSystemElement element)
   {
     if ((coordinationState & 4) != (short)0)
     {
       ClientMessenger client;
       client = getClientMessenger(24);
-      client.encodeCoordinatedObject(_element);
+      client.encodeCoordinatedObject(element);
       client.sendRequest();
       client.free();
     }
-    else updateParentField("primaryFacet",_element);
+    else updateParentField("primaryFacet",element);
   }
 
-  public void setSuperelement(ManagedSystemElement _element)
+  public void setSuperelement(ManagedSystemElement element)
   {
     if ((coordinationState & 4) != (short)0)
     {
       ClientMessenger client;
       client = getClientMessenger(25);
-      client.encodeCoordinatedObject(_element);
+      client.encodeCoordinatedObject(element);
       client.sendRequest();
       client.free();
     }
-    else updateParentField("superelement",_element);
+    else updateParentField("superelement",element);
   }
 
   public int getAvailability()
@@ -469,13 +469,13 @@ public class EventFloodTestX extends EventFloodTest
     else return inUse;
   }
 
-  public void setAvailability(int _availability)
+  public void setAvailability(int newAvailability)
   {
     if ((coordinationState & 4) != (short)0)
     {
       ClientMessenger client;
       client = getClientMessenger(29);
-      client.encodeInteger(_availability);
+      client.encodeInteger(newAvailability);
       client.sendRequest();
       client.free();
     }
@@ -484,20 +484,20 @@ public class EventFloodTestX extends EventFloodTest
       AbstractTransaction tx;
       tx = getTransaction();
       // The availability int is boxed before it is recorded in the transaction.
-      tx.update(this,"availability",new Integer(_availability),"objectUpdated");
-      availability = _availability;
+      tx.update(this,"availability",new Integer(newAvailability),"objectUpdated");
+      availability = newAvailability;
       tx.commitStatement();
     }
-    else availability = _availability;
+    else availability = newAvailability;
   }
 
-  public void setInUse(boolean _inUse)
+  public void setInUse(boolean newInUse)
   {
     if ((coordinationState & 4) != (short)0)
     {
       ClientMessenger client;
       client = getClientMessenger(30);
-      client.encodeBoolean(_inUse);
+      client.encodeBoolean(newInUse);
       client.sendRequest();
       client.free();
     }
@@ -505,11 +505,11 @@ public class EventFloodTestX extends EventFloodTest
     {
       AbstractTransaction tx;
       tx = getTransaction();
-      tx.update(this,"inUse",new Boolean(_inUse),"objectUpdated");
-      inUse = _inUse;
+      tx.update(this,"inUse",new Boolean(newInUse),"objectUpdated");
+      inUse = newInUse;
       tx.commitStatement();
     }
-    else inUse = _inUse;
+    else inUse = newInUse;
   }
 
   public String[] getConfigurableAttributes()
@@ -586,26 +586,26 @@ public class EventFloodTestX extends EventFloodTest
    * setActive uses the wider 0xc mask, while setEnabled uses bit 4 only. The two can therefore run
    * in different places when only bit 8 is set.
    */
-  public void setActive(boolean _active)
+  public void setActive(boolean newActive)
   {
     if ((coordinationState & 0xc) != (short)0)
     {
       ClientMessenger client;
       client = getClientMessenger(36);
-      client.encodeBoolean(_active);
+      client.encodeBoolean(newActive);
       client.sendRequest();
       client.free();
     }
-    else super.setActive(_active);
+    else super.setActive(newActive);
   }
 
-  public void setEnabled(boolean _enabled)
+  public void setEnabled(boolean newEnabled)
   {
     if ((coordinationState & 4) != (short)0)
     {
       ClientMessenger client;
       client = getClientMessenger(37);
-      client.encodeBoolean(_enabled);
+      client.encodeBoolean(newEnabled);
       client.sendRequest();
       client.free();
     }
@@ -613,20 +613,20 @@ public class EventFloodTestX extends EventFloodTest
     {
       AbstractTransaction tx;
       tx = getTransaction();
-      tx.update(this,"enabled",new Boolean(_enabled),"objectUpdated");
-      enabled = _enabled;
+      tx.update(this,"enabled",new Boolean(newEnabled),"objectUpdated");
+      enabled = newEnabled;
       tx.commitStatement();
     }
-    else enabled = _enabled;
+    else enabled = newEnabled;
   }
 
-  public void setType(PluginType _type)
+  public void setType(PluginType newType)
   {
     if ((coordinationState & 4) != (short)0)
     {
       ClientMessenger client;
       client = getClientMessenger(38);
-      client.encodeCoordinatedObject(_type);
+      client.encodeCoordinatedObject(newType);
       client.sendRequest();
       client.free();
     }
@@ -634,11 +634,11 @@ public class EventFloodTestX extends EventFloodTest
     {
       AbstractTransaction tx;
       tx = getTransaction();
-      tx.update(this,"type",_type,"objectUpdated");
-      type = _type;
+      tx.update(this,"type",newType,"objectUpdated");
+      type = newType;
       tx.commitStatement();
     }
-    else type = _type;
+    else type = newType;
   }
 
   public String shutdown()
@@ -834,26 +834,26 @@ public class EventFloodTestX extends EventFloodTest
    * not copied, so the target keeps its own forwarding mode. Collections, type, binder and lock
    * are assigned by reference, so both objects share them afterwards.
    */
-  public void copyFrom(CoordinatedObject _source)
+  public void copyFrom(CoordinatedObject source)
   {
-    name = ((EventFloodTestX)_source).name;
-    description = ((EventFloodTestX)_source).description;
-    caption = ((EventFloodTestX)_source).caption;
-    installed = ((EventFloodTestX)_source).installed;
-    superelement = ((EventFloodTestX)_source).superelement;
-    subelements = ((EventFloodTestX)_source).subelements;
-    primaryFacet = ((EventFloodTestX)_source).primaryFacet;
-    subfacets = ((EventFloodTestX)_source).subfacets;
-    availability = ((EventFloodTestX)_source).availability;
-    inUse = ((EventFloodTestX)_source).inUse;
-    tasks = ((EventFloodTestX)_source).tasks;
-    enabled = ((EventFloodTestX)_source).enabled;
-    type = ((EventFloodTestX)_source).type;
-    testsDirectory = ((EventFloodTestX)_source).testsDirectory;
-    semaphores = ((EventFloodTestX)_source).semaphores;
-    binder = ((EventFloodTestX)_source).binder;
-    lock = ((EventFloodTestX)_source).lock;
-    testComplete = ((EventFloodTestX)_source).testComplete;
+    name = ((EventFloodTestX)source).name;
+    description = ((EventFloodTestX)source).description;
+    caption = ((EventFloodTestX)source).caption;
+    installed = ((EventFloodTestX)source).installed;
+    superelement = ((EventFloodTestX)source).superelement;
+    subelements = ((EventFloodTestX)source).subelements;
+    primaryFacet = ((EventFloodTestX)source).primaryFacet;
+    subfacets = ((EventFloodTestX)source).subfacets;
+    availability = ((EventFloodTestX)source).availability;
+    inUse = ((EventFloodTestX)source).inUse;
+    tasks = ((EventFloodTestX)source).tasks;
+    enabled = ((EventFloodTestX)source).enabled;
+    type = ((EventFloodTestX)source).type;
+    testsDirectory = ((EventFloodTestX)source).testsDirectory;
+    semaphores = ((EventFloodTestX)source).semaphores;
+    binder = ((EventFloodTestX)source).binder;
+    lock = ((EventFloodTestX)source).lock;
+    testComplete = ((EventFloodTestX)source).testComplete;
   }
 
   public static String[] getExportDescriptors()

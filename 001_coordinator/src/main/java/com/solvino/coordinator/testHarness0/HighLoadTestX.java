@@ -663,56 +663,56 @@ public class HighLoadTestX extends HighLoadTest {
 	 * decodeState reads the same fields in the same order with matching decoders. Adding, removing
 	 * or reordering a field on one side without the other shifts every later value.
 	 */
-	public void encodeState (com.solvino.coordinator.transporter.TransportOutputStream messenger) {
-		messenger.encodeShort (this.coordinationState);
-		messenger.encodeString (this.name);
-		messenger.encodeString (this.description);
-		messenger.encodeString (this.caption);
-		messenger.encodeBoolean (this.installed);
-		messenger.encodeCoordinatedObject (this.superelement);
-		messenger.encodeCollection (this.subelements);
-		messenger.encodeCoordinatedObject (this.primaryFacet);
-		messenger.encodeCollection (this.subfacets);
-		messenger.encodeInteger (this.availability);
-		messenger.encodeBoolean (this.inUse);
-		messenger.encodeCollection (this.tasks);
-		messenger.encodeBoolean (this.enabled);
-		messenger.encodeCoordinatedObject (this.type);
-		messenger.encodeString (this.testsDirectory);
-		messenger.encodeCollection (this.semaphores);
-		messenger.encodeCoordinatedObject (this.binder);
+	public void encodeState (com.solvino.coordinator.transporter.TransportOutputStream stream) {
+		stream.encodeShort (this.coordinationState);
+		stream.encodeString (this.name);
+		stream.encodeString (this.description);
+		stream.encodeString (this.caption);
+		stream.encodeBoolean (this.installed);
+		stream.encodeCoordinatedObject (this.superelement);
+		stream.encodeCollection (this.subelements);
+		stream.encodeCoordinatedObject (this.primaryFacet);
+		stream.encodeCollection (this.subfacets);
+		stream.encodeInteger (this.availability);
+		stream.encodeBoolean (this.inUse);
+		stream.encodeCollection (this.tasks);
+		stream.encodeBoolean (this.enabled);
+		stream.encodeCoordinatedObject (this.type);
+		stream.encodeString (this.testsDirectory);
+		stream.encodeCollection (this.semaphores);
+		stream.encodeCoordinatedObject (this.binder);
 		// lock is written as a reference rather than as a coordinated object. decodeState reads it
 		// back as a plain Object without a cast.
-		messenger.encodeReference (this.lock);
-		messenger.encodeBoolean (this.testComplete);
-		messenger.encodeCoordinatedObject (this.callback);
-		messenger.encodeCoordinatedObject (this.starter);
+		stream.encodeReference (this.lock);
+		stream.encodeBoolean (this.testComplete);
+		stream.encodeCoordinatedObject (this.callback);
+		stream.encodeCoordinatedObject (this.starter);
 	}
 	
-	public void decodeState (TransportInputStream messenger) {
+	public void decodeState (TransportInputStream stream) {
 		// This overwrites coordinationState first, so the decoded object takes the sender's
 		// routing bits.
-		this.coordinationState = messenger.decodeShort ();
-		this.name = (String)(messenger.decodeObject ());
-		this.description = (String)(messenger.decodeObject ());
-		this.caption = (String)(messenger.decodeObject ());
-		this.installed = messenger.decodeBoolean ();
-		this.superelement = (ManagedSystemElement)(messenger.decodeObject ());
-		this.subelements = (com.solvino.coordinator.utilities.IdentitySet)(messenger.decodeObject ());
-		this.primaryFacet = (ManagedSystemElement)(messenger.decodeObject ());
-		this.subfacets = (com.solvino.coordinator.utilities.IdentitySet)(messenger.decodeObject ());
-		this.availability = messenger.decodeInteger ();
-		this.inUse = messenger.decodeBoolean ();
-		this.tasks = (com.solvino.coordinator.utilities.IdentitySet)(messenger.decodeObject ());
-		this.enabled = messenger.decodeBoolean ();
-		this.type = (PluginType)(messenger.decodeObject ());
-		this.testsDirectory = (String)(messenger.decodeObject ());
-		this.semaphores = (com.solvino.coordinator.utilities.Sequence)(messenger.decodeObject ());
-		this.binder = (ReportBinder)(messenger.decodeObject ());
-		this.lock = messenger.decodeObject ();
-		this.testComplete = messenger.decodeBoolean ();
-		this.callback = (CoordinatedSemaphore)(messenger.decodeObject ());
-		this.starter = (CoordinatedSemaphore)(messenger.decodeObject ());
+		this.coordinationState = stream.decodeShort ();
+		this.name = (String)(stream.decodeObject ());
+		this.description = (String)(stream.decodeObject ());
+		this.caption = (String)(stream.decodeObject ());
+		this.installed = stream.decodeBoolean ();
+		this.superelement = (ManagedSystemElement)(stream.decodeObject ());
+		this.subelements = (com.solvino.coordinator.utilities.IdentitySet)(stream.decodeObject ());
+		this.primaryFacet = (ManagedSystemElement)(stream.decodeObject ());
+		this.subfacets = (com.solvino.coordinator.utilities.IdentitySet)(stream.decodeObject ());
+		this.availability = stream.decodeInteger ();
+		this.inUse = stream.decodeBoolean ();
+		this.tasks = (com.solvino.coordinator.utilities.IdentitySet)(stream.decodeObject ());
+		this.enabled = stream.decodeBoolean ();
+		this.type = (PluginType)(stream.decodeObject ());
+		this.testsDirectory = (String)(stream.decodeObject ());
+		this.semaphores = (com.solvino.coordinator.utilities.Sequence)(stream.decodeObject ());
+		this.binder = (ReportBinder)(stream.decodeObject ());
+		this.lock = stream.decodeObject ();
+		this.testComplete = stream.decodeBoolean ();
+		this.callback = (CoordinatedSemaphore)(stream.decodeObject ());
+		this.starter = (CoordinatedSemaphore)(stream.decodeObject ());
 	}
 	
 	public boolean isCoordinated () {

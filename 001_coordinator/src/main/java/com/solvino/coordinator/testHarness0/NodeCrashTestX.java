@@ -30,9 +30,9 @@ public class NodeCrashTestX extends NodeCrashTest {
             // Each forwarding method passes its own number to getClientMessenger, and no two
             // methods share a number. The messenger is released with free only after the request
             // has been sent.
-            ClientMessenger x = getClientMessenger(0);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(0);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.deleteMaster();
@@ -41,36 +41,36 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public void disableResourceCommits() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger x = getClientMessenger(1);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(1);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.disableResourceCommits();
     }
 
     @Override
-    public Sequence performQuery(String queryString, Filter retrospective) {
+    public Sequence performQuery(String queryString, Filter filter) {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger x = getClientMessenger(2);
+            ClientMessenger messenger = getClientMessenger(2);
             // Arguments are encoded in parameter order, all of them before sendRequest is called.
-            x.encodeString(queryString);
-            x.encodeCoordinatedObject(retrospective);
+            messenger.encodeString(queryString);
+            messenger.encodeCoordinatedObject(filter);
             // The reply is decoded and cast before free releases the messenger. A reply of another
             // type throws ClassCastException here.
-            Sequence ret = (Sequence)x.sendRequest().decodeObject();
-            x.free();
+            Sequence ret = (Sequence)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
-        return super.performQuery(queryString, retrospective);
+        return super.performQuery(queryString, filter);
     }
 
     @Override
     public void purgeMaster() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger x = getClientMessenger(3);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(3);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.purgeMaster();
@@ -79,10 +79,10 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public boolean storeMaster() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger x = getClientMessenger(4);
+            ClientMessenger messenger = getClientMessenger(4);
             // The boolean result is read from the reply before the messenger is freed.
-            boolean ret = x.sendRequest().decodeBoolean();
-            x.free();
+            boolean ret = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return ret;
         }
         return super.storeMaster();
@@ -91,10 +91,10 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public boolean storeMaster(DatabaseConnection connection) {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger x = getClientMessenger(5);
-            x.encodeCoordinatedObject(connection);
-            boolean ret = x.sendRequest().decodeBoolean();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(5);
+            messenger.encodeCoordinatedObject(connection);
+            boolean ret = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return ret;
         }
         return super.storeMaster(connection);
@@ -105,9 +105,9 @@ public class NodeCrashTestX extends NodeCrashTest {
         // Only bit 4 forwards this getter. Otherwise it returns the name field directly instead of
         // calling the superclass.
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(6);
-            String ret = (String)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(6);
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
 
         } else {
@@ -116,25 +116,25 @@ public class NodeCrashTestX extends NodeCrashTest {
     }
 
     @Override
-    public void setName(String set) {
+    public void setName(String newName) {
         if ((coordinationState & 4) != 0) {
             // When forwarded, the local name field is left unchanged and no reply is decoded. The
             // same holds for the other forwarded setters.
-            ClientMessenger x = getClientMessenger(7);
-            x.encodeString(set);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(7);
+            messenger.encodeString(newName);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             // A nonzero localId sends the change through the transaction. The update is recorded
             // first, then the field is set, then the statement is committed. With localId 0 the
             // field is set directly and nothing is recorded.
             if (localId != 0) {
                 AbstractTransaction txn = getTransaction();
-                txn.update(this,"name",set,"objectUpdated");
-                this.name = set;
+                txn.update(this,"name",newName,"objectUpdated");
+                this.name = newName;
                 txn.commitStatement();
             } else {
-                this.name = set;
+                this.name = newName;
             }
         }
     }
@@ -142,9 +142,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public String getCaption() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(8);
-            String ret = (String)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(8);
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
 
         } else {
@@ -155,9 +155,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public String getDescription() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(9);
-            String ret = (String)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(9);
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
 
         } else {
@@ -170,9 +170,9 @@ public class NodeCrashTestX extends NodeCrashTest {
         if ((coordinationState & 4) != 0) {
             // Forwards on bit 4 only. Locally it defers to the superclass, whereas getPrimaryFacet
             // returns its field directly.
-            ClientMessenger x = getClientMessenger(11);
-            ManagedSystemElement ret = (ManagedSystemElement)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(11);
+            ManagedSystemElement ret = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.getPhysicalFacet();
@@ -181,9 +181,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public ManagedSystemElement getPrimaryFacet() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(12);
-            ManagedSystemElement ret = (ManagedSystemElement)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(12);
+            ManagedSystemElement ret = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
 
         } else {
@@ -194,9 +194,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public String getStatusDescription() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(13);
-            String ret = (String)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(13);
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.getStatusDescription();
@@ -205,9 +205,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public IdentitySet getSubelements() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(14);
-            IdentitySet ret = (IdentitySet)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(14);
+            IdentitySet ret = (IdentitySet)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.getSubelements();
@@ -216,10 +216,10 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public Sequence getSubelements(Class elementClass) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(15);
-            x.encodeClass(elementClass);
-            Sequence ret = (Sequence)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(15);
+            messenger.encodeClass(elementClass);
+            Sequence ret = (Sequence)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.getSubelements(elementClass);
@@ -228,9 +228,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public IdentitySet getSubfacets() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(16);
-            IdentitySet ret = (IdentitySet)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(16);
+            IdentitySet ret = (IdentitySet)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.getSubfacets();
@@ -239,9 +239,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public ManagedSystemElement getSuperelement() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(17);
-            ManagedSystemElement ret = (ManagedSystemElement)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(17);
+            ManagedSystemElement ret = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
 
         } else {
@@ -252,9 +252,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public boolean isInstalled() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(18);
-            boolean ret = x.sendRequest().decodeBoolean();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(18);
+            boolean ret = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return ret;
 
         } else {
@@ -265,9 +265,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public TransactionEvent refreshMaster() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(19);
-            TransactionEvent ret = (TransactionEvent)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(19);
+            TransactionEvent ret = (TransactionEvent)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.refreshMaster();
@@ -276,95 +276,95 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public boolean representsSameThingAs(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(20);
-            x.encodeCoordinatedObject(element);
-            boolean ret = x.sendRequest().decodeBoolean();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(20);
+            messenger.encodeCoordinatedObject(element);
+            boolean ret = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return ret;
         }
         return super.representsSameThingAs(element);
     }
 
     @Override
-    public void setCaption(String set) {
+    public void setCaption(String newCaption) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(21);
-            x.encodeString(set);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(21);
+            messenger.encodeString(newCaption);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction txn = getTransaction();
-                txn.update(this,"caption",set,"objectUpdated");
-                this.caption = set;
+                txn.update(this,"caption",newCaption,"objectUpdated");
+                this.caption = newCaption;
                 txn.commitStatement();
             } else {
-                this.caption = set;
+                this.caption = newCaption;
             }
         }
     }
 
     @Override
-    public void setDescription(String set) {
+    public void setDescription(String newDescription) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(22);
-            x.encodeString(set);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(22);
+            messenger.encodeString(newDescription);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction txn = getTransaction();
-                txn.update(this,"description",set,"objectUpdated");
-                this.description = set;
+                txn.update(this,"description",newDescription,"objectUpdated");
+                this.description = newDescription;
                 txn.commitStatement();
             } else {
-                this.description = set;
+                this.description = newDescription;
             }
         }
     }
 
     @Override
-    public void setInstalled(boolean set) {
+    public void setInstalled(boolean newInstalled) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(23);
-            x.encodeBoolean(set);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(23);
+            messenger.encodeBoolean(newInstalled);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction txn = getTransaction();
                 // The new value is passed to update boxed, like the object values the other
                 // setters pass.
-                txn.update(this,"installed",new Boolean(set),"objectUpdated");
-                this.installed = set;
+                txn.update(this,"installed",new Boolean(newInstalled),"objectUpdated");
+                this.installed = newInstalled;
                 txn.commitStatement();
             } else {
-                this.installed = set;
+                this.installed = newInstalled;
             }
         }
     }
 
     @Override
-    public void setPrimaryFacet(ManagedSystemElement set) {
+    public void setPrimaryFacet(ManagedSystemElement newPrimaryFacet) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(24);
-            x.encodeCoordinatedObject(set);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(24);
+            messenger.encodeCoordinatedObject(newPrimaryFacet);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             // Locally the primary facet is set through updateParentField, not through a
             // transaction update like the plain setters.
-            updateParentField("primaryFacet",set);
+            updateParentField("primaryFacet",newPrimaryFacet);
         }
     }
 
     @Override
     public void setSuperelement(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(25);
-            x.encodeCoordinatedObject(element);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(25);
+            messenger.encodeCoordinatedObject(element);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             // The superelement is set locally through updateParentField, the same way
             // setPrimaryFacet sets its field.
@@ -375,9 +375,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public int getAvailability() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(26);
-            int ret = x.sendRequest().decodeInteger();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(26);
+            int ret = messenger.sendRequest().decodeInteger();
+            messenger.free();
             return ret;
 
         } else {
@@ -388,9 +388,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public IdentitySet getTasks() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(27);
-            IdentitySet ret = (IdentitySet)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(27);
+            IdentitySet ret = (IdentitySet)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.getTasks();
@@ -399,9 +399,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public boolean isInUse() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(28);
-            boolean ret = x.sendRequest().decodeBoolean();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(28);
+            boolean ret = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return ret;
 
         } else {
@@ -410,41 +410,41 @@ public class NodeCrashTestX extends NodeCrashTest {
     }
 
     @Override
-    public void setAvailability(int set) {
+    public void setAvailability(int newAvailability) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(29);
-            x.encodeInteger(set);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(29);
+            messenger.encodeInteger(newAvailability);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction txn = getTransaction();
                 // The int is boxed before it goes to update. The field itself is assigned only
                 // after update has been called.
-                txn.update(this,"availability",new Integer(set),"objectUpdated");
-                this.availability = set;
+                txn.update(this,"availability",new Integer(newAvailability),"objectUpdated");
+                this.availability = newAvailability;
                 txn.commitStatement();
             } else {
-                this.availability = set;
+                this.availability = newAvailability;
             }
         }
     }
 
     @Override
-    public void setInUse(boolean set) {
+    public void setInUse(boolean newInUse) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(30);
-            x.encodeBoolean(set);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(30);
+            messenger.encodeBoolean(newInUse);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction txn = getTransaction();
-                txn.update(this,"inUse",new Boolean(set),"objectUpdated");
-                this.inUse = set;
+                txn.update(this,"inUse",new Boolean(newInUse),"objectUpdated");
+                this.inUse = newInUse;
                 txn.commitStatement();
             } else {
-                this.inUse = set;
+                this.inUse = newInUse;
             }
         }
     }
@@ -452,9 +452,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public String[] getConfigurableAttributes() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(31);
-            String[] ret = (String[])x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(31);
+            String[] ret = (String[])messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.getConfigurableAttributes();
@@ -463,9 +463,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public PluginType getType() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(32);
-            PluginType ret = (PluginType)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(32);
+            PluginType ret = (PluginType)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
 
         } else {
@@ -476,9 +476,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public boolean isEnabled() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(33);
-            boolean ret = x.sendRequest().decodeBoolean();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(33);
+            boolean ret = messenger.sendRequest().decodeBoolean();
+            messenger.free();
             return ret;
 
         } else {
@@ -489,9 +489,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public String open() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(34);
-            String ret = (String)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(34);
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.open();
@@ -500,9 +500,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public String prepare() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(35);
-            String ret = (String)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(35);
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.prepare();
@@ -515,49 +515,49 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public void setActive(boolean active) {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger x = getClientMessenger(36);
-            x.encodeBoolean(active);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(36);
+            messenger.encodeBoolean(active);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.setActive(active);
     }
 
     @Override
-    public void setEnabled(boolean set) {
+    public void setEnabled(boolean newEnabled) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(37);
-            x.encodeBoolean(set);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(37);
+            messenger.encodeBoolean(newEnabled);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction txn = getTransaction();
-                txn.update(this,"enabled",new Boolean(set),"objectUpdated");
-                this.enabled = set;
+                txn.update(this,"enabled",new Boolean(newEnabled),"objectUpdated");
+                this.enabled = newEnabled;
                 txn.commitStatement();
             } else {
-                this.enabled = set;
+                this.enabled = newEnabled;
             }
         }
     }
 
     @Override
-    public void setType(PluginType set) {
+    public void setType(PluginType newType) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(38);
-            x.encodeCoordinatedObject(set);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(38);
+            messenger.encodeCoordinatedObject(newType);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction txn = getTransaction();
-                txn.update(this,"type",set,"objectUpdated");
-                this.type = set;
+                txn.update(this,"type",newType,"objectUpdated");
+                this.type = newType;
                 txn.commitStatement();
             } else {
-                this.type = set;
+                this.type = newType;
             }
         }
     }
@@ -565,9 +565,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public String shutdown() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(39);
-            String ret = (String)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(39);
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.shutdown();
@@ -576,9 +576,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public String startup() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(40);
-            String ret = (String)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(40);
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.startup();
@@ -587,9 +587,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public void doStartupAction() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger x = getClientMessenger(41);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(41);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.doStartupAction();
@@ -598,9 +598,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public ReportBinder getBinder() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger x = getClientMessenger(42);
-            ReportBinder ret = (ReportBinder)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(42);
+            ReportBinder ret = (ReportBinder)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.getBinder();
@@ -609,9 +609,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public CoordinatedSemaphore getSemaphore() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger x = getClientMessenger(43);
-            CoordinatedSemaphore ret = (CoordinatedSemaphore)x.sendRequest().decodeObject();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(43);
+            CoordinatedSemaphore ret = (CoordinatedSemaphore)messenger.sendRequest().decodeObject();
+            messenger.free();
             return ret;
         }
         return super.getSemaphore();
@@ -621,9 +621,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     public void testBody() {
         // testBody forwards on bit 4 only, while stopTest forwards on bit 4 or bit 8.
         if ((coordinationState & 4) != 0) {
-            ClientMessenger x = getClientMessenger(45);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(45);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.testBody();
@@ -632,9 +632,9 @@ public class NodeCrashTestX extends NodeCrashTest {
     @Override
     public void stopTest() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger x = getClientMessenger(46);
-            x.sendRequest();
-            x.free();
+            ClientMessenger messenger = getClientMessenger(46);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.stopTest();
@@ -657,28 +657,28 @@ public class NodeCrashTestX extends NodeCrashTest {
      * short.
      */
     @Override
-    public void encodeState(TransportOutputStream e) {
-        e.encodeShort(coordinationState);
-        e.encodeString(name);
-        e.encodeString(description);
-        e.encodeString(caption);
-        e.encodeBoolean(installed);
-        e.encodeCoordinatedObject(superelement);
-        e.encodeCollection(subelements);
-        e.encodeCoordinatedObject(primaryFacet);
-        e.encodeCollection(subfacets);
-        e.encodeInteger(availability);
-        e.encodeBoolean(inUse);
-        e.encodeCollection(tasks);
-        e.encodeBoolean(enabled);
-        e.encodeCoordinatedObject(type);
-        e.encodeString(testsDirectory);
-        e.encodeCollection(semaphores);
-        e.encodeCoordinatedObject(binder);
+    public void encodeState(TransportOutputStream stream) {
+        stream.encodeShort(coordinationState);
+        stream.encodeString(name);
+        stream.encodeString(description);
+        stream.encodeString(caption);
+        stream.encodeBoolean(installed);
+        stream.encodeCoordinatedObject(superelement);
+        stream.encodeCollection(subelements);
+        stream.encodeCoordinatedObject(primaryFacet);
+        stream.encodeCollection(subfacets);
+        stream.encodeInteger(availability);
+        stream.encodeBoolean(inUse);
+        stream.encodeCollection(tasks);
+        stream.encodeBoolean(enabled);
+        stream.encodeCoordinatedObject(type);
+        stream.encodeString(testsDirectory);
+        stream.encodeCollection(semaphores);
+        stream.encodeCoordinatedObject(binder);
         // lock is written with encodeReference, and decodeState reads it back with decodeObject
         // into an untyped field.
-        e.encodeReference(lock);
-        e.encodeBoolean(testComplete);
+        stream.encodeReference(lock);
+        stream.encodeBoolean(testComplete);
     }
 
     /**
@@ -687,26 +687,26 @@ public class NodeCrashTestX extends NodeCrashTest {
      * values.
      */
     @Override
-    public void decodeState(TransportInputStream d) {
-        coordinationState = d.decodeShort();
-        name = (String)d.decodeObject();
-        description = (String)d.decodeObject();
-        caption = (String)d.decodeObject();
-        installed = d.decodeBoolean();
-        superelement = (ManagedSystemElement)d.decodeObject();
-        subelements = (IdentitySet)d.decodeObject();
-        primaryFacet = (ManagedSystemElement)d.decodeObject();
-        subfacets = (IdentitySet)d.decodeObject();
-        availability = d.decodeInteger();
-        inUse = d.decodeBoolean();
-        tasks = (IdentitySet)d.decodeObject();
-        enabled = d.decodeBoolean();
-        type = (PluginType)d.decodeObject();
-        testsDirectory = (String)d.decodeObject();
-        semaphores = (Sequence)d.decodeObject();
-        binder = (ReportBinder)d.decodeObject();
-        lock = d.decodeObject();
-        testComplete = d.decodeBoolean();
+    public void decodeState(TransportInputStream stream) {
+        coordinationState = stream.decodeShort();
+        name = (String)stream.decodeObject();
+        description = (String)stream.decodeObject();
+        caption = (String)stream.decodeObject();
+        installed = stream.decodeBoolean();
+        superelement = (ManagedSystemElement)stream.decodeObject();
+        subelements = (IdentitySet)stream.decodeObject();
+        primaryFacet = (ManagedSystemElement)stream.decodeObject();
+        subfacets = (IdentitySet)stream.decodeObject();
+        availability = stream.decodeInteger();
+        inUse = stream.decodeBoolean();
+        tasks = (IdentitySet)stream.decodeObject();
+        enabled = stream.decodeBoolean();
+        type = (PluginType)stream.decodeObject();
+        testsDirectory = (String)stream.decodeObject();
+        semaphores = (Sequence)stream.decodeObject();
+        binder = (ReportBinder)stream.decodeObject();
+        lock = stream.decodeObject();
+        testComplete = stream.decodeBoolean();
     }
 
     /**

@@ -146,13 +146,13 @@ public class RMITestX extends RMITest
         }
     }
 
-    public void setName(String _name)
+    public void setName(String newName)
     {
         if ((coordinationState & 4) != 0)
         {
             // The "this" argument is an RMI stub
             ClientMessenger messenger = getClientMessenger(7);
-            messenger.encodeString(_name);
+            messenger.encodeString(newName);
             messenger.sendRequest();
             messenger.free();
         }
@@ -162,13 +162,13 @@ public class RMITestX extends RMITest
             if (localId != 0)
             {
                 AbstractTransaction currentTransaction = getTransaction();
-                currentTransaction.update(this, "name", _name, "objectUpdated");
-                name = _name;
+                currentTransaction.update(this, "name", newName, "objectUpdated");
+                name = newName;
                 currentTransaction.commitStatement();
             }
             else
             {
-                name = _name;
+                name = newName;
             }
         }
     }

@@ -308,10 +308,10 @@ public class ReportBinderX extends ReportBinder
 	 * Shares the source's reports Sequence instead of copying its elements. The coordination state
 	 * is not copied.
 	 */
-	public void copyFrom (CoordinatedObject _source)
+	public void copyFrom (CoordinatedObject source)
 	{
-		reports = ((ReportBinderX)_source).reports;
-		successful = ((ReportBinderX)_source).successful;
+		reports = ((ReportBinderX)source).reports;
+		successful = ((ReportBinderX)source).successful;
 	}
 
 	/**

@@ -23,9 +23,9 @@ deleteMaster()
     // local body is skipped.
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(0);
-	_msg.sendRequest();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(0);
+	messenger.sendRequest();
+	messenger.free();
 
 	return;
 	}
@@ -37,9 +37,9 @@ disableResourceCommits()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(1);
-	_msg.sendRequest();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(1);
+	messenger.sendRequest();
+	messenger.free();
 
 	return;
 	}
@@ -51,16 +51,16 @@ performQuery(final String query, final Filter filter)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(2);
+	ClientMessenger messenger = getClientMessenger(2);
 	// Arguments are encoded in parameter order. The serving side decodes them in that order, so
 	// reordering them breaks the call.
-	_msg.encodeString(query);
-	_msg.encodeCoordinatedObject(filter);
+	messenger.encodeString(query);
+	messenger.encodeCoordinatedObject(filter);
 	// The reply is decoded before free() releases the messenger.
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (Sequence)_value;
+	return (Sequence)result;
 	}
     else
 	return super.performQuery(query, filter);
@@ -70,9 +70,9 @@ purgeMaster()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(3);
-	_msg.sendRequest();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(3);
+	messenger.sendRequest();
+	messenger.free();
 
 	return;
 	}
@@ -84,11 +84,11 @@ storeMaster()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(4);
-	final boolean _value = _msg.sendRequest().decodeBoolean();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(4);
+	final boolean result = messenger.sendRequest().decodeBoolean();
+	messenger.free();
 
-	return _value;
+	return result;
 	}
     else
 	return super.storeMaster();
@@ -98,12 +98,12 @@ storeMaster(final DatabaseConnection connection)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(5);
-	_msg.encodeCoordinatedObject(connection);
-	final boolean _value = _msg.sendRequest().decodeBoolean();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(5);
+	messenger.encodeCoordinatedObject(connection);
+	final boolean result = messenger.sendRequest().decodeBoolean();
+	messenger.free();
 
-	return _value;
+	return result;
 	}
     else
 	return super.storeMaster(connection);
@@ -115,13 +115,13 @@ add(final String key, final Object value)
 	{
 	// Ids 6 to 11 follow the pair order of getExportDescriptors. add is pair 0, so it is id 6, and
 	// setProperties is pair 5, so it is id 11. Adding or moving a method must shift both.
-	ClientMessenger _msg = getClientMessenger(6);
-	_msg.encodeString(key);
-	_msg.encodeReference(value);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(6);
+	messenger.encodeString(key);
+	messenger.encodeReference(value);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (Object)_value;
+	return (Object)result;
 	}
     else
 	return super.add(key, value);
@@ -131,12 +131,12 @@ get(final String key)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(7);
-	_msg.encodeString(key);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(7);
+	messenger.encodeString(key);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (Object)_value;
+	return (Object)result;
 	}
     else
 	return super.get(key);
@@ -146,11 +146,11 @@ getKeys()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(8);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(8);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (Sequence)_value;
+	return (Sequence)result;
 	}
     else
 	return super.getKeys();
@@ -160,11 +160,11 @@ getProperties()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(9);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(9);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (Hashtable)_value;
+	return (Hashtable)result;
 	}
     else
 	return super.getProperties();
@@ -174,11 +174,11 @@ getTimestamp()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(10);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(10);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (TestTimestamp)_value;
+	return (TestTimestamp)result;
 	}
     else
 	return super.getTimestamp();
@@ -188,11 +188,11 @@ setProperties(final Properties properties)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(11);
+	ClientMessenger messenger = getClientMessenger(11);
 	// Properties is a Hashtable subclass, so it travels through encodeHashtable.
-	_msg.encodeHashtable(properties);
-	_msg.sendRequest();
-	_msg.free();
+	messenger.encodeHashtable(properties);
+	messenger.sendRequest();
+	messenger.free();
 
 	return;
 	}
@@ -235,18 +235,18 @@ getExportDescriptors()
 {
     // Each exported method takes two slots: its name, then its parameter descriptor. Methods
     // without parameters leave the second slot null, e.g. slot 5 for getKeys.
-    final String[] _descriptors = new String[12];
+    final String[] descriptors = new String[12];
 
-    _descriptors[0] = "add";
-    _descriptors[1] = "Ljava/lang/String;Ljava/lang/Object;";
-    _descriptors[2] = "get";
-    _descriptors[3] = "Ljava/lang/String;";
-    _descriptors[4] = "getKeys";
-    _descriptors[6] = "getProperties";
-    _descriptors[8] = "getTimestamp";
-    _descriptors[10] = "setProperties";
-    _descriptors[11] = "Ljava/util/Properties;";
+    descriptors[0] = "add";
+    descriptors[1] = "Ljava/lang/String;Ljava/lang/Object;";
+    descriptors[2] = "get";
+    descriptors[3] = "Ljava/lang/String;";
+    descriptors[4] = "getKeys";
+    descriptors[6] = "getProperties";
+    descriptors[8] = "getTimestamp";
+    descriptors[10] = "setProperties";
+    descriptors[11] = "Ljava/util/Properties;";
 
-    return _descriptors;
+    return descriptors;
 }
 }

@@ -20,9 +20,9 @@ deleteMaster()
     // same numbers, as in TestReportX.
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(0);
-	_msg.sendRequest();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(0);
+	messenger.sendRequest();
+	messenger.free();
 
 	return;
 	}
@@ -34,9 +34,9 @@ disableResourceCommits()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(1);
-	_msg.sendRequest();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(1);
+	messenger.sendRequest();
+	messenger.free();
 
 	return;
 	}
@@ -48,13 +48,13 @@ performQuery(final String query, final Filter filter)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(2);
-	_msg.encodeString(query);
-	_msg.encodeCoordinatedObject(filter);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(2);
+	messenger.encodeString(query);
+	messenger.encodeCoordinatedObject(filter);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (Sequence)_value;
+	return (Sequence)result;
 	}
     else
 	return super.performQuery(query, filter);
@@ -64,9 +64,9 @@ purgeMaster()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(3);
-	_msg.sendRequest();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(3);
+	messenger.sendRequest();
+	messenger.free();
 
 	return;
 	}
@@ -78,11 +78,11 @@ storeMaster()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(4);
-	final boolean _value = _msg.sendRequest().decodeBoolean();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(4);
+	final boolean result = messenger.sendRequest().decodeBoolean();
+	messenger.free();
 
-	return _value;
+	return result;
 	}
     else
 	return super.storeMaster();
@@ -92,12 +92,12 @@ storeMaster(final DatabaseConnection connection)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(5);
-	_msg.encodeCoordinatedObject(connection);
-	final boolean _value = _msg.sendRequest().decodeBoolean();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(5);
+	messenger.encodeCoordinatedObject(connection);
+	final boolean result = messenger.sendRequest().decodeBoolean();
+	messenger.free();
 
-	return _value;
+	return result;
 	}
     else
 	return super.storeMaster(connection);
@@ -110,14 +110,14 @@ add(final String key, final String value)
 	// Ids from 6 follow the pair order of getExportDescriptors. add is pair 0, so it is id 6, and
 	// setMediator is pair 11 (slots 22 and 23), so it is id 17. Adding or reordering a method must
 	// shift both.
-	ClientMessenger _msg = getClientMessenger(6);
-	_msg.encodeString(key);
+	ClientMessenger messenger = getClientMessenger(6);
+	messenger.encodeString(key);
 	// Unlike TestReportX.add, the value is encoded as a string, matching the String parameter.
-	_msg.encodeString(value);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	messenger.encodeString(value);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (String)_value;
+	return (String)result;
 	}
     else
 	return super.add(key, value);
@@ -127,12 +127,12 @@ get(final String key)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(7);
-	_msg.encodeString(key);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(7);
+	messenger.encodeString(key);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (Object)_value;
+	return (Object)result;
 	}
     else
 	return super.get(key);
@@ -142,12 +142,12 @@ getBoolean(final String key)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(8);
-	_msg.encodeString(key);
-	final boolean _value = _msg.sendRequest().decodeBoolean();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(8);
+	messenger.encodeString(key);
+	final boolean result = messenger.sendRequest().decodeBoolean();
+	messenger.free();
 
-	return _value;
+	return result;
 	}
     else
 	return super.getBoolean(key);
@@ -157,12 +157,12 @@ getCharacter(final String key)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(9);
-	_msg.encodeString(key);
-	final char _value = _msg.sendRequest().decodeChar();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(9);
+	messenger.encodeString(key);
+	final char result = messenger.sendRequest().decodeChar();
+	messenger.free();
 
-	return _value;
+	return result;
 	}
     else
 	return super.getCharacter(key);
@@ -172,14 +172,14 @@ getInteger(final String key)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(10);
-	_msg.encodeString(key);
+	ClientMessenger messenger = getClientMessenger(10);
+	messenger.encodeString(key);
 	// The text-to-int conversion runs where the request is served. Only the decoded int arrives
 	// here.
-	final int _value = _msg.sendRequest().decodeInteger();
-	_msg.free();
+	final int result = messenger.sendRequest().decodeInteger();
+	messenger.free();
 
-	return _value;
+	return result;
 	}
     else
 	return super.getInteger(key);
@@ -189,11 +189,11 @@ getKeys()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(11);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(11);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (Sequence)_value;
+	return (Sequence)result;
 	}
     else
 	return super.getKeys();
@@ -203,12 +203,12 @@ getLong(final String key)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(12);
-	_msg.encodeString(key);
-	final long _value = _msg.sendRequest().decodeLong();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(12);
+	messenger.encodeString(key);
+	final long result = messenger.sendRequest().decodeLong();
+	messenger.free();
 
-	return _value;
+	return result;
 	}
     else
 	return super.getLong(key);
@@ -218,11 +218,11 @@ getMediator()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(13);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(13);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (TestPlugin)_value;
+	return (TestPlugin)result;
 	}
     else
 	return super.getMediator();
@@ -232,12 +232,12 @@ getString(final String key)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(14);
-	_msg.encodeString(key);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(14);
+	messenger.encodeString(key);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (String)_value;
+	return (String)result;
 	}
     else
 	return super.getString(key);
@@ -247,11 +247,11 @@ getTimestamp()
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(15);
-	final Object _value = _msg.sendRequest().decodeObject();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(15);
+	final Object result = messenger.sendRequest().decodeObject();
+	messenger.free();
 
-	return (TestTimestamp)_value;
+	return (TestTimestamp)result;
 	}
     else
 	return super.getTimestamp();
@@ -261,13 +261,13 @@ load(final String path)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(16);
+	ClientMessenger messenger = getClientMessenger(16);
 	// The path is sent as text and is opened where the request is served, not on this node.
-	_msg.encodeString(path);
-	final boolean _value = _msg.sendRequest().decodeBoolean();
-	_msg.free();
+	messenger.encodeString(path);
+	final boolean result = messenger.sendRequest().decodeBoolean();
+	messenger.free();
 
-	return _value;
+	return result;
 	}
     else
 	return super.load(path);
@@ -277,10 +277,10 @@ setMediator(final TestPlugin value)
 {
     if ((coordinationState & 0xC) != 0)
 	{
-	ClientMessenger _msg = getClientMessenger(17);
-	_msg.encodeCoordinatedObject(value);
-	_msg.sendRequest();
-	_msg.free();
+	ClientMessenger messenger = getClientMessenger(17);
+	messenger.encodeCoordinatedObject(value);
+	messenger.sendRequest();
+	messenger.free();
 
 	return;
 	}
@@ -323,30 +323,30 @@ getExportDescriptors()
 {
     // Twelve methods take two slots each. getKeys, getMediator and getTimestamp take no parameters
     // and leave slots 11, 15 and 19 null.
-    final String[] _descriptors = new String[24];
+    final String[] descriptors = new String[24];
 
-    _descriptors[0] = "add";
-    _descriptors[1] = "Ljava/lang/String;Ljava/lang/String;";
-    _descriptors[2] = "get";
-    _descriptors[3] = "Ljava/lang/String;";
-    _descriptors[4] = "getBoolean";
-    _descriptors[5] = "Ljava/lang/String;";
-    _descriptors[6] = "getCharacter";
-    _descriptors[7] = "Ljava/lang/String;";
-    _descriptors[8] = "getInteger";
-    _descriptors[9] = "Ljava/lang/String;";
-    _descriptors[10] = "getKeys";
-    _descriptors[12] = "getLong";
-    _descriptors[13] = "Ljava/lang/String;";
-    _descriptors[14] = "getMediator";
-    _descriptors[16] = "getString";
-    _descriptors[17] = "Ljava/lang/String;";
-    _descriptors[18] = "getTimestamp";
-    _descriptors[20] = "load";
-    _descriptors[21] = "Ljava/lang/String;";
-    _descriptors[22] = "setMediator";
-    _descriptors[23] = "Lcom/solvino/coordinator/testHarness0/TestPlugin;";
+    descriptors[0] = "add";
+    descriptors[1] = "Ljava/lang/String;Ljava/lang/String;";
+    descriptors[2] = "get";
+    descriptors[3] = "Ljava/lang/String;";
+    descriptors[4] = "getBoolean";
+    descriptors[5] = "Ljava/lang/String;";
+    descriptors[6] = "getCharacter";
+    descriptors[7] = "Ljava/lang/String;";
+    descriptors[8] = "getInteger";
+    descriptors[9] = "Ljava/lang/String;";
+    descriptors[10] = "getKeys";
+    descriptors[12] = "getLong";
+    descriptors[13] = "Ljava/lang/String;";
+    descriptors[14] = "getMediator";
+    descriptors[16] = "getString";
+    descriptors[17] = "Ljava/lang/String;";
+    descriptors[18] = "getTimestamp";
+    descriptors[20] = "load";
+    descriptors[21] = "Ljava/lang/String;";
+    descriptors[22] = "setMediator";
+    descriptors[23] = "Lcom/solvino/coordinator/testHarness0/TestPlugin;";
 
-    return _descriptors;
+    return descriptors;
 }
 }
