@@ -88,9 +88,9 @@ public class ExecutionNodeX extends ExecutionNode {
             // The reply is decoded from the stream that sendRequest returns, and that happens
             // before free. The decoded value is cast to Sequence, so a reply of another type
             // throws ClassCastException here.
-            Sequence jReturn = (Sequence)messenger.sendRequest().decodeObject();
+            Sequence result = (Sequence)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.performQuery(query, filter);
     } catch (Throwable t) {
@@ -123,9 +123,9 @@ public class ExecutionNodeX extends ExecutionNode {
         if ((coordinationState & 0x000C) != 0) {
             ClientMessenger messenger = getClientMessenger(4);
             // The boolean result is read with decodeBoolean before the messenger is released.
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.storeMaster();
     } catch (Throwable t) {
@@ -143,9 +143,9 @@ public class ExecutionNodeX extends ExecutionNode {
             // connection as a coordinated object.
             ClientMessenger messenger = getClientMessenger(5);
             messenger.encodeCoordinatedObject(conn);
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.storeMaster(conn);
     } catch (Throwable t) {
@@ -161,9 +161,9 @@ public class ExecutionNodeX extends ExecutionNode {
         // on the local path.
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(6);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         // The local path reads the field directly, with no transaction and no remote call.
         return this.name;
@@ -174,15 +174,15 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Assign a handle by which a node may be referenced.  We additionally
   * log this change to the accessor's transaction, if possible.
-  * @param n The name to assign.
+  * @param newName The name to assign.
   */
-    public void setName(String n) {
+    public void setName(String newName) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             // Only the new name is sent. Logging to a transaction happens only on the local path
             // below.
             ClientMessenger messenger = getClientMessenger(36);
-            messenger.encodeString(n);
+            messenger.encodeString(newName);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -195,10 +195,10 @@ public class ExecutionNodeX extends ExecutionNode {
             // The update is logged before the value changes, and commitStatement runs only after
             // it has been applied. If the assignment throws, commitStatement is skipped and the
             // exception propagates.
-            tr.update(this, "name", n, "objectUpdated");
-            super.setName(n);
+            tr.update(this, "name", newName, "objectUpdated");
+            super.setName(newName);
             tr.commitStatement();
-        } else super.setName(n);
+        } else super.setName(newName);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -210,9 +210,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(8);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.caption;
     } catch (Throwable t) {
@@ -226,9 +226,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(9);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.description;
     } catch (Throwable t) {
@@ -242,9 +242,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(11);
-            ManagedSystemElement jReturn = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+            ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getPhysicalFacet();
     } catch (Throwable t) {
@@ -258,9 +258,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(12);
-            ManagedSystemElement jReturn = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+            ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.primaryFacet;
     } catch (Throwable t) {
@@ -274,9 +274,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(13);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getStatusDescription();
     } catch (Throwable t) {
@@ -291,9 +291,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(14);
-            IdentitySet jReturn = (IdentitySet)messenger.sendRequest().decodeObject();
+            IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getSubelements();
     } catch (Throwable t) {
@@ -310,9 +310,9 @@ public class ExecutionNodeX extends ExecutionNode {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(15);
             messenger.encodeClass(clazz);
-            Sequence jReturn = (Sequence)messenger.sendRequest().decodeObject();
+            Sequence result = (Sequence)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getSubelements(clazz);
     } catch (Throwable t) {
@@ -327,9 +327,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(16);
-            IdentitySet jReturn = (IdentitySet)messenger.sendRequest().decodeObject();
+            IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getSubfacets();
     } catch (Throwable t) {
@@ -343,9 +343,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(17);
-            ManagedSystemElement jReturn = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+            ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.superelement;
     } catch (Throwable t) {
@@ -359,9 +359,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(18);
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.installed;
     } catch (Throwable t) {
@@ -375,9 +375,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(19);
-            TransactionEvent jReturn = (TransactionEvent)messenger.sendRequest().decodeObject();
+            TransactionEvent result = (TransactionEvent)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.refreshMaster();
     } catch (Throwable t) {
@@ -393,9 +393,9 @@ public class ExecutionNodeX extends ExecutionNode {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(20);
             messenger.encodeCoordinatedObject(obj);
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.representsSameThingAs(obj);
     } catch (Throwable t) {
@@ -405,23 +405,23 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "caption" attribute.
   */
-    public void setCaption(java.lang.String v) {
+    public void setCaption(java.lang.String newCaption) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(21);
-            messenger.encodeString(v);
+            messenger.encodeString(newCaption);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "caption", v, "objectUpdated");
+            tr.update(this, "caption", newCaption, "objectUpdated");
             // Here the field is assigned directly between logging and committing. setName instead
             // calls the superclass setter at this point.
-            this.caption = v;
+            this.caption = newCaption;
             tr.commitStatement();
-        } else this.caption = v;
+        } else this.caption = newCaption;
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -429,21 +429,21 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "description" attribute.
   */
-    public void setDescription(java.lang.String v) {
+    public void setDescription(java.lang.String newDescription) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(22);
-            messenger.encodeString(v);
+            messenger.encodeString(newDescription);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "description", v, "objectUpdated");
-            this.description = v;
+            tr.update(this, "description", newDescription, "objectUpdated");
+            this.description = newDescription;
             tr.commitStatement();
-        } else this.description = v;
+        } else this.description = newDescription;
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -451,11 +451,11 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "installed" attribute.
   */
-    public void setInstalled(boolean v) {
+    public void setInstalled(boolean newInstalled) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(23);
-            messenger.encodeBoolean(v);
+            messenger.encodeBoolean(newInstalled);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -464,10 +464,10 @@ public class ExecutionNodeX extends ExecutionNode {
             AbstractTransaction tr = this.getTransaction();
             // The transaction update takes an object, so the primitive is boxed here. The int in
             // setAvailability and the long in setFileWriteTimestamp are boxed the same way.
-            tr.update(this, "installed", new java.lang.Boolean(v), "objectUpdated");
-            this.installed = v;
+            tr.update(this, "installed", new java.lang.Boolean(newInstalled), "objectUpdated");
+            this.installed = newInstalled;
             tr.commitStatement();
-        } else this.installed = v;
+        } else this.installed = newInstalled;
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -475,19 +475,19 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "primaryFacet" attribute.
   */
-    public void setPrimaryFacet(ManagedSystemElement v) {
+    public void setPrimaryFacet(ManagedSystemElement newPrimaryFacet) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(24);
             // The facet is sent as a coordinated object, not as a reference.
-            messenger.encodeCoordinatedObject(v);
+            messenger.encodeCoordinatedObject(newPrimaryFacet);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         // This reference goes through updateParentField instead of the localId and transaction
         // sequence that the attribute setters use. setSuperelement does the same.
-        this.updateParentField("primaryFacet", v);
+        this.updateParentField("primaryFacet", newPrimaryFacet);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -495,16 +495,16 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "superelement" attribute.
   */
-    public void setSuperelement(ManagedSystemElement v) {
+    public void setSuperelement(ManagedSystemElement newSuperelement) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(25);
-            messenger.encodeCoordinatedObject(v);
+            messenger.encodeCoordinatedObject(newSuperelement);
             messenger.sendRequest();
             messenger.free();
             return;
         }
-        this.updateParentField("superelement", v);
+        this.updateParentField("superelement", newSuperelement);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -518,9 +518,9 @@ public class ExecutionNodeX extends ExecutionNode {
             ClientMessenger messenger = getClientMessenger(26);
             // An int result is read with decodeInteger and a long with decodeLong. Strings and
             // objects come through decodeObject with a cast.
-            int jReturn = messenger.sendRequest().decodeInteger();
+            int result = messenger.sendRequest().decodeInteger();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.availability;
     } catch (Throwable t) {
@@ -534,9 +534,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(27);
-            IdentitySet jReturn = (IdentitySet)messenger.sendRequest().decodeObject();
+            IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getTasks();
     } catch (Throwable t) {
@@ -550,9 +550,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(28);
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.inUse;
     } catch (Throwable t) {
@@ -562,21 +562,21 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "availability" attribute.
   */
-    public void setAvailability(int v) {
+    public void setAvailability(int newAvailability) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(29);
-            messenger.encodeInteger(v);
+            messenger.encodeInteger(newAvailability);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "availability", new java.lang.Integer(v), "objectUpdated");
-            this.availability = v;
+            tr.update(this, "availability", new java.lang.Integer(newAvailability), "objectUpdated");
+            this.availability = newAvailability;
             tr.commitStatement();
-        } else this.availability = v;
+        } else this.availability = newAvailability;
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -584,21 +584,21 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "inUse" attribute.
   */
-    public void setInUse(boolean v) {
+    public void setInUse(boolean newInUse) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(30);
-            messenger.encodeBoolean(v);
+            messenger.encodeBoolean(newInUse);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "inUse", new java.lang.Boolean(v), "objectUpdated");
-            this.inUse = v;
+            tr.update(this, "inUse", new java.lang.Boolean(newInUse), "objectUpdated");
+            this.inUse = newInUse;
             tr.commitStatement();
-        } else this.inUse = v;
+        } else this.inUse = newInUse;
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -611,9 +611,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(31);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.dataDirectory();
     } catch (Throwable t) {
@@ -627,9 +627,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(32);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getInstallRoot();
     } catch (Throwable t) {
@@ -643,9 +643,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(33);
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.productPart;
     } catch (Throwable t) {
@@ -655,21 +655,21 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "productPart" attribute.
   */
-    public void setProductPart(boolean v) {
+    public void setProductPart(boolean newProductPart) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(34);
-            messenger.encodeBoolean(v);
+            messenger.encodeBoolean(newProductPart);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "productPart", new java.lang.Boolean(v), "objectUpdated");
-            this.productPart = v;
+            tr.update(this, "productPart", new java.lang.Boolean(newProductPart), "objectUpdated");
+            this.productPart = newProductPart;
             tr.commitStatement();
-        } else this.productPart = v;
+        } else this.productPart = newProductPart;
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -677,19 +677,19 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update the "running" state and note the update.
   */
-    public void setRunning(boolean v) {
+    public void setRunning(boolean newRunning) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(37);
-            messenger.encodeBoolean(v);
+            messenger.encodeBoolean(newRunning);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         // The superclass sets the running state first, and the update is noted afterwards. There
         // is no localId test and no commitStatement, unlike the attribute setters.
-        super.setRunning(v);
-      this.noteUpdate("running", new java.lang.Boolean(v), "objectUpdated");
+        super.setRunning(newRunning);
+      this.noteUpdate("running", new java.lang.Boolean(newRunning), "objectUpdated");
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -769,9 +769,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(42);
-            Sequence jReturn = (Sequence)messenger.sendRequest().decodeObject();
+            Sequence result = (Sequence)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.activeTraceControllers;
     } catch (Throwable t) {
@@ -785,9 +785,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(43);
-            Sequence jReturn = (Sequence)messenger.sendRequest().decodeObject();
+            Sequence result = (Sequence)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.configuredPluginTypes;
     } catch (Throwable t) {
@@ -801,9 +801,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(44);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getDatabaseFileName();
     } catch (Throwable t) {
@@ -817,9 +817,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(45);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.executionMode;
     } catch (Throwable t) {
@@ -833,9 +833,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(46);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getFilePrefix();
     } catch (Throwable t) {
@@ -849,9 +849,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(47);
-            long jReturn = messenger.sendRequest().decodeLong();
+            long result = messenger.sendRequest().decodeLong();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.fileWriteTimestamp;
     } catch (Throwable t) {
@@ -865,9 +865,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(48);
-            URL jReturn = (URL)messenger.sendRequest().decodeObject();
+            URL result = (URL)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.joinPeerUrl;
     } catch (Throwable t) {
@@ -881,9 +881,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(49);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getLogFileName();
     } catch (Throwable t) {
@@ -897,9 +897,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(50);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.optimization;
     } catch (Throwable t) {
@@ -917,9 +917,9 @@ public class ExecutionNodeX extends ExecutionNode {
             ClientMessenger messenger = getClientMessenger(51);
             messenger.encodeClass(pluginClass);
             // The class is encoded before the request is sent. The reply is cast to Plugin.
-            Plugin jReturn = (Plugin)messenger.sendRequest().decodeObject();
+            Plugin result = (Plugin)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getOrCreatePluginOfClass(pluginClass);
     } catch (Throwable t) {
@@ -936,9 +936,9 @@ public class ExecutionNodeX extends ExecutionNode {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(52);
             messenger.encodeClass(pluginClass);
-            Plugin jReturn = (Plugin)messenger.sendRequest().decodeObject();
+            Plugin result = (Plugin)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getPluginOfClass(pluginClass);
     } catch (Throwable t) {
@@ -954,9 +954,9 @@ public class ExecutionNodeX extends ExecutionNode {
             ClientMessenger messenger = getClientMessenger(53);
             messenger.encodeString(key);
             // The cast to Object has no effect; whatever value is decoded is returned as is.
-            Object jReturn = (Object)messenger.sendRequest().decodeObject();
+            Object result = (Object)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getProperty(key);
     } catch (Throwable t) {
@@ -970,9 +970,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(54);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.siblingName;
     } catch (Throwable t) {
@@ -986,9 +986,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(55);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getSnapshotFileName();
     } catch (Throwable t) {
@@ -1003,9 +1003,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(56);
-            XosFile jReturn = (XosFile)messenger.sendRequest().decodeObject();
+            XosFile result = (XosFile)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getSpecFile();
     } catch (Throwable t) {
@@ -1020,9 +1020,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(57);
-            String jReturn = (String)messenger.sendRequest().decodeObject();
+            String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getSpecFileName();
     } catch (Throwable t) {
@@ -1036,9 +1036,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(58);
-            Node jReturn = (Node)messenger.sendRequest().decodeObject();
+            Node result = (Node)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.getSubject();
     } catch (Throwable t) {
@@ -1052,9 +1052,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(59);
-            Rectangle jReturn = (Rectangle)messenger.sendRequest().decodeObject();
+            Rectangle result = (Rectangle)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.testShellBounds;
     } catch (Throwable t) {
@@ -1069,9 +1069,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(60);
-            URL jReturn = (URL)messenger.sendRequest().decodeObject();
+            URL result = (URL)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.url;
     } catch (Throwable t) {
@@ -1085,9 +1085,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(61);
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.databaseFlushedOnStart;
     } catch (Throwable t) {
@@ -1101,9 +1101,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(62);
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.isDirectoryServer();
     } catch (Throwable t) {
@@ -1117,9 +1117,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(63);
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.eventMonitorEnabled;
     } catch (Throwable t) {
@@ -1133,9 +1133,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(64);
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.isInDebugMode();
     } catch (Throwable t) {
@@ -1149,9 +1149,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(65);
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.testShellOpened;
     } catch (Throwable t) {
@@ -1165,9 +1165,9 @@ public class ExecutionNodeX extends ExecutionNode {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(66);
-            boolean jReturn = messenger.sendRequest().decodeBoolean();
+            boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return this.useNewDb;
     } catch (Throwable t) {
@@ -1216,9 +1216,9 @@ public class ExecutionNodeX extends ExecutionNode {
             ClientMessenger messenger = getClientMessenger(69);
             // On the forwarded path the Iterator is the decoded reply itself. It is not built from
             // this instance's plugin fields.
-            Iterator jReturn = (Iterator)messenger.sendRequest().decodeObject();
+            Iterator result = (Iterator)messenger.sendRequest().decodeObject();
             messenger.free();
-            return jReturn;
+            return result;
         }
         return super.pluginIterator();
     } catch (Throwable t) {
@@ -1243,25 +1243,25 @@ public class ExecutionNodeX extends ExecutionNode {
   }
 
 /** Update "activeTraceControllers" collection.
-  * @param v The new values to be included within that collection.
+  * @param newActiveTraceControllers The new values to be included within that collection.
   */
-    public void setActiveTraceControllers(Sequence v) {
+    public void setActiveTraceControllers(Sequence newActiveTraceControllers) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(71);
             // The sequence is sent with encodeCollection, the same way encodeState writes this
             // field.
-            messenger.encodeCollection(v);
+            messenger.encodeCollection(newActiveTraceControllers);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "activeTraceControllers", v, "objectUpdated");
-            super.setActiveTraceControllers(v);
+            tr.update(this, "activeTraceControllers", newActiveTraceControllers, "objectUpdated");
+            super.setActiveTraceControllers(newActiveTraceControllers);
             tr.commitStatement();
-        } else super.setActiveTraceControllers(v);
+        } else super.setActiveTraceControllers(newActiveTraceControllers);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1269,11 +1269,11 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "databaseFlushedOnStart" attribute.
   */
-    public void setDatabaseFlushedOnStart(boolean v) {
+    public void setDatabaseFlushedOnStart(boolean newDatabaseFlushedOnStart) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(72);
-            messenger.encodeBoolean(v);
+            messenger.encodeBoolean(newDatabaseFlushedOnStart);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -1282,33 +1282,33 @@ public class ExecutionNodeX extends ExecutionNode {
         // commit.
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "databaseFlushedOnStart", new java.lang.Boolean(v), "objectUpdated");
-            super.setDatabaseFlushedOnStart(v);
+            tr.update(this, "databaseFlushedOnStart", new java.lang.Boolean(newDatabaseFlushedOnStart), "objectUpdated");
+            super.setDatabaseFlushedOnStart(newDatabaseFlushedOnStart);
             tr.commitStatement();
-        } else super.setDatabaseFlushedOnStart(v);
+        } else super.setDatabaseFlushedOnStart(newDatabaseFlushedOnStart);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
   }
 
 /** Update "eventMonitorEnabled" attribute.
-  * @param v The new value to be applied.
+  * @param newEventMonitorEnabled The new value to be applied.
   */
-    public void setEventMonitorEnabled(boolean v) {
+    public void setEventMonitorEnabled(boolean newEventMonitorEnabled) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(73);
-            messenger.encodeBoolean(v);
+            messenger.encodeBoolean(newEventMonitorEnabled);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "eventMonitorEnabled", new java.lang.Boolean(v), "objectUpdated");
-            super.setEventMonitorEnabled(v);
+            tr.update(this, "eventMonitorEnabled", new java.lang.Boolean(newEventMonitorEnabled), "objectUpdated");
+            super.setEventMonitorEnabled(newEventMonitorEnabled);
             tr.commitStatement();
-        } else super.setEventMonitorEnabled(v);
+        } else super.setEventMonitorEnabled(newEventMonitorEnabled);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1316,21 +1316,21 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "executionMode" attribute.
   */
-    public void setExecutionMode(java.lang.String v) {
+    public void setExecutionMode(java.lang.String newExecutionMode) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(74);
-            messenger.encodeString(v);
+            messenger.encodeString(newExecutionMode);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "executionMode", v, "objectUpdated");
-            super.setExecutionMode(v);
+            tr.update(this, "executionMode", newExecutionMode, "objectUpdated");
+            super.setExecutionMode(newExecutionMode);
             tr.commitStatement();
-        } else super.setExecutionMode(v);
+        } else super.setExecutionMode(newExecutionMode);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1338,11 +1338,11 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "fileWriteTimestamp" attribute.
   */
-    public void setFileWriteTimestamp(long v) {
+    public void setFileWriteTimestamp(long newFileWriteTimestamp) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(75);
-            messenger.encodeLong(v);
+            messenger.encodeLong(newFileWriteTimestamp);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -1351,10 +1351,10 @@ public class ExecutionNodeX extends ExecutionNode {
             AbstractTransaction tr = this.getTransaction();
             // The long is boxed because the transaction update takes an object. The field is then
             // assigned directly.
-            tr.update(this, "fileWriteTimestamp", new java.lang.Long(v), "objectUpdated");
-            this.fileWriteTimestamp = v;
+            tr.update(this, "fileWriteTimestamp", new java.lang.Long(newFileWriteTimestamp), "objectUpdated");
+            this.fileWriteTimestamp = newFileWriteTimestamp;
             tr.commitStatement();
-        } else this.fileWriteTimestamp = v;
+        } else this.fileWriteTimestamp = newFileWriteTimestamp;
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1362,13 +1362,13 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "joinPeerUrl" attribute.
   */
-    public void setJoinPeerUrl(URL v) {
+    public void setJoinPeerUrl(URL newJoinPeerUrl) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(76);
             // URL, Rectangle and property values are sent with encodeReference. Coordinated
             // objects use encodeCoordinatedObject, and strings use encodeString.
-            messenger.encodeReference(v);
+            messenger.encodeReference(newJoinPeerUrl);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -1377,10 +1377,10 @@ public class ExecutionNodeX extends ExecutionNode {
             AbstractTransaction tr = this.getTransaction();
             // When localId is nonzero this setter logs the change. simplySetJoinPeerUrl sets the
             // same value without logging it to a transaction.
-            tr.update(this, "joinPeerUrl", v, "objectUpdated");
-            super.setJoinPeerUrl(v);
+            tr.update(this, "joinPeerUrl", newJoinPeerUrl, "objectUpdated");
+            super.setJoinPeerUrl(newJoinPeerUrl);
             tr.commitStatement();
-        } else super.setJoinPeerUrl(v);
+        } else super.setJoinPeerUrl(newJoinPeerUrl);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1388,21 +1388,21 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "optimization" attribute.
   */
-    public void setOptimization(java.lang.String v) {
+    public void setOptimization(java.lang.String newOptimization) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(77);
-            messenger.encodeString(v);
+            messenger.encodeString(newOptimization);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "optimization", v, "objectUpdated");
-            super.setOptimization(v);
+            tr.update(this, "optimization", newOptimization, "objectUpdated");
+            super.setOptimization(newOptimization);
             tr.commitStatement();
-        } else super.setOptimization(v);
+        } else super.setOptimization(newOptimization);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1428,23 +1428,23 @@ public class ExecutionNodeX extends ExecutionNode {
   }
 
 /** Update "siblingName" attribute.
-  * @param v The new value to be applied to the attribute.
+  * @param newSiblingName The new value to be applied to the attribute.
   */
-    public void setSiblingName(java.lang.String v) {
+    public void setSiblingName(java.lang.String newSiblingName) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(79);
-            messenger.encodeString(v);
+            messenger.encodeString(newSiblingName);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "siblingName", v, "objectUpdated");
-            super.setSiblingName(v);
+            tr.update(this, "siblingName", newSiblingName, "objectUpdated");
+            super.setSiblingName(newSiblingName);
             tr.commitStatement();
-        } else super.setSiblingName(v);
+        } else super.setSiblingName(newSiblingName);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1452,21 +1452,21 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Set the bounds in which the test shell should appear when opened.
   */
-    public void setTestShellBounds(Rectangle v) {
+    public void setTestShellBounds(Rectangle newTestShellBounds) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(80);
-            messenger.encodeReference(v);
+            messenger.encodeReference(newTestShellBounds);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "testShellBounds", v, "objectUpdated");
-            super.setTestShellBounds(v);
+            tr.update(this, "testShellBounds", newTestShellBounds, "objectUpdated");
+            super.setTestShellBounds(newTestShellBounds);
             tr.commitStatement();
-        } else super.setTestShellBounds(v);
+        } else super.setTestShellBounds(newTestShellBounds);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1474,21 +1474,21 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Set the flag indicating that the test shell was opened.
   */
-    public void setTestShellOpened(boolean v) {
+    public void setTestShellOpened(boolean newTestShellOpened) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(81);
-            messenger.encodeBoolean(v);
+            messenger.encodeBoolean(newTestShellOpened);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "testShellOpened", new java.lang.Boolean(v), "objectUpdated");
-            super.setTestShellOpened(v);
+            tr.update(this, "testShellOpened", new java.lang.Boolean(newTestShellOpened), "objectUpdated");
+            super.setTestShellOpened(newTestShellOpened);
             tr.commitStatement();
-        } else super.setTestShellOpened(v);
+        } else super.setTestShellOpened(newTestShellOpened);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1496,21 +1496,21 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "url" attribute.
   */
-    public void setUrl(URL v) {
+    public void setUrl(URL newUrl) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(82);
-            messenger.encodeReference(v);
+            messenger.encodeReference(newUrl);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "url", v, "objectUpdated");
-            super.setUrl(v);
+            tr.update(this, "url", newUrl, "objectUpdated");
+            super.setUrl(newUrl);
             tr.commitStatement();
-        } else super.setUrl(v);
+        } else super.setUrl(newUrl);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1540,21 +1540,21 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Update "useNewDb" attribute.
   */
-    public void setUseNewDb(boolean v) {
+    public void setUseNewDb(boolean newUseNewDb) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(84);
-            messenger.encodeBoolean(v);
+            messenger.encodeBoolean(newUseNewDb);
             messenger.sendRequest();
             messenger.free();
             return;
         }
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "useNewDb", new java.lang.Boolean(v), "objectUpdated");
-            this.useNewDb = v;
+            tr.update(this, "useNewDb", new java.lang.Boolean(newUseNewDb), "objectUpdated");
+            this.useNewDb = newUseNewDb;
             tr.commitStatement();
-        } else this.useNewDb = v;
+        } else this.useNewDb = newUseNewDb;
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1682,11 +1682,11 @@ public class ExecutionNodeX extends ExecutionNode {
 
 /** Export proxy: Update "spec" attribute.
   */
-    public void setSpec(TestNode v) {
+    public void setSpec(TestNode newSpec) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(92);
-            messenger.encodeCoordinatedObject(v);
+            messenger.encodeCoordinatedObject(newSpec);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -1695,10 +1695,10 @@ public class ExecutionNodeX extends ExecutionNode {
         // apply and commit sequence as the other setters.
         if (this.localId != 0) {
             AbstractTransaction tr = this.getTransaction();
-            tr.update(this, "spec", v, "objectUpdated");
-            super.setSpec(v);
+            tr.update(this, "spec", newSpec, "objectUpdated");
+            super.setSpec(newSpec);
             tr.commitStatement();
-        } else super.setSpec(v);
+        } else super.setSpec(newSpec);
     } catch (Throwable t) {
       throw rethrow$(t);
     }

@@ -80,9 +80,9 @@ public class SimpleUnitTestX extends SimpleUnitTest
 
 			clientMessenger = this.getClientMessenger (4);
 			
-			boolean z = clientMessenger.sendRequest ().decodeBoolean ();
+			boolean result = clientMessenger.sendRequest ().decodeBoolean ();
 			clientMessenger.free ();
-			return z;
+			return result;
 		}
 		else return super.storeMaster ();
 	}
@@ -95,9 +95,9 @@ public class SimpleUnitTestX extends SimpleUnitTest
 			clientMessenger = this.getClientMessenger (5);
 			clientMessenger.encodeCoordinatedObject (connection);
 			
-			boolean z = clientMessenger.sendRequest ().decodeBoolean ();
+			boolean result = clientMessenger.sendRequest ().decodeBoolean ();
 			clientMessenger.free ();
-			return z;
+			return result;
 		}
 		else return super.storeMaster (connection);
 	}

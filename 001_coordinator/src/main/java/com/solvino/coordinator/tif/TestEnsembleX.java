@@ -21,9 +21,9 @@ public class TestEnsembleX extends TestEnsemble
   public void deleteMaster()
   {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(0);
-      _clientMessenger.sendRequest();
-      _clientMessenger.free();
+      ClientMessenger messenger = getClientMessenger(0);
+      messenger.sendRequest();
+      messenger.free();
     }
     else
       super.deleteMaster();
@@ -32,9 +32,9 @@ public class TestEnsembleX extends TestEnsemble
   public void disableResourceCommits()
   {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(1);
-      _clientMessenger.sendRequest();
-      _clientMessenger.free();
+      ClientMessenger messenger = getClientMessenger(1);
+      messenger.sendRequest();
+      messenger.free();
     }
     else
       super.disableResourceCommits();
@@ -47,12 +47,12 @@ public class TestEnsembleX extends TestEnsemble
   public Sequence performQuery(String aStatement, Filter aFilter)
   {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(2);
-      _clientMessenger.encodeString(aStatement);
-      _clientMessenger.encodeCoordinatedObject(aFilter);
-      Object _result = _clientMessenger.sendRequest().decodeObject();
-      _clientMessenger.free();
-      return (Sequence)_result;
+      ClientMessenger messenger = getClientMessenger(2);
+      messenger.encodeString(aStatement);
+      messenger.encodeCoordinatedObject(aFilter);
+      Object result = messenger.sendRequest().decodeObject();
+      messenger.free();
+      return (Sequence)result;
     }
     else {
       return super.performQuery(aStatement, aFilter);
@@ -62,9 +62,9 @@ public class TestEnsembleX extends TestEnsemble
   public void purgeMaster()
   {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(3);
-      _clientMessenger.sendRequest();
-      _clientMessenger.free();
+      ClientMessenger messenger = getClientMessenger(3);
+      messenger.sendRequest();
+      messenger.free();
     }
     else
       super.purgeMaster();
@@ -73,10 +73,10 @@ public class TestEnsembleX extends TestEnsemble
   public boolean storeMaster()
   {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(4);
-      boolean _result = _clientMessenger.sendRequest().decodeBoolean();
-      _clientMessenger.free();
-      return _result;
+      ClientMessenger messenger = getClientMessenger(4);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     }
     else {
       return super.storeMaster();
@@ -86,11 +86,11 @@ public class TestEnsembleX extends TestEnsemble
   public boolean storeMaster(DatabaseConnection aDBConnection)
   {
     if ((coordinationState & 0xc) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(5);
-      _clientMessenger.encodeCoordinatedObject(aDBConnection);
-      boolean _result = _clientMessenger.sendRequest().decodeBoolean();
-      _clientMessenger.free();
-      return _result;
+      ClientMessenger messenger = getClientMessenger(5);
+      messenger.encodeCoordinatedObject(aDBConnection);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     }
     else {
       return super.storeMaster(aDBConnection);
@@ -103,10 +103,10 @@ public class TestEnsembleX extends TestEnsemble
   public String privateGetName()
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(6);
-      Object _result = _clientMessenger.sendRequest().decodeObject();
-      _clientMessenger.free();
-      return (String)_result;
+      ClientMessenger messenger = getClientMessenger(6);
+      Object result = messenger.sendRequest().decodeObject();
+      messenger.free();
+      return (String)result;
     }
     else
       return name;
@@ -119,16 +119,16 @@ public class TestEnsembleX extends TestEnsemble
   public void setName(String newName)
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(7);
-      _clientMessenger.encodeString(newName);
-      _clientMessenger.sendRequest();
-      _clientMessenger.free();
+      ClientMessenger messenger = getClientMessenger(7);
+      messenger.encodeString(newName);
+      messenger.sendRequest();
+      messenger.free();
     }
     else if (localId != 0) {
-      AbstractTransaction _trans = getTransaction();
-      _trans.update(this, "name", newName, "objectUpdated");
+      AbstractTransaction transaction = getTransaction();
+      transaction.update(this, "name", newName, "objectUpdated");
       name = newName;
-      _trans.commitStatement();
+      transaction.commitStatement();
     }
     else
       name = newName;
@@ -137,10 +137,10 @@ public class TestEnsembleX extends TestEnsemble
   public String getDescription()
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(8);
-      Object _result = _clientMessenger.sendRequest().decodeObject();
-      _clientMessenger.free();
-      return (String)_result;
+      ClientMessenger messenger = getClientMessenger(8);
+      Object result = messenger.sendRequest().decodeObject();
+      messenger.free();
+      return (String)result;
     }
     else
       return description;
@@ -149,10 +149,10 @@ public class TestEnsembleX extends TestEnsemble
   public String getTypeLabel()
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(9);
-      Object _result = _clientMessenger.sendRequest().decodeObject();
-      _clientMessenger.free();
-      return (String)_result;
+      ClientMessenger messenger = getClientMessenger(9);
+      Object result = messenger.sendRequest().decodeObject();
+      messenger.free();
+      return (String)result;
     }
     else {
       return super.getTypeLabel();
@@ -162,16 +162,16 @@ public class TestEnsembleX extends TestEnsemble
   public void setDescription(String newDesc)
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(10);
-      _clientMessenger.encodeString(newDesc);
-      _clientMessenger.sendRequest();
-      _clientMessenger.free();
+      ClientMessenger messenger = getClientMessenger(10);
+      messenger.encodeString(newDesc);
+      messenger.sendRequest();
+      messenger.free();
     }
     else if (localId != 0) {
-      AbstractTransaction _trans = getTransaction();
-      _trans.update(this, "description", newDesc, "objectUpdated");
+      AbstractTransaction transaction = getTransaction();
+      transaction.update(this, "description", newDesc, "objectUpdated");
       description = newDesc;
-      _trans.commitStatement();
+      transaction.commitStatement();
     }
     else
       description = newDesc;
@@ -180,10 +180,10 @@ public class TestEnsembleX extends TestEnsemble
   public TestGang getGang()
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(11);
-      Object _result = _clientMessenger.sendRequest().decodeObject();
-      _clientMessenger.free();
-      return (TestGang)_result;
+      ClientMessenger messenger = getClientMessenger(11);
+      Object result = messenger.sendRequest().decodeObject();
+      messenger.free();
+      return (TestGang)result;
     }
     else
       return gang;
@@ -192,10 +192,10 @@ public class TestEnsembleX extends TestEnsemble
   public TestHost getHost()
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(12);
-      Object _result = _clientMessenger.sendRequest().decodeObject();
-      _clientMessenger.free();
-      return (TestHost)_result;
+      ClientMessenger messenger = getClientMessenger(12);
+      Object result = messenger.sendRequest().decodeObject();
+      messenger.free();
+      return (TestHost)result;
     }
     else
       return host;
@@ -204,10 +204,10 @@ public class TestEnsembleX extends TestEnsemble
   public TestWorld getWorld()
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(13);
-      Object _result = _clientMessenger.sendRequest().decodeObject();
-      _clientMessenger.free();
-      return (TestWorld)_result;
+      ClientMessenger messenger = getClientMessenger(13);
+      Object result = messenger.sendRequest().decodeObject();
+      messenger.free();
+      return (TestWorld)result;
     }
     else
       return world;
@@ -220,10 +220,10 @@ public class TestEnsembleX extends TestEnsemble
   public void setGang(TestGang newGang)
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(14);
-      _clientMessenger.encodeCoordinatedObject(newGang);
-      _clientMessenger.sendRequest();
-      _clientMessenger.free();
+      ClientMessenger messenger = getClientMessenger(14);
+      messenger.encodeCoordinatedObject(newGang);
+      messenger.sendRequest();
+      messenger.free();
     }
     else
       updateParentField("gang", newGang);
@@ -232,16 +232,16 @@ public class TestEnsembleX extends TestEnsemble
   public void setHost(TestHost newHost)
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(15);
-      _clientMessenger.encodeCoordinatedObject(newHost);
-      _clientMessenger.sendRequest();
-      _clientMessenger.free();
+      ClientMessenger messenger = getClientMessenger(15);
+      messenger.encodeCoordinatedObject(newHost);
+      messenger.sendRequest();
+      messenger.free();
     }
     else if (localId != 0) {
-      AbstractTransaction _trans = getTransaction();
-      _trans.update(this, "host", newHost, "objectUpdated");
+      AbstractTransaction transaction = getTransaction();
+      transaction.update(this, "host", newHost, "objectUpdated");
       host = newHost;
-      _trans.commitStatement();
+      transaction.commitStatement();
     }
     else
       host = newHost;
@@ -253,10 +253,10 @@ public class TestEnsembleX extends TestEnsemble
   public void setWorld(TestWorld newWorld)
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(16);
-      _clientMessenger.encodeCoordinatedObject(newWorld);
-      _clientMessenger.sendRequest();
-      _clientMessenger.free();
+      ClientMessenger messenger = getClientMessenger(16);
+      messenger.encodeCoordinatedObject(newWorld);
+      messenger.sendRequest();
+      messenger.free();
     }
     else
       updateParentField("world", newWorld);
@@ -265,10 +265,10 @@ public class TestEnsembleX extends TestEnsemble
   public int getCount()
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(17);
-      int _result = _clientMessenger.sendRequest().decodeInteger();
-      _clientMessenger.free();
-      return _result;
+      ClientMessenger messenger = getClientMessenger(17);
+      int result = messenger.sendRequest().decodeInteger();
+      messenger.free();
+      return result;
     }
     else
       return count;
@@ -277,10 +277,10 @@ public class TestEnsembleX extends TestEnsemble
   public TestSite getTemplate()
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(18);
-      Object _result = _clientMessenger.sendRequest().decodeObject();
-      _clientMessenger.free();
-      return (TestSite)_result;
+      ClientMessenger messenger = getClientMessenger(18);
+      Object result = messenger.sendRequest().decodeObject();
+      messenger.free();
+      return (TestSite)result;
     }
     else
       return template;
@@ -289,10 +289,10 @@ public class TestEnsembleX extends TestEnsemble
   public void instantiateIn(TestController aTestController)
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(19);
-      _clientMessenger.encodeCoordinatedObject(aTestController);
-      _clientMessenger.sendRequest();
-      _clientMessenger.free();
+      ClientMessenger messenger = getClientMessenger(19);
+      messenger.encodeCoordinatedObject(aTestController);
+      messenger.sendRequest();
+      messenger.free();
     }
     else
       super.instantiateIn(aTestController);
@@ -305,16 +305,16 @@ public class TestEnsembleX extends TestEnsemble
   public void setCount(int newCount)
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(20);
-      _clientMessenger.encodeInteger(newCount);
-      _clientMessenger.sendRequest();
-      _clientMessenger.free();
+      ClientMessenger messenger = getClientMessenger(20);
+      messenger.encodeInteger(newCount);
+      messenger.sendRequest();
+      messenger.free();
     }
     else if (localId != 0) {
-      AbstractTransaction _trans = getTransaction();
-      _trans.update(this, "count", new Integer(newCount), "objectUpdated");
+      AbstractTransaction transaction = getTransaction();
+      transaction.update(this, "count", new Integer(newCount), "objectUpdated");
       super.setCount(newCount);
-      _trans.commitStatement();
+      transaction.commitStatement();
     }
     else
       super.setCount(newCount);
@@ -323,16 +323,16 @@ public class TestEnsembleX extends TestEnsemble
   public void setTemplate(TestSite newTemplate)
   {
     if ((coordinationState & 4) != 0) {
-      ClientMessenger _clientMessenger = getClientMessenger(21);
-      _clientMessenger.encodeCoordinatedObject(newTemplate);
-      _clientMessenger.sendRequest();
-      _clientMessenger.free();
+      ClientMessenger messenger = getClientMessenger(21);
+      messenger.encodeCoordinatedObject(newTemplate);
+      messenger.sendRequest();
+      messenger.free();
     }
     else if (localId != 0) {
-      AbstractTransaction _trans = getTransaction();
-      _trans.update(this, "template", newTemplate, "objectUpdated");
+      AbstractTransaction transaction = getTransaction();
+      transaction.update(this, "template", newTemplate, "objectUpdated");
       template = newTemplate;
-      _trans.commitStatement();
+      transaction.commitStatement();
     }
     else
       template = newTemplate;
@@ -400,15 +400,15 @@ public class TestEnsembleX extends TestEnsemble
    */
   public static String[] getExportDescriptors()
   {
-    String[] ds = new String[10];
-    ds[0] = "getCount";
-    ds[2] = "getTemplate";
-    ds[4] = "instantiateIn";
-    ds[5] = "Lcom/solvino/coordinator/tif/TestController;";
-    ds[6] = "setCount";
-    ds[7] = "I";
-    ds[8] = "setTemplate";
-    ds[9] = "Lcom/solvino/coordinator/tif/TestSite;";
-    return ds;
+    String[] descriptors = new String[10];
+    descriptors[0] = "getCount";
+    descriptors[2] = "getTemplate";
+    descriptors[4] = "instantiateIn";
+    descriptors[5] = "Lcom/solvino/coordinator/tif/TestController;";
+    descriptors[6] = "setCount";
+    descriptors[7] = "I";
+    descriptors[8] = "setTemplate";
+    descriptors[9] = "Lcom/solvino/coordinator/tif/TestSite;";
+    return descriptors;
   }
 }

@@ -26,32 +26,32 @@ public void deleteMaster() {
 	if ((coordinationState & 0xc) != 0) {
 		// Messenger numbers run from 0 to 31 in method order, one per forwarded method; reusing a
 		// number would make two calls share it.
-		ClientMessenger outStream = getClientMessenger(0);
-		outStream.sendRequest();
+		ClientMessenger messenger = getClientMessenger(0);
+		messenger.sendRequest();
 		// free() is called on every forwarded path, including those that expect no reply.
-		outStream.free();
+		messenger.free();
 	}
 	else super.deleteMaster();
 }
 
 public void disableResourceCommits() {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger outStream = getClientMessenger(1);
-		outStream.sendRequest();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(1);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else super.disableResourceCommits();
 }
 
 public Sequence performQuery(String className, Filter afilter) {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger outStream = getClientMessenger(2);
+		ClientMessenger messenger = getClientMessenger(2);
 		// Arguments are encoded in parameter order before sendRequest.
-		outStream.encodeString(className);
-		outStream.encodeCoordinatedObject(afilter);
+		messenger.encodeString(className);
+		messenger.encodeCoordinatedObject(afilter);
 		// The result is read from the reply before the messenger is freed.
-		Sequence returnValue = (Sequence)outStream.sendRequest().decodeObject();
-		outStream.free();
+		Sequence returnValue = (Sequence)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.performQuery(className, afilter);
@@ -59,19 +59,19 @@ public Sequence performQuery(String className, Filter afilter) {
 
 public void purgeMaster() {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger outStream = getClientMessenger(3);
-		outStream.sendRequest();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(3);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else super.purgeMaster();
 }
 
 public boolean storeMaster() {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger outStream = getClientMessenger(4);
+		ClientMessenger messenger = getClientMessenger(4);
 		// Boolean results use decodeBoolean; object results use decodeObject with a cast.
-		boolean returnValue = outStream.sendRequest().decodeBoolean();
-		outStream.free();
+		boolean returnValue = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.storeMaster();
@@ -79,10 +79,10 @@ public boolean storeMaster() {
 
 public boolean storeMaster(DatabaseConnection aDatabaseConnection) {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger outStream = getClientMessenger(5);
-		outStream.encodeCoordinatedObject(aDatabaseConnection);
-		boolean returnValue = outStream.sendRequest().decodeBoolean();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(5);
+		messenger.encodeCoordinatedObject(aDatabaseConnection);
+		boolean returnValue = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.storeMaster(aDatabaseConnection);
@@ -92,9 +92,9 @@ public String privateGetName() {
 	// With only bit 8 set, these getters and setters act locally even though the persistence
 	// methods above forward.
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(6);
-		String returnValue = (String)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(6);
+		String returnValue = (String)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return name;
@@ -102,10 +102,10 @@ public String privateGetName() {
 
 public void setName(String aName) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(7);
-		outStream.encodeString(aName);
-		outStream.sendRequest();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(7);
+		messenger.encodeString(aName);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else {
 		// With a nonzero localId the change is recorded in the transaction and then committed as
@@ -122,9 +122,9 @@ public void setName(String aName) {
 
 public String getCaption() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(8);
-		String returnValue = (String)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(8);
+		String returnValue = (String)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return caption;
@@ -132,9 +132,9 @@ public String getCaption() {
 
 public String getDescription() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(9);
-		String returnValue = (String)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(9);
+		String returnValue = (String)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return description;
@@ -142,9 +142,9 @@ public String getDescription() {
 
 public ManagedSystemElement getLogicalFacet() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(10);
-		ManagedSystemElement returnValue = (ManagedSystemElement)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(10);
+		ManagedSystemElement returnValue = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.getLogicalFacet();
@@ -152,9 +152,9 @@ public ManagedSystemElement getLogicalFacet() {
 
 public ManagedSystemElement getPhysicalFacet() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(11);
-		ManagedSystemElement returnValue = (ManagedSystemElement)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(11);
+		ManagedSystemElement returnValue = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.getPhysicalFacet();
@@ -162,9 +162,9 @@ public ManagedSystemElement getPhysicalFacet() {
 
 public ManagedSystemElement getPrimaryFacet() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(12);
-		ManagedSystemElement returnValue = (ManagedSystemElement)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(12);
+		ManagedSystemElement returnValue = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return primaryFacet;
@@ -172,9 +172,9 @@ public ManagedSystemElement getPrimaryFacet() {
 
 public String getStatusDescription() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(13);
-		String returnValue = (String)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(13);
+		String returnValue = (String)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.getStatusDescription();
@@ -182,9 +182,9 @@ public String getStatusDescription() {
 
 public IdentitySet getSubelements() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(14);
-		IdentitySet returnValue = (IdentitySet)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(14);
+		IdentitySet returnValue = (IdentitySet)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.getSubelements();
@@ -192,10 +192,10 @@ public IdentitySet getSubelements() {
 
 public Sequence getSubelements(Class aClass) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(15);
-		outStream.encodeClass(aClass);
-		Sequence returnValue = (Sequence)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(15);
+		messenger.encodeClass(aClass);
+		Sequence returnValue = (Sequence)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.getSubelements(aClass);
@@ -203,9 +203,9 @@ public Sequence getSubelements(Class aClass) {
 
 public IdentitySet getSubfacets() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(16);
-		IdentitySet returnValue = (IdentitySet)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(16);
+		IdentitySet returnValue = (IdentitySet)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.getSubfacets();
@@ -213,9 +213,9 @@ public IdentitySet getSubfacets() {
 
 public ManagedSystemElement getSuperelement() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(17);
-		ManagedSystemElement returnValue = (ManagedSystemElement)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(17);
+		ManagedSystemElement returnValue = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return superelement;
@@ -223,9 +223,9 @@ public ManagedSystemElement getSuperelement() {
 
 public boolean isInstalled() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(18);
-		boolean returnValue = outStream.sendRequest().decodeBoolean();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(18);
+		boolean returnValue = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return returnValue;
 	}
 	else return installed;
@@ -233,9 +233,9 @@ public boolean isInstalled() {
 
 public TransactionEvent refreshMaster() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(19);
-		TransactionEvent returnValue = (TransactionEvent)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(19);
+		TransactionEvent returnValue = (TransactionEvent)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.refreshMaster();
@@ -243,10 +243,10 @@ public TransactionEvent refreshMaster() {
 
 public boolean representsSameThingAs(ManagedSystemElement element) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(20);
-		outStream.encodeCoordinatedObject(element);
-		boolean returnValue = outStream.sendRequest().decodeBoolean();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(20);
+		messenger.encodeCoordinatedObject(element);
+		boolean returnValue = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.representsSameThingAs(element);
@@ -254,10 +254,10 @@ public boolean representsSameThingAs(ManagedSystemElement element) {
 
 public void setCaption(String aCaption) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(21);
-		outStream.encodeString(aCaption);
-		outStream.sendRequest();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(21);
+		messenger.encodeString(aCaption);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else {
 		// Same transaction rule as setName.
@@ -273,10 +273,10 @@ public void setCaption(String aCaption) {
 
 public void setDescription(String aDescription) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(22);
-		outStream.encodeString(aDescription);
-		outStream.sendRequest();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(22);
+		messenger.encodeString(aDescription);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else {
 		// Same transaction rule as setName.
@@ -292,10 +292,10 @@ public void setDescription(String aDescription) {
 
 public void setInstalled(boolean aBoolean) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(23);
-		outStream.encodeBoolean(aBoolean);
-		outStream.sendRequest();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(23);
+		messenger.encodeBoolean(aBoolean);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else {
 		if (localId != 0) {
@@ -314,20 +314,20 @@ public void setInstalled(boolean aBoolean) {
  */
 public void setPrimaryFacet(ManagedSystemElement element) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(24);
-		outStream.encodeCoordinatedObject(element);
-		outStream.sendRequest();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(24);
+		messenger.encodeCoordinatedObject(element);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else updateParentField("primaryFacet", element);
 }
 
 public void setSuperelement(ManagedSystemElement aManagedSystemElement) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(25);
-		outStream.encodeCoordinatedObject(aManagedSystemElement);
-		outStream.sendRequest();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(25);
+		messenger.encodeCoordinatedObject(aManagedSystemElement);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else updateParentField("superelement", aManagedSystemElement);
 }
@@ -337,9 +337,9 @@ public void setSuperelement(ManagedSystemElement aManagedSystemElement) {
  */
 public Sequence getUnitTests() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(26);
-		Sequence returnValue = (Sequence)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(26);
+		Sequence returnValue = (Sequence)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.getUnitTests();
@@ -347,14 +347,14 @@ public Sequence getUnitTests() {
 
 public TestTask newTask(String nodeName, String selector, Command command) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(27);
-		outStream.encodeString(nodeName);
-		outStream.encodeString(selector);
+		ClientMessenger messenger = getClientMessenger(27);
+		messenger.encodeString(nodeName);
+		messenger.encodeString(selector);
 		// The command is sent as a reference, unlike the other object arguments, which use
 		// encodeCoordinatedObject.
-		outStream.encodeReference(command);
-		TestTask returnValue = (TestTask)outStream.sendRequest().decodeObject();
-		outStream.free();
+		messenger.encodeReference(command);
+		TestTask returnValue = (TestTask)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.newTask(nodeName, selector, command);
@@ -362,20 +362,20 @@ public TestTask newTask(String nodeName, String selector, Command command) {
 
 public void shutdown() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(28);
-		outStream.sendRequest();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(28);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else super.shutdown();
 }
 
 public TestTask spawnTask(String selector, Command command) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(29);
-		outStream.encodeString(selector);
-		outStream.encodeReference(command);
-		TestTask returnValue = (TestTask)outStream.sendRequest().decodeObject();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(29);
+		messenger.encodeString(selector);
+		messenger.encodeReference(command);
+		TestTask returnValue = (TestTask)messenger.sendRequest().decodeObject();
+		messenger.free();
 		return returnValue;
 	}
 	else return super.spawnTask(selector, command);
@@ -383,19 +383,19 @@ public TestTask spawnTask(String selector, Command command) {
 
 public void startup() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(30);
-		outStream.sendRequest();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(30);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else super.startup();
 }
 
 public void yield(int milliseconds) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger outStream = getClientMessenger(31);
-		outStream.encodeInteger(milliseconds);
-		outStream.sendRequest();
-		outStream.free();
+		ClientMessenger messenger = getClientMessenger(31);
+		messenger.encodeInteger(milliseconds);
+		messenger.sendRequest();
+		messenger.free();
 	}
 	else super.yield(milliseconds);
 }

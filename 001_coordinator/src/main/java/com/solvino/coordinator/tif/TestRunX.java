@@ -287,11 +287,11 @@ public boolean isCoordinated ()
  * Copies the same four fields that encodeState sends, sharing references, and keeps
  * coordinationState. An argument that is not a TestRunX throws ClassCastException.
  */
-public void copyFrom (CoordinatedObject copyFrom) {
-    test = ((TestRunX)copyFrom).test;
-    startTime = ((TestRunX)copyFrom).startTime;
-    cycleLimit = ((TestRunX)copyFrom).cycleLimit;
-    logFilename = ((TestRunX)copyFrom).logFilename;
+public void copyFrom (CoordinatedObject source) {
+    test = ((TestRunX)source).test;
+    startTime = ((TestRunX)source).startTime;
+    cycleLimit = ((TestRunX)source).cycleLimit;
+    logFilename = ((TestRunX)source).logFilename;
 }
 
 public static String[] getExportDescriptors () {

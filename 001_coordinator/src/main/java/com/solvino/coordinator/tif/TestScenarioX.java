@@ -380,12 +380,12 @@ public boolean isCoordinated ()
  * Copies the five fields that encodeState sends, sharing references, and keeps coordinationState.
  * An argument that is not a TestScenarioX throws ClassCastException.
  */
-public void copyFrom (CoordinatedObject copyFrom) {
-    name = ((TestScenarioX)copyFrom).name;
-    description = ((TestScenarioX)copyFrom).description;
-    nodeLifecyclePolicy = ((TestScenarioX)copyFrom).nodeLifecyclePolicy;
-    place = ((TestScenarioX)copyFrom).place;
-    activity = ((TestScenarioX)copyFrom).activity;
+public void copyFrom (CoordinatedObject source) {
+    name = ((TestScenarioX)source).name;
+    description = ((TestScenarioX)source).description;
+    nodeLifecyclePolicy = ((TestScenarioX)source).nodeLifecyclePolicy;
+    place = ((TestScenarioX)source).place;
+    activity = ((TestScenarioX)source).activity;
 }
 
 /**

@@ -29,9 +29,9 @@ public class TestSuiteX extends TestSuite
             if ((coordinationState & 0xc) != 0) {
                 // Index 0 must stay paired with deleteMaster on the receiving side. Renumbering
                 // any index here changes which method the remote instance runs.
-                ClientMessenger _call = getClientMessenger(0);
-                _call.sendRequest();
-                _call.free();
+                ClientMessenger messenger = getClientMessenger(0);
+                messenger.sendRequest();
+                messenger.free();
             } else super.deleteMaster();
         } catch (Throwable e) {
             // Checked exceptions from the transport pass through without being declared or
@@ -44,9 +44,9 @@ public class TestSuiteX extends TestSuite
     {
         try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _call = getClientMessenger(1);
-                _call.sendRequest();
-                _call.free();
+                ClientMessenger messenger = getClientMessenger(1);
+                messenger.sendRequest();
+                messenger.free();
             } else super.disableResourceCommits();
         } catch (Throwable e) {
             throw rethrow(e);
@@ -59,12 +59,12 @@ public class TestSuiteX extends TestSuite
             if ((coordinationState & 0xc) != 0) {
                 // The arguments are encoded in the order query, then filter. The remote side must
                 // decode them in that same order.
-                ClientMessenger _call = getClientMessenger(2);
-                _call.encodeString(query);
-                _call.encodeCoordinatedObject(filter);
-                // The reply is decoded before free is called. The result is held in _return so it
+                ClientMessenger messenger = getClientMessenger(2);
+                messenger.encodeString(query);
+                messenger.encodeCoordinatedObject(filter);
+                // The reply is decoded before free is called. The result is held in a local so it
                 // can be returned after the messenger is released.
-                Sequence _return = (Sequence)_call.sendRequest().decodeObject();_call.free();return _return;
+                Sequence result = (Sequence)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return super.performQuery(query, filter);
         } catch (Throwable e) {
             throw rethrow(e);
@@ -75,9 +75,9 @@ public class TestSuiteX extends TestSuite
     {
         try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _call = getClientMessenger(3);
-                _call.sendRequest();
-                _call.free();
+                ClientMessenger messenger = getClientMessenger(3);
+                messenger.sendRequest();
+                messenger.free();
             } else super.purgeMaster();
         } catch (Throwable e) {
             throw rethrow(e);
@@ -88,8 +88,8 @@ public class TestSuiteX extends TestSuite
     {
         try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _call = getClientMessenger(4);
-                boolean _return = _call.sendRequest().decodeBoolean();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(4);
+                boolean result = messenger.sendRequest().decodeBoolean();messenger.free();return result;
             } else return super.storeMaster();
         } catch (Throwable e) {
             throw rethrow(e);
@@ -100,9 +100,9 @@ public class TestSuiteX extends TestSuite
     {
         try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _call = getClientMessenger(5);
-                _call.encodeCoordinatedObject(connection);
-                boolean _return = _call.sendRequest().decodeBoolean();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(5);
+                messenger.encodeCoordinatedObject(connection);
+                boolean result = messenger.sendRequest().decodeBoolean();messenger.free();return result;
             } else return super.storeMaster(connection);
         } catch (Throwable e) {
             throw rethrow(e);
@@ -115,8 +115,8 @@ public class TestSuiteX extends TestSuite
             // Only bit 0x4 forwards plain attribute reads. With 0x8 alone, the local field is
             // returned.
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(6);
-                String _return = (String)_call.sendRequest().decodeObject();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(6);
+                String result = (String)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return name;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -127,18 +127,18 @@ public class TestSuiteX extends TestSuite
     {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(7);
-                _call.encodeString(name);
-                _call.sendRequest();
-                _call.free();
+                ClientMessenger messenger = getClientMessenger(7);
+                messenger.encodeString(name);
+                messenger.sendRequest();
+                messenger.free();
             } else if (localId != 0) {
 
                 // A nonzero localId routes the change through the current transaction under
                 // attribute "name" with event "objectUpdated", and commits that statement. With
                 // localId 0, only the field is assigned.
-                AbstractTransaction _transaction = getTransaction();
-                _transaction.update(this, "name", name, "objectUpdated");this.name = name;
-                _transaction.commitStatement();
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "name", name, "objectUpdated");this.name = name;
+                transaction.commitStatement();
             } else this.name = name;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -149,8 +149,8 @@ public class TestSuiteX extends TestSuite
     {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(8);
-                String _return = (String)_call.sendRequest().decodeObject();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(8);
+                String result = (String)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return description;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -161,8 +161,8 @@ public class TestSuiteX extends TestSuite
     {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(9);
-                String _return = (String)_call.sendRequest().decodeObject();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(9);
+                String result = (String)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return super.getTypeLabel();
         } catch (Throwable e) {
             throw rethrow(e);
@@ -173,15 +173,15 @@ public class TestSuiteX extends TestSuite
     {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(10);
-                _call.encodeString(description);
-                _call.sendRequest();
-                _call.free();
+                ClientMessenger messenger = getClientMessenger(10);
+                messenger.encodeString(description);
+                messenger.sendRequest();
+                messenger.free();
             } else if (localId != 0) {
 
-                AbstractTransaction _transaction = getTransaction();
-                _transaction.update(this, "description", description, "objectUpdated");this.description = description;
-                _transaction.commitStatement();
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "description", description, "objectUpdated");this.description = description;
+                transaction.commitStatement();
             } else this.description = description;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -192,8 +192,8 @@ public class TestSuiteX extends TestSuite
     {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(11);
-                String _return = (String)_call.sendRequest().decodeObject();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(11);
+                String result = (String)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return nodeLifecyclePolicy;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -204,15 +204,15 @@ public class TestSuiteX extends TestSuite
     {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(12);
-                _call.encodeString(nodeLifecyclePolicy);
-                _call.sendRequest();
-                _call.free();
+                ClientMessenger messenger = getClientMessenger(12);
+                messenger.encodeString(nodeLifecyclePolicy);
+                messenger.sendRequest();
+                messenger.free();
             } else if (localId != 0) {
 
-                AbstractTransaction _transaction = getTransaction();
-                _transaction.update(this, "nodeLifecyclePolicy", nodeLifecyclePolicy, "objectUpdated");this.nodeLifecyclePolicy = nodeLifecyclePolicy;
-                _transaction.commitStatement();
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "nodeLifecyclePolicy", nodeLifecyclePolicy, "objectUpdated");this.nodeLifecyclePolicy = nodeLifecyclePolicy;
+                transaction.commitStatement();
             } else this.nodeLifecyclePolicy = nodeLifecyclePolicy;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -223,8 +223,8 @@ public class TestSuiteX extends TestSuite
     {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(13);
-                Sequence _return = (Sequence)_call.sendRequest().decodeObject();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(13);
+                Sequence result = (Sequence)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return subactivities;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -235,24 +235,24 @@ public class TestSuiteX extends TestSuite
      * The write order is state, name, description, nodeLifecyclePolicy, subactivities. decodeState
      * must read in exactly this order or the fields shift.
      */
-    public void encodeState(TransportOutputStream _stream)
+    public void encodeState(TransportOutputStream stream)
     {
-        _stream.encodeShort(coordinationState);
-        _stream.encodeString(name);
-        _stream.encodeString(description);
-        _stream.encodeString(nodeLifecyclePolicy);
-        _stream.encodeCollection(subactivities);
+        stream.encodeShort(coordinationState);
+        stream.encodeString(name);
+        stream.encodeString(description);
+        stream.encodeString(nodeLifecyclePolicy);
+        stream.encodeCollection(subactivities);
     }
 
-    public void decodeState(TransportInputStream _stream)
+    public void decodeState(TransportInputStream stream)
     {
         // This mirrors encodeState field for field. coordinationState is restored from the stream
         // along with the data.
-        coordinationState = _stream.decodeShort();
-        name = (String)_stream.decodeObject();
-        description = (String)_stream.decodeObject();
-        nodeLifecyclePolicy = (String)_stream.decodeObject();
-        subactivities = (Sequence)_stream.decodeObject();
+        coordinationState = stream.decodeShort();
+        name = (String)stream.decodeObject();
+        description = (String)stream.decodeObject();
+        nodeLifecyclePolicy = (String)stream.decodeObject();
+        subactivities = (Sequence)stream.decodeObject();
     }
 
     public boolean isCoordinated() {

@@ -25,9 +25,9 @@ public class TestWorldX extends TestWorld
             // Either bit 0x4 or 0x8 forwards this call. The attribute and world methods below
             // forward only on 0x4.
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _call = getClientMessenger(0);
-                _call.sendRequest();
-                _call.free();
+                ClientMessenger messenger = getClientMessenger(0);
+                messenger.sendRequest();
+                messenger.free();
             } else super.deleteMaster();
         } catch (Throwable e) {
             throw rethrow(e);
@@ -37,9 +37,9 @@ public class TestWorldX extends TestWorld
     public void disableResourceCommits() {
         try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _call = getClientMessenger(1);
-                _call.sendRequest();
-                _call.free();
+                ClientMessenger messenger = getClientMessenger(1);
+                messenger.sendRequest();
+                messenger.free();
             } else super.disableResourceCommits();
         } catch (Throwable e) {
             throw rethrow(e);
@@ -49,10 +49,10 @@ public class TestWorldX extends TestWorld
     public Sequence performQuery(String query, Filter filter) {
         try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _call = getClientMessenger(2);
-                _call.encodeString(query);
-                _call.encodeCoordinatedObject(filter);
-                Sequence _return = (Sequence)_call.sendRequest().decodeObject();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(2);
+                messenger.encodeString(query);
+                messenger.encodeCoordinatedObject(filter);
+                Sequence result = (Sequence)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return super.performQuery(query, filter);
         } catch (Throwable e) {
             throw rethrow(e);
@@ -62,9 +62,9 @@ public class TestWorldX extends TestWorld
     public void purgeMaster() {
         try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _call = getClientMessenger(3);
-                _call.sendRequest();
-                _call.free();
+                ClientMessenger messenger = getClientMessenger(3);
+                messenger.sendRequest();
+                messenger.free();
             } else super.purgeMaster();
         } catch (Throwable e) {
             throw rethrow(e);
@@ -74,8 +74,8 @@ public class TestWorldX extends TestWorld
     public boolean storeMaster() {
         try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _call = getClientMessenger(4);
-                boolean _return = _call.sendRequest().decodeBoolean();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(4);
+                boolean result = messenger.sendRequest().decodeBoolean();messenger.free();return result;
             } else return super.storeMaster();
         } catch (Throwable e) {
             throw rethrow(e);
@@ -85,9 +85,9 @@ public class TestWorldX extends TestWorld
     public boolean storeMaster(DatabaseConnection connection) {
         try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _call = getClientMessenger(5);
-                _call.encodeCoordinatedObject(connection);
-                boolean _return = _call.sendRequest().decodeBoolean();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(5);
+                messenger.encodeCoordinatedObject(connection);
+                boolean result = messenger.sendRequest().decodeBoolean();messenger.free();return result;
             } else return super.storeMaster(connection);
         } catch (Throwable e) {
             throw rethrow(e);
@@ -98,8 +98,8 @@ public class TestWorldX extends TestWorld
         try {
             // With bit 0x8 alone, the name is read from the local field.
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(6);
-                String _return = (String)_call.sendRequest().decodeObject();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(6);
+                String result = (String)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return name;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -109,17 +109,17 @@ public class TestWorldX extends TestWorld
     public void setName(String name) {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(7);
-                _call.encodeString(name);
-                _call.sendRequest();
-                _call.free();
+                ClientMessenger messenger = getClientMessenger(7);
+                messenger.encodeString(name);
+                messenger.sendRequest();
+                messenger.free();
             } else if (localId != 0) {
 
                 // A nonzero localId records the update in the current transaction and commits the
                 // statement after the field is set. With localId 0, only the field changes.
-                AbstractTransaction _transaction = getTransaction();
-                _transaction.update(this, "name", name, "objectUpdated");this.name = name;
-                _transaction.commitStatement();
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "name", name, "objectUpdated");this.name = name;
+                transaction.commitStatement();
             } else this.name = name;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -129,8 +129,8 @@ public class TestWorldX extends TestWorld
     public String getDescription() {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(8);
-                String _return = (String)_call.sendRequest().decodeObject();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(8);
+                String result = (String)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return description;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -140,8 +140,8 @@ public class TestWorldX extends TestWorld
     public String getTypeLabel() {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(9);
-                String _return = (String)_call.sendRequest().decodeObject();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(9);
+                String result = (String)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return super.getTypeLabel();
         } catch (Throwable e) {
             throw rethrow(e);
@@ -151,16 +151,16 @@ public class TestWorldX extends TestWorld
     public void setDescription(String description) {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(10);
-                _call.encodeString(description);
-                _call.sendRequest();
-                _call.free();
+                ClientMessenger messenger = getClientMessenger(10);
+                messenger.encodeString(description);
+                messenger.sendRequest();
+                messenger.free();
             } else if (localId != 0) {
                 // This has the same transactional path as setName, recorded under attribute
                 // "description".
-                AbstractTransaction _transaction = getTransaction();
-                _transaction.update(this, "description", description, "objectUpdated");this.description = description;
-                _transaction.commitStatement();
+                AbstractTransaction transaction = getTransaction();
+                transaction.update(this, "description", description, "objectUpdated");this.description = description;
+                transaction.commitStatement();
             } else this.description = description;
         } catch (Throwable e) {
             throw rethrow(e);
@@ -172,9 +172,9 @@ public class TestWorldX extends TestWorld
             if ((coordinationState & 4) != 0) {
                 // The name is encoded as the only argument. The reply is decoded as the TestNode
                 // created by the remote instance.
-                ClientMessenger _call = getClientMessenger(11);
-                _call.encodeString(name);
-                TestNode _return = (TestNode)_call.sendRequest().decodeObject();_call.free();return _return;
+                ClientMessenger messenger = getClientMessenger(11);
+                messenger.encodeString(name);
+                TestNode result = (TestNode)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return super.addNode(name);
         } catch (Throwable e) {
             throw rethrow(e);
@@ -184,10 +184,10 @@ public class TestWorldX extends TestWorld
     public IdentitySet getSites() {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(12);
+                ClientMessenger messenger = getClientMessenger(12);
                 // The forwarded path returns the decoded set from the reply, not the local sites
                 // field. The lazy creation in TestWorld runs only locally.
-                IdentitySet _return = (IdentitySet)_call.sendRequest().decodeObject();_call.free();return _return;
+                IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();messenger.free();return result;
             } else return super.getSites();
         } catch (Throwable e) {
             throw rethrow(e);
@@ -197,12 +197,12 @@ public class TestWorldX extends TestWorld
     public void instantiateIn(TestController controller) {
         try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _call = getClientMessenger(13);
+                ClientMessenger messenger = getClientMessenger(13);
                 // The controller is sent as a coordinated object. Nothing is decoded from the
                 // reply.
-                _call.encodeCoordinatedObject(controller);
-                _call.sendRequest();
-                _call.free();
+                messenger.encodeCoordinatedObject(controller);
+                messenger.sendRequest();
+                messenger.free();
             } else super.instantiateIn(controller);
         } catch (Throwable e) {
             throw rethrow(e);
@@ -213,21 +213,21 @@ public class TestWorldX extends TestWorld
      * The write order is state, name, description, sites. decodeState must read fields in exactly
      * this order.
      */
-    public void encodeState(TransportOutputStream _stream) {
-        _stream.encodeShort(coordinationState);
-        _stream.encodeString(name);
-        _stream.encodeString(description);
+    public void encodeState(TransportOutputStream stream) {
+        stream.encodeShort(coordinationState);
+        stream.encodeString(name);
+        stream.encodeString(description);
         // The field is written directly rather than through getSites, so an uncreated set is
         // passed as null.
-        _stream.encodeCollection(sites);
+        stream.encodeCollection(sites);
     }
 
-    public void decodeState(TransportInputStream _stream) {
+    public void decodeState(TransportInputStream stream) {
         // This mirrors encodeState field for field.
-        coordinationState = _stream.decodeShort();
-        name = (String)_stream.decodeObject();
-        description = (String)_stream.decodeObject();
-        sites = (IdentitySet)_stream.decodeObject();
+        coordinationState = stream.decodeShort();
+        name = (String)stream.decodeObject();
+        description = (String)stream.decodeObject();
+        sites = (IdentitySet)stream.decodeObject();
     }
 
     public boolean isCoordinated() {
