@@ -816,9 +816,9 @@ public class LoopbackTestX extends LoopbackTest
         // The key is sent with encodeReference, unlike the element and filter arguments elsewhere,
         // which use encodeCoordinatedObject.
         cm.encodeReference(key);
-        Object retVal = ((Object) (cm.sendRequest().decodeObject()));
+        Object retVal = cm.sendRequest().decodeObject();
         cm.free();
-        return (Object) retVal;
+        return retVal;
       }
 
       return super.getValue(key);

@@ -880,7 +880,7 @@ public class DatabaseTransactionTestX
         testsDirectory = (String)stream.decodeObject();
         semaphores = (Sequence)stream.decodeObject();
         binder = (ReportBinder)stream.decodeObject();
-       lock = (Object)stream.decodeObject();
+       lock = stream.decodeObject();
         testComplete = stream.decodeBoolean();
         storageProbe = (TransactionProbe)stream.decodeObject();
         rollbackProbe = (TransactionProbe)stream.decodeObject();

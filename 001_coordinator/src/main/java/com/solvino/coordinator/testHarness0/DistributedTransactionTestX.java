@@ -449,7 +449,7 @@ updateParentField("superelement", coordinatedParm0);
 
 private int getAvailability0() {
         ClientMessenger messenger = getClientMessenger(26);
-        int result = (int)messenger.sendRequest().decodeInteger();
+        int result = messenger.sendRequest().decodeInteger();
 messenger.free();
 return result;
 }
@@ -771,7 +771,7 @@ return super.getCallback();
 
 private int getField0() {
         ClientMessenger messenger = getClientMessenger(47);
-        int result = (int)messenger.sendRequest().decodeInteger();
+        int result = messenger.sendRequest().decodeInteger();
 messenger.free();
 return result;
 }
@@ -890,7 +890,7 @@ public void decodeState(TransportInputStream stream) {
         testsDirectory = (String)stream.decodeObject();
         semaphores = (Sequence)stream.decodeObject();
         binder = (ReportBinder)stream.decodeObject();
-        lock = (Object)stream.decodeObject();
+        lock = stream.decodeObject();
         testComplete = stream.decodeBoolean();
         callback = (CoordinatedSemaphore)stream.decodeObject();
         starter = (CoordinatedSemaphore)stream.decodeObject();

@@ -819,7 +819,7 @@ public class EventFloodTestX extends EventFloodTest
     semaphores = (Sequence)stream.decodeObject();
     binder = (ReportBinder)stream.decodeObject();
     // lock was written with encodeReference and comes back as a plain Object.
-    lock = (Object)stream.decodeObject();
+    lock = stream.decodeObject();
     testComplete = stream.decodeBoolean();
   }
 

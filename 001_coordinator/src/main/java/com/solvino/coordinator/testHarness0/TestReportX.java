@@ -121,7 +121,7 @@ add(final String key, final Object value)
 	final Object result = messenger.sendRequest().decodeObject();
 	messenger.free();
 
-	return (Object)result;
+	return result;
 	}
     else
 	return super.add(key, value);
@@ -136,7 +136,7 @@ get(final String key)
 	final Object result = messenger.sendRequest().decodeObject();
 	messenger.free();
 
-	return (Object)result;
+	return result;
 	}
     else
 	return super.get(key);

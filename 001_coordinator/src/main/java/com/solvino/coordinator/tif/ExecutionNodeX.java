@@ -954,7 +954,7 @@ public class ExecutionNodeX extends ExecutionNode {
             ClientMessenger messenger = getClientMessenger(53);
             messenger.encodeString(key);
             // The cast to Object has no effect; whatever value is decoded is returned as is.
-            Object result = (Object)messenger.sendRequest().decodeObject();
+            Object result = messenger.sendRequest().decodeObject();
             messenger.free();
             return result;
         }

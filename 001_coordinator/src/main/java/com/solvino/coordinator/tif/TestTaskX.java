@@ -112,7 +112,7 @@ public class TestTaskX extends TestTask {
 
 			// A boolean result is read with decodeBoolean. Object results use decodeObject plus a
 			// cast instead.
-			ret = (boolean) (requestHandler.sendRequest().decodeBoolean());
+			ret = requestHandler.sendRequest().decodeBoolean();
 			requestHandler.free();
 		}
 		else {
@@ -132,7 +132,7 @@ public class TestTaskX extends TestTask {
 			ClientMessenger requestHandler = getClientMessenger(5);
 
 			requestHandler.encodeCoordinatedObject(connection);
-			ret = (boolean) (requestHandler.sendRequest().decodeBoolean());
+			ret = requestHandler.sendRequest().decodeBoolean();
 			requestHandler.free();
 		}
 		else {
@@ -351,7 +351,7 @@ public class TestTaskX extends TestTask {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger requestHandler = getClientMessenger(18);
 
-			ret = (boolean) (requestHandler.sendRequest().decodeBoolean());
+			ret = requestHandler.sendRequest().decodeBoolean();
 
 			requestHandler.free();
 		}
@@ -385,7 +385,7 @@ public class TestTaskX extends TestTask {
 			ClientMessenger requestHandler = getClientMessenger(20);
 
 			requestHandler.encodeCoordinatedObject(thing);
-			ret = (boolean) (requestHandler.sendRequest().decodeBoolean());
+			ret = requestHandler.sendRequest().decodeBoolean();
 			requestHandler.free();
 		}
 		else {
@@ -510,7 +510,7 @@ public class TestTaskX extends TestTask {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger requestHandler = getClientMessenger(26);
 
-			ret = (int) (requestHandler.sendRequest().decodeInteger());
+			ret = requestHandler.sendRequest().decodeInteger();
 			requestHandler.free();
 		}
 		else {
@@ -543,7 +543,7 @@ public class TestTaskX extends TestTask {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger requestHandler = getClientMessenger(28);
 
-			ret = (boolean) (requestHandler.sendRequest().decodeBoolean());
+			ret = requestHandler.sendRequest().decodeBoolean();
 			requestHandler.free();
 		}
 		else {
@@ -656,7 +656,7 @@ public class TestTaskX extends TestTask {
 		if ((coordinationState & 12) != 0) {
 			ClientMessenger requestHandler = getClientMessenger(34);
 
-			ret = (int) (requestHandler.sendRequest().decodeInteger());
+			ret = requestHandler.sendRequest().decodeInteger();
 
 			requestHandler.free();
 
@@ -722,7 +722,7 @@ public class TestTaskX extends TestTask {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger requestHandler = getClientMessenger(38);
 
-			ret = (Object) (requestHandler.sendRequest().decodeObject());
+			ret = requestHandler.sendRequest().decodeObject();
 			requestHandler.free();
 		}
 		else {
@@ -893,7 +893,7 @@ public class TestTaskX extends TestTask {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger requestHandler = getClientMessenger(54);
 
-			ret = (int) (requestHandler.sendRequest().decodeInteger());
+			ret = requestHandler.sendRequest().decodeInteger();
 			requestHandler.free();
 		}
 		else {
