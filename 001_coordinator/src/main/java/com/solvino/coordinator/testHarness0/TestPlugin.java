@@ -80,10 +80,10 @@ private boolean createHtmlReport(String htmlReportFile, TestSpec spec) {
 	writer.println("<header>");
 	writer.println("<meta name=\"keywords\" content=\"idiom, imanager, examplecorp, testing, coordinator\">");
 	writer.println("<meta name=\"description\" content=\"IDIOM test report\">");
-	final String cln = this.getType().getPluginClass().toString();
+	final String className = this.getType().getPluginClass().toString();
 	// Class.toString gives "class a.b.FooTest", so cutting after the last '.' leaves "FooTest" for
 	// the page title.
-	writer.println("<title>" + cln.substring(cln.lastIndexOf('.') + 1)+ " test report</title>");
+	writer.println("<title>" + className.substring(className.lastIndexOf('.') + 1)+ " test report</title>");
 	writer.println("</header>");
 	
 	//Start body
@@ -128,14 +128,14 @@ private boolean createHtmlReport(String htmlReportFile, TestSpec spec) {
 	writer.println("</p>");
 	
 	//Plugin description
-	final String refference = "&#032;&#032;&#032;<sup><a title=\"...back the top\" href=\"#up\">...up</a></sup>";
+	final String upLink = "&#032;&#032;&#032;<sup><a title=\"...back the top\" href=\"#up\">...up</a></sup>";
 	writer.println("<p>");
-	writer.println("<a name=\"description\"><b>Test description</b></a>" + refference + "<br>");
+	writer.println("<a name=\"description\"><b>Test description</b></a>" + upLink + "<br>");
 	writer.println("<table border cellspacing=\"2\" cellpadding=\"3\">");
 
 	writer.println("<tr>");
 	writer.println("<td><font face =\"verdana\" size=\"2\">plugin class</font></td>");
-	writer.println("<td><font face =\"verdana\" size=\"2\">" + cln + "</font></td>");
+	writer.println("<td><font face =\"verdana\" size=\"2\">" + className + "</font></td>");
 	writer.println("<td><font face =\"verdana\" size=\"2\">revision</font></td>");
 	writer.println("<td><font face =\"verdana\" size=\"2\">" + getType().getRevision().getDisplayString() + "</font></td>");
 	writer.println("</tr>");
@@ -145,7 +145,7 @@ private boolean createHtmlReport(String htmlReportFile, TestSpec spec) {
 
 	//Spec section
 	writer.println("<p>");
-	writer.println("<a name=\"spec\"><b>Test spec</b></a>" + refference + "<br>");
+	writer.println("<a name=\"spec\"><b>Test spec</b></a>" + upLink + "<br>");
 	writer.println("<table border cellspacing=\"2\" cellpadding=\"3\">");
 	for (java.util.Iterator iterator = spec.getKeys().iterator(); iterator.hasNext();) {
 		String key = (String)iterator.next();
@@ -167,7 +167,7 @@ private boolean createHtmlReport(String htmlReportFile, TestSpec spec) {
 		writer.println("<p>");
 		if (report.get("exception") != null) writer.print("<b><font color=\"red\">*&#032</font></b>");
 
-		writer.println("<a name=\"" + lnk + reportCount + "\"><b>" + lnk + "</b></a>" + refference + "<br>");
+		writer.println("<a name=\"" + lnk + reportCount + "\"><b>" + lnk + "</b></a>" + upLink + "<br>");
 		writer.println("<table border cellspacing=\"2\" cellpadding=\"3\">");
 		Hashtable properties = report.getProperties();
 
@@ -212,9 +212,9 @@ private boolean createHtmlReport(String htmlReportFile, TestSpec spec) {
 						try {
 							fileReader = new BufferedReader(new FileReader(remotePath));
 							fileWriter = new PrintWriter(new BufferedWriter(new FileWriter(localPath)));
-							int readed = 0;
+							int bytesRead = 0;
 							char buffer[] = new char[1024];
-							while((readed = fileReader.read(buffer, 0, 1024)) != -1) fileWriter.write(buffer, 0, readed);
+							while((bytesRead = fileReader.read(buffer, 0, 1024)) != -1) fileWriter.write(buffer, 0, bytesRead);
 							// The path is cached only after a complete copy, so a failed copy is
 							// retried for the next row that refers to the same file.
 							localCopies.put(fileKey, localPath);
@@ -449,8 +449,7 @@ public void initializeType() {
 	type.setName("Test plugin.");
 	type.setDescription("Abstract test plugin.");
 	type.setRevision("#major#", "#minor#", "#dash#", "#build#");
-	Class plugin$class = (testPluginClass != null) ? testPluginClass : (testPluginClass = classForName("com.solvino.coordinator.testHarness0.TestPlugin"));
-	type.setPluginClass(plugin$class);
+	type.setPluginClass((testPluginClass != null) ? testPluginClass : (testPluginClass = classForName("com.solvino.coordinator.testHarness0.TestPlugin")));
 	type.addPackage("com.solvino.coordinator.testHarness0");
 }
 
@@ -681,9 +680,9 @@ private boolean updateHtmlIndex(String newReportFile) {
 		}
 	}
 	//Add new report info to list
-	final String cln = this.getType().getPluginClass().toString();
+	final String className = this.getType().getPluginClass().toString();
 	final String newLine = "<td><font face =\"verdana\" size=\"2\"><a href=\"file://" + newReportFile + "\">"
-		+ cln.substring(cln.lastIndexOf('.') + 1) + ", " + new Date(System.currentTimeMillis()) + "</a>"+(binder.isSuccessful() ? "" : "<font color=\"red\"><b>*</b></font>") + "</font></td>";
+		+ className.substring(className.lastIndexOf('.') + 1) + ", " + new Date(System.currentTimeMillis()) + "</a>"+(binder.isSuccessful() ? "" : "<font color=\"red\"><b>*</b></font>") + "</font></td>";
 	// Inserting at 0 keeps the by-date column newest first.
 	byDateReports.insertElementAt(newLine, 0);
 	

@@ -101,15 +101,15 @@ load(final String path)
     Pragma_alwaysForward();
     // Nothing is cleared first: loaded entries are added to the current map. A failed load leaves
     // it untouched.
-    final StringHashtable _map = new StringHashtable();
-    if (!_map.load(path))
+    final StringHashtable table = new StringHashtable();
+    if (!table.load(path))
 	return false;
 
-    final Enumeration _keys = _map.keys();
-    while (_keys.hasMoreElements())
+    final Enumeration keys = table.keys();
+    while (keys.hasMoreElements())
 	{
-	final String _key = (String)_keys.nextElement();
-	map.put(_key, _map.get(_key));
+	final String key = (String)keys.nextElement();
+	map.put(key, table.get(key));
 	}
     return true;
 }

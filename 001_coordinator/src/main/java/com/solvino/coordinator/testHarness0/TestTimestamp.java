@@ -56,13 +56,13 @@ newInstance(final Object owner)
     if (classTestTimestamp == null)
 	classTestTimestamp =
 	    classForName("com.solvino.coordinator.testHarness0.TestTimestamp");
-    final TestTimestamp _value = (TestTimestamp)CoordinatedObject.newInstance(classTestTimestamp);
+    final TestTimestamp timestamp = (TestTimestamp)CoordinatedObject.newInstance(classTestTimestamp);
 
     {
-    _value.setOwner(owner);
+    timestamp.setOwner(owner);
     }
 
-    return _value;
+    return timestamp;
 }
 public synchronized void
 reset()
