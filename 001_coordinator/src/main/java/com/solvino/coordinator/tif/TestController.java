@@ -92,7 +92,7 @@ public class TestController extends CoordinatedObject implements Runnable {
 	    // Clearing thread makes the next startThread build a fresh thread and run gate.
 	    thread = null;
 	    agents.abortTest();
-	    finishExecution(ABORTED, new TestResult(2, 0L));
+	    finishExecution(ABORTED, new TestResult(TestResult.ABORTED, 0L));
 	}
     }
     
@@ -145,8 +145,7 @@ public class TestController extends CoordinatedObject implements Runnable {
 			    "connection to node under test failed, retrying..."
 			);
 			try {
-			    Thread t = Thread.currentThread();
-			    t.sleep(1000);
+			    Thread.currentThread().sleep(1000);
 			} catch (InterruptedException ie) {}
 			continue;
 		    }

@@ -156,12 +156,10 @@ public static void shutdownAll() {
 }
 
 public TestTask spawnTask(String selector, Command command) {
-	TestTask result;
 	// The first argument slot stays null; only the second carries the command.
 	Object[] arguments = new Object[2];
 	arguments[1] = command;
-	result = (TestTask) ClassDescriptor.invokeMethod(this, selector, null, arguments);
-	return result;
+	return (TestTask) ClassDescriptor.invokeMethod(this, selector, null, arguments);
 }
 
 public void startup() {}
