@@ -59,10 +59,9 @@ public class DirectoryServerTestsX
 			messenger.encodeString(queryText);
 			messenger.encodeCoordinatedObject(applicationFilter);
 			// sendRequest returns the reply stream, and methods with no result ignore it.
-			TransportInputStream stream = messenger.sendRequest();
 			// The reply is decoded before free, and the cast throws ClassCastException if the
 			// decoded object is not a Sequence.
-			Sequence result = (Sequence) stream.decodeObject();
+			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -86,8 +85,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 0xc) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(4);
-			TransportInputStream stream = messenger.sendRequest();
-			boolean result = stream.decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -100,8 +98,7 @@ public class DirectoryServerTestsX
 		{
 			ClientMessenger messenger = getClientMessenger(5);
 			messenger.encodeCoordinatedObject(applicationConnection);
-			TransportInputStream stream = messenger.sendRequest();
-			boolean result = stream.decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -118,8 +115,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(6);
-			TransportInputStream stream = messenger.sendRequest();
-			java.lang.String result = (java.lang.String) stream.decodeObject();
+			java.lang.String result = (java.lang.String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -153,8 +149,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(8);
-			TransportInputStream stream = messenger.sendRequest();
-			java.lang.String result = (java.lang.String) stream.decodeObject();
+			java.lang.String result = (java.lang.String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -166,8 +161,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(9);
-			TransportInputStream stream = messenger.sendRequest();
-			java.lang.String result = (java.lang.String) stream.decodeObject();
+			java.lang.String result = (java.lang.String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -179,8 +173,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(11);
-			TransportInputStream stream = messenger.sendRequest();
-			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) stream.decodeObject();
+			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -192,8 +185,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(12);
-			TransportInputStream stream = messenger.sendRequest();
-			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) stream.decodeObject();
+			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -205,8 +197,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(13);
-			TransportInputStream stream = messenger.sendRequest();
-			java.lang.String result = (java.lang.String) stream.decodeObject();
+			java.lang.String result = (java.lang.String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -218,8 +209,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(14);
-			TransportInputStream stream = messenger.sendRequest();
-			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -232,8 +222,7 @@ public class DirectoryServerTestsX
 		{
 			ClientMessenger messenger = getClientMessenger(15);
 			messenger.encodeClass(aClass);
-			TransportInputStream stream = messenger.sendRequest();
-			Sequence result = (Sequence) stream.decodeObject();
+			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -245,8 +234,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(16);
-			TransportInputStream stream = messenger.sendRequest();
-			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -258,8 +246,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(17);
-			TransportInputStream stream = messenger.sendRequest();
-			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) stream.decodeObject();
+			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -271,8 +258,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(18);
-			TransportInputStream stream = messenger.sendRequest();
-			boolean result = stream.decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -284,8 +270,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(19);
-			TransportInputStream stream = messenger.sendRequest();
-			com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent) stream.decodeObject();
+			com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -298,8 +283,7 @@ public class DirectoryServerTestsX
 		{
 			ClientMessenger messenger = getClientMessenger(20);
 			messenger.encodeCoordinatedObject(otherElement);
-			TransportInputStream stream = messenger.sendRequest();
-			boolean result = stream.decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -399,8 +383,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(26);
-			TransportInputStream stream = messenger.sendRequest();
-			result = stream.decodeInteger();
+			result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -412,8 +395,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(27);
-			TransportInputStream stream = messenger.sendRequest();
-			IdentitySet result = (IdentitySet) stream.decodeObject();
+			IdentitySet result = (IdentitySet) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -426,8 +408,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(28);
-			TransportInputStream stream = messenger.sendRequest();
-			result = stream.decodeBoolean();
+			result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -477,8 +458,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(31);
-			TransportInputStream stream = messenger.sendRequest();
-			String[] result = (String[]) stream.decodeObject();
+			String[] result = (String[]) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -490,8 +470,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(32);
-			TransportInputStream stream = messenger.sendRequest();
-			PluginType result = (PluginType) stream.decodeObject();
+			PluginType result = (PluginType) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -503,8 +482,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(33);
-			TransportInputStream stream = messenger.sendRequest();
-			boolean result = stream.decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -516,8 +494,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(34);
-			TransportInputStream stream = messenger.sendRequest();
-			String result = (String) stream.decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -529,8 +506,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(35);
-			TransportInputStream stream = messenger.sendRequest();
-			String result = (String) stream.decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -596,8 +572,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(39);
-			TransportInputStream stream = messenger.sendRequest();
-			String result = (String) stream.decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -609,8 +584,7 @@ public class DirectoryServerTestsX
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(40);
-			TransportInputStream stream = messenger.sendRequest();
-			String result = (String) stream.decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}

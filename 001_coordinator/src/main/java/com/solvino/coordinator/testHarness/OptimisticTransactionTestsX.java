@@ -57,17 +57,15 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.performQuery(queryString, filter);
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			Sequence s;
 			msg = getClientMessenger(2);
 			// Arguments are encoded in parameter order, string then filter, and the request must
 			// decode them in that same order.
 			msg.encodeString(queryString);
 			msg.encodeCoordinatedObject(filter);
-			in = msg.sendRequest ();
 			// The reply is decoded and cast before free is called. A reply of another type fails
 			// here with ClassCastException.
-			s = (Sequence)in.decodeObject();
+			s = (Sequence)msg.sendRequest ().decodeObject();
 			msg.free();
 			return s;
 		}
@@ -97,13 +95,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.storeMaster();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			boolean b;
 			msg = getClientMessenger(4);
-			in = msg.sendRequest ();
 			// Boolean replies are read with decodeBoolean rather than decodeObject, so no cast or
 			// null check applies.
-			b = in.decodeBoolean();
+			b = msg.sendRequest ().decodeBoolean();
 			msg.free();
 			return b;
 		}
@@ -118,13 +114,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.storeMaster(newConnection);
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			boolean b;
 			msg = getClientMessenger(5);
 			// The connection is sent as a coordinated object, not by its local state.
 			msg.encodeCoordinatedObject(newConnection);
-			in = msg.sendRequest ();
-			b = in.decodeBoolean();
+			b = msg.sendRequest ().decodeBoolean();
 			msg.free();
 			return b;
 		}
@@ -140,11 +134,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.name;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			java.lang.String s;
 			msg = getClientMessenger(6);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			s = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
 			return s;
 		}
@@ -190,11 +182,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.caption;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			java.lang.String s;
 			msg = getClientMessenger(8);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			s = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
 			return s;
 		}
@@ -209,11 +199,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.description;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			java.lang.String s;
 			msg = getClientMessenger(9);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			s = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
 			return s;
 		}
@@ -228,11 +216,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getPhysicalFacet();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.systemMgr.ManagedSystemElement me;
 			msg = getClientMessenger(11);
-			in = msg.sendRequest ();
-			me = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
+			me = (com.solvino.coordinator.systemMgr.ManagedSystemElement)msg.sendRequest ().decodeObject();
 			msg.free();
 			return me;
 		}
@@ -247,11 +233,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.primaryFacet;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.systemMgr.ManagedSystemElement mse;
 			msg = getClientMessenger(12);
-			in = msg.sendRequest ();
-			mse = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
+			mse = (com.solvino.coordinator.systemMgr.ManagedSystemElement)msg.sendRequest ().decodeObject();
 			msg.free();
 			return mse;
 		}
@@ -266,11 +250,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getStatusDescription();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			java.lang.String s;
 			msg = getClientMessenger(13);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			s = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
 			return s;
 		}
@@ -285,11 +267,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getSubelements();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.utilities.IdentitySet is;
 			msg = getClientMessenger(14);
-			in = msg.sendRequest ();
-			is = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
+			is = (com.solvino.coordinator.utilities.IdentitySet)msg.sendRequest ().decodeObject();
 			msg.free();
 			return is;
 		}
@@ -304,14 +284,12 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getSubelements(kind);
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.utilities.Sequence s;
 			msg = getClientMessenger(15);
 			// The class argument is encoded with encodeClass, the only request here that sends a
 			// Class.
 			msg.encodeClass(kind);
-			in = msg.sendRequest ();
-			s = (com.solvino.coordinator.utilities.Sequence)in.decodeObject();
+			s = (com.solvino.coordinator.utilities.Sequence)msg.sendRequest ().decodeObject();
 			msg.free();
 			return s;
 		}
@@ -326,11 +304,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getSubfacets();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.utilities.IdentitySet is;
 			msg = getClientMessenger(16);
-			in = msg.sendRequest ();
-			is = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
+			is = (com.solvino.coordinator.utilities.IdentitySet)msg.sendRequest ().decodeObject();
 			msg.free();
 			return is;
 		}
@@ -345,11 +321,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.superelement;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.systemMgr.ManagedSystemElement mse;
 			msg = getClientMessenger(17);
-			in = msg.sendRequest ();
-			mse = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
+			mse = (com.solvino.coordinator.systemMgr.ManagedSystemElement)msg.sendRequest ().decodeObject();
 			msg.free();
 			return mse;
 		}
@@ -364,11 +338,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.installed;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			boolean b;
 			msg = getClientMessenger(18);
-			in = msg.sendRequest ();
-			b = in.decodeBoolean();
+			b = msg.sendRequest ().decodeBoolean();
 			msg.free();
 			return b;
 		}
@@ -383,11 +355,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.refreshMaster();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.transactionMgr.TransactionEvent te;
 			msg = getClientMessenger(19);
-			in = msg.sendRequest ();
-			te = (com.solvino.coordinator.transactionMgr.TransactionEvent)in.decodeObject();
+			te = (com.solvino.coordinator.transactionMgr.TransactionEvent)msg.sendRequest ().decodeObject();
 			msg.free();
 			return te;
 		}
@@ -402,12 +372,10 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.representsSameThingAs(thing);
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			boolean b;
 			msg = getClientMessenger(20);
 			msg.encodeCoordinatedObject(thing);
-			in = msg.sendRequest ();
-			b = in.decodeBoolean();
+			b = msg.sendRequest ().decodeBoolean();
 			msg.free();
 			return b;
 		}
@@ -527,12 +495,10 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.availability;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			int i;
 			msg = getClientMessenger(26);
-			in = msg.sendRequest ();
 			// Integer replies use decodeInteger, so a missing value cannot come back as null.
-			i = in.decodeInteger();
+			i = msg.sendRequest ().decodeInteger();
 			msg.free();
 			return i;
 		}
@@ -547,11 +513,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getTasks();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.utilities.IdentitySet is;
 			msg = getClientMessenger(27);
-			in = msg.sendRequest ();
-			is = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
+			is = (com.solvino.coordinator.utilities.IdentitySet)msg.sendRequest ().decodeObject();
 			msg.free();
 			return is;
 		}
@@ -566,11 +530,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.inUse;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			boolean b;
 			msg = getClientMessenger(28);
-			in = msg.sendRequest ();
-			b = in.decodeBoolean();
+			b = msg.sendRequest ().decodeBoolean();
 			msg.free();
 			return b;
 		}
@@ -632,12 +594,10 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getConfigurableAttributes();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			java.lang.String[] sa;
 			msg = getClientMessenger(31);
-			in = msg.sendRequest ();
 			// The reply must decode as a String array for this cast to hold.
-			sa = (java.lang.String[])in.decodeObject();
+			sa = (java.lang.String[])msg.sendRequest ().decodeObject();
 			msg.free();
 			return sa;
 		}
@@ -652,11 +612,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.type;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.systemMgr.PluginType pt;
 			msg = getClientMessenger(32);
-			in = msg.sendRequest ();
-			pt = (com.solvino.coordinator.systemMgr.PluginType)in.decodeObject();
+			pt = (com.solvino.coordinator.systemMgr.PluginType)msg.sendRequest ().decodeObject();
 			msg.free();
 			return pt;
 		}
@@ -671,11 +629,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.enabled;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			boolean b;
 			msg = getClientMessenger(33);
-			in = msg.sendRequest ();
-			b = in.decodeBoolean();
+			b = msg.sendRequest ().decodeBoolean();
 			msg.free();
 			return b;
 		}
@@ -690,11 +646,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.open();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			java.lang.String s;
 			msg = getClientMessenger(34);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			s = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
 			return s;
 		}
@@ -709,11 +663,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.prepare();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			java.lang.String s;
 			msg = getClientMessenger(35);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			s = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
 			return s;
 		}
@@ -792,11 +744,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.shutdown();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			java.lang.String s;
 			msg = getClientMessenger(39);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			s = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
 			return s;
 		}
@@ -811,11 +761,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.startup();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			java.lang.String s;
 			msg = getClientMessenger(40);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			s = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
 			return s;
 		}

@@ -57,8 +57,7 @@ public abstract class TestActivityX extends TestActivity {
         ClientMessenger messenger = getClientMessenger(2);
         messenger.encodeString(queryName);
         messenger.encodeCoordinatedObject(queryFilter);
-        TransportInputStream inStream = messenger.sendRequest();
-        Sequence returnValue = (Sequence) inStream.decodeObject();
+        Sequence returnValue = (Sequence) messenger.sendRequest().decodeObject();
         messenger.free();
         return returnValue;
       } else {
@@ -87,8 +86,7 @@ public abstract class TestActivityX extends TestActivity {
     try {
       if ((coordinationState & 0xc) != 0) {
         ClientMessenger messenger = getClientMessenger(4);
-        TransportInputStream inStream = messenger.sendRequest();
-        boolean returnValue = inStream.decodeBoolean();
+        boolean returnValue = messenger.sendRequest().decodeBoolean();
         messenger.free();
         return returnValue;
       } else {
@@ -104,8 +102,7 @@ public abstract class TestActivityX extends TestActivity {
       if ((coordinationState & 0xc) != 0) {
         ClientMessenger messenger = getClientMessenger(5);
         messenger.encodeCoordinatedObject(databaseConnection);
-        TransportInputStream inStream = messenger.sendRequest();
-        boolean returnValue = inStream.decodeBoolean();
+        boolean returnValue = messenger.sendRequest().decodeBoolean();
         messenger.free();
         return returnValue;
       } else {
@@ -123,8 +120,7 @@ public abstract class TestActivityX extends TestActivity {
     try {
       if ((coordinationState & 4) != 0) {
         ClientMessenger messenger = getClientMessenger(6);
-        TransportInputStream inStream = messenger.sendRequest();
-        String returnValue = (String) inStream.decodeObject();
+        String returnValue = (String) messenger.sendRequest().decodeObject();
         messenger.free();
         return returnValue;
       } else {
@@ -165,8 +161,7 @@ public abstract class TestActivityX extends TestActivity {
     try {
       if ((coordinationState & 4) != 0) {
         ClientMessenger messenger = getClientMessenger(8);
-        TransportInputStream inStream = messenger.sendRequest();
-        String returnValue = (String) inStream.decodeObject();
+        String returnValue = (String) messenger.sendRequest().decodeObject();
         messenger.free();
         return returnValue;
       } else {
@@ -181,8 +176,7 @@ public abstract class TestActivityX extends TestActivity {
     try {
       if ((coordinationState & 4) != 0) {
         ClientMessenger messenger = getClientMessenger(9);
-        TransportInputStream inStream = messenger.sendRequest();
-        String returnValue = (String) inStream.decodeObject();
+        String returnValue = (String) messenger.sendRequest().decodeObject();
         messenger.free();
         return returnValue;
       } else {
@@ -219,8 +213,7 @@ public abstract class TestActivityX extends TestActivity {
     try {
       if ((coordinationState & 4) != 0) {
         ClientMessenger messenger = getClientMessenger(11);
-        TransportInputStream inStream = messenger.sendRequest();
-        String returnValue = (String) inStream.decodeObject();
+        String returnValue = (String) messenger.sendRequest().decodeObject();
         messenger.free();
         return returnValue;
       } else {

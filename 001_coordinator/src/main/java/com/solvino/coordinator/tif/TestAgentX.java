@@ -50,8 +50,7 @@ public class TestAgentX extends TestAgent {
         ClientMessenger messenger = getClientMessenger(2);
         messenger.encodeString(queryName);
         messenger.encodeCoordinatedObject(queryFilter);
-        TransportInputStream inStream = messenger.sendRequest();
-        Sequence returnValue = (Sequence) inStream.decodeObject();
+        Sequence returnValue = (Sequence) messenger.sendRequest().decodeObject();
         messenger.free();
         return returnValue;
       } else {
@@ -80,8 +79,7 @@ public class TestAgentX extends TestAgent {
     try {
       if ((coordinationState & 0xc) != 0) {
         ClientMessenger messenger = getClientMessenger(4);
-        TransportInputStream inStream = messenger.sendRequest();
-        boolean returnValue = inStream.decodeBoolean();
+        boolean returnValue = messenger.sendRequest().decodeBoolean();
         messenger.free();
         return returnValue;
       } else {
@@ -97,8 +95,7 @@ public class TestAgentX extends TestAgent {
       if ((coordinationState & 0xc) != 0) {
         ClientMessenger messenger = getClientMessenger(5);
         messenger.encodeCoordinatedObject(databaseConnection);
-        TransportInputStream inStream = messenger.sendRequest();
-        boolean returnValue = inStream.decodeBoolean();
+        boolean returnValue = messenger.sendRequest().decodeBoolean();
         messenger.free();
         return returnValue;
       } else {
@@ -148,8 +145,7 @@ public class TestAgentX extends TestAgent {
     try {
       if ((coordinationState & 4) != 0) {
         ClientMessenger messenger = getClientMessenger(8);
-        TransportInputStream inStream = messenger.sendRequest();
-        TestResult returnValue = (TestResult) inStream.decodeObject();
+        TestResult returnValue = (TestResult) messenger.sendRequest().decodeObject();
         messenger.free();
         return returnValue;
       } else {
