@@ -698,20 +698,20 @@ public class TaskTestsX extends TaskTests
     * coordinationState is not copied, so this object keeps its own routing. Passing anything that
     * is not a TaskTestsX throws ClassCastException on the first cast.
     */
-   public void copyFrom(CoordinatedObject o) {
-      name = ((TaskTestsX)o).name;
-      description = ((TaskTestsX)o).description;
-      caption = ((TaskTestsX)o).caption;
-      installed = ((TaskTestsX)o).installed;
-      superelement = ((TaskTestsX)o).superelement;
-      subelements = ((TaskTestsX)o).subelements;
-      primaryFacet = ((TaskTestsX)o).primaryFacet;
-      subfacets = ((TaskTestsX)o).subfacets;
-      availability = ((TaskTestsX)o).availability;
-      inUse = ((TaskTestsX)o).inUse;
-      tasks = ((TaskTestsX)o).tasks;
-      enabled = ((TaskTestsX)o).enabled;
-      type = ((TaskTestsX)o).type;
+   public void copyFrom(CoordinatedObject source) {
+      name = ((TaskTestsX)source).name;
+      description = ((TaskTestsX)source).description;
+      caption = ((TaskTestsX)source).caption;
+      installed = ((TaskTestsX)source).installed;
+      superelement = ((TaskTestsX)source).superelement;
+      subelements = ((TaskTestsX)source).subelements;
+      primaryFacet = ((TaskTestsX)source).primaryFacet;
+      subfacets = ((TaskTestsX)source).subfacets;
+      availability = ((TaskTestsX)source).availability;
+      inUse = ((TaskTestsX)source).inUse;
+      tasks = ((TaskTestsX)source).tasks;
+      enabled = ((TaskTestsX)source).enabled;
+      type = ((TaskTestsX)source).type;
    }
 
    /**

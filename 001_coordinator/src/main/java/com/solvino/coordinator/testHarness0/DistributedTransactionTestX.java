@@ -59,20 +59,20 @@ super.disableResourceCommits();
  * Arguments are encoded in parameter order before sendRequest. The reply is decoded before free,
  * so the result is read while the messenger is still held.
  */
-private Sequence performQuery0(String primitiveString0, Filter coordinatedParm1) {
+private Sequence performQuery0(String query, Filter filter) {
         ClientMessenger messenger = getClientMessenger(2);
-        messenger.encodeString(primitiveString0);
-        messenger.encodeCoordinatedObject(coordinatedParm1);
+        messenger.encodeString(query);
+        messenger.encodeCoordinatedObject(filter);
         Sequence result = (Sequence)messenger.sendRequest().decodeObject();
 messenger.free();
 return result;
 }
 
-public Sequence performQuery(String primitiveString0, Filter coordinatedParm1) {
+public Sequence performQuery(String query, Filter filter) {
 if ((coordinationState & 0xc) != 0)
-return performQuery0(primitiveString0, coordinatedParm1);
+return performQuery0(query, filter);
 else
-return super.performQuery(primitiveString0, coordinatedParm1);
+return super.performQuery(query, filter);
 }
 
 private void purgeMaster0() {
@@ -107,19 +107,19 @@ return super.storeMaster();
  * This overload uses request number 5, while the no-argument storeMaster uses 4. Both go through
  * the 0xc test.
  */
-private boolean storeMaster0(DatabaseConnection coordinatedParm0) {
+private boolean storeMaster0(DatabaseConnection connection) {
         ClientMessenger messenger = getClientMessenger(5);
-        messenger.encodeCoordinatedObject(coordinatedParm0);
+        messenger.encodeCoordinatedObject(connection);
         boolean result = messenger.sendRequest().decodeBoolean();
 messenger.free();
 return result;
 }
 
-public boolean storeMaster(DatabaseConnection coordinatedParm0) {
+public boolean storeMaster(DatabaseConnection connection) {
 if ((coordinationState & 0xc) != 0)
-return storeMaster0(coordinatedParm0);
+return storeMaster0(connection);
 else
-return super.storeMaster(coordinatedParm0);
+return super.storeMaster(connection);
 }
 
 private String privateGetName0() {
@@ -140,9 +140,9 @@ else
 return name;
 }
 
-private void setName0(String primitiveString0) {
+private void setName0(String newName) {
         ClientMessenger messenger = getClientMessenger(7);
-        messenger.encodeString(primitiveString0);
+        messenger.encodeString(newName);
         messenger.sendRequest();
         messenger.free();
     }
@@ -152,19 +152,19 @@ private void setName0(String primitiveString0) {
  * takes the value with no transaction. Any other localId records the change in the current
  * transaction.
  */
-public void setName(String primitiveString0) {
+public void setName(String newName) {
 if ((coordinationState & 4) != 0)
-        setName0(primitiveString0);
+        setName0(newName);
 else {
 if (localId == 0)
- name = primitiveString0;
+ name = newName;
 else {
 AbstractTransaction transaction = getTransaction();
 
 // update is given the new value while the field still holds the old one. commitStatement runs only
 // after the field has been assigned.
-transaction.update(this, "name", primitiveString0, "objectUpdated");
-name = primitiveString0;
+transaction.update(this, "name", newName, "objectUpdated");
+name = newName;
 transaction.commitStatement();
 }
 }
@@ -258,19 +258,19 @@ return super.getSubelements();
  * This overload uses request number 15 and sends the Class argument, while the no-argument
  * getSubelements uses 14.
  */
-private Sequence getSubelements0(Class primitiveParm0) {
+private Sequence getSubelements0(Class elementClass) {
         ClientMessenger messenger = getClientMessenger(15);
-        messenger.encodeClass(primitiveParm0);
+        messenger.encodeClass(elementClass);
         Sequence result = (Sequence)messenger.sendRequest().decodeObject();
 messenger.free();
 return result;
 }
 
-public Sequence getSubelements(Class primitiveParm0) {
+public Sequence getSubelements(Class elementClass) {
 if ((coordinationState & 4) != 0)
-return getSubelements0(primitiveParm0);
+return getSubelements0(elementClass);
 else
-return super.getSubelements(primitiveParm0);
+return super.getSubelements(elementClass);
 }
 
 private IdentitySet getSubfacets0() {
@@ -329,95 +329,95 @@ else
 return super.refreshMaster();
 }
 
-private boolean representsSameThingAs0(ManagedSystemElement coordinatedParm0) {
+private boolean representsSameThingAs0(ManagedSystemElement element) {
         ClientMessenger messenger = getClientMessenger(20);
-        messenger.encodeCoordinatedObject(coordinatedParm0);
+        messenger.encodeCoordinatedObject(element);
         boolean result = messenger.sendRequest().decodeBoolean();
 messenger.free();
 return result;
 }
 
-public boolean representsSameThingAs(ManagedSystemElement coordinatedParm0) {
+public boolean representsSameThingAs(ManagedSystemElement element) {
 if ((coordinationState & 4) != 0)
-return representsSameThingAs0(coordinatedParm0);
+return representsSameThingAs0(element);
 else
-return super.representsSameThingAs(coordinatedParm0);
+return super.representsSameThingAs(element);
 }
 
-private void setCaption0(String primitiveString0) {
+private void setCaption0(String newCaption) {
         ClientMessenger messenger = getClientMessenger(21);
-        messenger.encodeString(primitiveString0);
+        messenger.encodeString(newCaption);
         messenger.sendRequest();
         messenger.free();
     }
         
-public void setCaption(String primitiveString0) {
+public void setCaption(String newCaption) {
 if ((coordinationState & 4) != 0)
-        setCaption0(primitiveString0);
+        setCaption0(newCaption);
 else {
 if (localId == 0)
- caption = primitiveString0;
+ caption = newCaption;
 else {
 AbstractTransaction transaction = getTransaction();
 
-transaction.update(this, "caption", primitiveString0, "objectUpdated");
-caption = primitiveString0;
+transaction.update(this, "caption", newCaption, "objectUpdated");
+caption = newCaption;
 transaction.commitStatement();
 }
 }
 }
 
-private void setDescription0(String primitiveString0) {
+private void setDescription0(String newDescription) {
         ClientMessenger messenger = getClientMessenger(22);
-        messenger.encodeString(primitiveString0);
+        messenger.encodeString(newDescription);
         messenger.sendRequest();
         messenger.free();
     }
         
-public void setDescription(String primitiveString0) {
+public void setDescription(String newDescription) {
 if ((coordinationState & 4) != 0)
-        setDescription0(primitiveString0);
+        setDescription0(newDescription);
 else {
 if (localId == 0)
- description = primitiveString0;
+ description = newDescription;
 else {
 AbstractTransaction transaction = getTransaction();
 
-transaction.update(this, "description", primitiveString0, "objectUpdated");
-description = primitiveString0;
+transaction.update(this, "description", newDescription, "objectUpdated");
+description = newDescription;
 transaction.commitStatement();
 }
 }
 }
 
-private void setInstalled0(boolean primitiveParm0) {
+private void setInstalled0(boolean newInstalled) {
         ClientMessenger messenger = getClientMessenger(23);
-        messenger.encodeBoolean(primitiveParm0);
+        messenger.encodeBoolean(newInstalled);
         messenger.sendRequest();
         messenger.free();
     }
         
-public void setInstalled(boolean primitiveParm0) {
+public void setInstalled(boolean newInstalled) {
 if ((coordinationState & 4) != 0)
-        setInstalled0(primitiveParm0);
+        setInstalled0(newInstalled);
 else {
 if (localId == 0)
- installed = primitiveParm0;
+ installed = newInstalled;
 else {
 AbstractTransaction transaction = getTransaction();
 
 // The boolean is boxed because update receives the value as an object. setInUse and setEnabled do
 // the same, and setAvailability boxes its int.
-transaction.update(this, "installed", new Boolean(primitiveParm0), "objectUpdated");
-installed = primitiveParm0;
+transaction.update(this, "installed", new Boolean(newInstalled), "objectUpdated");
+installed = newInstalled;
 transaction.commitStatement();
 }
 }
 }
 
-private void setPrimaryFacet0(ManagedSystemElement coordinatedParm0) {
+private void setPrimaryFacet0(ManagedSystemElement newPrimaryFacet) {
         ClientMessenger messenger = getClientMessenger(24);
-        messenger.encodeCoordinatedObject(coordinatedParm0);
+        messenger.encodeCoordinatedObject(newPrimaryFacet);
         messenger.sendRequest();
         messenger.free();
     }
@@ -426,25 +426,25 @@ private void setPrimaryFacet0(ManagedSystemElement coordinatedParm0) {
  * Unlike the other setters, this one has no localId check. Every local call goes through
  * updateParentField, and setSuperelement follows the same rule.
  */
-public void setPrimaryFacet(ManagedSystemElement coordinatedParm0) {
+public void setPrimaryFacet(ManagedSystemElement newPrimaryFacet) {
 if ((coordinationState & 4) != 0)
-        setPrimaryFacet0(coordinatedParm0);
+        setPrimaryFacet0(newPrimaryFacet);
 else
-updateParentField("primaryFacet", coordinatedParm0);
+updateParentField("primaryFacet", newPrimaryFacet);
 }
 
-private void setSuperelement0(ManagedSystemElement coordinatedParm0) {
+private void setSuperelement0(ManagedSystemElement newSuperelement) {
         ClientMessenger messenger = getClientMessenger(25);
-        messenger.encodeCoordinatedObject(coordinatedParm0);
+        messenger.encodeCoordinatedObject(newSuperelement);
         messenger.sendRequest();
         messenger.free();
     }
         
-public void setSuperelement(ManagedSystemElement coordinatedParm0) {
+public void setSuperelement(ManagedSystemElement newSuperelement) {
 if ((coordinationState & 4) != 0)
-        setSuperelement0(coordinatedParm0);
+        setSuperelement0(newSuperelement);
 else
-updateParentField("superelement", coordinatedParm0);
+updateParentField("superelement", newSuperelement);
 }
 
 private int getAvailability0() {
@@ -489,47 +489,47 @@ else
 return inUse;
 }
 
-private void setAvailability0(int primitiveParm0) {
+private void setAvailability0(int newAvailability) {
         ClientMessenger messenger = getClientMessenger(29);
-        messenger.encodeInteger(primitiveParm0);
+        messenger.encodeInteger(newAvailability);
         messenger.sendRequest();
         messenger.free();
     }
         
-public void setAvailability(int primitiveParm0) {
+public void setAvailability(int newAvailability) {
 if ((coordinationState & 4) != 0)
-        setAvailability0(primitiveParm0);
+        setAvailability0(newAvailability);
 else {
 if (localId == 0)
- availability = primitiveParm0;
+ availability = newAvailability;
 else {
 AbstractTransaction transaction = getTransaction();
 
-transaction.update(this, "availability", new Integer(primitiveParm0), "objectUpdated");
-availability = primitiveParm0;
+transaction.update(this, "availability", new Integer(newAvailability), "objectUpdated");
+availability = newAvailability;
 transaction.commitStatement();
 }
 }
 }
 
-private void setInUse0(boolean primitiveParm0) {
+private void setInUse0(boolean newInUse) {
         ClientMessenger messenger = getClientMessenger(30);
-        messenger.encodeBoolean(primitiveParm0);
+        messenger.encodeBoolean(newInUse);
         messenger.sendRequest();
         messenger.free();
     }
         
-public void setInUse(boolean primitiveParm0) {
+public void setInUse(boolean newInUse) {
 if ((coordinationState & 4) != 0)
-        setInUse0(primitiveParm0);
+        setInUse0(newInUse);
 else {
 if (localId == 0)
- inUse = primitiveParm0;
+ inUse = newInUse;
 else {
 AbstractTransaction transaction = getTransaction();
 
-transaction.update(this, "inUse", new Boolean(primitiveParm0), "objectUpdated");
-inUse = primitiveParm0;
+transaction.update(this, "inUse", new Boolean(newInUse), "objectUpdated");
+inUse = newInUse;
 transaction.commitStatement();
 }
 }
@@ -605,9 +605,9 @@ else
 return super.prepare();
 }
 
-private void setActive0(boolean primitiveParm0) {
+private void setActive0(boolean newActive) {
         ClientMessenger messenger = getClientMessenger(36);
-        messenger.encodeBoolean(primitiveParm0);
+        messenger.encodeBoolean(newActive);
         messenger.sendRequest();
         messenger.free();
     }
@@ -615,54 +615,54 @@ private void setActive0(boolean primitiveParm0) {
 /**
  * setActive forwards on either bit, while setEnabled and setInUse forward only on bit 4.
  */
-public void setActive(boolean primitiveParm0) {
+public void setActive(boolean newActive) {
 if ((coordinationState & 0xc) != 0)
-        setActive0(primitiveParm0);
+        setActive0(newActive);
 else
-super.setActive(primitiveParm0);
+super.setActive(newActive);
 }
 
-private void setEnabled0(boolean primitiveParm0) {
+private void setEnabled0(boolean newEnabled) {
         ClientMessenger messenger = getClientMessenger(37);
-        messenger.encodeBoolean(primitiveParm0);
+        messenger.encodeBoolean(newEnabled);
         messenger.sendRequest();
         messenger.free();
     }
         
-public void setEnabled(boolean primitiveParm0) {
+public void setEnabled(boolean newEnabled) {
 if ((coordinationState & 4) != 0)
-        setEnabled0(primitiveParm0);
+        setEnabled0(newEnabled);
 else {
 if (localId == 0)
- enabled = primitiveParm0;
+ enabled = newEnabled;
 else {
 AbstractTransaction transaction = getTransaction();
 
-transaction.update(this, "enabled", new Boolean(primitiveParm0), "objectUpdated");
-enabled = primitiveParm0;
+transaction.update(this, "enabled", new Boolean(newEnabled), "objectUpdated");
+enabled = newEnabled;
 transaction.commitStatement();
 }
 }
 }
 
-private void setType0(PluginType coordinatedParm0) {
+private void setType0(PluginType newType) {
         ClientMessenger messenger = getClientMessenger(38);
-        messenger.encodeCoordinatedObject(coordinatedParm0);
+        messenger.encodeCoordinatedObject(newType);
         messenger.sendRequest();
         messenger.free();
     }
         
-public void setType(PluginType coordinatedParm0) {
+public void setType(PluginType newType) {
 if ((coordinationState & 4) != 0)
-        setType0(coordinatedParm0);
+        setType0(newType);
 else {
 if (localId == 0)
- type = coordinatedParm0;
+ type = newType;
 else {
 AbstractTransaction transaction = getTransaction();
 
-transaction.update(this, "type", coordinatedParm0, "objectUpdated");
-type = coordinatedParm0;
+transaction.update(this, "type", newType, "objectUpdated");
+type = newType;
 transaction.commitStatement();
 }
 }
@@ -797,32 +797,32 @@ else
 return super.getStarter();
 }
 
-private void setField0(int primitiveParm0) {
+private void setField0(int newField) {
         ClientMessenger messenger = getClientMessenger(49);
-        messenger.encodeInteger(primitiveParm0);
+        messenger.encodeInteger(newField);
         messenger.sendRequest();
         messenger.free();
     }
         
-public void setField(int primitiveParm0) {
+public void setField(int newField) {
 if ((coordinationState & 0xc) != 0)
-        setField0(primitiveParm0);
+        setField0(newField);
 else
-super.setField(primitiveParm0);
+super.setField(newField);
 }
 
-private void setNext0(DistributedTransactionTest coordinatedParm0) {
+private void setNext0(DistributedTransactionTest newNext) {
         ClientMessenger messenger = getClientMessenger(50);
-        messenger.encodeCoordinatedObject(coordinatedParm0);
+        messenger.encodeCoordinatedObject(newNext);
         messenger.sendRequest();
         messenger.free();
     }
         
-public void setNext(DistributedTransactionTest coordinatedParm0) {
+public void setNext(DistributedTransactionTest newNext) {
 if ((coordinationState & 0xc) != 0)
-        setNext0(coordinatedParm0);
+        setNext0(newNext);
 else
-super.setNext(coordinatedParm0);
+super.setNext(newNext);
 }
 
 private void stopTest0() {

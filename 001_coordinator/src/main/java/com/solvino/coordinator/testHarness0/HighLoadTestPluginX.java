@@ -15,9 +15,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 		{
 			// Each method passes its own index to getClientMessenger, from 0 to 40 in this class.
 			// Keep each index tied to its method when methods are added, removed or reordered.
-			ClientMessenger cmr = getClientMessenger(0);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(0);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else super.deleteMaster();
 	}
@@ -26,9 +26,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 0xc) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(1);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else super.disableResourceCommits();
 	}
@@ -39,13 +39,13 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 		{
 			// Arguments are encoded before sendRequest, in parameter order. The string goes
 			// through encodeString and the filter through encodeCoordinatedObject.
-			ClientMessenger cmr = getClientMessenger(2);
-			cmr.encodeString(transientInstance);
-			cmr.encodeCoordinatedObject(filter);
+			ClientMessenger messenger = getClientMessenger(2);
+			messenger.encodeString(transientInstance);
+			messenger.encodeCoordinatedObject(filter);
 			// The reply is decoded and held in rv before free releases the messenger, and only
 			// then is it returned.
-			Sequence rv = (Sequence)cmr.sendRequest().decodeObject();
-			cmr.free();
+			Sequence rv = (Sequence)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.performQuery(transientInstance, filter);
@@ -55,9 +55,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 0xc) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(3);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else super.purgeMaster();
 	}
@@ -66,11 +66,11 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 0xc) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(4);
+			ClientMessenger messenger = getClientMessenger(4);
 			// When forwarded, the result is whatever boolean the reply carries. The inherited
 			// storeMaster does not run here.
-			boolean rv = cmr.sendRequest().decodeBoolean();
-			cmr.free();
+			boolean rv = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return rv;
 		}
 		else return super.storeMaster();
@@ -82,10 +82,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 		{
 			// The connection is sent as a coordinated object. This overload has its own index,
 			// separate from the no-argument storeMaster.
-			ClientMessenger cmr = getClientMessenger(5);
-			cmr.encodeCoordinatedObject(connection);
-			boolean rv = cmr.sendRequest().decodeBoolean();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(5);
+			messenger.encodeCoordinatedObject(connection);
+			boolean rv = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return rv;
 		}
 		else return super.storeMaster(connection);
@@ -96,9 +96,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 		// On the local path the field is returned directly, without calling the inherited getter.
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(6);
-			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(6);
+			java.lang.String rv = (java.lang.String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return name;
@@ -108,10 +108,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(7);
-			cmr.encodeString(name);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(7);
+			messenger.encodeString(name);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 		{
@@ -133,9 +133,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(8);
-			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(8);
+			java.lang.String rv = (java.lang.String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return caption;
@@ -145,9 +145,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(9);
-			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(9);
+			java.lang.String rv = (java.lang.String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return description;
@@ -157,9 +157,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(11);
-			com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(11);
+			com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.getPhysicalFacet();
@@ -169,9 +169,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(12);
-			com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(12);
+			com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return primaryFacet;
@@ -181,9 +181,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(13);
-			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(13);
+			java.lang.String rv = (java.lang.String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.getStatusDescription();
@@ -193,10 +193,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(14);
+			ClientMessenger messenger = getClientMessenger(14);
 			// The returned set is the one decoded from the reply, not the local subelements field.
-			com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)cmr.sendRequest().decodeObject();
-			cmr.free();
+			com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.getSubelements();
@@ -206,11 +206,11 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(15);
+			ClientMessenger messenger = getClientMessenger(15);
 			// The class argument is sent through encodeClass. The reply is cast to Sequence.
-			cmr.encodeClass(clazz);
-			com.solvino.coordinator.utilities.Sequence rv = (com.solvino.coordinator.utilities.Sequence)cmr.sendRequest().decodeObject();
-			cmr.free();
+			messenger.encodeClass(clazz);
+			com.solvino.coordinator.utilities.Sequence rv = (com.solvino.coordinator.utilities.Sequence)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.getSubelements(clazz);
@@ -220,9 +220,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(16);
-			com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(16);
+			com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.getSubfacets();
@@ -232,9 +232,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(17);
-			com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(17);
+			com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return superelement;
@@ -244,9 +244,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(18);
-			boolean rv = cmr.sendRequest().decodeBoolean();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(18);
+			boolean rv = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return rv;
 		}
 		else return installed;
@@ -256,9 +256,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(19);
-			com.solvino.coordinator.transactionMgr.TransactionEvent rv = (com.solvino.coordinator.transactionMgr.TransactionEvent)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(19);
+			com.solvino.coordinator.transactionMgr.TransactionEvent rv = (com.solvino.coordinator.transactionMgr.TransactionEvent)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.refreshMaster();
@@ -268,10 +268,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(20);
-			cmr.encodeCoordinatedObject(element);
-			boolean rv = cmr.sendRequest().decodeBoolean();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(20);
+			messenger.encodeCoordinatedObject(element);
+			boolean rv = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return rv;
 		}
 		else return super.representsSameThingAs(element);
@@ -281,10 +281,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(21);
-			cmr.encodeString(caption);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(21);
+			messenger.encodeString(caption);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 		{
@@ -303,10 +303,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(22);
-			cmr.encodeString(description);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(22);
+			messenger.encodeString(description);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 		{
@@ -325,10 +325,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(23);
-			cmr.encodeBoolean(installed);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(23);
+			messenger.encodeBoolean(installed);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 		{
@@ -353,10 +353,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(24);
-			cmr.encodeCoordinatedObject(primaryFacet);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(24);
+			messenger.encodeCoordinatedObject(primaryFacet);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else updateParentField("primaryFacet", primaryFacet);
 	}
@@ -365,10 +365,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(25);
-			cmr.encodeCoordinatedObject(superelement);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(25);
+			messenger.encodeCoordinatedObject(superelement);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else updateParentField("superelement", superelement);
 	}
@@ -377,9 +377,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(26);
-			int rv = cmr.sendRequest().decodeInteger();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(26);
+			int rv = messenger.sendRequest().decodeInteger();
+			messenger.free();
 			return rv;
 		}
 		else return availability;
@@ -389,9 +389,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(27);
-			com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(27);
+			com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.getTasks();
@@ -401,9 +401,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(28);
-			boolean rv = cmr.sendRequest().decodeBoolean();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(28);
+			boolean rv = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return rv;
 		}
 		else return inUse;
@@ -413,10 +413,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(29);
-			cmr.encodeInteger(availability);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(29);
+			messenger.encodeInteger(availability);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 		{
@@ -436,10 +436,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(30);
-			cmr.encodeBoolean(inUse);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(30);
+			messenger.encodeBoolean(inUse);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 		{
@@ -458,9 +458,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(31);
-			java.lang.String[] rv = (java.lang.String[])cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(31);
+			java.lang.String[] rv = (java.lang.String[])messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.getConfigurableAttributes();
@@ -470,9 +470,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(32);
-			com.solvino.coordinator.systemMgr.PluginType rv = (com.solvino.coordinator.systemMgr.PluginType)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(32);
+			com.solvino.coordinator.systemMgr.PluginType rv = (com.solvino.coordinator.systemMgr.PluginType)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return type;
@@ -482,9 +482,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(33);
-			boolean rv = cmr.sendRequest().decodeBoolean();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(33);
+			boolean rv = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return rv;
 		}
 		else return enabled;
@@ -494,9 +494,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(34);
-			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(34);
+			java.lang.String rv = (java.lang.String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.open();
@@ -506,9 +506,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(35);
-			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(35);
+			java.lang.String rv = (java.lang.String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.prepare();
@@ -520,10 +520,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 		// forwards only when bit 4 is set.
 		if ( (coordinationState & 0xc) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(36);
-			cmr.encodeBoolean(active);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(36);
+			messenger.encodeBoolean(active);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else super.setActive(active);
 	}
@@ -532,10 +532,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(37);
-			cmr.encodeBoolean(enabled);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(37);
+			messenger.encodeBoolean(enabled);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 		{
@@ -554,10 +554,10 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(38);
-			cmr.encodeCoordinatedObject(type);
-			cmr.sendRequest();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(38);
+			messenger.encodeCoordinatedObject(type);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 		{
@@ -576,9 +576,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(39);
-			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(39);
+			java.lang.String rv = (java.lang.String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.shutdown();
@@ -588,9 +588,9 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 	{
 		if ( (coordinationState & 4) != 0)
 		{
-			ClientMessenger cmr = getClientMessenger(40);
-			java.lang.String rv = (java.lang.String)cmr.sendRequest().decodeObject();
-			cmr.free();
+			ClientMessenger messenger = getClientMessenger(40);
+			java.lang.String rv = (java.lang.String)messenger.sendRequest().decodeObject();
+			messenger.free();
 			return rv;
 		}
 		else return super.startup();

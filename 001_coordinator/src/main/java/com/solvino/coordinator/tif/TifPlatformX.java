@@ -954,20 +954,20 @@ public boolean isCoordinated() {
  * subfacets or tasks show through both objects. The cast fails with ClassCastException if o is not
  * a TifPlatformX.
  */
-public void copyFrom(CoordinatedObject o) {
-	this.name = ((TifPlatformX)o).name;
-	this.description = ((TifPlatformX)o).description;
-	this.caption = ((TifPlatformX)o).caption;
-	this.installed = ((TifPlatformX)o).installed;
-	this.superelement = ((TifPlatformX)o).superelement;
-	this.subelements = ((TifPlatformX)o).subelements;
-	this.primaryFacet = ((TifPlatformX)o).primaryFacet;
-	this.subfacets = ((TifPlatformX)o).subfacets;
-	this.availability = ((TifPlatformX)o).availability;
-	this.inUse = ((TifPlatformX)o).inUse;
-	this.tasks = ((TifPlatformX)o).tasks;
-	this.enabled = ((TifPlatformX)o).enabled;
-	this.type = ((TifPlatformX)o).type;
+public void copyFrom(CoordinatedObject source) {
+	this.name = ((TifPlatformX)source).name;
+	this.description = ((TifPlatformX)source).description;
+	this.caption = ((TifPlatformX)source).caption;
+	this.installed = ((TifPlatformX)source).installed;
+	this.superelement = ((TifPlatformX)source).superelement;
+	this.subelements = ((TifPlatformX)source).subelements;
+	this.primaryFacet = ((TifPlatformX)source).primaryFacet;
+	this.subfacets = ((TifPlatformX)source).subfacets;
+	this.availability = ((TifPlatformX)source).availability;
+	this.inUse = ((TifPlatformX)source).inUse;
+	this.tasks = ((TifPlatformX)source).tasks;
+	this.enabled = ((TifPlatformX)source).enabled;
+	this.type = ((TifPlatformX)source).type;
 }
 
 
