@@ -45,18 +45,18 @@ public class HighLoadTestX extends HighLoadTest {
 	 * Arguments are encoded in parameter order, class name first and then the filter, before
 	 * sendRequest. The reply is decoded from the stream sendRequest returns.
 	 */
-	public com.solvino.coordinator.utilities.Sequence performQuery (String objectClass, com.solvino.coordinator.queryMgr.Filter requestedFacets) {
+	public com.solvino.coordinator.utilities.Sequence performQuery (String objectClass, com.solvino.coordinator.queryMgr.Filter filter) {
 		if ((this.coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = this.getClientMessenger (2);
 			messenger.encodeString (objectClass);
-			messenger.encodeCoordinatedObject (requestedFacets);
+			messenger.encodeCoordinatedObject (filter);
 			// The reply is decoded before free is called, so the result is read while the
 			// messenger is still held.
 			com.solvino.coordinator.utilities.Sequence returnValue = (com.solvino.coordinator.utilities.Sequence)(messenger.sendRequest ().decodeObject ());
 			messenger.free ();
 			return returnValue;
 		} else {
-			return super.performQuery (objectClass, requestedFacets);
+			return super.performQuery (objectClass, filter);
 		}
 	}
 	

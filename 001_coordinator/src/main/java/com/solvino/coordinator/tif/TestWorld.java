@@ -44,8 +44,8 @@ public IdentitySet getSites()
 
 public void instantiateIn(TestController controller)
 {
-    for (Iterator _iterator2 = getSites().iterator(); _iterator2.hasNext(); ) {
-        TestSite site = (TestSite)_iterator2.next();
+    for (Iterator iterator = getSites().iterator(); iterator.hasNext(); ) {
+        TestSite site = (TestSite)iterator.next();
         site.instantiateIn(controller);
     }
 }

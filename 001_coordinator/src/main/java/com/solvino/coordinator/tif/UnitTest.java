@@ -24,10 +24,10 @@ public abstract class UnitTest extends TestActivity {
 public TestRun createExecution() {
 	// The run is built through CoordinatedObject.newInstance, and setTest links it back to this
 	// test before it is returned.
-	TestRun e = (TestRun) CoordinatedObject.newInstance(testRunClass != null ? testRunClass
+	TestRun run = (TestRun) CoordinatedObject.newInstance(testRunClass != null ? testRunClass
 			: (testRunClass = loadClass("com.solvino.coordinator.tif.TestRun")));
-	e.setTest(this);
-	return e;
+	run.setTest(this);
+	return run;
 }
 /** Configure me to test the resource (resources) base in the specified
  *  TestController. */

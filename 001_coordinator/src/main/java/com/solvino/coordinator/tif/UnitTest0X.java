@@ -73,12 +73,12 @@ public  void disableResourceCommits
 public Sequence performQuery
   (
   String queryDefinition,
-  Filter beanProxy
+  Filter filter
   )
   {
   if ((coordinationState & 0xc) == 0)
     {
-    return super.performQuery(queryDefinition, beanProxy);
+    return super.performQuery(queryDefinition, filter);
     }
   else
     {
@@ -87,7 +87,7 @@ public Sequence performQuery
     // Arguments are encoded in parameter order before sendRequest. The receiving side reads them
     // back in that same sequence, so the order here and the order there must not diverge.
     messenger.encodeString(queryDefinition);
-    messenger.encodeCoordinatedObject(beanProxy);
+    messenger.encodeCoordinatedObject(filter);
 
     // The reply is decoded and cast before free(). A null reply casts and is returned as null. A
     // reply of any other type throws ClassCastException at this cast.
@@ -424,18 +424,18 @@ public TransactionEvent refreshMaster
 // ----------------------------------------------------------------------------------------------
 public boolean representsSameThingAs
   (
-  ManagedSystemElement remoteProxy
+  ManagedSystemElement element
   )
   {
   if ((coordinationState & 4) == 0)
     {
-    return super.representsSameThingAs(remoteProxy);
+    return super.representsSameThingAs(element);
     }
   else
     {
     ClientMessenger messenger = getClientMessenger(20);
 
-    messenger.encodeCoordinatedObject(remoteProxy);
+    messenger.encodeCoordinatedObject(element);
 
     boolean returnValue = messenger.sendRequest().decodeBoolean();
     messenger.free();
@@ -541,7 +541,7 @@ public  void setInstalled
 // ----------------------------------------------------------------------------------------------
 public  void setPrimaryFacet
   (
-  ManagedSystemElement aSubfacet
+  ManagedSystemElement aPrimaryFacet
   )
   {
   if ((coordinationState & 4) == 0)
@@ -549,13 +549,13 @@ public  void setPrimaryFacet
     // Parent links go through updateParentField with the field name as a string instead of the
     // update and commitStatement sequence. The string is the same name the field has in
     // encodeState and copyFrom.
-    updateParentField("primaryFacet", aSubfacet);
+    updateParentField("primaryFacet", aPrimaryFacet);
     }
   else
     {
     ClientMessenger messenger = getClientMessenger(24);
 
-    messenger.encodeCoordinatedObject(aSubfacet);
+    messenger.encodeCoordinatedObject(aPrimaryFacet);
 
     messenger.sendRequest();
     messenger.free();
@@ -1397,7 +1397,7 @@ public  void setStartTick
 // ----------------------------------------------------------------------------------------------
 public  void setTaskBindingIndex
   (
-  int _taskBindingIndex
+  int aTaskBindingIndex
   )
   {
   if ((coordinationState & 4) == 0)
@@ -1405,20 +1405,20 @@ public  void setTaskBindingIndex
     if (localId != 0)
       {
       AbstractTransaction transaction = getTransaction();
-      transaction.update(this, "taskBindingIndex", new Integer(_taskBindingIndex), "objectUpdated");
-      this.taskBindingIndex = _taskBindingIndex;
+      transaction.update(this, "taskBindingIndex", new Integer(aTaskBindingIndex), "objectUpdated");
+      this.taskBindingIndex = aTaskBindingIndex;
       transaction.commitStatement();
       }
     else
       {
-      this.taskBindingIndex = _taskBindingIndex;
+      this.taskBindingIndex = aTaskBindingIndex;
       }
     }
   else
     {
     ClientMessenger messenger = getClientMessenger(68);
 
-    messenger.encodeInteger(_taskBindingIndex);
+    messenger.encodeInteger(aTaskBindingIndex);
 
     messenger.sendRequest();
     messenger.free();
