@@ -367,14 +367,14 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 	 * Generated overridden method.
 	 * Calls representsSameThingAs at the coordination server when the coordination state requires it.
 	 */
-	public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement thing)	{
+	public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement element)	{
 		if ((coordinationState & 4) == 0) {
-			return super.representsSameThingAs(thing);
+			return super.representsSameThingAs(element);
 		} else {
 			ClientMessenger msg = null;
 			boolean b;
 			msg = getClientMessenger(20);
-			msg.encodeCoordinatedObject(thing);
+			msg.encodeCoordinatedObject(element);
 			b = msg.sendRequest ().decodeBoolean();
 			msg.free();
 			return b;

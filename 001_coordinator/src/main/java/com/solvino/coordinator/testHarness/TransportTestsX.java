@@ -350,11 +350,11 @@ public class TransportTestsX  extends TransportTests {
 		}
 	}
 
-	public void setInstalled(boolean aName) {
+	public void setInstalled(boolean newInstalled) {
 		if ((coordinationState & 4) != 0) {
 			// operation is remote or must be invoked remotely.
 			ClientMessenger clientMessenger = getClientMessenger(23);
-			clientMessenger.encodeBoolean(aName);
+			clientMessenger.encodeBoolean(newInstalled);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 
@@ -364,12 +364,12 @@ public class TransportTestsX  extends TransportTests {
 			if (localId != 0) {
 				AbstractTransaction trans = getTransaction();
 				// update takes an object, so the boolean is boxed before being recorded.
-				trans.update(this, "installed", new Boolean(aName), "objectUpdated");
-				installed = aName;
+				trans.update(this, "installed", new Boolean(newInstalled), "objectUpdated");
+				installed = newInstalled;
 				trans.commitStatement();
 			}
 			else
-				installed = aName;
+				installed = newInstalled;
 		}
 	}
 
@@ -377,32 +377,32 @@ public class TransportTestsX  extends TransportTests {
 	 * Locally this goes through updateParentField instead of the transaction path used by the
 	 * string and boolean setters.
 	 */
-	public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement aName) {
+	public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement facet) {
 		if ((coordinationState & 4) != 0) {
 			// operation is remote or must be invoked remotely.
 			ClientMessenger clientMessenger = getClientMessenger(24);
-			clientMessenger.encodeCoordinatedObject(aName);
+			clientMessenger.encodeCoordinatedObject(facet);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 
 			return;
 		}
 		else
-			updateParentField("primaryFacet", aName);
+			updateParentField("primaryFacet", facet);
 	}
 
-	public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement aName) {
+	public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
 		if ((coordinationState & 4) != 0) {
 			// operation is remote or must be invoked remotely.
 			ClientMessenger clientMessenger = getClientMessenger(25);
-			clientMessenger.encodeCoordinatedObject(aName);
+			clientMessenger.encodeCoordinatedObject(element);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
 
 			return;
 		}
 		else
-			updateParentField("superelement", aName);
+			updateParentField("superelement", element);
 	}
 
 	public Sequence getUnitTests() {

@@ -33,14 +33,14 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 		else super.disableResourceCommits();
 	}
 
-	public Sequence performQuery(java.lang.String transientInstance, com.solvino.coordinator.queryMgr.Filter filter)
+	public Sequence performQuery(java.lang.String query, com.solvino.coordinator.queryMgr.Filter filter)
 	{
 		if ( (coordinationState & 0xc) != 0)
 		{
 			// Arguments are encoded before sendRequest, in parameter order. The string goes
 			// through encodeString and the filter through encodeCoordinatedObject.
 			ClientMessenger messenger = getClientMessenger(2);
-			messenger.encodeString(transientInstance);
+			messenger.encodeString(query);
 			messenger.encodeCoordinatedObject(filter);
 			// The reply is decoded and held in rv before free releases the messenger, and only
 			// then is it returned.
@@ -48,7 +48,7 @@ public class HighLoadTestPluginX extends HighLoadTestPlugin
 			messenger.free();
 			return rv;
 		}
-		else return super.performQuery(transientInstance, filter);
+		else return super.performQuery(query, filter);
 	}
 
 	public void purgeMaster()

@@ -169,12 +169,12 @@ public class TestPluginX extends TestPlugin {
 	    }
 	}
 	
-	public void setName(String string) {
+	public void setName(String newName) {
 		try {
 	      if (((short)(coordinationState&4)) != 0) {
 	    	  ClientMessenger messenger = getClientMessenger(7);
 
-	    	  messenger.encodeString(string);
+	    	  messenger.encodeString(newName);
 
 	    	  messenger.sendRequest();
 
@@ -191,14 +191,14 @@ public class TestPluginX extends TestPlugin {
 
 	        // The field name string must match the field that is assigned next, because update
 	        // receives it as a plain string.
-	        transaction.update(this, "name", string, "objectUpdated");
+	        transaction.update(this, "name", newName, "objectUpdated");
 
-	        this.name = string;
+	        this.name = newName;
 
 	        transaction.commitStatement();
 
 	      } else
-	        this.name = string;
+	        this.name = newName;
 	    } catch (Throwable error) {
 	      throw rethrow(error);
 	    }
@@ -424,12 +424,12 @@ public class TestPluginX extends TestPlugin {
 	    }
 	}
 	
-	public void setCaption(String string) {
+	public void setCaption(String newCaption) {
 		try {
 	      if (((short)(coordinationState&4)) != 0) {
 	    	  ClientMessenger messenger = getClientMessenger(21);
 
-	    	  messenger.encodeString(string);
+	    	  messenger.encodeString(newCaption);
 
 	    	  messenger.sendRequest();
 
@@ -441,25 +441,25 @@ public class TestPluginX extends TestPlugin {
 	      if (this.localId != 0) {
 	        AbstractTransaction transaction = getTransaction();
 
-	        transaction.update(this, "caption", string, "objectUpdated");
+	        transaction.update(this, "caption", newCaption, "objectUpdated");
 
-	        this.caption = string;
+	        this.caption = newCaption;
 
 	        transaction.commitStatement();
 
 	      } else
-	        this.caption = string;
+	        this.caption = newCaption;
 	    } catch (Throwable error) {
 	      throw rethrow(error);
 	    }
 	}
 	
-	public void setDescription(String string) {
+	public void setDescription(String newDescription) {
 		try {
 	      if (((short)(coordinationState&4)) != 0) {
 	    	  ClientMessenger messenger = getClientMessenger(22);
 
-	    	  messenger.encodeString(string);
+	    	  messenger.encodeString(newDescription);
 
 	    	  messenger.sendRequest();
 
@@ -471,14 +471,14 @@ public class TestPluginX extends TestPlugin {
 	      if (this.localId != 0) {
 	        AbstractTransaction transaction = getTransaction();
 
-	        transaction.update(this, "description", string, "objectUpdated");
+	        transaction.update(this, "description", newDescription, "objectUpdated");
 
-	        this.description = string;
+	        this.description = newDescription;
 
 	        transaction.commitStatement();
 
 	      } else
-	        this.description = string;
+	        this.description = newDescription;
 	    } catch (Throwable error) {
 	      throw rethrow(error);
 	    }

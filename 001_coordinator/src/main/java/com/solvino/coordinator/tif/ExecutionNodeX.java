@@ -696,20 +696,20 @@ public class ExecutionNodeX extends ExecutionNode {
   }
 
 /** Add to the "configuredPluginTypes" relationship.
-  * @param obj The plugin type to add.
+  * @param pluginClass The plugin type to add.
   */
-    public void addConfiguredPluginType(Class obj) {
+    public void addConfiguredPluginType(Class pluginClass) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(38);
             // The plugin type is sent with encodeClass, as are the class arguments of
             // getSubelements and of both plugin lookups.
-            messenger.encodeClass(obj);
+            messenger.encodeClass(pluginClass);
             messenger.sendRequest();
             messenger.free();
             return;
         }
-        super.addConfiguredPluginType(obj);
+        super.addConfiguredPluginType(pluginClass);
     } catch (Throwable t) {
       throw rethrow$(t);
     }
@@ -1628,18 +1628,18 @@ public class ExecutionNodeX extends ExecutionNode {
   }
 
 /** Update this node from a node spec.
-  * @param obj The spec from which to update.
+  * @param nodeSpec The spec from which to update.
   */
-    public void updateFrom(NodeSpec obj) {
+    public void updateFrom(NodeSpec nodeSpec) {
     try {
         if ((coordinationState & 0x0004) != 0) {
             ClientMessenger messenger = getClientMessenger(89);
-            messenger.encodeCoordinatedObject(obj);
+            messenger.encodeCoordinatedObject(nodeSpec);
             messenger.sendRequest();
             messenger.free();
             return;
         }
-        super.updateFrom(obj);
+        super.updateFrom(nodeSpec);
     } catch (Throwable t) {
       throw rethrow$(t);
     }

@@ -53,12 +53,12 @@ public void disableResourceCommits() {
  * Perform the query on this object.
  */
 
-public Sequence performQuery(String sequence, Filter filter) {
+public Sequence performQuery(String query, Filter filter) {
     if ((coordinationState & 0xc) != 0) {
         ClientMessenger messenger = getClientMessenger(2);
         // Arguments are encoded in parameter order before sendRequest. free is called only after
         // the reply has been decoded.
-        messenger.encodeString(sequence);
+        messenger.encodeString(query);
         messenger.encodeCoordinatedObject(filter);
         // The reply is decoded as a plain object and cast, so a non-Sequence reply throws
         // ClassCastException here.
@@ -66,7 +66,7 @@ public Sequence performQuery(String sequence, Filter filter) {
         messenger.free();
         return (Sequence) insulatedResult;
     } else {
-        return super.performQuery(sequence, filter);
+        return super.performQuery(query, filter);
     }
 }
 

@@ -52,10 +52,10 @@ public void disableResourceCommits() {
  * Perform the query on this object.
  */
 
-public Sequence performQuery(String sequence, Filter filter) {
+public Sequence performQuery(String query, Filter filter) {
     if ((coordinationState & 0xc) != 0) {
         ClientMessenger messenger = getClientMessenger(2);
-        messenger.encodeString(sequence);
+        messenger.encodeString(query);
         messenger.encodeCoordinatedObject(filter);
         // The reply is decoded as an object and cast, so a non-Sequence reply throws
         // ClassCastException.
@@ -63,7 +63,7 @@ public Sequence performQuery(String sequence, Filter filter) {
         messenger.free();
         return (Sequence) insulatedResult;
     } else {
-        return super.performQuery(sequence, filter);
+        return super.performQuery(query, filter);
     }
 }
 

@@ -71,13 +71,13 @@ public class TestTaskX extends TestTask {
 	 * Arguments go out in parameter order before sendRequest. The reply is decoded from what
 	 * sendRequest returns, and this happens before free.
 	 */
-	public Sequence performQuery(String element, Filter filter) {
+	public Sequence performQuery(String query, Filter filter) {
 		Sequence ret;
 
 		if ((coordinationState & 12) != 0) {
 			ClientMessenger requestHandler = getClientMessenger(2);
 
-			requestHandler.encodeString(element);
+			requestHandler.encodeString(query);
 			requestHandler.encodeCoordinatedObject(filter);
 			// Decode the reply before free. After free the messenger may be reused, so reading
 			// later has no guaranteed result.
@@ -85,7 +85,7 @@ public class TestTaskX extends TestTask {
 			requestHandler.free();
 		}
 		else {
-			ret = super.performQuery(element, filter);
+			ret = super.performQuery(query, filter);
 		}
 
 		return ret;
@@ -378,18 +378,18 @@ public class TestTaskX extends TestTask {
 		return ret;
 	}
 
-	public boolean representsSameThingAs(ManagedSystemElement thing) {
+	public boolean representsSameThingAs(ManagedSystemElement element) {
 		boolean ret;
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger requestHandler = getClientMessenger(20);
 
-			requestHandler.encodeCoordinatedObject(thing);
+			requestHandler.encodeCoordinatedObject(element);
 			ret = requestHandler.sendRequest().decodeBoolean();
 			requestHandler.free();
 		}
 		else {
-			ret = super.representsSameThingAs(thing);
+			ret = super.representsSameThingAs(element);
 		}
 
 		return ret;
