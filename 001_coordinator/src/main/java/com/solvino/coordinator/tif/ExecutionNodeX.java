@@ -52,7 +52,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.deleteMaster();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -69,7 +69,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.disableResourceCommits();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -94,7 +94,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.performQuery(query, filter);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -111,7 +111,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.purgeMaster();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -129,7 +129,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.storeMaster();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -149,7 +149,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.storeMaster(conn);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -168,7 +168,7 @@ public class ExecutionNodeX extends ExecutionNode {
         // The local path reads the field directly, with no transaction and no remote call.
         return this.name;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -200,7 +200,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setName(newName);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -216,7 +216,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.caption;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -232,7 +232,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.description;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -248,7 +248,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getPhysicalFacet();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -264,7 +264,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.primaryFacet;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -280,7 +280,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getStatusDescription();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -297,7 +297,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getSubelements();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -316,7 +316,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getSubelements(clazz);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -333,7 +333,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getSubfacets();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -349,7 +349,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.superelement;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -365,7 +365,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.installed;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -381,7 +381,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.refreshMaster();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -399,7 +399,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.representsSameThingAs(obj);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -423,7 +423,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else this.caption = newCaption;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -445,7 +445,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else this.description = newDescription;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -469,7 +469,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else this.installed = newInstalled;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -489,7 +489,7 @@ public class ExecutionNodeX extends ExecutionNode {
         // sequence that the attribute setters use. setSuperelement does the same.
         this.updateParentField("primaryFacet", newPrimaryFacet);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -506,7 +506,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         this.updateParentField("superelement", newSuperelement);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -524,7 +524,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.availability;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -540,7 +540,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getTasks();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -556,7 +556,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.inUse;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -578,7 +578,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else this.availability = newAvailability;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -600,7 +600,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else this.inUse = newInUse;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -617,7 +617,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.dataDirectory();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -633,7 +633,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getInstallRoot();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -649,7 +649,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.productPart;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -671,7 +671,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else this.productPart = newProductPart;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -691,7 +691,7 @@ public class ExecutionNodeX extends ExecutionNode {
         super.setRunning(newRunning);
       this.noteUpdate("running", new java.lang.Boolean(newRunning), "objectUpdated");
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -711,7 +711,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.addConfiguredPluginType(pluginClass);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -727,7 +727,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.computePlugins();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -743,7 +743,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.flushAllFiles();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -759,7 +759,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.flushAndLaunch();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -775,7 +775,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.activeTraceControllers;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -791,7 +791,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.configuredPluginTypes;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -807,7 +807,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getDatabaseFileName();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -823,7 +823,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.executionMode;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -839,7 +839,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getFilePrefix();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -855,7 +855,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.fileWriteTimestamp;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -871,7 +871,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.joinPeerUrl;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -887,7 +887,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getLogFileName();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -903,7 +903,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.optimization;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -923,7 +923,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getOrCreatePluginOfClass(pluginClass);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -942,7 +942,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getPluginOfClass(pluginClass);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -960,7 +960,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getProperty(key);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -976,7 +976,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.siblingName;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -992,7 +992,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getSnapshotFileName();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1009,7 +1009,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getSpecFile();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1026,7 +1026,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getSpecFileName();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1042,7 +1042,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.getSubject();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1058,7 +1058,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.testShellBounds;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1075,7 +1075,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.url;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1091,7 +1091,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.databaseFlushedOnStart;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1107,7 +1107,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.isDirectoryServer();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1123,7 +1123,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.eventMonitorEnabled;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1139,7 +1139,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.isInDebugMode();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1155,7 +1155,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.testShellOpened;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1171,7 +1171,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return this.useNewDb;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1187,7 +1187,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.launch();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1203,7 +1203,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.launchDebugger();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1222,7 +1222,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         return super.pluginIterator();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1238,7 +1238,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.scheduleFileUpdate();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1263,7 +1263,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setActiveTraceControllers(newActiveTraceControllers);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1287,7 +1287,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setDatabaseFlushedOnStart(newDatabaseFlushedOnStart);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1310,7 +1310,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setEventMonitorEnabled(newEventMonitorEnabled);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1332,7 +1332,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setExecutionMode(newExecutionMode);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1356,7 +1356,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else this.fileWriteTimestamp = newFileWriteTimestamp;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1382,7 +1382,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setJoinPeerUrl(newJoinPeerUrl);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1404,7 +1404,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setOptimization(newOptimization);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1423,7 +1423,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.setProperty(key, value);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1446,7 +1446,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setSiblingName(newSiblingName);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1468,7 +1468,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setTestShellBounds(newTestShellBounds);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1490,7 +1490,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setTestShellOpened(newTestShellOpened);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1512,7 +1512,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setUrl(newUrl);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1534,7 +1534,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.setUrlFrom(siblingLocusName, executionNumber);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1556,7 +1556,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else this.useNewDb = newUseNewDb;
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1572,7 +1572,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.shutdown();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1591,7 +1591,7 @@ public class ExecutionNodeX extends ExecutionNode {
         // The local path touches no transaction; the superclass does the assignment.
         super.simplySetJoinPeerUrl(u);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1607,7 +1607,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.stop();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1623,7 +1623,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.synchronizeWithSpecFile();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1641,7 +1641,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.updateFrom(nodeSpec);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1657,7 +1657,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.writeSpecFile();
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1676,7 +1676,7 @@ public class ExecutionNodeX extends ExecutionNode {
         }
         super.writeSpecFile(check);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1700,7 +1700,7 @@ public class ExecutionNodeX extends ExecutionNode {
             tr.commitStatement();
         } else super.setSpec(newSpec);
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrowUnchecked(t);
     }
   }
 
@@ -1848,12 +1848,12 @@ public class ExecutionNodeX extends ExecutionNode {
 /** Rethrow any throwable unchanged without declaring it.
   */
   @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+  private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
     // The type parameter T is inferred as RuntimeException at each call site, so the compiler
     // accepts throwing a checked Throwable here without a throws clause. The throwable leaves as
     // is, neither wrapped nor unwrapped. The cast is unchecked and erased, so it cannot fail at
     // run time. The method never returns normally. Its RuntimeException return type only lets
-    // callers write "throw rethrow$(t)", so the compiler treats each catch block as ending the
+    // callers write "throw rethrowUnchecked(t)", so the compiler treats each catch block as ending the
     // method, and methods with a return value still compile.
     throw (T) thrown;
   }
