@@ -57,7 +57,7 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.performQuery(queryString, filter);
 		} else {
 			ClientMessenger msg = null;
-			Sequence s;
+			Sequence result;
 			msg = getClientMessenger(2);
 			// Arguments are encoded in parameter order, string then filter, and the request must
 			// decode them in that same order.
@@ -65,9 +65,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			msg.encodeCoordinatedObject(filter);
 			// The reply is decoded and cast before free is called. A reply of another type fails
 			// here with ClassCastException.
-			s = (Sequence)msg.sendRequest ().decodeObject();
+			result = (Sequence)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 
@@ -95,13 +95,13 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.storeMaster();
 		} else {
 			ClientMessenger msg = null;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(4);
 			// Boolean replies are read with decodeBoolean rather than decodeObject, so no cast or
 			// null check applies.
-			b = msg.sendRequest ().decodeBoolean();
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 
@@ -114,13 +114,13 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.storeMaster(newConnection);
 		} else {
 			ClientMessenger msg = null;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(5);
 			// The connection is sent as a coordinated object, not by its local state.
 			msg.encodeCoordinatedObject(newConnection);
-			b = msg.sendRequest ().decodeBoolean();
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 
@@ -134,11 +134,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.name;
 		} else {
 			ClientMessenger msg = null;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(6);
-			s = (java.lang.String)msg.sendRequest ().decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 
@@ -182,11 +182,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.caption;
 		} else {
 			ClientMessenger msg = null;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(8);
-			s = (java.lang.String)msg.sendRequest ().decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 		
@@ -199,11 +199,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.description;
 		} else {
 			ClientMessenger msg = null;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(9);
-			s = (java.lang.String)msg.sendRequest ().decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 	
@@ -250,11 +250,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getStatusDescription();
 		} else {
 			ClientMessenger msg = null;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(13);
-			s = (java.lang.String)msg.sendRequest ().decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 
@@ -284,14 +284,14 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getSubelements(kind);
 		} else {
 			ClientMessenger msg = null;
-			com.solvino.coordinator.utilities.Sequence s;
+			com.solvino.coordinator.utilities.Sequence result;
 			msg = getClientMessenger(15);
 			// The class argument is encoded with encodeClass, the only request here that sends a
 			// Class.
 			msg.encodeClass(kind);
-			s = (com.solvino.coordinator.utilities.Sequence)msg.sendRequest ().decodeObject();
+			result = (com.solvino.coordinator.utilities.Sequence)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 
@@ -338,11 +338,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.installed;
 		} else {
 			ClientMessenger msg = null;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(18);
-			b = msg.sendRequest ().decodeBoolean();
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 
@@ -372,12 +372,12 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.representsSameThingAs(element);
 		} else {
 			ClientMessenger msg = null;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(20);
 			msg.encodeCoordinatedObject(element);
-			b = msg.sendRequest ().decodeBoolean();
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 	
@@ -495,12 +495,12 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.availability;
 		} else {
 			ClientMessenger msg = null;
-			int i;
+			int result;
 			msg = getClientMessenger(26);
 			// Integer replies use decodeInteger, so a missing value cannot come back as null.
-			i = msg.sendRequest ().decodeInteger();
+			result = msg.sendRequest ().decodeInteger();
 			msg.free();
-			return i;
+			return result;
 		}
 	}
 	
@@ -530,11 +530,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.inUse;
 		} else {
 			ClientMessenger msg = null;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(28);
-			b = msg.sendRequest ().decodeBoolean();
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 	
@@ -594,12 +594,12 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getConfigurableAttributes();
 		} else {
 			ClientMessenger msg = null;
-			java.lang.String[] sa;
+			java.lang.String[] result;
 			msg = getClientMessenger(31);
 			// The reply must decode as a String array for this cast to hold.
-			sa = (java.lang.String[])msg.sendRequest ().decodeObject();
+			result = (java.lang.String[])msg.sendRequest ().decodeObject();
 			msg.free();
-			return sa;
+			return result;
 		}
 	}
 		
@@ -629,11 +629,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.enabled;
 		} else {
 			ClientMessenger msg = null;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(33);
-			b = msg.sendRequest ().decodeBoolean();
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 	
@@ -646,11 +646,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.open();
 		} else {
 			ClientMessenger msg = null;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(34);
-			s = (java.lang.String)msg.sendRequest ().decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 	
@@ -663,11 +663,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.prepare();
 		} else {
 			ClientMessenger msg = null;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(35);
-			s = (java.lang.String)msg.sendRequest ().decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 	
@@ -744,11 +744,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.shutdown();
 		} else {
 			ClientMessenger msg = null;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(39);
-			s = (java.lang.String)msg.sendRequest ().decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 	
@@ -761,11 +761,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.startup();
 		} else {
 			ClientMessenger msg = null;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(40);
-			s = (java.lang.String)msg.sendRequest ().decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 	

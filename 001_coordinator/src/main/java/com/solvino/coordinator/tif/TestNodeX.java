@@ -95,11 +95,11 @@ public class TestNodeX extends TestNode
 
 				// The reply is cast to Sequence; any other reply type fails with
 				// ClassCastException.
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((Sequence) object);
+				return ((Sequence) result);
 			}
 			else
 			{
@@ -143,11 +143,11 @@ public class TestNodeX extends TestNode
 			{
 				ClientMessenger messenger = this.getClientMessenger(4);
 
-				boolean b = messenger.sendRequest().decodeBoolean();
+				boolean result = messenger.sendRequest().decodeBoolean();
 
 				messenger.free();
 
-				return b;
+				return result;
 			}
 			else
 			{
@@ -170,11 +170,11 @@ public class TestNodeX extends TestNode
 
 				messenger.encodeCoordinatedObject(connection);
 
-				boolean b = messenger.sendRequest().decodeBoolean();
+				boolean result = messenger.sendRequest().decodeBoolean();
 
 				messenger.free();
 
-				return b;
+				return result;
 			}
 			else
 			{
@@ -196,11 +196,11 @@ public class TestNodeX extends TestNode
 			{
 				ClientMessenger messenger = this.getClientMessenger(6);
 
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((String) object);
+				return ((String) result);
 			}
 			else
 			{
@@ -256,11 +256,11 @@ public class TestNodeX extends TestNode
 			{
 				ClientMessenger messenger = this.getClientMessenger(8);
 
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((String) object);
+				return ((String) result);
 			}
 			else
 			{
@@ -281,11 +281,11 @@ public class TestNodeX extends TestNode
 			{
 				ClientMessenger messenger = this.getClientMessenger(9);
 
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((String) object);
+				return ((String) result);
 			}
 			else
 			{
@@ -339,11 +339,11 @@ public class TestNodeX extends TestNode
 			{
 				ClientMessenger messenger = this.getClientMessenger(11);
 
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((TestGang) object);
+				return ((TestGang) result);
 			}
 			else
 			{
@@ -364,11 +364,11 @@ public class TestNodeX extends TestNode
 			{
 				ClientMessenger messenger = this.getClientMessenger(12);
 
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((TestHost) object);
+				return ((TestHost) result);
 			}
 			else
 			{
@@ -389,11 +389,11 @@ public class TestNodeX extends TestNode
 			{
 				ClientMessenger messenger = this.getClientMessenger(13);
 
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((TestWorld) object);
+				return ((TestWorld) result);
 			}
 			else
 			{
@@ -499,11 +499,11 @@ public class TestNodeX extends TestNode
 			{
 				ClientMessenger messenger = this.getClientMessenger(17);
 
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((Sequence) object);
+				return ((Sequence) result);
 			}
 			else
 			{

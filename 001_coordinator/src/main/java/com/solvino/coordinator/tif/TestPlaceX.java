@@ -77,11 +77,11 @@ abstract public class TestPlaceX extends TestPlace
 				messenger.encodeString(query);
 				messenger.encodeCoordinatedObject(filter);
 
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((Sequence) object);
+				return ((Sequence) result);
 			}
 			else
 			{
@@ -125,11 +125,11 @@ abstract public class TestPlaceX extends TestPlace
 			{
 				ClientMessenger messenger = this.getClientMessenger(4);
 
-				boolean b = messenger.sendRequest().decodeBoolean();
+				boolean result = messenger.sendRequest().decodeBoolean();
 
 				messenger.free();
 
-				return b;
+				return result;
 			}
 			else
 			{
@@ -152,11 +152,11 @@ abstract public class TestPlaceX extends TestPlace
 
 				messenger.encodeCoordinatedObject(connection);
 
-				boolean b = messenger.sendRequest().decodeBoolean();
+				boolean result = messenger.sendRequest().decodeBoolean();
 
 				messenger.free();
 
-				return b;
+				return result;
 			}
 			else
 			{
@@ -178,11 +178,11 @@ abstract public class TestPlaceX extends TestPlace
 			{
 				ClientMessenger messenger = this.getClientMessenger(6);
 
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((String) object);
+				return ((String) result);
 			}
 			else
 			{
@@ -236,11 +236,11 @@ abstract public class TestPlaceX extends TestPlace
 			{
 				ClientMessenger messenger = this.getClientMessenger(8);
 
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((String) object);
+				return ((String) result);
 			}
 			else
 			{
@@ -261,11 +261,11 @@ abstract public class TestPlaceX extends TestPlace
 			{
 				ClientMessenger messenger = this.getClientMessenger(9);
 
-				Object object = messenger.sendRequest().decodeObject();
+				Object result = messenger.sendRequest().decodeObject();
 
 				messenger.free();
 
-				return ((String) object);
+				return ((String) result);
 			}
 			else
 			{
