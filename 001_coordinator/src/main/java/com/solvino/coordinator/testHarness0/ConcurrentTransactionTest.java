@@ -5,6 +5,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 //-----------------------------------------------------------------------------
 public class ConcurrentTransactionTest extends com.solvino.coordinator.testHarness0.TestPlugin
 // SUPERCLASSES
@@ -142,7 +144,7 @@ public class ConcurrentTransactionTest extends com.solvino.coordinator.testHarne
     if ( nuts.size() < 2 )
       {
       if ( bInitiator ) releaseSpec( global, spec );
-      showMessage( "There should be at least 2 NUTs.", 0 );
+      showMessage( "There should be at least 2 NUTs.", JOptionPane.ERROR_MESSAGE );
       return;
       }
 

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 //-----------------------------------------------------------------------------
 public class DistributedTransactionTest extends com.solvino.coordinator.testHarness0.TestPlugin
 // SUPERCLASSES
@@ -175,7 +177,7 @@ public class DistributedTransactionTest extends com.solvino.coordinator.testHarn
     if ( nuts.size() == 0 )
       {
       if ( bInitiator ) discardSpec( global, spec );
-      showMessage( "There should be at least 1 NUT.", 0 );
+      showMessage( "There should be at least 1 NUT.", JOptionPane.ERROR_MESSAGE );
       return;
       }
 

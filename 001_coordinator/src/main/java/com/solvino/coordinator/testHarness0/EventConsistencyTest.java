@@ -13,6 +13,8 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
 This test posts probe events and checks that they arrive unchanged.
 */
@@ -174,7 +176,7 @@ public void eventProbeAcceptor(SystemEvent se)
 		}
 		if(nuts.size() == 0)
 		{
-			showMessage("There should be at least 1 NUT.", 0);
+			showMessage("There should be at least 1 NUT.", JOptionPane.ERROR_MESSAGE);
 			if(initiator)
 			{
 				callback.delete();

@@ -13,6 +13,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
 A simple test to measure the raw performance of event manager.
 */
@@ -84,7 +86,7 @@ class EventFloodTest
 			String specPath = getTestDirectory();
 			if(specPath == null)
 			{
-				showMessage("Unable to get Spec Path.", 0);
+				showMessage("Unable to get Spec Path.", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 
@@ -102,7 +104,7 @@ class EventFloodTest
 			spec = (TestSpec)CoordinatedObject.newInstance(TestSpec.class);
 			if(spec == null)
 			{
-				showMessage("Unable to get instance of the test Spec", 0);
+				showMessage("Unable to get instance of the test Spec", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			spec.setMediator(this);
@@ -122,28 +124,28 @@ class EventFloodTest
 		Vector nuts = new Vector();
 		if(nuts == null)
 		{
-			showMessage("Unable to get Vector instance.", 0);
+			showMessage("Unable to get Vector instance.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
 		TestTimestamp tsp = spec.getTimestamp();
 		if(tsp == null)
 		{
-			showMessage("Unable to get the Spec Timestamp.", 0);
+			showMessage("Unable to get the Spec Timestamp.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
 		NodeSpec ns = tsp.getNodeSpec();
 		if(ns == null)
 		{
-			showMessage("Unable to get the Node Spec.", 0);
+			showMessage("Unable to get the Node Spec.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
 		Node medNode = ns.getSubject();
 		if(medNode == null)
 		{
-			showMessage("Unable to get the Node.", 0);
+			showMessage("Unable to get the Node.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -151,7 +153,7 @@ class EventFloodTest
 		Iterator children = gd.iterator(Node.class);
 		if(children == null)
 		{
-			showMessage("Unable to get node iterator.", 0);
+			showMessage("Unable to get node iterator.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -186,7 +188,7 @@ class EventFloodTest
 		}
 		if(nuts.size() < 1)
 		{
-			showMessage("There should be at least 1 Node Under Test.", 0);
+			showMessage("There should be at least 1 Node Under Test.", JOptionPane.ERROR_MESSAGE);
 			if(initiator)
 			{
 				callback.delete();
@@ -202,7 +204,7 @@ class EventFloodTest
 			Iterator iNodes = nuts.iterator();
 			if(iNodes == null)
 			{
-				showMessage("Unable to get nuts iterator.", 0);
+				showMessage("Unable to get nuts iterator.", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			while(iNodes.hasNext() && !stop)
@@ -284,14 +286,14 @@ class EventFloodTest
 			EventFloodTest mediator = (EventFloodTest)spec.getMediator();
 			if(mediator == null)
 			{
-				showMessage("Unable to get mediator.", 0);
+				showMessage("Unable to get mediator.", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 
 			CoordinatedSemaphore csCallBack = mediator.getCallback();
 			if(csCallBack == null)
 			{
-				showMessage("Callback is undefined.", 0);
+				showMessage("Callback is undefined.", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 						// Notify mediator that we are ready:
@@ -300,7 +302,7 @@ class EventFloodTest
 			CoordinatedSemaphore csStarter = mediator.getStarter();
 			if(csStarter == null)
 			{
-				showMessage("Starter is undefined.", 0);
+				showMessage("Starter is undefined.", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 						// Wait for the green light for profiling:
@@ -313,7 +315,7 @@ class EventFloodTest
 			Node local = Node.local();
 			if(local == null)
 			{
-				showMessage("Local node is undefined.", 0);
+				showMessage("Local node is undefined.", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 
@@ -350,7 +352,7 @@ class EventFloodTest
 			TestReport report = (TestReport)CoordinatedObject.newInstance(TestReport.class);
 			if(report == null)
 			{
-				showMessage("Unable to get instance of TestReport.", 0);
+				showMessage("Unable to get instance of TestReport.", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 
@@ -372,7 +374,7 @@ class EventFloodTest
 			ReportBinder rb = mediator.getBinder();
 			if(rb == null)
 			{
-				showMessage("Unable to get the Report Binder.", 0);
+				showMessage("Unable to get the Report Binder.", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 

@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
  * One class serves both roles: the instance that finds no spec in the global directory becomes the
  * mediator, and every other instance runs as a NUT.
@@ -193,7 +195,7 @@ public class HighLoadTest extends TestPlugin
       // Each NUT later removes itself from nuts, so two are needed to leave at least one target.
       if (nuts.size () < 2)
       {
-         showMessage ("There should be at least 2 NUTs.", 0);
+         showMessage ("There should be at least 2 NUTs.", JOptionPane.ERROR_MESSAGE);
          if (initiator == true)
          {
             releaseSpec (global);

@@ -17,6 +17,8 @@ import java.util.Iterator;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
  * Crashes and relaunches the nodes under test (every non-root node other than the mediator's)
  * while two test threads keep sending them synchronous and asynchronous events.
@@ -140,7 +142,7 @@ public class NodeCrashTest extends TestPlugin
 		}
 		if (nuts.size () < 1)
 		{
-			showMessage ("There should be at least 1 Node Under Test.", 0);
+			showMessage ("There should be at least 1 Node Under Test.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 

@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
  * Measures remote call throughput. A node that finds no shared spec becomes the launcher: it
  * creates the spec and semaphores, installs this plugin on each node under test and shows the
@@ -150,7 +152,7 @@ public class RMITest extends TestPlugin
 		// two.
 		if (nuts.size() < 2)
 		{
-			showMessage ("There should be at least 2 NUTs.", 0);
+			showMessage ("There should be at least 2 NUTs.", JOptionPane.ERROR_MESSAGE);
 			if (launcher)
 				discardShared (globalDirectory, spec);
 			return;
