@@ -56,7 +56,7 @@ class TestExecutionPlugin
             catch (ClassNotFoundException e)
             {
                 utResult = new UnitTestResult(
-                    2, 0, e);
+                    UnitTestResult.ABORTED, 0, e);
                 return(utResult);
             }
 
@@ -85,7 +85,7 @@ class TestExecutionPlugin
                 catch (CoordinatorRuntimeException e)
                 {
                     utResult = new UnitTestResult(
-                        2, 0, e);
+                        UnitTestResult.ABORTED, 0, e);
                     return(utResult);
                 }
 
@@ -104,13 +104,13 @@ class TestExecutionPlugin
                 catch (InstantiationException e)
                 {
                     utResult = new UnitTestResult(
-                        2, 0, e);
+                        UnitTestResult.ABORTED, 0, e);
                     return(utResult);
                 }
                 catch (IllegalAccessException e)
                 {
                     utResult = new UnitTestResult(
-                        2, 0, e);
+                        UnitTestResult.ABORTED, 0, e);
                     return(utResult);
                 }
             }
@@ -127,28 +127,28 @@ class TestExecutionPlugin
             Object retValue = testMethod.invoke();
             time = System.currentTimeMillis() - time;
 
-            // A Boolean false gives code 1; any other return value, including null, counts as 0.
+            // A Boolean false gives FAILED; any other return value, including null, counts as PASSED.
             if (retValue instanceof Boolean)
             {
                 utResult = new UnitTestResult(
                     ((Boolean) retValue).booleanValue() ? 
-                        0 :
-                        1,
+                        UnitTestResult.PASSED :
+                        UnitTestResult.FAILED,
                     time);
             }
             else
             {
                 utResult = new UnitTestResult(
-                    0, time);
+                    UnitTestResult.PASSED, time);
             }
 
             return(utResult);
         }
         catch (CoordinatorRuntimeException e)
         {
-            // Errors report code 2 with a time of 0.
+            // Errors report ABORTED with a time of 0.
             utResult = new UnitTestResult(
-                2, 0, e);
+                UnitTestResult.ABORTED, 0, e);
             return(utResult);
         }
     }
