@@ -85,8 +85,7 @@ public class ReportBinderX extends ReportBinder
 				{
 					messenger.encodeString (query);
 					messenger.encodeCoordinatedObject (filter);
-					final Object result = messenger.sendRequest().decodeObject();
-					return (Sequence)result;
+					return (Sequence)messenger.sendRequest().decodeObject();
 				}
 				finally
 				{
@@ -136,8 +135,7 @@ public class ReportBinderX extends ReportBinder
 				final ClientMessenger messenger = getClientMessenger(4);
 				try
 				{
-					final boolean result = messenger.sendRequest().decodeBoolean();
-					return result;
+					return messenger.sendRequest().decodeBoolean();
 				}
 				finally
 				{
@@ -163,8 +161,7 @@ public class ReportBinderX extends ReportBinder
 				try
 				{
 					messenger.encodeCoordinatedObject (connection);
-					final boolean result = messenger.sendRequest().decodeBoolean();
-					return result;
+					return messenger.sendRequest().decodeBoolean();
 				}
 				finally
 				{
@@ -215,8 +212,7 @@ public class ReportBinderX extends ReportBinder
 				final ClientMessenger messenger = getClientMessenger(7);
 				try
 				{
-					final Object result = messenger.sendRequest().decodeObject();
-					return (Sequence)result;
+					return (Sequence)messenger.sendRequest().decodeObject();
 				}
 				finally
 				{
@@ -241,8 +237,7 @@ public class ReportBinderX extends ReportBinder
 				final ClientMessenger messenger = getClientMessenger(8);
 				try
 				{
-					final boolean result = messenger.sendRequest().decodeBoolean();
-					return result;
+					return messenger.sendRequest().decodeBoolean();
 				}
 				finally
 				{

@@ -197,9 +197,7 @@ public class PluginDescriptorX extends PluginDescriptor  {
 	public static String[] getExportDescriptors ()
 	{
 		// The empty array means this class exports no methods of its own.
-		String[] methodList = new String [0+0];
-
-		return methodList;
+		return new String [0];
 	}
 
 	// Rethrows checked exceptions from the messaging layer without declaring them

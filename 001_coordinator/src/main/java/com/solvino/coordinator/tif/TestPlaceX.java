@@ -338,8 +338,7 @@ abstract public class TestPlaceX extends TestPlace
 	public static String[] getExportDescriptors()
 	{
 		// This class exports no method descriptors.
-		String[] methodDescriptions = new String[0];
-		return methodDescriptions;
+		return new String[0];
 	}
 
 	/**

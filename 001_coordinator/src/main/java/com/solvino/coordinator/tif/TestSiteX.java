@@ -57,12 +57,10 @@ public abstract class TestSiteX extends TestSite {
                 // Arguments are encoded in call order, queryName and then filter.
                 messenger.encodeString(queryName);
                 messenger.encodeCoordinatedObject(filter);
-                ClientMessenger requestMessenger = messenger;
                 // The single reply object is cast to Sequence, so any other reply type throws
                 // ClassCastException.
                 Sequence returnedQuery = (Sequence) (messenger.sendRequest().decodeObject());
-                // requestMessenger is the same object as messenger.
-                requestMessenger.free();
+                messenger.free();
                 return returnedQuery;
             } else {
                 return super.performQuery(queryName, filter);
@@ -107,9 +105,8 @@ public abstract class TestSiteX extends TestSite {
             if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(5);
                 messenger.encodeCoordinatedObject(connection);
-                ClientMessenger requestMessenger = messenger;
                 boolean success = messenger.sendRequest().decodeBoolean();
-                requestMessenger.free();
+                messenger.free();
                 return success;
             } else {
                 return super.storeMaster(connection);
@@ -142,9 +139,8 @@ public abstract class TestSiteX extends TestSite {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(7);
                 messenger.encodeString(name);
-                ClientMessenger requestMessenger = messenger;
                 messenger.sendRequest();
-                requestMessenger.free();
+                messenger.free();
             } else if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
                 transaction.update(this, "name", name, "objectUpdated");
@@ -194,9 +190,8 @@ public abstract class TestSiteX extends TestSite {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(10);
                 messenger.encodeString(description);
-                ClientMessenger requestMessenger = messenger;
                 messenger.sendRequest();
-                requestMessenger.free();
+                messenger.free();
             } else if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
                 transaction.update(this, "description", description, "objectUpdated");
@@ -260,9 +255,8 @@ public abstract class TestSiteX extends TestSite {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(14);
                 messenger.encodeCoordinatedObject(gang);
-                ClientMessenger requestMessenger = messenger;
                 messenger.sendRequest();
-                requestMessenger.free();
+                messenger.free();
             } else {
                 // Unlike host, gang and world are declared associations in TestSite, and they
                 // change through updateParentField instead of a transaction update.
@@ -278,9 +272,8 @@ public abstract class TestSiteX extends TestSite {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(15);
                 messenger.encodeCoordinatedObject(host);
-                ClientMessenger requestMessenger = messenger;
                 messenger.sendRequest();
-                requestMessenger.free();
+                messenger.free();
             } else if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
                 transaction.update(this, "host", host, "objectUpdated");
@@ -299,9 +292,8 @@ public abstract class TestSiteX extends TestSite {
             if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(16);
                 messenger.encodeCoordinatedObject(world);
-                ClientMessenger requestMessenger = messenger;
                 messenger.sendRequest();
-                requestMessenger.free();
+                messenger.free();
             } else {
                 updateParentField("world", world);
             }
