@@ -36,7 +36,7 @@ public class LoopbackTestX extends LoopbackTest
         // that order. A reply of another type throws ClassCastException at the cast.
         String retVal = ((String) (cm.sendRequest().decodeObject()));
         cm.free();
-        return (String) retVal;
+        return retVal;
       }
 
       return super.startup();
@@ -189,7 +189,7 @@ public class LoopbackTestX extends LoopbackTest
         cm.encodeCoordinatedObject(filter);
         Sequence retVal = ((Sequence) (cm.sendRequest().decodeObject()));
         cm.free();
-        return (Sequence) retVal;
+        return retVal;
       }
 
       return super.performQuery(query, filter);
@@ -273,7 +273,7 @@ public class LoopbackTestX extends LoopbackTest
         ClientMessenger cm = getClientMessenger(34);
         String retVal = ((String) (cm.sendRequest().decodeObject()));
         cm.free();
-        return (String) retVal;
+        return retVal;
       }
 
       return super.open();
@@ -301,7 +301,7 @@ public class LoopbackTestX extends LoopbackTest
         ClientMessenger cm = getClientMessenger(39);
         String retVal = ((String) (cm.sendRequest().decodeObject()));
         cm.free();
-        return (String) retVal;
+        return retVal;
       }
 
       return super.shutdown();
@@ -329,7 +329,7 @@ public class LoopbackTestX extends LoopbackTest
         ClientMessenger cm = getClientMessenger(35);
         String retVal = ((String) (cm.sendRequest().decodeObject()));
         cm.free();
-        return (String) retVal;
+        return retVal;
       }
 
       return super.prepare();
@@ -357,7 +357,7 @@ public class LoopbackTestX extends LoopbackTest
         ClientMessenger cm = getClientMessenger(19);
         TransactionEvent retVal = ((TransactionEvent) (cm.sendRequest().decodeObject()));
         cm.free();
-        return (TransactionEvent) retVal;
+        return retVal;
       }
 
       return super.refreshMaster();

@@ -721,7 +721,7 @@ public void decodeState(TransportInputStream stream) {
   this.testsDirectory = (String)stream.decodeObject();
   this.semaphores = (Sequence)stream.decodeObject();
   this.binder = (ReportBinder)stream.decodeObject();
-  this.lock = (Object)stream.decodeObject();
+  this.lock = stream.decodeObject();
   this.testComplete = stream.decodeBoolean();
   this.callback = (CoordinatedSemaphore)stream.decodeObject();
   this.starter = (CoordinatedSemaphore)stream.decodeObject();

@@ -956,7 +956,7 @@ public class RMITestX extends RMITest
         testsDirectory = (String) inputStream.decodeObject();
         semaphores = (Sequence) inputStream.decodeObject();
         binder = (ReportBinder) inputStream.decodeObject();
-        lock = (Object) inputStream.decodeObject();
+        lock = inputStream.decodeObject();
         testComplete = inputStream.decodeBoolean();
         callback = (CoordinatedSemaphore) inputStream.decodeObject();
         starter = (CoordinatedSemaphore) inputStream.decodeObject();

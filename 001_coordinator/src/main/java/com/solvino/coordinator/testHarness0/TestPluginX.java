@@ -1017,7 +1017,7 @@ public class TestPluginX extends TestPlugin {
 	    this.testsDirectory = (String)inputStream.decodeObject();
 	    this.semaphores = (Sequence)inputStream.decodeObject();
 	    this.binder = (ReportBinder)inputStream.decodeObject();
-	    this.lock = (Object)inputStream.decodeObject();
+	    this.lock = inputStream.decodeObject();
 	    this.testComplete = inputStream.decodeBoolean();
 	    
 	}

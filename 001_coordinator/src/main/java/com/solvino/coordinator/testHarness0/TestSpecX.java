@@ -132,7 +132,7 @@ get(final String key)
 	final Object result = messenger.sendRequest().decodeObject();
 	messenger.free();
 
-	return (Object)result;
+	return result;
 	}
     else
 	return super.get(key);

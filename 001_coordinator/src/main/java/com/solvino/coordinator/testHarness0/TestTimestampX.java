@@ -209,7 +209,7 @@ public class TestTimestampX extends TestTimestamp {
 	public void encodeState(TransportOutputStream stream) {
 		stream.encodeShort(this.coordinationState);
 		stream.encodeCoordinatedObject(this.nodeSpec);
-		stream.encodeReference((Object) this.owner);
+		stream.encodeReference(this.owner);
 		stream.encodeLong(this.time);
 		return;
 	}
@@ -217,7 +217,7 @@ public class TestTimestampX extends TestTimestamp {
 	public void decodeState(TransportInputStream stream) {
 		this.coordinationState = (short) stream.decodeShort();
 		this.nodeSpec = (NodeSpec) stream.decodeObject();
-		this.owner = (Object) stream.decodeObject();
+		this.owner = stream.decodeObject();
 		this.time = stream.decodeLong();
 		return;
 	}
