@@ -215,7 +215,7 @@ public class TestTimestampX extends TestTimestamp {
 	}
 
 	public void decodeState(TransportInputStream stream) {
-		this.coordinationState = (short) stream.decodeShort();
+		this.coordinationState = stream.decodeShort();
 		this.nodeSpec = (NodeSpec) stream.decodeObject();
 		this.owner = stream.decodeObject();
 		this.time = stream.decodeLong();

@@ -429,11 +429,11 @@ public class TransactionProbeX extends TransactionProbe {
 	}
 
 	public void decodeState(TransportInputStream stream) {
-		// Narrowed back to short, matching the encodeShort call in encodeState.
-		this.coordinationState = (short) stream.decodeShort();
+		// Read back in the order encodeState writes, starting with the encodeShort of coordinationState.
+		this.coordinationState = stream.decodeShort();
 		this.intField = stream.decodeInteger();
 		this.doubleField = stream.decodeDouble();
-		this.shortField = (short) stream.decodeShort();
+		this.shortField = stream.decodeShort();
 		this.charField = stream.decodeChar();
 		this.byteField = stream.decodeByte();
 		this.longField = stream.decodeLong();
