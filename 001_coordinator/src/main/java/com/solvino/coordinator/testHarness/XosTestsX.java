@@ -173,14 +173,14 @@ public class XosTestsX extends XosTests
 		}
 	}
 	
-	public void setName(String s)
+	public void setName(String newName)
 	{
 		try
 		{
 			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger messenger = getClientMessenger(7);
-				messenger.encodeString(s);
+				messenger.encodeString(newName);
 				messenger.sendRequest();
 				messenger.free();
 				return;
@@ -190,13 +190,13 @@ public class XosTestsX extends XosTests
 				com.solvino.coordinator.transactionMgr.AbstractTransaction txn = this.getTransaction();
 				// update runs before the field is assigned. If it throws, the field keeps its old
 				// value and commitStatement is never reached.
-				txn.update(this, "name", s, "objectUpdated");
-				this.name = s;
+				txn.update(this, "name", newName, "objectUpdated");
+				this.name = newName;
 				// The statement is committed only after the assignment, so the field already holds
 				// the new value at that point.
 				txn.commitStatement();
 			}
-			else this.name = s;
+			else this.name = newName;
 		}
 		catch (Throwable thrown)
 		{
@@ -445,14 +445,14 @@ public class XosTestsX extends XosTests
 			throw rethrowUnchecked(thrown);
 		}
 	}
-	public void setCaption(String s)
+	public void setCaption(String newCaption)
 	{
 		try
 		{
 			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger messenger = getClientMessenger(21);
-				messenger.encodeString(s);
+				messenger.encodeString(newCaption);
 				messenger.sendRequest();
 				messenger.free();
 				return;
@@ -460,11 +460,11 @@ public class XosTestsX extends XosTests
 			else if (this.localId != 0)
 			{
 				com.solvino.coordinator.transactionMgr.AbstractTransaction txn = this.getTransaction();
-				txn.update(this, "caption", s, "objectUpdated");
-				this.caption = s;
+				txn.update(this, "caption", newCaption, "objectUpdated");
+				this.caption = newCaption;
 				txn.commitStatement();
 			}
-			else this.caption = s;
+			else this.caption = newCaption;
 		}
 		catch (Throwable thrown)
 		{
@@ -472,14 +472,14 @@ public class XosTestsX extends XosTests
 		}
 	}
 	
-	public void setDescription(String s)
+	public void setDescription(String newDescription)
 	{
 		try
 		{
 			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger messenger = getClientMessenger(22);
-				messenger.encodeString(s);
+				messenger.encodeString(newDescription);
 				messenger.sendRequest();
 				messenger.free();
 				return;
@@ -487,11 +487,11 @@ public class XosTestsX extends XosTests
 			else if (this.localId != 0)
 			{
 				com.solvino.coordinator.transactionMgr.AbstractTransaction txn = this.getTransaction();
-				txn.update(this, "description", s, "objectUpdated");
-				this.description = s;
+				txn.update(this, "description", newDescription, "objectUpdated");
+				this.description = newDescription;
 				txn.commitStatement();
 			}
-			else this.description = s;
+			else this.description = newDescription;
 		}
 		catch (Throwable thrown)
 		{
