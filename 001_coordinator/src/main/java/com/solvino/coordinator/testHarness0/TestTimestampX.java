@@ -209,15 +209,15 @@ public class TestTimestampX extends TestTimestamp {
 	public void encodeState(TransportOutputStream stream) {
 		stream.encodeShort(this.coordinationState);
 		stream.encodeCoordinatedObject(this.nodeSpec);
-		stream.encodeReference((Object) this.owner);
+		stream.encodeReference(this.owner);
 		stream.encodeLong(this.time);
 		return;
 	}
 
 	public void decodeState(TransportInputStream stream) {
-		this.coordinationState = (short) stream.decodeShort();
+		this.coordinationState = stream.decodeShort();
 		this.nodeSpec = (NodeSpec) stream.decodeObject();
-		this.owner = (Object) stream.decodeObject();
+		this.owner = stream.decodeObject();
 		this.time = stream.decodeLong();
 		return;
 	}
