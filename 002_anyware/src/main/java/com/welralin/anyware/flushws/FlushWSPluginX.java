@@ -20,18 +20,18 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	 */
 	public void deleteMaster() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger msn = getClientMessenger(0);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(0);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 			super.deleteMaster();
 	}
 	public void disableResourceCommits() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger msn = getClientMessenger(1);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 			super.disableResourceCommits();
@@ -41,17 +41,17 @@ public class FlushWSPluginX extends FlushWSPlugin {
 			// The number given to getClientMessenger identifies the call in the request. Each
 			// method has its own number, 0 to 41, with 10 unused, so renumbering changes which
 			// call a request is taken for.
-			ClientMessenger msn = getClientMessenger(2);
+			ClientMessenger messenger = getClientMessenger(2);
 			// Arguments are encoded in parameter order before sendRequest.
-			msn.encodeString(query);
-			msn.encodeCoordinatedObject(filter);
+			messenger.encodeString(query);
+			messenger.encodeCoordinatedObject(filter);
 			com.solvino.coordinator.utilities.Sequence ret;
 			// The reply is cast to the declared return type; a reply of any other type throws
 			// ClassCastException here.
-			ret = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)msn.sendRequest()).decodeObject();
+			ret = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
 			// free() comes after the decode, so the messenger is released only once the result has
 			// been read.
-			msn.free();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -59,19 +59,19 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public void purgeMaster() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger msn = getClientMessenger(3);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 			super.purgeMaster();
 	}
 	public boolean storeMaster() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger msn = getClientMessenger(4);
+			ClientMessenger messenger = getClientMessenger(4);
 			boolean ret;
-			ret = ((TransportInputStream)msn.sendRequest()).decodeBoolean();
-			msn.free();
+			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -79,11 +79,11 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger msn = getClientMessenger(5);
-			msn.encodeCoordinatedObject(connection);
+			ClientMessenger messenger = getClientMessenger(5);
+			messenger.encodeCoordinatedObject(connection);
 			boolean ret;
-			ret = ((TransportInputStream)msn.sendRequest()).decodeBoolean();
-			msn.free();
+			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -95,10 +95,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	 */
 	public java.lang.String privateGetName() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(6);
+			ClientMessenger messenger = getClientMessenger(6);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -107,10 +107,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 
 	public void setName(java.lang.String name) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(7);
-			msn.encodeString(name);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(7);
+			messenger.encodeString(name);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else {
 			// With a nonzero localId the change goes through the transaction: the update is
@@ -128,10 +128,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public java.lang.String getCaption() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(8);
+			ClientMessenger messenger = getClientMessenger(8);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -140,10 +140,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 
 	public java.lang.String getDescription() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(9);
+			ClientMessenger messenger = getClientMessenger(9);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -156,10 +156,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	 */
 	public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(11);
+			ClientMessenger messenger = getClientMessenger(11);
 			com.solvino.coordinator.systemMgr.ManagedSystemElement ret;
-			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -168,10 +168,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 
 	public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(12);
+			ClientMessenger messenger = getClientMessenger(12);
 			com.solvino.coordinator.systemMgr.ManagedSystemElement ret;
-			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -180,10 +180,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 
 	public java.lang.String getStatusDescription() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(13);
+			ClientMessenger messenger = getClientMessenger(13);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -192,10 +192,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 
 	public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(14);
+			ClientMessenger messenger = getClientMessenger(14);
 			com.solvino.coordinator.utilities.IdentitySet ret;
-			ret = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -203,11 +203,11 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class elementClass) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(15);
-			msn.encodeClass(elementClass);
+			ClientMessenger messenger = getClientMessenger(15);
+			messenger.encodeClass(elementClass);
 			com.solvino.coordinator.utilities.Sequence ret;
-			ret = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -216,10 +216,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(16);
+			ClientMessenger messenger = getClientMessenger(16);
 			com.solvino.coordinator.utilities.IdentitySet ret;
-			ret = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -227,10 +227,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(17);
+			ClientMessenger messenger = getClientMessenger(17);
 			com.solvino.coordinator.systemMgr.ManagedSystemElement ret;
-			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -238,10 +238,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public boolean isInstalled() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(18);
+			ClientMessenger messenger = getClientMessenger(18);
 			boolean ret;
-			ret = ((TransportInputStream)msn.sendRequest()).decodeBoolean();
-			msn.free();
+			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -249,10 +249,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(19);
+			ClientMessenger messenger = getClientMessenger(19);
 			com.solvino.coordinator.transactionMgr.TransactionEvent ev;
-			ev = (com.solvino.coordinator.transactionMgr.TransactionEvent)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ev = (com.solvino.coordinator.transactionMgr.TransactionEvent)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ev;
 		}
 		else
@@ -260,11 +260,11 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(20);
-			msn.encodeCoordinatedObject(element);
+			ClientMessenger messenger = getClientMessenger(20);
+			messenger.encodeCoordinatedObject(element);
 			boolean ret;
-			ret = ((TransportInputStream)msn.sendRequest()).decodeBoolean();
-			msn.free();
+			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -272,10 +272,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public void setCaption(java.lang.String caption) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(21);
-			msn.encodeString(caption);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(21);
+			messenger.encodeString(caption);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else {
 			if (localId != 0) {
@@ -290,10 +290,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public void setDescription(java.lang.String description) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(22);
-			msn.encodeString(description);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(22);
+			messenger.encodeString(description);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else {
 			if (localId != 0) {
@@ -308,10 +308,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public void setInstalled(boolean installed) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(23);
-			msn.encodeBoolean(installed);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(23);
+			messenger.encodeBoolean(installed);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else {
 			if (localId != 0) {
@@ -331,30 +331,30 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	 */
 	public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(24);
-			msn.encodeCoordinatedObject(element);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(24);
+			messenger.encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 			updateParentField("primaryFacet", element);
 	}
 	public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(25);
-			msn.encodeCoordinatedObject(element);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(25);
+			messenger.encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 			updateParentField("superelement", element);
 	}
 	public int getAvailability() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(26);
+			ClientMessenger messenger = getClientMessenger(26);
 			int ret;
-			ret = ((TransportInputStream)msn.sendRequest()).decodeInteger();
-			msn.free();
+			ret = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -362,10 +362,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public com.solvino.coordinator.utilities.IdentitySet getTasks() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(27);
+			ClientMessenger messenger = getClientMessenger(27);
 			com.solvino.coordinator.utilities.IdentitySet ret;
-			ret = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -373,10 +373,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public boolean isInUse() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(28);
+			ClientMessenger messenger = getClientMessenger(28);
 			boolean ret;
-			ret = ((TransportInputStream)msn.sendRequest()).decodeBoolean();
-			msn.free();
+			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -384,10 +384,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public void setAvailability(int availability) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(29);
-			msn.encodeInteger(availability);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(29);
+			messenger.encodeInteger(availability);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else {
 			if (localId != 0) {
@@ -402,10 +402,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public void setInUse(boolean inUse) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(30);
-			msn.encodeBoolean(inUse);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(30);
+			messenger.encodeBoolean(inUse);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else {
 			if (localId != 0) {
@@ -420,10 +420,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public java.lang.String[] getConfigurableAttributes() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(31);
+			ClientMessenger messenger = getClientMessenger(31);
 			java.lang.String[] ret;
-			ret = (String[])((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (String[])((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -431,10 +431,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public com.solvino.coordinator.systemMgr.PluginType getType() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(32);
+			ClientMessenger messenger = getClientMessenger(32);
 			com.solvino.coordinator.systemMgr.PluginType ret;
-			ret = (com.solvino.coordinator.systemMgr.PluginType)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (com.solvino.coordinator.systemMgr.PluginType)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -442,10 +442,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public boolean isEnabled() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(33);
+			ClientMessenger messenger = getClientMessenger(33);
 			boolean ret;
-			ret = ((TransportInputStream)msn.sendRequest()).decodeBoolean();
-			msn.free();
+			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -453,10 +453,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public java.lang.String open() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(34);
+			ClientMessenger messenger = getClientMessenger(34);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -464,10 +464,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public java.lang.String prepare() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(35);
+			ClientMessenger messenger = getClientMessenger(35);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -480,20 +480,20 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	 */
 	public void setActive(boolean active) {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger msn = getClientMessenger(36);
-			msn.encodeBoolean(active);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(36);
+			messenger.encodeBoolean(active);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 			super.setActive(active);
 	}
 	public void setEnabled(boolean enabled) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(37);
-			msn.encodeBoolean(enabled);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(37);
+			messenger.encodeBoolean(enabled);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else {
 			if (localId != 0) {
@@ -508,10 +508,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public void setType(com.solvino.coordinator.systemMgr.PluginType type) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(38);
-			msn.encodeCoordinatedObject(type);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(38);
+			messenger.encodeCoordinatedObject(type);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else {
 			if (localId != 0) {
@@ -526,10 +526,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public java.lang.String shutdown() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(39);
+			ClientMessenger messenger = getClientMessenger(39);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -537,10 +537,10 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public java.lang.String startup() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(40);
+			ClientMessenger messenger = getClientMessenger(40);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)msn.sendRequest()).decodeObject();
-			msn.free();
+			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.free();
 			return ret;
 		}
 		else
@@ -548,9 +548,9 @@ public class FlushWSPluginX extends FlushWSPlugin {
 	}
 	public void doStartupAction() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger msn = getClientMessenger(41);
-			msn.sendRequest();
-			msn.free();
+			ClientMessenger messenger = getClientMessenger(41);
+			messenger.sendRequest();
+			messenger.free();
 		}
 		else
 			super.doStartupAction();

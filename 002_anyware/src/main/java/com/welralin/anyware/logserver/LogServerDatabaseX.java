@@ -31,44 +31,44 @@ public class LogServerDatabaseX extends LogServerDatabase
 		if((this.coordinationState & 0xc) != 0) {
 			// Every forwarded call keeps one order: get a messenger for the request number, encode
 			// the arguments in parameter order, send, decode any reply, then free the messenger.
-			ClientMessenger m = getClientMessenger(REQ_DELETEMASTER);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_DELETEMASTER);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.deleteMaster();
 	}
 
 	public void disableResourceCommits(){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_DISABLERESOURCECOMMITS);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_DISABLERESOURCECOMMITS);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.disableResourceCommits();
 	}
 
 	public Sequence performQuery(String policyID, Filter filter){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_PERFORMQUERY);
-			m.encodeString(policyID);
-			m.encodeCoordinatedObject(filter);
-			Sequence result = (Sequence) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_PERFORMQUERY);
+			messenger.encodeString(policyID);
+			messenger.encodeCoordinatedObject(filter);
+			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.performQuery(policyID, filter);
 	}
 
 	public void purgeMaster(){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_PURGEMASTER);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_PURGEMASTER);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.purgeMaster();
 	}
 
 	public boolean storeMaster(){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_STOREMASTER);
-			boolean result = m.sendRequest().decodeBoolean();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_STOREMASTER);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return result;
 		} else return super.storeMaster();
 	}
@@ -77,10 +77,10 @@ public class LogServerDatabaseX extends LogServerDatabase
 		if((this.coordinationState & 0xc) != 0) {
 			// The two storeMaster overloads use separate request numbers, so the argument-carrying
 			// form is told apart from the plain one.
-			ClientMessenger m = getClientMessenger(REQ_STOREMASTER_CONNECTION);
-			m.encodeCoordinatedObject(aConnection);
-			boolean result = m.sendRequest().decodeBoolean();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_STOREMASTER_CONNECTION);
+			messenger.encodeCoordinatedObject(aConnection);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return result;
 		} else return super.storeMaster(aConnection);
 	}
@@ -89,9 +89,9 @@ public class LogServerDatabaseX extends LogServerDatabase
 		// This test uses only 4, unlike the 0xc check in the query, store and connection methods;
 		// local reads return the field directly rather than calling super.
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_PRIVATEGETNAME);
-			String result = (String) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_PRIVATEGETNAME);
+			String result = (String) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.name;
 	}
@@ -99,10 +99,10 @@ public class LogServerDatabaseX extends LogServerDatabase
 
 	public void setName(String arg){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETNAME);
-			m.encodeString(arg);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETNAME);
+			messenger.encodeString(arg);
+			messenger.sendRequest();
+			messenger.free();
 		} else{
 			// Only with a nonzero localId is the change recorded: update is logged with the new
 			// value, then the field is written, then the statement committed. With localId 0 the
@@ -121,131 +121,131 @@ public class LogServerDatabaseX extends LogServerDatabase
 
 	public String getCaption(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETCAPTION);
-			String result = (String) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETCAPTION);
+			String result = (String) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.caption;
 	}
 
 	public String getDescription(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETDESCRIPTION);
-			String result = (String) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETDESCRIPTION);
+			String result = (String) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.description;
 	}
 
 	public ManagedSystemElement getLogicalFacet(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETLOGICALFACET);
-			ManagedSystemElement result = (ManagedSystemElement) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETLOGICALFACET);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getLogicalFacet();
 	}
 
 	public ManagedSystemElement getPhysicalFacet(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETPHYSICALFACET);
-			ManagedSystemElement result = (ManagedSystemElement) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETPHYSICALFACET);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getPhysicalFacet();
 	}
 
 	public ManagedSystemElement getPrimaryFacet(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETPRIMARYFACET);
-			ManagedSystemElement result = (ManagedSystemElement) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETPRIMARYFACET);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.primaryFacet;
 	}
 
 	public String getStatusDescription(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSTATUSDESCRIPTION);
-			String result = (String) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETSTATUSDESCRIPTION);
+			String result = (String) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getStatusDescription();
 	}
 
 	public IdentitySet getSubelements(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSUBELEMENTS);
-			IdentitySet result = (IdentitySet) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETSUBELEMENTS);
+			IdentitySet result = (IdentitySet) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getSubelements();
 	}
 
 	public Sequence getSubelements(Class filter) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSUBELEMENTS_SEQUENCE);
+			ClientMessenger messenger = getClientMessenger(REQ_GETSUBELEMENTS_SEQUENCE);
 			// The class argument travels through encodeClass, and this overload has its own
 			// request number apart from the no-argument getSubelements.
-			m.encodeClass(filter);
-			Sequence result = (Sequence) m.sendRequest().decodeObject();
-			m.free();
+			messenger.encodeClass(filter);
+			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getSubelements(filter);
 	}
 
 	public IdentitySet getSubfacets(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSUBFACETS);
-			IdentitySet result = (IdentitySet) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETSUBFACETS);
+			IdentitySet result = (IdentitySet) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getSubfacets();
 	}
 
 	public ManagedSystemElement getSuperelement(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSUPERELEMENT);
-			ManagedSystemElement result = (ManagedSystemElement) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETSUPERELEMENT);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.superelement;
 	}
 
 	public boolean isInstalled(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_ISINSTALLED);
-			boolean result = m.sendRequest().decodeBoolean();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_ISINSTALLED);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return result;
 		} else return this.installed;
 	}
 
 	public TransactionEvent refreshMaster(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_REFRESHMASTER);
-			TransactionEvent result = (TransactionEvent) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_REFRESHMASTER);
+			TransactionEvent result = (TransactionEvent) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.refreshMaster();
 	}
 
 	public boolean representsSameThingAs(ManagedSystemElement arg){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_REPRESENTSSAMETHINGAS);
-			m.encodeCoordinatedObject(arg);
-			boolean result = m.sendRequest().decodeBoolean();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_REPRESENTSSAMETHINGAS);
+			messenger.encodeCoordinatedObject(arg);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return result;
 		} else return super.representsSameThingAs(arg);
 	}
 
 	public void setCaption(String arg){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETCAPTION);
-			m.encodeString(arg);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETCAPTION);
+			messenger.encodeString(arg);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if(this.localId != 0){
 				AbstractTransaction currentTransaction = getTransaction();
@@ -258,10 +258,10 @@ public class LogServerDatabaseX extends LogServerDatabase
 
 	public void setDescription(String arg){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETDESCRIPTION);
-			m.encodeString(arg);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETDESCRIPTION);
+			messenger.encodeString(arg);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if(this.localId != 0){
 				AbstractTransaction currentTransaction = getTransaction();
@@ -274,10 +274,10 @@ public class LogServerDatabaseX extends LogServerDatabase
 
 	public void setInstalled(boolean arg){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETINSTALLED);
-			m.encodeBoolean(arg);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETINSTALLED);
+			messenger.encodeBoolean(arg);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if(this.localId != 0){
 				AbstractTransaction currentTransaction = getTransaction();
@@ -292,10 +292,10 @@ public class LogServerDatabaseX extends LogServerDatabase
 
 	public void setPrimaryFacet(ManagedSystemElement element){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETPRIMARYFACET);
-			m.encodeCoordinatedObject(element);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETPRIMARYFACET);
+			messenger.encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			// Parent links go through updateParentField instead of the transaction pattern the
 			// plain setters use.
@@ -305,10 +305,10 @@ public class LogServerDatabaseX extends LogServerDatabase
 
 	public void setSuperelement(ManagedSystemElement arg){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETSUPERELEMENT);
-			m.encodeCoordinatedObject(arg);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETSUPERELEMENT);
+			messenger.encodeCoordinatedObject(arg);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			this.updateParentField("superelement", arg);
 		}
@@ -317,54 +317,54 @@ public class LogServerDatabaseX extends LogServerDatabase
 
 	public DatabaseConnection createConnection(){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_CREATECONNECTION);
-			DatabaseConnection result = (DatabaseConnection) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_CREATECONNECTION);
+			DatabaseConnection result = (DatabaseConnection) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.createConnection();
 	}
 
 	public void createDefaultTables(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_CREATEDEFAULTTABLES);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_CREATEDEFAULTTABLES);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.createDefaultTables();
 	}
 
 	public DatabaseConnection getConnection() throws Exception {
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETCONNECTION);
-			DatabaseConnection result = (DatabaseConnection) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETCONNECTION);
+			DatabaseConnection result = (DatabaseConnection) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getConnection();
 	}
 
 	public DatabaseMapping getMapping(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETMAPPING);
-			DatabaseMapping result = (DatabaseMapping) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETMAPPING);
+			DatabaseMapping result = (DatabaseMapping) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getMapping();
 	}
 
 	public DataSource getSource(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSOURCE);
-			DataSource result = (DataSource) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETSOURCE);
+			DataSource result = (DataSource) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.source;
 	}
 
 	public void setSource(DataSource source){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETSOURCE);
-			m.encodeCoordinatedObject(source);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETSOURCE);
+			messenger.encodeCoordinatedObject(source);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if(this.localId != 0){
 				AbstractTransaction currentTransaction = getTransaction();
@@ -379,55 +379,55 @@ public class LogServerDatabaseX extends LogServerDatabase
 
 	public LogServerClientConnection connectToDatabase(){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_CONNECTTODATABASE);
-			LogServerClientConnection result = (LogServerClientConnection) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_CONNECTTODATABASE);
+			LogServerClientConnection result = (LogServerClientConnection) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.connectToDatabase();
 	}
 
 	public LogServerClientConnection createClient(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_CREATECLIENT);
-			LogServerClientConnection result = (LogServerClientConnection) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_CREATECLIENT);
+			LogServerClientConnection result = (LogServerClientConnection) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.createClient();
 	}
 
 	public void disconnectClient(LogServerClientConnection client){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_DISCONNECTCLIENT);
-			m.encodeCoordinatedObject(client);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_DISCONNECTCLIENT);
+			messenger.encodeCoordinatedObject(client);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.disconnectClient(client);
 	}
 
 	public LogServerDatabase getInstance(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETINSTANCE);
-			LogServerDatabase result = (LogServerDatabase) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETINSTANCE);
+			LogServerDatabase result = (LogServerDatabase) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getInstance();
 	}
 
 	public long getNewHandle(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETNEWHANDLE);
-			long result = m.sendRequest().decodeLong();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETNEWHANDLE);
+			long result = messenger.sendRequest().decodeLong();
+			messenger.free();
 			return result;
 		} else return super.getNewHandle();
 	}
 
 	public void setInstance(LogServerDatabase database){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETINSTANCE);
-			m.encodeCoordinatedObject(database);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETINSTANCE);
+			messenger.encodeCoordinatedObject(database);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.setInstance(database);
 	}
 

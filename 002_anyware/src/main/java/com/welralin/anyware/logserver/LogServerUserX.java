@@ -35,9 +35,9 @@ public void deleteMaster() {
 		// The integer passed to getClientMessenger selects the operation at the receiving end.
 		// Each method has its own code, from 0 through 40, and these must stay paired with the
 		// same methods on the other side.
-		ClientMessenger mes = getClientMessenger(0);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(0);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.deleteMaster();
 	}
@@ -45,9 +45,9 @@ public void deleteMaster() {
 
 public void disableResourceCommits() {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger mes = getClientMessenger(1);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(1);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.disableResourceCommits();
 	}
@@ -55,14 +55,14 @@ public void disableResourceCommits() {
 
 public Sequence performQuery(String queryTerm, Filter offsets) {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger mes = getClientMessenger(2);
-		mes.encodeString(queryTerm);
-		mes.encodeCoordinatedObject(offsets);
+		ClientMessenger messenger = getClientMessenger(2);
+		messenger.encodeString(queryTerm);
+		messenger.encodeCoordinatedObject(offsets);
 		// The reply is read from the stream returned by sendRequest, and the messenger is freed
 		// only after the value is decoded. The object is cast to the declared return type, so a
 		// reply of another type fails here with a ClassCastException.
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return ((Sequence)(opResult));
 	} else {
 		return super.performQuery(queryTerm,  
@@ -72,9 +72,9 @@ public Sequence performQuery(String queryTerm, Filter offsets) {
 
 public void purgeMaster() {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger mes = getClientMessenger(3);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(3);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		super.purgeMaster();
 	}
@@ -82,11 +82,11 @@ public void purgeMaster() {
 
 public boolean storeMaster() {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger mes = getClientMessenger(4);
+		ClientMessenger messenger = getClientMessenger(4);
 		// Methods that return a value decode it in the matching primitive form: decodeBoolean
 		// here, and decodeInteger and decodeLong in the int and long accessors.
-		boolean opResult = ((TransportInputStream) mes.sendRequest()).decodeBoolean();
-		mes.free();
+		boolean opResult = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+		messenger.free();
 		return (opResult);
 	} else {
 		return super.storeMaster();
@@ -95,10 +95,10 @@ public boolean storeMaster() {
 
 public boolean storeMaster(DatabaseConnection dbCon) {
 	if ((coordinationState & 0xc) != 0) {
-		ClientMessenger mes = getClientMessenger(5);
-		mes.encodeCoordinatedObject(dbCon);
-		boolean opResult = ((TransportInputStream) mes.sendRequest()).decodeBoolean();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(5);
+		messenger.encodeCoordinatedObject(dbCon);
+		boolean opResult = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+		messenger.free();
 		return (opResult);
 	} else {
 		return super.storeMaster(dbCon);
@@ -114,9 +114,9 @@ public String privateGetName() {
 	// Field accessors forward only when bit 4 of coordinationState is set. Otherwise they read the
 	// local field, or the inherited getter where the value is not a plain field.
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(6);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(6);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (String) opResult;
 	} else {
 		return name;
@@ -125,10 +125,10 @@ public String privateGetName() {
 
 public void setName(String name) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(7);
-		mes.encodeString(name);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(7);
+		messenger.encodeString(name);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		// A nonzero localId routes the change through the current transaction. With a localId of 0
 		// the field is assigned directly and no update is recorded.
@@ -148,9 +148,9 @@ public void setName(String name) {
 
 public String getCaption() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(8);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(8);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (String) opResult;
 	} else {
 		return caption;
@@ -159,9 +159,9 @@ public String getCaption() {
 
 public String getDescription() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(9);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(9);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (String) opResult;
 	} else {
 		return description;
@@ -170,9 +170,9 @@ public String getDescription() {
 
 public ManagedSystemElement getPhysicalFacet() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(11);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(11);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (ManagedSystemElement) opResult;
 	} else {
 		return super.getPhysicalFacet();
@@ -181,9 +181,9 @@ public ManagedSystemElement getPhysicalFacet() {
 
 public ManagedSystemElement getPrimaryFacet() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(12);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(12);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (ManagedSystemElement) opResult;
 	} else {
 		return primaryFacet;
@@ -192,9 +192,9 @@ public ManagedSystemElement getPrimaryFacet() {
 
 public String getStatusDescription() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(13);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(13);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (String) opResult;
 	} else {
 		return super.getStatusDescription();
@@ -203,9 +203,9 @@ public String getStatusDescription() {
 
 public IdentitySet getSubelements() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(14);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(14);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (IdentitySet) opResult;
 	} else {
 		return super.getSubelements();
@@ -214,10 +214,10 @@ public IdentitySet getSubelements() {
 
 public Sequence getSubelements(Class type) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(15);
-		mes.encodeClass(type);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(15);
+		messenger.encodeClass(type);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (Sequence) opResult;
 	} else {
 		return super.getSubelements(type);
@@ -226,9 +226,9 @@ public Sequence getSubelements(Class type) {
 
 public IdentitySet getSubfacets() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(16);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(16);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (IdentitySet) opResult;
 	} else {
 		return super.getSubfacets();
@@ -237,9 +237,9 @@ public IdentitySet getSubfacets() {
 
 public ManagedSystemElement getSuperelement() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(17);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(17);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (ManagedSystemElement) opResult;
 	} else {
 		return superelement;
@@ -248,9 +248,9 @@ public ManagedSystemElement getSuperelement() {
 
 public boolean isInstalled() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(18);
-		boolean opResult = ((TransportInputStream) mes.sendRequest()).decodeBoolean();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(18);
+		boolean opResult = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+		messenger.free();
 		return (boolean)
 			opResult;
 	} else {
@@ -260,9 +260,9 @@ public boolean isInstalled() {
 
 public TransactionEvent refreshMaster() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(19);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(19);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (TransactionEvent) 
 			opResult;
 	} else {
@@ -272,10 +272,10 @@ public TransactionEvent refreshMaster() {
 
 public boolean representsSameThingAs(ManagedSystemElement element) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(20);
-		mes.encodeCoordinatedObject(element);
-		boolean opResult = ((TransportInputStream) mes.sendRequest()).decodeBoolean();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(20);
+		messenger.encodeCoordinatedObject(element);
+		boolean opResult = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+		messenger.free();
 		return (boolean)
 			opResult;
 	} else {
@@ -285,10 +285,10 @@ public boolean representsSameThingAs(ManagedSystemElement element) {
 
 public void setCaption(String caption) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(21);
-		mes.encodeString(caption);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(21);
+		messenger.encodeString(caption);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		if (localId != 0L) {
 			AbstractTransaction trans = (AbstractTransaction)getTransaction();
@@ -303,10 +303,10 @@ public void setCaption(String caption) {
 
 public void setDescription(String description) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(22);
-		mes.encodeString(description);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(22);
+		messenger.encodeString(description);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		if (localId != 0L) {
 			AbstractTransaction trans = (AbstractTransaction)getTransaction();
@@ -321,10 +321,10 @@ public void setDescription(String description) {
 
 public void setInstalled(boolean installed) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(23);
-		mes.encodeBoolean(installed);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(23);
+		messenger.encodeBoolean(installed);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		if (localId != 0L) {
 			AbstractTransaction trans = (AbstractTransaction)getTransaction();
@@ -341,10 +341,10 @@ public void setInstalled(boolean installed) {
 
 public void setPrimaryFacet(ManagedSystemElement primaryFacet) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(24);
-		mes.encodeCoordinatedObject(primaryFacet);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(24);
+		messenger.encodeCoordinatedObject(primaryFacet);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		// Reference fields are changed locally through updateParentField rather than the
 		// transaction steps used for plain values. The superelement and group setters follow the
@@ -355,10 +355,10 @@ public void setPrimaryFacet(ManagedSystemElement primaryFacet) {
 
 public void setSuperelement(ManagedSystemElement superelement) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(25);
-		mes.encodeCoordinatedObject(superelement);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(25);
+		messenger.encodeCoordinatedObject(superelement);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		updateParentField("superelement",superelement);
 	}
@@ -366,9 +366,9 @@ public void setSuperelement(ManagedSystemElement superelement) {
 
 public int getAvailability() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(26);
-		int opResult = ((TransportInputStream) mes.sendRequest()).decodeInteger();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(26);
+		int opResult = ((TransportInputStream) messenger.sendRequest()).decodeInteger();
+		messenger.free();
 		return (int)
 			opResult;
 	} else {
@@ -378,9 +378,9 @@ public int getAvailability() {
 
 public IdentitySet getTasks() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(27);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(27);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (IdentitySet) opResult;
 	} else {
 		return super.getTasks();
@@ -389,9 +389,9 @@ public IdentitySet getTasks() {
 
 public boolean isInUse() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(28);
-		boolean opResult = ((TransportInputStream) mes.sendRequest()).decodeBoolean();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(28);
+		boolean opResult = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+		messenger.free();
 		return (boolean)
 			opResult;
 	} else {
@@ -401,10 +401,10 @@ public boolean isInUse() {
 
 public void setAvailability(int availability) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(29);
-		mes.encodeInteger(availability);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(29);
+		messenger.encodeInteger(availability);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		if (localId != 0L) {
 			AbstractTransaction trans = (AbstractTransaction)getTransaction();
@@ -419,10 +419,10 @@ public void setAvailability(int availability) {
 
 public void setInUse(boolean inUse) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(30);
-		mes.encodeBoolean(inUse);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(30);
+		messenger.encodeBoolean(inUse);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		if (localId != 0L) {
 			AbstractTransaction trans = (AbstractTransaction)getTransaction();
@@ -437,9 +437,9 @@ public void setInUse(boolean inUse) {
 
 public OperatorGroup getGroup() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(31);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(31);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (OperatorGroup) opResult;
 	} else {
 		return group;
@@ -448,10 +448,10 @@ public OperatorGroup getGroup() {
 
 public void setGroup(OperatorGroup group) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(32);
-		mes.encodeCoordinatedObject(group);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(32);
+		messenger.encodeCoordinatedObject(group);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		updateParentField("group",group);
 	}
@@ -459,9 +459,9 @@ public void setGroup(OperatorGroup group) {
 
 public String getFirstName() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(33);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(33);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (String) opResult;
 	} else {
 		return firstName;
@@ -470,9 +470,9 @@ public String getFirstName() {
 
 public String getLastName() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(34);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(34);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (String) opResult;
 	} else {
 		return lastName;
@@ -481,9 +481,9 @@ public String getLastName() {
 
 public String getUserId() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(35);
-		Object opResult = ((TransportInputStream) mes.sendRequest()).decodeObject();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(35);
+		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		messenger.free();
 		return (String) opResult;
 	} else {
 		return userId;
@@ -492,10 +492,10 @@ public String getUserId() {
 
 public void setFirstName(String firstName) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(36);
-		mes.encodeString(firstName);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(36);
+		messenger.encodeString(firstName);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		if (localId != 0L) {
 			AbstractTransaction trans = (AbstractTransaction)getTransaction();
@@ -510,10 +510,10 @@ public void setFirstName(String firstName) {
 
 public void setLastName(String lastName) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(37);
-		mes.encodeString(lastName);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(37);
+		messenger.encodeString(lastName);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		if (localId != 0L) {
 			AbstractTransaction trans = (AbstractTransaction)getTransaction();
@@ -528,10 +528,10 @@ public void setLastName(String lastName) {
 
 public void setUserId(String userId) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(38);
-		mes.encodeString(userId);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(38);
+		messenger.encodeString(userId);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		if (localId != 0L) {
 			AbstractTransaction trans = (AbstractTransaction)getTransaction();
@@ -546,9 +546,9 @@ public void setUserId(String userId) {
 
 public long getHandle() {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(39);
-		long opResult = ((TransportInputStream) mes.sendRequest()).decodeLong();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(39);
+		long opResult = ((TransportInputStream) messenger.sendRequest()).decodeLong();
+		messenger.free();
 		return (long)
 			opResult;
 	} else {
@@ -558,10 +558,10 @@ public long getHandle() {
 
 public void setHandle(long handle) {
 	if ((coordinationState & 4) != 0) {
-		ClientMessenger mes = getClientMessenger(40);
-		mes.encodeLong(handle);
-		mes.sendRequest();
-		mes.free();
+		ClientMessenger messenger = getClientMessenger(40);
+		messenger.encodeLong(handle);
+		messenger.sendRequest();
+		messenger.free();
 	} else {
 		if (localId != 0L) {
 			AbstractTransaction trans = (AbstractTransaction)getTransaction();

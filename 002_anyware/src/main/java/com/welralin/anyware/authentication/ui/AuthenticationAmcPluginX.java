@@ -33,12 +33,12 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 0xc ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 0 );
+			ClientMessenger messenger = getClientMessenger( 0 );
 			// No parameters to send
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -51,12 +51,12 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 0xc ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 1 );
+			ClientMessenger messenger = getClientMessenger( 1 );
 			// No parameters to send
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -74,10 +74,10 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 0xc ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 2 );
+			ClientMessenger messenger = getClientMessenger( 2 );
 			// The messenger is itself the output stream, so parameters are written straight into
 			// the request.
-			TransportOutputStream __params = __clrecmsgfunc;
+			TransportOutputStream __params = messenger;
 			// Parameters go out in the order the receiver reads them: the select string, then the
 			// filter.
 			__params.encodeString( p_select );
@@ -86,10 +86,10 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 			Sequence returnResult;
 			// sendRequest returns the stream the reply is read from. The result is decoded from it
 			// before the messenger is freed, the same order every method here keeps.
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (Sequence)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -103,12 +103,12 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 0xc ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 3 );
+			ClientMessenger messenger = getClientMessenger( 3 );
 			// No parameters to send
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -126,12 +126,12 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 0xc ) != 0 )
 		{
 			boolean returnResult;
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 4 );
+			ClientMessenger messenger = getClientMessenger( 4 );
 			// No parameters to send
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = __results.decodeBoolean();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -145,15 +145,15 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 0xc ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 5 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 5 );
+			TransportOutputStream __params = messenger;
 			__params.encodeCoordinatedObject( p_connection );
 
 			boolean returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = __results.decodeBoolean();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -170,13 +170,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 6 );
+			ClientMessenger messenger = getClientMessenger( 6 );
 			// No parameters to send
 			String returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (String)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -190,14 +190,14 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 7 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 7 );
+			TransportOutputStream __params = messenger;
 			__params.encodeString( p_name );
 
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -223,13 +223,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 8 );
+			ClientMessenger messenger = getClientMessenger( 8 );
 			// No parameters to send
 			String returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (String)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -243,13 +243,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 9 );
+			ClientMessenger messenger = getClientMessenger( 9 );
 			// No parameters to send
 			String returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (String)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -263,13 +263,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 11 );
+			ClientMessenger messenger = getClientMessenger( 11 );
 			// No parameters to send
 			ManagedSystemElement returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (ManagedSystemElement)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -283,13 +283,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 12 );
+			ClientMessenger messenger = getClientMessenger( 12 );
 			// No parameters to send
 			ManagedSystemElement returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (ManagedSystemElement)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -303,13 +303,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 13 );
+			ClientMessenger messenger = getClientMessenger( 13 );
 			// No parameters to send
 			String returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (String)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -323,13 +323,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 14 );
+			ClientMessenger messenger = getClientMessenger( 14 );
 			// No parameters to send
 			IdentitySet returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (IdentitySet)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -343,15 +343,15 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 15 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 15 );
+			TransportOutputStream __params = messenger;
 			__params.encodeClass( p_searchClass );
 
 			Sequence returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (Sequence)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -365,13 +365,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 16 );
+			ClientMessenger messenger = getClientMessenger( 16 );
 			// No parameters to send
 			IdentitySet returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (IdentitySet)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -385,13 +385,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 17 );
+			ClientMessenger messenger = getClientMessenger( 17 );
 			// No parameters to send
 			ManagedSystemElement returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (ManagedSystemElement)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -406,12 +406,12 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			boolean returnResult;
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 18 );
+			ClientMessenger messenger = getClientMessenger( 18 );
 			// No parameters to send
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = __results.decodeBoolean();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -425,13 +425,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 19 );
+			ClientMessenger messenger = getClientMessenger( 19 );
 			// No parameters to send
 			TransactionEvent returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (TransactionEvent)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -445,15 +445,15 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 20 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 20 );
+			TransportOutputStream __params = messenger;
 			__params.encodeCoordinatedObject( p_externalElement );
 
 			boolean returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = __results.decodeBoolean();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -467,14 +467,14 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 21 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 21 );
+			TransportOutputStream __params = messenger;
 			__params.encodeString( p_caption );
 
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -497,14 +497,14 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 22 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 22 );
+			TransportOutputStream __params = messenger;
 			__params.encodeString( p_description );
 
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -527,14 +527,14 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 23 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 23 );
+			TransportOutputStream __params = messenger;
 			__params.encodeBoolean( p_installed );
 
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -558,14 +558,14 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 24 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 24 );
+			TransportOutputStream __params = messenger;
 			__params.encodeCoordinatedObject( p_primaryFacet );
 
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -580,14 +580,14 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 25 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 25 );
+			TransportOutputStream __params = messenger;
 			__params.encodeCoordinatedObject( p_superelement );
 
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -601,13 +601,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 26 );
+			ClientMessenger messenger = getClientMessenger( 26 );
 			// No parameters to send
 			int returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = __results.decodeInteger();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -621,13 +621,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 27 );
+			ClientMessenger messenger = getClientMessenger( 27 );
 			// No parameters to send
 			IdentitySet returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (IdentitySet)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -642,12 +642,12 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			boolean returnResult;
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 28 );
+			ClientMessenger messenger = getClientMessenger( 28 );
 			// No parameters to send
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = __results.decodeBoolean();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -661,14 +661,14 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 29 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 29 );
+			TransportOutputStream __params = messenger;
 			__params.encodeInteger( p_availability );
 
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -692,14 +692,14 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 30 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 30 );
+			TransportOutputStream __params = messenger;
 			__params.encodeBoolean( p_inUse );
 
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -722,13 +722,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 31 );
+			ClientMessenger messenger = getClientMessenger( 31 );
 			// No parameters to send
 			String returnResult[];
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (String[])__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -742,13 +742,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 32 );
+			ClientMessenger messenger = getClientMessenger( 32 );
 			// No parameters to send
 			PluginType returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (PluginType)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -763,12 +763,12 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			boolean returnResult;
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 33 );
+			ClientMessenger messenger = getClientMessenger( 33 );
 			// No parameters to send
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = __results.decodeBoolean();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -782,13 +782,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 34 );
+			ClientMessenger messenger = getClientMessenger( 34 );
 			// No parameters to send
 			String returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (String)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -802,13 +802,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 35 );
+			ClientMessenger messenger = getClientMessenger( 35 );
 			// No parameters to send
 			String returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (String)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -823,14 +823,14 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		// Unlike the other setters, this tests mask 0xc, so bit 8 alone also forwards it.
 		if ( ( coordinationState & 0xc ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 36 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 36 );
+			TransportOutputStream __params = messenger;
 			__params.encodeBoolean( activate );
 
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -843,14 +843,14 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 37 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 37 );
+			TransportOutputStream __params = messenger;
 			__params.encodeBoolean( p_enabled );
 
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -873,14 +873,14 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 38 );
-			TransportOutputStream __params = __clrecmsgfunc;
+			ClientMessenger messenger = getClientMessenger( 38 );
+			TransportOutputStream __params = messenger;
 			__params.encodeCoordinatedObject( p_pluginType );
 
 			// No return value to decode
 			// And finally, free the client messenger
-			__clrecmsgfunc.sendRequest();
-			__clrecmsgfunc.free();
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 		else
@@ -903,13 +903,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 39 );
+			ClientMessenger messenger = getClientMessenger( 39 );
 			// No parameters to send
 			String returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (String)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}
@@ -923,13 +923,13 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 	{
 		if ( ( coordinationState & 4 ) != 0 )
 		{
-			ClientMessenger __clrecmsgfunc = getClientMessenger( 40 );
+			ClientMessenger messenger = getClientMessenger( 40 );
 			// No parameters to send
 			String returnResult;
-			TransportInputStream __results = __clrecmsgfunc.sendRequest();
+			TransportInputStream __results = messenger.sendRequest();
 			returnResult = (String)__results.decodeObject();
 			// And finally, free the client messenger
-			__clrecmsgfunc.free();
+			messenger.free();
 			return returnResult;
 
 		}

@@ -115,10 +115,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String[] getConfigurableAttributes() {
         String[] _rc;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(31);
+            ClientMessenger messenger = getClientMessenger(31);
             // The reply is decoded before free() releases the messenger.
-            _rc = (String[]) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            _rc = (String[]) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             _rc = super.getConfigurableAttributes();
         }
@@ -128,9 +128,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public IdentitySet getSubfacets() {
         IdentitySet resultSubfacets;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(16);
-            resultSubfacets = (IdentitySet) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(16);
+            resultSubfacets = (IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultSubfacets = super.getSubfacets();
         }
@@ -143,9 +143,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean isInstalled() {
         boolean resultInstalled;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(18);
-            resultInstalled = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(18);
+            resultInstalled = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            messenger.free();
         } else {
             resultInstalled = installed;
         }
@@ -159,11 +159,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void setEnabled(boolean enabled) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(37);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(37);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeBoolean(enabled);
-            _send.sendRequest();
-            _send.free();
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -181,11 +181,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setInUse(boolean inUse) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(30);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(30);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeBoolean(inUse);
-            _send.sendRequest();
-            _send.free();
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -204,11 +204,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void setSuperelement(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(25);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(25);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeCoordinatedObject(element);
-            _send.sendRequest();
-            _send.free();
+            messenger.sendRequest();
+            messenger.free();
         } else {
             // "superelement" must match the field name used in copyFrom and encodeState.
             updateParentField("superelement", element);
@@ -217,9 +217,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void doPrepareAction() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(41);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(41);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.doPrepareAction();
         }
@@ -232,13 +232,13 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean storeMaster(DatabaseConnection connection) {
         boolean resultstoreMaster;
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(5);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(5);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             // The connection itself is sent as a coordinated object, and the master stores using
             // it.
             transport.encodeCoordinatedObject(connection);
-            resultstoreMaster = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            resultstoreMaster = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            messenger.free();
         } else {
             resultstoreMaster = super.storeMaster(connection);
         }
@@ -251,9 +251,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String startup() {
         String resultstartup;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(40);
-            resultstartup = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(40);
+            resultstartup = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultstartup = super.startup();
         }
@@ -262,11 +262,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setAvailability(int availability) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(29);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(29);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeInteger(availability);
-            _send.sendRequest();
-            _send.free();
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -282,9 +282,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public IdentitySet getSubelements() {
         IdentitySet resultSubelements;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(14);
-            resultSubelements = (IdentitySet) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(14);
+            resultSubelements = (IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultSubelements = super.getSubelements();
         }
@@ -293,11 +293,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setDescription(String description) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(22);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(22);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeString(description);
-            _send.sendRequest();
-            _send.free();
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -316,9 +316,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void deleteMaster() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(0);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(0);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.deleteMaster();
         }
@@ -330,9 +330,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String getDescription() {
         String resultDescription;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(9);
-            resultDescription = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(9);
+            resultDescription = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultDescription = description;
         }
@@ -342,9 +342,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public PluginType getType() {
         PluginType resultType;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(32);
-            resultType = (PluginType) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(32);
+            resultType = (PluginType) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultType = type;
         }
@@ -358,9 +358,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean storeMaster() {
         boolean resultstoreMaster;
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(4);
-            resultstoreMaster = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(4);
+            resultstoreMaster = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            messenger.free();
         } else {
             resultstoreMaster = super.storeMaster();
         }
@@ -369,9 +369,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void purgeMaster() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(3);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(3);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.purgeMaster();
         }
@@ -384,11 +384,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public Sequence getSubelements(Class elementClass) {
         Sequence resultSubelements;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(15);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(15);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeClass(elementClass);
-            resultSubelements = (Sequence) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            resultSubelements = (Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultSubelements = super.getSubelements(elementClass);
         }
@@ -401,11 +401,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void setActive(boolean active) {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(36);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(36);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeBoolean(active);
-            _send.sendRequest();
-            _send.free();
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.setActive(active);
         }
@@ -414,9 +414,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String open() {
         String resultopen;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(34);
-            resultopen = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(34);
+            resultopen = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultopen = super.open();
         }
@@ -429,12 +429,12 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public Sequence performQuery(String query, Filter filter) {
         Sequence resultperformQuery;
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(2);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(2);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeString(query);
             transport.encodeCoordinatedObject(filter);
-            resultperformQuery = (Sequence) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            resultperformQuery = (Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultperformQuery = super.performQuery(query, filter);
         }
@@ -444,9 +444,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public ManagedSystemElement getPrimaryFacet() {
         ManagedSystemElement resultPrimaryFacet;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(12);
-            resultPrimaryFacet = (ManagedSystemElement) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(12);
+            resultPrimaryFacet = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultPrimaryFacet = primaryFacet;
         }
@@ -456,9 +456,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String getStatusDescription() {
         String resultgetStatusDescription;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(13);
-            resultgetStatusDescription = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(13);
+            resultgetStatusDescription = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultgetStatusDescription = super.getStatusDescription();
         }
@@ -467,9 +467,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void doStartupAction() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(43);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(43);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.doStartupAction();
         }
@@ -481,9 +481,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void disableResourceCommits() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(1);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(1);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.disableResourceCommits();
         }
@@ -492,9 +492,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String prepare() {
         String resultprepare;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(35);
-            resultprepare = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(35);
+            resultprepare = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultprepare = super.prepare();
         }
@@ -504,9 +504,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String shutdown() {
         String resultshutdown;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(39);
-            resultshutdown = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(39);
+            resultshutdown = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultshutdown = super.shutdown();
         }
@@ -515,11 +515,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setName(String name) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(7);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(7);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeString(name);
-            _send.sendRequest();
-            _send.free();
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -537,11 +537,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void setType(PluginType type) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(38);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(38);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeCoordinatedObject(type);
-            _send.sendRequest();
-            _send.free();
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -560,11 +560,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void setPrimaryFacet(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(24);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(24);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeCoordinatedObject(element);
-            _send.sendRequest();
-            _send.free();
+            messenger.sendRequest();
+            messenger.free();
         } else {
             updateParentField("primaryFacet", element);
         }
@@ -573,9 +573,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean isInUse() {
         boolean resultInUse;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(28);
-            resultInUse = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(28);
+            resultInUse = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            messenger.free();
         } else {
             resultInUse = inUse;
         }
@@ -584,11 +584,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setInstalled(boolean installed) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(23);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(23);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeBoolean(installed);
-            _send.sendRequest();
-            _send.free();
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -604,9 +604,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public ManagedSystemElement getPhysicalFacet() {
         ManagedSystemElement resultPhysicalFacet;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(11);
-            resultPhysicalFacet = (ManagedSystemElement) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(11);
+            resultPhysicalFacet = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultPhysicalFacet = super.getPhysicalFacet();
         }
@@ -616,9 +616,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean isEnabled() {
         boolean resultEnabled;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(33);
-            resultEnabled = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(33);
+            resultEnabled = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            messenger.free();
         } else {
             resultEnabled = enabled;
         }
@@ -628,9 +628,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public TransactionEvent refreshMaster() {
         TransactionEvent resultrefreshMaster;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(19);
-            resultrefreshMaster = (TransactionEvent) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(19);
+            resultrefreshMaster = (TransactionEvent) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultrefreshMaster = super.refreshMaster();
         }
@@ -639,9 +639,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void doShutdownAction() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(42);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(42);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.doShutdownAction();
         }
@@ -650,9 +650,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String getCaption() {
         String resultCaption;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(8);
-            resultCaption = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(8);
+            resultCaption = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultCaption = caption;
         }
@@ -665,9 +665,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String privateGetName() {
         String resultPrivateGetName;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(6);
-            resultPrivateGetName = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(6);
+            resultPrivateGetName = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultPrivateGetName = name;
         }
@@ -676,11 +676,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setCaption(String caption) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(21);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(21);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeString(caption);
-            _send.sendRequest();
-            _send.free();
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -700,11 +700,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean representsSameThingAs(ManagedSystemElement element) {
         boolean resultrepresentsSameThingAs;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(20);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(20);
+            TransportOutputStream transport = (TransportOutputStream) messenger;
             transport.encodeCoordinatedObject(element);
-            resultrepresentsSameThingAs = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            resultrepresentsSameThingAs = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            messenger.free();
         } else {
             resultrepresentsSameThingAs = super.representsSameThingAs(element);
         }
@@ -714,9 +714,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public IdentitySet getTasks() {
         IdentitySet resultTasks;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(27);
-            resultTasks = (IdentitySet) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(27);
+            resultTasks = (IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultTasks = super.getTasks();
         }
@@ -726,9 +726,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public ManagedSystemElement getSuperelement() {
         ManagedSystemElement resultSuperelement;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(17);
-            resultSuperelement = (ManagedSystemElement) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(17);
+            resultSuperelement = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            messenger.free();
         } else {
             resultSuperelement = superelement;
         }
@@ -738,9 +738,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public int getAvailability() {
         int resultAvailability;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(26);
-            resultAvailability = ((TransportInputStream) _send.sendRequest()).decodeInteger();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(26);
+            resultAvailability = ((TransportInputStream) messenger.sendRequest()).decodeInteger();
+            messenger.free();
         } else {
             resultAvailability = availability;
         }

@@ -33,18 +33,18 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 0xc) != 0) {
          // Each method passes its own messenger index, and no two methods here share one. A newly
          // forwarded method must take an index no other method uses.
-         ClientMessenger m = getClientMessenger(0);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(0);
+         messenger.sendRequest();
+         messenger.free();
       } else
          super.deleteMaster();
    }
 
    public void disableResourceCommits() {
       if ((coordinationState & 0xc) != 0) {
-         ClientMessenger m = getClientMessenger(1);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(1);
+         messenger.sendRequest();
+         messenger.free();
       } else
          super.disableResourceCommits();
    }
@@ -52,14 +52,14 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
    public Sequence performQuery(String theSpace, Filter theFilter) {
       if ((coordinationState & 0xc) != 0) {
          // theSpace is encoded before theFilter, and the request carries them in that order.
-         ClientMessenger m = getClientMessenger(2);
-         m.encodeString(theSpace);
-         m.encodeCoordinatedObject(theFilter);
+         ClientMessenger messenger = getClientMessenger(2);
+         messenger.encodeString(theSpace);
+         messenger.encodeCoordinatedObject(theFilter);
          Object __result;
          // The reply is decoded before free is called, so the result is read while the messenger
          // is still held. The cast assumes sendRequest returns a TransportInputStream.
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (Sequence) __result;
       } else
          return super.performQuery(theSpace, theFilter);
@@ -67,9 +67,9 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public void purgeMaster() {
       if ((coordinationState & 0xc) != 0) {
-         ClientMessenger m = getClientMessenger(3);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(3);
+         messenger.sendRequest();
+         messenger.free();
       } else
          super.purgeMaster();
    }
@@ -79,10 +79,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
     */
    public boolean storeMaster() {
       if ((coordinationState & 0xc) != 0) {
-         ClientMessenger m = getClientMessenger(4);
+         ClientMessenger messenger = getClientMessenger(4);
          boolean __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeBoolean();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         messenger.free();
          return __result;
       } else
          return super.storeMaster();
@@ -92,11 +92,11 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 0xc) != 0) {
          // This overload uses its own index, separate from the no-argument storeMaster, and sends
          // the connection as a coordinated object.
-         ClientMessenger m = getClientMessenger(5);
-         m.encodeCoordinatedObject(theConnection);
+         ClientMessenger messenger = getClientMessenger(5);
+         messenger.encodeCoordinatedObject(theConnection);
          boolean __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeBoolean();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         messenger.free();
          return __result;
       } else
          return super.storeMaster(theConnection);
@@ -108,10 +108,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
     */
    public String privateGetName() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(6);
+         ClientMessenger messenger = getClientMessenger(6);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (String) __result;
       } else
          return name;
@@ -119,11 +119,11 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public void setName(String name) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(7);
+         ClientMessenger messenger = getClientMessenger(7);
          // The argument is encoded before sendRequest, and nothing is decoded from the reply.
-         m.encodeString(name);
-         m.sendRequest();
-         m.free();
+         messenger.encodeString(name);
+         messenger.sendRequest();
+         messenger.free();
       } else {
          // A nonzero localId routes the change through the transaction. update records the new
          // value first, the field is set next, and commitStatement runs only once the field holds
@@ -141,10 +141,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public String getCaption() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(8);
+         ClientMessenger messenger = getClientMessenger(8);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (String) __result;
       } else
          return caption;
@@ -152,10 +152,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public String getDescription() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(9);
+         ClientMessenger messenger = getClientMessenger(9);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (String) __result;
       } else
          return description;
@@ -166,10 +166,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
     */
    public ManagedSystemElement getPhysicalFacet() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(11);
+         ClientMessenger messenger = getClientMessenger(11);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (ManagedSystemElement) __result;
       } else
          return super.getPhysicalFacet();
@@ -177,10 +177,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public ManagedSystemElement getPrimaryFacet() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(12);
+         ClientMessenger messenger = getClientMessenger(12);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (ManagedSystemElement) __result;
       } else
          return primaryFacet;
@@ -188,10 +188,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public String getStatusDescription() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(13);
+         ClientMessenger messenger = getClientMessenger(13);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (String) __result;
       } else
          return super.getStatusDescription();
@@ -199,10 +199,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public IdentitySet getSubelements() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(14);
+         ClientMessenger messenger = getClientMessenger(14);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (IdentitySet) __result;
       } else
          return super.getSubelements();
@@ -210,13 +210,13 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public Sequence getSubelements(Class theClass) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(15);
+         ClientMessenger messenger = getClientMessenger(15);
          // The Class argument is sent with encodeClass, whereas object arguments elsewhere use
          // encodeCoordinatedObject.
-         m.encodeClass(theClass);
+         messenger.encodeClass(theClass);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (Sequence) __result;
       } else
          return super.getSubelements(theClass);
@@ -224,10 +224,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public IdentitySet getSubfacets() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(16);
+         ClientMessenger messenger = getClientMessenger(16);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (IdentitySet) __result;
       } else
          return super.getSubfacets();
@@ -235,10 +235,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public ManagedSystemElement getSuperelement() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(17);
+         ClientMessenger messenger = getClientMessenger(17);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (ManagedSystemElement) __result;
       } else
          return superelement;
@@ -246,10 +246,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public boolean isInstalled() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(18);
+         ClientMessenger messenger = getClientMessenger(18);
          boolean __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeBoolean();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         messenger.free();
          return __result;
       } else
          return installed;
@@ -257,10 +257,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public TransactionEvent refreshMaster() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(19);
+         ClientMessenger messenger = getClientMessenger(19);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (TransactionEvent) __result;
       } else
          return super.refreshMaster();
@@ -268,13 +268,13 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public boolean representsSameThingAs(ManagedSystemElement theManagedSystemElement) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(20);
+         ClientMessenger messenger = getClientMessenger(20);
          // The element to compare is sent as a coordinated object, and the boolean answer comes
          // from the reply.
-         m.encodeCoordinatedObject(theManagedSystemElement);
+         messenger.encodeCoordinatedObject(theManagedSystemElement);
          boolean __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeBoolean();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         messenger.free();
          return __result;
       } else
          return super.representsSameThingAs(theManagedSystemElement);
@@ -282,10 +282,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public void setCaption(String caption) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(21);
-         m.encodeString(caption);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(21);
+         messenger.encodeString(caption);
+         messenger.sendRequest();
+         messenger.free();
       } else {
          if (localId != 0) {
             AbstractTransaction tx = getTransaction();
@@ -300,10 +300,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public void setDescription(String description) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(22);
-         m.encodeString(description);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(22);
+         messenger.encodeString(description);
+         messenger.sendRequest();
+         messenger.free();
       } else {
          if (localId != 0) {
             AbstractTransaction tx = getTransaction();
@@ -318,10 +318,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public void setInstalled(boolean installed) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(23);
-         m.encodeBoolean(installed);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(23);
+         messenger.encodeBoolean(installed);
+         messenger.sendRequest();
+         messenger.free();
       } else {
          if (localId != 0) {
             AbstractTransaction tx = getTransaction();
@@ -337,20 +337,20 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public void setPrimaryFacet(ManagedSystemElement primaryFacet) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(24);
-         m.encodeCoordinatedObject(primaryFacet);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(24);
+         messenger.encodeCoordinatedObject(primaryFacet);
+         messenger.sendRequest();
+         messenger.free();
       } else
          updateParentField("primaryFacet", primaryFacet);
    }
 
    public void setSuperelement(ManagedSystemElement superelement) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(25);
-         m.encodeCoordinatedObject(superelement);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(25);
+         messenger.encodeCoordinatedObject(superelement);
+         messenger.sendRequest();
+         messenger.free();
       } else
          updateParentField("superelement", superelement);
    }
@@ -360,10 +360,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
     */
    public int getAvailability() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(26);
+         ClientMessenger messenger = getClientMessenger(26);
          int __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeInteger();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeInteger();
+         messenger.free();
          return __result;
       } else
          return availability;
@@ -371,10 +371,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public IdentitySet getTasks() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(27);
+         ClientMessenger messenger = getClientMessenger(27);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (IdentitySet) __result;
       } else
          return super.getTasks();
@@ -382,10 +382,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public boolean isInUse() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(28);
+         ClientMessenger messenger = getClientMessenger(28);
          boolean __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeBoolean();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         messenger.free();
          return __result;
       } else
          return inUse;
@@ -393,10 +393,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public void setAvailability(int availability) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(29);
-         m.encodeInteger(availability);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(29);
+         messenger.encodeInteger(availability);
+         messenger.sendRequest();
+         messenger.free();
       } else {
          if (localId != 0) {
             AbstractTransaction tx = getTransaction();
@@ -412,10 +412,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public void setInUse(boolean inUse) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(30);
-         m.encodeBoolean(inUse);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(30);
+         messenger.encodeBoolean(inUse);
+         messenger.sendRequest();
+         messenger.free();
       } else {
          if (localId != 0) {
             AbstractTransaction tx = getTransaction();
@@ -430,10 +430,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public String[] getConfigurableAttributes() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(31);
+         ClientMessenger messenger = getClientMessenger(31);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (String[]) __result;
       } else
          return super.getConfigurableAttributes();
@@ -441,10 +441,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public PluginType getType() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(32);
+         ClientMessenger messenger = getClientMessenger(32);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (PluginType) __result;
       } else
          return type;
@@ -452,10 +452,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public boolean isEnabled() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(33);
+         ClientMessenger messenger = getClientMessenger(33);
          boolean __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeBoolean();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         messenger.free();
          return __result;
       } else
          return enabled;
@@ -463,10 +463,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public String open() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(34);
+         ClientMessenger messenger = getClientMessenger(34);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (String) __result;
       } else
          return super.open();
@@ -474,10 +474,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public String prepare() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(35);
+         ClientMessenger messenger = getClientMessenger(35);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (String) __result;
       } else
          return super.prepare();
@@ -487,20 +487,20 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       // Unlike the other setters, this one uses the wider 0xc mask and delegates to super instead
       // of recording a transaction update.
       if ((coordinationState & 0xc) != 0) {
-         ClientMessenger m = getClientMessenger(36);
-         m.encodeBoolean(isActive);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(36);
+         messenger.encodeBoolean(isActive);
+         messenger.sendRequest();
+         messenger.free();
       } else
          super.setActive(isActive);
    }
 
    public void setEnabled(boolean enabled) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(37);
-         m.encodeBoolean(enabled);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(37);
+         messenger.encodeBoolean(enabled);
+         messenger.sendRequest();
+         messenger.free();
       } else {
          if (localId != 0) {
             AbstractTransaction tx = getTransaction();
@@ -515,10 +515,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public void setType(PluginType type) {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(38);
-         m.encodeCoordinatedObject(type);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(38);
+         messenger.encodeCoordinatedObject(type);
+         messenger.sendRequest();
+         messenger.free();
       } else {
          if (localId != 0) {
             AbstractTransaction tx = getTransaction();
@@ -534,10 +534,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public String shutdown() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(39);
+         ClientMessenger messenger = getClientMessenger(39);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (String) __result;
       } else
          return super.shutdown();
@@ -545,10 +545,10 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public String startup() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(40);
+         ClientMessenger messenger = getClientMessenger(40);
          Object __result;
-         __result = ((TransportInputStream) m.sendRequest()).decodeObject();
-         m.free();
+         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         messenger.free();
          return (String) __result;
       } else
          return super.startup();
@@ -556,18 +556,18 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
 
    public void doPrepareAction() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(41);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(41);
+         messenger.sendRequest();
+         messenger.free();
       } else
          super.doPrepareAction();
    }
 
    public void doStartupAction() {
       if ((coordinationState & 4) != 0) {
-         ClientMessenger m = getClientMessenger(42);
-         m.sendRequest();
-         m.free();
+         ClientMessenger messenger = getClientMessenger(42);
+         messenger.sendRequest();
+         messenger.free();
       } else
          super.doStartupAction();
    }
