@@ -45,15 +45,15 @@ public class LogServerDatabaseX extends LogServerDatabase
 		} else super.disableResourceCommits();
 	}
 
-	public Sequence performQuery(String policyID, Filter filter){
+	public Sequence performQuery(String query, Filter filter){
 		if((this.coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(REQ_PERFORMQUERY);
-			messenger.encodeString(policyID);
+			messenger.encodeString(query);
 			messenger.encodeCoordinatedObject(filter);
 			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
-		} else return super.performQuery(policyID, filter);
+		} else return super.performQuery(query, filter);
 	}
 
 	public void purgeMaster(){
@@ -97,10 +97,10 @@ public class LogServerDatabaseX extends LogServerDatabase
 	}
 
 
-	public void setName(String arg){
+	public void setName(String name){
 		if((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(REQ_SETNAME);
-			messenger.encodeString(arg);
+			messenger.encodeString(name);
 			messenger.sendRequest();
 			messenger.free();
 		} else{
@@ -111,10 +111,10 @@ public class LogServerDatabaseX extends LogServerDatabase
 				AbstractTransaction currentTransaction = getTransaction();
 				// The field name passed to update must match the field assigned on the next line;
 				// renaming one without the other records the change under the wrong name.
-				currentTransaction.update(this, "name", arg, "objectUpdated");
-				this.name = arg;
+				currentTransaction.update(this, "name", name, "objectUpdated");
+				this.name = name;
 				currentTransaction.commitStatement();
-			} else this.name = arg;
+			} else this.name = name;
 		}
 	}
 
@@ -230,52 +230,52 @@ public class LogServerDatabaseX extends LogServerDatabase
 		} else return super.refreshMaster();
 	}
 
-	public boolean representsSameThingAs(ManagedSystemElement arg){
+	public boolean representsSameThingAs(ManagedSystemElement element){
 		if((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(REQ_REPRESENTSSAMETHINGAS);
-			messenger.encodeCoordinatedObject(arg);
+			messenger.encodeCoordinatedObject(element);
 			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
-		} else return super.representsSameThingAs(arg);
+		} else return super.representsSameThingAs(element);
 	}
 
-	public void setCaption(String arg){
+	public void setCaption(String caption){
 		if((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(REQ_SETCAPTION);
-			messenger.encodeString(arg);
+			messenger.encodeString(caption);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if(this.localId != 0){
 				AbstractTransaction currentTransaction = getTransaction();
-				currentTransaction.update(this, "caption", arg, "objectUpdated");
-				this.caption = arg;
+				currentTransaction.update(this, "caption", caption, "objectUpdated");
+				this.caption = caption;
 				currentTransaction.commitStatement();
-			} else this.caption = arg;
+			} else this.caption = caption;
 		}
 	}
 
-	public void setDescription(String arg){
+	public void setDescription(String description){
 		if((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(REQ_SETDESCRIPTION);
-			messenger.encodeString(arg);
+			messenger.encodeString(description);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if(this.localId != 0){
 				AbstractTransaction currentTransaction = getTransaction();
-				currentTransaction.update(this, "description", arg, "objectUpdated");
-				this.description = arg;
+				currentTransaction.update(this, "description", description, "objectUpdated");
+				this.description = description;
 				currentTransaction.commitStatement();
-			} else this.description = arg;
+			} else this.description = description;
 		}
 	}
 
-	public void setInstalled(boolean arg){
+	public void setInstalled(boolean installed){
 		if((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(REQ_SETINSTALLED);
-			messenger.encodeBoolean(arg);
+			messenger.encodeBoolean(installed);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
@@ -283,10 +283,10 @@ public class LogServerDatabaseX extends LogServerDatabase
 				AbstractTransaction currentTransaction = getTransaction();
 				// The primitive is boxed here because update takes the new value as an object, as
 				// with the other setters.
-				currentTransaction.update(this, "installed", new Boolean(arg), "objectUpdated");
-				this.installed = arg;
+				currentTransaction.update(this, "installed", new Boolean(installed), "objectUpdated");
+				this.installed = installed;
 				currentTransaction.commitStatement();
-			} else this.installed = arg;
+			} else this.installed = installed;
 		}
 	}
 
@@ -303,14 +303,14 @@ public class LogServerDatabaseX extends LogServerDatabase
 		}
 	}
 
-	public void setSuperelement(ManagedSystemElement arg){
+	public void setSuperelement(ManagedSystemElement element){
 		if((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(REQ_SETSUPERELEMENT);
-			messenger.encodeCoordinatedObject(arg);
+			messenger.encodeCoordinatedObject(element);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
-			this.updateParentField("superelement", arg);
+			this.updateParentField("superelement", element);
 		}
 	}
 
@@ -433,38 +433,38 @@ public class LogServerDatabaseX extends LogServerDatabase
 
 
 	@Override
-	public void encodeState(TransportOutputStream arg){
+	public void encodeState(TransportOutputStream stream){
 		// Field order here is the wire layout: decodeState must read the same fields in the same
 		// order, starting with coordinationState as a short. A new field has to be added at the
 		// same position in both methods.
-		arg.encodeShort(this.coordinationState);
-		arg.encodeString(this.name);
-		arg.encodeString(this.description);
-		arg.encodeString(this.caption);
-		arg.encodeBoolean(this.installed);
-		arg.encodeCoordinatedObject(this.superelement);
-		arg.encodeCollection(this.subelements);
-		arg.encodeCoordinatedObject(this.primaryFacet);
-		arg.encodeCollection(this.subfacets);
-		arg.encodeCoordinatedObject(this.source);
-		arg.encodeCoordinatedObject(this.mapping);
+		stream.encodeShort(this.coordinationState);
+		stream.encodeString(this.name);
+		stream.encodeString(this.description);
+		stream.encodeString(this.caption);
+		stream.encodeBoolean(this.installed);
+		stream.encodeCoordinatedObject(this.superelement);
+		stream.encodeCollection(this.subelements);
+		stream.encodeCoordinatedObject(this.primaryFacet);
+		stream.encodeCollection(this.subfacets);
+		stream.encodeCoordinatedObject(this.source);
+		stream.encodeCoordinatedObject(this.mapping);
 	}
 
 	@Override
-	public void decodeState(TransportInputStream arg){
+	public void decodeState(TransportInputStream stream){
 		// Reads back in encodeState order; strings written with encodeString come back through
 		// decodeObject and are cast.
-		this.coordinationState = arg.decodeShort();
-		this.name = (String) arg.decodeObject();
-		this.description = (String) arg.decodeObject();
-		this.caption = (String) arg.decodeObject();
-		this.installed = arg.decodeBoolean();
-		this.superelement = (ManagedSystemElement) arg.decodeObject();
-		this.subelements = (IdentitySet) arg.decodeObject();
-		this.primaryFacet = (ManagedSystemElement) arg.decodeObject();
-		this.subfacets = (IdentitySet) arg.decodeObject();
-		this.source = (DataSource) arg.decodeObject();
-		this.mapping = (DatabaseMapping) arg.decodeObject();
+		this.coordinationState = stream.decodeShort();
+		this.name = (String) stream.decodeObject();
+		this.description = (String) stream.decodeObject();
+		this.caption = (String) stream.decodeObject();
+		this.installed = stream.decodeBoolean();
+		this.superelement = (ManagedSystemElement) stream.decodeObject();
+		this.subelements = (IdentitySet) stream.decodeObject();
+		this.primaryFacet = (ManagedSystemElement) stream.decodeObject();
+		this.subfacets = (IdentitySet) stream.decodeObject();
+		this.source = (DataSource) stream.decodeObject();
+		this.mapping = (DatabaseMapping) stream.decodeObject();
 	}
 
 	@Override
@@ -474,20 +474,20 @@ public class LogServerDatabaseX extends LogServerDatabase
 	}
 
 	@Override
-	public void copyFrom(CoordinatedObject arg){
+	public void copyFrom(CoordinatedObject other){
 		// Copies field references from another LogServerDatabaseX: the collections end up shared,
 		// not cloned, and coordinationState and localId are left unchanged. An argument of any
 		// other class fails the cast with ClassCastException.
-		this.name = ((LogServerDatabaseX)arg).name;
-		this.description = ((LogServerDatabaseX)arg).description;
-		this.caption = ((LogServerDatabaseX)arg).caption;
-		this.installed = ((LogServerDatabaseX)arg).installed;
-		this.superelement = ((LogServerDatabaseX)arg).superelement;
-		this.subelements = ((LogServerDatabaseX)arg).subelements;
-		this.primaryFacet = ((LogServerDatabaseX)arg).primaryFacet;
-		this.subfacets = ((LogServerDatabaseX)arg).subfacets;
-		this.source = ((LogServerDatabaseX)arg).source;
-		this.mapping = ((LogServerDatabaseX)arg).mapping;
+		this.name = ((LogServerDatabaseX)other).name;
+		this.description = ((LogServerDatabaseX)other).description;
+		this.caption = ((LogServerDatabaseX)other).caption;
+		this.installed = ((LogServerDatabaseX)other).installed;
+		this.superelement = ((LogServerDatabaseX)other).superelement;
+		this.subelements = ((LogServerDatabaseX)other).subelements;
+		this.primaryFacet = ((LogServerDatabaseX)other).primaryFacet;
+		this.subfacets = ((LogServerDatabaseX)other).subfacets;
+		this.source = ((LogServerDatabaseX)other).source;
+		this.mapping = ((LogServerDatabaseX)other).mapping;
 	}
 
 
