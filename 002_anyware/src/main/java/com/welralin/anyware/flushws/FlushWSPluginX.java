@@ -48,7 +48,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 			com.solvino.coordinator.utilities.Sequence ret;
 			// The reply is cast to the declared return type; a reply of any other type throws
 			// ClassCastException here.
-			ret = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (com.solvino.coordinator.utilities.Sequence)messenger.sendRequest().decodeObject();
 			// free() comes after the decode, so the messenger is released only once the result has
 			// been read.
 			messenger.free();
@@ -70,7 +70,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 12) != 0) {
 			ClientMessenger messenger = getClientMessenger(4);
 			boolean ret;
-			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			ret = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return ret;
 		}
@@ -82,7 +82,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 			ClientMessenger messenger = getClientMessenger(5);
 			messenger.encodeCoordinatedObject(connection);
 			boolean ret;
-			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			ret = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return ret;
 		}
@@ -97,7 +97,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(6);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -130,7 +130,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(8);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -142,7 +142,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(9);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -158,7 +158,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(11);
 			com.solvino.coordinator.systemMgr.ManagedSystemElement ret;
-			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -170,7 +170,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(12);
 			com.solvino.coordinator.systemMgr.ManagedSystemElement ret;
-			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -182,7 +182,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(13);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -194,7 +194,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(14);
 			com.solvino.coordinator.utilities.IdentitySet ret;
-			ret = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (com.solvino.coordinator.utilities.IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -206,7 +206,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 			ClientMessenger messenger = getClientMessenger(15);
 			messenger.encodeClass(elementClass);
 			com.solvino.coordinator.utilities.Sequence ret;
-			ret = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (com.solvino.coordinator.utilities.Sequence)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -218,7 +218,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(16);
 			com.solvino.coordinator.utilities.IdentitySet ret;
-			ret = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (com.solvino.coordinator.utilities.IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -229,7 +229,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(17);
 			com.solvino.coordinator.systemMgr.ManagedSystemElement ret;
-			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (com.solvino.coordinator.systemMgr.ManagedSystemElement)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -240,7 +240,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(18);
 			boolean ret;
-			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			ret = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return ret;
 		}
@@ -251,7 +251,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(19);
 			com.solvino.coordinator.transactionMgr.TransactionEvent ev;
-			ev = (com.solvino.coordinator.transactionMgr.TransactionEvent)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ev = (com.solvino.coordinator.transactionMgr.TransactionEvent)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ev;
 		}
@@ -263,7 +263,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 			ClientMessenger messenger = getClientMessenger(20);
 			messenger.encodeCoordinatedObject(element);
 			boolean ret;
-			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			ret = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return ret;
 		}
@@ -353,7 +353,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(26);
 			int ret;
-			ret = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			ret = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return ret;
 		}
@@ -364,7 +364,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(27);
 			com.solvino.coordinator.utilities.IdentitySet ret;
-			ret = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (com.solvino.coordinator.utilities.IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -375,7 +375,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(28);
 			boolean ret;
-			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			ret = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return ret;
 		}
@@ -422,7 +422,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(31);
 			java.lang.String[] ret;
-			ret = (String[])((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (String[])messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -433,7 +433,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(32);
 			com.solvino.coordinator.systemMgr.PluginType ret;
-			ret = (com.solvino.coordinator.systemMgr.PluginType)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (com.solvino.coordinator.systemMgr.PluginType)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -444,7 +444,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(33);
 			boolean ret;
-			ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			ret = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return ret;
 		}
@@ -455,7 +455,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(34);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -466,7 +466,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(35);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -528,7 +528,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(39);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}
@@ -539,7 +539,7 @@ public class FlushWSPluginX extends FlushWSPlugin {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(40);
 			java.lang.String ret;
-			ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ret = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return ret;
 		}

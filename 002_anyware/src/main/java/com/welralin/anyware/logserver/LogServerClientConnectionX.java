@@ -40,11 +40,11 @@ public Sequence performQuery(
 		Filter filter) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 2 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		// query goes on the wire before filter, in parameter order.
 		output.encodeString( query );
 		output.encodeCoordinatedObject(filter);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		// In every method the reply is decoded before free is called, since the input stream was
 		// obtained from this same messenger.
 		Sequence retval = (Sequence)input.decodeObject();
@@ -64,7 +64,7 @@ public void purgeMaster() {
 public boolean storeMaster() {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 4 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		boolean retval = input.decodeBoolean();
 		messenger.free();
 		return retval;
@@ -74,9 +74,9 @@ public boolean storeMaster() {
 public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 5 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeCoordinatedObject(connection);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		boolean retval = input.decodeBoolean();
 		messenger.free();
 		return retval;
@@ -92,10 +92,10 @@ public com.solvino.coordinator.databaseMgr.Database connect(
 	try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger( 21 );
-			TransportOutputStream output = (TransportOutputStream)messenger;
+			TransportOutputStream output = messenger;
 			output.encodeCoordinatedObject(database);
 			output.encodeNode(node);
-			TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream input = messenger.sendRequest();
 			com.solvino.coordinator.databaseMgr.Database retval =
 					(com.solvino.coordinator.databaseMgr.Database)input.decodeObject();
 			messenger.free();
@@ -115,7 +115,7 @@ public void disconnect() {
 public com.solvino.coordinator.eventMgr.EventChannel getCommitEventChannel() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 8 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.eventMgr.EventChannel retval = 
 				(com.solvino.coordinator.eventMgr.EventChannel)input.decodeObject();
 		messenger.free();
@@ -127,9 +127,9 @@ public com.solvino.coordinator.databaseMgr.DatabaseContainer getContainerFor(
 		com.solvino.coordinator.schemaMgr.ClassDescriptor descriptor) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 9 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeClassDescriptor(descriptor);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.databaseMgr.DatabaseContainer retval =
 				(com.solvino.coordinator.databaseMgr.DatabaseContainer)input.decodeObject();
 		messenger.free();
@@ -141,9 +141,9 @@ public com.solvino.coordinator.databaseMgr.DatabaseContainer getContainerFor(
 		Class type) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 10 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeClass(type);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.databaseMgr.DatabaseContainer retval =
 				(com.solvino.coordinator.databaseMgr.DatabaseContainer)input.decodeObject();
 		messenger.free();
@@ -154,7 +154,7 @@ public com.solvino.coordinator.databaseMgr.DatabaseContainer getContainerFor(
 public java.util.Hashtable getIdToTypeMap() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 11 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		java.util.Hashtable retval = (java.util.Hashtable)input.decodeObject();
 		messenger.free();
 		return retval;
@@ -165,9 +165,9 @@ public com.solvino.coordinator.databaseMgr.DatabaseInputStream getInputStream(
 		com.solvino.coordinator.databaseMgr.DatabaseContainer container) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 12 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeReference(container);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.databaseMgr.DatabaseInputStream retval =
 				(com.solvino.coordinator.databaseMgr.DatabaseInputStream)input.decodeObject();
 		messenger.free();
@@ -179,9 +179,9 @@ public com.solvino.coordinator.databaseMgr.DatabaseOutputStream getOutputStream(
 		com.solvino.coordinator.databaseMgr.DatabaseContainer container) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 13 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeReference(container);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.databaseMgr.DatabaseOutputStream retval =
 				(com.solvino.coordinator.databaseMgr.DatabaseOutputStream)input.decodeObject();
 		messenger.free();
@@ -193,9 +193,9 @@ public java.util.Iterator iterator(
 		Class type) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 14 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeClass(type);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		java.util.Iterator retval = (java.util.Iterator)input.decodeObject();
 		messenger.free();
 		return retval;
@@ -206,9 +206,9 @@ public com.solvino.coordinator.databaseMgr.DatabaseConnection peerOn(
 		com.solvino.coordinator.systemMgr.Node node) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 15 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeNode( node );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.databaseMgr.DatabaseConnection retval =
 				(com.solvino.coordinator.databaseMgr.DatabaseConnection)input.decodeObject();
 		messenger.free();
@@ -219,7 +219,7 @@ public com.solvino.coordinator.databaseMgr.DatabaseConnection peerOn(
 public com.solvino.coordinator.utilities.Sequence select() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 16 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.utilities.Sequence retval =
 				(com.solvino.coordinator.utilities.Sequence)input.decodeObject();
 		messenger.free();
@@ -231,9 +231,9 @@ public com.solvino.coordinator.utilities.Sequence select(
 		com.solvino.coordinator.queryMgr.Filter filter) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 17 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeCoordinatedObject(filter);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.utilities.Sequence retval =
 				(com.solvino.coordinator.utilities.Sequence)input.decodeObject();
 		messenger.free();
@@ -245,9 +245,9 @@ public com.solvino.coordinator.utilities.Sequence select(
 		Class type) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 18 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeClass(type);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.utilities.Sequence retval =
 				(com.solvino.coordinator.utilities.Sequence)input.decodeObject();
 		messenger.free();
@@ -268,7 +268,7 @@ public void synchronizeTable(
 		com.solvino.coordinator.databaseMgr.DatabaseOutputStream stream) throws java.sql.SQLException {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 20 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeCoordinatedObject(table);
 		// table is sent as a coordinated object but stream with encodeReference, as the containers
 		// are in getInputStream and getOutputStream.
@@ -282,7 +282,7 @@ public void commit(
 		com.solvino.coordinator.transactionMgr.AbstractTransaction transaction) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 23 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeCoordinatedObject(transaction);
 		messenger.sendRequest();
 		messenger.free();
@@ -301,9 +301,9 @@ public Sequence getEvents(
 		int count) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 25 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeInteger(count);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		Sequence retval = (Sequence)input.decodeObject();
 		messenger.free();
 		return retval;
@@ -315,11 +315,11 @@ public Sequence getEvents(
 		int count) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 26 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		// filter is written before count, the same order as the parameters.
 		output.encodeCoordinatedObject(filter);
 		output.encodeInteger(count);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		Sequence retval = (Sequence)input.decodeObject();
 		messenger.free();
 		return retval;
@@ -334,7 +334,7 @@ public Sequence getEvents(
 public Filter getFilter() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 27 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		Filter retval = (Filter)input.decodeObject();
 		messenger.free();
 		return retval;
@@ -344,7 +344,7 @@ public Filter getFilter() {
 public long getLastRecordPosition() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 28 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		long retval = input.decodeLong();
 		messenger.free();
 		return retval;
@@ -354,7 +354,7 @@ public long getLastRecordPosition() {
 public LogServerConnection getLogServerConnection() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 29 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		LogServerConnection retval = (LogServerConnection)input.decodeObject();
 		messenger.free();
 		return retval;
@@ -365,9 +365,9 @@ public Sequence getNextEvents(
 		int count) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 30 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeInteger(count);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		Sequence retval = (Sequence)input.decodeObject();
 		messenger.free();
 		return retval;
@@ -377,7 +377,7 @@ public Sequence getNextEvents(
 public long getNumberOfEventsFiltered() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 31 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		long retval = input.decodeLong();
 		messenger.free();
 		return retval;
@@ -387,7 +387,7 @@ public long getNumberOfEventsFiltered() {
 public long getNumberOfEventsRead() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 32 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		long retval = input.decodeLong();
 		messenger.free();
 		return retval;
@@ -397,7 +397,7 @@ public long getNumberOfEventsRead() {
 public long getNumberOfStoredEvents() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 33 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		long retval = input.decodeLong();
 		messenger.free();
 		return retval;
@@ -408,9 +408,9 @@ public Sequence getPreviousEvents(
 		int count) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 34 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeInteger(count);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		Sequence retval = (Sequence)input.decodeObject();
 		messenger.free();
 		return retval;
@@ -420,7 +420,7 @@ public Sequence getPreviousEvents(
 public boolean isDirection() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 35 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		boolean retval = input.decodeBoolean();
 		messenger.free();
 		return retval;
@@ -430,7 +430,7 @@ public boolean isDirection() {
 public java.util.Iterator iterator() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 36 );
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		java.util.Iterator retval = (java.util.Iterator)input.decodeObject();
 		messenger.free();
 		return retval;
@@ -441,9 +441,9 @@ public java.util.Iterator iterator(
 		com.solvino.coordinator.queryMgr.Filter filter) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 37 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeCoordinatedObject(filter);
-		TransportInputStream input = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream input = messenger.sendRequest();
 		java.util.Iterator retval = (java.util.Iterator)input.decodeObject();
 		messenger.free();
 		return retval;
@@ -454,7 +454,7 @@ public void rollback(
 		com.solvino.coordinator.transactionMgr.AbstractTransaction transaction) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 38 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeCoordinatedObject(transaction);
 		messenger.sendRequest();
 		messenger.free();
@@ -465,7 +465,7 @@ public void seek(
 		long position) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 39 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeLong(position);
 		messenger.sendRequest();
 		messenger.free();
@@ -476,7 +476,7 @@ public void setDirection(
 		boolean direction) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 40 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeBoolean(direction);
 		messenger.sendRequest();
 		messenger.free();
@@ -496,7 +496,7 @@ public void setFilter(
 		com.solvino.coordinator.queryMgr.Filter filter) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 41 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeCoordinatedObject(filter);
 		messenger.sendRequest();
 		messenger.free();
@@ -515,7 +515,7 @@ public void setLastRecordPosition(
 		long lastRecordPosition) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 42 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeLong(lastRecordPosition);
 		messenger.sendRequest();
 		messenger.free();
@@ -534,7 +534,7 @@ public void setLogServerConnection(
 		com.welralin.anyware.logserver.LogServerConnection logServerConnection) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 43 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeCoordinatedObject(logServerConnection);
 		messenger.sendRequest();
 		messenger.free();
@@ -552,7 +552,7 @@ public void setNumberOfEventsRead(
 		long numberOfEventsRead) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 44 );
-		TransportOutputStream output = (TransportOutputStream)messenger;
+		TransportOutputStream output = messenger;
 		output.encodeLong(numberOfEventsRead);
 		messenger.sendRequest();
 		messenger.free();

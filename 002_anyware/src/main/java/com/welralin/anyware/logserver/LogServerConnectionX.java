@@ -62,8 +62,8 @@ LogServerConnection {
 	public Sequence performQuery(final String query, final Filter filter) {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(2);
-			((TransportOutputStream) (_cm)).encodeString(query);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(filter);
+			_cm.encodeString(query);
+			_cm.encodeCoordinatedObject(filter);
 			Object _containedResult = _cm.sendRequest();
 			// The reply is decoded as an object and cast, so a reply of another type fails with a
 			// ClassCastException here rather than at the caller.
@@ -106,7 +106,7 @@ LogServerConnection {
 	public boolean storeMaster(final DatabaseConnection databaseConnection) {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(5);
-			((TransportOutputStream) (_cm))
+			_cm
 					.encodeCoordinatedObject(databaseConnection);
 			Object _containedResult = _cm.sendRequest();
 			boolean _decodedBoolean = ((TransportInputStream) _containedResult)
@@ -127,8 +127,8 @@ LogServerConnection {
 			// From here on, methods forward only when bit 4 is set; bit 8 alone runs them locally.
 			if ((this.coordinationState & 4) != 0) {
 				ClientMessenger _cm = this.getClientMessenger(21);
-				((TransportOutputStream) (_cm)).encodeCoordinatedObject(database);
-				((TransportOutputStream) (_cm)).encodeNode(node);
+				_cm.encodeCoordinatedObject(database);
+				_cm.encodeNode(node);
 				Object _containedResult = _cm.sendRequest();
 				Object _decodedObject = ((TransportInputStream) _containedResult)
 						.decodeObject();
@@ -172,7 +172,7 @@ LogServerConnection {
 			final ClassDescriptor classDescriptor) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(9);
-			((TransportOutputStream) (_cm))
+			_cm
 					.encodeClassDescriptor(classDescriptor);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
@@ -186,7 +186,7 @@ LogServerConnection {
 	public DatabaseContainer getContainerFor(final Class objectClass) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(10);
-			((TransportOutputStream) (_cm)).encodeClass(objectClass);
+			_cm.encodeClass(objectClass);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
 					.decodeObject();
@@ -216,7 +216,7 @@ LogServerConnection {
 			final DatabaseContainer databaseContainer) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(12);
-			((TransportOutputStream) (_cm)).encodeReference(databaseContainer);
+			_cm.encodeReference(databaseContainer);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
 					.decodeObject();
@@ -230,7 +230,7 @@ LogServerConnection {
 			final DatabaseContainer databaseContainer) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(13);
-			((TransportOutputStream) (_cm)).encodeReference(databaseContainer);
+			_cm.encodeReference(databaseContainer);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
 					.decodeObject();
@@ -247,7 +247,7 @@ LogServerConnection {
 	public Iterator iterator(final Class objectClass) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(23);
-			((TransportOutputStream) (_cm)).encodeClass(objectClass);
+			_cm.encodeClass(objectClass);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
 					.decodeObject();
@@ -261,7 +261,7 @@ LogServerConnection {
 			final Node node) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(15);
-			((TransportOutputStream) (_cm)).encodeNode(node);
+			_cm.encodeNode(node);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
 					.decodeObject();
@@ -274,7 +274,7 @@ LogServerConnection {
 	public Sequence select(final Filter filter) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(25);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(filter);
+			_cm.encodeCoordinatedObject(filter);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
 					.decodeObject();
@@ -287,7 +287,7 @@ LogServerConnection {
 	public Sequence select(final Class objectClass) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(26);
-			((TransportOutputStream) (_cm)).encodeClass(objectClass);
+			_cm.encodeClass(objectClass);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
 					.decodeObject();
@@ -325,8 +325,8 @@ LogServerConnection {
 			final DatabaseOutputStream outputStream) throws java.sql.SQLException {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(20);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(databaseTable);
-			((TransportOutputStream) (_cm)).encodeReference(outputStream);
+			_cm.encodeCoordinatedObject(databaseTable);
+			_cm.encodeReference(outputStream);
 			Object _containedResult = _cm.sendRequest();
 			_cm.free();
 		} else
@@ -345,7 +345,7 @@ LogServerConnection {
 	public void commit(final AbstractTransaction transaction) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(28);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(transaction);
+			_cm.encodeCoordinatedObject(transaction);
 			Object _containedResult = _cm.sendRequest();
 			_cm.free();
 		} else
@@ -355,7 +355,7 @@ LogServerConnection {
 	public void createIndex(final LogServerInputStream logStream) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(29);
-			((TransportOutputStream) (_cm)).encodeReference(logStream);
+			_cm.encodeReference(logStream);
 			Object _containedResult = _cm.sendRequest();
 			_cm.free();
 		} else
@@ -365,7 +365,7 @@ LogServerConnection {
 	public void createNewFile(final String baseNameForLogFile) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(30);
-			((TransportOutputStream) (_cm)).encodeString(baseNameForLogFile);
+			_cm.encodeString(baseNameForLogFile);
 			Object _containedResult = _cm.sendRequest();
 			_cm.free();
 		} else
@@ -375,7 +375,7 @@ LogServerConnection {
 	public void deleteFile(final String filePrefix) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(31);
-			((TransportOutputStream) (_cm)).encodeString(filePrefix);
+			_cm.encodeString(filePrefix);
 			Object _containedResult = _cm.sendRequest();
 			_cm.free();
 		} else
@@ -421,7 +421,7 @@ LogServerConnection {
 	public long getNumberOfRecordsInDatabase(final Filter filter) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(35);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(filter);
+			_cm.encodeCoordinatedObject(filter);
 			Object _containedResult = _cm.sendRequest();
 			long _decodedLong = ((TransportInputStream) _containedResult)
 					.decodeLong();
@@ -446,7 +446,7 @@ LogServerConnection {
 	public Iterator iterator(final Filter filter) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(37);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(filter);
+			_cm.encodeCoordinatedObject(filter);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
 					.decodeObject();
@@ -485,9 +485,9 @@ LogServerConnection {
 			final int entityNumber, final int numRecs) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(40);
-			((TransportOutputStream) (_cm)).encodeInteger(fileNumber);
-			((TransportOutputStream) (_cm)).encodeInteger(entityNumber);
-			((TransportOutputStream) (_cm)).encodeInteger(numRecs);
+			_cm.encodeInteger(fileNumber);
+			_cm.encodeInteger(entityNumber);
+			_cm.encodeInteger(numRecs);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
 					.decodeObject();
@@ -505,8 +505,8 @@ LogServerConnection {
 			final int numRecs) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(41);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(client);
-			((TransportOutputStream) (_cm)).encodeInteger(numRecs);
+			_cm.encodeCoordinatedObject(client);
+			_cm.encodeInteger(numRecs);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
 					.decodeObject();
@@ -520,9 +520,9 @@ LogServerConnection {
 			final int entityNumber, final int numRecs) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(42);
-			((TransportOutputStream) (_cm)).encodeInteger(fileNumber);
-			((TransportOutputStream) (_cm)).encodeInteger(entityNumber);
-			((TransportOutputStream) (_cm)).encodeInteger(numRecs);
+			_cm.encodeInteger(fileNumber);
+			_cm.encodeInteger(entityNumber);
+			_cm.encodeInteger(numRecs);
 			Object _containedResult = _cm.sendRequest();
 			Object _decodedObject = ((TransportInputStream) _containedResult)
 					.decodeObject();
@@ -535,7 +535,7 @@ LogServerConnection {
 	public void rollback(final AbstractTransaction transaction) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(43);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(transaction);
+			_cm.encodeCoordinatedObject(transaction);
 			Object _containedResult = _cm.sendRequest();
 			_cm.free();
 		} else
@@ -545,7 +545,7 @@ LogServerConnection {
 	public void setupLogFile(final File logFile) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(44);
-			((TransportOutputStream) (_cm)).encodeReference(logFile);
+			_cm.encodeReference(logFile);
 			Object _containedResult = _cm.sendRequest();
 			_cm.free();
 		} else
@@ -558,7 +558,7 @@ LogServerConnection {
 	public void shutdown(final boolean fromClient) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(45);
-			((TransportOutputStream) (_cm)).encodeBoolean(fromClient);
+			_cm.encodeBoolean(fromClient);
 			Object _containedResult = _cm.sendRequest();
 			_cm.free();
 		} else
@@ -580,7 +580,7 @@ LogServerConnection {
 	public void writeEventText(final String logText) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(47);
-			((TransportOutputStream) (_cm)).encodeString(logText);
+			_cm.encodeString(logText);
 			Object _containedResult = _cm.sendRequest();
 			_cm.free();
 		} else
@@ -593,7 +593,7 @@ LogServerConnection {
 	public long writeLogRecord(final LogRecord logRec) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(48);
-			((TransportOutputStream) (_cm)).encodeReference(logRec);
+			_cm.encodeReference(logRec);
 			Object _containedResult = _cm.sendRequest();
 			long _decodedLong = ((TransportInputStream) _containedResult)
 					.decodeLong();

@@ -61,7 +61,7 @@ public Sequence performQuery(String queryTerm, Filter offsets) {
 		// The reply is read from the stream returned by sendRequest, and the messenger is freed
 		// only after the value is decoded. The object is cast to the declared return type, so a
 		// reply of another type fails here with a ClassCastException.
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return ((Sequence)(opResult));
 	} else {
@@ -85,7 +85,7 @@ public boolean storeMaster() {
 		ClientMessenger messenger = getClientMessenger(4);
 		// Methods that return a value decode it in the matching primitive form: decodeBoolean
 		// here, and decodeInteger and decodeLong in the int and long accessors.
-		boolean opResult = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+		boolean opResult = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return (opResult);
 	} else {
@@ -97,7 +97,7 @@ public boolean storeMaster(DatabaseConnection dbCon) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger(5);
 		messenger.encodeCoordinatedObject(dbCon);
-		boolean opResult = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+		boolean opResult = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return (opResult);
 	} else {
@@ -115,7 +115,7 @@ public String privateGetName() {
 	// local field, or the inherited getter where the value is not a plain field.
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(6);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (String) opResult;
 	} else {
@@ -149,7 +149,7 @@ public void setName(String name) {
 public String getCaption() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(8);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (String) opResult;
 	} else {
@@ -160,7 +160,7 @@ public String getCaption() {
 public String getDescription() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(9);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (String) opResult;
 	} else {
@@ -171,7 +171,7 @@ public String getDescription() {
 public ManagedSystemElement getPhysicalFacet() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(11);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (ManagedSystemElement) opResult;
 	} else {
@@ -182,7 +182,7 @@ public ManagedSystemElement getPhysicalFacet() {
 public ManagedSystemElement getPrimaryFacet() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(12);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (ManagedSystemElement) opResult;
 	} else {
@@ -193,7 +193,7 @@ public ManagedSystemElement getPrimaryFacet() {
 public String getStatusDescription() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(13);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (String) opResult;
 	} else {
@@ -204,7 +204,7 @@ public String getStatusDescription() {
 public IdentitySet getSubelements() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(14);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (IdentitySet) opResult;
 	} else {
@@ -216,7 +216,7 @@ public Sequence getSubelements(Class type) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(15);
 		messenger.encodeClass(type);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (Sequence) opResult;
 	} else {
@@ -227,7 +227,7 @@ public Sequence getSubelements(Class type) {
 public IdentitySet getSubfacets() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(16);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (IdentitySet) opResult;
 	} else {
@@ -238,7 +238,7 @@ public IdentitySet getSubfacets() {
 public ManagedSystemElement getSuperelement() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(17);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (ManagedSystemElement) opResult;
 	} else {
@@ -249,7 +249,7 @@ public ManagedSystemElement getSuperelement() {
 public boolean isInstalled() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(18);
-		boolean opResult = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+		boolean opResult = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return (boolean)
 			opResult;
@@ -261,7 +261,7 @@ public boolean isInstalled() {
 public TransactionEvent refreshMaster() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(19);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (TransactionEvent) 
 			opResult;
@@ -274,7 +274,7 @@ public boolean representsSameThingAs(ManagedSystemElement element) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(20);
 		messenger.encodeCoordinatedObject(element);
-		boolean opResult = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+		boolean opResult = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return (boolean)
 			opResult;
@@ -367,7 +367,7 @@ public void setSuperelement(ManagedSystemElement superelement) {
 public int getAvailability() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(26);
-		int opResult = ((TransportInputStream) messenger.sendRequest()).decodeInteger();
+		int opResult = messenger.sendRequest().decodeInteger();
 		messenger.free();
 		return (int)
 			opResult;
@@ -379,7 +379,7 @@ public int getAvailability() {
 public IdentitySet getTasks() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(27);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (IdentitySet) opResult;
 	} else {
@@ -390,7 +390,7 @@ public IdentitySet getTasks() {
 public boolean isInUse() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(28);
-		boolean opResult = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+		boolean opResult = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return (boolean)
 			opResult;
@@ -438,7 +438,7 @@ public void setInUse(boolean inUse) {
 public OperatorGroup getGroup() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(31);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (OperatorGroup) opResult;
 	} else {
@@ -460,7 +460,7 @@ public void setGroup(OperatorGroup group) {
 public String getFirstName() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(33);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (String) opResult;
 	} else {
@@ -471,7 +471,7 @@ public String getFirstName() {
 public String getLastName() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(34);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (String) opResult;
 	} else {
@@ -482,7 +482,7 @@ public String getLastName() {
 public String getUserId() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(35);
-		Object opResult = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+		Object opResult = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (String) opResult;
 	} else {
@@ -547,7 +547,7 @@ public void setUserId(String userId) {
 public long getHandle() {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(39);
-		long opResult = ((TransportInputStream) messenger.sendRequest()).decodeLong();
+		long opResult = messenger.sendRequest().decodeLong();
 		messenger.free();
 		return (long)
 			opResult;

@@ -65,7 +65,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			_proxyMessenger.encodeCoordinatedObject(filter);
 			// The reply is read from the stream that sendRequest returns and cast to the declared
 			// type. It is decoded before free() is called.
-			_result = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.utilities.Sequence)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -102,7 +102,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			_proxyMessenger = getClientMessenger(4);
 			// Boolean and int replies use decodeBoolean and decodeInteger, not decodeObject, so no
 			// cast is needed.
-			_result = ((TransportInputStream)_proxyMessenger.sendRequest()).decodeBoolean();
+			_result = _proxyMessenger.sendRequest().decodeBoolean();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -124,7 +124,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			// told apart by number, not by argument count.
 			_proxyMessenger = getClientMessenger(5);
 			_proxyMessenger.encodeCoordinatedObject(_connection);
-			_result = ((TransportInputStream)_proxyMessenger.sendRequest()).decodeBoolean();
+			_result = _proxyMessenger.sendRequest().decodeBoolean();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -145,7 +145,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			java.lang.String  _result;
 
 			_proxyMessenger = getClientMessenger(6);
-			_result = (java.lang.String)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (java.lang.String)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -196,7 +196,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			java.lang.String  _result;
 
 			_proxyMessenger = getClientMessenger(8);
-			_result = (java.lang.String)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (java.lang.String)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -215,7 +215,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			java.lang.String  _result;
 
 			_proxyMessenger = getClientMessenger(9);
-			_result = (java.lang.String)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (java.lang.String)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -234,7 +234,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			com.solvino.coordinator.systemMgr.ManagedSystemElement  _result;
 
 			_proxyMessenger = getClientMessenger(11);
-			_result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -253,7 +253,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			com.solvino.coordinator.systemMgr.ManagedSystemElement  _result;
 
 			_proxyMessenger = getClientMessenger(12);
-			_result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -272,7 +272,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			java.lang.String  _result;
 
 			_proxyMessenger = getClientMessenger(13);
-			_result = (java.lang.String)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (java.lang.String)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -291,7 +291,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			com.solvino.coordinator.utilities.IdentitySet  _result;
 
 			_proxyMessenger = getClientMessenger(14);
-			_result = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.utilities.IdentitySet)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -311,7 +311,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 
 			_proxyMessenger = getClientMessenger(15);
 			_proxyMessenger.encodeClass(_elementClass);
-			_result = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.utilities.Sequence)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -330,7 +330,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			com.solvino.coordinator.utilities.IdentitySet  _result;
 
 			_proxyMessenger = getClientMessenger(16);
-			_result = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.utilities.IdentitySet)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -349,7 +349,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			com.solvino.coordinator.systemMgr.ManagedSystemElement  _result;
 
 			_proxyMessenger = getClientMessenger(17);
-			_result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -368,7 +368,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			boolean  _result;
 
 			_proxyMessenger = getClientMessenger(18);
-			_result = ((TransportInputStream)_proxyMessenger.sendRequest()).decodeBoolean();
+			_result = _proxyMessenger.sendRequest().decodeBoolean();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -387,7 +387,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			com.solvino.coordinator.transactionMgr.TransactionEvent  _result;
 
 			_proxyMessenger = getClientMessenger(19);
-			_result = (com.solvino.coordinator.transactionMgr.TransactionEvent)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.transactionMgr.TransactionEvent)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -407,7 +407,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 
 			_proxyMessenger = getClientMessenger(20);
 			_proxyMessenger.encodeCoordinatedObject(_otherElement);
-			_result = ((TransportInputStream)_proxyMessenger.sendRequest()).decodeBoolean();
+			_result = _proxyMessenger.sendRequest().decodeBoolean();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -548,7 +548,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			int  _result;
 
 			_proxyMessenger = getClientMessenger(26);
-			_result = ((TransportInputStream)_proxyMessenger.sendRequest()).decodeInteger();
+			_result = _proxyMessenger.sendRequest().decodeInteger();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -567,7 +567,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			com.solvino.coordinator.utilities.IdentitySet  _result;
 
 			_proxyMessenger = getClientMessenger(27);
-			_result = (com.solvino.coordinator.utilities.IdentitySet)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.utilities.IdentitySet)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -586,7 +586,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			boolean  _result;
 
 			_proxyMessenger = getClientMessenger(28);
-			_result = ((TransportInputStream)_proxyMessenger.sendRequest()).decodeBoolean();
+			_result = _proxyMessenger.sendRequest().decodeBoolean();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -662,7 +662,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			java.lang.String[]  _result;
 
 			_proxyMessenger = getClientMessenger(31);
-			_result = (java.lang.String[])((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (java.lang.String[])_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -681,7 +681,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			com.solvino.coordinator.systemMgr.PluginType  _result;
 
 			_proxyMessenger = getClientMessenger(32);
-			_result = (com.solvino.coordinator.systemMgr.PluginType)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.systemMgr.PluginType)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -700,7 +700,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			boolean  _result;
 
 			_proxyMessenger = getClientMessenger(33);
-			_result = ((TransportInputStream)_proxyMessenger.sendRequest()).decodeBoolean();
+			_result = _proxyMessenger.sendRequest().decodeBoolean();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -719,7 +719,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			java.lang.String  _result;
 
 			_proxyMessenger = getClientMessenger(34);
-			_result = (java.lang.String)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (java.lang.String)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -738,7 +738,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			java.lang.String  _result;
 
 			_proxyMessenger = getClientMessenger(35);
-			_result = (java.lang.String)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (java.lang.String)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -831,7 +831,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			java.lang.String  _result;
 
 			_proxyMessenger = getClientMessenger(39);
-			_result = (java.lang.String)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (java.lang.String)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -850,7 +850,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			java.lang.String  _result;
 
 			_proxyMessenger = getClientMessenger(40);
-			_result = (java.lang.String)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (java.lang.String)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -885,7 +885,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			LogServerClientConnection  _result;
 
 			_proxyMessenger = getClientMessenger(42);
-			_result = (LogServerClientConnection)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (LogServerClientConnection)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -968,7 +968,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 			com.solvino.coordinator.utilities.Sequence  _result;
 
 			_proxyMessenger = getClientMessenger(47);
-			_result = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.utilities.Sequence)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -1024,7 +1024,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 
 			_proxyMessenger = getClientMessenger(50);
 			_proxyMessenger.encodeString(_attributeClass);
-			_result = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.utilities.Sequence)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}
@@ -1044,7 +1044,7 @@ public class LogServerX extends com.welralin.anyware.logserver.LogServer
 
 			_proxyMessenger = getClientMessenger(51);
 			_proxyMessenger.encodeString(_attributeClass);
-			_result = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)_proxyMessenger.sendRequest()).decodeObject();
+			_result = (com.solvino.coordinator.utilities.Sequence)_proxyMessenger.sendRequest().decodeObject();
 			_proxyMessenger.free();
 			return(_result);
 		}

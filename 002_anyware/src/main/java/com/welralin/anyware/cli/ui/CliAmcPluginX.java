@@ -24,7 +24,7 @@ public void deleteMaster() {
     // Mask 12 covers bits 4 and 8. Attribute accessors further down test only bit 4, so these
     // persistence operations are forwarded in more states than they are. With only bit 8 set,
     // attributes are read and written locally, but this call still goes to the master.
-    if ((coordinationState & ((short)12)) != 0) {
+    if ((coordinationState & 12) != 0) {
         // Each forwarded method passes its own number to getClientMessenger, and no two methods
         // share one. Renumbering a method would make it collide with another method's request.
         TransportOutputStream stream = getClientMessenger(0);
@@ -38,7 +38,7 @@ public void deleteMaster() {
 }
 
 public void disableResourceCommits() {
-    if ((coordinationState & ((short)12)) != 0) {
+    if ((coordinationState & 12) != 0) {
         TransportOutputStream stream = getClientMessenger(1);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
@@ -53,18 +53,18 @@ public void disableResourceCommits() {
  * arguments, and the master's Sequence comes back as the result.
  */
 public Sequence performQuery(String query, Filter filter) {
-    if ((coordinationState & ((short)12)) != 0) {
+    if ((coordinationState & 12) != 0) {
         // Arguments go into the stream that is then sent, so they must be written after
         // getClientMessenger and before sendRequest. Query comes before filter here.
         TransportOutputStream stream = getClientMessenger(2);
-        ((TransportOutputStream)stream).encodeString(query);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(filter);
+        stream.encodeString(query);
+        stream.encodeCoordinatedObject(filter);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
+        TransportInputStream inputStream = messenger.sendRequest();
         // The result is decoded before free is called, while the messenger is still held. A null
         // reply casts to null. Any other type than Sequence throws ClassCastException at the
         // return.
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((Sequence)object);
     }
@@ -72,7 +72,7 @@ public Sequence performQuery(String query, Filter filter) {
 }
 
 public void purgeMaster() {
-    if ((coordinationState & ((short)12)) != 0) {
+    if ((coordinationState & 12) != 0) {
         TransportOutputStream stream = getClientMessenger(3);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
@@ -87,11 +87,11 @@ public void purgeMaster() {
  * argument, the connection, before sending. Both read a boolean reply.
  */
 public boolean storeMaster() {
-    if ((coordinationState & ((short)12)) != 0) {
+    if ((coordinationState & 12) != 0) {
         TransportOutputStream stream = getClientMessenger(4);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean stored = ((TransportInputStream)inputStream).decodeBoolean();
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean stored = inputStream.decodeBoolean();
         ((ClientMessenger)stream).free();
         return stored;
     }
@@ -99,12 +99,12 @@ public boolean storeMaster() {
 }
 
 public boolean storeMaster(DatabaseConnection connection) {
-    if ((coordinationState & ((short)12)) != 0) {
+    if ((coordinationState & 12) != 0) {
         TransportOutputStream stream = getClientMessenger(5);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(connection);
+        stream.encodeCoordinatedObject(connection);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean stored = ((TransportInputStream)inputStream).decodeBoolean();
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean stored = inputStream.decodeBoolean();
         ((ClientMessenger)stream).free();
         return stored;
     }
@@ -114,11 +114,11 @@ public boolean storeMaster(DatabaseConnection connection) {
 public String privateGetName() {
     // From here on, accessors test only bit 4. The local branch of this getter returns the name
     // field directly instead of calling super.
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(6);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((String)object);
     }
@@ -130,9 +130,9 @@ public String privateGetName() {
  * through the current transaction. With localId 0 the field is assigned without any transaction.
  */
 public void setName(String field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(7);
-        ((TransportOutputStream)stream).encodeString(field$value);
+        stream.encodeString(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
         ((ClientMessenger)stream).free();
@@ -152,11 +152,11 @@ public void setName(String field$value) {
 }
 
 public String getCaption() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(8);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((String)object);
     }
@@ -164,11 +164,11 @@ public String getCaption() {
 }
 
 public String getDescription() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(9);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((String)object);
     }
@@ -179,11 +179,11 @@ public String getDescription() {
  * Unlike the plain field getters, the local path of this method defers to super.
  */
 public ManagedSystemElement getPhysicalFacet() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(11);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((ManagedSystemElement)object);
     }
@@ -191,11 +191,11 @@ public ManagedSystemElement getPhysicalFacet() {
 }
 
 public ManagedSystemElement getPrimaryFacet() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(12);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((ManagedSystemElement)object);
     }
@@ -204,11 +204,11 @@ public ManagedSystemElement getPrimaryFacet() {
 }
 
 public String getStatusDescription() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(13);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((String)object);
     }
@@ -216,11 +216,11 @@ public String getStatusDescription() {
 }
 
 public IdentitySet getSubelements() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(14);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((IdentitySet)object);
     }
@@ -228,12 +228,12 @@ public IdentitySet getSubelements() {
 }
 
 public Sequence getSubelements(Class classID) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(15);
-        ((TransportOutputStream)stream).encodeClass(classID);
+        stream.encodeClass(classID);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((Sequence)object);
     }
@@ -241,11 +241,11 @@ public Sequence getSubelements(Class classID) {
 }
 
 public IdentitySet getSubfacets() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(16);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((IdentitySet)object);
     }
@@ -253,11 +253,11 @@ public IdentitySet getSubfacets() {
 }
 
 public ManagedSystemElement getSuperelement() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(17);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((ManagedSystemElement)object);
     }
@@ -270,11 +270,11 @@ public ManagedSystemElement getSuperelement() {
  * way.
  */
 public boolean isInstalled() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(18);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean installed = ((TransportInputStream)inputStream).decodeBoolean();
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean installed = inputStream.decodeBoolean();
         ((ClientMessenger)stream).free();
         return installed;
     }
@@ -282,11 +282,11 @@ public boolean isInstalled() {
 }
 
 public TransactionEvent refreshMaster() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(19);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((TransactionEvent)object);
     }
@@ -294,12 +294,12 @@ public TransactionEvent refreshMaster() {
 }
 
 public boolean representsSameThingAs(ManagedSystemElement field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(20);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(field$value);
+        stream.encodeCoordinatedObject(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean representsSameThingAs = ((TransportInputStream)inputStream).decodeBoolean();
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean representsSameThingAs = inputStream.decodeBoolean();
         ((ClientMessenger)stream).free();
         return representsSameThingAs;
     }
@@ -307,9 +307,9 @@ public boolean representsSameThingAs(ManagedSystemElement field$value) {
 }
 
 public void setCaption(String field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(21);
-        ((TransportOutputStream)stream).encodeString(field$value);
+        stream.encodeString(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
         ((ClientMessenger)stream).free();
@@ -326,9 +326,9 @@ public void setCaption(String field$value) {
 }
 
 public void setDescription(String field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(22);
-        ((TransportOutputStream)stream).encodeString(field$value);
+        stream.encodeString(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
         ((ClientMessenger)stream).free();
@@ -345,9 +345,9 @@ public void setDescription(String field$value) {
 }
 
 public void setInstalled(boolean field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(23);
-        ((TransportOutputStream)stream).encodeBoolean(field$value);
+        stream.encodeBoolean(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
         ((ClientMessenger)stream).free();
@@ -366,9 +366,9 @@ public void setInstalled(boolean field$value) {
 }
 
 public void setPrimaryFacet(ManagedSystemElement field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(24);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(field$value);
+        stream.encodeCoordinatedObject(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
         ((ClientMessenger)stream).free();
@@ -381,9 +381,9 @@ public void setPrimaryFacet(ManagedSystemElement field$value) {
 }
 
 public void setSuperelement(ManagedSystemElement field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(25);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(field$value);
+        stream.encodeCoordinatedObject(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
         ((ClientMessenger)stream).free();
@@ -394,11 +394,11 @@ public void setSuperelement(ManagedSystemElement field$value) {
 }
 
 public int getAvailability() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(26);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        int availability = ((TransportInputStream)inputStream).decodeInteger();
+        TransportInputStream inputStream = messenger.sendRequest();
+        int availability = inputStream.decodeInteger();
         ((ClientMessenger)stream).free();
         return availability;
     }
@@ -406,11 +406,11 @@ public int getAvailability() {
 }
 
 public IdentitySet getTasks() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(27);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((IdentitySet)object);
     }
@@ -418,11 +418,11 @@ public IdentitySet getTasks() {
 }
 
 public boolean isInUse() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(28);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean inUse = ((TransportInputStream)inputStream).decodeBoolean();
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean inUse = inputStream.decodeBoolean();
         ((ClientMessenger)stream).free();
         return inUse;
     }
@@ -434,9 +434,9 @@ public boolean isInUse() {
  * record.
  */
 public void setAvailability(int field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(29);
-        ((TransportOutputStream)stream).encodeInteger(field$value);
+        stream.encodeInteger(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
         ((ClientMessenger)stream).free();
@@ -453,9 +453,9 @@ public void setAvailability(int field$value) {
 }
 
 public void setInUse(boolean field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(30);
-        ((TransportOutputStream)stream).encodeBoolean(field$value);
+        stream.encodeBoolean(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
         ((ClientMessenger)stream).free();
@@ -472,11 +472,11 @@ public void setInUse(boolean field$value) {
 }
 
 public String[] getConfigurableAttributes() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(31);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((String[])object);
     }
@@ -484,11 +484,11 @@ public String[] getConfigurableAttributes() {
 }
 
 public PluginType getType() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(32);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((PluginType)object);
     }
@@ -496,11 +496,11 @@ public PluginType getType() {
 }
 
 public boolean isEnabled() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(33);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean enabled = ((TransportInputStream)inputStream).decodeBoolean();
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean enabled = inputStream.decodeBoolean();
         ((ClientMessenger)stream).free();
         return enabled;
     }
@@ -508,11 +508,11 @@ public boolean isEnabled() {
 }
 
 public String open() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(34);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((String)object);
     }
@@ -520,11 +520,11 @@ public String open() {
 }
 
 public String prepare() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(35);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((String)object);
     }
@@ -536,9 +536,9 @@ public String prepare() {
  * it is forwarded when only bit 8 is set, and its local path defers to super.
  */
 public void setActive(boolean field$value) {
-    if ((coordinationState & ((short)12)) != 0) {
+    if ((coordinationState & 12) != 0) {
         TransportOutputStream stream = getClientMessenger(36);
-        ((TransportOutputStream)stream).encodeBoolean(field$value);
+        stream.encodeBoolean(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
         ((ClientMessenger)stream).free();
@@ -548,9 +548,9 @@ public void setActive(boolean field$value) {
 }
 
 public void setEnabled(boolean field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(37);
-        ((TransportOutputStream)stream).encodeBoolean(field$value);
+        stream.encodeBoolean(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
         ((ClientMessenger)stream).free();
@@ -571,9 +571,9 @@ public void setEnabled(boolean field$value) {
  * transaction pattern as the string setters.
  */
 public void setType(PluginType field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(38);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(field$value);
+        stream.encodeCoordinatedObject(field$value);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
         ((ClientMessenger)stream).free();
@@ -590,11 +590,11 @@ public void setType(PluginType field$value) {
 }
 
 public String shutdown() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(39);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((String)object);
     }
@@ -602,11 +602,11 @@ public String shutdown() {
 }
 
 public String startup() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(40);
         ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
         ((ClientMessenger)stream).free();
         return ((String)object);
     }
@@ -617,7 +617,7 @@ public String startup() {
  * Sends messenger 41 with no arguments and reads no reply.
  */
 public void doPrepareAction() {
-    if ((coordinationState & ((short)4)) != 0) {
+    if ((coordinationState & 4) != 0) {
         TransportOutputStream stream = getClientMessenger(41);
         ClientMessenger messenger = ((ClientMessenger)stream);
         messenger.sendRequest();
@@ -654,23 +654,23 @@ public void encodeState(TransportOutputStream stream) {
 public void decodeState(TransportInputStream inputStream) {
     // This overwrites coordinationState. From then on, whether calls are forwarded follows the
     // decoded state, not the state this object had before.
-    coordinationState = ((TransportInputStream)inputStream).decodeShort();
+    coordinationState = inputStream.decodeShort();
     // Values written with encodeString, encodeCoordinatedObject or encodeCollection all come back
     // through decodeObject plus a cast. A value of the wrong type fails with ClassCastException at
     // that field.
-    name = (String) ((TransportInputStream)inputStream).decodeObject();
-    description = (String) ((TransportInputStream)inputStream).decodeObject();
-    caption = (String) ((TransportInputStream)inputStream).decodeObject();
-    installed = ((TransportInputStream)inputStream).decodeBoolean();
-    superelement = (ManagedSystemElement) ((TransportInputStream)inputStream).decodeObject();
-    subelements = (IdentitySet) ((TransportInputStream)inputStream).decodeObject();
-    primaryFacet = (ManagedSystemElement) ((TransportInputStream)inputStream).decodeObject();
-    subfacets = (IdentitySet) ((TransportInputStream)inputStream).decodeObject();
-    availability = ((TransportInputStream)inputStream).decodeInteger();
-    inUse = ((TransportInputStream)inputStream).decodeBoolean();
-    tasks = (IdentitySet) ((TransportInputStream)inputStream).decodeObject();
-    enabled = ((TransportInputStream)inputStream).decodeBoolean();
-    type = (PluginType) ((TransportInputStream)inputStream).decodeObject();
+    name = (String) inputStream.decodeObject();
+    description = (String) inputStream.decodeObject();
+    caption = (String) inputStream.decodeObject();
+    installed = inputStream.decodeBoolean();
+    superelement = (ManagedSystemElement) inputStream.decodeObject();
+    subelements = (IdentitySet) inputStream.decodeObject();
+    primaryFacet = (ManagedSystemElement) inputStream.decodeObject();
+    subfacets = (IdentitySet) inputStream.decodeObject();
+    availability = inputStream.decodeInteger();
+    inUse = inputStream.decodeBoolean();
+    tasks = (IdentitySet) inputStream.decodeObject();
+    enabled = inputStream.decodeBoolean();
+    type = (PluginType) inputStream.decodeObject();
 }
 
 /**

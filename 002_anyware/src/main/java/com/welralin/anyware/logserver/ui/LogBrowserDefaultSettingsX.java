@@ -83,7 +83,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -133,7 +133,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -169,7 +169,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -199,7 +199,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -227,7 +227,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -253,7 +253,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -281,7 +281,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -307,7 +307,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -333,7 +333,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -359,7 +359,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -385,7 +385,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -411,7 +411,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 

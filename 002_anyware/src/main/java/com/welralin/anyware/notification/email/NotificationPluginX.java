@@ -72,7 +72,7 @@ public class NotificationPluginX extends NotificationPlugin {
       msgr.encodeCoordinatedObject((CoordinatedObject) filter);
       // The reply is decoded from the stream returned by sendRequest, and this must happen before
       // free().
-      Sequence ret = (Sequence) ((TransportInputStream) msgr.sendRequest())
+      Sequence ret = (Sequence) msgr.sendRequest()
           .decodeObject();
       msgr.free();
       return ret;
@@ -97,7 +97,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 0xc) != 0) {
       ClientMessenger msgr = getClientMessenger(4);
-      boolean ret = ((TransportInputStream) msgr.sendRequest())
+      boolean ret = msgr.sendRequest()
           .decodeBoolean();
       msgr.free();
       return ret;
@@ -111,7 +111,7 @@ public class NotificationPluginX extends NotificationPlugin {
     if ((state & 0xc) != 0) {
       ClientMessenger msgr = getClientMessenger(5);
       msgr.encodeCoordinatedObject(dbConn);
-      boolean ret = ((TransportInputStream) msgr.sendRequest())
+      boolean ret = msgr.sendRequest()
           .decodeBoolean();
       msgr.free();
       return ret;
@@ -127,7 +127,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(6);
-      String ret = (String) ((TransportInputStream) msgr.sendRequest())
+      String ret = (String) msgr.sendRequest()
           .decodeObject();
       msgr.free();
       return ret;
@@ -164,7 +164,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(8);
-      String ret = (String) ((TransportInputStream) msgr.sendRequest())
+      String ret = (String) msgr.sendRequest()
           .decodeObject();
       msgr.free();
       return ret;
@@ -177,7 +177,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(9);
-      String ret = (String) ((TransportInputStream) msgr.sendRequest())
+      String ret = (String) msgr.sendRequest()
           .decodeObject();
       msgr.free();
       return ret;
@@ -190,8 +190,8 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(11);
-      ManagedSystemElement ret = (ManagedSystemElement) ((TransportInputStream) msgr
-          .sendRequest()).decodeObject();
+      ManagedSystemElement ret = (ManagedSystemElement) msgr
+          .sendRequest().decodeObject();
       msgr.free();
       return ret;
     }
@@ -203,8 +203,8 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(12);
-      ManagedSystemElement ret = (ManagedSystemElement) ((TransportInputStream) msgr
-          .sendRequest()).decodeObject();
+      ManagedSystemElement ret = (ManagedSystemElement) msgr
+          .sendRequest().decodeObject();
       msgr.free();
       return ret;
     }
@@ -216,7 +216,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(13);
-      String ret = (String) ((TransportInputStream) msgr.sendRequest())
+      String ret = (String) msgr.sendRequest()
           .decodeObject();
       msgr.free();
       return ret;
@@ -229,8 +229,8 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(14);
-      IdentitySet ret = (IdentitySet) ((TransportInputStream) msgr
-          .sendRequest()).decodeObject();
+      IdentitySet ret = (IdentitySet) msgr
+          .sendRequest().decodeObject();
       msgr.free();
       return ret;
     }
@@ -243,7 +243,7 @@ public class NotificationPluginX extends NotificationPlugin {
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(15);
       msgr.encodeClass(elementClass);
-      Sequence ret = (Sequence) ((TransportInputStream) msgr.sendRequest())
+      Sequence ret = (Sequence) msgr.sendRequest()
           .decodeObject();
       msgr.free();
       return ret;
@@ -256,8 +256,8 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(16);
-      IdentitySet ret = (IdentitySet) ((TransportInputStream) msgr
-          .sendRequest()).decodeObject();
+      IdentitySet ret = (IdentitySet) msgr
+          .sendRequest().decodeObject();
       msgr.free();
       return ret;
     }
@@ -269,8 +269,8 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(17);
-      ManagedSystemElement ret = (ManagedSystemElement) ((TransportInputStream) msgr
-          .sendRequest()).decodeObject();
+      ManagedSystemElement ret = (ManagedSystemElement) msgr
+          .sendRequest().decodeObject();
       msgr.free();
       return ret;
     }
@@ -282,7 +282,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(18);
-      boolean ret = ((TransportInputStream) msgr.sendRequest())
+      boolean ret = msgr.sendRequest()
           .decodeBoolean();
       msgr.free();
       return ret;
@@ -295,8 +295,8 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(19);
-      TransactionEvent ret = (TransactionEvent) ((TransportInputStream) msgr
-          .sendRequest()).decodeObject();
+      TransactionEvent ret = (TransactionEvent) msgr
+          .sendRequest().decodeObject();
       msgr.free();
       return ret;
     }
@@ -309,7 +309,7 @@ public class NotificationPluginX extends NotificationPlugin {
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(20);
       msgr.encodeCoordinatedObject((CoordinatedObject) element);
-      boolean ret = ((TransportInputStream) msgr.sendRequest())
+      boolean ret = msgr.sendRequest()
           .decodeBoolean();
       msgr.free();
       return ret;
@@ -415,7 +415,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(26);
-      int ret = ((TransportInputStream) msgr.sendRequest()).decodeInteger();
+      int ret = msgr.sendRequest().decodeInteger();
       msgr.free();
       return ret;
     }
@@ -427,8 +427,8 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(27);
-      IdentitySet ret = (IdentitySet) ((TransportInputStream) msgr
-          .sendRequest()).decodeObject();
+      IdentitySet ret = (IdentitySet) msgr
+          .sendRequest().decodeObject();
       msgr.free();
       return ret;
     }
@@ -440,7 +440,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(28);
-      boolean ret = ((TransportInputStream) msgr.sendRequest())
+      boolean ret = msgr.sendRequest()
           .decodeBoolean();
       msgr.free();
       return ret;
@@ -495,7 +495,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(31);
-      String[] ret = (String[]) ((TransportInputStream) msgr.sendRequest())
+      String[] ret = (String[]) msgr.sendRequest()
           .decodeObject();
       msgr.free();
       return ret;
@@ -508,8 +508,8 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(32);
-      PluginType ret = (PluginType) ((TransportInputStream) msgr
-          .sendRequest()).decodeObject();
+      PluginType ret = (PluginType) msgr
+          .sendRequest().decodeObject();
       msgr.free();
       return ret;
     }
@@ -521,7 +521,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(33);
-      boolean ret = ((TransportInputStream) msgr.sendRequest())
+      boolean ret = msgr.sendRequest()
           .decodeBoolean();
       msgr.free();
       return ret;
@@ -534,7 +534,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(34);
-      String ret = (String) ((TransportInputStream) msgr.sendRequest())
+      String ret = (String) msgr.sendRequest()
           .decodeObject();
       msgr.free();
       return ret;
@@ -547,7 +547,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(35);
-      String ret = (String) ((TransportInputStream) msgr.sendRequest())
+      String ret = (String) msgr.sendRequest()
           .decodeObject();
       msgr.free();
       return ret;
@@ -619,7 +619,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(40);
-      String ret = (String) ((TransportInputStream) msgr.sendRequest())
+      String ret = (String) msgr.sendRequest()
           .decodeObject();
       msgr.free();
       return ret;
@@ -671,7 +671,7 @@ public class NotificationPluginX extends NotificationPlugin {
 
     if ((state & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(44);
-      boolean ret = ((TransportInputStream) msgr.sendRequest())
+      boolean ret = msgr.sendRequest()
           .decodeBoolean();
       msgr.free();
       return ret;

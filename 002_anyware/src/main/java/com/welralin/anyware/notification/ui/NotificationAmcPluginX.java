@@ -117,7 +117,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(31);
             // The reply is decoded before free() releases the messenger.
-            _rc = (String[]) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            _rc = (String[]) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             _rc = super.getConfigurableAttributes();
@@ -129,7 +129,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         IdentitySet resultSubfacets;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(16);
-            resultSubfacets = (IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultSubfacets = (IdentitySet) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultSubfacets = super.getSubfacets();
@@ -144,7 +144,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         boolean resultInstalled;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(18);
-            resultInstalled = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            resultInstalled = messenger.sendRequest().decodeBoolean();
             messenger.free();
         } else {
             resultInstalled = installed;
@@ -160,7 +160,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setEnabled(boolean enabled) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(37);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeBoolean(enabled);
             messenger.sendRequest();
             messenger.free();
@@ -182,7 +182,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setInUse(boolean inUse) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(30);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeBoolean(inUse);
             messenger.sendRequest();
             messenger.free();
@@ -205,7 +205,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setSuperelement(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(25);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeCoordinatedObject(element);
             messenger.sendRequest();
             messenger.free();
@@ -233,11 +233,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         boolean resultstoreMaster;
         if ((coordinationState & 0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(5);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             // The connection itself is sent as a coordinated object, and the master stores using
             // it.
             transport.encodeCoordinatedObject(connection);
-            resultstoreMaster = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            resultstoreMaster = messenger.sendRequest().decodeBoolean();
             messenger.free();
         } else {
             resultstoreMaster = super.storeMaster(connection);
@@ -252,7 +252,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         String resultstartup;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(40);
-            resultstartup = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultstartup = (String) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultstartup = super.startup();
@@ -263,7 +263,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setAvailability(int availability) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(29);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeInteger(availability);
             messenger.sendRequest();
             messenger.free();
@@ -283,7 +283,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         IdentitySet resultSubelements;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(14);
-            resultSubelements = (IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultSubelements = (IdentitySet) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultSubelements = super.getSubelements();
@@ -294,7 +294,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setDescription(String description) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(22);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeString(description);
             messenger.sendRequest();
             messenger.free();
@@ -331,7 +331,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         String resultDescription;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(9);
-            resultDescription = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultDescription = (String) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultDescription = description;
@@ -343,7 +343,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         PluginType resultType;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(32);
-            resultType = (PluginType) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultType = (PluginType) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultType = type;
@@ -359,7 +359,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         boolean resultstoreMaster;
         if ((coordinationState & 0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(4);
-            resultstoreMaster = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            resultstoreMaster = messenger.sendRequest().decodeBoolean();
             messenger.free();
         } else {
             resultstoreMaster = super.storeMaster();
@@ -385,9 +385,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         Sequence resultSubelements;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(15);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeClass(elementClass);
-            resultSubelements = (Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultSubelements = (Sequence) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultSubelements = super.getSubelements(elementClass);
@@ -402,7 +402,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setActive(boolean active) {
         if ((coordinationState & 0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(36);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeBoolean(active);
             messenger.sendRequest();
             messenger.free();
@@ -415,7 +415,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         String resultopen;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(34);
-            resultopen = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultopen = (String) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultopen = super.open();
@@ -430,10 +430,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         Sequence resultperformQuery;
         if ((coordinationState & 0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(2);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeString(query);
             transport.encodeCoordinatedObject(filter);
-            resultperformQuery = (Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultperformQuery = (Sequence) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultperformQuery = super.performQuery(query, filter);
@@ -445,7 +445,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         ManagedSystemElement resultPrimaryFacet;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(12);
-            resultPrimaryFacet = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultPrimaryFacet = (ManagedSystemElement) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultPrimaryFacet = primaryFacet;
@@ -457,7 +457,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         String resultgetStatusDescription;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(13);
-            resultgetStatusDescription = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultgetStatusDescription = (String) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultgetStatusDescription = super.getStatusDescription();
@@ -493,7 +493,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         String resultprepare;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(35);
-            resultprepare = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultprepare = (String) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultprepare = super.prepare();
@@ -505,7 +505,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         String resultshutdown;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(39);
-            resultshutdown = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultshutdown = (String) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultshutdown = super.shutdown();
@@ -516,7 +516,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setName(String name) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(7);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeString(name);
             messenger.sendRequest();
             messenger.free();
@@ -538,7 +538,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setType(PluginType type) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(38);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeCoordinatedObject(type);
             messenger.sendRequest();
             messenger.free();
@@ -561,7 +561,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setPrimaryFacet(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(24);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeCoordinatedObject(element);
             messenger.sendRequest();
             messenger.free();
@@ -574,7 +574,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         boolean resultInUse;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(28);
-            resultInUse = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            resultInUse = messenger.sendRequest().decodeBoolean();
             messenger.free();
         } else {
             resultInUse = inUse;
@@ -585,7 +585,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setInstalled(boolean installed) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(23);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeBoolean(installed);
             messenger.sendRequest();
             messenger.free();
@@ -605,7 +605,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         ManagedSystemElement resultPhysicalFacet;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(11);
-            resultPhysicalFacet = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultPhysicalFacet = (ManagedSystemElement) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultPhysicalFacet = super.getPhysicalFacet();
@@ -617,7 +617,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         boolean resultEnabled;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(33);
-            resultEnabled = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            resultEnabled = messenger.sendRequest().decodeBoolean();
             messenger.free();
         } else {
             resultEnabled = enabled;
@@ -629,7 +629,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         TransactionEvent resultrefreshMaster;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(19);
-            resultrefreshMaster = (TransactionEvent) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultrefreshMaster = (TransactionEvent) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultrefreshMaster = super.refreshMaster();
@@ -651,7 +651,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         String resultCaption;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(8);
-            resultCaption = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultCaption = (String) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultCaption = caption;
@@ -666,7 +666,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         String resultPrivateGetName;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(6);
-            resultPrivateGetName = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultPrivateGetName = (String) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultPrivateGetName = name;
@@ -677,7 +677,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setCaption(String caption) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(21);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeString(caption);
             messenger.sendRequest();
             messenger.free();
@@ -701,9 +701,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         boolean resultrepresentsSameThingAs;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(20);
-            TransportOutputStream transport = (TransportOutputStream) messenger;
+            TransportOutputStream transport = messenger;
             transport.encodeCoordinatedObject(element);
-            resultrepresentsSameThingAs = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+            resultrepresentsSameThingAs = messenger.sendRequest().decodeBoolean();
             messenger.free();
         } else {
             resultrepresentsSameThingAs = super.representsSameThingAs(element);
@@ -715,7 +715,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         IdentitySet resultTasks;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(27);
-            resultTasks = (IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultTasks = (IdentitySet) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultTasks = super.getTasks();
@@ -727,7 +727,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         ManagedSystemElement resultSuperelement;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(17);
-            resultSuperelement = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+            resultSuperelement = (ManagedSystemElement) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
             resultSuperelement = superelement;
@@ -739,7 +739,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         int resultAvailability;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(26);
-            resultAvailability = ((TransportInputStream) messenger.sendRequest()).decodeInteger();
+            resultAvailability = messenger.sendRequest().decodeInteger();
             messenger.free();
         } else {
             resultAvailability = availability;

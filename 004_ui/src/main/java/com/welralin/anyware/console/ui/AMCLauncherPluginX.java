@@ -58,7 +58,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
          Object __result;
          // The reply is decoded before free is called, so the result is read while the messenger
          // is still held. The cast assumes sendRequest returns a TransportInputStream.
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (Sequence) __result;
       } else
@@ -81,7 +81,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 0xc) != 0) {
          ClientMessenger messenger = getClientMessenger(4);
          boolean __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         __result = messenger.sendRequest().decodeBoolean();
          messenger.free();
          return __result;
       } else
@@ -95,7 +95,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
          ClientMessenger messenger = getClientMessenger(5);
          messenger.encodeCoordinatedObject(theConnection);
          boolean __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         __result = messenger.sendRequest().decodeBoolean();
          messenger.free();
          return __result;
       } else
@@ -110,7 +110,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(6);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (String) __result;
       } else
@@ -143,7 +143,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(8);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (String) __result;
       } else
@@ -154,7 +154,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(9);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (String) __result;
       } else
@@ -168,7 +168,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(11);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (ManagedSystemElement) __result;
       } else
@@ -179,7 +179,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(12);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (ManagedSystemElement) __result;
       } else
@@ -190,7 +190,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(13);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (String) __result;
       } else
@@ -201,7 +201,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(14);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (IdentitySet) __result;
       } else
@@ -215,7 +215,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
          // encodeCoordinatedObject.
          messenger.encodeClass(theClass);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (Sequence) __result;
       } else
@@ -226,7 +226,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(16);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (IdentitySet) __result;
       } else
@@ -237,7 +237,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(17);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (ManagedSystemElement) __result;
       } else
@@ -248,7 +248,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(18);
          boolean __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         __result = messenger.sendRequest().decodeBoolean();
          messenger.free();
          return __result;
       } else
@@ -259,7 +259,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(19);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (TransactionEvent) __result;
       } else
@@ -273,7 +273,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
          // from the reply.
          messenger.encodeCoordinatedObject(theManagedSystemElement);
          boolean __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         __result = messenger.sendRequest().decodeBoolean();
          messenger.free();
          return __result;
       } else
@@ -362,7 +362,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(26);
          int __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeInteger();
+         __result = messenger.sendRequest().decodeInteger();
          messenger.free();
          return __result;
       } else
@@ -373,7 +373,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(27);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (IdentitySet) __result;
       } else
@@ -384,7 +384,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(28);
          boolean __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         __result = messenger.sendRequest().decodeBoolean();
          messenger.free();
          return __result;
       } else
@@ -432,7 +432,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(31);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (String[]) __result;
       } else
@@ -443,7 +443,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(32);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (PluginType) __result;
       } else
@@ -454,7 +454,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(33);
          boolean __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+         __result = messenger.sendRequest().decodeBoolean();
          messenger.free();
          return __result;
       } else
@@ -465,7 +465,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(34);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (String) __result;
       } else
@@ -476,7 +476,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(35);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (String) __result;
       } else
@@ -536,7 +536,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(39);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (String) __result;
       } else
@@ -547,7 +547,7 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
       if ((coordinationState & 4) != 0) {
          ClientMessenger messenger = getClientMessenger(40);
          Object __result;
-         __result = ((TransportInputStream) messenger.sendRequest()).decodeObject();
+         __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (String) __result;
       } else

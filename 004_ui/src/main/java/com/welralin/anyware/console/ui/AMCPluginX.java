@@ -66,7 +66,7 @@ public class AMCPluginX extends AMCPlugin
          // first, then the filter.
          clientMessenger.encodeString(querySpecification);
          clientMessenger.encodeCoordinatedObject(filter);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          // The reply is decoded before free(), so the messenger is released only after its input
          // has been read. If the reply is not a Sequence, the cast below throws
          // ClassCastException.
@@ -97,7 +97,7 @@ public class AMCPluginX extends AMCPlugin
       {
          ClientMessenger clientMessenger = getClientMessenger(4);
          // When forwarded, the boolean comes from the reply and the local storeMaster is not run.
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          boolean result = input.decodeBoolean();
          clientMessenger.free();
 
@@ -113,7 +113,7 @@ public class AMCPluginX extends AMCPlugin
       {
          ClientMessenger clientMessenger = getClientMessenger(5);
          clientMessenger.encodeCoordinatedObject(connection);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          boolean result = input.decodeBoolean();
          clientMessenger.free();
 
@@ -130,7 +130,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(6);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -170,7 +170,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(8);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -185,7 +185,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(9);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -200,7 +200,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(11);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -215,7 +215,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(12);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -230,7 +230,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(13);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -245,7 +245,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(14);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -261,7 +261,7 @@ public class AMCPluginX extends AMCPlugin
       {
          ClientMessenger clientMessenger = getClientMessenger(15);
          clientMessenger.encodeClass(elementClass);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -276,7 +276,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(16);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -291,7 +291,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(17);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -306,7 +306,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(18);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          boolean result = input.decodeBoolean();
          clientMessenger.free();
 
@@ -321,7 +321,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(19);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -337,7 +337,7 @@ public class AMCPluginX extends AMCPlugin
       {
          ClientMessenger clientMessenger = getClientMessenger(20);
          clientMessenger.encodeCoordinatedObject(anotherView);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          boolean result = input.decodeBoolean();
          clientMessenger.free();
 
@@ -448,7 +448,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(26);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          // The reply is read as an integer, matching encodeInteger in setAvailability.
          int result = input.decodeInteger();
          clientMessenger.free();
@@ -464,7 +464,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(27);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -479,7 +479,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(28);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          boolean result = input.decodeBoolean();
          clientMessenger.free();
 
@@ -543,7 +543,7 @@ public class AMCPluginX extends AMCPlugin
          // This request uses number 41 while getType below uses 32. Numbers are matched by value,
          // not by their position in the file.
          ClientMessenger clientMessenger = getClientMessenger(41);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -559,7 +559,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(32);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -574,7 +574,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(33);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          boolean result = input.decodeBoolean();
          clientMessenger.free();
 
@@ -589,7 +589,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(34);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -604,7 +604,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(35);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -678,7 +678,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(39);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -697,7 +697,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(40);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          Object result = input.decodeObject();
          clientMessenger.free();
 
@@ -748,7 +748,7 @@ public class AMCPluginX extends AMCPlugin
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(45);
-         TransportInputStream input = (TransportInputStream) clientMessenger.sendRequest();
+         TransportInputStream input = clientMessenger.sendRequest();
          boolean result = input.decodeBoolean();
          clientMessenger.free();
 
