@@ -372,7 +372,7 @@ public abstract class DMAbstractTask
 		// If we already have one then return that it is valid
 		Account globalLogin = AMCApplication.getGlobalAccount();
 		// A cached global account with privilege 0 skips the login prompt.
-		if ( globalLogin != null && globalLogin.hasPrivilege(0) ) { 
+		if ( globalLogin != null && globalLogin.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR) ) { 
 			return true;
 		}
 			
@@ -385,7 +385,7 @@ public abstract class DMAbstractTask
 		// If the person isn't allowed to do config then stop doing the config						
 		// now and say that the account is not valid.								
 		if ( globalUserAccount != null && globalUserAccount.isGlobal() &&
-			 globalUserAccount.hasPrivilege(0) ) 
+			 globalUserAccount.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR) ) 
 		{
 			// If the user is allowed to administer globally then remember that					
 			// account so that it doesn't have to be re-entered.							

@@ -259,7 +259,7 @@ public class NamePanel extends JPanel implements ActionListener {
         this.add(topPanel,BorderLayout.CENTER);  
         		
         // admin priv checkbox
-        cbAdmin = new JCheckBox(bundle.getString("adminPriv.label"), account.hasPrivilege(0));
+        cbAdmin = new JCheckBox(bundle.getString("adminPriv.label"), account.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR));
         cbAdmin.setFont(UIConstants.PROPERTY_LABEL_FONT);
         cbAdmin.setMnemonic(bundle.getChar("adminPriv.accel"));
         cbAdmin.setForeground(Color.black);
@@ -348,7 +348,7 @@ public class NamePanel extends JPanel implements ActionListener {
 			}
 		}
 		account.setGlobal(isGlobalAccount);
-		account.setPrivilege(0, cbAdmin.isSelected());
+		account.setPrivilege(Account.PRIVILEGE_ADMINISTRATOR, cbAdmin.isSelected());
 		return account;
 	}
 	
@@ -386,7 +386,7 @@ public class NamePanel extends JPanel implements ActionListener {
 		if (dialogTask == 2) {
 			// Only local accounts are guarded. The count includes this account, so with one admin
 			// left the box is ticked again and the save refused.
-			if (!isGlobalAccount && account.hasPrivilege(0) && !cbAdmin.isSelected()) {
+			if (!isGlobalAccount && account.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR) && !cbAdmin.isSelected()) {
                if (userTable.getModel().numberOfAdminAccounts() <= 1) {
 				   MessageBoxPlus.showMessageDialog(this,
 				   	  bundle.getString("lastAdmin.msg"),

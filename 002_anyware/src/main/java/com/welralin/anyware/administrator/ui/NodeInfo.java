@@ -94,7 +94,7 @@ public class NodeInfo {
 
         // Privilege 0 is the administrator privilege, the same one the admin checkbox in NamePanel
         // sets.
-        return loginAccount.hasPrivilege(0);
+        return loginAccount.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR);
     }
 
     /**

@@ -260,7 +260,7 @@ public class UserTableModel extends AbstractTableModel {
 
         Account account = (Account)obj;
 
-        if (!account.hasPrivilege(1)) {
+        if (!account.hasPrivilege(Account.PRIVILEGE_NOTIFICATION)) {
 
           accountVec.addElement(account);
           print("USER: " + account.getFullName());
@@ -282,7 +282,7 @@ public class UserTableModel extends AbstractTableModel {
 
       Account account = (Account)it.next();
 
-      if (account.hasPrivilege(0)) {
+      if (account.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR)) {
         numAccounts++;
       }
     }

@@ -160,7 +160,7 @@ public abstract class AbstractLoginDialog extends JDialog {
 			int dir = getDirectoryPreference(loginName);
 			Node loginNode = getLoginNode();
 			// directory type 1 is local
-			if (dir == 1 
+			if (dir == Authenticator.DIR_LOCAL 
 			    && loginNode != Node.local()) {
 			    authenticated = 
 				Authenticator.verifyLogin(loginName, 

@@ -388,7 +388,7 @@ class EventLogPanel extends JPanel implements AdjustmentListener,
         
         // Flush Log is offered only when a user is logged in and holds privilege 0.
         if ( (loginAccount != null)
-             && loginAccount.hasPrivilege(0) )
+             && loginAccount.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR) )
         {
             final JButton flushLogButton = new JButton(
                     bundle.getString("flushLog"));

@@ -364,9 +364,9 @@ class EmailRecipients
                 if (obj instanceof Account) 
                 {
                     acct = (Account)obj;
-                    // Only accounts for which hasPrivilege(1) holds are collected, in both the
+                    // Only accounts with the notification privilege are collected, in both the
                     // local and the global pass.
-                    if (acct.hasPrivilege(1)) 
+                    if (acct.hasPrivilege(Account.PRIVILEGE_NOTIFICATION)) 
                     {
                         notificationAccounts.addElement (acct);
                     }
@@ -394,7 +394,7 @@ class EmailRecipients
                     if (obj instanceof Account) 
                     {
                         acct = (Account)obj;
-                        if (acct.hasPrivilege(1) )
+                        if (acct.hasPrivilege(Account.PRIVILEGE_NOTIFICATION) )
                         {
                             notificationAccounts.addElement (acct);
                         }

@@ -141,7 +141,7 @@ public class NamePanel extends JPanel implements ActionListener {
     origPagerMinSeverity = account.getPagerMinSeverity();
 
     origIsGlobal = account.isGlobal();
-    origHasNotification = account.hasPrivilege(1);
+    origHasNotification = account.hasPrivilege(Account.PRIVILEGE_NOTIFICATION);
 
     isGlobalAccount = isAGlobalAccount;
 
@@ -489,7 +489,7 @@ public class NamePanel extends JPanel implements ActionListener {
 
     // The privilege is only ever granted here, never removed, and is set only if the account
     // lacked it when the panel was built.
-    if (!origHasNotification) { account.setPrivilege(1, true); }
+    if (!origHasNotification) { account.setPrivilege(Account.PRIVILEGE_NOTIFICATION, true); }
 
     return account;
   }

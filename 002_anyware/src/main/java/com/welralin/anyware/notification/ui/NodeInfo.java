@@ -81,7 +81,7 @@ public class NodeInfo {
       return false;
     }
 
-    return loginAccount.hasPrivilege(0);
+    return loginAccount.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR);
   }
 
   public static boolean isMasterDirectory() {

@@ -268,7 +268,7 @@ public class UserTableModel extends AbstractTableModel {
 		    if((obj = accounts.next()) instanceof Account) {
 			account = (Account)obj;
 			// Only accounts holding privilege 1 are listed.
-			if(account.hasPrivilege(1)) {
+			if(account.hasPrivilege(Account.PRIVILEGE_NOTIFICATION)) {
 			    // accountVec must be non-null here. Calling this overload directly, before
 			    // loadAccounts(int) has run, fails.
 			    accountVec.addElement(account);

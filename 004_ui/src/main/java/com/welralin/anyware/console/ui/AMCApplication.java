@@ -255,7 +255,7 @@ public class AMCApplication extends Application
          {
             String username = autologin.substring(0, index);
             String password = autologin.substring(index + 1);
-            userAccount = Authenticator.login(username, password, 1);
+            userAccount = Authenticator.login(username, password, Authenticator.DIR_LOCAL);
          }
       }
 

@@ -97,11 +97,11 @@ public class AMCLauncherPlugin extends Plugin
                                                bundle.getString("err.noServer") + failCount + 
                                                bundle.getString("err.noServerOf"),
                                                bundle.getString("err.noServer.title"),
-                                               0 , 2);
+                                               MessageBoxPlus.ERROR_MESSAGE , MessageBoxPlus.OK_CANCEL_FORMAT);
 
-                  // A dialog result of 2 shuts down the local node and ends the launch; any other
+                  // Cancel shuts down the local node and ends the launch; any other
                   // result waits and retries.
-                  if (retval == 2)
+                  if (retval == MessageBoxPlus.CANCEL_OPTION)
                   {
                      if (localNode != null)
                         localNode.shutdown();
@@ -126,7 +126,7 @@ public class AMCLauncherPlugin extends Plugin
                   MessageBoxPlus.showMessageDialog(splash,
                                                bundle.getString("err.noServerFinal"),
                                                bundle.getString("err.noServer.title"),
-                                               0);
+                                               MessageBoxPlus.ERROR_MESSAGE);
                   if (localNode != null)
                      localNode.shutdown();
                   keepTrying = false;
