@@ -44,7 +44,7 @@ public class DMTaskAddToSet extends DMAbstractTask
 				MessageBoxPlus.showMessageDialog(getUserInputPanel(),
 						bundle.getString("addDMError"),
 						bundle.getString("configAborted.title"), 
-						1);
+						MessageBoxPlus.INFORMATION_MESSAGE);
 				return 1;
 			}
 			if (!registrationValidityCheckOK(joinerNode, dirMgrNode))
@@ -60,7 +60,7 @@ public class DMTaskAddToSet extends DMAbstractTask
 					MessageBoxPlus.showMessageDialog(getUserInputPanel(),
 							bundle.getString("remoteRemoveError"), 
 							bundle.getString("configAborted.title"), 
-						    1);
+						    MessageBoxPlus.INFORMATION_MESSAGE);
 					return 1;
 				}
 				if (!userConfirmsRemove(bundle.getString("addQuestion")))		// can throw ConfigFailedException

@@ -158,7 +158,7 @@ public class DMTaskInfoPanel extends JPanel
 				bundle = new RBundle(DMTaskInfoPanel.class, "AdministratorRB");
 			String title = bundle.getString("needName.title");
 			String msg = bundle.getString("needName");
-			MessageBoxPlus.showMessageDialog(this, msg, title, 0);
+			MessageBoxPlus.showMessageDialog(this, msg, title, MessageBoxPlus.ERROR_MESSAGE);
 			return null;
 		}
 		return address;

@@ -44,7 +44,7 @@ public class DMTaskMakeDirMgr extends DMAbstractTask
 				MessageBoxPlus.showMessageDialog(getUserInputPanel(),
 						bundle.getString("remoteRemoveError"), 
 						bundle.getString("configAborted.title"), 
-					    1);
+					    MessageBoxPlus.INFORMATION_MESSAGE);
 				return 1;
 			}
 			if (!userAuthenticatedToLocalAccountOnRemoteSys(joinerNode)) 		// can throw ConfigFailedException

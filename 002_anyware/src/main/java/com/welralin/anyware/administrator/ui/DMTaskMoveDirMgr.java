@@ -44,7 +44,7 @@ public class DMTaskMoveDirMgr extends DMAbstractTask
 			    String msg = MessageFormat.format(msgFmt, args);
 			    MessageBoxPlus.showMessageDialog(getUserInputPanel(),
 			    		msg, bundle.getString("configAborted.title"), 
-			    		1);
+			    		MessageBoxPlus.INFORMATION_MESSAGE);
 			    return  1;
 			}
 			// The local node registers with the new system, so its credentials there are checked

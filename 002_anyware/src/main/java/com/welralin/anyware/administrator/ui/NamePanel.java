@@ -299,7 +299,7 @@ public class NamePanel extends JPanel implements ActionListener {
 	private void msgBox(String msg)
 	{
 		// Message type 0; the owner dialog is brought back to the front after the box closes.
-		MessageBoxPlus.showMessageDialog(owner, msg, bundle.getString("Required_Field_Title"), 0);
+		MessageBoxPlus.showMessageDialog(owner, msg, bundle.getString("Required_Field_Title"), MessageBoxPlus.ERROR_MESSAGE);
 		owner.toFront();
 	}
 
@@ -373,7 +373,7 @@ public class NamePanel extends JPanel implements ActionListener {
 					MessageBoxPlus.showMessageDialog(this,
 					bundle.getStringArray("duplicateName.msg"),
 					bundle.getString("duplicateName.title"),
-					0);
+					MessageBoxPlus.ERROR_MESSAGE);
 				} catch (MessageBoxPlusException e) {
 					e.printStackTrace();
 				}
@@ -391,7 +391,7 @@ public class NamePanel extends JPanel implements ActionListener {
 				   MessageBoxPlus.showMessageDialog(this,
 				   	  bundle.getString("lastAdmin.msg"),
 					  bundle.getString("lastAdmin.title"), 
-					  0);
+					  MessageBoxPlus.ERROR_MESSAGE);
 					  cbAdmin.setSelected(true);
 					  this.owner.toFront();
 					  return false; 

@@ -68,7 +68,7 @@ public class UserAdministrationViewFacet extends AbstractViewFacet implements IV
 	    } catch(Exception e) {
 		String errMsg = this.getResourceBundle().getString("adminInternalError.err");
 		String title =  this.getResourceBundle().getString("internalError.title");
-		MessageBoxPlus.showMessageDialog(Application.getDesktopWindow(), errMsg+"("+e+")", title,  0);
+		MessageBoxPlus.showMessageDialog(Application.getDesktopWindow(), errMsg+"("+e+")", title,  MessageBoxPlus.ERROR_MESSAGE);
 		e.printStackTrace();
 		// Wraps the failure in a CoordinatorRuntimeException and prints that trace as well as the
 		// original.

@@ -27,7 +27,7 @@ public class CliViewFacet extends AbstractViewFacet implements IViewFacet {
 	} catch (Exception e) {
 	    RBundle bundle = new RBundle(CliViewFacet.class);
 	    MessageBoxPlus.showMessageDialog(null, bundle.getString("dirSrvInaccessible.err"),
-					     bundle.getString("connError.title"), 0);
+					     bundle.getString("connError.title"), MessageBoxPlus.ERROR_MESSAGE);
 	}
 	return frameView;
     }

@@ -37,7 +37,7 @@ public class SwingCliView extends FrameView {
 	if (Shell.Invoke("CMD /C AfaCli.exe") == false) {
 	    RBundle bundle = new RBundle(SwingCliView.class);
 	    MessageBoxPlus.showMessageDialog(null, bundle.getString("FASTnotInstalled.err"),
-					 bundle.getString("CLIError.title"), 0);
+					 bundle.getString("CLIError.title"), MessageBoxPlus.ERROR_MESSAGE);
 	}
     }
 }

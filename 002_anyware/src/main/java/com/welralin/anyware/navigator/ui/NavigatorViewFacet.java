@@ -172,7 +172,7 @@ public IWindowView createFrameView() {
                     MessageBoxPlus.showMessageDialog(Application.getDesktopWindow(),
                                                  bundle.getString("err.globalAcctReqd"),
                                                  bundle.getString("err.globalAcctReqd.title"),
-                                                 0);
+                                                 MessageBoxPlus.ERROR_MESSAGE);
                     return null;
                 }
                 // Stored application-wide, so later remote opens skip the login dialog.
@@ -214,7 +214,7 @@ public IWindowView createFrameView() {
                                      bundle.getString("err.intError")+
                                      "("+e+")",
                                      bundle.getString("err.intError.title"),
-                                     0);
+                                     MessageBoxPlus.ERROR_MESSAGE);
             e.printStackTrace();
             CoordinatorRuntimeException fromCoord = 
                 new CoordinatorRuntimeException( e );

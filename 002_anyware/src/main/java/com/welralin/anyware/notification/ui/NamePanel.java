@@ -377,7 +377,7 @@ public class NamePanel extends JPanel implements ActionListener {
 
   private void msgBox(String msg) {
 
-    MessageBoxPlus.showMessageDialog(owner, msg, bundle.getString("Required_Field_Title"), 0);
+    MessageBoxPlus.showMessageDialog(owner, msg, bundle.getString("Required_Field_Title"), MessageBoxPlus.ERROR_MESSAGE);
 
     ((java.awt.Window) owner).toFront();
   }
@@ -580,7 +580,7 @@ public class NamePanel extends JPanel implements ActionListener {
 
         try {
 
-          MessageBoxPlus.showMessageDialog(this, bundle.getStringArray("duplicateName.msg"), bundle.getString("duplicateName.title"), 0);
+          MessageBoxPlus.showMessageDialog(this, bundle.getStringArray("duplicateName.msg"), bundle.getString("duplicateName.title"), MessageBoxPlus.ERROR_MESSAGE);
 
         } catch (MessageBoxPlusException e) {
 

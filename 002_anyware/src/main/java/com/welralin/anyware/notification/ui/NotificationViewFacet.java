@@ -93,7 +93,7 @@ public class NotificationViewFacet extends AbstractViewFacet implements IViewFac
 	    		String errTitle = getResourceBundle().getString("internalError.title");
 	    		
 	    		MessageBoxPlus.showMessageDialog
-	    		(Application.getDesktopWindow(), errMsg+"("+ex4+")", errTitle, 0);
+	    		(Application.getDesktopWindow(), errMsg+"("+ex4+")", errTitle, MessageBoxPlus.ERROR_MESSAGE);
 	    	}
 		}
 		catch ( Throwable ex5 ) 

@@ -274,7 +274,7 @@ public class OptionsDialog extends BasePropertyDialog {
 		 private void msgBox(String msg) {
 				 // The title always comes from Required_Field_Title. The parent frame is brought
 				 // to the front after the message closes.
-				 MessageBoxPlus.showMessageDialog(parentFrame, msg, bundle.getString("Required_Field_Title") , 0 );
+				 MessageBoxPlus.showMessageDialog(parentFrame, msg, bundle.getString("Required_Field_Title") , MessageBoxPlus.ERROR_MESSAGE );
 				 parentFrame.toFront();
 		 }
   

@@ -243,7 +243,7 @@ public class UserTableModel extends AbstractTableModel {
 				loadAccounts(accounts);
 		    }
 		    catch (DirectoryServiceInaccessibleException e) {
-				MessageBoxPlus.showMessageDialog(parent, bundle.getString("dirServerInaccessible.msg"), bundle.getString("dirServerInaccessible.title"), 1);
+				MessageBoxPlus.showMessageDialog(parent, bundle.getString("dirServerInaccessible.msg"), bundle.getString("dirServerInaccessible.title"), MessageBoxPlus.INFORMATION_MESSAGE);
 				// A null result makes load fall back to an empty vector and return false. The next
 				// call then starts a fresh vector.
 				accountVec = null;
