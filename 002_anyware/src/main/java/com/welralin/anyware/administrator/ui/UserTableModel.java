@@ -326,10 +326,10 @@ public class UserTableModel extends AbstractTableModel {
   /**
    * A row out of range prints a stack trace and leaves the data unchanged.
    */
-  public void updateAddress(int row, Account ud) {
+  public void updateAddress(int row, Account account) {
 
     try {
-      vecData.setElementAt(ud, row);
+      vecData.setElementAt(account, row);
     } catch (ArrayIndexOutOfBoundsException e) {
       e.printStackTrace();
     }

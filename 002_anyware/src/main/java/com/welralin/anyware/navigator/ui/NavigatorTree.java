@@ -223,7 +223,7 @@ public class NavigatorTree extends JTree
 		// the tree has the focus
 		//
 		 
-		public void valueChanged (TreeSelectionEvent arg0) 
+		public void valueChanged (TreeSelectionEvent e) 
 		{
 			// Selection changes made while the tree lacks focus are ignored here; focusGained
 			// calls updateSelection to resynchronize.

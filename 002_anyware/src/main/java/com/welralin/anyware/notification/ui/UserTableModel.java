@@ -331,12 +331,12 @@ public class UserTableModel extends AbstractTableModel {
 	/**
 	 * Update a given row
 	 * @param row the row to update
-	 * @param ud the new account
+	 * @param account the new account
 	 */
-    public void updateAddress(int row, Account ud) {
+    public void updateAddress(int row, Account account) {
 		try {
 		    // No change event is fired. An out-of-range row only prints a stack trace.
-		    vecData.setElementAt(ud, row);
+		    vecData.setElementAt(account, row);
 		}
 		catch (ArrayIndexOutOfBoundsException e) { e.printStackTrace(); }
     }
