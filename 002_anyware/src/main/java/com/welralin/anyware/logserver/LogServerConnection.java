@@ -990,12 +990,12 @@ public class LogServerConnection extends DatabaseConnection {
         // a read/write error is reported. Either way the plugin is shut down.
         if (initTime) {
             LogServerDomainEvent le = new LogServerDomainEvent((LogServer)plugin, "LogFileOpenError");
-            le.setSeverity(4);
+            le.setSeverity(SystemEvent.CRITICAL);
             le.postAsynchronously();
         } else {
             ((LogServer)plugin).disconnectEventListener();
             LogServerDomainEvent le = new LogServerDomainEvent((LogServer)plugin, "LogFileReadWriteError");
-            le.setSeverity(4);
+            le.setSeverity(SystemEvent.CRITICAL);
             le.postAsynchronously();
         }
 

@@ -4,6 +4,7 @@ import com.welralin.anyware.authentication.Account;
 import com.welralin.anyware.notification.NotificationTraceObject;
 import com.welralin.anyware.notification.NotifyPrint;
 import com.welralin.util.RBundle;
+import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.systemMgr.Node;
 
 import java.util.Observable;
@@ -159,9 +160,9 @@ public class EmailThread extends Thread implements Observer {
 
           esfe = new EmailSendFailedEvent(NotificationPlugin.getNotifyPlugin(), recipient.toString(), sender.toString(), evt.getSubject());
           if (esfe != null) {
-            // Severity 1, posted asynchronously so the worker moves on without waiting on event
+            // Warning severity, posted asynchronously so the worker moves on without waiting on event
             // delivery.
-            esfe.setSeverity(1);
+            esfe.setSeverity(SystemEvent.WARNING);
             esfe.postAsynchronously();
             }
           return false;
