@@ -727,7 +727,7 @@ public class AccountX extends com.welralin.anyware.authentication.Account
 		{
 			ClientMessenger messenger = this.getClientMessenger(47);
 			messenger.encodeString(hashkey);
-			Object rval = (Object)messenger.sendRequest().decodeObject();
+			Object rval = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return rval;
 		}

@@ -83,7 +83,7 @@ public class LogServer extends Plugin implements IEventPassThrough {
 	}
 
 	public LogServerClientConnection connectToDatabase() {
-		LogServerClientConnection cConnection = (LogServerClientConnection) database
+		LogServerClientConnection cConnection = database
 				.createClient();
 		return cConnection;
 	}

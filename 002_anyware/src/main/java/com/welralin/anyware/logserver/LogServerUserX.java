@@ -133,7 +133,7 @@ public void setName(String name) {
 		// A nonzero localId routes the change through the current transaction. With a localId of 0
 		// the field is assigned directly and no update is recorded.
 		if (localId != 0L) {
-			AbstractTransaction trans = (AbstractTransaction)getTransaction();
+			AbstractTransaction trans = getTransaction();
 			// The update is recorded before the field is assigned, and commitStatement runs only
 			// after the assignment. Moving the commit earlier would commit before the field
 			// changes.
@@ -251,8 +251,7 @@ public boolean isInstalled() {
 		ClientMessenger messenger = getClientMessenger(18);
 		boolean opResult = messenger.sendRequest().decodeBoolean();
 		messenger.free();
-		return (boolean)
-			opResult;
+		return opResult;
 	} else {
 		return installed;
 	}
@@ -276,8 +275,7 @@ public boolean representsSameThingAs(ManagedSystemElement element) {
 		messenger.encodeCoordinatedObject(element);
 		boolean opResult = messenger.sendRequest().decodeBoolean();
 		messenger.free();
-		return (boolean)
-			opResult;
+		return opResult;
 	} else {
 		return super.representsSameThingAs(element);
 	}
@@ -291,7 +289,7 @@ public void setCaption(String caption) {
 		messenger.free();
 	} else {
 		if (localId != 0L) {
-			AbstractTransaction trans = (AbstractTransaction)getTransaction();
+			AbstractTransaction trans = getTransaction();
 			trans.update(this,"caption",caption,"objectUpdated");
 			this.caption = caption;
 			trans.commitStatement();
@@ -309,7 +307,7 @@ public void setDescription(String description) {
 		messenger.free();
 	} else {
 		if (localId != 0L) {
-			AbstractTransaction trans = (AbstractTransaction)getTransaction();
+			AbstractTransaction trans = getTransaction();
 			trans.update(this,"description",description,"objectUpdated");
 			this.description = description;
 			trans.commitStatement();
@@ -327,7 +325,7 @@ public void setInstalled(boolean installed) {
 		messenger.free();
 	} else {
 		if (localId != 0L) {
-			AbstractTransaction trans = (AbstractTransaction)getTransaction();
+			AbstractTransaction trans = getTransaction();
 			// The transaction takes an Object value, so primitive fields are boxed before being
 			// recorded. The int and long setters do the same.
 			trans.update(this,"installed",new Boolean(installed),"objectUpdated");
@@ -369,8 +367,7 @@ public int getAvailability() {
 		ClientMessenger messenger = getClientMessenger(26);
 		int opResult = messenger.sendRequest().decodeInteger();
 		messenger.free();
-		return (int)
-			opResult;
+		return opResult;
 	} else {
 		return availability;
 	}
@@ -392,8 +389,7 @@ public boolean isInUse() {
 		ClientMessenger messenger = getClientMessenger(28);
 		boolean opResult = messenger.sendRequest().decodeBoolean();
 		messenger.free();
-		return (boolean)
-			opResult;
+		return opResult;
 	} else {
 		return inUse;
 	}
@@ -407,7 +403,7 @@ public void setAvailability(int availability) {
 		messenger.free();
 	} else {
 		if (localId != 0L) {
-			AbstractTransaction trans = (AbstractTransaction)getTransaction();
+			AbstractTransaction trans = getTransaction();
 			trans.update(this,"availability",new Integer(availability),"objectUpdated");
 			this.availability = availability;
 			trans.commitStatement();
@@ -425,7 +421,7 @@ public void setInUse(boolean inUse) {
 		messenger.free();
 	} else {
 		if (localId != 0L) {
-			AbstractTransaction trans = (AbstractTransaction)getTransaction();
+			AbstractTransaction trans = getTransaction();
 			trans.update(this,"inUse",new Boolean(inUse),"objectUpdated");
 			this.inUse = inUse;
 			trans.commitStatement();
@@ -498,7 +494,7 @@ public void setFirstName(String firstName) {
 		messenger.free();
 	} else {
 		if (localId != 0L) {
-			AbstractTransaction trans = (AbstractTransaction)getTransaction();
+			AbstractTransaction trans = getTransaction();
 			trans.update(this,"firstName",firstName,"objectUpdated");
 			this.firstName = firstName;
 			trans.commitStatement();
@@ -516,7 +512,7 @@ public void setLastName(String lastName) {
 		messenger.free();
 	} else {
 		if (localId != 0L) {
-			AbstractTransaction trans = (AbstractTransaction)getTransaction();
+			AbstractTransaction trans = getTransaction();
 			trans.update(this,"lastName",lastName,"objectUpdated");
 			this.lastName = lastName;
 			trans.commitStatement();
@@ -534,7 +530,7 @@ public void setUserId(String userId) {
 		messenger.free();
 	} else {
 		if (localId != 0L) {
-			AbstractTransaction trans = (AbstractTransaction)getTransaction();
+			AbstractTransaction trans = getTransaction();
 			trans.update(this,"userId",userId,"objectUpdated");
 			this.userId = userId;
 			trans.commitStatement();
@@ -549,8 +545,7 @@ public long getHandle() {
 		ClientMessenger messenger = getClientMessenger(39);
 		long opResult = messenger.sendRequest().decodeLong();
 		messenger.free();
-		return (long)
-			opResult;
+		return opResult;
 	} else {
 		return super.handle;
 	}
@@ -564,7 +559,7 @@ public void setHandle(long handle) {
 		messenger.free();
 	} else {
 		if (localId != 0L) {
-			AbstractTransaction trans = (AbstractTransaction)getTransaction();
+			AbstractTransaction trans = getTransaction();
 			trans.update(this,"handle",new Long(handle),"objectUpdated");
 			super.handle = handle;
 			trans.commitStatement();

@@ -73,7 +73,7 @@ public class RemoteConfigViewFacet extends AbstractViewFacet implements IViewFac
 	super.getActions();
 	// Relabels the inherited open command. If the set has no "cmdOpenView", it is returned
 	// unchanged.
-	ActionCmd openViewCmd =  (ActionCmd)super.actionSet.find("cmdOpenView");
+	ActionCmd openViewCmd =  super.actionSet.find("cmdOpenView");
 	if (openViewCmd != null) {
 	    openViewCmd.setCategory(3);
 	    openViewCmd.setCmdResource("cmdOpenRemoteConfig");

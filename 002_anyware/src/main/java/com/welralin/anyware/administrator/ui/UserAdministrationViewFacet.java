@@ -54,7 +54,7 @@ public class UserAdministrationViewFacet extends AbstractViewFacet implements IV
 		currentView = userAccounts;
 		userAccounts.pack();
 		// Cascading needs the packed size, so pack must come first.
-		UIToolkit.cascade((JFrame)dashboard, (JFrame)userAccounts);
+		UIToolkit.cascade(dashboard, (JFrame)userAccounts);
 		userAccounts.setVisible(true);
 	    } catch(DirectoryServiceInaccessibleException e) {
 		displayError("dirServerErrOpeningNav");
@@ -92,7 +92,7 @@ public class UserAdministrationViewFacet extends AbstractViewFacet implements IV
 	super.getActions();
 	// Relabels the inherited open command. If the set has no "cmdOpenView", it is returned
 	// unchanged.
-	ActionCmd openViewCmd =  (ActionCmd)super.actionSet.find("cmdOpenView");
+	ActionCmd openViewCmd =  super.actionSet.find("cmdOpenView");
 	if (openViewCmd != null) {
 	    openViewCmd.setCategory(3);
 	    openViewCmd.setCmdResource("cmdOpenUserAdministration");

@@ -138,7 +138,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
             // decode out parameters
 
 
-            boolean rc = (boolean)tis.decodeBoolean();
+            boolean rc = tis.decodeBoolean();
 
             // The boolean is read from the reply before free, as in the other value-returning
             // calls.
@@ -174,7 +174,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
             // decode out parameters
 
 
-            boolean rc = (boolean)tis.decodeBoolean();
+            boolean rc = tis.decodeBoolean();
 
             cm.free();
 
@@ -204,7 +204,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -232,7 +232,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -258,7 +258,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -312,7 +312,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -338,7 +338,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -364,7 +364,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -390,7 +390,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -416,7 +416,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -572,7 +572,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
                 AbstractTransaction transaction = getTransaction();
 
                 // The host is passed as is, so a null host is recorded and stored as null.
-                transaction.update( this , "host" , (String)host , "objectUpdated" );
+                transaction.update( this , "host" , host , "objectUpdated" );
 
                 super.host = host;
 

@@ -154,7 +154,7 @@ public class SwingEventView extends FrameView
 			frame.getSize();
 		
 			// The bundle size replaces the packed size; the cascaded location set above is kept.
-			frame.setSize((int)bundle.getInteger("initEventBrowserWidth").intValue(), (int)bundle.getInteger("initEventBrowserHeight").intValue());
+			frame.setSize(bundle.getInteger("initEventBrowserWidth").intValue(), bundle.getInteger("initEventBrowserHeight").intValue());
 			frame.setVisible(true);
 		}
 		catch(Exception e)

@@ -351,7 +351,7 @@ public class NavigatorTree extends JTree
 	public IElementFacet[] getSelectedPath()
 	{
 		// The path is null when the view's selection is empty.
-		IElementFacet facet = (IElementFacet) view.getSelection().getFirstItem();
+		IElementFacet facet = view.getSelection().getFirstItem();
 
 		IElementFacet[] path = null;
 		if (facet != null) {
@@ -378,7 +378,7 @@ public class NavigatorTree extends JTree
 	
 	public IElementFacet getSubjectFacet()
 	{
-		IElementFacet selectedFacet =(IElementFacet) view.getSelection().getFirstItem();
+		IElementFacet selectedFacet =view.getSelection().getFirstItem();
 		// With nothing selected, the domain singleton stands in as the subject.
 		if (selectedFacet == null)
 			selectedFacet = DomainNodeFacet.getInstance();

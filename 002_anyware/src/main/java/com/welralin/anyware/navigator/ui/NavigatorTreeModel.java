@@ -159,7 +159,7 @@ public class NavigatorTreeModel extends FacetTreeModel {
 		Assert.assert_ (subjectFacet != null);
 // get the path to the node
 
-		IElementFacet[] treeNodePath = (IElementFacet[]) getPath (subjectFacet);
+		IElementFacet[] treeNodePath = getPath (subjectFacet);
 
 		// This is the same leaf-system test as in createTreeModelEvent, so both paths treat a
 		// childless system node as root-only.

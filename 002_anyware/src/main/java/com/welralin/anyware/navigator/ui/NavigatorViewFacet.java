@@ -140,7 +140,7 @@ public IWindowView createFrameView() {
         if(scf != null) {
             // Only a single NavigatorView is open to a given system at a time
             NavigatorView nv = 
-                (NavigatorView)((DashboardView)desktopView) .getNavigatorViewForSystem((SystemNodeFacet)scf);
+                ((DashboardView)desktopView) .getNavigatorViewForSystem((SystemNodeFacet)scf);
 
             // An open view for this system is raised and returned as is. No second listener is
             // registered for it.
@@ -244,7 +244,7 @@ public ActionSet getActions() {
     super.getActions();
 
     // set the category of the cmdOpenView action
-    ActionCmd aCmd =(ActionCmd) actionSet.find("cmdOpenView");
+    ActionCmd aCmd =actionSet.find("cmdOpenView");
     if(aCmd != null) {
         aCmd.setCategory(1);
     }

@@ -205,7 +205,7 @@ public void refreshFromSelection(ISelection aSelection) {
     }
     else if(aSelection.size() == 1) {
        
-        IElementFacet facet = (IElementFacet)aSelection.getFirstItem();
+        IElementFacet facet = aSelection.getFirstItem();
         setSubjectFacet(facet);
         refresh();
     }
@@ -222,7 +222,7 @@ public void refreshFromSelection(ISelection aSelection) {
         }
         else {
             // only show the first selected facet
-            IElementFacet selectedFacet = (IElementFacet)aSelection.getFirstItem();
+            IElementFacet selectedFacet = aSelection.getFirstItem();
             setSubjectFacet(selectedFacet);
             refresh();
         }

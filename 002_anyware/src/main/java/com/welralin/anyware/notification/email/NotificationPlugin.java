@@ -243,7 +243,7 @@ public class NotificationPlugin
                 // is "modified". An update event of any other class always refreshes.
                 if((e instanceof ObjectUpdatedEvent)) {
                     ObjectUpdatedEvent objUpdEv = (ObjectUpdatedEvent)e;
-                    String fieldName = ((ObjectUpdatedEvent)objUpdEv).getFieldName();
+                    String fieldName = objUpdEv.getFieldName();
                     print("    Obj Update " + fieldName);
                     // only update if we get called back on a modified field
                     if(fieldName.equals("modified")) {

@@ -309,7 +309,7 @@ public class OptionsDialog extends BasePropertyDialog {
 				 for (int i = 0; allAreValid && i < length; i++) {
 					 if (values[0][i].equals("options.SMTP_HOST")) {
 						 userEntry[i] = fields[i].getText();
-								String errString = (String) NamePanel.verifyTextField(userEntry[i], "SMTPServer.msg");
+								String errString = NamePanel.verifyTextField(userEntry[i], "SMTPServer.msg");
 								if(errString != null)
 								{
 									msgBox(errString);
@@ -318,7 +318,7 @@ public class OptionsDialog extends BasePropertyDialog {
 					 }
 					 else if (values[0][i].equals("options.notifyFrom")) {
 						 userEntry[i] = fields[i].getText();
-						 String errString = (String) NamePanel.verifyEmailTextField(userEntry[i], "FromEmailAddress.msg");
+						 String errString = NamePanel.verifyEmailTextField(userEntry[i], "FromEmailAddress.msg");
 						 if(errString != null)
 						 {
 						 	msgBox(errString);
@@ -327,7 +327,7 @@ public class OptionsDialog extends BasePropertyDialog {
 					}
 					 else if (values[0][i].equals("options.replyTo")) {
 						 userEntry[i] = fields[i].getText();
-						 String errString = (String) NamePanel.verifyEmailTextField(userEntry[i], "ToEmailAddress.msg");
+						 String errString = NamePanel.verifyEmailTextField(userEntry[i], "ToEmailAddress.msg");
 						 if(errString != null)
 						 {
 							 msgBox(errString);

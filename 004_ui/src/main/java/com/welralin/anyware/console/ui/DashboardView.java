@@ -434,7 +434,7 @@ public class DashboardView extends FrameView
 			{
 				viewFacet.init(getFacet(), this);
 				ActionSet viewCmds = viewFacet.getActions();
-				ActionCmd openViewCmd = (ActionCmd) viewCmds.find("cmdOpenView");
+				ActionCmd openViewCmd = viewCmds.find("cmdOpenView");
 				if (openViewCmd != null)
 					viewActions.add(openViewCmd);
 
@@ -511,7 +511,7 @@ public class DashboardView extends FrameView
 	{
 		// Must run first, because getWindow below depends on the frame that the superclass sets
 		// up.
-		super.init(aParentView, (IViewFacet) aFacet);
+		super.init(aParentView, aFacet);
 
 		resources = ((ICmdTarget) aFacet).getResourceBundle();
 
@@ -552,7 +552,7 @@ public class DashboardView extends FrameView
 			frame.setJMenuBar(createMenuBar(aFacet));
 
 			// Create and add SystemDashBoardPanel to the view
-			systemPanel = new SystemDashboardPanel(this, (IViewFacet) aFacet);
+			systemPanel = new SystemDashboardPanel(this, aFacet);
 			// The horizontal scrollbar is off, so the panel has to fit the viewport width. The
 			// width listener below exists to reflow it.
 			mySystemScrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
@@ -561,7 +561,7 @@ public class DashboardView extends FrameView
 			myViewport = mySystemScrollPane.getViewport();
 			myViewport.add(systemPanel);
 
-			mySystemScrollPane.setMinimumSize((Dimension) resources.getDimension("sysScrollPaneSize"));
+			mySystemScrollPane.setMinimumSize(resources.getDimension("sysScrollPaneSize"));
 
 			// Initial width in pixels, used until the first viewport change event reports the real
 			// width.
@@ -591,7 +591,7 @@ public class DashboardView extends FrameView
 					BorderLayout.EAST);
 
 			// Set the inital size and all the same.
-			frame.setSize((Dimension) resources.getDimension("desktopSize"));
+			frame.setSize(resources.getDimension("desktopSize"));
 			frame.validate();
 
 			align(8);

@@ -245,7 +245,7 @@ public class DashboardViewFacet extends AbstractViewFacet
             try
             {
                 // Get the first frameView
-                frameView = new DashboardView(getParentView(), (DashboardViewFacet) this);
+                frameView = new DashboardView(getParentView(), this);
             } // try
             catch (DirectoryServiceInaccessibleException e)
             {
