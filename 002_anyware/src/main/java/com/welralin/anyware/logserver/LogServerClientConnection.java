@@ -175,8 +175,7 @@ public class LogServerClientConnection extends DatabaseConnection {
 
 		// Get the records
 		setDirection(false);
-		Sequence lrs = getNextEvents(numberOfEvents);
-		return lrs;
+		return getNextEvents(numberOfEvents);
 	}
 		/**
 	 * @return com.solvino.coordinator.queryMgr.Filter

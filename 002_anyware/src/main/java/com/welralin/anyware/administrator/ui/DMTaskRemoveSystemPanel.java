@@ -54,8 +54,7 @@ public class DMTaskRemoveSystemPanel extends DMTaskInfoPanel {
         // displayNames was filled from nodes in the same order.
         int index = addressCB.getSelectedIndex();
         Node node = (Node)nodes.at(index);
-        String address = node.getIPString();
-        return address;
+        return node.getIPString();
     }
 
     /**
@@ -63,8 +62,7 @@ public class DMTaskRemoveSystemPanel extends DMTaskInfoPanel {
      */
     public Node getNode() {   
         int index = addressCB.getSelectedIndex();
-        Node node = (Node)nodes.at(index);
-        return node;
+        return (Node)nodes.at(index);
     }
     public void resetAddressField() {
         // JComboBox throws IllegalArgumentException here when the list is empty.

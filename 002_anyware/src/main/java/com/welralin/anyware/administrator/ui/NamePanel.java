@@ -160,8 +160,7 @@ public class NamePanel extends JPanel implements ActionListener {
 	 * @return the new field
 	 */
 	private  PasswordSpecificationField addPwdField(JPanel panel, String aLabel, String aValue) {
-		PasswordSpecificationField pwd = (PasswordSpecificationField) addField(panel, aLabel, aValue, true);
-		return pwd;
+		return (PasswordSpecificationField) addField(panel, aLabel, aValue, true);
 	}
 
 	/**
@@ -172,8 +171,7 @@ public class NamePanel extends JPanel implements ActionListener {
 	 * @return the new field
 	 */
 	private  TextFieldPlus addTextField(JPanel panel, String aLabel, String aValue) {
-		TextFieldPlus tf = (TextFieldPlus) addField(panel, aLabel, aValue, false);
-		return tf;
+		return (TextFieldPlus) addField(panel, aLabel, aValue, false);
 	}
 
 	/**

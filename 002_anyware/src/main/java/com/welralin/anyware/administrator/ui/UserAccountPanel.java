@@ -82,8 +82,7 @@ public class UserAccountPanel extends JPanel {
      */
     public Dimension getPreferredSize(){
 	// The size comes from the "userAccountPanel.size" resource rather than from the contents.
-	Dimension d = bundle.getDimension("userAccountPanel.size");
-	return d;
+	return bundle.getDimension("userAccountPanel.size");
     }
         
     /**

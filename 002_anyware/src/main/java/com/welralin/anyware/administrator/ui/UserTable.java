@@ -153,8 +153,7 @@ public class UserTable extends JPanel implements PropertyChangeListener {
 
   public boolean hasGlobalAccounts() {
 
-    boolean globalAccounts = dirType == GLOBAL;
-    return globalAccounts;
+    return dirType == GLOBAL;
   }
 
 

@@ -90,8 +90,7 @@ public class DateSelection extends JPanel implements ActionListener {
 		
 		// The date control still carries the time of day of now, so adding the offset moves from
 		// that moment.
-		Date newDate = new Date(date.getDateTime().getTime() + timeDiff);
-		return newDate;
+		return new Date(date.getDateTime().getTime() + timeDiff);
     }
     
     private void initBorder() {

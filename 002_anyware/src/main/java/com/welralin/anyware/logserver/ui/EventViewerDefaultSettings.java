@@ -29,8 +29,7 @@ public class EventViewerDefaultSettings extends CoordinatedObject
      * factory to return this type or a subclass.
      */
     protected static EventViewerDefaultSettings createEventViewerDefaultSettings() {
-        EventViewerDefaultSettings eventViewerSettings = (EventViewerDefaultSettings)ObjectFactory.createObject(eventViewerDefaultSettingsClass != null ? eventViewerDefaultSettingsClass : (eventViewerDefaultSettingsClass = loadClass("com.welralin.anyware.logserver.ui.EventViewerDefaultSettings")));
-        return eventViewerSettings;
+        return (EventViewerDefaultSettings)ObjectFactory.createObject(eventViewerDefaultSettingsClass != null ? eventViewerDefaultSettingsClass : (eventViewerDefaultSettingsClass = loadClass("com.welralin.anyware.logserver.ui.EventViewerDefaultSettings")));
     }
     public int getFilterOption()
     {

@@ -65,18 +65,15 @@ public class NavigatorTreeModel extends FacetTreeModel {
 			IElementFacet nodePath[] = new IElementFacet[1];
 			nodePath[0] = treeNodePath[0];
 			
-			TreeModelEvent e = new TreeModelEvent (this, nodePath);
-			return e;
+			return new TreeModelEvent (this, nodePath);
 		}
 
 		// This branch builds the same full-path event as the default case below.
 		if (associationType == AllAssociationTypes.class) {
-			TreeModelEvent e = new TreeModelEvent (this, treeNodePath);
-			return e;
+			return new TreeModelEvent (this, treeNodePath);
 		}
 		
-		TreeModelEvent e = new TreeModelEvent (this, treeNodePath);
-		return e;
+		return new TreeModelEvent (this, treeNodePath);
 	} // createTreeModelEvent
 	
 	

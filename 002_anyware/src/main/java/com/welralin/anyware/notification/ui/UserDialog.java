@@ -152,8 +152,7 @@ public class UserDialog extends BasePropertyDialog
 		
 		args = ( dialogTask == this.ADD_USER) ? addArgs : propArgs;
 		
-		String title =  MessageFormat.format(resourceString, args);																							
-		return(title);
+		return(MessageFormat.format(resourceString, args));
 												
 	}
 

@@ -189,8 +189,7 @@ public class UserTable extends JPanel implements PropertyChangeListener {
 	* Returns true if this is a global Accounts table
 	*/
     public boolean hasGlobalAccounts(){
-          boolean globalAccounts =  (dirType == GLOBAL );
-          return globalAccounts;
+          return (dirType == GLOBAL );
     }
 
     private void print( String msg ){

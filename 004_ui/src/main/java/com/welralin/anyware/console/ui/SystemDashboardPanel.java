@@ -234,8 +234,7 @@ public class SystemDashboardPanel extends JPanel {
      */
     static Class classForName(String type) {
         try {
-            Class ret_class = Class.forName(type);
-            return ret_class;
+            return Class.forName(type);
         } catch (ClassNotFoundException e) {
             // Turns the checked exception into an error so the lookup can sit inside the caching
             // expressions without a try block.

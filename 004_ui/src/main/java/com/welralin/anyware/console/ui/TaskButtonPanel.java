@@ -166,8 +166,7 @@ public class TaskButtonPanel extends JPanel {
      */
     static Class classForName(String type) {
         try {
-            Class ret_class = Class.forName(type);
-            return ret_class;
+            return Class.forName(type);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
