@@ -41,7 +41,7 @@ LogServerConnection {
 			// Operation 0 carries no arguments, and the reply is not read; only the request's
 			// completion matters.
 			ClientMessenger _cm = this.getClientMessenger(0);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.deleteMaster();
@@ -50,7 +50,7 @@ LogServerConnection {
 	public void disableResourceCommits() {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(1);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.disableResourceCommits();
@@ -64,10 +64,9 @@ LogServerConnection {
 			ClientMessenger _cm = this.getClientMessenger(2);
 			_cm.encodeString(query);
 			_cm.encodeCoordinatedObject(filter);
-			Object _containedResult = _cm.sendRequest();
 			// The reply is decoded as an object and cast, so a reply of another type fails with a
 			// ClassCastException here rather than at the caller.
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -78,7 +77,7 @@ LogServerConnection {
 	public void purgeMaster() {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(3);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.purgeMaster();
@@ -91,8 +90,7 @@ LogServerConnection {
 	public boolean storeMaster() {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(4);
-			Object _containedResult = _cm.sendRequest();
-			boolean _decodedBoolean = ((TransportInputStream) _containedResult)
+			boolean _decodedBoolean = _cm.sendRequest()
 					.decodeBoolean();
 			_cm.free();
 			return _decodedBoolean;
@@ -108,8 +106,7 @@ LogServerConnection {
 			ClientMessenger _cm = this.getClientMessenger(5);
 			_cm
 					.encodeCoordinatedObject(databaseConnection);
-			Object _containedResult = _cm.sendRequest();
-			boolean _decodedBoolean = ((TransportInputStream) _containedResult)
+			boolean _decodedBoolean = _cm.sendRequest()
 					.decodeBoolean();
 			_cm.free();
 			return _decodedBoolean;
@@ -129,8 +126,7 @@ LogServerConnection {
 				ClientMessenger _cm = this.getClientMessenger(21);
 				_cm.encodeCoordinatedObject(database);
 				_cm.encodeNode(node);
-				Object _containedResult = _cm.sendRequest();
-				Object _decodedObject = ((TransportInputStream) _containedResult)
+				Object _decodedObject = _cm.sendRequest()
 						.decodeObject();
 				_cm.free();
 				return (Database) _decodedObject;
@@ -146,7 +142,7 @@ LogServerConnection {
 	public void disconnect() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(22);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.disconnect();
@@ -155,8 +151,7 @@ LogServerConnection {
 	public EventChannel getCommitEventChannel() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(8);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (EventChannel) _decodedObject;
@@ -174,8 +169,7 @@ LogServerConnection {
 			ClientMessenger _cm = this.getClientMessenger(9);
 			_cm
 					.encodeClassDescriptor(classDescriptor);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (DatabaseContainer) _decodedObject;
@@ -187,8 +181,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(10);
 			_cm.encodeClass(objectClass);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (DatabaseContainer) _decodedObject;
@@ -199,8 +192,7 @@ LogServerConnection {
 	public Hashtable getIdToTypeMap() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(11);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Hashtable) _decodedObject;
@@ -217,8 +209,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(12);
 			_cm.encodeReference(databaseContainer);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (DatabaseInputStream) _decodedObject;
@@ -231,8 +222,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(13);
 			_cm.encodeReference(databaseContainer);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (DatabaseOutputStream) _decodedObject;
@@ -248,8 +238,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(23);
 			_cm.encodeClass(objectClass);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Iterator) _decodedObject;
@@ -262,8 +251,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(15);
 			_cm.encodeNode(node);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (DatabaseConnection) _decodedObject;
@@ -275,8 +263,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(25);
 			_cm.encodeCoordinatedObject(filter);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -288,8 +275,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(26);
 			_cm.encodeClass(objectClass);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -303,8 +289,7 @@ LogServerConnection {
 	public Sequence select() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(24);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -315,7 +300,7 @@ LogServerConnection {
 	public void synchronizeCatalog() throws java.sql.SQLException {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(19);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.synchronizeCatalog();
@@ -327,7 +312,7 @@ LogServerConnection {
 			ClientMessenger _cm = this.getClientMessenger(20);
 			_cm.encodeCoordinatedObject(databaseTable);
 			_cm.encodeReference(outputStream);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.synchronizeTable(databaseTable, outputStream);
@@ -336,7 +321,7 @@ LogServerConnection {
 	public void closeLogFiles() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(27);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.closeLogFiles();
@@ -346,7 +331,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(28);
 			_cm.encodeCoordinatedObject(transaction);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.commit(transaction);
@@ -356,7 +341,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(29);
 			_cm.encodeReference(logStream);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.createIndex(logStream);
@@ -366,7 +351,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(30);
 			_cm.encodeString(baseNameForLogFile);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.createNewFile(baseNameForLogFile);
@@ -376,7 +361,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(31);
 			_cm.encodeString(filePrefix);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.deleteFile(filePrefix);
@@ -385,7 +370,7 @@ LogServerConnection {
 	public void flushLogFiles() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(32);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.flushLogFiles();
@@ -397,8 +382,7 @@ LogServerConnection {
 	public long getLastRecordOffset() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(33);
-			Object _containedResult = _cm.sendRequest();
-			long _decodedLong = ((TransportInputStream) _containedResult)
+			long _decodedLong = _cm.sendRequest()
 					.decodeLong();
 			_cm.free();
 			return _decodedLong;
@@ -409,8 +393,7 @@ LogServerConnection {
 	public long getNumberOfRecordsInDatabase() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(34);
-			Object _containedResult = _cm.sendRequest();
-			long _decodedLong = ((TransportInputStream) _containedResult)
+			long _decodedLong = _cm.sendRequest()
 					.decodeLong();
 			_cm.free();
 			return _decodedLong;
@@ -422,8 +405,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(35);
 			_cm.encodeCoordinatedObject(filter);
-			Object _containedResult = _cm.sendRequest();
-			long _decodedLong = ((TransportInputStream) _containedResult)
+			long _decodedLong = _cm.sendRequest()
 					.decodeLong();
 			_cm.free();
 			return _decodedLong;
@@ -434,8 +416,7 @@ LogServerConnection {
 	public Iterator iterator() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(36);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Iterator) _decodedObject;
@@ -447,8 +428,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(37);
 			_cm.encodeCoordinatedObject(filter);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Iterator) _decodedObject;
@@ -459,7 +439,7 @@ LogServerConnection {
 	public void openTextFile() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(38);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.openTextFile();
@@ -468,8 +448,7 @@ LogServerConnection {
 	public Sequence readAllRecords() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(39);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -488,8 +467,7 @@ LogServerConnection {
 			_cm.encodeInteger(fileNumber);
 			_cm.encodeInteger(entityNumber);
 			_cm.encodeInteger(numRecs);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -507,8 +485,7 @@ LogServerConnection {
 			ClientMessenger _cm = this.getClientMessenger(41);
 			_cm.encodeCoordinatedObject(client);
 			_cm.encodeInteger(numRecs);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -523,8 +500,7 @@ LogServerConnection {
 			_cm.encodeInteger(fileNumber);
 			_cm.encodeInteger(entityNumber);
 			_cm.encodeInteger(numRecs);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -536,7 +512,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(43);
 			_cm.encodeCoordinatedObject(transaction);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.rollback(transaction);
@@ -546,7 +522,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(44);
 			_cm.encodeReference(logFile);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.setupLogFile(logFile);
@@ -559,7 +535,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(45);
 			_cm.encodeBoolean(fromClient);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.shutdown(fromClient);
@@ -568,8 +544,7 @@ LogServerConnection {
 	public File startLogFile() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(46);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (File) _decodedObject;
@@ -581,7 +556,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(47);
 			_cm.encodeString(logText);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.writeEventText(logText);
@@ -594,8 +569,7 @@ LogServerConnection {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(48);
 			_cm.encodeReference(logRec);
-			Object _containedResult = _cm.sendRequest();
-			long _decodedLong = ((TransportInputStream) _containedResult)
+			long _decodedLong = _cm.sendRequest()
 					.decodeLong();
 			_cm.free();
 			return _decodedLong;
