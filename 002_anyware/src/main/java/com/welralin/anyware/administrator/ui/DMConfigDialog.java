@@ -302,13 +302,13 @@ public class DMConfigDialog extends BasePropertyDialog
     	{
     		// The wait cursor is shown on OK while doTask runs on the event thread, and the saved
     		// cursor is restored afterwards.
-    		JButton okButton = getStandardButton(1);
+    		JButton okButton = getStandardButton(BasePropertyDialog.OK);
     		Cursor saveCursor = okButton.getCursor();
     		okButton.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     		int results = tasks[displayedTaskIndex].doTask();
     		okButton.setCursor(saveCursor);
-    		// Any value other than 1 is treated as success and closes the dialog.
-    		if (results == 1)		// task failed, keep the dialog open
+    		// Any value other than KEEP_DIALOG_OPEN is treated as success and closes the dialog.
+    		if (results == DMAbstractTask.KEEP_DIALOG_OPEN)		// task failed, keep the dialog open
     			return;
     		DMConfigDialog.this.dispose();
 			RemoteConfigViewFacet.setCurrentView(null);

@@ -25,7 +25,7 @@ public class DMTaskAddToSet extends DMAbstractTask
 	
 	/* (non-Javadoc)
 	 * @see com.welralin.anyware.administrator.ui.DMAbstractTask#doTask()
-	 * Returns 0 when done, 1 when failed
+	 * Returns CLOSE_DIALOG when done, KEEP_DIALOG_OPEN when failed
 	 */
 	public int doTask() 
 	{
@@ -36,7 +36,7 @@ public class DMTaskAddToSet extends DMAbstractTask
 			String joinerNodeName = getUserInputPanel().getAddress();
 			// getAddress has already told the user when the field was empty.
 			if (joinerNodeName == null)		// Missing address input
-				return  1;
+				return  KEEP_DIALOG_OPEN;
 			URL joinerURL = getSystemUrl(joinerNodeName);
 			Node joinerNode = getNode(joinerURL, joinerNodeName);
 			// A Directory Manager cannot be added to another set with this task.
@@ -45,15 +45,15 @@ public class DMTaskAddToSet extends DMAbstractTask
 						bundle.getString("addDMError"),
 						bundle.getString("configAborted.title"), 
 						MessageBoxPlus.INFORMATION_MESSAGE);
-				return 1;
+				return KEEP_DIALOG_OPEN;
 			}
 			if (!registrationValidityCheckOK(joinerNode, dirMgrNode))
-				return  1;
+				return  KEEP_DIALOG_OPEN;
 			// Reference comparison: the joiner counts as local only when getNode returned the same
 			// object as Node.local().
 			if (!Node.local().isDirectoryManager() && joinerNode != Node.local()) {
 				if (!userAuthenticatedAsGlobalAdmin())							// can throw ConfigFailedException
-					return  1;
+					return  KEEP_DIALOG_OPEN;
 			}
 			if (joinerNode.isJoinedToDirectoryManager()) {						// if system is already in a set
 				if (joinerNode != Node.local()) {								// a remote system cannot be unjoined here
@@ -61,26 +61,26 @@ public class DMTaskAddToSet extends DMAbstractTask
 							bundle.getString("remoteRemoveError"), 
 							bundle.getString("configAborted.title"), 
 						    MessageBoxPlus.INFORMATION_MESSAGE);
-					return 1;
+					return KEEP_DIALOG_OPEN;
 				}
 				if (!userConfirmsRemove(bundle.getString("addQuestion")))		// can throw ConfigFailedException
-					return  1;
+					return  KEEP_DIALOG_OPEN;
 				doUnjoin(joinerNode);
 			}
 			// Joining needs credentials for the local account on the joining system.
 			if (!userAuthenticatedToLocalAccountOnRemoteSys(joinerNode)) 		// can throw ConfigFailedException
-				return  1;
+				return  KEEP_DIALOG_OPEN;
 			doJoin(joinerNode, dirMgrUrl);
 			popUpRegisteredMsg();
 		}
 		catch (DMAbstractTask.ConfigFailedException cfe) {
-			return  1;
+			return  KEEP_DIALOG_OPEN;
 		}
 		catch (ConnectionFailureException cfe) {
 			showConnectionFailureMsg(cfe);
-			return  1;
+			return  KEEP_DIALOG_OPEN;
 		}
-		return  0;
+		return  CLOSE_DIALOG;
 	}
 	
 	/* (non-Javadoc)

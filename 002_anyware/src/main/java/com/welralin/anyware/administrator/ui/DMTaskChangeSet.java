@@ -23,7 +23,7 @@ public class DMTaskChangeSet extends DMAbstractTask
 	
 	/* (non-Javadoc)
 	 * @see com.welralin.anyware.administrator.ui.DMAbstractTask#doTask()
-	 * Returns 0 when done, 1 when failed
+	 * Returns CLOSE_DIALOG when done, KEEP_DIALOG_OPEN when failed
 	 */
 	@SuppressWarnings("static-access")
 	public int doTask() 
@@ -31,12 +31,12 @@ public class DMTaskChangeSet extends DMAbstractTask
 		try {
 			String dirMgrName = getUserInputPanel().getAddress();
 			if (dirMgrName == null) 	// Missing address input
-				return 1;
+				return KEEP_DIALOG_OPEN;
 			URL dirMgrUrl = getSystemUrl(dirMgrName);
 			Node dirMgrNode = getNode(dirMgrUrl, dirMgrName);
 			// The local node is the one registering with the named system.
 			if (!registrationValidityCheckOK(Node.local(), dirMgrNode))
-				return 1;
+				return KEEP_DIALOG_OPEN;
 			// Declining leaves the local node in its current set and returns failure, so the
 			// dialog stays open.
 			if (userConfirmsRemove(bundle.getString("changeMDirQuestion"))) {
@@ -46,23 +46,23 @@ public class DMTaskChangeSet extends DMAbstractTask
 				if (dirMgrNode.isJoinedToDirectoryManager()) {
 					String newDirMgr = dirMgrNode.getDirectoryManagerHostDisplayString();
 					if (!userConfirmXfer2DM(newDirMgr))			// can throw ConfigFailedException
-						return  1;
+						return  KEEP_DIALOG_OPEN;
 					dirMgrUrl = dirMgrNode.getDirectoryManagerUrl();
 					dirMgrNode = getNode(dirMgrUrl, newDirMgr);	// must refer to new Directory Manager
 				}
 				doJoin(Node.local(), dirMgrUrl);
 				popUpRegisteredMsg();
 			} else
-				return 1;
+				return KEEP_DIALOG_OPEN;
 		}
 		catch (DMAbstractTask.ConfigFailedException cfe) {
-			return 1;
+			return KEEP_DIALOG_OPEN;
 		}
 		catch (ConnectionFailureException cfe) {
 			showConnectionFailureMsg(cfe);
-			return  1;
+			return  KEEP_DIALOG_OPEN;
 		}
-		return 0;
+		return CLOSE_DIALOG;
 	}
 	
 	/* (non-Javadoc)

@@ -21,7 +21,7 @@ public class DMTaskJoinSet extends DMAbstractTask
 	
 	/* (non-Javadoc)
 	 * @see com.welralin.anyware.administrator.ui.DMAbstractTask#doTask()
-	 * Returns 0 when done, 1 when failed
+	 * Returns CLOSE_DIALOG when done, KEEP_DIALOG_OPEN when failed
 	 */
 	@SuppressWarnings("static-access")
 	public int doTask() 
@@ -29,18 +29,18 @@ public class DMTaskJoinSet extends DMAbstractTask
 		try {
 			String dirMgrName = getUserInputPanel().getAddress();
 			if (dirMgrName == null)		// Missing address input
-				return  1;
+				return  KEEP_DIALOG_OPEN;
 			URL dirMgrUrl = getSystemUrl(dirMgrName);
 			Node dirMgrNode = getNode(dirMgrUrl, dirMgrName);
 			// The local node is the one registering with the named system.
 			if (!registrationValidityCheckOK(Node.local(), dirMgrNode))
-				return  1;
+				return  KEEP_DIALOG_OPEN;
 			// The named system is itself a member, so the local node joins that set's Directory
 			// Manager instead, after the user confirms.
 			if (dirMgrNode.isJoinedToDirectoryManager()) {
 			    String xferMgrName = dirMgrNode.getDirectoryManagerHostDisplayString();
 			    if (!userConfirmXfer2DM(xferMgrName))           // can throw ConfigFailedException 
-			        return  1;
+			        return  KEEP_DIALOG_OPEN;
 			    dirMgrUrl = dirMgrNode.getDirectoryManagerUrl();
 			    dirMgrNode = getNode(dirMgrUrl, xferMgrName);   // Must do get on NEW Directory Manager
 			}
@@ -49,13 +49,13 @@ public class DMTaskJoinSet extends DMAbstractTask
 			popUpRegisteredMsg();
 		}
   		catch (DMAbstractTask.ConfigFailedException cfe) {
-  			return  1;
+  			return  KEEP_DIALOG_OPEN;
 		}
 		catch (ConnectionFailureException cfe) {
 			showConnectionFailureMsg(cfe);
-			return  1;
+			return  KEEP_DIALOG_OPEN;
 		}
-		return 0;	
+		return CLOSE_DIALOG;	
 	}
 	
 	/* (non-Javadoc)

@@ -23,7 +23,7 @@ public class DMTaskMakeDirMgr extends DMAbstractTask
 	
 	/* (non-Javadoc)
 	 * @see com.welralin.anyware.administrator.ui.DMAbstractTask#doTask()
-	 * Returns 0 when done, 1 when failed
+	 * Returns CLOSE_DIALOG when done, KEEP_DIALOG_OPEN when failed
 	 */
 	@SuppressWarnings("static-access")
 	public int doTask() 
@@ -33,34 +33,34 @@ public class DMTaskMakeDirMgr extends DMAbstractTask
 			// Manager.
 			String joinerNodeName = getUserInputPanel().getAddress();
 			if (joinerNodeName == null)		// Missing address input
-				return  1;
+				return  KEEP_DIALOG_OPEN;
 			URL joinerURL = getSystemUrl(joinerNodeName);
 			Node joinerNode = getNode(joinerURL, joinerNodeName);
 			// The joiner is the registrant and the local node is the target.
 			if (!registrationValidityCheckOK(joinerNode, Node.local()))
-				return  1;
+				return  KEEP_DIALOG_OPEN;
 			// A system already in a set cannot be unjoined remotely, so the task stops here.
 			if (joinerNode.isJoinedToDirectoryManager()) {
 				MessageBoxPlus.showMessageDialog(getUserInputPanel(),
 						bundle.getString("remoteRemoveError"), 
 						bundle.getString("configAborted.title"), 
 					    MessageBoxPlus.INFORMATION_MESSAGE);
-				return 1;
+				return KEEP_DIALOG_OPEN;
 			}
 			if (!userAuthenticatedToLocalAccountOnRemoteSys(joinerNode)) 		// can throw ConfigFailedException
-				return  1;
+				return  KEEP_DIALOG_OPEN;
 			// The joiner is pointed at the local node's own URL.
 			doJoin(joinerNode, Node.local().getUrl());
 			popUpRegisteredMsg();
 		}
 		catch (DMAbstractTask.ConfigFailedException cfe) {
-			return  1;
+			return  KEEP_DIALOG_OPEN;
 		}
 		catch (ConnectionFailureException cfe) {
 			showConnectionFailureMsg(cfe);
-			return  1;
+			return  KEEP_DIALOG_OPEN;
 		}
-		return 0;
+		return CLOSE_DIALOG;
 	}
 	
 	/* (non-Javadoc)

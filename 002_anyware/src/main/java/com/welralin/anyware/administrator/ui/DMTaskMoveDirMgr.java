@@ -22,7 +22,7 @@ public class DMTaskMoveDirMgr extends DMAbstractTask
 	
 	/* (non-Javadoc)
 	 * @see com.welralin.anyware.administrator.ui.DMAbstractTask#doTask()
-	 * Returns 0 when done, 1 when failed
+	 * Returns CLOSE_DIALOG when done, KEEP_DIALOG_OPEN when failed
 	 */
 	@SuppressWarnings("static-access")
 	public int doTask() 
@@ -30,7 +30,7 @@ public class DMTaskMoveDirMgr extends DMAbstractTask
 		try {
 			String dirMgrName = getUserInputPanel().getAddress();
 			if (dirMgrName == null)		// Missing address input
-				return  1;
+				return  KEEP_DIALOG_OPEN;
 			URL dirMgrUrl = getSystemUrl(dirMgrName);
 			Node dirMgrNode = getNode(dirMgrUrl, dirMgrName);
 			// Only a standalone system can take the role. The message argument tells the user
@@ -45,26 +45,26 @@ public class DMTaskMoveDirMgr extends DMAbstractTask
 			    MessageBoxPlus.showMessageDialog(getUserInputPanel(),
 			    		msg, bundle.getString("configAborted.title"), 
 			    		MessageBoxPlus.INFORMATION_MESSAGE);
-			    return  1;
+			    return  KEEP_DIALOG_OPEN;
 			}
 			// The local node registers with the new system, so its credentials there are checked
 			// first.
 			if (!registrationValidityCheckOK(Node.local(), dirMgrNode))
-				return  1;
+				return  KEEP_DIALOG_OPEN;
 		    if (!userAuthenticatedToLocalAccountOnRemoteSys(dirMgrNode)) 		// can throw ConfigFailedException
-                return  1;
+                return  KEEP_DIALOG_OPEN;
 			// The local node joins the named system, which becomes the Directory Manager.
 			doJoin(Node.local(), dirMgrUrl);
 			popUpRegisteredMsg();
 		}
   		catch (DMAbstractTask.ConfigFailedException cfe) {
-  			return  1;
+  			return  KEEP_DIALOG_OPEN;
 		}
 		catch (ConnectionFailureException cfe) {
 			showConnectionFailureMsg(cfe);
-			return  1;
+			return  KEEP_DIALOG_OPEN;
 		}
-		return 0;	
+		return CLOSE_DIALOG;	
 	}
 	
 	/* (non-Javadoc)

@@ -27,19 +27,19 @@ public class DMTaskRemoveSystem extends DMAbstractTask {
                 if (userConfirmsRemove(bundle.getString("disconnectQuestion"))) {
                     doUnjoin(removeNode);
                     popUpRemovedMsg();
-                    return 0;
+                    return CLOSE_DIALOG;
                 }         
             }
-            // 1 covers a refusal, a declined confirmation and a failure alike; 0 is returned only
-            // after the unjoin and its message.
-            return 1;
+            // KEEP_DIALOG_OPEN covers a refusal, a declined confirmation and a failure alike;
+            // CLOSE_DIALOG is returned only after the unjoin and its message.
+            return KEEP_DIALOG_OPEN;
         }catch (ConfigFailedException cfe) {
-            return 1;
+            return KEEP_DIALOG_OPEN;
         }catch (ConnectionFailureException cfe) {
-            // Only connection failures show a message here; a ConfigFailedException returns 1
-            // silently.
+            // Only connection failures show a message here; a ConfigFailedException returns
+            // KEEP_DIALOG_OPEN silently.
             showConnectionFailureMsg(cfe);
-            return 1;
+            return KEEP_DIALOG_OPEN;
         }
     }
     

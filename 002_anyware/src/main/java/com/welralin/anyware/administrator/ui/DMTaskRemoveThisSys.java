@@ -23,14 +23,14 @@ public class DMTaskRemoveThisSys extends DMAbstractTask {
             if (userConfirmsRemove( bundle.getString("disconnectQuestion"))) {
                 doUnjoin(Node.local());         
                 popUpRemovedMsg();
-                return 0;
+                return CLOSE_DIALOG;
             }
-            return 1;
+            return KEEP_DIALOG_OPEN;
         }catch (ConfigFailedException cfe) {
-            return 1;
+            return KEEP_DIALOG_OPEN;
         }catch (ConnectionFailureException cfe) {
             showConnectionFailureMsg(cfe);
-            return 1;
+            return KEEP_DIALOG_OPEN;
         }
     }
 

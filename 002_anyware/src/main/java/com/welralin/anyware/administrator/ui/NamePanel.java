@@ -233,8 +233,8 @@ public class NamePanel extends JPanel implements ActionListener {
         topPanel.add(new AFTitleLabel(bundle.getString("Name_prompt"), "prompt"));
 
         userName = addTextField( topPanel, "loginName", account.getUserName() );
-		// With dialogTask 2 the login name is shown but can't be changed.
-		if(dialogTask == 2)
+		// With dialogTask VIEW_PROPERTIES the login name is shown but can't be changed.
+		if(dialogTask == UserDialog.VIEW_PROPERTIES)
 			userName.setEditable(false);
 		
 		// Without edit rights the password rows are added as read-only text fields. password and
@@ -363,7 +363,7 @@ public class NamePanel extends JPanel implements ActionListener {
 		if( ! verifyTextField( getUserNameText(), "loginName.arg") ) return false;
         
 		// Check for duplicate names
-		if (dialogTask == 1) {
+		if (dialogTask == UserDialog.ADD_USER) {
 			String loginName = getUserNameText();
 			UserTableModel model = userTable.getModel();
 			if (model.containsLogin(loginName)) {
@@ -381,7 +381,7 @@ public class NamePanel extends JPanel implements ActionListener {
 		}
 		
 		// Don't allow the last admin to lose admin privileges
-		if (dialogTask == 2) {
+		if (dialogTask == UserDialog.VIEW_PROPERTIES) {
 			// Only local accounts are guarded. The count includes this account, so with one admin
 			// left the box is ticked again and the save refused.
 			if (!isGlobalAccount && account.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR) && !cbAdmin.isSelected()) {

@@ -246,11 +246,11 @@ public class UserDialog extends BasePropertyDialog {
     setSubject(namePanel);
 
     if (namePanel.getEditRights() == 0) {
-      addStandardButtons(16);
+      addStandardButtons(BasePropertyDialog.CLOSE);
       closeButton.addActionListener(new CancelAction());
     } else {
 
-      addStandardButtons(3);
+      addStandardButtons(BasePropertyDialog.OK | BasePropertyDialog.CANCEL);
       getRootPane().setDefaultButton(okButton);
       namePanel.getRootPane().setDefaultButton(okButton);
 

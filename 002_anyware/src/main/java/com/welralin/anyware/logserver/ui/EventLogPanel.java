@@ -608,17 +608,17 @@ class EventLogPanel extends JPanel implements AdjustmentListener,
                     tableModel.getAllEvents();   // Fetch all events
                     break;
                 case 1: // "Filter by System"
-                    // A new dialog is built each time this is chosen. Standard button 1 is wired
-                    // to the OK listener and button 2 to cancel.
+                    // A new dialog is built each time this is chosen. Its standard OK button is
+                    // wired to the OK listener and its Cancel button to cancel.
                     hostFilterDlg = new HostFilterDlg(
                             (JFrame) ViewManager.getActiveWindow(),
                             bundle.getString("hostFilterDlg.title"),
                             tableModel);  
                     ((BasePropertyDialog) hostFilterDlg).getStandardButton(
-                            1).addActionListener(
+                            BasePropertyDialog.OK).addActionListener(
                                     new HostDlgOkListener());
                     ((BasePropertyDialog) hostFilterDlg).getStandardButton(
-                            2).addActionListener(
+                            BasePropertyDialog.CANCEL).addActionListener(
                                     new FilterDlgCancelListener());
                     hostFilterDlg.setVisible(true);
                     break;
@@ -627,10 +627,10 @@ class EventLogPanel extends JPanel implements AdjustmentListener,
                             (JFrame) ViewManager.getActiveWindow(),
                             bundle.getString("timestampFilterDlg.title"));
                     ((BasePropertyDialog) timestampFilterDlg).getStandardButton(
-                            1).addActionListener(
+                            BasePropertyDialog.OK).addActionListener(
                                     new TimestampDlgOkListener());
                     ((BasePropertyDialog) timestampFilterDlg).getStandardButton(
-                            2).addActionListener(
+                            BasePropertyDialog.CANCEL).addActionListener(
                                     new FilterDlgCancelListener());
                     timestampFilterDlg.setVisible(true);
                     break;

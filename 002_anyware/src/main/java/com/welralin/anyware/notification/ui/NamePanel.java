@@ -340,7 +340,7 @@ public class NamePanel extends JPanel implements ActionListener {
     labels[labelCount - 1].setFont(UIConstants.COMBOBOX_FONT);
     labels[labelCount - 1].setForeground(UIConstants.PROPERTY_LABEL_COLOR);
 
-    if (dialogTask == 2) {
+    if (dialogTask == UserDialog.VIEW_PROPERTIES) {
       recipientName.setEditable(false);
     }
 
@@ -569,8 +569,8 @@ public class NamePanel extends JPanel implements ActionListener {
       }
     }
 
-    // When dialogTask is 1, the trimmed name must not already be a login in the table.
-    if (dialogTask == 1) {
+    // When dialogTask is ADD_USER, the trimmed name must not already be a login in the table.
+    if (dialogTask == UserDialog.ADD_USER) {
 
       String recipName = ((JTextComponent) recipientName).getText().trim();
 

@@ -237,15 +237,15 @@ public class UserDialog extends BasePropertyDialog
 
 		
 		// Read-only accounts only get a Close button
-		if (namePanel.getEditRights() == 0 ) {
+		if (namePanel.getEditRights() == NamePanel.NO_EDITS ) {
 
-			super.addStandardButtons(16);
+			super.addStandardButtons(BasePropertyDialog.CLOSE);
 			// Close reuses CancelAction so the row's registry slot is freed.
 			super.closeButton.addActionListener(new CancelAction());
 
 		} else {
 
-			super.addStandardButtons(3);
+			super.addStandardButtons(BasePropertyDialog.OK | BasePropertyDialog.CANCEL);
         	// Set on both root panes so Enter triggers OK from the dialog and from the name panel.
         	this.getRootPane().setDefaultButton(super.okButton);
 			namePanel.getRootPane().setDefaultButton(super.okButton);
