@@ -7,7 +7,7 @@ public class DMTaskRemoveThisSys extends DMAbstractTask {
     /**
      * Plain info panel with no selection, since the target is always this system.
      */
-    DMTaskInfoPanel infoPanel = new DMTaskInfoPanel(taskDefinition,5);
+    DMTaskInfoPanel infoPanel = new DMTaskInfoPanel(taskDefinition,DMTaskInfoPanel.INPUT_TYPE_NONE);
 
     public DMTaskRemoveThisSys() {
         super("taskDelThisSys");
