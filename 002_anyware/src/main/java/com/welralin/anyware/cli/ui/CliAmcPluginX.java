@@ -27,11 +27,10 @@ public void deleteMaster() {
     if ((coordinationState & 12) != 0) {
         // Each forwarded method passes its own number to getClientMessenger, and no two methods
         // share one. Renumbering a method would make it collide with another method's request.
-        TransportOutputStream stream = getClientMessenger(0);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(0);
         // Any reply is ignored. The messenger is freed only after sendRequest returns.
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     super.deleteMaster();
@@ -39,10 +38,9 @@ public void deleteMaster() {
 
 public void disableResourceCommits() {
     if ((coordinationState & 12) != 0) {
-        TransportOutputStream stream = getClientMessenger(1);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(1);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     super.disableResourceCommits();
@@ -56,16 +54,15 @@ public Sequence performQuery(String query, Filter filter) {
     if ((coordinationState & 12) != 0) {
         // Arguments go into the stream that is then sent, so they must be written after
         // getClientMessenger and before sendRequest. Query comes before filter here.
-        TransportOutputStream stream = getClientMessenger(2);
-        stream.encodeString(query);
-        stream.encodeCoordinatedObject(filter);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(2);
+        messenger.encodeString(query);
+        messenger.encodeCoordinatedObject(filter);
         TransportInputStream inputStream = messenger.sendRequest();
         // The result is decoded before free is called, while the messenger is still held. A null
         // reply casts to null. Any other type than Sequence throws ClassCastException at the
         // return.
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((Sequence)object);
     }
     return super.performQuery(query, filter);
@@ -73,10 +70,9 @@ public Sequence performQuery(String query, Filter filter) {
 
 public void purgeMaster() {
     if ((coordinationState & 12) != 0) {
-        TransportOutputStream stream = getClientMessenger(3);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(3);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     super.purgeMaster();
@@ -88,11 +84,10 @@ public void purgeMaster() {
  */
 public boolean storeMaster() {
     if ((coordinationState & 12) != 0) {
-        TransportOutputStream stream = getClientMessenger(4);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(4);
         TransportInputStream inputStream = messenger.sendRequest();
         boolean stored = inputStream.decodeBoolean();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return stored;
     }
     return super.storeMaster();
@@ -100,12 +95,11 @@ public boolean storeMaster() {
 
 public boolean storeMaster(DatabaseConnection connection) {
     if ((coordinationState & 12) != 0) {
-        TransportOutputStream stream = getClientMessenger(5);
-        stream.encodeCoordinatedObject(connection);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(5);
+        messenger.encodeCoordinatedObject(connection);
         TransportInputStream inputStream = messenger.sendRequest();
         boolean stored = inputStream.decodeBoolean();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return stored;
     }
     return super.storeMaster(connection);
@@ -115,11 +109,10 @@ public String privateGetName() {
     // From here on, accessors test only bit 4. The local branch of this getter returns the name
     // field directly instead of calling super.
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(6);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(6);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((String)object);
     }
     return name;
@@ -131,11 +124,10 @@ public String privateGetName() {
  */
 public void setName(String field$value) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(7);
-        stream.encodeString(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(7);
+        messenger.encodeString(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -153,11 +145,10 @@ public void setName(String field$value) {
 
 public String getCaption() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(8);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(8);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((String)object);
     }
     return caption;
@@ -165,11 +156,10 @@ public String getCaption() {
 
 public String getDescription() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(9);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(9);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((String)object);
     }
     return description;
@@ -180,11 +170,10 @@ public String getDescription() {
  */
 public ManagedSystemElement getPhysicalFacet() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(11);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(11);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((ManagedSystemElement)object);
     }
     return super.getPhysicalFacet();
@@ -192,11 +181,10 @@ public ManagedSystemElement getPhysicalFacet() {
 
 public ManagedSystemElement getPrimaryFacet() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(12);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(12);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((ManagedSystemElement)object);
     }
     // Local reads return the stored field; no transaction or master call is involved.
@@ -205,11 +193,10 @@ public ManagedSystemElement getPrimaryFacet() {
 
 public String getStatusDescription() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(13);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(13);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((String)object);
     }
     return super.getStatusDescription();
@@ -217,11 +204,10 @@ public String getStatusDescription() {
 
 public IdentitySet getSubelements() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(14);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(14);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((IdentitySet)object);
     }
     return super.getSubelements();
@@ -229,12 +215,11 @@ public IdentitySet getSubelements() {
 
 public Sequence getSubelements(Class classID) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(15);
-        stream.encodeClass(classID);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(15);
+        messenger.encodeClass(classID);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((Sequence)object);
     }
     return super.getSubelements(classID);
@@ -242,11 +227,10 @@ public Sequence getSubelements(Class classID) {
 
 public IdentitySet getSubfacets() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(16);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(16);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((IdentitySet)object);
     }
     return super.getSubfacets();
@@ -254,11 +238,10 @@ public IdentitySet getSubfacets() {
 
 public ManagedSystemElement getSuperelement() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(17);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(17);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((ManagedSystemElement)object);
     }
     return superelement;
@@ -271,11 +254,10 @@ public ManagedSystemElement getSuperelement() {
  */
 public boolean isInstalled() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(18);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(18);
         TransportInputStream inputStream = messenger.sendRequest();
         boolean installed = inputStream.decodeBoolean();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return installed;
     }
     return installed;
@@ -283,11 +265,10 @@ public boolean isInstalled() {
 
 public TransactionEvent refreshMaster() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(19);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(19);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((TransactionEvent)object);
     }
     return super.refreshMaster();
@@ -295,12 +276,11 @@ public TransactionEvent refreshMaster() {
 
 public boolean representsSameThingAs(ManagedSystemElement field$value) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(20);
-        stream.encodeCoordinatedObject(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(20);
+        messenger.encodeCoordinatedObject(field$value);
         TransportInputStream inputStream = messenger.sendRequest();
         boolean representsSameThingAs = inputStream.decodeBoolean();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return representsSameThingAs;
     }
     return super.representsSameThingAs(field$value);
@@ -308,11 +288,10 @@ public boolean representsSameThingAs(ManagedSystemElement field$value) {
 
 public void setCaption(String field$value) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(21);
-        stream.encodeString(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(21);
+        messenger.encodeString(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -327,11 +306,10 @@ public void setCaption(String field$value) {
 
 public void setDescription(String field$value) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(22);
-        stream.encodeString(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(22);
+        messenger.encodeString(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -346,11 +324,10 @@ public void setDescription(String field$value) {
 
 public void setInstalled(boolean field$value) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(23);
-        stream.encodeBoolean(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(23);
+        messenger.encodeBoolean(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -367,11 +344,10 @@ public void setInstalled(boolean field$value) {
 
 public void setPrimaryFacet(ManagedSystemElement field$value) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(24);
-        stream.encodeCoordinatedObject(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(24);
+        messenger.encodeCoordinatedObject(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     // Unlike the other setters, the local path hands the field name and value to
@@ -382,11 +358,10 @@ public void setPrimaryFacet(ManagedSystemElement field$value) {
 
 public void setSuperelement(ManagedSystemElement field$value) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(25);
-        stream.encodeCoordinatedObject(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(25);
+        messenger.encodeCoordinatedObject(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     // Same local path as setPrimaryFacet, keyed by the field name "superelement".
@@ -395,11 +370,10 @@ public void setSuperelement(ManagedSystemElement field$value) {
 
 public int getAvailability() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(26);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(26);
         TransportInputStream inputStream = messenger.sendRequest();
         int availability = inputStream.decodeInteger();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return availability;
     }
     return availability;
@@ -407,11 +381,10 @@ public int getAvailability() {
 
 public IdentitySet getTasks() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(27);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(27);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((IdentitySet)object);
     }
     return super.getTasks();
@@ -419,11 +392,10 @@ public IdentitySet getTasks() {
 
 public boolean isInUse() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(28);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(28);
         TransportInputStream inputStream = messenger.sendRequest();
         boolean inUse = inputStream.decodeBoolean();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return inUse;
     }
     return inUse;
@@ -435,11 +407,10 @@ public boolean isInUse() {
  */
 public void setAvailability(int field$value) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(29);
-        stream.encodeInteger(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(29);
+        messenger.encodeInteger(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -454,11 +425,10 @@ public void setAvailability(int field$value) {
 
 public void setInUse(boolean field$value) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(30);
-        stream.encodeBoolean(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(30);
+        messenger.encodeBoolean(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -473,11 +443,10 @@ public void setInUse(boolean field$value) {
 
 public String[] getConfigurableAttributes() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(31);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(31);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((String[])object);
     }
     return super.getConfigurableAttributes();
@@ -485,11 +454,10 @@ public String[] getConfigurableAttributes() {
 
 public PluginType getType() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(32);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(32);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((PluginType)object);
     }
     return type;
@@ -497,11 +465,10 @@ public PluginType getType() {
 
 public boolean isEnabled() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(33);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(33);
         TransportInputStream inputStream = messenger.sendRequest();
         boolean enabled = inputStream.decodeBoolean();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return enabled;
     }
     return enabled;
@@ -509,11 +476,10 @@ public boolean isEnabled() {
 
 public String open() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(34);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(34);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((String)object);
     }
     return super.open();
@@ -521,11 +487,10 @@ public String open() {
 
 public String prepare() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(35);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(35);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((String)object);
     }
     return super.prepare();
@@ -537,11 +502,10 @@ public String prepare() {
  */
 public void setActive(boolean field$value) {
     if ((coordinationState & 12) != 0) {
-        TransportOutputStream stream = getClientMessenger(36);
-        stream.encodeBoolean(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(36);
+        messenger.encodeBoolean(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     super.setActive(field$value);
@@ -549,11 +513,10 @@ public void setActive(boolean field$value) {
 
 public void setEnabled(boolean field$value) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(37);
-        stream.encodeBoolean(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(37);
+        messenger.encodeBoolean(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -572,11 +535,10 @@ public void setEnabled(boolean field$value) {
  */
 public void setType(PluginType field$value) {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(38);
-        stream.encodeCoordinatedObject(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(38);
+        messenger.encodeCoordinatedObject(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -591,11 +553,10 @@ public void setType(PluginType field$value) {
 
 public String shutdown() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(39);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(39);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((String)object);
     }
     return super.shutdown();
@@ -603,11 +564,10 @@ public String shutdown() {
 
 public String startup() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(40);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(40);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return ((String)object);
     }
     return super.startup();
@@ -618,10 +578,9 @@ public String startup() {
  */
 public void doPrepareAction() {
     if ((coordinationState & 4) != 0) {
-        TransportOutputStream stream = getClientMessenger(41);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(41);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     super.doPrepareAction();
