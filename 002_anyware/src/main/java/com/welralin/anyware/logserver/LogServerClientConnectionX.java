@@ -40,10 +40,9 @@ public Sequence performQuery(
 		Filter filter) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 2 );
-		TransportOutputStream output = messenger;
 		// query goes on the wire before filter, in parameter order.
-		output.encodeString( query );
-		output.encodeCoordinatedObject(filter);
+		messenger.encodeString( query );
+		messenger.encodeCoordinatedObject(filter);
 		TransportInputStream input = messenger.sendRequest();
 		// In every method the reply is decoded before free is called, since the input stream was
 		// obtained from this same messenger.
@@ -74,8 +73,7 @@ public boolean storeMaster() {
 public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 5 );
-		TransportOutputStream output = messenger;
-		output.encodeCoordinatedObject(connection);
+		messenger.encodeCoordinatedObject(connection);
 		TransportInputStream input = messenger.sendRequest();
 		boolean retval = input.decodeBoolean();
 		messenger.free();
@@ -92,9 +90,8 @@ public com.solvino.coordinator.databaseMgr.Database connect(
 	try {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger( 21 );
-			TransportOutputStream output = messenger;
-			output.encodeCoordinatedObject(database);
-			output.encodeNode(node);
+			messenger.encodeCoordinatedObject(database);
+			messenger.encodeNode(node);
 			TransportInputStream input = messenger.sendRequest();
 			com.solvino.coordinator.databaseMgr.Database retval =
 					(com.solvino.coordinator.databaseMgr.Database)input.decodeObject();
@@ -127,8 +124,7 @@ public com.solvino.coordinator.databaseMgr.DatabaseContainer getContainerFor(
 		com.solvino.coordinator.schemaMgr.ClassDescriptor descriptor) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 9 );
-		TransportOutputStream output = messenger;
-		output.encodeClassDescriptor(descriptor);
+		messenger.encodeClassDescriptor(descriptor);
 		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.databaseMgr.DatabaseContainer retval =
 				(com.solvino.coordinator.databaseMgr.DatabaseContainer)input.decodeObject();
@@ -141,8 +137,7 @@ public com.solvino.coordinator.databaseMgr.DatabaseContainer getContainerFor(
 		Class type) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 10 );
-		TransportOutputStream output = messenger;
-		output.encodeClass(type);
+		messenger.encodeClass(type);
 		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.databaseMgr.DatabaseContainer retval =
 				(com.solvino.coordinator.databaseMgr.DatabaseContainer)input.decodeObject();
@@ -165,8 +160,7 @@ public com.solvino.coordinator.databaseMgr.DatabaseInputStream getInputStream(
 		com.solvino.coordinator.databaseMgr.DatabaseContainer container) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 12 );
-		TransportOutputStream output = messenger;
-		output.encodeReference(container);
+		messenger.encodeReference(container);
 		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.databaseMgr.DatabaseInputStream retval =
 				(com.solvino.coordinator.databaseMgr.DatabaseInputStream)input.decodeObject();
@@ -179,8 +173,7 @@ public com.solvino.coordinator.databaseMgr.DatabaseOutputStream getOutputStream(
 		com.solvino.coordinator.databaseMgr.DatabaseContainer container) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 13 );
-		TransportOutputStream output = messenger;
-		output.encodeReference(container);
+		messenger.encodeReference(container);
 		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.databaseMgr.DatabaseOutputStream retval =
 				(com.solvino.coordinator.databaseMgr.DatabaseOutputStream)input.decodeObject();
@@ -193,8 +186,7 @@ public java.util.Iterator iterator(
 		Class type) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 14 );
-		TransportOutputStream output = messenger;
-		output.encodeClass(type);
+		messenger.encodeClass(type);
 		TransportInputStream input = messenger.sendRequest();
 		java.util.Iterator retval = (java.util.Iterator)input.decodeObject();
 		messenger.free();
@@ -206,8 +198,7 @@ public com.solvino.coordinator.databaseMgr.DatabaseConnection peerOn(
 		com.solvino.coordinator.systemMgr.Node node) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 15 );
-		TransportOutputStream output = messenger;
-		output.encodeNode( node );
+		messenger.encodeNode( node );
 		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.databaseMgr.DatabaseConnection retval =
 				(com.solvino.coordinator.databaseMgr.DatabaseConnection)input.decodeObject();
@@ -231,8 +222,7 @@ public com.solvino.coordinator.utilities.Sequence select(
 		com.solvino.coordinator.queryMgr.Filter filter) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 17 );
-		TransportOutputStream output = messenger;
-		output.encodeCoordinatedObject(filter);
+		messenger.encodeCoordinatedObject(filter);
 		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.utilities.Sequence retval =
 				(com.solvino.coordinator.utilities.Sequence)input.decodeObject();
@@ -245,8 +235,7 @@ public com.solvino.coordinator.utilities.Sequence select(
 		Class type) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 18 );
-		TransportOutputStream output = messenger;
-		output.encodeClass(type);
+		messenger.encodeClass(type);
 		TransportInputStream input = messenger.sendRequest();
 		com.solvino.coordinator.utilities.Sequence retval =
 				(com.solvino.coordinator.utilities.Sequence)input.decodeObject();
@@ -268,11 +257,10 @@ public void synchronizeTable(
 		com.solvino.coordinator.databaseMgr.DatabaseOutputStream stream) throws java.sql.SQLException {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 20 );
-		TransportOutputStream output = messenger;
-		output.encodeCoordinatedObject(table);
+		messenger.encodeCoordinatedObject(table);
 		// table is sent as a coordinated object but stream with encodeReference, as the containers
 		// are in getInputStream and getOutputStream.
-		output.encodeReference(stream);
+		messenger.encodeReference(stream);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -282,8 +270,7 @@ public void commit(
 		com.solvino.coordinator.transactionMgr.AbstractTransaction transaction) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 23 );
-		TransportOutputStream output = messenger;
-		output.encodeCoordinatedObject(transaction);
+		messenger.encodeCoordinatedObject(transaction);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -301,8 +288,7 @@ public Sequence getEvents(
 		int count) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 25 );
-		TransportOutputStream output = messenger;
-		output.encodeInteger(count);
+		messenger.encodeInteger(count);
 		TransportInputStream input = messenger.sendRequest();
 		Sequence retval = (Sequence)input.decodeObject();
 		messenger.free();
@@ -315,10 +301,9 @@ public Sequence getEvents(
 		int count) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 26 );
-		TransportOutputStream output = messenger;
 		// filter is written before count, the same order as the parameters.
-		output.encodeCoordinatedObject(filter);
-		output.encodeInteger(count);
+		messenger.encodeCoordinatedObject(filter);
+		messenger.encodeInteger(count);
 		TransportInputStream input = messenger.sendRequest();
 		Sequence retval = (Sequence)input.decodeObject();
 		messenger.free();
@@ -365,8 +350,7 @@ public Sequence getNextEvents(
 		int count) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 30 );
-		TransportOutputStream output = messenger;
-		output.encodeInteger(count);
+		messenger.encodeInteger(count);
 		TransportInputStream input = messenger.sendRequest();
 		Sequence retval = (Sequence)input.decodeObject();
 		messenger.free();
@@ -408,8 +392,7 @@ public Sequence getPreviousEvents(
 		int count) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger( 34 );
-		TransportOutputStream output = messenger;
-		output.encodeInteger(count);
+		messenger.encodeInteger(count);
 		TransportInputStream input = messenger.sendRequest();
 		Sequence retval = (Sequence)input.decodeObject();
 		messenger.free();
@@ -441,8 +424,7 @@ public java.util.Iterator iterator(
 		com.solvino.coordinator.queryMgr.Filter filter) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 37 );
-		TransportOutputStream output = messenger;
-		output.encodeCoordinatedObject(filter);
+		messenger.encodeCoordinatedObject(filter);
 		TransportInputStream input = messenger.sendRequest();
 		java.util.Iterator retval = (java.util.Iterator)input.decodeObject();
 		messenger.free();
@@ -454,8 +436,7 @@ public void rollback(
 		com.solvino.coordinator.transactionMgr.AbstractTransaction transaction) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 38 );
-		TransportOutputStream output = messenger;
-		output.encodeCoordinatedObject(transaction);
+		messenger.encodeCoordinatedObject(transaction);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -465,8 +446,7 @@ public void seek(
 		long position) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 39 );
-		TransportOutputStream output = messenger;
-		output.encodeLong(position);
+		messenger.encodeLong(position);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -476,8 +456,7 @@ public void setDirection(
 		boolean direction) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 40 );
-		TransportOutputStream output = messenger;
-		output.encodeBoolean(direction);
+		messenger.encodeBoolean(direction);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -496,8 +475,7 @@ public void setFilter(
 		com.solvino.coordinator.queryMgr.Filter filter) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 41 );
-		TransportOutputStream output = messenger;
-		output.encodeCoordinatedObject(filter);
+		messenger.encodeCoordinatedObject(filter);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -515,8 +493,7 @@ public void setLastRecordPosition(
 		long lastRecordPosition) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 42 );
-		TransportOutputStream output = messenger;
-		output.encodeLong(lastRecordPosition);
+		messenger.encodeLong(lastRecordPosition);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -534,8 +511,7 @@ public void setLogServerConnection(
 		com.welralin.anyware.logserver.LogServerConnection logServerConnection) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 43 );
-		TransportOutputStream output = messenger;
-		output.encodeCoordinatedObject(logServerConnection);
+		messenger.encodeCoordinatedObject(logServerConnection);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -552,8 +528,7 @@ public void setNumberOfEventsRead(
 		long numberOfEventsRead) {
 	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger( 44 );
-		TransportOutputStream output = messenger;
-		output.encodeLong(numberOfEventsRead);
+		messenger.encodeLong(numberOfEventsRead);
 		messenger.sendRequest();
 		messenger.free();
 	}

@@ -77,11 +77,10 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 			ClientMessenger messenger = getClientMessenger( 2 );
 			// The messenger is itself the output stream, so parameters are written straight into
 			// the request.
-			TransportOutputStream __params = messenger;
 			// Parameters go out in the order the receiver reads them: the select string, then the
 			// filter.
-			__params.encodeString( p_select );
-			__params.encodeCoordinatedObject( p_filter );
+			messenger.encodeString( p_select );
+			messenger.encodeCoordinatedObject( p_filter );
 
 			Sequence returnResult;
 			// sendRequest returns the stream the reply is read from. The result is decoded from it
@@ -146,8 +145,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 0xc ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 5 );
-			TransportOutputStream __params = messenger;
-			__params.encodeCoordinatedObject( p_connection );
+			messenger.encodeCoordinatedObject( p_connection );
 
 			boolean returnResult;
 			TransportInputStream __results = messenger.sendRequest();
@@ -191,8 +189,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 7 );
-			TransportOutputStream __params = messenger;
-			__params.encodeString( p_name );
+			messenger.encodeString( p_name );
 
 			// No return value to decode
 			// And finally, free the client messenger
@@ -344,8 +341,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 15 );
-			TransportOutputStream __params = messenger;
-			__params.encodeClass( p_searchClass );
+			messenger.encodeClass( p_searchClass );
 
 			Sequence returnResult;
 			TransportInputStream __results = messenger.sendRequest();
@@ -446,8 +442,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 20 );
-			TransportOutputStream __params = messenger;
-			__params.encodeCoordinatedObject( p_externalElement );
+			messenger.encodeCoordinatedObject( p_externalElement );
 
 			boolean returnResult;
 			TransportInputStream __results = messenger.sendRequest();
@@ -468,8 +463,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 21 );
-			TransportOutputStream __params = messenger;
-			__params.encodeString( p_caption );
+			messenger.encodeString( p_caption );
 
 			// No return value to decode
 			// And finally, free the client messenger
@@ -498,8 +492,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 22 );
-			TransportOutputStream __params = messenger;
-			__params.encodeString( p_description );
+			messenger.encodeString( p_description );
 
 			// No return value to decode
 			// And finally, free the client messenger
@@ -528,8 +521,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 23 );
-			TransportOutputStream __params = messenger;
-			__params.encodeBoolean( p_installed );
+			messenger.encodeBoolean( p_installed );
 
 			// No return value to decode
 			// And finally, free the client messenger
@@ -559,8 +551,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 24 );
-			TransportOutputStream __params = messenger;
-			__params.encodeCoordinatedObject( p_primaryFacet );
+			messenger.encodeCoordinatedObject( p_primaryFacet );
 
 			// No return value to decode
 			// And finally, free the client messenger
@@ -581,8 +572,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 25 );
-			TransportOutputStream __params = messenger;
-			__params.encodeCoordinatedObject( p_superelement );
+			messenger.encodeCoordinatedObject( p_superelement );
 
 			// No return value to decode
 			// And finally, free the client messenger
@@ -662,8 +652,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 29 );
-			TransportOutputStream __params = messenger;
-			__params.encodeInteger( p_availability );
+			messenger.encodeInteger( p_availability );
 
 			// No return value to decode
 			// And finally, free the client messenger
@@ -693,8 +682,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 30 );
-			TransportOutputStream __params = messenger;
-			__params.encodeBoolean( p_inUse );
+			messenger.encodeBoolean( p_inUse );
 
 			// No return value to decode
 			// And finally, free the client messenger
@@ -824,8 +812,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 0xc ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 36 );
-			TransportOutputStream __params = messenger;
-			__params.encodeBoolean( activate );
+			messenger.encodeBoolean( activate );
 
 			// No return value to decode
 			// And finally, free the client messenger
@@ -844,8 +831,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 37 );
-			TransportOutputStream __params = messenger;
-			__params.encodeBoolean( p_enabled );
+			messenger.encodeBoolean( p_enabled );
 
 			// No return value to decode
 			// And finally, free the client messenger
@@ -874,8 +860,7 @@ public class AuthenticationAmcPluginX extends AuthenticationAmcPlugin
 		if ( ( coordinationState & 4 ) != 0 )
 		{
 			ClientMessenger messenger = getClientMessenger( 38 );
-			TransportOutputStream __params = messenger;
-			__params.encodeCoordinatedObject( p_pluginType );
+			messenger.encodeCoordinatedObject( p_pluginType );
 
 			// No return value to decode
 			// And finally, free the client messenger

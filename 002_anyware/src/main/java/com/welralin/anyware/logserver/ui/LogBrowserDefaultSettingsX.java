@@ -74,12 +74,10 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
             // Arguments are written in parameter order: the string first, then the filter as a
             // coordinated object.
-            tos.encodeString( s );
-            tos.encodeCoordinatedObject( filter );
+            cm.encodeString( s );
+            cm.encodeCoordinatedObject( filter );
 
             // perform the request
 
@@ -162,10 +160,8 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
             // The connection travels as a coordinated object, like the filter in performQuery.
-            tos.encodeCoordinatedObject( connection );
+            cm.encodeCoordinatedObject( connection );
 
             // perform the request
 
@@ -439,9 +435,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( day );
+            cm.encodeInteger( day );
 
             // perform the request
 
@@ -479,9 +473,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( filterOption );
+            cm.encodeInteger( filterOption );
 
             // perform the request
 
@@ -517,9 +509,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( genericDayCombo );
+            cm.encodeInteger( genericDayCombo );
 
             // perform the request
 
@@ -555,9 +545,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeString( host );
+            cm.encodeString( host );
 
             // perform the request
 
@@ -594,9 +582,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( hour );
+            cm.encodeInteger( hour );
 
             // perform the request
 
@@ -632,9 +618,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( minute );
+            cm.encodeInteger( minute );
 
             // perform the request
 
@@ -670,9 +654,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( month );
+            cm.encodeInteger( month );
 
             // perform the request
 
@@ -708,9 +690,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( second );
+            cm.encodeInteger( second );
 
             // perform the request
 
@@ -746,9 +726,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( year );
+            cm.encodeInteger( year );
 
             // perform the request
 

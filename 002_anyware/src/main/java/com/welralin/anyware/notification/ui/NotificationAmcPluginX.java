@@ -160,8 +160,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setEnabled(boolean enabled) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(37);
-            TransportOutputStream transport = messenger;
-            transport.encodeBoolean(enabled);
+            messenger.encodeBoolean(enabled);
             messenger.sendRequest();
             messenger.free();
         } else {
@@ -182,8 +181,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setInUse(boolean inUse) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(30);
-            TransportOutputStream transport = messenger;
-            transport.encodeBoolean(inUse);
+            messenger.encodeBoolean(inUse);
             messenger.sendRequest();
             messenger.free();
         } else {
@@ -205,8 +203,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setSuperelement(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(25);
-            TransportOutputStream transport = messenger;
-            transport.encodeCoordinatedObject(element);
+            messenger.encodeCoordinatedObject(element);
             messenger.sendRequest();
             messenger.free();
         } else {
@@ -233,10 +230,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         boolean resultstoreMaster;
         if ((coordinationState & 0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(5);
-            TransportOutputStream transport = messenger;
             // The connection itself is sent as a coordinated object, and the master stores using
             // it.
-            transport.encodeCoordinatedObject(connection);
+            messenger.encodeCoordinatedObject(connection);
             resultstoreMaster = messenger.sendRequest().decodeBoolean();
             messenger.free();
         } else {
@@ -263,8 +259,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setAvailability(int availability) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(29);
-            TransportOutputStream transport = messenger;
-            transport.encodeInteger(availability);
+            messenger.encodeInteger(availability);
             messenger.sendRequest();
             messenger.free();
         } else {
@@ -294,8 +289,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setDescription(String description) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(22);
-            TransportOutputStream transport = messenger;
-            transport.encodeString(description);
+            messenger.encodeString(description);
             messenger.sendRequest();
             messenger.free();
         } else {
@@ -385,8 +379,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         Sequence resultSubelements;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(15);
-            TransportOutputStream transport = messenger;
-            transport.encodeClass(elementClass);
+            messenger.encodeClass(elementClass);
             resultSubelements = (Sequence) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
@@ -402,8 +395,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setActive(boolean active) {
         if ((coordinationState & 0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(36);
-            TransportOutputStream transport = messenger;
-            transport.encodeBoolean(active);
+            messenger.encodeBoolean(active);
             messenger.sendRequest();
             messenger.free();
         } else {
@@ -430,9 +422,8 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         Sequence resultperformQuery;
         if ((coordinationState & 0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(2);
-            TransportOutputStream transport = messenger;
-            transport.encodeString(query);
-            transport.encodeCoordinatedObject(filter);
+            messenger.encodeString(query);
+            messenger.encodeCoordinatedObject(filter);
             resultperformQuery = (Sequence) messenger.sendRequest().decodeObject();
             messenger.free();
         } else {
@@ -516,8 +507,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setName(String name) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(7);
-            TransportOutputStream transport = messenger;
-            transport.encodeString(name);
+            messenger.encodeString(name);
             messenger.sendRequest();
             messenger.free();
         } else {
@@ -538,8 +528,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setType(PluginType type) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(38);
-            TransportOutputStream transport = messenger;
-            transport.encodeCoordinatedObject(type);
+            messenger.encodeCoordinatedObject(type);
             messenger.sendRequest();
             messenger.free();
         } else {
@@ -561,8 +550,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setPrimaryFacet(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(24);
-            TransportOutputStream transport = messenger;
-            transport.encodeCoordinatedObject(element);
+            messenger.encodeCoordinatedObject(element);
             messenger.sendRequest();
             messenger.free();
         } else {
@@ -585,8 +573,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setInstalled(boolean installed) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(23);
-            TransportOutputStream transport = messenger;
-            transport.encodeBoolean(installed);
+            messenger.encodeBoolean(installed);
             messenger.sendRequest();
             messenger.free();
         } else {
@@ -677,8 +664,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public void setCaption(String caption) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(21);
-            TransportOutputStream transport = messenger;
-            transport.encodeString(caption);
+            messenger.encodeString(caption);
             messenger.sendRequest();
             messenger.free();
         } else {
@@ -701,8 +687,7 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
         boolean resultrepresentsSameThingAs;
         if ((coordinationState & 4) != 0) {
             ClientMessenger messenger = getClientMessenger(20);
-            TransportOutputStream transport = messenger;
-            transport.encodeCoordinatedObject(element);
+            messenger.encodeCoordinatedObject(element);
             resultrepresentsSameThingAs = messenger.sendRequest().decodeBoolean();
             messenger.free();
         } else {
