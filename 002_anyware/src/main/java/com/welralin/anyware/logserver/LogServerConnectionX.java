@@ -609,8 +609,8 @@ LogServerConnection {
 	 * Copies only the database; coordinationState is left as it was. An argument of any other
 	 * class fails the cast with a ClassCastException.
 	 */
-	public void copyFrom(final CoordinatedObject CONTAINED) {
-		this.database = ((LogServerConnectionX) (CONTAINED)).database;
+	public void copyFrom(final CoordinatedObject other) {
+		this.database = ((LogServerConnectionX) other).database;
 	}
 
 	public static String[] getExportDescriptors() {

@@ -53,11 +53,11 @@ public void disableResourceCommits() {
 	}
 }
 
-public Sequence performQuery(String queryTerm, Filter offsets) {
+public Sequence performQuery(String queryTerm, Filter filter) {
 	if ((coordinationState & 0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger(2);
 		messenger.encodeString(queryTerm);
-		messenger.encodeCoordinatedObject(offsets);
+		messenger.encodeCoordinatedObject(filter);
 		// The reply is read from the stream returned by sendRequest, and the messenger is freed
 		// only after the value is decoded. The object is cast to the declared return type, so a
 		// reply of another type fails here with a ClassCastException.
@@ -66,7 +66,7 @@ public Sequence performQuery(String queryTerm, Filter offsets) {
 		return ((Sequence)(opResult));
 	} else {
 		return super.performQuery(queryTerm,  
-			offsets);
+			filter);
 	}
 }
 

@@ -213,16 +213,16 @@ public IdentitySet getSubelements() {
     return super.getSubelements();
 }
 
-public Sequence getSubelements(Class classID) {
+public Sequence getSubelements(Class elementClass) {
     if ((coordinationState & 4) != 0) {
         ClientMessenger messenger = getClientMessenger(15);
-        messenger.encodeClass(classID);
+        messenger.encodeClass(elementClass);
         TransportInputStream inputStream = messenger.sendRequest();
         Object object = inputStream.decodeObject();
         messenger.free();
         return ((Sequence)object);
     }
-    return super.getSubelements(classID);
+    return super.getSubelements(elementClass);
 }
 
 public IdentitySet getSubfacets() {

@@ -208,13 +208,13 @@ public static final int CONSTANT_VALUE_MIN = 0;
     critical = createRadioBtn("Crit", IconLoader.crit, bg, pnl);
     // "None" is selected by default, so a fresh dialog applies severity -1.
     sevNone.setSelected(true);
-    JPanel pn_1 = new JPanel();
-    pn_1.setLayout(new BorderLayout());
-    pn_1.setBorder(createBorder(bundle.getString("Severity")));
-    pn_1.add(pnl, BorderLayout.CENTER);
+    JPanel panel = new JPanel();
+    panel.setLayout(new BorderLayout());
+    panel.setBorder(createBorder(bundle.getString("Severity")));
+    panel.add(pnl, BorderLayout.CENTER);
     JLabel jl = new JLabel("              ");
-    pn_1.add(jl, BorderLayout.WEST);
-    return pn_1;
+    panel.add(jl, BorderLayout.WEST);
+    return panel;
   }
 
   private JPanel initSystemPanel()

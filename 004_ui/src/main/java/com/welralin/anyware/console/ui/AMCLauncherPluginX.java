@@ -49,20 +49,20 @@ public class AMCLauncherPluginX extends AMCLauncherPlugin {
          super.disableResourceCommits();
    }
 
-   public Sequence performQuery(String theSpace, Filter theFilter) {
+   public Sequence performQuery(String query, Filter theFilter) {
       if ((coordinationState & 0xc) != 0) {
-         // theSpace is encoded before theFilter, and the request carries them in that order.
+         // query is encoded before theFilter, and the request carries them in that order.
          ClientMessenger messenger = getClientMessenger(2);
-         messenger.encodeString(theSpace);
+         messenger.encodeString(query);
          messenger.encodeCoordinatedObject(theFilter);
          Object __result;
          // The reply is decoded before free is called, so the result is read while the messenger
-         // is still held. The cast assumes sendRequest returns a TransportInputStream.
+         // is still held.
          __result = messenger.sendRequest().decodeObject();
          messenger.free();
          return (Sequence) __result;
       } else
-         return super.performQuery(theSpace, theFilter);
+         return super.performQuery(query, theFilter);
    }
 
    public void purgeMaster() {

@@ -331,12 +331,12 @@ public class AMCPluginX extends AMCPlugin
            return super.refreshMaster();
    }
 
-   public boolean representsSameThingAs(ManagedSystemElement anotherView)
+   public boolean representsSameThingAs(ManagedSystemElement element)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger clientMessenger = getClientMessenger(20);
-         clientMessenger.encodeCoordinatedObject(anotherView);
+         clientMessenger.encodeCoordinatedObject(element);
          TransportInputStream input = clientMessenger.sendRequest();
          boolean result = input.decodeBoolean();
          clientMessenger.free();
@@ -344,7 +344,7 @@ public class AMCPluginX extends AMCPlugin
          return result;
       }
       else
-           return super.representsSameThingAs(anotherView);
+           return super.representsSameThingAs(element);
    }
 
    public void setCaption(String newCaption)
