@@ -31,44 +31,44 @@ public class LogServerDatabaseX extends LogServerDatabase
 		if((this.coordinationState & 0xc) != 0) {
 			// Every forwarded call keeps one order: get a messenger for the request number, encode
 			// the arguments in parameter order, send, decode any reply, then free the messenger.
-			ClientMessenger m = getClientMessenger(REQ_DELETEMASTER);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_DELETEMASTER);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.deleteMaster();
 	}
 
 	public void disableResourceCommits(){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_DISABLERESOURCECOMMITS);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_DISABLERESOURCECOMMITS);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.disableResourceCommits();
 	}
 
-	public Sequence performQuery(String policyID, Filter filter){
+	public Sequence performQuery(String query, Filter filter){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_PERFORMQUERY);
-			m.encodeString(policyID);
-			m.encodeCoordinatedObject(filter);
-			Sequence result = (Sequence) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_PERFORMQUERY);
+			messenger.encodeString(query);
+			messenger.encodeCoordinatedObject(filter);
+			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
-		} else return super.performQuery(policyID, filter);
+		} else return super.performQuery(query, filter);
 	}
 
 	public void purgeMaster(){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_PURGEMASTER);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_PURGEMASTER);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.purgeMaster();
 	}
 
 	public boolean storeMaster(){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_STOREMASTER);
-			boolean result = m.sendRequest().decodeBoolean();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_STOREMASTER);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return result;
 		} else return super.storeMaster();
 	}
@@ -77,10 +77,10 @@ public class LogServerDatabaseX extends LogServerDatabase
 		if((this.coordinationState & 0xc) != 0) {
 			// The two storeMaster overloads use separate request numbers, so the argument-carrying
 			// form is told apart from the plain one.
-			ClientMessenger m = getClientMessenger(REQ_STOREMASTER_CONNECTION);
-			m.encodeCoordinatedObject(aConnection);
-			boolean result = m.sendRequest().decodeBoolean();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_STOREMASTER_CONNECTION);
+			messenger.encodeCoordinatedObject(aConnection);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return result;
 		} else return super.storeMaster(aConnection);
 	}
@@ -89,20 +89,20 @@ public class LogServerDatabaseX extends LogServerDatabase
 		// This test uses only 4, unlike the 0xc check in the query, store and connection methods;
 		// local reads return the field directly rather than calling super.
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_PRIVATEGETNAME);
-			String result = (String) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_PRIVATEGETNAME);
+			String result = (String) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.name;
 	}
 
 
-	public void setName(String arg){
+	public void setName(String name){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETNAME);
-			m.encodeString(arg);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETNAME);
+			messenger.encodeString(name);
+			messenger.sendRequest();
+			messenger.free();
 		} else{
 			// Only with a nonzero localId is the change recorded: update is logged with the new
 			// value, then the field is written, then the statement committed. With localId 0 the
@@ -111,191 +111,191 @@ public class LogServerDatabaseX extends LogServerDatabase
 				AbstractTransaction currentTransaction = getTransaction();
 				// The field name passed to update must match the field assigned on the next line;
 				// renaming one without the other records the change under the wrong name.
-				currentTransaction.update(this, "name", arg, "objectUpdated");
-				this.name = arg;
+				currentTransaction.update(this, "name", name, "objectUpdated");
+				this.name = name;
 				currentTransaction.commitStatement();
-			} else this.name = arg;
+			} else this.name = name;
 		}
 	}
 
 
 	public String getCaption(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETCAPTION);
-			String result = (String) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETCAPTION);
+			String result = (String) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.caption;
 	}
 
 	public String getDescription(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETDESCRIPTION);
-			String result = (String) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETDESCRIPTION);
+			String result = (String) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.description;
 	}
 
 	public ManagedSystemElement getLogicalFacet(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETLOGICALFACET);
-			ManagedSystemElement result = (ManagedSystemElement) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETLOGICALFACET);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getLogicalFacet();
 	}
 
 	public ManagedSystemElement getPhysicalFacet(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETPHYSICALFACET);
-			ManagedSystemElement result = (ManagedSystemElement) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETPHYSICALFACET);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getPhysicalFacet();
 	}
 
 	public ManagedSystemElement getPrimaryFacet(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETPRIMARYFACET);
-			ManagedSystemElement result = (ManagedSystemElement) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETPRIMARYFACET);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.primaryFacet;
 	}
 
 	public String getStatusDescription(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSTATUSDESCRIPTION);
-			String result = (String) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETSTATUSDESCRIPTION);
+			String result = (String) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getStatusDescription();
 	}
 
 	public IdentitySet getSubelements(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSUBELEMENTS);
-			IdentitySet result = (IdentitySet) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETSUBELEMENTS);
+			IdentitySet result = (IdentitySet) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getSubelements();
 	}
 
 	public Sequence getSubelements(Class filter) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSUBELEMENTS_SEQUENCE);
+			ClientMessenger messenger = getClientMessenger(REQ_GETSUBELEMENTS_SEQUENCE);
 			// The class argument travels through encodeClass, and this overload has its own
 			// request number apart from the no-argument getSubelements.
-			m.encodeClass(filter);
-			Sequence result = (Sequence) m.sendRequest().decodeObject();
-			m.free();
+			messenger.encodeClass(filter);
+			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getSubelements(filter);
 	}
 
 	public IdentitySet getSubfacets(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSUBFACETS);
-			IdentitySet result = (IdentitySet) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETSUBFACETS);
+			IdentitySet result = (IdentitySet) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getSubfacets();
 	}
 
 	public ManagedSystemElement getSuperelement(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSUPERELEMENT);
-			ManagedSystemElement result = (ManagedSystemElement) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETSUPERELEMENT);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.superelement;
 	}
 
 	public boolean isInstalled(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_ISINSTALLED);
-			boolean result = m.sendRequest().decodeBoolean();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_ISINSTALLED);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return result;
 		} else return this.installed;
 	}
 
 	public TransactionEvent refreshMaster(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_REFRESHMASTER);
-			TransactionEvent result = (TransactionEvent) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_REFRESHMASTER);
+			TransactionEvent result = (TransactionEvent) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.refreshMaster();
 	}
 
-	public boolean representsSameThingAs(ManagedSystemElement arg){
+	public boolean representsSameThingAs(ManagedSystemElement element){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_REPRESENTSSAMETHINGAS);
-			m.encodeCoordinatedObject(arg);
-			boolean result = m.sendRequest().decodeBoolean();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_REPRESENTSSAMETHINGAS);
+			messenger.encodeCoordinatedObject(element);
+			boolean result = messenger.sendRequest().decodeBoolean();
+			messenger.free();
 			return result;
-		} else return super.representsSameThingAs(arg);
+		} else return super.representsSameThingAs(element);
 	}
 
-	public void setCaption(String arg){
+	public void setCaption(String caption){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETCAPTION);
-			m.encodeString(arg);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETCAPTION);
+			messenger.encodeString(caption);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if(this.localId != 0){
 				AbstractTransaction currentTransaction = getTransaction();
-				currentTransaction.update(this, "caption", arg, "objectUpdated");
-				this.caption = arg;
+				currentTransaction.update(this, "caption", caption, "objectUpdated");
+				this.caption = caption;
 				currentTransaction.commitStatement();
-			} else this.caption = arg;
+			} else this.caption = caption;
 		}
 	}
 
-	public void setDescription(String arg){
+	public void setDescription(String description){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETDESCRIPTION);
-			m.encodeString(arg);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETDESCRIPTION);
+			messenger.encodeString(description);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if(this.localId != 0){
 				AbstractTransaction currentTransaction = getTransaction();
-				currentTransaction.update(this, "description", arg, "objectUpdated");
-				this.description = arg;
+				currentTransaction.update(this, "description", description, "objectUpdated");
+				this.description = description;
 				currentTransaction.commitStatement();
-			} else this.description = arg;
+			} else this.description = description;
 		}
 	}
 
-	public void setInstalled(boolean arg){
+	public void setInstalled(boolean installed){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETINSTALLED);
-			m.encodeBoolean(arg);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETINSTALLED);
+			messenger.encodeBoolean(installed);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if(this.localId != 0){
 				AbstractTransaction currentTransaction = getTransaction();
 				// The primitive is boxed here because update takes the new value as an object, as
 				// with the other setters.
-				currentTransaction.update(this, "installed", new Boolean(arg), "objectUpdated");
-				this.installed = arg;
+				currentTransaction.update(this, "installed", new Boolean(installed), "objectUpdated");
+				this.installed = installed;
 				currentTransaction.commitStatement();
-			} else this.installed = arg;
+			} else this.installed = installed;
 		}
 	}
 
 	public void setPrimaryFacet(ManagedSystemElement element){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETPRIMARYFACET);
-			m.encodeCoordinatedObject(element);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETPRIMARYFACET);
+			messenger.encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			// Parent links go through updateParentField instead of the transaction pattern the
 			// plain setters use.
@@ -303,68 +303,68 @@ public class LogServerDatabaseX extends LogServerDatabase
 		}
 	}
 
-	public void setSuperelement(ManagedSystemElement arg){
+	public void setSuperelement(ManagedSystemElement element){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETSUPERELEMENT);
-			m.encodeCoordinatedObject(arg);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETSUPERELEMENT);
+			messenger.encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
-			this.updateParentField("superelement", arg);
+			this.updateParentField("superelement", element);
 		}
 	}
 
 
 	public DatabaseConnection createConnection(){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_CREATECONNECTION);
-			DatabaseConnection result = (DatabaseConnection) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_CREATECONNECTION);
+			DatabaseConnection result = (DatabaseConnection) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.createConnection();
 	}
 
 	public void createDefaultTables(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_CREATEDEFAULTTABLES);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_CREATEDEFAULTTABLES);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.createDefaultTables();
 	}
 
 	public DatabaseConnection getConnection() throws Exception {
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETCONNECTION);
-			DatabaseConnection result = (DatabaseConnection) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETCONNECTION);
+			DatabaseConnection result = (DatabaseConnection) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getConnection();
 	}
 
 	public DatabaseMapping getMapping(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETMAPPING);
-			DatabaseMapping result = (DatabaseMapping) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETMAPPING);
+			DatabaseMapping result = (DatabaseMapping) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getMapping();
 	}
 
 	public DataSource getSource(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETSOURCE);
-			DataSource result = (DataSource) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETSOURCE);
+			DataSource result = (DataSource) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return this.source;
 	}
 
 	public void setSource(DataSource source){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETSOURCE);
-			m.encodeCoordinatedObject(source);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETSOURCE);
+			messenger.encodeCoordinatedObject(source);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if(this.localId != 0){
 				AbstractTransaction currentTransaction = getTransaction();
@@ -379,92 +379,92 @@ public class LogServerDatabaseX extends LogServerDatabase
 
 	public LogServerClientConnection connectToDatabase(){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_CONNECTTODATABASE);
-			LogServerClientConnection result = (LogServerClientConnection) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_CONNECTTODATABASE);
+			LogServerClientConnection result = (LogServerClientConnection) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.connectToDatabase();
 	}
 
 	public LogServerClientConnection createClient(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_CREATECLIENT);
-			LogServerClientConnection result = (LogServerClientConnection) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_CREATECLIENT);
+			LogServerClientConnection result = (LogServerClientConnection) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.createClient();
 	}
 
 	public void disconnectClient(LogServerClientConnection client){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_DISCONNECTCLIENT);
-			m.encodeCoordinatedObject(client);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_DISCONNECTCLIENT);
+			messenger.encodeCoordinatedObject(client);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.disconnectClient(client);
 	}
 
 	public LogServerDatabase getInstance(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETINSTANCE);
-			LogServerDatabase result = (LogServerDatabase) m.sendRequest().decodeObject();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETINSTANCE);
+			LogServerDatabase result = (LogServerDatabase) messenger.sendRequest().decodeObject();
+			messenger.free();
 			return result;
 		} else return super.getInstance();
 	}
 
 	public long getNewHandle(){
 		if((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_GETNEWHANDLE);
-			long result = m.sendRequest().decodeLong();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_GETNEWHANDLE);
+			long result = messenger.sendRequest().decodeLong();
+			messenger.free();
 			return result;
 		} else return super.getNewHandle();
 	}
 
 	public void setInstance(LogServerDatabase database){
 		if((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(REQ_SETINSTANCE);
-			m.encodeCoordinatedObject(database);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(REQ_SETINSTANCE);
+			messenger.encodeCoordinatedObject(database);
+			messenger.sendRequest();
+			messenger.free();
 		} else super.setInstance(database);
 	}
 
 
 	@Override
-	public void encodeState(TransportOutputStream arg){
+	public void encodeState(TransportOutputStream stream){
 		// Field order here is the wire layout: decodeState must read the same fields in the same
 		// order, starting with coordinationState as a short. A new field has to be added at the
 		// same position in both methods.
-		arg.encodeShort(this.coordinationState);
-		arg.encodeString(this.name);
-		arg.encodeString(this.description);
-		arg.encodeString(this.caption);
-		arg.encodeBoolean(this.installed);
-		arg.encodeCoordinatedObject(this.superelement);
-		arg.encodeCollection(this.subelements);
-		arg.encodeCoordinatedObject(this.primaryFacet);
-		arg.encodeCollection(this.subfacets);
-		arg.encodeCoordinatedObject(this.source);
-		arg.encodeCoordinatedObject(this.mapping);
+		stream.encodeShort(this.coordinationState);
+		stream.encodeString(this.name);
+		stream.encodeString(this.description);
+		stream.encodeString(this.caption);
+		stream.encodeBoolean(this.installed);
+		stream.encodeCoordinatedObject(this.superelement);
+		stream.encodeCollection(this.subelements);
+		stream.encodeCoordinatedObject(this.primaryFacet);
+		stream.encodeCollection(this.subfacets);
+		stream.encodeCoordinatedObject(this.source);
+		stream.encodeCoordinatedObject(this.mapping);
 	}
 
 	@Override
-	public void decodeState(TransportInputStream arg){
+	public void decodeState(TransportInputStream stream){
 		// Reads back in encodeState order; strings written with encodeString come back through
 		// decodeObject and are cast.
-		this.coordinationState = arg.decodeShort();
-		this.name = (String) arg.decodeObject();
-		this.description = (String) arg.decodeObject();
-		this.caption = (String) arg.decodeObject();
-		this.installed = arg.decodeBoolean();
-		this.superelement = (ManagedSystemElement) arg.decodeObject();
-		this.subelements = (IdentitySet) arg.decodeObject();
-		this.primaryFacet = (ManagedSystemElement) arg.decodeObject();
-		this.subfacets = (IdentitySet) arg.decodeObject();
-		this.source = (DataSource) arg.decodeObject();
-		this.mapping = (DatabaseMapping) arg.decodeObject();
+		this.coordinationState = stream.decodeShort();
+		this.name = (String) stream.decodeObject();
+		this.description = (String) stream.decodeObject();
+		this.caption = (String) stream.decodeObject();
+		this.installed = stream.decodeBoolean();
+		this.superelement = (ManagedSystemElement) stream.decodeObject();
+		this.subelements = (IdentitySet) stream.decodeObject();
+		this.primaryFacet = (ManagedSystemElement) stream.decodeObject();
+		this.subfacets = (IdentitySet) stream.decodeObject();
+		this.source = (DataSource) stream.decodeObject();
+		this.mapping = (DatabaseMapping) stream.decodeObject();
 	}
 
 	@Override
@@ -474,20 +474,20 @@ public class LogServerDatabaseX extends LogServerDatabase
 	}
 
 	@Override
-	public void copyFrom(CoordinatedObject arg){
+	public void copyFrom(CoordinatedObject other){
 		// Copies field references from another LogServerDatabaseX: the collections end up shared,
 		// not cloned, and coordinationState and localId are left unchanged. An argument of any
 		// other class fails the cast with ClassCastException.
-		this.name = ((LogServerDatabaseX)arg).name;
-		this.description = ((LogServerDatabaseX)arg).description;
-		this.caption = ((LogServerDatabaseX)arg).caption;
-		this.installed = ((LogServerDatabaseX)arg).installed;
-		this.superelement = ((LogServerDatabaseX)arg).superelement;
-		this.subelements = ((LogServerDatabaseX)arg).subelements;
-		this.primaryFacet = ((LogServerDatabaseX)arg).primaryFacet;
-		this.subfacets = ((LogServerDatabaseX)arg).subfacets;
-		this.source = ((LogServerDatabaseX)arg).source;
-		this.mapping = ((LogServerDatabaseX)arg).mapping;
+		this.name = ((LogServerDatabaseX)other).name;
+		this.description = ((LogServerDatabaseX)other).description;
+		this.caption = ((LogServerDatabaseX)other).caption;
+		this.installed = ((LogServerDatabaseX)other).installed;
+		this.superelement = ((LogServerDatabaseX)other).superelement;
+		this.subelements = ((LogServerDatabaseX)other).subelements;
+		this.primaryFacet = ((LogServerDatabaseX)other).primaryFacet;
+		this.subfacets = ((LogServerDatabaseX)other).subfacets;
+		this.source = ((LogServerDatabaseX)other).source;
+		this.mapping = ((LogServerDatabaseX)other).mapping;
 	}
 
 

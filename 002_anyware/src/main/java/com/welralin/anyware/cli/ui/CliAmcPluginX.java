@@ -24,25 +24,23 @@ public void deleteMaster() {
     // Mask 12 covers bits 4 and 8. Attribute accessors further down test only bit 4, so these
     // persistence operations are forwarded in more states than they are. With only bit 8 set,
     // attributes are read and written locally, but this call still goes to the master.
-    if ((coordinationState & ((short)12)) != 0) {
+    if ((coordinationState & 12) != 0) {
         // Each forwarded method passes its own number to getClientMessenger, and no two methods
         // share one. Renumbering a method would make it collide with another method's request.
-        TransportOutputStream stream = getClientMessenger(0);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+        ClientMessenger messenger = getClientMessenger(0);
         // Any reply is ignored. The messenger is freed only after sendRequest returns.
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     super.deleteMaster();
 }
 
 public void disableResourceCommits() {
-    if ((coordinationState & ((short)12)) != 0) {
-        TransportOutputStream stream = getClientMessenger(1);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 12) != 0) {
+        ClientMessenger messenger = getClientMessenger(1);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     super.disableResourceCommits();
@@ -53,30 +51,28 @@ public void disableResourceCommits() {
  * arguments, and the master's Sequence comes back as the result.
  */
 public Sequence performQuery(String query, Filter filter) {
-    if ((coordinationState & ((short)12)) != 0) {
+    if ((coordinationState & 12) != 0) {
         // Arguments go into the stream that is then sent, so they must be written after
         // getClientMessenger and before sendRequest. Query comes before filter here.
-        TransportOutputStream stream = getClientMessenger(2);
-        ((TransportOutputStream)stream).encodeString(query);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(filter);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
+        ClientMessenger messenger = getClientMessenger(2);
+        messenger.encodeString(query);
+        messenger.encodeCoordinatedObject(filter);
+        TransportInputStream inputStream = messenger.sendRequest();
         // The result is decoded before free is called, while the messenger is still held. A null
         // reply casts to null. Any other type than Sequence throws ClassCastException at the
         // return.
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((Sequence)object);
     }
     return super.performQuery(query, filter);
 }
 
 public void purgeMaster() {
-    if ((coordinationState & ((short)12)) != 0) {
-        TransportOutputStream stream = getClientMessenger(3);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 12) != 0) {
+        ClientMessenger messenger = getClientMessenger(3);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     super.purgeMaster();
@@ -87,25 +83,23 @@ public void purgeMaster() {
  * argument, the connection, before sending. Both read a boolean reply.
  */
 public boolean storeMaster() {
-    if ((coordinationState & ((short)12)) != 0) {
-        TransportOutputStream stream = getClientMessenger(4);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean stored = ((TransportInputStream)inputStream).decodeBoolean();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 12) != 0) {
+        ClientMessenger messenger = getClientMessenger(4);
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean stored = inputStream.decodeBoolean();
+        messenger.free();
         return stored;
     }
     return super.storeMaster();
 }
 
 public boolean storeMaster(DatabaseConnection connection) {
-    if ((coordinationState & ((short)12)) != 0) {
-        TransportOutputStream stream = getClientMessenger(5);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(connection);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean stored = ((TransportInputStream)inputStream).decodeBoolean();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 12) != 0) {
+        ClientMessenger messenger = getClientMessenger(5);
+        messenger.encodeCoordinatedObject(connection);
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean stored = inputStream.decodeBoolean();
+        messenger.free();
         return stored;
     }
     return super.storeMaster(connection);
@@ -114,12 +108,11 @@ public boolean storeMaster(DatabaseConnection connection) {
 public String privateGetName() {
     // From here on, accessors test only bit 4. The local branch of this getter returns the name
     // field directly instead of calling super.
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(6);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(6);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((String)object);
     }
     return name;
@@ -130,12 +123,11 @@ public String privateGetName() {
  * through the current transaction. With localId 0 the field is assigned without any transaction.
  */
 public void setName(String field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(7);
-        ((TransportOutputStream)stream).encodeString(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(7);
+        messenger.encodeString(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -152,24 +144,22 @@ public void setName(String field$value) {
 }
 
 public String getCaption() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(8);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(8);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((String)object);
     }
     return caption;
 }
 
 public String getDescription() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(9);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(9);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((String)object);
     }
     return description;
@@ -179,24 +169,22 @@ public String getDescription() {
  * Unlike the plain field getters, the local path of this method defers to super.
  */
 public ManagedSystemElement getPhysicalFacet() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(11);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(11);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((ManagedSystemElement)object);
     }
     return super.getPhysicalFacet();
 }
 
 public ManagedSystemElement getPrimaryFacet() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(12);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(12);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((ManagedSystemElement)object);
     }
     // Local reads return the stored field; no transaction or master call is involved.
@@ -204,61 +192,56 @@ public ManagedSystemElement getPrimaryFacet() {
 }
 
 public String getStatusDescription() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(13);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(13);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((String)object);
     }
     return super.getStatusDescription();
 }
 
 public IdentitySet getSubelements() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(14);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(14);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((IdentitySet)object);
     }
     return super.getSubelements();
 }
 
-public Sequence getSubelements(Class classID) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(15);
-        ((TransportOutputStream)stream).encodeClass(classID);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+public Sequence getSubelements(Class elementClass) {
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(15);
+        messenger.encodeClass(elementClass);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((Sequence)object);
     }
-    return super.getSubelements(classID);
+    return super.getSubelements(elementClass);
 }
 
 public IdentitySet getSubfacets() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(16);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(16);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((IdentitySet)object);
     }
     return super.getSubfacets();
 }
 
 public ManagedSystemElement getSuperelement() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(17);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(17);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((ManagedSystemElement)object);
     }
     return superelement;
@@ -270,49 +253,45 @@ public ManagedSystemElement getSuperelement() {
  * way.
  */
 public boolean isInstalled() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(18);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean installed = ((TransportInputStream)inputStream).decodeBoolean();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(18);
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean installed = inputStream.decodeBoolean();
+        messenger.free();
         return installed;
     }
     return installed;
 }
 
 public TransactionEvent refreshMaster() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(19);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(19);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((TransactionEvent)object);
     }
     return super.refreshMaster();
 }
 
 public boolean representsSameThingAs(ManagedSystemElement field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(20);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean representsSameThingAs = ((TransportInputStream)inputStream).decodeBoolean();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(20);
+        messenger.encodeCoordinatedObject(field$value);
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean representsSameThingAs = inputStream.decodeBoolean();
+        messenger.free();
         return representsSameThingAs;
     }
     return super.representsSameThingAs(field$value);
 }
 
 public void setCaption(String field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(21);
-        ((TransportOutputStream)stream).encodeString(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(21);
+        messenger.encodeString(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -326,12 +305,11 @@ public void setCaption(String field$value) {
 }
 
 public void setDescription(String field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(22);
-        ((TransportOutputStream)stream).encodeString(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(22);
+        messenger.encodeString(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -345,12 +323,11 @@ public void setDescription(String field$value) {
 }
 
 public void setInstalled(boolean field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(23);
-        ((TransportOutputStream)stream).encodeBoolean(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(23);
+        messenger.encodeBoolean(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -366,12 +343,11 @@ public void setInstalled(boolean field$value) {
 }
 
 public void setPrimaryFacet(ManagedSystemElement field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(24);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(24);
+        messenger.encodeCoordinatedObject(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     // Unlike the other setters, the local path hands the field name and value to
@@ -381,12 +357,11 @@ public void setPrimaryFacet(ManagedSystemElement field$value) {
 }
 
 public void setSuperelement(ManagedSystemElement field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(25);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(25);
+        messenger.encodeCoordinatedObject(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     // Same local path as setPrimaryFacet, keyed by the field name "superelement".
@@ -394,36 +369,33 @@ public void setSuperelement(ManagedSystemElement field$value) {
 }
 
 public int getAvailability() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(26);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        int availability = ((TransportInputStream)inputStream).decodeInteger();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(26);
+        TransportInputStream inputStream = messenger.sendRequest();
+        int availability = inputStream.decodeInteger();
+        messenger.free();
         return availability;
     }
     return availability;
 }
 
 public IdentitySet getTasks() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(27);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(27);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((IdentitySet)object);
     }
     return super.getTasks();
 }
 
 public boolean isInUse() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(28);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean inUse = ((TransportInputStream)inputStream).decodeBoolean();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(28);
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean inUse = inputStream.decodeBoolean();
+        messenger.free();
         return inUse;
     }
     return inUse;
@@ -434,12 +406,11 @@ public boolean isInUse() {
  * record.
  */
 public void setAvailability(int field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(29);
-        ((TransportOutputStream)stream).encodeInteger(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(29);
+        messenger.encodeInteger(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -453,12 +424,11 @@ public void setAvailability(int field$value) {
 }
 
 public void setInUse(boolean field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(30);
-        ((TransportOutputStream)stream).encodeBoolean(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(30);
+        messenger.encodeBoolean(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -472,60 +442,55 @@ public void setInUse(boolean field$value) {
 }
 
 public String[] getConfigurableAttributes() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(31);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(31);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((String[])object);
     }
     return super.getConfigurableAttributes();
 }
 
 public PluginType getType() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(32);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(32);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((PluginType)object);
     }
     return type;
 }
 
 public boolean isEnabled() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(33);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        boolean enabled = ((TransportInputStream)inputStream).decodeBoolean();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(33);
+        TransportInputStream inputStream = messenger.sendRequest();
+        boolean enabled = inputStream.decodeBoolean();
+        messenger.free();
         return enabled;
     }
     return enabled;
 }
 
 public String open() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(34);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(34);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((String)object);
     }
     return super.open();
 }
 
 public String prepare() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(35);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(35);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((String)object);
     }
     return super.prepare();
@@ -536,24 +501,22 @@ public String prepare() {
  * it is forwarded when only bit 8 is set, and its local path defers to super.
  */
 public void setActive(boolean field$value) {
-    if ((coordinationState & ((short)12)) != 0) {
-        TransportOutputStream stream = getClientMessenger(36);
-        ((TransportOutputStream)stream).encodeBoolean(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 12) != 0) {
+        ClientMessenger messenger = getClientMessenger(36);
+        messenger.encodeBoolean(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     super.setActive(field$value);
 }
 
 public void setEnabled(boolean field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(37);
-        ((TransportOutputStream)stream).encodeBoolean(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(37);
+        messenger.encodeBoolean(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -571,12 +534,11 @@ public void setEnabled(boolean field$value) {
  * transaction pattern as the string setters.
  */
 public void setType(PluginType field$value) {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(38);
-        ((TransportOutputStream)stream).encodeCoordinatedObject(field$value);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(38);
+        messenger.encodeCoordinatedObject(field$value);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     if (localId != 0) {
@@ -590,24 +552,22 @@ public void setType(PluginType field$value) {
 }
 
 public String shutdown() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(39);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(39);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((String)object);
     }
     return super.shutdown();
 }
 
 public String startup() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(40);
-        ClientMessenger messenger = ((ClientMessenger)stream);
-        TransportInputStream inputStream = ((TransportInputStream)messenger.sendRequest());
-        Object object = ((TransportInputStream)inputStream).decodeObject();
-        ((ClientMessenger)stream).free();
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(40);
+        TransportInputStream inputStream = messenger.sendRequest();
+        Object object = inputStream.decodeObject();
+        messenger.free();
         return ((String)object);
     }
     return super.startup();
@@ -617,11 +577,10 @@ public String startup() {
  * Sends messenger 41 with no arguments and reads no reply.
  */
 public void doPrepareAction() {
-    if ((coordinationState & ((short)4)) != 0) {
-        TransportOutputStream stream = getClientMessenger(41);
-        ClientMessenger messenger = ((ClientMessenger)stream);
+    if ((coordinationState & 4) != 0) {
+        ClientMessenger messenger = getClientMessenger(41);
         messenger.sendRequest();
-        ((ClientMessenger)stream).free();
+        messenger.free();
         return;
     }
     super.doPrepareAction();
@@ -654,23 +613,23 @@ public void encodeState(TransportOutputStream stream) {
 public void decodeState(TransportInputStream inputStream) {
     // This overwrites coordinationState. From then on, whether calls are forwarded follows the
     // decoded state, not the state this object had before.
-    coordinationState = ((TransportInputStream)inputStream).decodeShort();
+    coordinationState = inputStream.decodeShort();
     // Values written with encodeString, encodeCoordinatedObject or encodeCollection all come back
     // through decodeObject plus a cast. A value of the wrong type fails with ClassCastException at
     // that field.
-    name = (String) ((TransportInputStream)inputStream).decodeObject();
-    description = (String) ((TransportInputStream)inputStream).decodeObject();
-    caption = (String) ((TransportInputStream)inputStream).decodeObject();
-    installed = ((TransportInputStream)inputStream).decodeBoolean();
-    superelement = (ManagedSystemElement) ((TransportInputStream)inputStream).decodeObject();
-    subelements = (IdentitySet) ((TransportInputStream)inputStream).decodeObject();
-    primaryFacet = (ManagedSystemElement) ((TransportInputStream)inputStream).decodeObject();
-    subfacets = (IdentitySet) ((TransportInputStream)inputStream).decodeObject();
-    availability = ((TransportInputStream)inputStream).decodeInteger();
-    inUse = ((TransportInputStream)inputStream).decodeBoolean();
-    tasks = (IdentitySet) ((TransportInputStream)inputStream).decodeObject();
-    enabled = ((TransportInputStream)inputStream).decodeBoolean();
-    type = (PluginType) ((TransportInputStream)inputStream).decodeObject();
+    name = (String) inputStream.decodeObject();
+    description = (String) inputStream.decodeObject();
+    caption = (String) inputStream.decodeObject();
+    installed = inputStream.decodeBoolean();
+    superelement = (ManagedSystemElement) inputStream.decodeObject();
+    subelements = (IdentitySet) inputStream.decodeObject();
+    primaryFacet = (ManagedSystemElement) inputStream.decodeObject();
+    subfacets = (IdentitySet) inputStream.decodeObject();
+    availability = inputStream.decodeInteger();
+    inUse = inputStream.decodeBoolean();
+    tasks = (IdentitySet) inputStream.decodeObject();
+    enabled = inputStream.decodeBoolean();
+    type = (PluginType) inputStream.decodeObject();
 }
 
 /**

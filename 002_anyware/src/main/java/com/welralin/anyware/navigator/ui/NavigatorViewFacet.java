@@ -140,7 +140,7 @@ public IWindowView createFrameView() {
         if(scf != null) {
             // Only a single NavigatorView is open to a given system at a time
             NavigatorView nv = 
-                (NavigatorView)((DashboardView)desktopView) .getNavigatorViewForSystem((SystemNodeFacet)scf);
+                ((DashboardView)desktopView) .getNavigatorViewForSystem((SystemNodeFacet)scf);
 
             // An open view for this system is raised and returned as is. No second listener is
             // registered for it.
@@ -172,7 +172,7 @@ public IWindowView createFrameView() {
                     MessageBoxPlus.showMessageDialog(Application.getDesktopWindow(),
                                                  bundle.getString("err.globalAcctReqd"),
                                                  bundle.getString("err.globalAcctReqd.title"),
-                                                 0);
+                                                 MessageBoxPlus.ERROR_MESSAGE);
                     return null;
                 }
                 // Stored application-wide, so later remote opens skip the login dialog.
@@ -214,7 +214,7 @@ public IWindowView createFrameView() {
                                      bundle.getString("err.intError")+
                                      "("+e+")",
                                      bundle.getString("err.intError.title"),
-                                     0);
+                                     MessageBoxPlus.ERROR_MESSAGE);
             e.printStackTrace();
             CoordinatorRuntimeException fromCoord = 
                 new CoordinatorRuntimeException( e );
@@ -244,7 +244,7 @@ public ActionSet getActions() {
     super.getActions();
 
     // set the category of the cmdOpenView action
-    ActionCmd aCmd =(ActionCmd) actionSet.find("cmdOpenView");
+    ActionCmd aCmd =actionSet.find("cmdOpenView");
     if(aCmd != null) {
         aCmd.setCategory(1);
     }

@@ -141,7 +141,7 @@ public class NamePanel extends JPanel implements ActionListener {
     origPagerMinSeverity = account.getPagerMinSeverity();
 
     origIsGlobal = account.isGlobal();
-    origHasNotification = account.hasPrivilege(1);
+    origHasNotification = account.hasPrivilege(Account.PRIVILEGE_NOTIFICATION);
 
     isGlobalAccount = isAGlobalAccount;
 
@@ -340,7 +340,7 @@ public class NamePanel extends JPanel implements ActionListener {
     labels[labelCount - 1].setFont(UIConstants.COMBOBOX_FONT);
     labels[labelCount - 1].setForeground(UIConstants.PROPERTY_LABEL_COLOR);
 
-    if (dialogTask == 2) {
+    if (dialogTask == UserDialog.VIEW_PROPERTIES) {
       recipientName.setEditable(false);
     }
 
@@ -377,7 +377,7 @@ public class NamePanel extends JPanel implements ActionListener {
 
   private void msgBox(String msg) {
 
-    MessageBoxPlus.showMessageDialog(owner, msg, bundle.getString("Required_Field_Title"), 0);
+    MessageBoxPlus.showMessageDialog(owner, msg, bundle.getString("Required_Field_Title"), MessageBoxPlus.ERROR_MESSAGE);
 
     ((java.awt.Window) owner).toFront();
   }
@@ -489,7 +489,7 @@ public class NamePanel extends JPanel implements ActionListener {
 
     // The privilege is only ever granted here, never removed, and is set only if the account
     // lacked it when the panel was built.
-    if (!origHasNotification) { account.setPrivilege(1, true); }
+    if (!origHasNotification) { account.setPrivilege(Account.PRIVILEGE_NOTIFICATION, true); }
 
     return account;
   }
@@ -569,8 +569,8 @@ public class NamePanel extends JPanel implements ActionListener {
       }
     }
 
-    // When dialogTask is 1, the trimmed name must not already be a login in the table.
-    if (dialogTask == 1) {
+    // When dialogTask is ADD_USER, the trimmed name must not already be a login in the table.
+    if (dialogTask == UserDialog.ADD_USER) {
 
       String recipName = ((JTextComponent) recipientName).getText().trim();
 
@@ -580,7 +580,7 @@ public class NamePanel extends JPanel implements ActionListener {
 
         try {
 
-          MessageBoxPlus.showMessageDialog(this, bundle.getStringArray("duplicateName.msg"), bundle.getString("duplicateName.title"), 0);
+          MessageBoxPlus.showMessageDialog(this, bundle.getStringArray("duplicateName.msg"), bundle.getString("duplicateName.title"), MessageBoxPlus.ERROR_MESSAGE);
 
         } catch (MessageBoxPlusException e) {
 

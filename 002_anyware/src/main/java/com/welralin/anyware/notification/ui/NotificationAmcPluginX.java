@@ -115,10 +115,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String[] getConfigurableAttributes() {
         String[] _rc;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(31);
+            ClientMessenger messenger = getClientMessenger(31);
             // The reply is decoded before free() releases the messenger.
-            _rc = (String[]) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            _rc = (String[]) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             _rc = super.getConfigurableAttributes();
         }
@@ -128,9 +128,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public IdentitySet getSubfacets() {
         IdentitySet resultSubfacets;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(16);
-            resultSubfacets = (IdentitySet) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(16);
+            resultSubfacets = (IdentitySet) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultSubfacets = super.getSubfacets();
         }
@@ -143,9 +143,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean isInstalled() {
         boolean resultInstalled;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(18);
-            resultInstalled = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(18);
+            resultInstalled = messenger.sendRequest().decodeBoolean();
+            messenger.free();
         } else {
             resultInstalled = installed;
         }
@@ -159,11 +159,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void setEnabled(boolean enabled) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(37);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeBoolean(enabled);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(37);
+            messenger.encodeBoolean(enabled);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -181,11 +180,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setInUse(boolean inUse) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(30);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeBoolean(inUse);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(30);
+            messenger.encodeBoolean(inUse);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -204,11 +202,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void setSuperelement(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(25);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeCoordinatedObject(element);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(25);
+            messenger.encodeCoordinatedObject(element);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             // "superelement" must match the field name used in copyFrom and encodeState.
             updateParentField("superelement", element);
@@ -217,9 +214,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void doPrepareAction() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(41);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(41);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.doPrepareAction();
         }
@@ -232,13 +229,12 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean storeMaster(DatabaseConnection connection) {
         boolean resultstoreMaster;
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(5);
-            TransportOutputStream transport = (TransportOutputStream) _send;
+            ClientMessenger messenger = getClientMessenger(5);
             // The connection itself is sent as a coordinated object, and the master stores using
             // it.
-            transport.encodeCoordinatedObject(connection);
-            resultstoreMaster = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            messenger.encodeCoordinatedObject(connection);
+            resultstoreMaster = messenger.sendRequest().decodeBoolean();
+            messenger.free();
         } else {
             resultstoreMaster = super.storeMaster(connection);
         }
@@ -251,9 +247,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String startup() {
         String resultstartup;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(40);
-            resultstartup = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(40);
+            resultstartup = (String) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultstartup = super.startup();
         }
@@ -262,11 +258,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setAvailability(int availability) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(29);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeInteger(availability);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(29);
+            messenger.encodeInteger(availability);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -282,9 +277,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public IdentitySet getSubelements() {
         IdentitySet resultSubelements;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(14);
-            resultSubelements = (IdentitySet) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(14);
+            resultSubelements = (IdentitySet) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultSubelements = super.getSubelements();
         }
@@ -293,11 +288,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setDescription(String description) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(22);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeString(description);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(22);
+            messenger.encodeString(description);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -316,9 +310,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void deleteMaster() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(0);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(0);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.deleteMaster();
         }
@@ -330,9 +324,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String getDescription() {
         String resultDescription;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(9);
-            resultDescription = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(9);
+            resultDescription = (String) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultDescription = description;
         }
@@ -342,9 +336,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public PluginType getType() {
         PluginType resultType;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(32);
-            resultType = (PluginType) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(32);
+            resultType = (PluginType) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultType = type;
         }
@@ -358,9 +352,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean storeMaster() {
         boolean resultstoreMaster;
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(4);
-            resultstoreMaster = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(4);
+            resultstoreMaster = messenger.sendRequest().decodeBoolean();
+            messenger.free();
         } else {
             resultstoreMaster = super.storeMaster();
         }
@@ -369,9 +363,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void purgeMaster() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(3);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(3);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.purgeMaster();
         }
@@ -384,11 +378,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public Sequence getSubelements(Class elementClass) {
         Sequence resultSubelements;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(15);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeClass(elementClass);
-            resultSubelements = (Sequence) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(15);
+            messenger.encodeClass(elementClass);
+            resultSubelements = (Sequence) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultSubelements = super.getSubelements(elementClass);
         }
@@ -401,11 +394,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void setActive(boolean active) {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(36);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeBoolean(active);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(36);
+            messenger.encodeBoolean(active);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.setActive(active);
         }
@@ -414,9 +406,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String open() {
         String resultopen;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(34);
-            resultopen = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(34);
+            resultopen = (String) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultopen = super.open();
         }
@@ -429,12 +421,11 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public Sequence performQuery(String query, Filter filter) {
         Sequence resultperformQuery;
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(2);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeString(query);
-            transport.encodeCoordinatedObject(filter);
-            resultperformQuery = (Sequence) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(2);
+            messenger.encodeString(query);
+            messenger.encodeCoordinatedObject(filter);
+            resultperformQuery = (Sequence) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultperformQuery = super.performQuery(query, filter);
         }
@@ -444,9 +435,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public ManagedSystemElement getPrimaryFacet() {
         ManagedSystemElement resultPrimaryFacet;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(12);
-            resultPrimaryFacet = (ManagedSystemElement) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(12);
+            resultPrimaryFacet = (ManagedSystemElement) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultPrimaryFacet = primaryFacet;
         }
@@ -456,9 +447,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String getStatusDescription() {
         String resultgetStatusDescription;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(13);
-            resultgetStatusDescription = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(13);
+            resultgetStatusDescription = (String) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultgetStatusDescription = super.getStatusDescription();
         }
@@ -467,9 +458,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void doStartupAction() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(43);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(43);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.doStartupAction();
         }
@@ -481,9 +472,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void disableResourceCommits() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _send = getClientMessenger(1);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(1);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.disableResourceCommits();
         }
@@ -492,9 +483,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String prepare() {
         String resultprepare;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(35);
-            resultprepare = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(35);
+            resultprepare = (String) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultprepare = super.prepare();
         }
@@ -504,9 +495,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String shutdown() {
         String resultshutdown;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(39);
-            resultshutdown = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(39);
+            resultshutdown = (String) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultshutdown = super.shutdown();
         }
@@ -515,11 +506,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setName(String name) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(7);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeString(name);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(7);
+            messenger.encodeString(name);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -537,11 +527,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void setType(PluginType type) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(38);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeCoordinatedObject(type);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(38);
+            messenger.encodeCoordinatedObject(type);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -560,11 +549,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
      */
     public void setPrimaryFacet(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(24);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeCoordinatedObject(element);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(24);
+            messenger.encodeCoordinatedObject(element);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             updateParentField("primaryFacet", element);
         }
@@ -573,9 +561,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean isInUse() {
         boolean resultInUse;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(28);
-            resultInUse = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(28);
+            resultInUse = messenger.sendRequest().decodeBoolean();
+            messenger.free();
         } else {
             resultInUse = inUse;
         }
@@ -584,11 +572,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setInstalled(boolean installed) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(23);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeBoolean(installed);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(23);
+            messenger.encodeBoolean(installed);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -604,9 +591,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public ManagedSystemElement getPhysicalFacet() {
         ManagedSystemElement resultPhysicalFacet;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(11);
-            resultPhysicalFacet = (ManagedSystemElement) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(11);
+            resultPhysicalFacet = (ManagedSystemElement) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultPhysicalFacet = super.getPhysicalFacet();
         }
@@ -616,9 +603,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean isEnabled() {
         boolean resultEnabled;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(33);
-            resultEnabled = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(33);
+            resultEnabled = messenger.sendRequest().decodeBoolean();
+            messenger.free();
         } else {
             resultEnabled = enabled;
         }
@@ -628,9 +615,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public TransactionEvent refreshMaster() {
         TransactionEvent resultrefreshMaster;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(19);
-            resultrefreshMaster = (TransactionEvent) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(19);
+            resultrefreshMaster = (TransactionEvent) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultrefreshMaster = super.refreshMaster();
         }
@@ -639,9 +626,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void doShutdownAction() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(42);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(42);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.doShutdownAction();
         }
@@ -650,9 +637,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String getCaption() {
         String resultCaption;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(8);
-            resultCaption = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(8);
+            resultCaption = (String) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultCaption = caption;
         }
@@ -665,9 +652,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public String privateGetName() {
         String resultPrivateGetName;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(6);
-            resultPrivateGetName = (String) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(6);
+            resultPrivateGetName = (String) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultPrivateGetName = name;
         }
@@ -676,11 +663,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
 
     public void setCaption(String caption) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(21);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeString(caption);
-            _send.sendRequest();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(21);
+            messenger.encodeString(caption);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
@@ -700,11 +686,10 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public boolean representsSameThingAs(ManagedSystemElement element) {
         boolean resultrepresentsSameThingAs;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(20);
-            TransportOutputStream transport = (TransportOutputStream) _send;
-            transport.encodeCoordinatedObject(element);
-            resultrepresentsSameThingAs = ((TransportInputStream) _send.sendRequest()).decodeBoolean();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(20);
+            messenger.encodeCoordinatedObject(element);
+            resultrepresentsSameThingAs = messenger.sendRequest().decodeBoolean();
+            messenger.free();
         } else {
             resultrepresentsSameThingAs = super.representsSameThingAs(element);
         }
@@ -714,9 +699,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public IdentitySet getTasks() {
         IdentitySet resultTasks;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(27);
-            resultTasks = (IdentitySet) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(27);
+            resultTasks = (IdentitySet) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultTasks = super.getTasks();
         }
@@ -726,9 +711,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public ManagedSystemElement getSuperelement() {
         ManagedSystemElement resultSuperelement;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(17);
-            resultSuperelement = (ManagedSystemElement) ((TransportInputStream) _send.sendRequest()).decodeObject();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(17);
+            resultSuperelement = (ManagedSystemElement) messenger.sendRequest().decodeObject();
+            messenger.free();
         } else {
             resultSuperelement = superelement;
         }
@@ -738,9 +723,9 @@ public class NotificationAmcPluginX extends NotificationAmcPlugin {
     public int getAvailability() {
         int resultAvailability;
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _send = getClientMessenger(26);
-            resultAvailability = ((TransportInputStream) _send.sendRequest()).decodeInteger();
-            _send.free();
+            ClientMessenger messenger = getClientMessenger(26);
+            resultAvailability = messenger.sendRequest().decodeInteger();
+            messenger.free();
         } else {
             resultAvailability = availability;
         }
