@@ -38,9 +38,9 @@ public boolean isInstalled ()
 	// The number passed to getClientMessenger is what tells the requests apart. Every method in
 	// this class passes a different one, so a new method needs an unused number. The reply is
 	// decoded before free() releases the messenger.
-	ClientMessenger _cm = getClientMessenger (18);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (18);
+	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
 	return (_result);
     }
     else
@@ -51,9 +51,9 @@ public int getAvailability ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (26);
-	int _result = _cm.sendRequest ().decodeInteger ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (26);
+	int _result = messenger.sendRequest ().decodeInteger ();
+	messenger.free ();
 	return (_result);
     }
     else
@@ -64,9 +64,9 @@ public boolean isInUse ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (28);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (28);
+	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
 	return (_result);
     }
     else
@@ -82,9 +82,9 @@ public IdentitySet getTasks ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (27);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (27);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	// The cast applies to whatever object the reply decodes to. A null reply comes back as null.
 	return ((IdentitySet) _result);
     }
@@ -96,9 +96,9 @@ public Connection getConnection ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (31);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (31);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((Connection) _result);
     }
     else
@@ -109,9 +109,9 @@ public Sequence getNeighboringUnits ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (33);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (33);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((Sequence) _result);
     }
     else
@@ -122,9 +122,9 @@ public String getName ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (38);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (38);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((String) _result);
     }
     else
@@ -135,14 +135,14 @@ public void setName (final String name)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (7);
+	ClientMessenger messenger = getClientMessenger (7);
 	// The argument is written into the messenger before sendRequest. Where there are several
 	// arguments, they are written in parameter order, and the receiving side reads them in that
 	// order.
-	TransportOutputStream _tos = (_cm);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeString (name);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
@@ -174,9 +174,9 @@ public String privateGetName()
 {
   if ((coordinationState & 4) != 0)
     {
-      ClientMessenger _cm = getClientMessenger (6);
-      Object _result = _cm.sendRequest ().decodeObject ();
-      _cm.free ();
+      ClientMessenger messenger = getClientMessenger (6);
+      Object _result = messenger.sendRequest ().decodeObject ();
+      messenger.free ();
       return ((String) _result);
     }
   else
@@ -187,9 +187,9 @@ public String getCaption ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (8);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (8);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((String) _result);
     }
     else
@@ -200,9 +200,9 @@ public String getDescription ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (9);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (9);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((String) _result);
     }
     else
@@ -213,9 +213,9 @@ public ManagedSystemElement getPhysicalFacet ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (11);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (11);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((ManagedSystemElement) _result);
     }
     else
@@ -226,9 +226,9 @@ public ManagedSystemElement getPrimaryFacet ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (12);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (12);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((ManagedSystemElement) _result);
     }
     else
@@ -239,9 +239,9 @@ public String getStatusDescription ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (13);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (13);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((String) _result);
     }
     else
@@ -252,9 +252,9 @@ public IdentitySet getSubelements ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (14);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (14);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((IdentitySet) _result);
     }
     else
@@ -265,11 +265,11 @@ public Sequence getSubelements (Class elementClass)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (15);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (15);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeClass (elementClass);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((Sequence) _result);
     }
     else
@@ -280,9 +280,9 @@ public IdentitySet getSubfacets ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (16);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (16);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((IdentitySet) _result);
     }
     else
@@ -293,9 +293,9 @@ public ManagedSystemElement getSuperelement ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (17);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (17);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((ManagedSystemElement) _result);
     }
     else
@@ -306,9 +306,9 @@ public DeviceSlot getDeviceSlot ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (32);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (32);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((DeviceSlot) _result);
     }
     else
@@ -319,9 +319,9 @@ public IManagedSystemElementStatus getElementStatus ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (44);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (44);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((IManagedSystemElementStatus) _result);
     }
     else
@@ -332,9 +332,9 @@ public int getNumberOfInsertions ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (45);
-	int _result = _cm.sendRequest ().decodeInteger ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (45);
+	int _result = messenger.sendRequest ().decodeInteger ();
+	messenger.free ();
 	return (_result);
     }
     else
@@ -349,9 +349,9 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (51);
-			Object _result = _cm.sendRequest ().decodeObject ();
-			_cm.free ();
+			ClientMessenger messenger = getClientMessenger (51);
+			Object _result = messenger.sendRequest ().decodeObject ();
+			messenger.free ();
 			return ((Status) _result);
 		}
 		else
@@ -365,9 +365,9 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (52);
-			_cm.sendRequest ();
-			_cm.free ();
+			ClientMessenger messenger = getClientMessenger (52);
+			messenger.sendRequest ();
+			messenger.free ();
 		}
 		else
 			super.commit();
@@ -380,11 +380,11 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (53);
-			TransportOutputStream _tos = (_cm);
+			ClientMessenger messenger = getClientMessenger (53);
+			TransportOutputStream _tos = (messenger);
 			_tos.encodeBoolean (identify);
-			_cm.sendRequest ();
-			_cm.free ();
+			messenger.sendRequest ();
+			messenger.free ();
 		}
 		else
 			super.identify(identify);
@@ -394,9 +394,9 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (54);
-			Object _result = _cm.sendRequest ().decodeObject ();
-			_cm.free ();
+			ClientMessenger messenger = getClientMessenger (54);
+			Object _result = messenger.sendRequest ().decodeObject ();
+			messenger.free ();
 			return ((Status) _result);
 		}
 		else
@@ -410,11 +410,11 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (55);
-			TransportOutputStream _tos = (_cm);
+			ClientMessenger messenger = getClientMessenger (55);
+			TransportOutputStream _tos = (messenger);
 			_tos.encodeCollection (resources);
-			Object _result = _cm.sendRequest ().decodeObject ();
-			_cm.free ();
+			Object _result = messenger.sendRequest ().decodeObject ();
+			messenger.free ();
 			return ((Sequence) _result);
 		}
 		else
@@ -429,9 +429,9 @@ public int getNumberOfInsertions ()
 		// overloads use the same wider test, and refreshMaster uses the narrower one.
 		if ((coordinationState & MASK_CLIENT_STATE) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (56);
-			_cm.sendRequest ();
-			_cm.free ();
+			ClientMessenger messenger = getClientMessenger (56);
+			messenger.sendRequest ();
+			messenger.free ();
 		}
 		else
 			super.refresh();
@@ -444,11 +444,11 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (57);
-			TransportOutputStream _tos = (_cm);
+			ClientMessenger messenger = getClientMessenger (57);
+			TransportOutputStream _tos = (messenger);
 			_tos.encodeCollection (resources);
-			_cm.sendRequest ();
-			_cm.free ();
+			messenger.sendRequest ();
+			messenger.free ();
 		}
 		else
 			super.rollback(resources);
@@ -458,9 +458,9 @@ public void deleteMaster()
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (0);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (0);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	super.deleteMaster();
@@ -470,9 +470,9 @@ public void disableResourceCommits()
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (1);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (1);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	super.disableResourceCommits();
@@ -486,12 +486,12 @@ public Sequence performQuery(String classQuery, Filter filter)
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (2);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (2);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeString (classQuery);
 	_tos.encodeCoordinatedObject (filter);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((Sequence) _result);
     }
     else
@@ -502,9 +502,9 @@ public void purgeMaster()
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (3);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (3);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	super.purgeMaster();
@@ -514,9 +514,9 @@ public boolean storeMaster()
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (4);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (4);
+	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
 	return (_result);
     }
     else
@@ -527,11 +527,11 @@ public boolean storeMaster(DatabaseConnection dbConnection)
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (5);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (5);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeCoordinatedObject (dbConnection);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
+	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
 	return (_result);
     }
     else
@@ -542,9 +542,9 @@ public TransactionEvent refreshMaster()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (19);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (19);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((TransactionEvent) _result);
     }
     else
@@ -555,11 +555,11 @@ public boolean representsSameThingAs(ManagedSystemElement anotherElement)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (20);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (20);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeCoordinatedObject (anotherElement);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
+	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
 	return (_result);
     }
     else
@@ -570,11 +570,11 @@ public void setCaption(String caption)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (21);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (21);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeString (caption);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 		if (localId != 0)
@@ -598,11 +598,11 @@ public void setDescription(String description)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (22);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (22);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeString (description);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
@@ -626,11 +626,11 @@ public void setInstalled(boolean installed)
 {
     if ((coordinationState & 4) != 0)
     {
-		ClientMessenger _cm = getClientMessenger (23);
-	TransportOutputStream _tos = (_cm);
+		ClientMessenger messenger = getClientMessenger (23);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeBoolean (installed);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
@@ -661,11 +661,11 @@ public void setPrimaryFacet(ManagedSystemElement primaryFacet)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (24);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (24);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeCoordinatedObject (primaryFacet);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateParentField ("primaryFacet", primaryFacet);
@@ -675,11 +675,11 @@ public void setSuperelement(ManagedSystemElement superelement)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (25);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (25);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeCoordinatedObject (superelement);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateParentField ("superelement", superelement);
@@ -689,11 +689,11 @@ public void setAvailability(int availability)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (29);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (29);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeInteger (availability);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
@@ -717,11 +717,11 @@ public void setInUse(boolean inUse)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (30);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (30);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeBoolean (inUse);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
@@ -745,11 +745,11 @@ public void setConnection(Connection connection)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (34);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (34);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeCoordinatedObject (connection);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateOneToOneField ("connection", connection);
@@ -759,11 +759,11 @@ public void setDeviceSlot(DeviceSlot deviceSlot)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (35);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (35);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeCoordinatedObject (deviceSlot);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateOneToOneField ("deviceSlot", deviceSlot);
@@ -773,9 +773,9 @@ public int getDeviceId()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (36);
-	int _result = _cm.sendRequest ().decodeInteger ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (36);
+	int _result = messenger.sendRequest ().decodeInteger ();
+	messenger.free ();
 	return (_result);
     }
     else
@@ -786,11 +786,11 @@ public void setDeviceId(int deviceId)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (39);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (39);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeInteger (deviceId);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
@@ -814,9 +814,9 @@ public EnclosureSubsystem getEnclosureSubsystem()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (37);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (37);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((EnclosureSubsystem) _result);
     }
     else
@@ -827,11 +827,11 @@ public void setEnclosureSubsystem(EnclosureSubsystem enclosureSubsystem)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (40);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (40);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeCoordinatedObject (enclosureSubsystem);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateParentField ("enclosureSubsystem", enclosureSubsystem);
@@ -841,9 +841,9 @@ public Device getDevice()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (41);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (41);
+	Object _result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	return ((Device) _result);
     }
     else
@@ -854,9 +854,9 @@ public int getDeviceSlotScsiId()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (42);
-	int _result = _cm.sendRequest ().decodeInteger ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (42);
+	int _result = messenger.sendRequest ().decodeInteger ();
+	messenger.free ();
 	return (_result);
     }
     else
@@ -870,11 +870,11 @@ public boolean getDeviceSlotStatus(int deviceSlotStatus)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (43);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (43);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeInteger (deviceSlotStatus);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
+	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
 	return (_result);
     }
     else
@@ -885,11 +885,11 @@ public void setDevice(Device device)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (46);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (46);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeCoordinatedObject (device);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateOneToOneField ("device", device);
@@ -899,11 +899,11 @@ public void setDeviceSlotScsiId(int deviceSlotScsiId)
 {
     if ((coordinationState & 4) != 0)
     {
-		ClientMessenger _cm = getClientMessenger (47);
-	TransportOutputStream _tos = (_cm);
+		ClientMessenger messenger = getClientMessenger (47);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeInteger (deviceSlotScsiId);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
     if (localId != 0)
@@ -933,12 +933,12 @@ public void setDeviceSlotStatus(int deviceSlotStatus, boolean start)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (49);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (49);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeInteger (deviceSlotStatus);
 	_tos.encodeBoolean (start);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	super.setDeviceSlotStatus(deviceSlotStatus, start);
@@ -952,11 +952,11 @@ public void setDeviceSlotStatus(int deviceSlotStatus)
 {
     if ((coordinationState & 4) != 0)
       {
-	    ClientMessenger _cm = getClientMessenger (48);
-	    TransportOutputStream _tos = (_cm);
+	    ClientMessenger messenger = getClientMessenger (48);
+	    TransportOutputStream _tos = (messenger);
 	    _tos.encodeInteger (deviceSlotStatus);
-	    _cm.sendRequest ();
-	    _cm.free ();
+	    messenger.sendRequest ();
+	    messenger.free ();
       }
     else
 	if (localId != 0)
@@ -981,11 +981,11 @@ public void setNumberOfInsertions(int numberOfInsertions)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (50);
-	TransportOutputStream _tos = (_cm);
+	ClientMessenger messenger = getClientMessenger (50);
+	TransportOutputStream _tos = (messenger);
 	_tos.encodeInteger (numberOfInsertions);
-	_cm.sendRequest ();
-	_cm.free ();
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 		if (localId != 0)

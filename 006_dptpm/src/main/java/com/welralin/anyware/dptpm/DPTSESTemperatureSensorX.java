@@ -14,11 +14,11 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
             // The number passed to getClientMessenger selects this method's request. Each method
             // here uses its own number, from 0 up to 52, and none is shared, so reordering or
             // reusing one would send a request for a different method.
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(0);
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(0);
             // No arguments and no reply for this call, so the returned stream is ignored. The
             // early return keeps the local base method from also running.
-            _messenger_.sendRequest();
-            _messenger_.free();
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.deleteMaster();
@@ -26,9 +26,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void disableResourceCommits() {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(1);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(1);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.disableResourceCommits();
@@ -40,16 +40,16 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public com.solvino.coordinator.utilities.Sequence performQuery(String query,com.solvino.coordinator.queryMgr.Filter result) {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(2);
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(2);
             // Arguments are written in parameter order, query first and then result. The request
             // for this number reads them in that order.
-            _messenger_.encodeString(query);
-            _messenger_.encodeCoordinatedObject(result);
+            messenger.encodeString(query);
+            messenger.encodeCoordinatedObject(result);
             // The reply is read from the stream returned by sendRequest, and it is read before
             // free(). Moving free() above the decode would read from a released messenger.
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             // The decoded reply is cast to Sequence, so a reply of any other type raises
             // ClassCastException here rather than at the caller.
             return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
@@ -59,9 +59,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void purgeMaster () {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(3);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(3);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.purgeMaster();
@@ -73,10 +73,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public boolean storeMaster () {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(4);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(4);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             boolean _returnValue_ = _stream_.decodeBoolean();
-            _messenger_.free();
+            messenger.free();
             return _returnValue_;
         }
         return super.storeMaster();
@@ -84,13 +84,13 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public boolean storeMaster (com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(5);
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(5);
             // The connection is sent with encodeCoordinatedObject, the same call used for other
             // coordinated references, not as plain data.
-            _messenger_.encodeCoordinatedObject(connection);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            messenger.encodeCoordinatedObject(connection);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             boolean _returnValue_ = _stream_.decodeBoolean();
-            _messenger_.free();
+            messenger.free();
             return _returnValue_;
         }
         return super.storeMaster(connection);
@@ -102,10 +102,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public String privateGetName() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(6);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(6);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (String)_returnValue_;
         }
         return this.name;
@@ -118,10 +118,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void setName(String name) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(7);
-            _messenger_.encodeString(name);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(7);
+            messenger.encodeString(name);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
@@ -147,10 +147,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public String getCaption() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(8);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(8);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (String)_returnValue_;
         }
         return this.caption;
@@ -158,10 +158,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public String getDescription() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(9);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(9);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (String)_returnValue_;
         }
         return this.description;
@@ -169,10 +169,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(11);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(11);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
         }
         return super.getPhysicalFacet();
@@ -180,10 +180,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(12);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(12);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
         }
         return this.primaryFacet;
@@ -191,10 +191,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public String getStatusDescription() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(13);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(13);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (String)_returnValue_;
         }
         return super.getStatusDescription();
@@ -202,10 +202,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(14);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(14);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
         }
         return super.getSubelements();
@@ -213,11 +213,11 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.solvino.coordinator.utilities.Sequence getSubelements(Class className) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(15);
-            _messenger_.encodeClass(className);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(15);
+            messenger.encodeClass(className);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
         }
         return super.getSubelements(className);
@@ -225,10 +225,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(16);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(16);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
         }
         return super.getSubfacets();
@@ -236,10 +236,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(17);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(17);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
         }
         return this.superelement;
@@ -247,10 +247,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public boolean isInstalled() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(18);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(18);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             boolean _returnValue_ = _stream_.decodeBoolean();
-            _messenger_.free();
+            messenger.free();
             return _returnValue_;
         }
         return this.installed;
@@ -258,10 +258,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(19);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(19);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.solvino.coordinator.transactionMgr.TransactionEvent)_returnValue_;
         }
         return super.refreshMaster();
@@ -269,11 +269,11 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement managedsystemelement) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(20);
-            _messenger_.encodeCoordinatedObject(managedsystemelement);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(20);
+            messenger.encodeCoordinatedObject(managedsystemelement);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             boolean _returnValue_ = _stream_.decodeBoolean();
-            _messenger_.free();
+            messenger.free();
             return _returnValue_;
         }
         return super.representsSameThingAs(managedsystemelement);
@@ -281,10 +281,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setCaption(String newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(21);
-            _messenger_.encodeString(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(21);
+            messenger.encodeString(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
@@ -301,10 +301,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setDescription(String newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(22);
-            _messenger_.encodeString(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(22);
+            messenger.encodeString(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
@@ -321,10 +321,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setInstalled(boolean newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(23);
-            _messenger_.encodeBoolean(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(23);
+            messenger.encodeBoolean(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
@@ -347,10 +347,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement managedsystemelement) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(24);
-            _messenger_.encodeCoordinatedObject(managedsystemelement);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(24);
+            messenger.encodeCoordinatedObject(managedsystemelement);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             // The name given must match the field read by getPrimaryFacet, "primaryFacet".
@@ -360,10 +360,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement managedsystemelement) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(25);
-            _messenger_.encodeCoordinatedObject(managedsystemelement);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(25);
+            messenger.encodeCoordinatedObject(managedsystemelement);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             updateParentField("superelement",managedsystemelement);
@@ -372,10 +372,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public int getAvailability() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(26);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(26);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
+            messenger.free();
             return _returnValue_;
         }
         return this.availability;
@@ -383,10 +383,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.solvino.coordinator.utilities.IdentitySet getTasks() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(27);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(27);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
         }
         return super.getTasks();
@@ -394,10 +394,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public boolean isInUse() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(28);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(28);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             boolean _returnValue_ = _stream_.decodeBoolean();
-            _messenger_.free();
+            messenger.free();
             return _returnValue_;
         }
         return this.inUse;
@@ -405,10 +405,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setAvailability(int newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(29);
-            _messenger_.encodeInteger(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(29);
+            messenger.encodeInteger(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
@@ -425,10 +425,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setInUse(boolean newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(30);
-            _messenger_.encodeBoolean(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(30);
+            messenger.encodeBoolean(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
@@ -445,10 +445,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.welralin.anyware.core.Connection getConnection() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(31);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(31);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.welralin.anyware.core.Connection)_returnValue_;
         }
         return this.connection;
@@ -456,10 +456,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.welralin.anyware.core.DeviceSlot getDeviceSlot() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(32);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(32);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.welralin.anyware.core.DeviceSlot)_returnValue_;
         }
         return this.deviceSlot;
@@ -467,10 +467,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.solvino.coordinator.utilities.Sequence getNeighboringUnits() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(33);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(33);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
         }
         return super.getNeighboringUnits();
@@ -482,10 +482,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void setConnection(com.welralin.anyware.core.Connection connection) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(34);
-            _messenger_.encodeCoordinatedObject(connection);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(34);
+            messenger.encodeCoordinatedObject(connection);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             updateOneToOneField("connection",connection);
@@ -494,10 +494,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setDeviceSlot(com.welralin.anyware.core.DeviceSlot deviceslot) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(35);
-            _messenger_.encodeCoordinatedObject(deviceslot);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(35);
+            messenger.encodeCoordinatedObject(deviceslot);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             updateOneToOneField("deviceSlot",deviceslot);
@@ -506,10 +506,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public int getDeviceId() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(36);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(36);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
+            messenger.free();
             return _returnValue_;
         }
         return this.deviceId;
@@ -517,10 +517,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.welralin.anyware.core.EnclosureSubsystem getEnclosureSubsystem() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(37);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(37);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.welralin.anyware.core.EnclosureSubsystem)_returnValue_;
         }
         return this.enclosureSubsystem;
@@ -528,10 +528,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public String getName() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(38);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(38);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (String)_returnValue_;
         }
         return super.getName();
@@ -539,10 +539,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setDeviceId(int newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(39);
-            _messenger_.encodeInteger(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(39);
+            messenger.encodeInteger(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
@@ -559,10 +559,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setEnclosureSubsystem(com.welralin.anyware.core.EnclosureSubsystem enclosuresubsystem) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(40);
-            _messenger_.encodeCoordinatedObject(enclosuresubsystem);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(40);
+            messenger.encodeCoordinatedObject(enclosuresubsystem);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             updateParentField("enclosureSubsystem",enclosuresubsystem);
@@ -575,10 +575,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public int getCelsiusTemperature() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(41);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(41);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
+            messenger.free();
             return _returnValue_;
         }
         return super.getCelsiusTemperature();
@@ -586,10 +586,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public int getCelsiusThreshold() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(42);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(42);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
+            messenger.free();
             return _returnValue_;
         }
         return super.getCelsiusThreshold();
@@ -597,10 +597,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public int getFahrenheitTemperature() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(43);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(43);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
+            messenger.free();
             return _returnValue_;
         }
         return this.fahrenheitTemperature;
@@ -608,10 +608,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public int getFahrenheitThreshold() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(44);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(44);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
+            messenger.free();
             return _returnValue_;
         }
         return this.fahrenheitThreshold;
@@ -623,11 +623,11 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void setCurrentTemp(int fahr,int cels) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(45);
-            _messenger_.encodeInteger(fahr);
-            _messenger_.encodeInteger(cels);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(45);
+            messenger.encodeInteger(fahr);
+            messenger.encodeInteger(cels);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             super.setCurrentTemp(fahr,cels);
@@ -636,10 +636,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setFahrenheitTemperature(int newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(46);
-            _messenger_.encodeInteger(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(46);
+            messenger.encodeInteger(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
@@ -656,10 +656,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setFahrenheitThreshold(int newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(47);
-            _messenger_.encodeInteger(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(47);
+            messenger.encodeInteger(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
@@ -680,11 +680,11 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void setTemperatureThreshold(int warning,int critical) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(48);
-            _messenger_.encodeInteger(warning);
-            _messenger_.encodeInteger(critical);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(48);
+            messenger.encodeInteger(warning);
+            messenger.encodeInteger(critical);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             super.setTemperatureThreshold(warning,critical);
@@ -696,9 +696,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void commit() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(49);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(49);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.commit();
@@ -710,11 +710,11 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public com.solvino.coordinator.utilities.Sequence prepareToCommit(com.solvino.coordinator.utilities.Sequence parms) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(50);
-            _messenger_.encodeCollection(parms);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(50);
+            messenger.encodeCollection(parms);
+            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
             Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            messenger.free();
             return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
         }
         return super.prepareToCommit(parms);
@@ -726,9 +726,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void refresh() {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(51);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(51);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.refresh();
@@ -739,10 +739,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void rollback(com.solvino.coordinator.utilities.Sequence parms) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(52);
-            _messenger_.encodeCollection(parms);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(52);
+            messenger.encodeCollection(parms);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             super.rollback(parms);

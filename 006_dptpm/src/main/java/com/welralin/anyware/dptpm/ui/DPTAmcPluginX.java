@@ -30,9 +30,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			// Each method passes its own request number to getClientMessenger, from 0 to 41 in
 			// this class. Reusing or shifting a number would send the request under another
 			// method's number.
-			ClientMessenger m = getClientMessenger(0);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(0);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.deleteMaster();
 		}
@@ -40,9 +40,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void disableResourceCommits() {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(1);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.disableResourceCommits();
 		}
@@ -54,15 +54,15 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public Sequence performQuery(String query, Filter filter) {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(2);
-			((TransportOutputStream) m).encodeString(query);
-			((TransportOutputStream) m).encodeCoordinatedObject(filter);
+			ClientMessenger messenger = getClientMessenger(2);
+			((TransportOutputStream) messenger).encodeString(query);
+			((TransportOutputStream) messenger).encodeCoordinatedObject(filter);
 			// Arguments are encoded into the messenger before sendRequest, and the reply is
 			// decoded before free. The input stream comes from the same messenger that free
 			// releases.
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			Sequence r = (Sequence) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.performQuery(query, filter);
@@ -71,9 +71,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void purgeMaster() {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(3);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.purgeMaster();
 		}
@@ -81,10 +81,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public boolean storeMaster() {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(4);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(4);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			boolean r = i.decodeBoolean();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.storeMaster();
@@ -97,11 +97,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public boolean storeMaster(DatabaseConnection connection) {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(5);
-			((TransportOutputStream) m).encodeCoordinatedObject(connection);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(5);
+			((TransportOutputStream) messenger).encodeCoordinatedObject(connection);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			boolean r = i.decodeBoolean();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.storeMaster(connection);
@@ -114,10 +114,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public String privateGetName() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(6);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(6);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			String r = (String) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return this.name;
@@ -126,10 +126,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setName(String name) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(7);
-			((TransportOutputStream) m).encodeString(name);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(7);
+			((TransportOutputStream) messenger).encodeString(name);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
 			AbstractTransaction tr = getTransaction();
 			tr.update(this, "name", name, "objectUpdated");
@@ -142,10 +142,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String getCaption() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(8);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(8);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			String r = (String) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return this.caption;
@@ -154,10 +154,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String getDescription() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(9);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(9);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			String r = (String) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return this.description;
@@ -169,10 +169,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public ManagedSystemElement getPhysicalFacet() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(11);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(11);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			ManagedSystemElement r = (ManagedSystemElement) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.getPhysicalFacet();
@@ -181,10 +181,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public ManagedSystemElement getPrimaryFacet() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(12);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(12);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			ManagedSystemElement r = (ManagedSystemElement) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return this.primaryFacet;
@@ -193,10 +193,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String getStatusDescription() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(13);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(13);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			String r = (String) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.getStatusDescription();
@@ -205,10 +205,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public IdentitySet getSubelements() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(14);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(14);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			IdentitySet r = (IdentitySet) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.getSubelements();
@@ -221,11 +221,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public Sequence getSubelements(Class elementClass) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(15);
-			((TransportOutputStream) m).encodeClass(elementClass);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(15);
+			((TransportOutputStream) messenger).encodeClass(elementClass);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			Sequence r = (Sequence) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.getSubelements(elementClass);
@@ -234,10 +234,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public IdentitySet getSubfacets() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(16);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(16);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			IdentitySet r = (IdentitySet) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.getSubfacets();
@@ -246,10 +246,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public ManagedSystemElement getSuperelement() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(17);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(17);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			ManagedSystemElement r = (ManagedSystemElement) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return this.superelement;
@@ -258,10 +258,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public boolean isInstalled() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(18);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(18);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			boolean r = i.decodeBoolean();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return this.installed;
@@ -270,10 +270,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public TransactionEvent refreshMaster() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(19);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(19);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			TransactionEvent r = (TransactionEvent) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.refreshMaster();
@@ -286,11 +286,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public boolean representsSameThingAs(ManagedSystemElement element) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(20);
-			((TransportOutputStream) m).encodeCoordinatedObject(element);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(20);
+			((TransportOutputStream) messenger).encodeCoordinatedObject(element);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			boolean r = i.decodeBoolean();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.representsSameThingAs(element);
@@ -299,10 +299,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setCaption(String caption) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(21);
-			((TransportOutputStream) m).encodeString(caption);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(21);
+			((TransportOutputStream) messenger).encodeString(caption);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
 			AbstractTransaction tr = getTransaction();
 			tr.update(this, "caption", caption, "objectUpdated");
@@ -315,10 +315,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setDescription(String description) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(22);
-			((TransportOutputStream) m).encodeString(description);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(22);
+			((TransportOutputStream) messenger).encodeString(description);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
 			AbstractTransaction tr = getTransaction();
 			tr.update(this, "description", description, "objectUpdated");
@@ -331,10 +331,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setInstalled(boolean installed) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(23);
-			((TransportOutputStream) m).encodeBoolean(installed);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(23);
+			((TransportOutputStream) messenger).encodeBoolean(installed);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
 			AbstractTransaction tr = getTransaction();
 			tr.update(this, "installed", new Boolean(installed), "objectUpdated");
@@ -347,10 +347,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setPrimaryFacet(ManagedSystemElement element) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(24);
-			((TransportOutputStream) m).encodeCoordinatedObject(element);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(24);
+			((TransportOutputStream) messenger).encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			// This branch has no localId test and no transaction of its own; the change goes
 			// straight to updateParentField. setSuperelement does the same.
@@ -360,10 +360,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setSuperelement(ManagedSystemElement element) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(25);
-			((TransportOutputStream) m).encodeCoordinatedObject(element);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(25);
+			((TransportOutputStream) messenger).encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			updateParentField("superelement", element);
 		}
@@ -375,10 +375,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public int getAvailability() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(26);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(26);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			int r = i.decodeInteger();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return this.availability;
@@ -387,10 +387,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public IdentitySet getTasks() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(27);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(27);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			IdentitySet r = (IdentitySet) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.getTasks();
@@ -399,10 +399,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public boolean isInUse() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(28);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(28);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			boolean r = i.decodeBoolean();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return this.inUse;
@@ -411,10 +411,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setAvailability(int availability) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(29);
-			((TransportOutputStream) m).encodeInteger(availability);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(29);
+			((TransportOutputStream) messenger).encodeInteger(availability);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
 			AbstractTransaction tr = getTransaction();
 			tr.update(this, "availability", new Integer(availability), "objectUpdated");
@@ -427,10 +427,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setInUse(boolean inUse) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(30);
-			((TransportOutputStream) m).encodeBoolean(inUse);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(30);
+			((TransportOutputStream) messenger).encodeBoolean(inUse);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
 			AbstractTransaction tr = getTransaction();
 			tr.update(this, "inUse", new Boolean(inUse), "objectUpdated");
@@ -443,10 +443,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String[] getConfigurableAttributes() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(31);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(31);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			String[] r = (String[]) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.getConfigurableAttributes();
@@ -455,10 +455,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public PluginType getType() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(32);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(32);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			PluginType r = (PluginType) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return this.type;
@@ -467,10 +467,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public boolean isEnabled() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(33);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(33);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			boolean r = i.decodeBoolean();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return this.enabled;
@@ -479,10 +479,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String open() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(34);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(34);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			String r = (String) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.open();
@@ -491,10 +491,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String prepare() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(35);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(35);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			String r = (String) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.prepare();
@@ -507,10 +507,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public void setActive(boolean active) {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(36);
-			((TransportOutputStream) m).encodeBoolean(active);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(36);
+			((TransportOutputStream) messenger).encodeBoolean(active);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.setActive(active);
 		}
@@ -518,10 +518,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setEnabled(boolean enabled) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(37);
-			((TransportOutputStream) m).encodeBoolean(enabled);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(37);
+			((TransportOutputStream) messenger).encodeBoolean(enabled);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
 			AbstractTransaction tr = getTransaction();
 			tr.update(this, "enabled", new Boolean(enabled), "objectUpdated");
@@ -534,10 +534,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setType(PluginType type) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(38);
-			((TransportOutputStream) m).encodeCoordinatedObject(type);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(38);
+			((TransportOutputStream) messenger).encodeCoordinatedObject(type);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
 			AbstractTransaction tr = getTransaction();
 			tr.update(this, "type", type, "objectUpdated");
@@ -550,10 +550,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String shutdown() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(39);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(39);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			String r = (String) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.shutdown();
@@ -562,10 +562,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String startup() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(40);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
+			ClientMessenger messenger = getClientMessenger(40);
+			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
 			String r = (String) i.decodeObject();
-			m.free();
+			messenger.free();
 			return r;
 		} else {
 			return super.startup();
@@ -578,9 +578,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public void doPrepareAction() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(41);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(41);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.doPrepareAction();
 		}
