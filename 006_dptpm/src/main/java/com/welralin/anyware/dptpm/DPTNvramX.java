@@ -153,13 +153,13 @@ public class DPTNvramX extends DPTNvram {
 		// A localId of 0 means the change is made only in memory, with no transaction entry. Any
 		// other value records the change through the object's transaction.
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
+			AbstractTransaction transaction = super.getTransaction();
 			// The update receives the new value explicitly while the field still holds the old
 			// one. The field is assigned afterwards, and commitStatement runs last, after the
 			// field already holds the new value.
-			at.update(this, "name", name, "objectUpdated");
+			transaction.update(this, "name", name, "objectUpdated");
 			super.name = name;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.name = name;
@@ -341,10 +341,10 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
-			at.update(this, "caption", caption, "objectUpdated");
+			AbstractTransaction transaction = super.getTransaction();
+			transaction.update(this, "caption", caption, "objectUpdated");
 			super.caption = caption;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.caption = caption;
@@ -361,10 +361,10 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
-			at.update(this, "description", description, "objectUpdated");
+			AbstractTransaction transaction = super.getTransaction();
+			transaction.update(this, "description", description, "objectUpdated");
 			super.description = description;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.description = description;
@@ -381,12 +381,12 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
+			AbstractTransaction transaction = super.getTransaction();
 			// update takes an object value, so the primitive flag is boxed; the same applies to
 			// the Integer and Long wrappers in the other setters.
-			at.update(this, "installed", new Boolean(flag), "objectUpdated");
+			transaction.update(this, "installed", new Boolean(flag), "objectUpdated");
 			super.installed = flag;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.installed = flag;
@@ -475,10 +475,10 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
-			at.update(this, "availability", new Integer(availability), "objectUpdated");
+			AbstractTransaction transaction = super.getTransaction();
+			transaction.update(this, "availability", new Integer(availability), "objectUpdated");
 			super.availability = availability;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.availability = availability;
@@ -495,10 +495,10 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
-			at.update(this, "inUse", new Boolean(inUse), "objectUpdated");
+			AbstractTransaction transaction = super.getTransaction();
+			transaction.update(this, "inUse", new Boolean(inUse), "objectUpdated");
 			super.inUse = inUse;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.inUse = inUse;
@@ -613,10 +613,10 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
-			at.update(this, "state", new Integer(state), "objectUpdated");
+			AbstractTransaction transaction = super.getTransaction();
+			transaction.update(this, "state", new Integer(state), "objectUpdated");
 			super.state = state;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.state = state;
@@ -728,10 +728,10 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
-			at.update(this, "predPrefetch", new Integer(newValue), "objectUpdated");
+			AbstractTransaction transaction = super.getTransaction();
+			transaction.update(this, "predPrefetch", new Integer(newValue), "objectUpdated");
 			super.predPrefetch = newValue;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.predPrefetch = newValue;
@@ -752,10 +752,10 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
-			at.update(this, "predReadAhead", new Integer(newValue), "objectUpdated");
+			AbstractTransaction transaction = super.getTransaction();
+			transaction.update(this, "predReadAhead", new Integer(newValue), "objectUpdated");
 			super.predReadAhead = newValue;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.predReadAhead = newValue;
@@ -772,10 +772,10 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
-			at.update(this, "supported", new Boolean(newValue), "objectUpdated");
+			AbstractTransaction transaction = super.getTransaction();
+			transaction.update(this, "supported", new Boolean(newValue), "objectUpdated");
 			super.supported = newValue;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.supported = newValue;
@@ -796,10 +796,10 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
-			at.update(this, "syncPeriod", new Long(newValue), "objectUpdated");
+			AbstractTransaction transaction = super.getTransaction();
+			transaction.update(this, "syncPeriod", new Long(newValue), "objectUpdated");
 			super.syncPeriod = newValue;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.syncPeriod = newValue;
@@ -820,10 +820,10 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
-			at.update(this, "virtualCacheSize", new Long(newValue), "objectUpdated");
+			AbstractTransaction transaction = super.getTransaction();
+			transaction.update(this, "virtualCacheSize", new Long(newValue), "objectUpdated");
 			super.virtualCacheSize = newValue;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.virtualCacheSize = newValue;
@@ -841,10 +841,10 @@ public class DPTNvramX extends DPTNvram {
 			return;
 		}
 		if (super.localId != 0) {
-			AbstractTransaction at = super.getTransaction();
-			at.update(this, "writeCaching", new Integer(newValue), "objectUpdated");
+			AbstractTransaction transaction = super.getTransaction();
+			transaction.update(this, "writeCaching", new Integer(newValue), "objectUpdated");
 			super.writeCaching = newValue;
-			at.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.writeCaching = newValue;

@@ -125,10 +125,10 @@ if ((coordinationState & 4) == 0) {
 	// committed. Moving the assignment after commitStatement would commit before the new value is
 	// in place.
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "name", newName, "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "name", newName, "objectUpdated");
 		name = newName;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		name = newName;
 		}
@@ -293,10 +293,10 @@ public void setCaption( java.lang.String newCaption)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "caption", newCaption, "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "caption", newCaption, "objectUpdated");
 		caption = newCaption;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		caption = newCaption;
 		}
@@ -312,10 +312,10 @@ public void setDescription( java.lang.String newDescription)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "description", newDescription, "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "description", newDescription, "objectUpdated");
 		description = newDescription;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		description = newDescription;
 		}
@@ -331,12 +331,12 @@ public void setInstalled( boolean newInstalled)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
+		AbstractTransaction transaction = getTransaction();
 		// The transaction records values as objects, so primitives are boxed for the update call
 		// while the field keeps the primitive.
-		_tr.update(this, "installed", new Boolean(newInstalled), "objectUpdated");
+		transaction.update(this, "installed", new Boolean(newInstalled), "objectUpdated");
 		installed = newInstalled;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		installed = newInstalled;
 		}
@@ -414,10 +414,10 @@ public void setAvailability( int newAvailability)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "availability", new Integer(newAvailability), "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "availability", new Integer(newAvailability), "objectUpdated");
 		availability = newAvailability;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		availability = newAvailability;
 		}
@@ -433,10 +433,10 @@ public void setInUse( boolean newInUse)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "inUse", new Boolean(newInUse), "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "inUse", new Boolean(newInUse), "objectUpdated");
 		inUse = newInUse;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		inUse = newInUse;
 		}
@@ -538,12 +538,12 @@ public void setIdName( java.lang.String newIdName)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "idName", newIdName, "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "idName", newIdName, "objectUpdated");
 		// The new value is stored through super.setIdName rather than a plain field write, so any
 		// logic in that setter runs inside the recorded statement.
 		super.setIdName(newIdName);
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		super.setIdName(newIdName);
 		}
@@ -559,12 +559,12 @@ public void setIdNumber( long newIdNumber)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
+		AbstractTransaction transaction = getTransaction();
 		// idNumber is boxed as Long for the transaction, and is sent remotely with encodeLong, not
 		// encodeInteger.
-		_tr.update(this, "idNumber", new Long(newIdNumber), "objectUpdated");
+		transaction.update(this, "idNumber", new Long(newIdNumber), "objectUpdated");
 		idNumber = newIdNumber;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		idNumber = newIdNumber;
 		}

@@ -175,10 +175,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     {
       // The transaction is fetched once and kept, so commitStatement runs on the same transaction
       // that recorded the update.
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "name", s, "objectUpdated");
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "name", s, "objectUpdated");
       name = s;
-      abstracttransaction.commitStatement();
+      transaction.commitStatement();
       return;
     } else
     {
@@ -396,10 +396,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "caption", s, "objectUpdated");
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "caption", s, "objectUpdated");
       caption = s;
-      abstracttransaction.commitStatement();
+      transaction.commitStatement();
       return;
     } else
     {
@@ -421,10 +421,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "description", s, "objectUpdated");
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "description", s, "objectUpdated");
       description = s;
-      abstracttransaction.commitStatement();
+      transaction.commitStatement();
       return;
     } else
     {
@@ -446,10 +446,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "installed", new Boolean(flag), "objectUpdated");
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "installed", new Boolean(flag), "objectUpdated");
       installed = flag;
-      abstracttransaction.commitStatement();
+      transaction.commitStatement();
       return;
     } else
     {
@@ -555,10 +555,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "availability", new Integer(i), "objectUpdated");
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "availability", new Integer(i), "objectUpdated");
       availability = i;
-      abstracttransaction.commitStatement();
+      transaction.commitStatement();
       return;
     } else
     {
@@ -580,10 +580,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "inUse", new Boolean(flag), "objectUpdated");
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "inUse", new Boolean(flag), "objectUpdated");
       inUse = flag;
-      abstracttransaction.commitStatement();
+      transaction.commitStatement();
       return;
     } else
     {
@@ -733,10 +733,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "deviceId", new Integer(i), "objectUpdated");
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "deviceId", new Integer(i), "objectUpdated");
       deviceId = i;
-      abstracttransaction.commitStatement();
+      transaction.commitStatement();
       return;
     } else
     {
@@ -790,10 +790,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "alarmState", new Integer(i), "objectUpdated");
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "alarmState", new Integer(i), "objectUpdated");
       alarmState = i;
-      abstracttransaction.commitStatement();
+      transaction.commitStatement();
       return;
     } else
     {

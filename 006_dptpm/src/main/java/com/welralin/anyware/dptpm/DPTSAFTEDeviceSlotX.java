@@ -120,10 +120,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		      // the update is recorded with the new value while the field still holds the old one,
 		      // then the field is set, then the statement is committed.
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "name", value, "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "name", value, "objectUpdated");
 		        name = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        name = value;
 		    }
@@ -266,10 +266,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "caption", value, "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "caption", value, "objectUpdated");
 		        caption = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        caption = value;
 		    }
@@ -282,10 +282,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "description", value, "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "description", value, "objectUpdated");
 		        description = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        description = value;
 		    }
@@ -298,12 +298,12 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
+		        AbstractTransaction transaction = getTransaction();
 		        // update takes an Object, so the primitive is boxed. The field itself stays a
 		        // primitive boolean.
-		        t.update(this, "installed", new Boolean(value), "objectUpdated");
+		        transaction.update(this, "installed", new Boolean(value), "objectUpdated");
 		        installed = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        installed = value;
 		    }
@@ -368,12 +368,12 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
+		        AbstractTransaction transaction = getTransaction();
 		        // The boxed Integer is what the transaction records; availability itself stays an
 		        // int.
-		        t.update(this, "availability", new Integer(value), "objectUpdated");
+		        transaction.update(this, "availability", new Integer(value), "objectUpdated");
 		        availability = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        availability = value;
 		    }
@@ -386,10 +386,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "inUse", new Boolean(value), "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
 		        inUse = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        inUse = value;
 		    }
@@ -488,10 +488,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "deviceId", new Integer(value), "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "deviceId", new Integer(value), "objectUpdated");
 		        deviceId = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        deviceId = value;
 		    }
@@ -584,10 +584,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "deviceSlotScsiId", new Integer(value), "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "deviceSlotScsiId", new Integer(value), "objectUpdated");
 		        super.setDeviceSlotScsiId(value);
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        super.setDeviceSlotScsiId(value);
 		    }
@@ -600,10 +600,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "deviceSlotStatus", new Integer(value), "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "deviceSlotStatus", new Integer(value), "objectUpdated");
 		        deviceSlotStatus = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        deviceSlotStatus = value;
 		    }
@@ -629,10 +629,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "numberOfInsertions", new Integer(value), "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "numberOfInsertions", new Integer(value), "objectUpdated");
 		        numberOfInsertions = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        numberOfInsertions = value;
 		    }

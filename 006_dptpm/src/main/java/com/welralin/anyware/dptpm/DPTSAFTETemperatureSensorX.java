@@ -117,12 +117,12 @@ public void setName(String name) {
         // statement is committed after. With localId 0 the field is only assigned and no
         // transaction is touched.
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
             // The string must match the field name, since it is the only link between this update
             // and the field.
-            tm.update(this, "name", name, "objectUpdated");
+            transaction.update(this, "name", name, "objectUpdated");
             this.name = name;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.name = name;
         }
@@ -273,10 +273,10 @@ public void setCaption(String caption) {
         // Same transactional pattern as setName. The field name string must match the field being
         // assigned.
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "caption", caption, "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "caption", caption, "objectUpdated");
             this.caption = caption;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.caption = caption;
         }
@@ -290,10 +290,10 @@ public void setDescription(String description) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "description", description, "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "description", description, "objectUpdated");
             this.description = description;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.description = description;
         }
@@ -307,13 +307,13 @@ public void setInstalled(boolean installed) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            // tm.update takes the new value as an object, so the primitive is boxed here.
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            // transaction.update takes the new value as an object, so the primitive is boxed here.
             // setAvailability, setInUse, setDeviceId and the Fahrenheit setters do the same with
             // Integer.
-            tm.update(this, "installed", new Boolean(installed), "objectUpdated");
+            transaction.update(this, "installed", new Boolean(installed), "objectUpdated");
             this.installed = installed;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.installed = installed;
         }
@@ -382,10 +382,10 @@ public void setAvailability(int availability) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "availability", new Integer(availability), "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "availability", new Integer(availability), "objectUpdated");
             this.availability = availability;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.availability = availability;
         }
@@ -399,10 +399,10 @@ public void setInUse(boolean inUse) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "inUse", new Boolean(inUse), "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "inUse", new Boolean(inUse), "objectUpdated");
             this.inUse = inUse;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.inUse = inUse;
         }
@@ -504,10 +504,10 @@ public void setDeviceId(int deviceId) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "deviceId", new Integer(deviceId), "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "deviceId", new Integer(deviceId), "objectUpdated");
             this.deviceId = deviceId;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.deviceId = deviceId;
         }
@@ -594,10 +594,10 @@ public void setFahrenheitTemperature(int fahrenheitTemperature) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "fahrenheitTemperature", new Integer(fahrenheitTemperature), "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "fahrenheitTemperature", new Integer(fahrenheitTemperature), "objectUpdated");
             this.fahrenheitTemperature = fahrenheitTemperature;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.fahrenheitTemperature = fahrenheitTemperature;
         }
@@ -611,10 +611,10 @@ public void setFahrenheitThreshold(int fahrenheitThreshold) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "fahrenheitThreshold", new Integer(fahrenheitThreshold), "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "fahrenheitThreshold", new Integer(fahrenheitThreshold), "objectUpdated");
             this.fahrenheitThreshold = fahrenheitThreshold;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.fahrenheitThreshold = fahrenheitThreshold;
         }

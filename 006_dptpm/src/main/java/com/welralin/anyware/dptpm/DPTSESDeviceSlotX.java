@@ -151,8 +151,8 @@ public void setName (final String name)
 	    // no transaction. The change is reported to the transaction through update before the
 	    // field is assigned. commitStatement runs only once the field holds the new value. The
 	    // other scalar setters follow the same pattern.
-	    AbstractTransaction _tx = getTransaction ();
-		  _tx.update
+	    AbstractTransaction transaction = getTransaction ();
+		  transaction.update
 	      (
 	       this,
 	       "name",
@@ -160,7 +160,7 @@ public void setName (final String name)
 	       "objectUpdated"
 	       );
 	    this.name = name;
-	    _tx.commitStatement ();
+	    transaction.commitStatement ();
 	  }
 	else
 	  this.name = name;
@@ -579,8 +579,8 @@ public void setCaption(String caption)
     else
 		if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"caption",
@@ -588,7 +588,7 @@ public void setCaption(String caption)
 					"objectUpdated"
 		 		);
 			this.caption = caption;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.caption = caption;
@@ -607,8 +607,8 @@ public void setDescription(String description)
     else
 	if (localId != 0)
 		{
-	  	AbstractTransaction _tx = getTransaction ();
-		  _tx.update
+	  	AbstractTransaction transaction = getTransaction ();
+		  transaction.update
 	     	(
 	      	this,
 	     		"description",
@@ -616,7 +616,7 @@ public void setDescription(String description)
 						"objectUpdated"
 		 			);
 			this.description = description;
-				_tx.commitStatement ();
+				transaction.commitStatement ();
 		}
 		else
 			this.description = description;
@@ -635,10 +635,10 @@ public void setInstalled(boolean installed)
     else
 	if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
+			AbstractTransaction transaction = getTransaction ();
 				// update takes the value as an object, so the primitive is boxed before being
 				// passed.
-				_tx.update
+				transaction.update
 				(
 	     	this,
 	     	"installed",
@@ -646,7 +646,7 @@ public void setInstalled(boolean installed)
 					"objectUpdated"
 		 		);
 			this.installed = installed;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.installed = installed;
@@ -698,8 +698,8 @@ public void setAvailability(int availability)
     else
 	if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"availability",
@@ -707,7 +707,7 @@ public void setAvailability(int availability)
 					"objectUpdated"
 		 		);
 			this.availability = availability;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.availability = availability;
@@ -726,8 +726,8 @@ public void setInUse(boolean inUse)
     else
 	if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"inUse",
@@ -735,7 +735,7 @@ public void setInUse(boolean inUse)
 					"objectUpdated"
 		 		);
 			this.inUse = inUse;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.inUse = inUse;
@@ -795,8 +795,8 @@ public void setDeviceId(int deviceId)
     else
 	if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"deviceId",
@@ -804,7 +804,7 @@ public void setDeviceId(int deviceId)
 					"objectUpdated"
 		 		);
 			this.deviceId = deviceId;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.deviceId = deviceId;
@@ -908,8 +908,8 @@ public void setDeviceSlotScsiId(int deviceSlotScsiId)
     else
     if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"deviceSlotScsiId",
@@ -919,7 +919,7 @@ public void setDeviceSlotScsiId(int deviceSlotScsiId)
   	// Unlike the other scalar setters, this one writes through the superclass setter instead of
   	// assigning the field. It does so both inside the transaction and without one.
   	super.setDeviceSlotScsiId(deviceSlotScsiId);
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
   	super.setDeviceSlotScsiId(deviceSlotScsiId);
@@ -961,8 +961,8 @@ public void setDeviceSlotStatus(int deviceSlotStatus)
     else
 	if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"deviceSlotStatus",
@@ -970,7 +970,7 @@ public void setDeviceSlotStatus(int deviceSlotStatus)
 					"objectUpdated"
 		 		);
 			this.deviceSlotStatus = deviceSlotStatus;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.deviceSlotStatus = deviceSlotStatus;
@@ -990,8 +990,8 @@ public void setNumberOfInsertions(int numberOfInsertions)
     else
 		if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-			_tx.update
+			AbstractTransaction transaction = getTransaction ();
+			transaction.update
 				(
 	     	this,
 	     	"numberOfInsertions",
@@ -999,7 +999,7 @@ public void setNumberOfInsertions(int numberOfInsertions)
 					"objectUpdated"
 		 		);
 			this.numberOfInsertions = numberOfInsertions;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.numberOfInsertions = numberOfInsertions;

@@ -108,17 +108,17 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
     }
     public void setName(String value_) {
         ClientMessenger messenger;
-        AbstractTransaction environment;
+        AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(7);
             messenger.encodeString(value_);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
-            environment = getTransaction();
-            environment.update(this, "name", value_, "objectUpdated");
+            transaction = getTransaction();
+            transaction.update(this, "name", value_, "objectUpdated");
             name = value_;
-            environment.commitStatement();
+            transaction.commitStatement();
         } else name = value_;
     }
     public String getCaption() {
@@ -255,49 +255,49 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
     }
     public void setCaption(String value_) {
         ClientMessenger messenger;
-        AbstractTransaction environment;
+        AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(21);
             messenger.encodeString(value_);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
-            environment = getTransaction();
-            environment.update(this, "caption", value_, "objectUpdated");
+            transaction = getTransaction();
+            transaction.update(this, "caption", value_, "objectUpdated");
             caption = value_;
-            environment.commitStatement();
+            transaction.commitStatement();
         } else caption = value_;
     }
     public void setDescription(String value_) {
         ClientMessenger messenger;
-        AbstractTransaction environment;
+        AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(22);
             messenger.encodeString(value_);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
-            environment = getTransaction();
-            environment.update(this, "description", value_, "objectUpdated");
+            transaction = getTransaction();
+            transaction.update(this, "description", value_, "objectUpdated");
             description = value_;
-            environment.commitStatement();
+            transaction.commitStatement();
         } else description = value_;
     }
     public void setInstalled(boolean value_) {
         ClientMessenger messenger;
-        AbstractTransaction environment;
+        AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(23);
             messenger.encodeBoolean(value_);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
-            environment = getTransaction();
+            transaction = getTransaction();
             // The boolean is boxed because update takes the new value as an object; the int
             // setters box with Integer the same way.
-            environment.update(this, "installed", new Boolean(value_), "objectUpdated");
+            transaction.update(this, "installed", new Boolean(value_), "objectUpdated");
             installed = value_;
-            environment.commitStatement();
+            transaction.commitStatement();
         } else installed = value_;
     }
     public void setPrimaryFacet(ManagedSystemElement value_) {
@@ -353,32 +353,32 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
     }
     public void setAvailability(int value_) {
         ClientMessenger messenger;
-        AbstractTransaction environment;
+        AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(29);
             messenger.encodeInteger(value_);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
-            environment = getTransaction();
-            environment.update(this, "availability", new Integer(value_), "objectUpdated");
+            transaction = getTransaction();
+            transaction.update(this, "availability", new Integer(value_), "objectUpdated");
             availability = value_;
-            environment.commitStatement();
+            transaction.commitStatement();
         } else availability = value_;
     }
     public void setInUse(boolean value_) {
         ClientMessenger messenger;
-        AbstractTransaction environment;
+        AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(30);
             messenger.encodeBoolean(value_);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
-            environment = getTransaction();
-            environment.update(this, "inUse", new Boolean(value_), "objectUpdated");
+            transaction = getTransaction();
+            transaction.update(this, "inUse", new Boolean(value_), "objectUpdated");
             inUse = value_;
-            environment.commitStatement();
+            transaction.commitStatement();
         } else inUse = value_;
     }
     public Connection getConnection() {
@@ -461,17 +461,17 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
     }
     public void setDeviceId(int value_) {
         ClientMessenger messenger;
-        AbstractTransaction environment;
+        AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(39);
             messenger.encodeInteger(value_);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
-            environment = getTransaction();
-            environment.update(this, "deviceId", new Integer(value_), "objectUpdated");
+            transaction = getTransaction();
+            transaction.update(this, "deviceId", new Integer(value_), "objectUpdated");
             deviceId = value_;
-            environment.commitStatement();
+            transaction.commitStatement();
         } else deviceId = value_;
     }
     public void setEnclosureSubsystem(EnclosureSubsystem value_) {
@@ -515,32 +515,32 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
     }
     public void setActivatePowerState(boolean value_) {
         ClientMessenger messenger;
-        AbstractTransaction environment;
+        AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(45);
             messenger.encodeBoolean(value_);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
-            environment = getTransaction();
-            environment.update(this, "activatePowerState", new Boolean(value_), "objectUpdated");
+            transaction = getTransaction();
+            transaction.update(this, "activatePowerState", new Boolean(value_), "objectUpdated");
             activatePowerState = value_;
-            environment.commitStatement();
+            transaction.commitStatement();
         } else activatePowerState = value_;
     }
     public void setPowerSupplyState(int value_) {
         ClientMessenger messenger;
-        AbstractTransaction environment;
+        AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(46);
             messenger.encodeInteger(value_);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
-            environment = getTransaction();
-            environment.update(this, "powerSupplyState", new Integer(value_), "powerSupplyStateChanged");
+            transaction = getTransaction();
+            transaction.update(this, "powerSupplyState", new Integer(value_), "powerSupplyStateChanged");
             super.setPowerSupplyState(value_);
-            environment.commitStatement();
+            transaction.commitStatement();
         } else super.setPowerSupplyState(value_);
     }
     public void commit() {

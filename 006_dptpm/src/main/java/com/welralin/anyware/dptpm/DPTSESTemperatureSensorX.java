@@ -125,13 +125,13 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
                 // The update is registered before the field is written, and commitStatement runs
                 // only after the write. Keep this order so the transaction sees both the new value
                 // and the assigned field. The string must name the field being changed.
-                _transaction_.update(this,"name",name,"objectUpdated");
+                transaction.update(this,"name",name,"objectUpdated");
                 this.name = name;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 // With localId 0 no transaction is involved, so this assignment leaves no update
@@ -288,10 +288,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"caption",newValue,"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"caption",newValue,"objectUpdated");
                 this.caption = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.caption = newValue;
@@ -308,10 +308,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"description",newValue,"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"description",newValue,"objectUpdated");
                 this.description = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.description = newValue;
@@ -328,12 +328,12 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
                 // The primitive is boxed because update takes an Object value. The same holds for
                 // the int setters with new Integer.
-                _transaction_.update(this,"installed",new Boolean(newValue),"objectUpdated");
+                transaction.update(this,"installed",new Boolean(newValue),"objectUpdated");
                 this.installed = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.installed = newValue;
@@ -412,10 +412,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"availability",new Integer(newValue),"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"availability",new Integer(newValue),"objectUpdated");
                 this.availability = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.availability = newValue;
@@ -432,10 +432,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"inUse",new Boolean(newValue),"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"inUse",new Boolean(newValue),"objectUpdated");
                 this.inUse = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.inUse = newValue;
@@ -546,10 +546,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"deviceId",new Integer(newValue),"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"deviceId",new Integer(newValue),"objectUpdated");
                 this.deviceId = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.deviceId = newValue;
@@ -643,10 +643,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"fahrenheitTemperature",new Integer(newValue),"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"fahrenheitTemperature",new Integer(newValue),"objectUpdated");
                 this.fahrenheitTemperature = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.fahrenheitTemperature = newValue;
@@ -663,10 +663,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"fahrenheitThreshold",new Integer(newValue),"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"fahrenheitThreshold",new Integer(newValue),"objectUpdated");
                 this.fahrenheitThreshold = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.fahrenheitThreshold = newValue;

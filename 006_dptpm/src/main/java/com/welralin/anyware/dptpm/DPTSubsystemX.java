@@ -832,13 +832,13 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
+			AbstractTransaction transaction = getTransaction();
 			// update() receives the new value before the field is assigned, and commitStatement()
 			// runs only after both. Moving the assignment after the commit would commit a
 			// statement whose object still holds the old value.
-			ct.update(this, "accessMode", newAccessMode, "objectUpdated");
+			transaction.update(this, "accessMode", newAccessMode, "objectUpdated");
 			accessMode = newAccessMode;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        accessMode = newAccessMode;
@@ -858,10 +858,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "biosRev", newBiosRev, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "biosRev", newBiosRev, "objectUpdated");
 			biosRev = newBiosRev;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        biosRev = newBiosRev;
@@ -882,12 +882,12 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
+			AbstractTransaction transaction = getTransaction();
 			// Primitive values are boxed (Long, Integer, Boolean) because update() is also given
 			// Strings in the same position, so it takes an object.
-			ct.update(this, "devicesPerBus", new Long(newDevicesPerBus), "objectUpdated");
+			transaction.update(this, "devicesPerBus", new Long(newDevicesPerBus), "objectUpdated");
 			devicesPerBus = newDevicesPerBus;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        devicesPerBus = newDevicesPerBus;
@@ -907,10 +907,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "hardwareRev", newHardwareRev, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "hardwareRev", newHardwareRev, "objectUpdated");
 			hardwareRev = newHardwareRev;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        hardwareRev = newHardwareRev;
@@ -930,10 +930,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "maxDevicesPerBus", new Long(newMaxDevicesPerBus), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "maxDevicesPerBus", new Long(newMaxDevicesPerBus), "objectUpdated");
 			maxDevicesPerBus = newMaxDevicesPerBus;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        maxDevicesPerBus = newMaxDevicesPerBus;
@@ -954,10 +954,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "numberOfBuses", new Long(newNumberOfBuses), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "numberOfBuses", new Long(newNumberOfBuses), "objectUpdated");
 			numberOfBuses = newNumberOfBuses;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        numberOfBuses = newNumberOfBuses;
@@ -996,10 +996,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "partitionsPerDisk", new Long(newPartitionsPerDisk), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "partitionsPerDisk", new Long(newPartitionsPerDisk), "objectUpdated");
 			partitionsPerDisk = newPartitionsPerDisk;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        partitionsPerDisk = newPartitionsPerDisk;
@@ -1020,10 +1020,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "paused", new Boolean(newPaused), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "paused", new Boolean(newPaused), "objectUpdated");
 			paused = newPaused;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        paused = newPaused;
@@ -1043,10 +1043,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "platformForBattery", new Integer(newPlatformForBattery), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "platformForBattery", new Integer(newPlatformForBattery), "objectUpdated");
 			platformForBattery = newPlatformForBattery;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        platformForBattery = newPlatformForBattery;
@@ -1063,10 +1063,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "rescanInProgress", new Boolean(newRescanInProgress), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "rescanInProgress", new Boolean(newRescanInProgress), "objectUpdated");
 			rescanInProgress = newRescanInProgress;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        rescanInProgress = newRescanInProgress;
@@ -1087,10 +1087,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "resumeInProgress", new Boolean(newResumeInProgress), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "resumeInProgress", new Boolean(newResumeInProgress), "objectUpdated");
 			resumeInProgress = newResumeInProgress;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        resumeInProgress = newResumeInProgress;
@@ -1110,10 +1110,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "softwareRev", newSoftwareRev, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "softwareRev", newSoftwareRev, "objectUpdated");
 			softwareRev = newSoftwareRev;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        softwareRev = newSoftwareRev;
@@ -1133,10 +1133,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "subSystemId", new Integer(newSubSystemId), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "subSystemId", new Integer(newSubSystemId), "objectUpdated");
 			subSystemId = newSubSystemId;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        subSystemId = newSubSystemId;
@@ -1156,10 +1156,10 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "type", newType, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "type", newType, "objectUpdated");
 			type = newType;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        type = newType;

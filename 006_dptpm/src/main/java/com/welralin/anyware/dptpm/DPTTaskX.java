@@ -95,10 +95,10 @@ public class DPTTaskX extends com.welralin.anyware.dptpm.DPTTask
 			return;
 		}
 		if (localId != 0) {
-			com.solvino.coordinator.transactionMgr.AbstractTransaction te = getTransaction();
-			te.update(this, "name", value, "objectUpdated");
+			com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "name", value, "objectUpdated");
 			this.name = value;
-			te.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		this.name = value;
@@ -247,10 +247,10 @@ public class DPTTaskX extends com.welralin.anyware.dptpm.DPTTask
 			return;
 		}
 		if (localId != 0) {
-			com.solvino.coordinator.transactionMgr.AbstractTransaction te = getTransaction();
-			te.update(this, "caption", value, "objectUpdated");
+			com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "caption", value, "objectUpdated");
 			this.caption = value;
-			te.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		this.caption = value;
@@ -265,10 +265,10 @@ public class DPTTaskX extends com.welralin.anyware.dptpm.DPTTask
 			return;
 		}
 		if (localId != 0) {
-			com.solvino.coordinator.transactionMgr.AbstractTransaction te = getTransaction();
-			te.update(this, "description", value, "objectUpdated");
+			com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "description", value, "objectUpdated");
 			this.description = value;
-			te.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		this.description = value;
@@ -283,10 +283,10 @@ public class DPTTaskX extends com.welralin.anyware.dptpm.DPTTask
 			return;
 		}
 		if (localId != 0) {
-			com.solvino.coordinator.transactionMgr.AbstractTransaction te = getTransaction();
-			te.update(this, "installed", new Boolean(value), "objectUpdated");
+			com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "installed", new Boolean(value), "objectUpdated");
 			this.installed = value;
-			te.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		this.installed = value;
@@ -356,10 +356,10 @@ public class DPTTaskX extends com.welralin.anyware.dptpm.DPTTask
 			return;
 		}
 		if (localId != 0) {
-			com.solvino.coordinator.transactionMgr.AbstractTransaction te = getTransaction();
-			te.update(this, "availability", new Integer(value), "objectUpdated");
+			com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "availability", new Integer(value), "objectUpdated");
 			this.availability = value;
-			te.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		this.availability = value;
@@ -374,10 +374,10 @@ public class DPTTaskX extends com.welralin.anyware.dptpm.DPTTask
 			return;
 		}
 		if (localId != 0) {
-			com.solvino.coordinator.transactionMgr.AbstractTransaction te = getTransaction();
-			te.update(this, "inUse", new Boolean(value), "objectUpdated");
+			com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
 			this.inUse = value;
-			te.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		this.inUse = value;
@@ -499,10 +499,10 @@ public class DPTTaskX extends com.welralin.anyware.dptpm.DPTTask
 			return;
 		}
 		if (localId != 0) {
-			com.solvino.coordinator.transactionMgr.AbstractTransaction te = getTransaction();
-			te.update(this, "schedule", value, "objectUpdated");
+			com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "schedule", value, "objectUpdated");
 			super.setSchedule(value);
-			te.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.setSchedule(value);
@@ -517,10 +517,10 @@ public class DPTTaskX extends com.welralin.anyware.dptpm.DPTTask
 			return;
 		}
 		if (localId != 0) {
-			com.solvino.coordinator.transactionMgr.AbstractTransaction te = getTransaction();
-			te.update(this, "status", value, "taskStatusChanged");
+			com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "status", value, "taskStatusChanged");
 			this.status = value;
-			te.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		this.status = value;
@@ -652,10 +652,10 @@ public class DPTTaskX extends com.welralin.anyware.dptpm.DPTTask
 			return;
 		}
 		if (localId != 0) {
-			com.solvino.coordinator.transactionMgr.AbstractTransaction te = getTransaction();
-			te.update(this, "priority", new Integer(value), "objectUpdated");
+			com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "priority", new Integer(value), "objectUpdated");
 			super.priority = value;
-			te.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		super.priority = value;
@@ -732,10 +732,10 @@ public class DPTTaskX extends com.welralin.anyware.dptpm.DPTTask
 			return;
 		}
 		if (localId != 0) {
-			com.solvino.coordinator.transactionMgr.AbstractTransaction te = getTransaction();
-			te.update(this, "subsystem", value, "objectUpdated");
+			com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "subsystem", value, "objectUpdated");
 			this.subsystem = value;
-			te.commitStatement();
+			transaction.commitStatement();
 			return;
 		}
 		this.subsystem = value;

@@ -131,10 +131,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "name", name, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "name", name, "objectUpdated");
 			this.name = name;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.name = name;
 		}
@@ -304,10 +304,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "caption", caption, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "caption", caption, "objectUpdated");
 			this.caption = caption;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.caption = caption;
 		}
@@ -320,10 +320,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "description", description, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "description", description, "objectUpdated");
 			this.description = description;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.description = description;
 		}
@@ -336,10 +336,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "installed", new Boolean(installed), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "installed", new Boolean(installed), "objectUpdated");
 			this.installed = installed;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.installed = installed;
 		}
@@ -416,10 +416,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "availability", new Integer(availability), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "availability", new Integer(availability), "objectUpdated");
 			this.availability = availability;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.availability = availability;
 		}
@@ -432,10 +432,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "inUse", new Boolean(inUse), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "inUse", new Boolean(inUse), "objectUpdated");
 			this.inUse = inUse;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.inUse = inUse;
 		}
@@ -523,10 +523,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "enabled", new Boolean(enabled), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "enabled", new Boolean(enabled), "objectUpdated");
 			this.enabled = enabled;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.enabled = enabled;
 		}
@@ -539,10 +539,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "type", type, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "type", type, "objectUpdated");
 			this.type = type;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.type = type;
 		}
