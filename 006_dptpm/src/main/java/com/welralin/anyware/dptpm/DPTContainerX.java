@@ -2339,135 +2339,135 @@ public class DPTContainerX extends DPTContainer
 	 * Writes the entirety of an object's state to the supplied
 	 * TransportOutputStream.
 	 *
-	 * @param x TransportOutputStream 
+	 * @param stream TransportOutputStream 
 	 */
-	public void encodeState(TransportOutputStream x)
+	public void encodeState(TransportOutputStream stream)
 	{
 		// Coordination state first.
-		x.encodeShort( coordinationState );
+		stream.encodeShort( coordinationState );
 		// Encoding the Named Object's internal state.
-		x.encodeString( name );
+		stream.encodeString( name );
 		// Encoding the Managed System Element's internal state.
-		x.encodeString( description );
+		stream.encodeString( description );
 		// Every encode call here has a decode call in decodeState at the same position. Adding,
 		// removing or reordering a field on one side shifts every later read on the other, so both
 		// methods must change together.
-		x.encodeString( caption );
-		x.encodeBoolean( installed );
-		x.encodeCoordinatedObject( superelement );
-		x.encodeCollection( subelements );
-		x.encodeCoordinatedObject( primaryFacet );
-		x.encodeCollection( subfacets );
+		stream.encodeString( caption );
+		stream.encodeBoolean( installed );
+		stream.encodeCoordinatedObject( superelement );
+		stream.encodeCollection( subelements );
+		stream.encodeCoordinatedObject( primaryFacet );
+		stream.encodeCollection( subfacets );
 		// Encoding the Logical Element's internal state.
-		x.encodeInteger( availability );
-		x.encodeBoolean( inUse );
-		x.encodeCollection( tasks );
+		stream.encodeInteger( availability );
+		stream.encodeBoolean( inUse );
+		stream.encodeCollection( tasks );
 		// Encoding the Storage Space's internal state.
-		x.encodeLong( startBlock );
-		x.encodeLong( numberOfBlocks );
-		x.encodeInteger( blockSize );
-		x.encodeBoolean( osVisible );
+		stream.encodeLong( startBlock );
+		stream.encodeLong( numberOfBlocks );
+		stream.encodeInteger( blockSize );
+		stream.encodeBoolean( osVisible );
 		// selectedStartBlock and selectedBlockSize are carried in the state and in copyFrom,
 		// though no accessor in this class forwards them.
-		x.encodeLong( selectedStartBlock );
-		x.encodeLong( selectedBlockSize );
-		x.encodeCoordinatedObject( superspace );
-		x.encodeCollection( subspaces );
-		x.encodeCoordinatedObject( unit );
-		x.encodeCollection( osPartitions );
-		x.encodeBoolean( utilized );
-		x.encodeInteger( arrayPositionIndex );
+		stream.encodeLong( selectedStartBlock );
+		stream.encodeLong( selectedBlockSize );
+		stream.encodeCoordinatedObject( superspace );
+		stream.encodeCollection( subspaces );
+		stream.encodeCoordinatedObject( unit );
+		stream.encodeCollection( osPartitions );
+		stream.encodeBoolean( utilized );
+		stream.encodeInteger( arrayPositionIndex );
 		// Encoding the Container's internal state.
-		x.encodeCollection( spareConnections );
-		x.encodeBoolean( dontDeleteSnapshot );
-		x.encodeBoolean( protectedBySpare );
-		x.encodeCoordinatedObject( snapshot);
+		stream.encodeCollection( spareConnections );
+		stream.encodeBoolean( dontDeleteSnapshot );
+		stream.encodeBoolean( protectedBySpare );
+		stream.encodeCoordinatedObject( snapshot);
 		// created and createDate are separate fields, and both are written with encodeReference.
 		// Keep them at their own positions so each matches its decode.
-		x.encodeReference( created );
-		x.encodeInteger( cimStatus );
-		x.encodeCoordinatedObject( stripeSet );
-		x.encodeCoordinatedObject( redundancyGroup );
-		x.encodeBoolean( bootable );
-		x.encodeBoolean( readOnly );
-		x.encodeString( osHandle );
-		x.encodeInteger( reconfigState );
-		x.encodeInteger( geometryType );
-		x.encodeInteger( extendedGeometryType );
-		x.encodeCoordinatedObject( cache );
+		stream.encodeReference( created );
+		stream.encodeInteger( cimStatus );
+		stream.encodeCoordinatedObject( stripeSet );
+		stream.encodeCoordinatedObject( redundancyGroup );
+		stream.encodeBoolean( bootable );
+		stream.encodeBoolean( readOnly );
+		stream.encodeString( osHandle );
+		stream.encodeInteger( reconfigState );
+		stream.encodeInteger( geometryType );
+		stream.encodeInteger( extendedGeometryType );
+		stream.encodeCoordinatedObject( cache );
 		// Encode the internal state of an Anyware DPT Container
-		x.encodeLong( containerNumber );
-		x.encodeBoolean( topLevelContainer );
-		x.encodeLong( sizeInBytes );
-		x.encodeReference( createDate );
-		x.encodeReference( lastErrorCauseEvent );
+		stream.encodeLong( containerNumber );
+		stream.encodeBoolean( topLevelContainer );
+		stream.encodeLong( sizeInBytes );
+		stream.encodeReference( createDate );
+		stream.encodeReference( lastErrorCauseEvent );
 	}
 	/**
 	 * Reads the entirety of an object's state from the supplied 
 	 * TransportInputStream.  This method is the complement of 
 	 * encodeState and reads the fields in the same order.
-	 * @param x TransportInputStream 
+	 * @param stream TransportInputStream 
 	 */
-	public void decodeState(TransportInputStream x)
+	public void decodeState(TransportInputStream stream)
 	{
 		// Coordination state first.
-		coordinationState = x.decodeShort();
+		coordinationState = stream.decodeShort();
 		// Decoding the Named Object's internal state.
-		name = (String)x.decodeObject();
+		name = (String)stream.decodeObject();
 		// Decoding the Managed System Element's internal state.
-		description = (String)x.decodeObject();
+		description = (String)stream.decodeObject();
 		// Strings and references written with encodeString or encodeReference are read back with
 		// decodeObject and a cast. The cast must match the field's type, or a ClassCastException
 		// is thrown at that line.
-		caption = (String)x.decodeObject();
-		installed = x.decodeBoolean();
-		superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)x.decodeObject();
-		subelements = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
-		primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)x.decodeObject();
-		subfacets = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
+		caption = (String)stream.decodeObject();
+		installed = stream.decodeBoolean();
+		superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+		subelements = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+		subfacets = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
 		// Decoding the Logical Element's internal state.
-		availability = x.decodeInteger();
-		inUse = x.decodeBoolean();
-		tasks = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
+		availability = stream.decodeInteger();
+		inUse = stream.decodeBoolean();
+		tasks = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
 		// Decoding the Storage Space's internal state.
-		startBlock = x.decodeLong();
-		numberOfBlocks = x.decodeLong();
-		blockSize = x.decodeInteger();
-		osVisible = x.decodeBoolean();
+		startBlock = stream.decodeLong();
+		numberOfBlocks = stream.decodeLong();
+		blockSize = stream.decodeInteger();
+		osVisible = stream.decodeBoolean();
 		// These two reads pair with the selectedStartBlock and selectedBlockSize writes in
 		// encodeState. Both are longs read in that order.
-		selectedStartBlock = x.decodeLong();
-		selectedBlockSize = x.decodeLong();
-		superspace = (com.welralin.anyware.storage.StorageSpace)x.decodeObject();
-		subspaces = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
-		unit = (com.welralin.anyware.storage.StorageUnit)x.decodeObject();
-		osPartitions = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
-		utilized = x.decodeBoolean();
-		arrayPositionIndex = x.decodeInteger();
+		selectedStartBlock = stream.decodeLong();
+		selectedBlockSize = stream.decodeLong();
+		superspace = (com.welralin.anyware.storage.StorageSpace)stream.decodeObject();
+		subspaces = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		unit = (com.welralin.anyware.storage.StorageUnit)stream.decodeObject();
+		osPartitions = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		utilized = stream.decodeBoolean();
+		arrayPositionIndex = stream.decodeInteger();
 		// Decoding the Container's internal state.
-		spareConnections = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
-		dontDeleteSnapshot = x.decodeBoolean();
-		protectedBySpare = x.decodeBoolean();
-		snapshot = (com.welralin.anyware.storage.SnapshotConnection)x.decodeObject();
+		spareConnections = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		dontDeleteSnapshot = stream.decodeBoolean();
+		protectedBySpare = stream.decodeBoolean();
+		snapshot = (com.welralin.anyware.storage.SnapshotConnection)stream.decodeObject();
 		// created is read here, in the Container group. createDate is read near the end, in the
 		// DPT group.
-		created = (java.util.Date)x.decodeObject();
-		cimStatus = x.decodeInteger();
-		stripeSet = (com.welralin.anyware.storage.StripeSet)x.decodeObject();
-		redundancyGroup = (com.welralin.anyware.storage.RedundancyGroup)x.decodeObject();
-		bootable = x.decodeBoolean();
-		readOnly = x.decodeBoolean();
-		osHandle = (String)x.decodeObject();
-		reconfigState = x.decodeInteger();
-		geometryType = x.decodeInteger();
-		extendedGeometryType = x.decodeInteger();
-		cache = (com.welralin.anyware.storage.Cache)x.decodeObject();
+		created = (java.util.Date)stream.decodeObject();
+		cimStatus = stream.decodeInteger();
+		stripeSet = (com.welralin.anyware.storage.StripeSet)stream.decodeObject();
+		redundancyGroup = (com.welralin.anyware.storage.RedundancyGroup)stream.decodeObject();
+		bootable = stream.decodeBoolean();
+		readOnly = stream.decodeBoolean();
+		osHandle = (String)stream.decodeObject();
+		reconfigState = stream.decodeInteger();
+		geometryType = stream.decodeInteger();
+		extendedGeometryType = stream.decodeInteger();
+		cache = (com.welralin.anyware.storage.Cache)stream.decodeObject();
 		// Decode the internal state of an Anyware DPT Container
-		containerNumber = x.decodeLong();
-		topLevelContainer = x.decodeBoolean();
-		sizeInBytes = x.decodeLong();
-		createDate = (java.util.Date)x.decodeObject();
-		lastErrorCauseEvent = (com.solvino.coordinator.eventMgr.DomainEvent)x.decodeObject();
+		containerNumber = stream.decodeLong();
+		topLevelContainer = stream.decodeBoolean();
+		sizeInBytes = stream.decodeLong();
+		createDate = (java.util.Date)stream.decodeObject();
+		lastErrorCauseEvent = (com.solvino.coordinator.eventMgr.DomainEvent)stream.decodeObject();
 	}
 	/**
 	 * Returns true, indicating that this object is coordinated.

@@ -749,26 +749,26 @@ public class DPTGenericUnitX extends DPTGenericUnit
 	 * The write order here is the wire layout. decodeState must read the same fields in the same
 	 * order with matching types. Adding a field means changing both methods together.
 	 */
-	public void encodeState(TransportOutputStream msgr)
+	public void encodeState(TransportOutputStream stream)
 		{
 		// coordinationState goes first, so the receiver restores the routing bits before any
 		// attribute.
-		msgr.encodeShort(coordinationState);
-		msgr.encodeString(name);
-		msgr.encodeString(description);
-		msgr.encodeString(caption);
-		msgr.encodeBoolean(installed);
-		msgr.encodeCoordinatedObject(superelement);
-		msgr.encodeCollection(subelements);
-		msgr.encodeCoordinatedObject(primaryFacet);
-		msgr.encodeCollection(subfacets);
-		msgr.encodeInteger(availability);
-		msgr.encodeBoolean(inUse);
-		msgr.encodeCollection(tasks);
-		msgr.encodeCoordinatedObject(connection);
-		msgr.encodeCoordinatedObject(deviceSlot);
-		msgr.encodeLong(idNumber);
-		msgr.encodeString(idName);
+		stream.encodeShort(coordinationState);
+		stream.encodeString(name);
+		stream.encodeString(description);
+		stream.encodeString(caption);
+		stream.encodeBoolean(installed);
+		stream.encodeCoordinatedObject(superelement);
+		stream.encodeCollection(subelements);
+		stream.encodeCoordinatedObject(primaryFacet);
+		stream.encodeCollection(subfacets);
+		stream.encodeInteger(availability);
+		stream.encodeBoolean(inUse);
+		stream.encodeCollection(tasks);
+		stream.encodeCoordinatedObject(connection);
+		stream.encodeCoordinatedObject(deviceSlot);
+		stream.encodeLong(idNumber);
+		stream.encodeString(idName);
 		
 		}
 	/**
@@ -776,26 +776,26 @@ public class DPTGenericUnitX extends DPTGenericUnit
 	 * and objects written with encodeCoordinatedObject or encodeCollection are all read back with
 	 * decodeObject and cast.
 	 */
-	public void decodeState(TransportInputStream msgr)
+	public void decodeState(TransportInputStream stream)
 		{
 		// Decoding replaces coordinationState too, so later calls on this object are routed by the
 		// sender's bits.
-		coordinationState = msgr.decodeShort();
-		name = (String)msgr.decodeObject();
-		description = (String)msgr.decodeObject();
-		caption = (String)msgr.decodeObject();
-		installed = msgr.decodeBoolean();
-		superelement = (ManagedSystemElement)msgr.decodeObject();
-		subelements = (IdentitySet)msgr.decodeObject();
-		primaryFacet = (ManagedSystemElement)msgr.decodeObject();
-		subfacets = (IdentitySet)msgr.decodeObject();
-		availability = msgr.decodeInteger();
-		inUse = msgr.decodeBoolean();
-		tasks = (IdentitySet)msgr.decodeObject();
-		connection = (Connection)msgr.decodeObject();
-		deviceSlot = (DeviceSlot)msgr.decodeObject();
-		idNumber = msgr.decodeLong();
-		idName = (String)msgr.decodeObject();
+		coordinationState = stream.decodeShort();
+		name = (String)stream.decodeObject();
+		description = (String)stream.decodeObject();
+		caption = (String)stream.decodeObject();
+		installed = stream.decodeBoolean();
+		superelement = (ManagedSystemElement)stream.decodeObject();
+		subelements = (IdentitySet)stream.decodeObject();
+		primaryFacet = (ManagedSystemElement)stream.decodeObject();
+		subfacets = (IdentitySet)stream.decodeObject();
+		availability = stream.decodeInteger();
+		inUse = stream.decodeBoolean();
+		tasks = (IdentitySet)stream.decodeObject();
+		connection = (Connection)stream.decodeObject();
+		deviceSlot = (DeviceSlot)stream.decodeObject();
+		idNumber = stream.decodeLong();
+		idName = (String)stream.decodeObject();
 		
 		}
 	/**

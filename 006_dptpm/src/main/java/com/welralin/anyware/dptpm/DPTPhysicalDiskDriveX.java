@@ -982,61 +982,61 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 	 * followed by every field. decodeState must read the same slots in the same order with
 	 * matching kinds. A field added here needs the same slot there and an assignment in copyFrom.
 	 */
-	public void encodeState(TransportOutputStream __$out) {
-		__$out.encodeShort(coordinationState);	
-		__$out.encodeString(name);
-		__$out.encodeString(description);
-		__$out.encodeString(caption);
-		__$out.encodeBoolean(installed);
-		__$out.encodeCoordinatedObject(superelement);
-		__$out.encodeCollection(subelements);
-		__$out.encodeCoordinatedObject(primaryFacet);
-		__$out.encodeCollection(subfacets);
-		__$out.encodeString(tag);
-		__$out.encodeString(manufacturer);
-		__$out.encodeString(serialNumber);
-		__$out.encodeString(model);
-		__$out.encodeString(version);
-		__$out.encodeString(SKU);
-		__$out.encodeCoordinatedObject(containingPackage);
-		__$out.encodeString(deviceType);
-		__$out.encodeInteger(numberOfHeads);
-		__$out.encodeLong(numberOfCylinders);
-		__$out.encodeInteger(mediumRotationRate);
-		__$out.encodeLong(capacity);
-		__$out.encodeBoolean(readCacheEnabled);
-		__$out.encodeBoolean(writeCacheEnabled);
-		__$out.encodeBoolean(attributesSupported);
+	public void encodeState(TransportOutputStream stream) {
+		stream.encodeShort(coordinationState);	
+		stream.encodeString(name);
+		stream.encodeString(description);
+		stream.encodeString(caption);
+		stream.encodeBoolean(installed);
+		stream.encodeCoordinatedObject(superelement);
+		stream.encodeCollection(subelements);
+		stream.encodeCoordinatedObject(primaryFacet);
+		stream.encodeCollection(subfacets);
+		stream.encodeString(tag);
+		stream.encodeString(manufacturer);
+		stream.encodeString(serialNumber);
+		stream.encodeString(model);
+		stream.encodeString(version);
+		stream.encodeString(SKU);
+		stream.encodeCoordinatedObject(containingPackage);
+		stream.encodeString(deviceType);
+		stream.encodeInteger(numberOfHeads);
+		stream.encodeLong(numberOfCylinders);
+		stream.encodeInteger(mediumRotationRate);
+		stream.encodeLong(capacity);
+		stream.encodeBoolean(readCacheEnabled);
+		stream.encodeBoolean(writeCacheEnabled);
+		stream.encodeBoolean(attributesSupported);
 	}
 
-	public void decodeState(TransportInputStream __$in) {
+	public void decodeState(TransportInputStream stream) {
 		// Reads back exactly what encodeState wrote, slot for slot. Strings and collections are
 		// written with encodeString and encodeCollection but read with decodeObject and a cast. A
 		// value of another class in a slot throws ClassCastException here.
-		coordinationState = __$in.decodeShort();
-		name = (String)__$in.decodeObject();
-		description = (String)__$in.decodeObject();
-		caption = (String)__$in.decodeObject();
-		installed = __$in.decodeBoolean();
-		superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)__$in.decodeObject();
-		subelements = (com.solvino.coordinator.utilities.IdentitySet)__$in.decodeObject();
-		primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)__$in.decodeObject();
-		subfacets = (com.solvino.coordinator.utilities.IdentitySet)__$in.decodeObject();
-		tag = (String)__$in.decodeObject();
-		manufacturer = (String)__$in.decodeObject();
-		serialNumber = (String)__$in.decodeObject();
-		model = (String)__$in.decodeObject();
-		version = (String)__$in.decodeObject();
-		SKU = (String)__$in.decodeObject();
-		containingPackage = (com.solvino.coordinator.systemMgr.PhysicalPackage)__$in.decodeObject();
-		deviceType = (String)__$in.decodeObject();
-		numberOfHeads = __$in.decodeInteger();
-		numberOfCylinders = __$in.decodeLong();
-		mediumRotationRate = __$in.decodeInteger();
-		capacity = __$in.decodeLong();
-		readCacheEnabled = __$in.decodeBoolean();
-		writeCacheEnabled = __$in.decodeBoolean();
-		attributesSupported = __$in.decodeBoolean();
+		coordinationState = stream.decodeShort();
+		name = (String)stream.decodeObject();
+		description = (String)stream.decodeObject();
+		caption = (String)stream.decodeObject();
+		installed = stream.decodeBoolean();
+		superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+		subelements = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+		subfacets = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		tag = (String)stream.decodeObject();
+		manufacturer = (String)stream.decodeObject();
+		serialNumber = (String)stream.decodeObject();
+		model = (String)stream.decodeObject();
+		version = (String)stream.decodeObject();
+		SKU = (String)stream.decodeObject();
+		containingPackage = (com.solvino.coordinator.systemMgr.PhysicalPackage)stream.decodeObject();
+		deviceType = (String)stream.decodeObject();
+		numberOfHeads = stream.decodeInteger();
+		numberOfCylinders = stream.decodeLong();
+		mediumRotationRate = stream.decodeInteger();
+		capacity = stream.decodeLong();
+		readCacheEnabled = stream.decodeBoolean();
+		writeCacheEnabled = stream.decodeBoolean();
+		attributesSupported = stream.decodeBoolean();
 	}
 
 	/**

@@ -588,53 +588,53 @@ messenger.free();
 return _result;
 }
 
-public void encodeState(TransportOutputStream _out)
+public void encodeState(TransportOutputStream stream)
 {
 	// Field order here is the wire format: decodeState reads the same sixteen values in exactly
 	// this order. Adding, removing or reordering a field requires the same change in decodeState,
 	// and the field likely also belongs in copyFrom.
-	_out.encodeShort(coordinationState);
+	stream.encodeShort(coordinationState);
 	// Strings and object references are written with typed encoders but read back with
 	// decodeObject and a cast.
-	_out.encodeString(name);
-	_out.encodeString(description);
-	_out.encodeString(caption);
-	_out.encodeBoolean(installed);
-	_out.encodeCoordinatedObject(superelement);
-	_out.encodeCollection(subelements);
-	_out.encodeCoordinatedObject(primaryFacet);
-	_out.encodeCollection(subfacets);
-	_out.encodeInteger(availability);
-	_out.encodeBoolean(inUse);
-	_out.encodeCollection(tasks);
-	_out.encodeCoordinatedObject(connection);
-	_out.encodeCoordinatedObject(deviceSlot);
-	_out.encodeLong(idNumber);
-	_out.encodeString(idName);
+	stream.encodeString(name);
+	stream.encodeString(description);
+	stream.encodeString(caption);
+	stream.encodeBoolean(installed);
+	stream.encodeCoordinatedObject(superelement);
+	stream.encodeCollection(subelements);
+	stream.encodeCoordinatedObject(primaryFacet);
+	stream.encodeCollection(subfacets);
+	stream.encodeInteger(availability);
+	stream.encodeBoolean(inUse);
+	stream.encodeCollection(tasks);
+	stream.encodeCoordinatedObject(connection);
+	stream.encodeCoordinatedObject(deviceSlot);
+	stream.encodeLong(idNumber);
+	stream.encodeString(idName);
 }
 
-public void decodeState(TransportInputStream _in)
+public void decodeState(TransportInputStream stream)
 {
 	// coordinationState is restored first, so the decoded object takes the sender's routing bits,
 	// not its own previous ones.
-	coordinationState = _in.decodeShort();
+	coordinationState = stream.decodeShort();
 	// A wrong order here shifts every later value and fails with ClassCastException or silently
 	// swaps same-typed fields, such as name and description.
-	name = (String) _in.decodeObject();
-	description = (String) _in.decodeObject();
-	caption = (String) _in.decodeObject();
-	installed = _in.decodeBoolean();
-	superelement = (ManagedSystemElement) _in.decodeObject();
-	subelements = (IdentitySet) _in.decodeObject();
-	primaryFacet = (ManagedSystemElement) _in.decodeObject();
-	subfacets = (IdentitySet) _in.decodeObject();
-	availability = _in.decodeInteger();
-	inUse = _in.decodeBoolean();
-	tasks = (IdentitySet) _in.decodeObject();
-	connection = (Connection) _in.decodeObject();
-	deviceSlot = (DeviceSlot) _in.decodeObject();
-	idNumber = _in.decodeLong();
-	idName = (String) _in.decodeObject();
+	name = (String) stream.decodeObject();
+	description = (String) stream.decodeObject();
+	caption = (String) stream.decodeObject();
+	installed = stream.decodeBoolean();
+	superelement = (ManagedSystemElement) stream.decodeObject();
+	subelements = (IdentitySet) stream.decodeObject();
+	primaryFacet = (ManagedSystemElement) stream.decodeObject();
+	subfacets = (IdentitySet) stream.decodeObject();
+	availability = stream.decodeInteger();
+	inUse = stream.decodeBoolean();
+	tasks = (IdentitySet) stream.decodeObject();
+	connection = (Connection) stream.decodeObject();
+	deviceSlot = (DeviceSlot) stream.decodeObject();
+	idNumber = stream.decodeLong();
+	idName = (String) stream.decodeObject();
 }
 
 public boolean isCoordinated()

@@ -886,27 +886,27 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * same order, so a field added, removed or moved in one method must be changed in the other at
    * the same position, or every later value is read as the wrong type.
    */
-  public void encodeState(TransportOutputStream transportoutputstream)
+  public void encodeState(TransportOutputStream stream)
   {
     // The state is written as a short, so only its low 16 bits travel; flag bits above that would
     // be dropped on the receiving copy.
-    transportoutputstream.encodeShort((short)coordinationState);
-    transportoutputstream.encodeString(name);
-    transportoutputstream.encodeString(description);
-    transportoutputstream.encodeString(caption);
-    transportoutputstream.encodeBoolean(installed);
-    transportoutputstream.encodeCoordinatedObject(superelement);
-    transportoutputstream.encodeCollection(subelements);
-    transportoutputstream.encodeCoordinatedObject(primaryFacet);
-    transportoutputstream.encodeCollection(subfacets);
-    transportoutputstream.encodeInteger(availability);
-    transportoutputstream.encodeBoolean(inUse);
-    transportoutputstream.encodeCollection(tasks);
-    transportoutputstream.encodeCoordinatedObject(connection);
-    transportoutputstream.encodeCoordinatedObject(deviceSlot);
-    transportoutputstream.encodeCoordinatedObject(enclosureSubsystem);
-    transportoutputstream.encodeInteger(deviceId);
-    transportoutputstream.encodeInteger(alarmState);
+    stream.encodeShort((short)coordinationState);
+    stream.encodeString(name);
+    stream.encodeString(description);
+    stream.encodeString(caption);
+    stream.encodeBoolean(installed);
+    stream.encodeCoordinatedObject(superelement);
+    stream.encodeCollection(subelements);
+    stream.encodeCoordinatedObject(primaryFacet);
+    stream.encodeCollection(subfacets);
+    stream.encodeInteger(availability);
+    stream.encodeBoolean(inUse);
+    stream.encodeCollection(tasks);
+    stream.encodeCoordinatedObject(connection);
+    stream.encodeCoordinatedObject(deviceSlot);
+    stream.encodeCoordinatedObject(enclosureSubsystem);
+    stream.encodeInteger(deviceId);
+    stream.encodeInteger(alarmState);
   }
 
   /**
@@ -914,27 +914,27 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * through decodeObject and cast, so the pairing depends on decodeObject accepting what
    * encodeString wrote.
    */
-  public void decodeState(TransportInputStream transportinputstream)
+  public void decodeState(TransportInputStream stream)
   {
     // This overwrites the whole coordination state, including bits 4 and 8, so after decoding the
     // object may route calls differently than before.
-    coordinationState = transportinputstream.decodeShort();
-    name = (String)transportinputstream.decodeObject();
-    description = (String)transportinputstream.decodeObject();
-    caption = (String)transportinputstream.decodeObject();
-    installed = transportinputstream.decodeBoolean();
-    superelement = (ManagedSystemElement)transportinputstream.decodeObject();
-    subelements = (IdentitySet)transportinputstream.decodeObject();
-    primaryFacet = (ManagedSystemElement)transportinputstream.decodeObject();
-    subfacets = (IdentitySet)transportinputstream.decodeObject();
-    availability = transportinputstream.decodeInteger();
-    inUse = transportinputstream.decodeBoolean();
-    tasks = (IdentitySet)transportinputstream.decodeObject();
-    connection = (Connection)transportinputstream.decodeObject();
-    deviceSlot = (DeviceSlot)transportinputstream.decodeObject();
-    enclosureSubsystem = (EnclosureSubsystem)transportinputstream.decodeObject();
-    deviceId = transportinputstream.decodeInteger();
-    alarmState = transportinputstream.decodeInteger();
+    coordinationState = stream.decodeShort();
+    name = (String)stream.decodeObject();
+    description = (String)stream.decodeObject();
+    caption = (String)stream.decodeObject();
+    installed = stream.decodeBoolean();
+    superelement = (ManagedSystemElement)stream.decodeObject();
+    subelements = (IdentitySet)stream.decodeObject();
+    primaryFacet = (ManagedSystemElement)stream.decodeObject();
+    subfacets = (IdentitySet)stream.decodeObject();
+    availability = stream.decodeInteger();
+    inUse = stream.decodeBoolean();
+    tasks = (IdentitySet)stream.decodeObject();
+    connection = (Connection)stream.decodeObject();
+    deviceSlot = (DeviceSlot)stream.decodeObject();
+    enclosureSubsystem = (EnclosureSubsystem)stream.decodeObject();
+    deviceId = stream.decodeInteger();
+    alarmState = stream.decodeInteger();
   }
 
   /**

@@ -1221,53 +1221,53 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
     * encodeState
     *
     */
-  public void encodeState ( TransportOutputStream msg  ) {
+  public void encodeState ( TransportOutputStream stream  ) {
     // The write order here is the layout that decodeState reads back: coordinationState as a
     // short, then sixteen values in this exact sequence. Adding, removing or moving a field means
     // changing both methods the same way.
-    msg.encodeShort ( coordinationState );
-    msg.encodeString ( name );
-    msg.encodeString ( description );
-    msg.encodeString ( caption );
-    msg.encodeBoolean ( installed );
-    msg.encodeCoordinatedObject ( superelement );
-    msg.encodeCollection ( subelements );
-    msg.encodeCoordinatedObject ( primaryFacet );
-    msg.encodeCollection ( subfacets );
-    msg.encodeInteger ( availability );
-    msg.encodeBoolean ( inUse );
-    msg.encodeCollection ( tasks );
-    msg.encodeCoordinatedObject ( originalPartner );
-    msg.encodeCoordinatedObject ( backupPartner );
-    msg.encodeInteger ( chunkSize );
-    msg.encodeInteger ( snapshotType );
-    msg.encodeInteger ( percentFull );
+    stream.encodeShort ( coordinationState );
+    stream.encodeString ( name );
+    stream.encodeString ( description );
+    stream.encodeString ( caption );
+    stream.encodeBoolean ( installed );
+    stream.encodeCoordinatedObject ( superelement );
+    stream.encodeCollection ( subelements );
+    stream.encodeCoordinatedObject ( primaryFacet );
+    stream.encodeCollection ( subfacets );
+    stream.encodeInteger ( availability );
+    stream.encodeBoolean ( inUse );
+    stream.encodeCollection ( tasks );
+    stream.encodeCoordinatedObject ( originalPartner );
+    stream.encodeCoordinatedObject ( backupPartner );
+    stream.encodeInteger ( chunkSize );
+    stream.encodeInteger ( snapshotType );
+    stream.encodeInteger ( percentFull );
   } // encodeState
 
   /**
     * decodeState
     *
     */
-  public void decodeState ( TransportInputStream msg  ) {
+  public void decodeState ( TransportInputStream stream  ) {
     // Fields are read in the same order encodeState wrote them. coordinationState is overwritten
     // first, so after decoding, the remote-or-local routing follows the sender's state.
-    coordinationState = msg.decodeShort ();
-    name = (String) msg.decodeObject ();
-    description = (String) msg.decodeObject ();
-    caption = (String) msg.decodeObject ();
-    installed = msg.decodeBoolean ();
-    superelement = (ManagedSystemElement) msg.decodeObject ();
-    subelements = (IdentitySet) msg.decodeObject ();
-    primaryFacet = (ManagedSystemElement) msg.decodeObject ();
-    subfacets = (IdentitySet) msg.decodeObject ();
-    availability = msg.decodeInteger ();
-    inUse = msg.decodeBoolean ();
-    tasks = (IdentitySet) msg.decodeObject ();
-    originalPartner = (Container) msg.decodeObject ();
-    backupPartner = (Container) msg.decodeObject ();
-    chunkSize = msg.decodeInteger ();
-    snapshotType = msg.decodeInteger ();
-    percentFull = msg.decodeInteger ();
+    coordinationState = stream.decodeShort ();
+    name = (String) stream.decodeObject ();
+    description = (String) stream.decodeObject ();
+    caption = (String) stream.decodeObject ();
+    installed = stream.decodeBoolean ();
+    superelement = (ManagedSystemElement) stream.decodeObject ();
+    subelements = (IdentitySet) stream.decodeObject ();
+    primaryFacet = (ManagedSystemElement) stream.decodeObject ();
+    subfacets = (IdentitySet) stream.decodeObject ();
+    availability = stream.decodeInteger ();
+    inUse = stream.decodeBoolean ();
+    tasks = (IdentitySet) stream.decodeObject ();
+    originalPartner = (Container) stream.decodeObject ();
+    backupPartner = (Container) stream.decodeObject ();
+    chunkSize = stream.decodeInteger ();
+    snapshotType = stream.decodeInteger ();
+    percentFull = stream.decodeInteger ();
   } // decodeState
 
 

@@ -517,49 +517,49 @@ public class DPTStripeSetX
  
     // State encode/decode methods
     
-    public void encodeState(TransportOutputStream T) {
+    public void encodeState(TransportOutputStream stream) {
         // This order is the layout of the encoded state. decodeState must read the same fields in
         // exactly this order and with matching types, starting with coordinationState as a short.
         // Any added field needs the same position in both methods.
-        T.encodeShort(coordinationState);
-        T.encodeString(name);
-        T.encodeString(description);
-        T.encodeString(caption);
-        T.encodeBoolean(installed);
+        stream.encodeShort(coordinationState);
+        stream.encodeString(name);
+        stream.encodeString(description);
+        stream.encodeString(caption);
+        stream.encodeBoolean(installed);
         // References are written with encodeCoordinatedObject and sets with encodeCollection, and
         // both come back through decodeObject.
-        T.encodeCoordinatedObject(superelement);
-        T.encodeCollection(subelements);
-        T.encodeCoordinatedObject(primaryFacet);
-        T.encodeCollection(subfacets);
-        T.encodeInteger(availability);
-        T.encodeBoolean(inUse);
-        T.encodeCollection(tasks);
-        T.encodeCoordinatedObject(container);
-        T.encodeLong(stripeSize);
+        stream.encodeCoordinatedObject(superelement);
+        stream.encodeCollection(subelements);
+        stream.encodeCoordinatedObject(primaryFacet);
+        stream.encodeCollection(subfacets);
+        stream.encodeInteger(availability);
+        stream.encodeBoolean(inUse);
+        stream.encodeCollection(tasks);
+        stream.encodeCoordinatedObject(container);
+        stream.encodeLong(stripeSize);
     }
 
 
 
 
-    public void decodeState(TransportInputStream T) {
+    public void decodeState(TransportInputStream stream) {
         // Fields are read in encodeState's order. Strings and collections come back through
         // decodeObject and are cast, so a change in order or type on either side shows up as a
         // ClassCastException or as values landing in the wrong fields.
-        coordinationState = T.decodeShort();
-        name = (java.lang.String)T.decodeObject();
-        description = (java.lang.String)T.decodeObject();
-        caption = (java.lang.String)T.decodeObject();
-        installed = T.decodeBoolean();
-        superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)T.decodeObject();
-        subelements = (com.solvino.coordinator.utilities.IdentitySet)T.decodeObject();
-        primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)T.decodeObject();
-        subfacets = (com.solvino.coordinator.utilities.IdentitySet)T.decodeObject();
-        availability = T.decodeInteger();
-        inUse = T.decodeBoolean();
-        tasks = (com.solvino.coordinator.utilities.IdentitySet)T.decodeObject();
-        container = (com.welralin.anyware.storage.Container)T.decodeObject();
-        stripeSize = T.decodeLong();
+        coordinationState = stream.decodeShort();
+        name = (java.lang.String)stream.decodeObject();
+        description = (java.lang.String)stream.decodeObject();
+        caption = (java.lang.String)stream.decodeObject();
+        installed = stream.decodeBoolean();
+        superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+        subelements = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+        primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+        subfacets = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+        availability = stream.decodeInteger();
+        inUse = stream.decodeBoolean();
+        tasks = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+        container = (com.welralin.anyware.storage.Container)stream.decodeObject();
+        stripeSize = stream.decodeLong();
     }
 
 
