@@ -33,26 +33,26 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 	 * objects share the same strings, element references and IdentitySet instances.
 	 * coordinationState and localId are not copied and keep this object's own values.
 	 */
-	public void copyFrom( com.solvino.coordinator.CoordinatedObject eco) {
-		super.name = (( com.welralin.anyware.dptpm.DPTCacheX) eco).name;
-		super.description = (( com.welralin.anyware.dptpm.DPTCacheX) eco).description;
-		super.caption = (( com.welralin.anyware.dptpm.DPTCacheX) eco).caption;
-		super.installed = (( com.welralin.anyware.dptpm.DPTCacheX) eco).installed;
-		super.superelement = (( com.welralin.anyware.dptpm.DPTCacheX) eco).superelement;
-		super.subelements = (( com.welralin.anyware.dptpm.DPTCacheX) eco).subelements;
-		super.primaryFacet = (( com.welralin.anyware.dptpm.DPTCacheX) eco).primaryFacet;
-		super.subfacets = (( com.welralin.anyware.dptpm.DPTCacheX) eco).subfacets;
-		super.availability = (( com.welralin.anyware.dptpm.DPTCacheX) eco).availability;
-		super.inUse = (( com.welralin.anyware.dptpm.DPTCacheX) eco).inUse;
-		super.tasks = (( com.welralin.anyware.dptpm.DPTCacheX) eco).tasks;
-		super.readCacheValue = (( com.welralin.anyware.dptpm.DPTCacheX) eco).readCacheValue;
-		super.readCacheEnabled = (( com.welralin.anyware.dptpm.DPTCacheX) eco).readCacheEnabled;
-		super.readCacheSupported = (( com.welralin.anyware.dptpm.DPTCacheX) eco).readCacheSupported;
-		super.discardWriteCache = (( com.welralin.anyware.dptpm.DPTCacheX) eco).discardWriteCache;
-		super.writeCacheSetting = (( com.welralin.anyware.dptpm.DPTCacheX) eco).writeCacheSetting;
-		super.writeCacheStatus = (( com.welralin.anyware.dptpm.DPTCacheX) eco).writeCacheStatus;
-		super.writeCacheDisableSupported = (( com.welralin.anyware.dptpm.DPTCacheX) eco).writeCacheDisableSupported;
-		super.container = (( com.welralin.anyware.dptpm.DPTCacheX) eco).container;
+	public void copyFrom( com.solvino.coordinator.CoordinatedObject source) {
+		super.name = (( com.welralin.anyware.dptpm.DPTCacheX) source).name;
+		super.description = (( com.welralin.anyware.dptpm.DPTCacheX) source).description;
+		super.caption = (( com.welralin.anyware.dptpm.DPTCacheX) source).caption;
+		super.installed = (( com.welralin.anyware.dptpm.DPTCacheX) source).installed;
+		super.superelement = (( com.welralin.anyware.dptpm.DPTCacheX) source).superelement;
+		super.subelements = (( com.welralin.anyware.dptpm.DPTCacheX) source).subelements;
+		super.primaryFacet = (( com.welralin.anyware.dptpm.DPTCacheX) source).primaryFacet;
+		super.subfacets = (( com.welralin.anyware.dptpm.DPTCacheX) source).subfacets;
+		super.availability = (( com.welralin.anyware.dptpm.DPTCacheX) source).availability;
+		super.inUse = (( com.welralin.anyware.dptpm.DPTCacheX) source).inUse;
+		super.tasks = (( com.welralin.anyware.dptpm.DPTCacheX) source).tasks;
+		super.readCacheValue = (( com.welralin.anyware.dptpm.DPTCacheX) source).readCacheValue;
+		super.readCacheEnabled = (( com.welralin.anyware.dptpm.DPTCacheX) source).readCacheEnabled;
+		super.readCacheSupported = (( com.welralin.anyware.dptpm.DPTCacheX) source).readCacheSupported;
+		super.discardWriteCache = (( com.welralin.anyware.dptpm.DPTCacheX) source).discardWriteCache;
+		super.writeCacheSetting = (( com.welralin.anyware.dptpm.DPTCacheX) source).writeCacheSetting;
+		super.writeCacheStatus = (( com.welralin.anyware.dptpm.DPTCacheX) source).writeCacheStatus;
+		super.writeCacheDisableSupported = (( com.welralin.anyware.dptpm.DPTCacheX) source).writeCacheDisableSupported;
+		super.container = (( com.welralin.anyware.dptpm.DPTCacheX) source).container;
 	}
 	/**
 	 * This sequence is the transport layout of the object's state. decodeState reads the same

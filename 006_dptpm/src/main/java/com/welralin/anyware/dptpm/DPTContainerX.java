@@ -2480,58 +2480,58 @@ public class DPTContainerX extends DPTContainer
 	/**
      * Copies the state of another DPTContainerX to the current object.
 	 *
-	 * @param x CoordinatedObject
+	 * @param source CoordinatedObject
 	 */
-	public void copyFrom(CoordinatedObject x)
+	public void copyFrom(CoordinatedObject source)
 	{
-                // Every line casts x, so an object that is not a DPTContainerX throws
+                // Every line casts source, so an object that is not a DPTContainerX throws
                 // ClassCastException here, before any field has changed. coordinationState is not
                 // copied, so this object keeps its own call routing.
-                name =                          ( (DPTContainerX)x).name;
-                description =                   ( (DPTContainerX)x).description;
-                caption =                       ( (DPTContainerX)x).caption;
-                installed =                     ( (DPTContainerX)x).installed;
-                superelement =                  ( (DPTContainerX)x).superelement;
+                name =                          ( (DPTContainerX)source).name;
+                description =                   ( (DPTContainerX)source).description;
+                caption =                       ( (DPTContainerX)source).caption;
+                installed =                     ( (DPTContainerX)source).installed;
+                superelement =                  ( (DPTContainerX)source).superelement;
                 // Collections and related objects are shared by reference, not duplicated. A
                 // change made to one of these sets through either object is seen by both.
-                subelements =                   ( (DPTContainerX)x).subelements;
-                primaryFacet =                  ( (DPTContainerX)x).primaryFacet;
-                subfacets =                     ( (DPTContainerX)x).subfacets;
-                availability =                  ( (DPTContainerX)x).availability;
-                inUse =                         ( (DPTContainerX)x).inUse;
-                tasks =                         ( (DPTContainerX)x).tasks;
-                startBlock =                    ( (DPTContainerX)x).startBlock;
-                numberOfBlocks =                ( (DPTContainerX)x).numberOfBlocks;
-                blockSize =                     ( (DPTContainerX)x).blockSize;
-                osVisible =                     ( (DPTContainerX)x).osVisible;
-                selectedStartBlock =            ( (DPTContainerX)x).selectedStartBlock;
-                selectedBlockSize =             ( (DPTContainerX)x).selectedBlockSize;
-                superspace =                    ( (DPTContainerX)x).superspace;
-                subspaces =                     ( (DPTContainerX)x).subspaces;
-                unit =                          ( (DPTContainerX)x).unit;
-                osPartitions =                  ( (DPTContainerX)x).osPartitions;
-                utilized =                      ( (DPTContainerX)x).utilized;
-                arrayPositionIndex =            ( (DPTContainerX)x).arrayPositionIndex;
-                spareConnections =              ( (DPTContainerX)x).spareConnections;
-                dontDeleteSnapshot =            ( (DPTContainerX)x).dontDeleteSnapshot;
-                protectedBySpare =              ( (DPTContainerX)x).protectedBySpare;
-                snapshot =                      ( (DPTContainerX)x).snapshot;
-                created =                       ( (DPTContainerX)x).created;
-                cimStatus =                     ( (DPTContainerX)x).cimStatus;
-                stripeSet =                     ( (DPTContainerX)x).stripeSet;
-                redundancyGroup =               ( (DPTContainerX)x).redundancyGroup;
-                bootable =                      ( (DPTContainerX)x).bootable;
-                readOnly =                      ( (DPTContainerX)x).readOnly;
-                osHandle =                      ( (DPTContainerX)x).osHandle;
-                reconfigState =                 ( (DPTContainerX)x).reconfigState;
-                geometryType =                  ( (DPTContainerX)x).geometryType;
-                extendedGeometryType =          ( (DPTContainerX)x).extendedGeometryType;
-                cache =                         ( (DPTContainerX)x).cache;
-                containerNumber =               ( (DPTContainerX)x).containerNumber;
-                topLevelContainer =             ( (DPTContainerX)x).topLevelContainer;
-                sizeInBytes =                   ( (DPTContainerX)x).sizeInBytes;
-                createDate =                    ( (DPTContainerX)x).createDate;
-                lastErrorCauseEvent =           ( (DPTContainerX)x).lastErrorCauseEvent;
+                subelements =                   ( (DPTContainerX)source).subelements;
+                primaryFacet =                  ( (DPTContainerX)source).primaryFacet;
+                subfacets =                     ( (DPTContainerX)source).subfacets;
+                availability =                  ( (DPTContainerX)source).availability;
+                inUse =                         ( (DPTContainerX)source).inUse;
+                tasks =                         ( (DPTContainerX)source).tasks;
+                startBlock =                    ( (DPTContainerX)source).startBlock;
+                numberOfBlocks =                ( (DPTContainerX)source).numberOfBlocks;
+                blockSize =                     ( (DPTContainerX)source).blockSize;
+                osVisible =                     ( (DPTContainerX)source).osVisible;
+                selectedStartBlock =            ( (DPTContainerX)source).selectedStartBlock;
+                selectedBlockSize =             ( (DPTContainerX)source).selectedBlockSize;
+                superspace =                    ( (DPTContainerX)source).superspace;
+                subspaces =                     ( (DPTContainerX)source).subspaces;
+                unit =                          ( (DPTContainerX)source).unit;
+                osPartitions =                  ( (DPTContainerX)source).osPartitions;
+                utilized =                      ( (DPTContainerX)source).utilized;
+                arrayPositionIndex =            ( (DPTContainerX)source).arrayPositionIndex;
+                spareConnections =              ( (DPTContainerX)source).spareConnections;
+                dontDeleteSnapshot =            ( (DPTContainerX)source).dontDeleteSnapshot;
+                protectedBySpare =              ( (DPTContainerX)source).protectedBySpare;
+                snapshot =                      ( (DPTContainerX)source).snapshot;
+                created =                       ( (DPTContainerX)source).created;
+                cimStatus =                     ( (DPTContainerX)source).cimStatus;
+                stripeSet =                     ( (DPTContainerX)source).stripeSet;
+                redundancyGroup =               ( (DPTContainerX)source).redundancyGroup;
+                bootable =                      ( (DPTContainerX)source).bootable;
+                readOnly =                      ( (DPTContainerX)source).readOnly;
+                osHandle =                      ( (DPTContainerX)source).osHandle;
+                reconfigState =                 ( (DPTContainerX)source).reconfigState;
+                geometryType =                  ( (DPTContainerX)source).geometryType;
+                extendedGeometryType =          ( (DPTContainerX)source).extendedGeometryType;
+                cache =                         ( (DPTContainerX)source).cache;
+                containerNumber =               ( (DPTContainerX)source).containerNumber;
+                topLevelContainer =             ( (DPTContainerX)source).topLevelContainer;
+                sizeInBytes =                   ( (DPTContainerX)source).sizeInBytes;
+                createDate =                    ( (DPTContainerX)source).createDate;
+                lastErrorCauseEvent =           ( (DPTContainerX)source).lastErrorCauseEvent;
 	}
 	/**
 	 * Returns an array of Strings describing this coordinated object's

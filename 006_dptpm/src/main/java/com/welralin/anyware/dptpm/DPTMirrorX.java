@@ -522,24 +522,24 @@ public class DPTMirrorX extends DPTMirror {
     return true;
   }
 
-  public void copyFrom(CoordinatedObject expansion) {
-    // Throws ClassCastException unless expansion is a DPTMirrorX. coordinationState is not copied,
+  public void copyFrom(CoordinatedObject source) {
+    // Throws ClassCastException unless source is a DPTMirrorX. coordinationState is not copied,
     // so this object keeps its own forwarding mode.
-    final DPTMirrorX superExpansion = (DPTMirrorX)expansion;
-    name = superExpansion.name;
-    description = superExpansion.description;
-    caption = superExpansion.caption;
-    installed = superExpansion.installed;
-    superelement = superExpansion.superelement;
+    final DPTMirrorX mirror = (DPTMirrorX)source;
+    name = mirror.name;
+    description = mirror.description;
+    caption = mirror.caption;
+    installed = mirror.installed;
+    superelement = mirror.superelement;
     // The sets are assigned by reference, so afterwards both objects share the same subelements,
     // subfacets and tasks instances.
-    subelements = superExpansion.subelements;
-    primaryFacet = superExpansion.primaryFacet;
-    subfacets = superExpansion.subfacets;
-    availability = superExpansion.availability;
-    inUse = superExpansion.inUse;
-    tasks = superExpansion.tasks;
-    container = superExpansion.container;
+    subelements = mirror.subelements;
+    primaryFacet = mirror.primaryFacet;
+    subfacets = mirror.subfacets;
+    availability = mirror.availability;
+    inUse = mirror.inUse;
+    tasks = mirror.tasks;
+    container = mirror.container;
   }
 
   public static String[] getExportDescriptors() {

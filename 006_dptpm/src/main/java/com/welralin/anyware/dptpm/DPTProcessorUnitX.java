@@ -647,25 +647,25 @@ return true;
  * Copies the same fields as encodeState except coordinationState, which keeps this object's own
  * value. efo must be a DPTProcessorUnitX or the cast throws ClassCastException.
  */
-public void copyFrom(CoordinatedObject efo)
+public void copyFrom(CoordinatedObject source)
 {
-name = ((DPTProcessorUnitX) efo).name;
-description = ((DPTProcessorUnitX) efo).description;
-caption = ((DPTProcessorUnitX) efo).caption;
-installed = ((DPTProcessorUnitX) efo).installed;
-superelement = ((DPTProcessorUnitX) efo).superelement;
+name = ((DPTProcessorUnitX) source).name;
+description = ((DPTProcessorUnitX) source).description;
+caption = ((DPTProcessorUnitX) source).caption;
+installed = ((DPTProcessorUnitX) source).installed;
+superelement = ((DPTProcessorUnitX) source).superelement;
 // Collections and linked objects are copied by reference, so both objects share the same
 // subelements, subfacets and tasks afterwards.
-subelements = ((DPTProcessorUnitX) efo).subelements;
-primaryFacet = ((DPTProcessorUnitX) efo).primaryFacet;
-subfacets = ((DPTProcessorUnitX) efo).subfacets;
-availability = ((DPTProcessorUnitX) efo).availability;
-inUse = ((DPTProcessorUnitX) efo).inUse;
-tasks = ((DPTProcessorUnitX) efo).tasks;
-connection = ((DPTProcessorUnitX) efo).connection;
-deviceSlot = ((DPTProcessorUnitX) efo).deviceSlot;
-idNumber = ((DPTProcessorUnitX) efo).idNumber;
-idName = ((DPTProcessorUnitX) efo).idName;
+subelements = ((DPTProcessorUnitX) source).subelements;
+primaryFacet = ((DPTProcessorUnitX) source).primaryFacet;
+subfacets = ((DPTProcessorUnitX) source).subfacets;
+availability = ((DPTProcessorUnitX) source).availability;
+inUse = ((DPTProcessorUnitX) source).inUse;
+tasks = ((DPTProcessorUnitX) source).tasks;
+connection = ((DPTProcessorUnitX) source).connection;
+deviceSlot = ((DPTProcessorUnitX) source).deviceSlot;
+idNumber = ((DPTProcessorUnitX) source).idNumber;
+idName = ((DPTProcessorUnitX) source).idName;
 }
 
 /**

@@ -941,26 +941,26 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * The argument is cast to DPTSAFTEAudibleAlarmX, so any other CoordinatedObject throws
    * ClassCastException. coordinationState is not copied, so this object keeps its own routing.
    */
-  public void copyFrom(CoordinatedObject coordinatedobject)
+  public void copyFrom(CoordinatedObject source)
   {
-    name = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).name;
-    description = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).description;
-    caption = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).caption;
-    installed = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).installed;
-    superelement = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).superelement;
+    name = ((DPTSAFTEAudibleAlarmX) (source)).name;
+    description = ((DPTSAFTEAudibleAlarmX) (source)).description;
+    caption = ((DPTSAFTEAudibleAlarmX) (source)).caption;
+    installed = ((DPTSAFTEAudibleAlarmX) (source)).installed;
+    superelement = ((DPTSAFTEAudibleAlarmX) (source)).superelement;
     // The collections are assigned by reference, so both objects share the same subelements,
     // subfacets and tasks sets after the copy.
-    subelements = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).subelements;
-    primaryFacet = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).primaryFacet;
-    subfacets = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).subfacets;
-    availability = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).availability;
-    inUse = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).inUse;
-    tasks = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).tasks;
-    connection = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).connection;
-    deviceSlot = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).deviceSlot;
-    enclosureSubsystem = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).enclosureSubsystem;
-    deviceId = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).deviceId;
-    alarmState = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).alarmState;
+    subelements = ((DPTSAFTEAudibleAlarmX) (source)).subelements;
+    primaryFacet = ((DPTSAFTEAudibleAlarmX) (source)).primaryFacet;
+    subfacets = ((DPTSAFTEAudibleAlarmX) (source)).subfacets;
+    availability = ((DPTSAFTEAudibleAlarmX) (source)).availability;
+    inUse = ((DPTSAFTEAudibleAlarmX) (source)).inUse;
+    tasks = ((DPTSAFTEAudibleAlarmX) (source)).tasks;
+    connection = ((DPTSAFTEAudibleAlarmX) (source)).connection;
+    deviceSlot = ((DPTSAFTEAudibleAlarmX) (source)).deviceSlot;
+    enclosureSubsystem = ((DPTSAFTEAudibleAlarmX) (source)).enclosureSubsystem;
+    deviceId = ((DPTSAFTEAudibleAlarmX) (source)).deviceId;
+    alarmState = ((DPTSAFTEAudibleAlarmX) (source)).alarmState;
   }
 
   /**

@@ -652,24 +652,24 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
      * share the same subelements, subfacets and tasks sets. A source of any other class fails with
      * ClassCastException at the first cast.
      */
-    public void copyFrom(CoordinatedObject source_) {
-        name = ((DPTSESPowerSupplyX) source_).name;
-        description = ((DPTSESPowerSupplyX) source_).description;
-        caption = ((DPTSESPowerSupplyX) source_).caption;
-        installed = ((DPTSESPowerSupplyX) source_).installed;
-        superelement = ((DPTSESPowerSupplyX) source_).superelement;
-        subelements = ((DPTSESPowerSupplyX) source_).subelements;
-        primaryFacet = ((DPTSESPowerSupplyX) source_).primaryFacet;
-        subfacets = ((DPTSESPowerSupplyX) source_).subfacets;
-        availability = ((DPTSESPowerSupplyX) source_).availability;
-        inUse = ((DPTSESPowerSupplyX) source_).inUse;
-        tasks = ((DPTSESPowerSupplyX) source_).tasks;
-        connection = ((DPTSESPowerSupplyX) source_).connection;
-        deviceSlot = ((DPTSESPowerSupplyX) source_).deviceSlot;
-        enclosureSubsystem = ((DPTSESPowerSupplyX) source_).enclosureSubsystem;
-        deviceId = ((DPTSESPowerSupplyX) source_).deviceId;
-        powerSupplyState = ((DPTSESPowerSupplyX) source_).powerSupplyState;
-        activatePowerState = ((DPTSESPowerSupplyX) source_).activatePowerState;
+    public void copyFrom(CoordinatedObject source) {
+        name = ((DPTSESPowerSupplyX) source).name;
+        description = ((DPTSESPowerSupplyX) source).description;
+        caption = ((DPTSESPowerSupplyX) source).caption;
+        installed = ((DPTSESPowerSupplyX) source).installed;
+        superelement = ((DPTSESPowerSupplyX) source).superelement;
+        subelements = ((DPTSESPowerSupplyX) source).subelements;
+        primaryFacet = ((DPTSESPowerSupplyX) source).primaryFacet;
+        subfacets = ((DPTSESPowerSupplyX) source).subfacets;
+        availability = ((DPTSESPowerSupplyX) source).availability;
+        inUse = ((DPTSESPowerSupplyX) source).inUse;
+        tasks = ((DPTSESPowerSupplyX) source).tasks;
+        connection = ((DPTSESPowerSupplyX) source).connection;
+        deviceSlot = ((DPTSESPowerSupplyX) source).deviceSlot;
+        enclosureSubsystem = ((DPTSESPowerSupplyX) source).enclosureSubsystem;
+        deviceId = ((DPTSESPowerSupplyX) source).deviceId;
+        powerSupplyState = ((DPTSESPowerSupplyX) source).powerSupplyState;
+        activatePowerState = ((DPTSESPowerSupplyX) source).activatePowerState;
     }
     // Pairs of method name and parameter descriptor; slots left null mean no parameters.
     public static String[] getExportDescriptors() {

@@ -815,28 +815,28 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      * Copies the same fields as encodeState except coordinationState. This object keeps its own
      * forwarding bits after the copy.
      */
-    public void copyFrom(com.solvino.coordinator.CoordinatedObject _source_) {
+    public void copyFrom(com.solvino.coordinator.CoordinatedObject source) {
         // The source is cast to DPTSESTemperatureSensorX, so passing any other CoordinatedObject
         // throws ClassCastException on this first line and copies nothing.
-        this.name = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).name;
-        this.description = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).description;
-        this.caption = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).caption;
-        this.installed = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).installed;
-        this.superelement = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).superelement;
+        this.name = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).name;
+        this.description = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).description;
+        this.caption = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).caption;
+        this.installed = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).installed;
+        this.superelement = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).superelement;
         // The sets are assigned by reference, so after the copy this object and the source share
         // the same subelements, subfacets and tasks sets.
-        this.subelements = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).subelements;
-        this.primaryFacet = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).primaryFacet;
-        this.subfacets = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).subfacets;
-        this.availability = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).availability;
-        this.inUse = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).inUse;
-        this.tasks = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).tasks;
-        this.connection = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).connection;
-        this.deviceSlot = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).deviceSlot;
-        this.enclosureSubsystem = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).enclosureSubsystem;
-        this.deviceId = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).deviceId;
-        this.fahrenheitTemperature = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).fahrenheitTemperature;
-        this.fahrenheitThreshold = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).fahrenheitThreshold;
+        this.subelements = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).subelements;
+        this.primaryFacet = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).primaryFacet;
+        this.subfacets = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).subfacets;
+        this.availability = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).availability;
+        this.inUse = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).inUse;
+        this.tasks = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).tasks;
+        this.connection = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).connection;
+        this.deviceSlot = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).deviceSlot;
+        this.enclosureSubsystem = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).enclosureSubsystem;
+        this.deviceId = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).deviceId;
+        this.fahrenheitTemperature = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).fahrenheitTemperature;
+        this.fahrenheitThreshold = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).fahrenheitThreshold;
     }
 
     /**

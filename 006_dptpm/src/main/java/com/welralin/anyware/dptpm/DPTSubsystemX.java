@@ -3819,104 +3819,104 @@ maxChunkSizeInBytes = value;
    /**
     * Copies every field of the given subsystem into this one.
     */
-   public void copyFrom(CoordinatedObject _src)
+   public void copyFrom(CoordinatedObject source)
    {
       // The source must be a DPTSubsystemX. Any other CoordinatedObject throws ClassCastException
       // here, and a null source throws NullPointerException. Both happen before the first
       // assignment, so a failed call leaves this object unchanged.
-      name = ((DPTSubsystemX)_src).name;
-      description = ((DPTSubsystemX)_src).description;
-      caption = ((DPTSubsystemX)_src).caption;
-      installed = ((DPTSubsystemX)_src).installed;
-      superelement = ((DPTSubsystemX)_src).superelement;
+      name = ((DPTSubsystemX)source).name;
+      description = ((DPTSubsystemX)source).description;
+      caption = ((DPTSubsystemX)source).caption;
+      installed = ((DPTSubsystemX)source).installed;
+      superelement = ((DPTSubsystemX)source).superelement;
       // Primitive fields are copied by value, but a field of object type only gets the source's
       // reference. From here on, both subsystems hold the same instance for such a field, so a
       // change made through one shows through the other.
-      subelements = ((DPTSubsystemX)_src).subelements;
-      primaryFacet = ((DPTSubsystemX)_src).primaryFacet;
-      subfacets = ((DPTSubsystemX)_src).subfacets;
-      availability = ((DPTSubsystemX)_src).availability;
-      inUse = ((DPTSubsystemX)_src).inUse;
-      tasks = ((DPTSubsystemX)_src).tasks;
-      connection = ((DPTSubsystemX)_src).connection;
-      deviceSlot = ((DPTSubsystemX)_src).deviceSlot;
-      deviceInterfaces = ((DPTSubsystemX)_src).deviceInterfaces;
-      subSystemId = ((DPTSubsystemX)_src).subSystemId;
-      accessMode = ((DPTSubsystemX)_src).accessMode;
-      partitionsPerDisk = ((DPTSubsystemX)_src).partitionsPerDisk;
-      forceFileSystemVerifyMode = ((DPTSubsystemX)_src).forceFileSystemVerifyMode;
-      devicesPerBus = ((DPTSubsystemX)_src).devicesPerBus;
-      maxDevicesPerBus = ((DPTSubsystemX)_src).maxDevicesPerBus;
-      numberOfBuses = ((DPTSubsystemX)_src).numberOfBuses;
-      softwareRev = ((DPTSubsystemX)_src).softwareRev;
-      biosRev = ((DPTSubsystemX)_src).biosRev;
-      hardwareRev = ((DPTSubsystemX)_src).hardwareRev;
-      type = ((DPTSubsystemX)_src).type;
+      subelements = ((DPTSubsystemX)source).subelements;
+      primaryFacet = ((DPTSubsystemX)source).primaryFacet;
+      subfacets = ((DPTSubsystemX)source).subfacets;
+      availability = ((DPTSubsystemX)source).availability;
+      inUse = ((DPTSubsystemX)source).inUse;
+      tasks = ((DPTSubsystemX)source).tasks;
+      connection = ((DPTSubsystemX)source).connection;
+      deviceSlot = ((DPTSubsystemX)source).deviceSlot;
+      deviceInterfaces = ((DPTSubsystemX)source).deviceInterfaces;
+      subSystemId = ((DPTSubsystemX)source).subSystemId;
+      accessMode = ((DPTSubsystemX)source).accessMode;
+      partitionsPerDisk = ((DPTSubsystemX)source).partitionsPerDisk;
+      forceFileSystemVerifyMode = ((DPTSubsystemX)source).forceFileSystemVerifyMode;
+      devicesPerBus = ((DPTSubsystemX)source).devicesPerBus;
+      maxDevicesPerBus = ((DPTSubsystemX)source).maxDevicesPerBus;
+      numberOfBuses = ((DPTSubsystemX)source).numberOfBuses;
+      softwareRev = ((DPTSubsystemX)source).softwareRev;
+      biosRev = ((DPTSubsystemX)source).biosRev;
+      hardwareRev = ((DPTSubsystemX)source).hardwareRev;
+      type = ((DPTSubsystemX)source).type;
       // The progress flags are overwritten too, like every other field. After the copy, this
       // object reports whatever pause, resume, rescan or reconfiguration activity the source was
       // in, whatever its own state was.
-      paused = ((DPTSubsystemX)_src).paused;
-      resumeInProgress = ((DPTSubsystemX)_src).resumeInProgress;
-      rescanInProgress = ((DPTSubsystemX)_src).rescanInProgress;
-      platformForBattery = ((DPTSubsystemX)_src).platformForBattery;
-      nvram = ((DPTSubsystemX)_src).nvram;
-      defaultStripeSize = ((DPTSubsystemX)_src).defaultStripeSize;
-      maxAccessibleContainers = ((DPTSubsystemX)_src).maxAccessibleContainers;
-      maxContainerNumber = ((DPTSubsystemX)_src).maxContainerNumber;
-      chunkSizeGranularityInBytes = ((DPTSubsystemX)_src).chunkSizeGranularityInBytes;
-      minChunkSizeInBytes = ((DPTSubsystemX)_src).minChunkSizeInBytes;
-      maxChunkSizeInBytes = ((DPTSubsystemX)_src).maxChunkSizeInBytes;
-      spaceAlignmentInBytes = ((DPTSubsystemX)_src).spaceAlignmentInBytes;
-      maintenanceMode = ((DPTSubsystemX)_src).maintenanceMode;
-      assignedSpareSupport = ((DPTSubsystemX)_src).assignedSpareSupport;
-      poolSpareSupport = ((DPTSubsystemX)_src).poolSpareSupport;
-      reconfigureCapable = ((DPTSubsystemX)_src).reconfigureCapable;
-      OCECapable = ((DPTSubsystemX)_src).OCECapable;
-      filesystemCapable = ((DPTSubsystemX)_src).filesystemCapable;
-      customSizeCapable = ((DPTSubsystemX)_src).customSizeCapable;
-      snapshotBackupSupport = ((DPTSubsystemX)_src).snapshotBackupSupport;
-      arraySpareCapable = ((DPTSubsystemX)_src).arraySpareCapable;
-      reconfigurationInProgress = ((DPTSubsystemX)_src).reconfigurationInProgress;
-      reconfigStripeSizeChangeable = ((DPTSubsystemX)_src).reconfigStripeSizeChangeable;
-      minFileSystemSizeInBytes = ((DPTSubsystemX)_src).minFileSystemSizeInBytes;
-      totalUsedSpace = ((DPTSubsystemX)_src).totalUsedSpace;
-      totalFreeSpace = ((DPTSubsystemX)_src).totalFreeSpace;
-      minimumArraySizeInBytes = ((DPTSubsystemX)_src).minimumArraySizeInBytes;
-      virtualDisks = ((DPTSubsystemX)_src).virtualDisks;
-      spareConnections = ((DPTSubsystemX)_src).spareConnections;
-      pm = ((DPTSubsystemX)_src).pm;
-      driverRev = ((DPTSubsystemX)_src).driverRev;
-      monitorRev = ((DPTSubsystemX)_src).monitorRev;
-      programMemorySizeInBytes = ((DPTSubsystemX)_src).programMemorySizeInBytes;
-      serialNumber = ((DPTSubsystemX)_src).serialNumber;
-      maxElementsPerContainer = ((DPTSubsystemX)_src).maxElementsPerContainer;
-      maxElementsPerVolumeSet = ((DPTSubsystemX)_src).maxElementsPerVolumeSet;
-      maxElementsPerStripeSet = ((DPTSubsystemX)_src).maxElementsPerStripeSet;
-      maxElementsPerRaid5Set = ((DPTSubsystemX)_src).maxElementsPerRaid5Set;
-      maxFailoverPartitions = ((DPTSubsystemX)_src).maxFailoverPartitions;
-      maxGlobalFailoverPartitions = ((DPTSubsystemX)_src).maxGlobalFailoverPartitions;
-      autoFailoverEnable = ((DPTSubsystemX)_src).autoFailoverEnable;
-      writeCacheSupport = ((DPTSubsystemX)_src).writeCacheSupport;
-      consistencyCheck = ((DPTSubsystemX)_src).consistencyCheck;
-      consistencyErrors = ((DPTSubsystemX)_src).consistencyErrors;
-      consistencyRepairedErrors = ((DPTSubsystemX)_src).consistencyRepairedErrors;
-      moduleList = ((DPTSubsystemX)_src).moduleList;
-      memBank = ((DPTSubsystemX)_src).memBank;
-      temperature = ((DPTSubsystemX)_src).temperature;
-      ioAddress = ((DPTSubsystemX)_src).ioAddress;
-      irqNum = ((DPTSubsystemX)_src).irqNum;
-      irqLevel = ((DPTSubsystemX)_src).irqLevel;
-      busMaster = ((DPTSubsystemX)_src).busMaster;
-      iface = ((DPTSubsystemX)_src).iface;
-      eccMemory = ((DPTSubsystemX)_src).eccMemory;
-      busType = ((DPTSubsystemX)_src).busType;
-      busSpeed = ((DPTSubsystemX)_src).busSpeed;
-      alarmOn = ((DPTSubsystemX)_src).alarmOn;
-      alarmEnabled = ((DPTSubsystemX)_src).alarmEnabled;
+      paused = ((DPTSubsystemX)source).paused;
+      resumeInProgress = ((DPTSubsystemX)source).resumeInProgress;
+      rescanInProgress = ((DPTSubsystemX)source).rescanInProgress;
+      platformForBattery = ((DPTSubsystemX)source).platformForBattery;
+      nvram = ((DPTSubsystemX)source).nvram;
+      defaultStripeSize = ((DPTSubsystemX)source).defaultStripeSize;
+      maxAccessibleContainers = ((DPTSubsystemX)source).maxAccessibleContainers;
+      maxContainerNumber = ((DPTSubsystemX)source).maxContainerNumber;
+      chunkSizeGranularityInBytes = ((DPTSubsystemX)source).chunkSizeGranularityInBytes;
+      minChunkSizeInBytes = ((DPTSubsystemX)source).minChunkSizeInBytes;
+      maxChunkSizeInBytes = ((DPTSubsystemX)source).maxChunkSizeInBytes;
+      spaceAlignmentInBytes = ((DPTSubsystemX)source).spaceAlignmentInBytes;
+      maintenanceMode = ((DPTSubsystemX)source).maintenanceMode;
+      assignedSpareSupport = ((DPTSubsystemX)source).assignedSpareSupport;
+      poolSpareSupport = ((DPTSubsystemX)source).poolSpareSupport;
+      reconfigureCapable = ((DPTSubsystemX)source).reconfigureCapable;
+      OCECapable = ((DPTSubsystemX)source).OCECapable;
+      filesystemCapable = ((DPTSubsystemX)source).filesystemCapable;
+      customSizeCapable = ((DPTSubsystemX)source).customSizeCapable;
+      snapshotBackupSupport = ((DPTSubsystemX)source).snapshotBackupSupport;
+      arraySpareCapable = ((DPTSubsystemX)source).arraySpareCapable;
+      reconfigurationInProgress = ((DPTSubsystemX)source).reconfigurationInProgress;
+      reconfigStripeSizeChangeable = ((DPTSubsystemX)source).reconfigStripeSizeChangeable;
+      minFileSystemSizeInBytes = ((DPTSubsystemX)source).minFileSystemSizeInBytes;
+      totalUsedSpace = ((DPTSubsystemX)source).totalUsedSpace;
+      totalFreeSpace = ((DPTSubsystemX)source).totalFreeSpace;
+      minimumArraySizeInBytes = ((DPTSubsystemX)source).minimumArraySizeInBytes;
+      virtualDisks = ((DPTSubsystemX)source).virtualDisks;
+      spareConnections = ((DPTSubsystemX)source).spareConnections;
+      pm = ((DPTSubsystemX)source).pm;
+      driverRev = ((DPTSubsystemX)source).driverRev;
+      monitorRev = ((DPTSubsystemX)source).monitorRev;
+      programMemorySizeInBytes = ((DPTSubsystemX)source).programMemorySizeInBytes;
+      serialNumber = ((DPTSubsystemX)source).serialNumber;
+      maxElementsPerContainer = ((DPTSubsystemX)source).maxElementsPerContainer;
+      maxElementsPerVolumeSet = ((DPTSubsystemX)source).maxElementsPerVolumeSet;
+      maxElementsPerStripeSet = ((DPTSubsystemX)source).maxElementsPerStripeSet;
+      maxElementsPerRaid5Set = ((DPTSubsystemX)source).maxElementsPerRaid5Set;
+      maxFailoverPartitions = ((DPTSubsystemX)source).maxFailoverPartitions;
+      maxGlobalFailoverPartitions = ((DPTSubsystemX)source).maxGlobalFailoverPartitions;
+      autoFailoverEnable = ((DPTSubsystemX)source).autoFailoverEnable;
+      writeCacheSupport = ((DPTSubsystemX)source).writeCacheSupport;
+      consistencyCheck = ((DPTSubsystemX)source).consistencyCheck;
+      consistencyErrors = ((DPTSubsystemX)source).consistencyErrors;
+      consistencyRepairedErrors = ((DPTSubsystemX)source).consistencyRepairedErrors;
+      moduleList = ((DPTSubsystemX)source).moduleList;
+      memBank = ((DPTSubsystemX)source).memBank;
+      temperature = ((DPTSubsystemX)source).temperature;
+      ioAddress = ((DPTSubsystemX)source).ioAddress;
+      irqNum = ((DPTSubsystemX)source).irqNum;
+      irqLevel = ((DPTSubsystemX)source).irqLevel;
+      busMaster = ((DPTSubsystemX)source).busMaster;
+      iface = ((DPTSubsystemX)source).iface;
+      eccMemory = ((DPTSubsystemX)source).eccMemory;
+      busType = ((DPTSubsystemX)source).busType;
+      busSpeed = ((DPTSubsystemX)source).busSpeed;
+      alarmOn = ((DPTSubsystemX)source).alarmOn;
+      alarmEnabled = ((DPTSubsystemX)source).alarmEnabled;
       // A field that has no line in this list keeps this object's previous value after copyFrom. A
       // field added to the subsystem needs its own assignment here, or copies will quietly mix old
       // and new state.
-      subsystemTaskSpeed = ((DPTSubsystemX)_src).subsystemTaskSpeed;
+      subsystemTaskSpeed = ((DPTSubsystemX)source).subsystemTaskSpeed;
    }
 
 
