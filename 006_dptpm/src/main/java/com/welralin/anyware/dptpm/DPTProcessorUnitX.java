@@ -59,8 +59,8 @@ messenger.encodeString(query);
 messenger.encodeCoordinatedObject(filter);
 // The reply is decoded before free() is called, so the messenger is released only after its result
 // has been read.
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-Object _result = _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+Object _result = reply.decodeObject();
 messenger.free();
 // The decoded object is cast to Sequence only after the messenger is freed; a reply of another
 // type fails here with ClassCastException.
@@ -85,8 +85,8 @@ if ((coordinationState & 0xc) == 0) {
 	}
 // Same routing rule as deleteMaster: any bit of 0xc sends the store to the remote object.
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(4);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = _reply.decodeBoolean();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+boolean _result = reply.decodeBoolean();
 messenger.free();
 return _result;
 }
@@ -98,8 +98,8 @@ if ((coordinationState & 0xc) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(5);
 messenger.encodeCoordinatedObject(databaseConnection);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = _reply.decodeBoolean();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+boolean _result = reply.decodeBoolean();
 messenger.free();
 return _result;
 }
@@ -111,8 +111,8 @@ if ((coordinationState & 4) == 0) {
 	return name;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(6);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -146,8 +146,8 @@ if ((coordinationState & 4) == 0) {
 	return caption;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(8);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -158,8 +158,8 @@ if ((coordinationState & 4) == 0) {
 	return description;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(9);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -172,8 +172,8 @@ if ((coordinationState & 4) == 0) {
 	return super.getPhysicalFacet();
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(11);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-ManagedSystemElement _result = (ManagedSystemElement) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+ManagedSystemElement _result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -184,8 +184,8 @@ if ((coordinationState & 4) == 0) {
 	return primaryFacet;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(12);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-ManagedSystemElement _result = (ManagedSystemElement) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+ManagedSystemElement _result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -196,8 +196,8 @@ if ((coordinationState & 4) == 0) {
 	return super.getStatusDescription();
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(13);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -208,8 +208,8 @@ if ((coordinationState & 4) == 0) {
 	return super.getSubelements();
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(14);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-IdentitySet _result = (IdentitySet) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+IdentitySet _result = (IdentitySet) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -221,8 +221,8 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(15);
 messenger.encodeClass(elementClass);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-Object _result = _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+Object _result = reply.decodeObject();
 messenger.free();
 return (Sequence) _result;
 }
@@ -233,8 +233,8 @@ if ((coordinationState & 4) == 0) {
 	return super.getSubfacets();
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(16);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-IdentitySet _result = (IdentitySet) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+IdentitySet _result = (IdentitySet) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -245,8 +245,8 @@ if ((coordinationState & 4) == 0) {
 	return superelement;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(17);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-ManagedSystemElement _result = (ManagedSystemElement) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+ManagedSystemElement _result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -257,8 +257,8 @@ if ((coordinationState & 4) == 0) {
 	return installed;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(18);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = _reply.decodeBoolean();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+boolean _result = reply.decodeBoolean();
 messenger.free();
 return _result;
 }
@@ -269,8 +269,8 @@ if ((coordinationState & 4) == 0) {
 	return super.refreshMaster();
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(19);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-TransactionEvent _result = (TransactionEvent) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransactionEvent _result = (TransactionEvent) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -283,8 +283,8 @@ if ((coordinationState & 4) == 0) {
 // Number 36 is used here rather than the next free number in sequence.
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(36);
 messenger.encodeCoordinatedObject(element);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = _reply.decodeBoolean();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+boolean _result = reply.decodeBoolean();
 messenger.free();
 return _result;
 }
@@ -380,8 +380,8 @@ if ((coordinationState & 4) == 0) {
 	return availability;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(26);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-int _result = _reply.decodeInteger();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+int _result = reply.decodeInteger();
 messenger.free();
 return _result;
 }
@@ -392,8 +392,8 @@ if ((coordinationState & 4) == 0) {
 	return super.getTasks();
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(27);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-IdentitySet _result = (IdentitySet) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+IdentitySet _result = (IdentitySet) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -404,8 +404,8 @@ if ((coordinationState & 4) == 0) {
 	return inUse;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(28);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = _reply.decodeBoolean();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+boolean _result = reply.decodeBoolean();
 messenger.free();
 return _result;
 }
@@ -454,8 +454,8 @@ if ((coordinationState & 4) == 0) {
 	return connection;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(31);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-Connection _result = (Connection) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+Connection _result = (Connection) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -466,8 +466,8 @@ if ((coordinationState & 4) == 0) {
 	return deviceSlot;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(32);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-DeviceSlot _result = (DeviceSlot) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+DeviceSlot _result = (DeviceSlot) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -478,8 +478,8 @@ if ((coordinationState & 4) == 0) {
 	return super.getNeighboringUnits();
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(33);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-Object _result = _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+Object _result = reply.decodeObject();
 messenger.free();
 return (Sequence) _result;
 }
@@ -516,8 +516,8 @@ if ((coordinationState & 4) == 0) {
 	return idName;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(37);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) reply.decodeObject();
 messenger.free();
 return _result;
 }
@@ -528,8 +528,8 @@ if ((coordinationState & 4) == 0) {
 	return idNumber;
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(38);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-long _result = _reply.decodeLong();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+long _result = reply.decodeLong();
 messenger.free();
 return _result;
 }
@@ -582,8 +582,8 @@ if ((coordinationState & 4) == 0) {
 	return super.toString();
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(41);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+String _result = (String) reply.decodeObject();
 messenger.free();
 return _result;
 }

@@ -60,8 +60,8 @@ public Sequence performQuery (String qName, Filter params)
       ClientMessenger clientMessenger = getClientMessenger (2);
       clientMessenger.encodeString (qName);
       clientMessenger.encodeCoordinatedObject (params);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (Sequence)_ret;
       }
@@ -93,8 +93,8 @@ public boolean storeMaster ()
    if ((coordinationState & 0xc) != 0)
       {
       clientMessenger = getClientMessenger (4);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      _ret = _TIS.decodeBoolean ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      _ret = reply.decodeBoolean ();
       clientMessenger.free ();
       }
    else
@@ -112,8 +112,8 @@ public boolean storeMaster (DatabaseConnection connection)
       {
       clientMessenger = getClientMessenger (5);
       clientMessenger.encodeCoordinatedObject (connection);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      _ret = _TIS.decodeBoolean ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      _ret = reply.decodeBoolean ();
       clientMessenger.free ();
       }
    else
@@ -128,8 +128,8 @@ public String privateGetName ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (6);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (String)_ret;
       }
@@ -168,8 +168,8 @@ public String getCaption ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (8);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (String)_ret;
       }
@@ -184,8 +184,8 @@ public String getDescription ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (9);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (String)_ret;
       }
@@ -200,8 +200,8 @@ public ManagedSystemElement getPhysicalFacet ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (11);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (ManagedSystemElement)_ret;
       }
@@ -216,8 +216,8 @@ public ManagedSystemElement getPrimaryFacet ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (12);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (ManagedSystemElement)_ret;
       }
@@ -232,8 +232,8 @@ public String getStatusDescription ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (41);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (String)_ret;
       }
@@ -248,8 +248,8 @@ public IdentitySet getSubelements ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (14);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (IdentitySet)_ret;
       }
@@ -265,8 +265,8 @@ public Sequence getSubelements (Class theClass)
       {
       ClientMessenger clientMessenger = getClientMessenger (15);
       clientMessenger.encodeClass (theClass);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (Sequence)_ret;
       }
@@ -281,8 +281,8 @@ public IdentitySet getSubfacets ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (16);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (IdentitySet)_ret;
       }
@@ -297,8 +297,8 @@ public ManagedSystemElement getSuperelement ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (17);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (ManagedSystemElement)_ret;
       }
@@ -313,8 +313,8 @@ public boolean isInstalled ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (18);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      boolean _ret = _TIS.decodeBoolean ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      boolean _ret = reply.decodeBoolean ();
       clientMessenger.free ();
       return _ret;
       }
@@ -329,8 +329,8 @@ public TransactionEvent refreshMaster ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (19);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (TransactionEvent)_ret;
       }
@@ -346,8 +346,8 @@ public boolean representsSameThingAs (ManagedSystemElement mse)
       {
       ClientMessenger clientMessenger = getClientMessenger (20);
       clientMessenger.encodeCoordinatedObject (mse);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      boolean _ret = _TIS.decodeBoolean ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      boolean _ret = reply.decodeBoolean ();
       clientMessenger.free ();
       return _ret;
       }
@@ -466,8 +466,8 @@ public int getAvailability ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (26);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      int _ret = _TIS.decodeInteger ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      int _ret = reply.decodeInteger ();
       clientMessenger.free ();
       return _ret;
       }
@@ -482,8 +482,8 @@ public IdentitySet getTasks ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (27);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (IdentitySet)_ret;
       }
@@ -498,8 +498,8 @@ public boolean isInUse ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (28);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      boolean _ret = _TIS.decodeBoolean ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      boolean _ret = reply.decodeBoolean ();
       clientMessenger.free ();
       return _ret;
       }
@@ -562,8 +562,8 @@ public Connection getConnection ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (31);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (Connection)_ret;
       }
@@ -578,8 +578,8 @@ public DeviceSlot getDeviceSlot ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (32);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (DeviceSlot)_ret;
       }
@@ -594,8 +594,8 @@ public Sequence getNeighboringUnits ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (33);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (Sequence)_ret;
       }
@@ -642,8 +642,8 @@ public int getDeviceId ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (36);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      int _ret = _TIS.decodeInteger ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      int _ret = reply.decodeInteger ();
       clientMessenger.free ();
       return _ret;
       }
@@ -658,8 +658,8 @@ public EnclosureSubsystem getEnclosureSubsystem ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (37);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (EnclosureSubsystem)_ret;
       }
@@ -674,8 +674,8 @@ public String getName ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (38);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (String)_ret;
       }
@@ -730,8 +730,8 @@ public IManagedSystemElementStatus getElementStatus ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (42);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (IManagedSystemElementStatus)_ret;
       }
@@ -746,8 +746,8 @@ public String getHelpKey ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (43);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (String)_ret;
       }
@@ -762,8 +762,8 @@ public int getPowerSupplyState ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (44);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      int _ret = _TIS.decodeInteger ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      int _ret = reply.decodeInteger ();
       clientMessenger.free ();
       return _ret;
       }
@@ -842,8 +842,8 @@ public Sequence prepareToCommit (Sequence protectedResources)
       {
       ClientMessenger clientMessenger = getClientMessenger (48);
       clientMessenger.encodeCollection (protectedResources);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object _ret = reply.decodeObject ();
       clientMessenger.free ();
       return (Sequence)_ret;
       }

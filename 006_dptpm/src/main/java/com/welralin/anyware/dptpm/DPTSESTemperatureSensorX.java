@@ -47,8 +47,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
             messenger.encodeCoordinatedObject(result);
             // The reply is read from the stream returned by sendRequest, and it is read before
             // free(). Moving free() above the decode would read from a released messenger.
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             // The decoded reply is cast to Sequence, so a reply of any other type raises
             // ClassCastException here rather than at the caller.
@@ -74,8 +74,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public boolean storeMaster () {
         if ((this.coordinationState & 0xc) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(4);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            boolean _returnValue_ = _stream_.decodeBoolean();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            boolean _returnValue_ = reply.decodeBoolean();
             messenger.free();
             return _returnValue_;
         }
@@ -88,8 +88,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
             // The connection is sent with encodeCoordinatedObject, the same call used for other
             // coordinated references, not as plain data.
             messenger.encodeCoordinatedObject(connection);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            boolean _returnValue_ = _stream_.decodeBoolean();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            boolean _returnValue_ = reply.decodeBoolean();
             messenger.free();
             return _returnValue_;
         }
@@ -103,8 +103,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public String privateGetName() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(6);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (String)_returnValue_;
         }
@@ -148,8 +148,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public String getCaption() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(8);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (String)_returnValue_;
         }
@@ -159,8 +159,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public String getDescription() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(9);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (String)_returnValue_;
         }
@@ -170,8 +170,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(11);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
         }
@@ -181,8 +181,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(12);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
         }
@@ -192,8 +192,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public String getStatusDescription() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(13);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (String)_returnValue_;
         }
@@ -203,8 +203,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(14);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
         }
@@ -215,8 +215,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(15);
             messenger.encodeClass(className);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
         }
@@ -226,8 +226,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(16);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
         }
@@ -237,8 +237,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(17);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
         }
@@ -248,8 +248,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public boolean isInstalled() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(18);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            boolean _returnValue_ = _stream_.decodeBoolean();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            boolean _returnValue_ = reply.decodeBoolean();
             messenger.free();
             return _returnValue_;
         }
@@ -259,8 +259,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(19);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.transactionMgr.TransactionEvent)_returnValue_;
         }
@@ -271,8 +271,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(20);
             messenger.encodeCoordinatedObject(managedsystemelement);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            boolean _returnValue_ = _stream_.decodeBoolean();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            boolean _returnValue_ = reply.decodeBoolean();
             messenger.free();
             return _returnValue_;
         }
@@ -373,8 +373,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getAvailability() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(26);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            int _returnValue_ = reply.decodeInteger();
             messenger.free();
             return _returnValue_;
         }
@@ -384,8 +384,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.utilities.IdentitySet getTasks() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(27);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
         }
@@ -395,8 +395,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public boolean isInUse() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(28);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            boolean _returnValue_ = _stream_.decodeBoolean();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            boolean _returnValue_ = reply.decodeBoolean();
             messenger.free();
             return _returnValue_;
         }
@@ -446,8 +446,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.welralin.anyware.core.Connection getConnection() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(31);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.welralin.anyware.core.Connection)_returnValue_;
         }
@@ -457,8 +457,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.welralin.anyware.core.DeviceSlot getDeviceSlot() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(32);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.welralin.anyware.core.DeviceSlot)_returnValue_;
         }
@@ -468,8 +468,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.utilities.Sequence getNeighboringUnits() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(33);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
         }
@@ -507,8 +507,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getDeviceId() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(36);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            int _returnValue_ = reply.decodeInteger();
             messenger.free();
             return _returnValue_;
         }
@@ -518,8 +518,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.welralin.anyware.core.EnclosureSubsystem getEnclosureSubsystem() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(37);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.welralin.anyware.core.EnclosureSubsystem)_returnValue_;
         }
@@ -529,8 +529,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public String getName() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(38);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (String)_returnValue_;
         }
@@ -576,8 +576,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getCelsiusTemperature() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(41);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            int _returnValue_ = reply.decodeInteger();
             messenger.free();
             return _returnValue_;
         }
@@ -587,8 +587,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getCelsiusThreshold() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(42);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            int _returnValue_ = reply.decodeInteger();
             messenger.free();
             return _returnValue_;
         }
@@ -598,8 +598,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getFahrenheitTemperature() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(43);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            int _returnValue_ = reply.decodeInteger();
             messenger.free();
             return _returnValue_;
         }
@@ -609,8 +609,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getFahrenheitThreshold() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(44);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            int _returnValue_ = reply.decodeInteger();
             messenger.free();
             return _returnValue_;
         }
@@ -712,8 +712,8 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(50);
             messenger.encodeCollection(parms);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
+            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            Object _returnValue_ = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
         }

@@ -3403,25 +3403,25 @@ maxChunkSizeInBytes = value;
 			// Each method uses its own request code, 228 through 237 in this class. A code must
 			// not be reused or renumbered here alone, since the receiving side picks the operation
 			// by it.
-			ClientMessenger mMessenger = getClientMessenger(228);
-			mMessenger.encodeShort(aValue);
+			ClientMessenger messenger = getClientMessenger(228);
+			messenger.encodeShort(aValue);
 			// The proxy path never touches the local field, so moduleList keeps its old value here
 			// until new state is decoded.
-			mMessenger.sendRequest();
+			messenger.sendRequest();
 			// The messenger is freed only after the request is sent. Keep free() last and on every
 			// return path.
-			mMessenger.free();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
 			// update() is called while the field still holds the old value. The assignment and
 			// commitStatement() follow in that order, so the transaction brackets the change.
-			AbstractTransaction mTransaction = getTransaction();
+			AbstractTransaction transaction = getTransaction();
 			// The field name is passed as a string literal and must stay equal to the field's
 			// name. A rename that misses this literal is not caught by the compiler. The primitive
 			// is boxed because update() takes an object.
-			mTransaction.update(this, "moduleList", new Short(aValue), "objectUpdated");
+			transaction.update(this, "moduleList", new Short(aValue), "objectUpdated");
 			moduleList = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			// With localId equal to 0, no transaction is opened and the change is not recorded
@@ -3434,16 +3434,16 @@ maxChunkSizeInBytes = value;
 
 	public void setMonitorRev(String aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(229);
-			mMessenger.encodeString(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(229);
+			messenger.encodeString(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "monitorRev", aValue, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "monitorRev", aValue, "objectUpdated");
 			monitorRev = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			monitorRev = aValue;
@@ -3454,18 +3454,18 @@ maxChunkSizeInBytes = value;
 
 	public void setPm(DPTPlugin aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(230);
+			ClientMessenger messenger = getClientMessenger(230);
 			// Unlike the String and primitive setters, the plugin is sent as a coordinated object
 			// reference.
-			mMessenger.encodeCoordinatedObject(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			messenger.encodeCoordinatedObject(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "pm", aValue, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "pm", aValue, "objectUpdated");
 			pm = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			pm = aValue;
@@ -3476,16 +3476,16 @@ maxChunkSizeInBytes = value;
 
 	public void setProgramMemorySizeInBytes(long aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(231);
-			mMessenger.encodeLong(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(231);
+			messenger.encodeLong(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "programMemorySizeInBytes", new Long(aValue), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "programMemorySizeInBytes", new Long(aValue), "objectUpdated");
 			programMemorySizeInBytes = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			programMemorySizeInBytes = aValue;
@@ -3496,16 +3496,16 @@ maxChunkSizeInBytes = value;
 
 	public void setSerialNumber(String aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(232);
-			mMessenger.encodeString(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(232);
+			messenger.encodeString(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "serialNumber", aValue, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "serialNumber", aValue, "objectUpdated");
 			serialNumber = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			serialNumber = aValue;
@@ -3516,16 +3516,16 @@ maxChunkSizeInBytes = value;
 
 	public void setSubsystemTaskSpeed(int aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(233);
-			mMessenger.encodeInteger(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(233);
+			messenger.encodeInteger(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "subsystemTaskSpeed", new Integer(aValue), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "subsystemTaskSpeed", new Integer(aValue), "objectUpdated");
 			subsystemTaskSpeed = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			subsystemTaskSpeed = aValue;
@@ -3536,16 +3536,16 @@ maxChunkSizeInBytes = value;
 
 	public void setTemperature(long aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(234);
-			mMessenger.encodeLong(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(234);
+			messenger.encodeLong(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "temperature", new Long(aValue), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "temperature", new Long(aValue), "objectUpdated");
 			temperature = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			temperature = aValue;
@@ -3556,16 +3556,16 @@ maxChunkSizeInBytes = value;
 
 	public void setWriteCacheSupport(boolean aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(235);
-			mMessenger.encodeBoolean(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(235);
+			messenger.encodeBoolean(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "writeCacheSupport", new Boolean(aValue), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "writeCacheSupport", new Boolean(aValue), "objectUpdated");
 			writeCacheSupport = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			writeCacheSupport = aValue;
@@ -3582,15 +3582,15 @@ maxChunkSizeInBytes = value;
 	public com.welralin.anyware.common.Status silenceAlarm() {
 		// any non-server state (bits 4 and 8) forwards the call to the server
 		if (((coordinationState & 0xc) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(236);
+			ClientMessenger messenger = getClientMessenger(236);
 			// The reply stream is returned by sendRequest(), and the Status is decoded from it
 			// before free(). Reading it after free() would come after the messenger is released.
-			TransportInputStream mDv = (TransportInputStream) mMessenger.sendRequest();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 			// The cast assumes the reply holds a Status. Any other object type fails here with a
 			// ClassCastException.
-			com.welralin.anyware.common.Status mRv = (com.welralin.anyware.common.Status) mDv.decodeObject();
-			mMessenger.free();
-			return mRv;
+			com.welralin.anyware.common.Status result = (com.welralin.anyware.common.Status) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else
 			return super.silenceAlarm();
 
@@ -3598,11 +3598,11 @@ maxChunkSizeInBytes = value;
 
 	public com.welralin.anyware.common.Status soundAlarm() {
 		if (((coordinationState & 0xc) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(237);
-			TransportInputStream mDv = (TransportInputStream) mMessenger.sendRequest();
-			com.welralin.anyware.common.Status mRv = (com.welralin.anyware.common.Status) mDv.decodeObject();
-			mMessenger.free();
-			return mRv;
+			ClientMessenger messenger = getClientMessenger(237);
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			com.welralin.anyware.common.Status result = (com.welralin.anyware.common.Status) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else
 			return super.soundAlarm();
 

@@ -83,10 +83,10 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 			((TransportOutputStream) cm).encodeString(queryType);
 			((TransportOutputStream) cm).encodeCoordinatedObject(filter);
 
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
-			// The result is decoded from cmin before free, because cmin is what this messenger's
+			// The result is decoded from reply before free, because reply is what this messenger's
 			// sendRequest returned.
 			cm.free();
 
@@ -122,8 +122,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 0xc) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(4);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			boolean result = cmin.decodeBoolean();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			boolean result = reply.decodeBoolean();
 
 			cm.free();
 
@@ -147,8 +147,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			((TransportOutputStream) cm).encodeCoordinatedObject(dbconn);
 
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			boolean result = cmin.decodeBoolean();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			boolean result = reply.decodeBoolean();
 
 			cm.free();
 
@@ -172,8 +172,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(6);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -233,8 +233,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(8);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -255,8 +255,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(9);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -277,8 +277,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(11);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -299,8 +299,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(12);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -321,8 +321,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(13);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -343,8 +343,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(14);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -368,8 +368,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			((TransportOutputStream) cm).encodeClass(subelementClass);
 
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -390,8 +390,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(16);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -412,8 +412,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(17);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -434,8 +434,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(18);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			boolean result = cmin.decodeBoolean();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			boolean result = reply.decodeBoolean();
 
 			cm.free();
 
@@ -459,8 +459,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(19);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -488,8 +488,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			((TransportOutputStream) cm).encodeCoordinatedObject(mse);
 
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			boolean result = cmin.decodeBoolean();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			boolean result = reply.decodeBoolean();
 
 			cm.free();
 
@@ -648,8 +648,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(26);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 
@@ -670,8 +670,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(27);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -692,8 +692,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(28);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			boolean result = cmin.decodeBoolean();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			boolean result = reply.decodeBoolean();
 
 			cm.free();
 
@@ -776,8 +776,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(31);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -798,8 +798,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(32);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -820,8 +820,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(33);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -884,8 +884,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(36);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 
@@ -909,8 +909,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(37);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -931,8 +931,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(38);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -1008,8 +1008,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(41);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 
@@ -1032,8 +1032,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(42);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 
@@ -1054,8 +1054,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(43);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 
@@ -1078,8 +1078,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(44);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 

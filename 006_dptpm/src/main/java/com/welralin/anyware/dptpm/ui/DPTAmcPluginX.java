@@ -60,8 +60,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			// Arguments are encoded into the messenger before sendRequest, and the reply is
 			// decoded before free. The input stream comes from the same messenger that free
 			// releases.
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			Sequence r = (Sequence) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			Sequence r = (Sequence) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -82,8 +82,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public boolean storeMaster() {
 		if ((this.coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(4);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			boolean r = i.decodeBoolean();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
 		} else {
@@ -99,8 +99,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(5);
 			((TransportOutputStream) messenger).encodeCoordinatedObject(connection);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			boolean r = i.decodeBoolean();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
 		} else {
@@ -115,8 +115,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String privateGetName() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(6);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			String r = (String) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -143,8 +143,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String getCaption() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(8);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			String r = (String) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -155,8 +155,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String getDescription() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(9);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			String r = (String) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -170,8 +170,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public ManagedSystemElement getPhysicalFacet() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(11);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			ManagedSystemElement r = (ManagedSystemElement) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			ManagedSystemElement r = (ManagedSystemElement) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -182,8 +182,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public ManagedSystemElement getPrimaryFacet() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(12);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			ManagedSystemElement r = (ManagedSystemElement) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			ManagedSystemElement r = (ManagedSystemElement) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -194,8 +194,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String getStatusDescription() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(13);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			String r = (String) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -206,8 +206,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public IdentitySet getSubelements() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(14);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			IdentitySet r = (IdentitySet) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			IdentitySet r = (IdentitySet) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -223,8 +223,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(15);
 			((TransportOutputStream) messenger).encodeClass(elementClass);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			Sequence r = (Sequence) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			Sequence r = (Sequence) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -235,8 +235,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public IdentitySet getSubfacets() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(16);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			IdentitySet r = (IdentitySet) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			IdentitySet r = (IdentitySet) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -247,8 +247,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public ManagedSystemElement getSuperelement() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(17);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			ManagedSystemElement r = (ManagedSystemElement) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			ManagedSystemElement r = (ManagedSystemElement) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -259,8 +259,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public boolean isInstalled() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(18);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			boolean r = i.decodeBoolean();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
 		} else {
@@ -271,8 +271,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public TransactionEvent refreshMaster() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(19);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			TransactionEvent r = (TransactionEvent) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransactionEvent r = (TransactionEvent) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -288,8 +288,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(20);
 			((TransportOutputStream) messenger).encodeCoordinatedObject(element);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			boolean r = i.decodeBoolean();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
 		} else {
@@ -376,8 +376,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public int getAvailability() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(26);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			int r = i.decodeInteger();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			int r = reply.decodeInteger();
 			messenger.free();
 			return r;
 		} else {
@@ -388,8 +388,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public IdentitySet getTasks() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(27);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			IdentitySet r = (IdentitySet) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			IdentitySet r = (IdentitySet) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -400,8 +400,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public boolean isInUse() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(28);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			boolean r = i.decodeBoolean();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
 		} else {
@@ -444,8 +444,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String[] getConfigurableAttributes() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(31);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			String[] r = (String[]) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			String[] r = (String[]) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -456,8 +456,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public PluginType getType() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(32);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			PluginType r = (PluginType) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			PluginType r = (PluginType) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -468,8 +468,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public boolean isEnabled() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(33);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			boolean r = i.decodeBoolean();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
 		} else {
@@ -480,8 +480,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String open() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(34);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			String r = (String) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -492,8 +492,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String prepare() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(35);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			String r = (String) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -551,8 +551,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String shutdown() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(39);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			String r = (String) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
@@ -563,8 +563,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String startup() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(40);
-			TransportInputStream i = (TransportInputStream) messenger.sendRequest();
-			String r = (String) i.decodeObject();
+			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
 		} else {
