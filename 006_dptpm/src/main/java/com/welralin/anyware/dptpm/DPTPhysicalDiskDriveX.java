@@ -50,10 +50,10 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 			// Arguments are written into the messenger itself before sendRequest. The receiver
 			// reads them in this order, query first and then filter, so the two encodes must not
 			// be swapped.
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeString(query);
-			__$out.encodeCoordinatedObject(filter);
+			tos.encodeString(query);
+			tos.encodeCoordinatedObject(filter);
 
 			// The reply stream comes from this messenger, so the result is decoded before free()
 			// is called. Keep the decode ahead of free().
@@ -94,9 +94,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(5);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeCoordinatedObject(connection);
+			tos.encodeCoordinatedObject(connection);
 
 			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
@@ -137,9 +137,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(7);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeString(name);
+			tos.encodeString(name);
 
 			// A remote set ignores the reply and never assigns the local field. The value changes
 			// only on the receiving side, so a local read of the field still gives the old value.
@@ -227,9 +227,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(15);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeClass(type);
+			tos.encodeClass(type);
 
 			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
 			final com.solvino.coordinator.utilities.Sequence rv = (com.solvino.coordinator.utilities.Sequence)in.decodeObject();
@@ -291,9 +291,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(20);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeCoordinatedObject(element);
+			tos.encodeCoordinatedObject(element);
 
 			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
@@ -315,9 +315,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(21);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeString(caption);
+			tos.encodeString(caption);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -337,9 +337,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(22);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeString(description);
+			tos.encodeString(description);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -361,9 +361,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(23);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeBoolean(installed);
+			tos.encodeBoolean(installed);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -378,9 +378,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(24);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeCoordinatedObject(element);
+			tos.encodeCoordinatedObject(element);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -392,9 +392,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(25);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeCoordinatedObject(element);
+			tos.encodeCoordinatedObject(element);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -490,9 +490,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(33);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeCoordinatedObject(physicalPackage);
+			tos.encodeCoordinatedObject(physicalPackage);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -512,9 +512,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(34);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeString(manufacturer);
+			tos.encodeString(manufacturer);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -534,9 +534,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(35);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeString(model);
+			tos.encodeString(model);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -558,9 +558,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(36);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeString(sku);
+			tos.encodeString(sku);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -580,9 +580,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(37);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeString(serialNumber);
+			tos.encodeString(serialNumber);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -602,9 +602,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(38);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeString(tag);
+			tos.encodeString(tag);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -624,9 +624,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(39);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeString(version);
+			tos.encodeString(version);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -658,9 +658,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(41);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeString(deviceType);
+			tos.encodeString(deviceType);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -762,9 +762,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(48);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeLong(capacity);
+			tos.encodeLong(capacity);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -784,9 +784,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(49);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeInteger(mediumRotationRate);
+			tos.encodeInteger(mediumRotationRate);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -806,9 +806,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(50);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeLong(numberOfCylinders);
+			tos.encodeLong(numberOfCylinders);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -828,9 +828,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(51);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeInteger(numberOfHeads);
+			tos.encodeInteger(numberOfHeads);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -850,9 +850,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(52);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeBoolean(readCacheEnabled);
+			tos.encodeBoolean(readCacheEnabled);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -872,9 +872,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(53);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeBoolean(writeCacheEnabled);
+			tos.encodeBoolean(writeCacheEnabled);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -903,9 +903,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(60);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeCoordinatedObject(drive);
+			tos.encodeCoordinatedObject(drive);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -929,10 +929,10 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(62);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
 			// The sequence is sent with encodeCollection, not as a coordinated object.
-			__$out.encodeCollection(sequence);
+			tos.encodeCollection(sequence);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -952,9 +952,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(63);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = (TransportOutputStream)messenger;
 
-			__$out.encodeBoolean(attributesSupported);
+			tos.encodeBoolean(attributesSupported);
 
 			messenger.sendRequest();
 			messenger.free();

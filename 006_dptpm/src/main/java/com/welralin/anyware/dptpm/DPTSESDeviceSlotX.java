@@ -139,8 +139,8 @@ public void setName (final String name)
 	// The argument is written into the messenger before sendRequest. Where there are several
 	// arguments, they are written in parameter order, and the receiving side reads them in that
 	// order.
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeString (name);
+	TransportOutputStream tos = (messenger);
+	tos.encodeString (name);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -266,8 +266,8 @@ public Sequence getSubelements (Class elementClass)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (15);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeClass (elementClass);
+	TransportOutputStream tos = (messenger);
+	tos.encodeClass (elementClass);
 	Object _result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
 	return ((Sequence) _result);
@@ -381,8 +381,8 @@ public int getNumberOfInsertions ()
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger (53);
-			TransportOutputStream _tos = (messenger);
-			_tos.encodeBoolean (identify);
+			TransportOutputStream tos = (messenger);
+			tos.encodeBoolean (identify);
 			messenger.sendRequest ();
 			messenger.free ();
 		}
@@ -411,8 +411,8 @@ public int getNumberOfInsertions ()
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger (55);
-			TransportOutputStream _tos = (messenger);
-			_tos.encodeCollection (resources);
+			TransportOutputStream tos = (messenger);
+			tos.encodeCollection (resources);
 			Object _result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
 			return ((Sequence) _result);
@@ -445,8 +445,8 @@ public int getNumberOfInsertions ()
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger (57);
-			TransportOutputStream _tos = (messenger);
-			_tos.encodeCollection (resources);
+			TransportOutputStream tos = (messenger);
+			tos.encodeCollection (resources);
 			messenger.sendRequest ();
 			messenger.free ();
 		}
@@ -487,9 +487,9 @@ public Sequence performQuery(String classQuery, Filter filter)
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (2);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeString (classQuery);
-	_tos.encodeCoordinatedObject (filter);
+	TransportOutputStream tos = (messenger);
+	tos.encodeString (classQuery);
+	tos.encodeCoordinatedObject (filter);
 	Object _result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
 	return ((Sequence) _result);
@@ -528,8 +528,8 @@ public boolean storeMaster(DatabaseConnection dbConnection)
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (5);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeCoordinatedObject (dbConnection);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (dbConnection);
 	boolean _result = messenger.sendRequest ().decodeBoolean ();
 	messenger.free ();
 	return (_result);
@@ -556,8 +556,8 @@ public boolean representsSameThingAs(ManagedSystemElement anotherElement)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (20);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeCoordinatedObject (anotherElement);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (anotherElement);
 	boolean _result = messenger.sendRequest ().decodeBoolean ();
 	messenger.free ();
 	return (_result);
@@ -571,8 +571,8 @@ public void setCaption(String caption)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (21);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeString (caption);
+	TransportOutputStream tos = (messenger);
+	tos.encodeString (caption);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -599,8 +599,8 @@ public void setDescription(String description)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (22);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeString (description);
+	TransportOutputStream tos = (messenger);
+	tos.encodeString (description);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -627,8 +627,8 @@ public void setInstalled(boolean installed)
     if ((coordinationState & 4) != 0)
     {
 		ClientMessenger messenger = getClientMessenger (23);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeBoolean (installed);
+	TransportOutputStream tos = (messenger);
+	tos.encodeBoolean (installed);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -662,8 +662,8 @@ public void setPrimaryFacet(ManagedSystemElement primaryFacet)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (24);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeCoordinatedObject (primaryFacet);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (primaryFacet);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -676,8 +676,8 @@ public void setSuperelement(ManagedSystemElement superelement)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (25);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeCoordinatedObject (superelement);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (superelement);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -690,8 +690,8 @@ public void setAvailability(int availability)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (29);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeInteger (availability);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (availability);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -718,8 +718,8 @@ public void setInUse(boolean inUse)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (30);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeBoolean (inUse);
+	TransportOutputStream tos = (messenger);
+	tos.encodeBoolean (inUse);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -746,8 +746,8 @@ public void setConnection(Connection connection)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (34);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeCoordinatedObject (connection);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (connection);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -760,8 +760,8 @@ public void setDeviceSlot(DeviceSlot deviceSlot)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (35);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeCoordinatedObject (deviceSlot);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (deviceSlot);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -787,8 +787,8 @@ public void setDeviceId(int deviceId)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (39);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeInteger (deviceId);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (deviceId);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -828,8 +828,8 @@ public void setEnclosureSubsystem(EnclosureSubsystem enclosureSubsystem)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (40);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeCoordinatedObject (enclosureSubsystem);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (enclosureSubsystem);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -871,8 +871,8 @@ public boolean getDeviceSlotStatus(int deviceSlotStatus)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (43);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeInteger (deviceSlotStatus);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (deviceSlotStatus);
 	boolean _result = messenger.sendRequest ().decodeBoolean ();
 	messenger.free ();
 	return (_result);
@@ -886,8 +886,8 @@ public void setDevice(Device device)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (46);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeCoordinatedObject (device);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (device);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -900,8 +900,8 @@ public void setDeviceSlotScsiId(int deviceSlotScsiId)
     if ((coordinationState & 4) != 0)
     {
 		ClientMessenger messenger = getClientMessenger (47);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeInteger (deviceSlotScsiId);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (deviceSlotScsiId);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -934,9 +934,9 @@ public void setDeviceSlotStatus(int deviceSlotStatus, boolean start)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (49);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeInteger (deviceSlotStatus);
-	_tos.encodeBoolean (start);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (deviceSlotStatus);
+	tos.encodeBoolean (start);
 	messenger.sendRequest ();
 	messenger.free ();
     }
@@ -953,8 +953,8 @@ public void setDeviceSlotStatus(int deviceSlotStatus)
     if ((coordinationState & 4) != 0)
       {
 	    ClientMessenger messenger = getClientMessenger (48);
-	    TransportOutputStream _tos = (messenger);
-	    _tos.encodeInteger (deviceSlotStatus);
+	    TransportOutputStream tos = (messenger);
+	    tos.encodeInteger (deviceSlotStatus);
 	    messenger.sendRequest ();
 	    messenger.free ();
       }
@@ -982,8 +982,8 @@ public void setNumberOfInsertions(int numberOfInsertions)
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (50);
-	TransportOutputStream _tos = (messenger);
-	_tos.encodeInteger (numberOfInsertions);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (numberOfInsertions);
 	messenger.sendRequest ();
 	messenger.free ();
     }
