@@ -60,11 +60,11 @@ messenger.encodeCoordinatedObject(filter);
 // The reply is decoded before free() is called, so the messenger is released only after its result
 // has been read.
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-Object _result = reply.decodeObject();
+Object result = reply.decodeObject();
 messenger.free();
 // The decoded object is cast to Sequence only after the messenger is freed; a reply of another
 // type fails here with ClassCastException.
-return (Sequence) _result;
+return (Sequence) result;
 }
 
 public void purgeMaster()
@@ -86,9 +86,9 @@ if ((coordinationState & 0xc) == 0) {
 // Same routing rule as deleteMaster: any bit of 0xc sends the store to the remote object.
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(4);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = reply.decodeBoolean();
+boolean result = reply.decodeBoolean();
 messenger.free();
-return _result;
+return result;
 }
 
 public boolean storeMaster( com.solvino.coordinator.databaseMgr.DatabaseConnection databaseConnection)
@@ -99,9 +99,9 @@ if ((coordinationState & 0xc) == 0) {
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(5);
 messenger.encodeCoordinatedObject(databaseConnection);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = reply.decodeBoolean();
+boolean result = reply.decodeBoolean();
 messenger.free();
-return _result;
+return result;
 }
 
 public String privateGetName()
@@ -112,9 +112,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(6);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) reply.decodeObject();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public void setName( java.lang.String newName)
@@ -147,9 +147,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(8);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) reply.decodeObject();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public String getDescription()
@@ -159,9 +159,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(9);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) reply.decodeObject();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public ManagedSystemElement getPhysicalFacet()
@@ -173,9 +173,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(11);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-ManagedSystemElement _result = (ManagedSystemElement) reply.decodeObject();
+ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public ManagedSystemElement getPrimaryFacet()
@@ -185,9 +185,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(12);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-ManagedSystemElement _result = (ManagedSystemElement) reply.decodeObject();
+ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public String getStatusDescription()
@@ -197,9 +197,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(13);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) reply.decodeObject();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public IdentitySet getSubelements()
@@ -209,9 +209,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(14);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-IdentitySet _result = (IdentitySet) reply.decodeObject();
+IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public Sequence getSubelements( java.lang.Class elementClass)
@@ -222,9 +222,9 @@ if ((coordinationState & 4) == 0) {
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(15);
 messenger.encodeClass(elementClass);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-Object _result = reply.decodeObject();
+Object result = reply.decodeObject();
 messenger.free();
-return (Sequence) _result;
+return (Sequence) result;
 }
 
 public IdentitySet getSubfacets()
@@ -234,9 +234,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(16);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-IdentitySet _result = (IdentitySet) reply.decodeObject();
+IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public ManagedSystemElement getSuperelement()
@@ -246,9 +246,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(17);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-ManagedSystemElement _result = (ManagedSystemElement) reply.decodeObject();
+ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public boolean isInstalled()
@@ -258,9 +258,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(18);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = reply.decodeBoolean();
+boolean result = reply.decodeBoolean();
 messenger.free();
-return _result;
+return result;
 }
 
 public TransactionEvent refreshMaster()
@@ -270,9 +270,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(19);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-TransactionEvent _result = (TransactionEvent) reply.decodeObject();
+TransactionEvent result = (TransactionEvent) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public boolean representsSameThingAs( com.solvino.coordinator.systemMgr.ManagedSystemElement element)
@@ -284,9 +284,9 @@ if ((coordinationState & 4) == 0) {
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(36);
 messenger.encodeCoordinatedObject(element);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = reply.decodeBoolean();
+boolean result = reply.decodeBoolean();
 messenger.free();
-return _result;
+return result;
 }
 
 public void setCaption( java.lang.String newCaption)
@@ -381,9 +381,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(26);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-int _result = reply.decodeInteger();
+int result = reply.decodeInteger();
 messenger.free();
-return _result;
+return result;
 }
 
 public IdentitySet getTasks()
@@ -393,9 +393,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(27);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-IdentitySet _result = (IdentitySet) reply.decodeObject();
+IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public boolean isInUse()
@@ -405,9 +405,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(28);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = reply.decodeBoolean();
+boolean result = reply.decodeBoolean();
 messenger.free();
-return _result;
+return result;
 }
 
 public void setAvailability( int newAvailability)
@@ -455,9 +455,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(31);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-Connection _result = (Connection) reply.decodeObject();
+Connection result = (Connection) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public DeviceSlot getDeviceSlot()
@@ -467,9 +467,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(32);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-DeviceSlot _result = (DeviceSlot) reply.decodeObject();
+DeviceSlot result = (DeviceSlot) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public Sequence getNeighboringUnits()
@@ -479,9 +479,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(33);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-Object _result = reply.decodeObject();
+Object result = reply.decodeObject();
 messenger.free();
-return (Sequence) _result;
+return (Sequence) result;
 }
 
 public void setConnection( com.welralin.anyware.core.Connection newConnection)
@@ -517,9 +517,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(37);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) reply.decodeObject();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public long getIdNumber()
@@ -529,9 +529,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(38);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-long _result = reply.decodeLong();
+long result = reply.decodeLong();
 messenger.free();
-return _result;
+return result;
 }
 
 public void setIdName( java.lang.String newIdName)
@@ -583,9 +583,9 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = (ClientMessenger) getClientMessenger(41);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) reply.decodeObject();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public void encodeState(TransportOutputStream stream)

@@ -61,9 +61,9 @@ public Sequence performQuery (String qName, Filter params)
       clientMessenger.encodeString (qName);
       clientMessenger.encodeCoordinatedObject (params);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (Sequence)_ret;
+      return (Sequence)result;
       }
    else
       return super.performQuery (qName, params);
@@ -89,17 +89,17 @@ public void purgeMaster ()
 public boolean storeMaster ()
    {
    ClientMessenger clientMessenger = null;
-   boolean _ret;
+   boolean result;
    if ((coordinationState & 0xc) != 0)
       {
       clientMessenger = getClientMessenger (4);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      _ret = reply.decodeBoolean ();
+      result = reply.decodeBoolean ();
       clientMessenger.free ();
       }
    else
-      _ret = super.storeMaster ();
-   return _ret;
+      result = super.storeMaster ();
+   return result;
    }
 
 
@@ -107,18 +107,18 @@ public boolean storeMaster ()
 public boolean storeMaster (DatabaseConnection connection)
    {
    ClientMessenger clientMessenger = null;
-   boolean _ret;
+   boolean result;
    if ((coordinationState & 0xc) != 0)
       {
       clientMessenger = getClientMessenger (5);
       clientMessenger.encodeCoordinatedObject (connection);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      _ret = reply.decodeBoolean ();
+      result = reply.decodeBoolean ();
       clientMessenger.free ();
       }
    else
-      _ret = super.storeMaster (connection);
-   return _ret;
+      result = super.storeMaster (connection);
+   return result;
    }
 
 
@@ -129,9 +129,9 @@ public String privateGetName ()
       {
       ClientMessenger clientMessenger = getClientMessenger (6);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return name;
@@ -169,9 +169,9 @@ public String getCaption ()
       {
       ClientMessenger clientMessenger = getClientMessenger (8);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return caption;
@@ -185,9 +185,9 @@ public String getDescription ()
       {
       ClientMessenger clientMessenger = getClientMessenger (9);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return description;
@@ -201,9 +201,9 @@ public ManagedSystemElement getPhysicalFacet ()
       {
       ClientMessenger clientMessenger = getClientMessenger (11);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (ManagedSystemElement)_ret;
+      return (ManagedSystemElement)result;
       }
    else
       return super.getPhysicalFacet ();
@@ -217,9 +217,9 @@ public ManagedSystemElement getPrimaryFacet ()
       {
       ClientMessenger clientMessenger = getClientMessenger (12);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (ManagedSystemElement)_ret;
+      return (ManagedSystemElement)result;
       }
    else
       return primaryFacet;
@@ -233,9 +233,9 @@ public String getStatusDescription ()
       {
       ClientMessenger clientMessenger = getClientMessenger (41);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return super.getStatusDescription ();
@@ -249,9 +249,9 @@ public IdentitySet getSubelements ()
       {
       ClientMessenger clientMessenger = getClientMessenger (14);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (IdentitySet)_ret;
+      return (IdentitySet)result;
       }
    else
       return super.getSubelements ();
@@ -266,9 +266,9 @@ public Sequence getSubelements (Class theClass)
       ClientMessenger clientMessenger = getClientMessenger (15);
       clientMessenger.encodeClass (theClass);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (Sequence)_ret;
+      return (Sequence)result;
       }
    else
       return super.getSubelements (theClass);
@@ -282,9 +282,9 @@ public IdentitySet getSubfacets ()
       {
       ClientMessenger clientMessenger = getClientMessenger (16);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (IdentitySet)_ret;
+      return (IdentitySet)result;
       }
    else
       return super.getSubfacets ();
@@ -298,9 +298,9 @@ public ManagedSystemElement getSuperelement ()
       {
       ClientMessenger clientMessenger = getClientMessenger (17);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (ManagedSystemElement)_ret;
+      return (ManagedSystemElement)result;
       }
    else
       return superelement;
@@ -314,9 +314,9 @@ public boolean isInstalled ()
       {
       ClientMessenger clientMessenger = getClientMessenger (18);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      boolean _ret = reply.decodeBoolean ();
+      boolean result = reply.decodeBoolean ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return installed;
@@ -330,9 +330,9 @@ public TransactionEvent refreshMaster ()
       {
       ClientMessenger clientMessenger = getClientMessenger (19);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (TransactionEvent)_ret;
+      return (TransactionEvent)result;
       }
    else
       return super.refreshMaster ();
@@ -347,9 +347,9 @@ public boolean representsSameThingAs (ManagedSystemElement mse)
       ClientMessenger clientMessenger = getClientMessenger (20);
       clientMessenger.encodeCoordinatedObject (mse);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      boolean _ret = reply.decodeBoolean ();
+      boolean result = reply.decodeBoolean ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return super.representsSameThingAs (mse);
@@ -467,9 +467,9 @@ public int getAvailability ()
       {
       ClientMessenger clientMessenger = getClientMessenger (26);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      int _ret = reply.decodeInteger ();
+      int result = reply.decodeInteger ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return availability;
@@ -483,9 +483,9 @@ public IdentitySet getTasks ()
       {
       ClientMessenger clientMessenger = getClientMessenger (27);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (IdentitySet)_ret;
+      return (IdentitySet)result;
       }
    else
       return super.getTasks ();
@@ -499,9 +499,9 @@ public boolean isInUse ()
       {
       ClientMessenger clientMessenger = getClientMessenger (28);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      boolean _ret = reply.decodeBoolean ();
+      boolean result = reply.decodeBoolean ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return inUse;
@@ -563,9 +563,9 @@ public Connection getConnection ()
       {
       ClientMessenger clientMessenger = getClientMessenger (31);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (Connection)_ret;
+      return (Connection)result;
       }
    else
       return connection;
@@ -579,9 +579,9 @@ public DeviceSlot getDeviceSlot ()
       {
       ClientMessenger clientMessenger = getClientMessenger (32);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (DeviceSlot)_ret;
+      return (DeviceSlot)result;
       }
    else
       return deviceSlot;
@@ -595,9 +595,9 @@ public Sequence getNeighboringUnits ()
       {
       ClientMessenger clientMessenger = getClientMessenger (33);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (Sequence)_ret;
+      return (Sequence)result;
       }
    else
       return super.getNeighboringUnits ();
@@ -643,9 +643,9 @@ public int getDeviceId ()
       {
       ClientMessenger clientMessenger = getClientMessenger (36);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      int _ret = reply.decodeInteger ();
+      int result = reply.decodeInteger ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return deviceId;
@@ -659,9 +659,9 @@ public EnclosureSubsystem getEnclosureSubsystem ()
       {
       ClientMessenger clientMessenger = getClientMessenger (37);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (EnclosureSubsystem)_ret;
+      return (EnclosureSubsystem)result;
       }
    else
       return enclosureSubsystem;
@@ -675,9 +675,9 @@ public String getName ()
       {
       ClientMessenger clientMessenger = getClientMessenger (38);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return super.getName ();
@@ -731,9 +731,9 @@ public IManagedSystemElementStatus getElementStatus ()
       {
       ClientMessenger clientMessenger = getClientMessenger (42);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (IManagedSystemElementStatus)_ret;
+      return (IManagedSystemElementStatus)result;
       }
    else
       return super.getElementStatus ();
@@ -747,9 +747,9 @@ public String getHelpKey ()
       {
       ClientMessenger clientMessenger = getClientMessenger (43);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return super.getHelpKey ();
@@ -763,9 +763,9 @@ public int getPowerSupplyState ()
       {
       ClientMessenger clientMessenger = getClientMessenger (44);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      int _ret = reply.decodeInteger ();
+      int result = reply.decodeInteger ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return powerSupplyState;
@@ -843,9 +843,9 @@ public Sequence prepareToCommit (Sequence protectedResources)
       ClientMessenger clientMessenger = getClientMessenger (48);
       clientMessenger.encodeCollection (protectedResources);
       TransportInputStream reply = clientMessenger.sendRequest ();
-      Object _ret = reply.decodeObject ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (Sequence)_ret;
+      return (Sequence)result;
       }
    else
       return super.prepareToCommit (protectedResources);

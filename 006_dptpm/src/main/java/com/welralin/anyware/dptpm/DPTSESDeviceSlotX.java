@@ -39,9 +39,9 @@ public boolean isInstalled ()
 	// this class passes a different one, so a new method needs an unused number. The reply is
 	// decoded before free() releases the messenger.
 	ClientMessenger messenger = getClientMessenger (18);
-	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	boolean result = messenger.sendRequest ().decodeBoolean ();
 	messenger.free ();
-	return (_result);
+	return (result);
     }
     else
 	return (this.installed);
@@ -52,9 +52,9 @@ public int getAvailability ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (26);
-	int _result = messenger.sendRequest ().decodeInteger ();
+	int result = messenger.sendRequest ().decodeInteger ();
 	messenger.free ();
-	return (_result);
+	return (result);
     }
     else
 	return (this.availability);
@@ -65,9 +65,9 @@ public boolean isInUse ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (28);
-	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	boolean result = messenger.sendRequest ().decodeBoolean ();
 	messenger.free ();
-	return (_result);
+	return (result);
     }
     else
 	return (this.inUse);
@@ -83,10 +83,10 @@ public IdentitySet getTasks ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (27);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
 	// The cast applies to whatever object the reply decodes to. A null reply comes back as null.
-	return ((IdentitySet) _result);
+	return ((IdentitySet) result);
     }
     else
 	return (super.getTasks ());
@@ -97,9 +97,9 @@ public Connection getConnection ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (31);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((Connection) _result);
+	return ((Connection) result);
     }
     else
 	return (this.connection);
@@ -110,9 +110,9 @@ public Sequence getNeighboringUnits ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (33);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((Sequence) _result);
+	return ((Sequence) result);
     }
     else
 	return (super.getNeighboringUnits ());
@@ -123,9 +123,9 @@ public String getName ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (38);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((String) _result);
+	return ((String) result);
     }
     else
 	return (super.getName ());
@@ -175,9 +175,9 @@ public String privateGetName()
   if ((coordinationState & 4) != 0)
     {
       ClientMessenger messenger = getClientMessenger (6);
-      Object _result = messenger.sendRequest ().decodeObject ();
+      Object result = messenger.sendRequest ().decodeObject ();
       messenger.free ();
-      return ((String) _result);
+      return ((String) result);
     }
   else
     return (this.name);
@@ -188,9 +188,9 @@ public String getCaption ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (8);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((String) _result);
+	return ((String) result);
     }
     else
 	return (this.caption);
@@ -201,9 +201,9 @@ public String getDescription ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (9);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((String) _result);
+	return ((String) result);
     }
     else
 	return (this.description);
@@ -214,9 +214,9 @@ public ManagedSystemElement getPhysicalFacet ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (11);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((ManagedSystemElement) _result);
+	return ((ManagedSystemElement) result);
     }
     else
 	return (super.getPhysicalFacet ());
@@ -227,9 +227,9 @@ public ManagedSystemElement getPrimaryFacet ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (12);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((ManagedSystemElement) _result);
+	return ((ManagedSystemElement) result);
     }
     else
 	return (this.primaryFacet);
@@ -240,9 +240,9 @@ public String getStatusDescription ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (13);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((String) _result);
+	return ((String) result);
     }
     else
 	return (super.getStatusDescription ());
@@ -253,9 +253,9 @@ public IdentitySet getSubelements ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (14);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((IdentitySet) _result);
+	return ((IdentitySet) result);
     }
     else
 	return (super.getSubelements ());
@@ -268,9 +268,9 @@ public Sequence getSubelements (Class elementClass)
 	ClientMessenger messenger = getClientMessenger (15);
 	TransportOutputStream tos = (messenger);
 	tos.encodeClass (elementClass);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((Sequence) _result);
+	return ((Sequence) result);
     }
     else
 	return (super.getSubelements (elementClass));
@@ -281,9 +281,9 @@ public IdentitySet getSubfacets ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (16);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((IdentitySet) _result);
+	return ((IdentitySet) result);
     }
     else
 	return (super.getSubfacets ());
@@ -294,9 +294,9 @@ public ManagedSystemElement getSuperelement ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (17);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((ManagedSystemElement) _result);
+	return ((ManagedSystemElement) result);
     }
     else
 	return (this.superelement);
@@ -307,9 +307,9 @@ public DeviceSlot getDeviceSlot ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (32);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((DeviceSlot) _result);
+	return ((DeviceSlot) result);
     }
     else
 	return (this.deviceSlot);
@@ -320,9 +320,9 @@ public IManagedSystemElementStatus getElementStatus ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (44);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((IManagedSystemElementStatus) _result);
+	return ((IManagedSystemElementStatus) result);
     }
     else
 	return (super.getElementStatus ());
@@ -333,9 +333,9 @@ public int getNumberOfInsertions ()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (45);
-	int _result = messenger.sendRequest ().decodeInteger ();
+	int result = messenger.sendRequest ().decodeInteger ();
 	messenger.free ();
-	return (_result);
+	return (result);
     }
     else
 	return (this.numberOfInsertions);
@@ -350,9 +350,9 @@ public int getNumberOfInsertions ()
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger (51);
-			Object _result = messenger.sendRequest ().decodeObject ();
+			Object result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
-			return ((Status) _result);
+			return ((Status) result);
 		}
 		else
 			return (super.activate ());
@@ -395,9 +395,9 @@ public int getNumberOfInsertions ()
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger (54);
-			Object _result = messenger.sendRequest ().decodeObject ();
+			Object result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
-			return ((Status) _result);
+			return ((Status) result);
 		}
 		else
 			return (super.prepareInsertRemove());
@@ -413,9 +413,9 @@ public int getNumberOfInsertions ()
 			ClientMessenger messenger = getClientMessenger (55);
 			TransportOutputStream tos = (messenger);
 			tos.encodeCollection (resources);
-			Object _result = messenger.sendRequest ().decodeObject ();
+			Object result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
-			return ((Sequence) _result);
+			return ((Sequence) result);
 		}
 		else
 			return (super.prepareToCommit(resources));
@@ -490,9 +490,9 @@ public Sequence performQuery(String classQuery, Filter filter)
 	TransportOutputStream tos = (messenger);
 	tos.encodeString (classQuery);
 	tos.encodeCoordinatedObject (filter);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((Sequence) _result);
+	return ((Sequence) result);
     }
     else
 	return (super.performQuery(classQuery, filter));
@@ -515,9 +515,9 @@ public boolean storeMaster()
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (4);
-	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	boolean result = messenger.sendRequest ().decodeBoolean ();
 	messenger.free ();
-	return (_result);
+	return (result);
     }
     else
 	return (super.storeMaster());
@@ -530,9 +530,9 @@ public boolean storeMaster(DatabaseConnection dbConnection)
 	ClientMessenger messenger = getClientMessenger (5);
 	TransportOutputStream tos = (messenger);
 	tos.encodeCoordinatedObject (dbConnection);
-	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	boolean result = messenger.sendRequest ().decodeBoolean ();
 	messenger.free ();
-	return (_result);
+	return (result);
     }
     else
 	return (super.storeMaster(dbConnection));
@@ -543,9 +543,9 @@ public TransactionEvent refreshMaster()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (19);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((TransactionEvent) _result);
+	return ((TransactionEvent) result);
     }
     else
 	return (super.refreshMaster());
@@ -558,9 +558,9 @@ public boolean representsSameThingAs(ManagedSystemElement anotherElement)
 	ClientMessenger messenger = getClientMessenger (20);
 	TransportOutputStream tos = (messenger);
 	tos.encodeCoordinatedObject (anotherElement);
-	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	boolean result = messenger.sendRequest ().decodeBoolean ();
 	messenger.free ();
-	return (_result);
+	return (result);
     }
     else
 	return (super.representsSameThingAs(anotherElement));
@@ -774,9 +774,9 @@ public int getDeviceId()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (36);
-	int _result = messenger.sendRequest ().decodeInteger ();
+	int result = messenger.sendRequest ().decodeInteger ();
 	messenger.free ();
-	return (_result);
+	return (result);
     }
     else
 	return (this.deviceId);
@@ -815,9 +815,9 @@ public EnclosureSubsystem getEnclosureSubsystem()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (37);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((EnclosureSubsystem) _result);
+	return ((EnclosureSubsystem) result);
     }
     else
 	return (this.enclosureSubsystem);
@@ -842,9 +842,9 @@ public Device getDevice()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (41);
-	Object _result = messenger.sendRequest ().decodeObject ();
+	Object result = messenger.sendRequest ().decodeObject ();
 	messenger.free ();
-	return ((Device) _result);
+	return ((Device) result);
     }
     else
 	return (this.device);
@@ -855,9 +855,9 @@ public int getDeviceSlotScsiId()
     if ((coordinationState & 4) != 0)
     {
 	ClientMessenger messenger = getClientMessenger (42);
-	int _result = messenger.sendRequest ().decodeInteger ();
+	int result = messenger.sendRequest ().decodeInteger ();
 	messenger.free ();
-	return (_result);
+	return (result);
     }
     else
 	return (this.deviceSlotScsiId);
@@ -873,9 +873,9 @@ public boolean getDeviceSlotStatus(int deviceSlotStatus)
 	ClientMessenger messenger = getClientMessenger (43);
 	TransportOutputStream tos = (messenger);
 	tos.encodeInteger (deviceSlotStatus);
-	boolean _result = messenger.sendRequest ().decodeBoolean ();
+	boolean result = messenger.sendRequest ().decodeBoolean ();
 	messenger.free ();
-	return (_result);
+	return (result);
     }
     else
 	return (super.getDeviceSlotStatus(deviceSlotStatus));

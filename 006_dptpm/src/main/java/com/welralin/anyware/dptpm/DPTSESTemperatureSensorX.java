@@ -38,23 +38,23 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      * Forwards on mask 0xc like the other store, purge and delete calls. Locally it is handled
      * entirely by the base class.
      */
-    public com.solvino.coordinator.utilities.Sequence performQuery(String query,com.solvino.coordinator.queryMgr.Filter result) {
+    public com.solvino.coordinator.utilities.Sequence performQuery(String query,com.solvino.coordinator.queryMgr.Filter filter) {
         if ((this.coordinationState & 0xc) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(2);
-            // Arguments are written in parameter order, query first and then result. The request
+            // Arguments are written in parameter order, query first and then filter. The request
             // for this number reads them in that order.
             messenger.encodeString(query);
-            messenger.encodeCoordinatedObject(result);
+            messenger.encodeCoordinatedObject(filter);
             // The reply is read from the stream returned by sendRequest, and it is read before
             // free(). Moving free() above the decode would read from a released messenger.
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
             // The decoded reply is cast to Sequence, so a reply of any other type raises
             // ClassCastException here rather than at the caller.
-            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+            return (com.solvino.coordinator.utilities.Sequence)result;
         }
-        return super.performQuery(query,result);
+        return super.performQuery(query,filter);
     }
 
     public void purgeMaster () {
@@ -75,9 +75,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 0xc) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(4);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            boolean _returnValue_ = reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
-            return _returnValue_;
+            return result;
         }
         return super.storeMaster();
     }
@@ -89,9 +89,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
             // coordinated references, not as plain data.
             messenger.encodeCoordinatedObject(connection);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            boolean _returnValue_ = reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
-            return _returnValue_;
+            return result;
         }
         return super.storeMaster(connection);
     }
@@ -104,9 +104,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(6);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String)_returnValue_;
+            return (String)result;
         }
         return this.name;
     }
@@ -149,9 +149,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(8);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String)_returnValue_;
+            return (String)result;
         }
         return this.caption;
     }
@@ -160,9 +160,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(9);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String)_returnValue_;
+            return (String)result;
         }
         return this.description;
     }
@@ -171,9 +171,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(11);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
+            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
         }
         return super.getPhysicalFacet();
     }
@@ -182,9 +182,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(12);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
+            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
         }
         return this.primaryFacet;
     }
@@ -193,9 +193,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(13);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String)_returnValue_;
+            return (String)result;
         }
         return super.getStatusDescription();
     }
@@ -204,9 +204,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(14);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
+            return (com.solvino.coordinator.utilities.IdentitySet)result;
         }
         return super.getSubelements();
     }
@@ -216,9 +216,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(15);
             messenger.encodeClass(className);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+            return (com.solvino.coordinator.utilities.Sequence)result;
         }
         return super.getSubelements(className);
     }
@@ -227,9 +227,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(16);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
+            return (com.solvino.coordinator.utilities.IdentitySet)result;
         }
         return super.getSubfacets();
     }
@@ -238,9 +238,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(17);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
+            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
         }
         return this.superelement;
     }
@@ -249,9 +249,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(18);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            boolean _returnValue_ = reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
-            return _returnValue_;
+            return result;
         }
         return this.installed;
     }
@@ -260,9 +260,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(19);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.solvino.coordinator.transactionMgr.TransactionEvent)_returnValue_;
+            return (com.solvino.coordinator.transactionMgr.TransactionEvent)result;
         }
         return super.refreshMaster();
     }
@@ -272,9 +272,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(20);
             messenger.encodeCoordinatedObject(managedsystemelement);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            boolean _returnValue_ = reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
-            return _returnValue_;
+            return result;
         }
         return super.representsSameThingAs(managedsystemelement);
     }
@@ -374,9 +374,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(26);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = reply.decodeInteger();
+            int result = reply.decodeInteger();
             messenger.free();
-            return _returnValue_;
+            return result;
         }
         return this.availability;
     }
@@ -385,9 +385,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(27);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
+            return (com.solvino.coordinator.utilities.IdentitySet)result;
         }
         return super.getTasks();
     }
@@ -396,9 +396,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(28);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            boolean _returnValue_ = reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
-            return _returnValue_;
+            return result;
         }
         return this.inUse;
     }
@@ -447,9 +447,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(31);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.welralin.anyware.core.Connection)_returnValue_;
+            return (com.welralin.anyware.core.Connection)result;
         }
         return this.connection;
     }
@@ -458,9 +458,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(32);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.welralin.anyware.core.DeviceSlot)_returnValue_;
+            return (com.welralin.anyware.core.DeviceSlot)result;
         }
         return this.deviceSlot;
     }
@@ -469,9 +469,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(33);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+            return (com.solvino.coordinator.utilities.Sequence)result;
         }
         return super.getNeighboringUnits();
     }
@@ -508,9 +508,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(36);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = reply.decodeInteger();
+            int result = reply.decodeInteger();
             messenger.free();
-            return _returnValue_;
+            return result;
         }
         return this.deviceId;
     }
@@ -519,9 +519,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(37);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.welralin.anyware.core.EnclosureSubsystem)_returnValue_;
+            return (com.welralin.anyware.core.EnclosureSubsystem)result;
         }
         return this.enclosureSubsystem;
     }
@@ -530,9 +530,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(38);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String)_returnValue_;
+            return (String)result;
         }
         return super.getName();
     }
@@ -577,9 +577,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(41);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = reply.decodeInteger();
+            int result = reply.decodeInteger();
             messenger.free();
-            return _returnValue_;
+            return result;
         }
         return super.getCelsiusTemperature();
     }
@@ -588,9 +588,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(42);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = reply.decodeInteger();
+            int result = reply.decodeInteger();
             messenger.free();
-            return _returnValue_;
+            return result;
         }
         return super.getCelsiusThreshold();
     }
@@ -599,9 +599,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(43);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = reply.decodeInteger();
+            int result = reply.decodeInteger();
             messenger.free();
-            return _returnValue_;
+            return result;
         }
         return this.fahrenheitTemperature;
     }
@@ -610,9 +610,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(44);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            int _returnValue_ = reply.decodeInteger();
+            int result = reply.decodeInteger();
             messenger.free();
-            return _returnValue_;
+            return result;
         }
         return this.fahrenheitThreshold;
     }
@@ -713,9 +713,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(50);
             messenger.encodeCollection(parms);
             com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
-            Object _returnValue_ = reply.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+            return (com.solvino.coordinator.utilities.Sequence)result;
         }
         return super.prepareToCommit(parms);
     }
