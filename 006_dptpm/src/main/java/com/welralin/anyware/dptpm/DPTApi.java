@@ -194,37 +194,37 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
             // does not count as a difference.
             if (deviceInfo.vendorID != null && !deviceInfo.vendorID.equals(curDisk.devInfo.vendorID)){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.productID != null && !deviceInfo.productID.equals(curDisk.devInfo.productID)){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.fwRevision != null && !deviceInfo.fwRevision.equals(curDisk.devInfo.fwRevision)){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.capacity != curDisk.devInfo.capacity){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.blockSize != curDisk.devInfo.blockSize){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.busSpeed != curDisk.devInfo.busSpeed){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.isSafte != curDisk.devInfo.isSafte) {
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.isSes != curDisk.devInfo.isSes){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
-            return (DPTHardDiskUnit) curDisk;
+            return curDisk;
           }
         }
         else if (curDevice instanceof DPTCdRomUnit) {
@@ -256,7 +256,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
                (deviceInfo.addrBusNum == curDisk.devInfo.addrBusNum) &&
                (deviceInfo.addrId     == curDisk.devInfo.addrId    ) &&
                (deviceInfo.addrLun    == curDisk.devInfo.addrLun   ) ) {
-            return (DPTGenericUnit) curDisk;
+            return curDisk;
           }
         }
         else if (curDevice instanceof DPTTapeUnit) {
@@ -503,7 +503,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       case 7:
       case 8:
       case 9: {
-          DPTFan fan = (DPTFan) encSub.getFan(deviceId);
+          DPTFan fan = encSub.getFan(deviceId);
           fan.refresh();
           if (event == 1) {
             com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "fanFailure", deviceId);
@@ -517,7 +517,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       case 10:
       case 11:
       case 19: {
-          DPTPowerSupply supply = (DPTPowerSupply) encSub.getPowerSupply(deviceId);
+          DPTPowerSupply supply = encSub.getPowerSupply(deviceId);
           ((ManagedSystemElement) supply).refresh();
           if (event == 2) {
             com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "powerSupplyFailure", deviceId);
@@ -554,20 +554,20 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         break;
       case 12:
       case 13: {
-          DPTDoorLock doorLock = (DPTDoorLock) encSub.getLock(deviceId);
+          DPTDoorLock doorLock = encSub.getLock(deviceId);
           doorLock.refresh();
         }
         break;
       case 14:
       case 15: {
           // The alarm is always taken at index 0, whatever element index the event carries.
-          DPTAudibleAlarm alarm = (DPTAudibleAlarm) encSub.getAlarm(0);
+          DPTAudibleAlarm alarm = encSub.getAlarm(0);
           alarm.refresh();
         }
         break;
       case 16:
       case 17: {
-          DPTDeviceSlot slot = (DPTDeviceSlot) encSub.getSlot(deviceId);
+          DPTDeviceSlot slot = encSub.getSlot(deviceId);
           slot.refresh();
         }
         break;
@@ -1595,7 +1595,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
       // devStatus 3 sets availability 8. 5 sets availability 10 and marks the disk initialised. 10
       // marks it uninitialised, and any other value marks it initialised.
-      switch ((int)deviceInfo.devStatus) {
+      switch (deviceInfo.devStatus) {
         case 3: {
             dUnit.setAvailability(8);
           }
@@ -1687,7 +1687,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       // Configure the wares of the HardDiskUnit
       DPTPlugin.createTopSpace((DiskUnit)unit, deviceInfo);
       DPTHardDiskUnit  dUnit = (DPTHardDiskUnit)unit;
-      StorageSpace topSpace = (StorageSpace) dUnit.getSpace();
+      StorageSpace topSpace = dUnit.getSpace();
       if (deviceInfo.isArray) {
         (this).trace(dptTraceSwitch, "Device {0} used in Array. Used size is {1}",
           unit, new Integer(deviceInfo.stripeSize * deviceInfo.numStripes));
@@ -1877,7 +1877,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     }
 
     // Add the information to the desriptors table
-    Integer enclosureHandle = new Integer((int)ed.tag);
+    Integer enclosureHandle = new Integer(ed.tag);
     sub.getEnclosureToEnclosureIdMap().put(encSub,enclosureHandle);
     sub.getEnclosureIdToDescriptorMap().put(enclosureHandle, ed);
     if (firstEnclosure){
@@ -2126,7 +2126,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     if (subsystemFound) {
       // check that everything is valid
-      sub.copyStateTo((DPTSubsystem)existingSub);
+      sub.copyStateTo(existingSub);
       Card existingCard = (Card) ((ManagedSystemElement) existingSub).getPhysicalFacet();
       ((CoordinatedObject) existingCard).copyStateFrom( dptCard);
       // initialize the dynamic object container
@@ -2543,7 +2543,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       ((HardDiskUnit)unit).setInitialized(true);
       unit.setAvailability(3);
       if (unit instanceof DPTHardDiskUnit) {
-        switch ((int)deviceInfo.devStatus) {
+        switch (deviceInfo.devStatus) {
           case 3 : {
               ((HardDiskUnit)unit).setAvailability(8);
             }
@@ -2658,7 +2658,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTContainer               container = null;
 
     // Only devStatus 3 (8) and 5 (10) change availability from 3.
-    switch((int)deviceInfo.devStatus) {
+    switch(deviceInfo.devStatus) {
       case 3 : {
           availability = 8;
         }

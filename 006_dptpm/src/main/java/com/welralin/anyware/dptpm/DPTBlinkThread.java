@@ -27,7 +27,7 @@ public class DPTBlinkThread extends CoordinatorThread
 	public DPTBlinkThread(DPTHardDiskUnit aUnit)
 	{
 		super("DPT Blink Thread");
-		dptTag	= ((DPTHardDiskUnit)aUnit).tag;
+		dptTag	= aUnit.tag;
 		unit	= aUnit;
 	}
 

@@ -157,7 +157,7 @@ implements com.solvino.coordinator.transactionMgr.ITransactionResource
 	                    ((DPTStatus)status).setStatusType(0);
 	                    ((DPTStatus)status).setContainerName(getContainer().getName());					
 		                
-		                		trace(dptTraceSwitch,"Set Container cache failed: status = {0}",(long)statusCode);
+		                		trace(dptTraceSwitch,"Set Container cache failed: status = {0}",statusCode);
 										retStatus = (int)statusCode;
 	                    
 		                		// add the field which could not be updated to the failed list.

@@ -890,7 +890,7 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     // The state is written as a short, so only its low 16 bits travel; flag bits above that would
     // be dropped on the receiving copy.
-    stream.encodeShort((short)coordinationState);
+    stream.encodeShort(coordinationState);
     stream.encodeString(name);
     stream.encodeString(description);
     stream.encodeString(caption);

@@ -464,7 +464,7 @@ public class DPTTaskX extends com.welralin.anyware.dptpm.DPTTask
 			com.solvino.coordinator.transporter.TransportInputStream response = rpc.sendRequest();
 			Object result = response.decodeObject();
 			rpc.free();
-			return (java.lang.Object) result;
+			return result;
 		}
 		return super.getSubject();
 	}

@@ -1408,14 +1408,14 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 			return;
 		}
 		switch ((int)eventType){
-			case (int) 100:
+			case 100:
 				subEventType = (int) longParams[i++];
 				if (subEventType == 200){
 					DPTPlugin.getDPTApi().newPollEvent(hbaTag, 8, hbaTag);
 				}
 				break;
 
-			case (int)101:
+			case 101:
 				subEventType = (int) longParams[i++];
 				if (subEventType == 300){
 					bus = (int) longParams[i++];

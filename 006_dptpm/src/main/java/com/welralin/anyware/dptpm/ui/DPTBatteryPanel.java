@@ -283,10 +283,10 @@ public class DPTBatteryPanel extends AFControlSetPanel {
             float powerOnHours = onTime / 60.0f;
             // A year is taken as twelve months of 43830 minutes, 525960 in all. Example: 100000
             // minutes gives 0 years, then 2 months (87660), leaving 12340 minutes.
-            int Years = (int) ((int) onTime / ((MinutesPerMonth) * 12.0f));
+            int Years = (int) (onTime / ((MinutesPerMonth) * 12.0f));
             onTime = onTime - (int)(Years * (MinutesPerMonth * 12.0f));
 
-            int Months = (int) ((int)onTime / MinutesPerMonth);
+            int Months = (int) (onTime / MinutesPerMonth);
             onTime = onTime - (int) (Months * MinutesPerMonth);
 
             // Days and hours use fixed 1440 and 60 minute units. Continuing the example, 12340
