@@ -195,7 +195,7 @@ public class DPTBatteryX extends DPTBattery {
             0) {
             ClientMessenger msgStruct =
                 this.getClientMessenger(8);
-            String res = (String)(String)msgStruct.sendRequest().decodeObject();
+            String res = (String)msgStruct.sendRequest().decodeObject();
             msgStruct.free();
 
             return res;
@@ -210,7 +210,7 @@ public class DPTBatteryX extends DPTBattery {
             0) {
             ClientMessenger msgStruct =
                 this.getClientMessenger(9);
-            String res = (String)(String)msgStruct.sendRequest().decodeObject();
+            String res = (String)msgStruct.sendRequest().decodeObject();
             msgStruct.free();
 
             return res;
@@ -229,7 +229,7 @@ public class DPTBatteryX extends DPTBattery {
             0) {
             ClientMessenger msgStruct =
                 this.getClientMessenger(11);
-            ManagedSystemElement res = (ManagedSystemElement)(ManagedSystemElement)msgStruct.sendRequest()
+            ManagedSystemElement res = (ManagedSystemElement)msgStruct.sendRequest()
                                                                                             .decodeObject();
             msgStruct.free();
 
@@ -245,7 +245,7 @@ public class DPTBatteryX extends DPTBattery {
             0) {
             ClientMessenger msgStruct =
                 this.getClientMessenger(12);
-            ManagedSystemElement res = (ManagedSystemElement)(ManagedSystemElement)msgStruct.sendRequest()
+            ManagedSystemElement res = (ManagedSystemElement)msgStruct.sendRequest()
                                                                                             .decodeObject();
             msgStruct.free();
 
@@ -332,7 +332,7 @@ public class DPTBatteryX extends DPTBattery {
             0) {
             ClientMessenger msgStruct =
                 this.getClientMessenger(17);
-            ManagedSystemElement res = (ManagedSystemElement)(ManagedSystemElement)msgStruct.sendRequest()
+            ManagedSystemElement res = (ManagedSystemElement)msgStruct.sendRequest()
                                                                                             .decodeObject();
             msgStruct.free();
 
@@ -509,7 +509,7 @@ public class DPTBatteryX extends DPTBattery {
                 this.getClientMessenger(26);
             // The cast to int is redundant; getDptBatteryState reads the same kind of reply
             // without it.
-            int res = (int)msgStruct.sendRequest().decodeInteger();
+            int res = msgStruct.sendRequest().decodeInteger();
             msgStruct.free();
 
             return res;
@@ -618,7 +618,7 @@ public class DPTBatteryX extends DPTBattery {
             0) {
             ClientMessenger msgStruct =
                 this.getClientMessenger(33);
-            Nvram res = (Nvram)(Nvram)msgStruct.sendRequest().decodeObject();
+            Nvram res = (Nvram)msgStruct.sendRequest().decodeObject();
             msgStruct.free();
 
             return res;
@@ -633,7 +633,7 @@ public class DPTBatteryX extends DPTBattery {
             0) {
             ClientMessenger msgStruct =
                 this.getClientMessenger(34);
-            int res = (int)msgStruct.sendRequest().decodeInteger();
+            int res = msgStruct.sendRequest().decodeInteger();
             msgStruct.free();
 
             return res;

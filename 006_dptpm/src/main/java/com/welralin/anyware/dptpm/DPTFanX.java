@@ -187,7 +187,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(11);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (ManagedSystemElement)obj;
       }
@@ -200,7 +200,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(12);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (ManagedSystemElement)obj;
       }
@@ -226,7 +226,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(14);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (IdentitySet)obj;
       }
@@ -240,7 +240,7 @@ public abstract class DPTFanX extends DPTFan
       {
          ClientMessenger messenger = getClientMessenger(15);
          messenger.encodeClass(clazz);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (Sequence)obj;
       }
@@ -253,7 +253,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(16);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (IdentitySet)obj;
       }
@@ -266,7 +266,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(17);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (ManagedSystemElement)obj;
       }
@@ -423,7 +423,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(27);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (IdentitySet)obj;
       }
@@ -489,7 +489,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(31);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (Connection)obj;
       }
@@ -502,7 +502,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(32);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (DeviceSlot)obj;
       }
@@ -515,7 +515,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(33);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (Sequence)obj;
       }
@@ -571,7 +571,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(37);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (EnclosureSubsystem)obj;
       }
@@ -584,7 +584,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(38);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (String)obj;
       }
@@ -630,7 +630,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(42);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (IManagedSystemElementStatus)obj;
       }

@@ -31,7 +31,7 @@ if ((coordinationState & 0xc) == 0) {
 // Each forwarded method uses its own fixed messenger number. The numbers are not positional: 10
 // and 20 are skipped and representsSameThingAs uses 36. Changing one breaks the match with the
 // receiving side.
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(0);
+ClientMessenger messenger = getClientMessenger(0);
 messenger.sendRequest();
 messenger.free();
 }
@@ -42,7 +42,7 @@ if ((coordinationState & 0xc) == 0) {
 	super.disableResourceCommits();
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(1);
+ClientMessenger messenger = getClientMessenger(1);
 messenger.sendRequest();
 messenger.free();
 }
@@ -52,7 +52,7 @@ public Sequence performQuery( java.lang.String query, com.solvino.coordinator.qu
 if ((coordinationState & 0xc) == 0) {
 	return super.performQuery(query, filter);
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(2);
+ClientMessenger messenger = getClientMessenger(2);
 // Arguments are encoded in parameter order, query then filter, and must be decoded on the other
 // side in the same order.
 messenger.encodeString(query);
@@ -73,7 +73,7 @@ if ((coordinationState & 0xc) == 0) {
 	super.purgeMaster();
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(3);
+ClientMessenger messenger = getClientMessenger(3);
 messenger.sendRequest();
 messenger.free();
 }
@@ -84,7 +84,7 @@ if ((coordinationState & 0xc) == 0) {
 	return super.storeMaster();
 	}
 // Same routing rule as deleteMaster: any bit of 0xc sends the store to the remote object.
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(4);
+ClientMessenger messenger = getClientMessenger(4);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 boolean result = reply.decodeBoolean();
 messenger.free();
@@ -96,7 +96,7 @@ public boolean storeMaster( com.solvino.coordinator.databaseMgr.DatabaseConnecti
 if ((coordinationState & 0xc) == 0) {
 	return super.storeMaster(databaseConnection);
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(5);
+ClientMessenger messenger = getClientMessenger(5);
 messenger.encodeCoordinatedObject(databaseConnection);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 boolean result = reply.decodeBoolean();
@@ -110,7 +110,7 @@ public String privateGetName()
 if ((coordinationState & 4) == 0) {
 	return name;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(6);
+ClientMessenger messenger = getClientMessenger(6);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();
@@ -134,7 +134,7 @@ if ((coordinationState & 4) == 0) {
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(7);
+ClientMessenger messenger = getClientMessenger(7);
 messenger.encodeString(newName);
 messenger.sendRequest();
 messenger.free();
@@ -145,7 +145,7 @@ public String getCaption()
 if ((coordinationState & 4) == 0) {
 	return caption;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(8);
+ClientMessenger messenger = getClientMessenger(8);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();
@@ -157,7 +157,7 @@ public String getDescription()
 if ((coordinationState & 4) == 0) {
 	return description;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(9);
+ClientMessenger messenger = getClientMessenger(9);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();
@@ -171,7 +171,7 @@ if ((coordinationState & 4) == 0) {
 	// when local.
 	return super.getPhysicalFacet();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(11);
+ClientMessenger messenger = getClientMessenger(11);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
@@ -183,7 +183,7 @@ public ManagedSystemElement getPrimaryFacet()
 if ((coordinationState & 4) == 0) {
 	return primaryFacet;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(12);
+ClientMessenger messenger = getClientMessenger(12);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
@@ -195,7 +195,7 @@ public String getStatusDescription()
 if ((coordinationState & 4) == 0) {
 	return super.getStatusDescription();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(13);
+ClientMessenger messenger = getClientMessenger(13);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();
@@ -207,7 +207,7 @@ public IdentitySet getSubelements()
 if ((coordinationState & 4) == 0) {
 	return super.getSubelements();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(14);
+ClientMessenger messenger = getClientMessenger(14);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
@@ -219,7 +219,7 @@ public Sequence getSubelements( java.lang.Class elementClass)
 if ((coordinationState & 4) == 0) {
 	return super.getSubelements(elementClass);
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(15);
+ClientMessenger messenger = getClientMessenger(15);
 messenger.encodeClass(elementClass);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 Object result = reply.decodeObject();
@@ -232,7 +232,7 @@ public IdentitySet getSubfacets()
 if ((coordinationState & 4) == 0) {
 	return super.getSubfacets();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(16);
+ClientMessenger messenger = getClientMessenger(16);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
@@ -244,7 +244,7 @@ public ManagedSystemElement getSuperelement()
 if ((coordinationState & 4) == 0) {
 	return superelement;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(17);
+ClientMessenger messenger = getClientMessenger(17);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
@@ -256,7 +256,7 @@ public boolean isInstalled()
 if ((coordinationState & 4) == 0) {
 	return installed;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(18);
+ClientMessenger messenger = getClientMessenger(18);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 boolean result = reply.decodeBoolean();
 messenger.free();
@@ -268,7 +268,7 @@ public TransactionEvent refreshMaster()
 if ((coordinationState & 4) == 0) {
 	return super.refreshMaster();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(19);
+ClientMessenger messenger = getClientMessenger(19);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 TransactionEvent result = (TransactionEvent) reply.decodeObject();
 messenger.free();
@@ -281,7 +281,7 @@ if ((coordinationState & 4) == 0) {
 	return super.representsSameThingAs(element);
 	}
 // Number 36 is used here rather than the next free number in sequence.
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(36);
+ClientMessenger messenger = getClientMessenger(36);
 messenger.encodeCoordinatedObject(element);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 boolean result = reply.decodeBoolean();
@@ -302,7 +302,7 @@ if ((coordinationState & 4) == 0) {
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(21);
+ClientMessenger messenger = getClientMessenger(21);
 messenger.encodeString(newCaption);
 messenger.sendRequest();
 messenger.free();
@@ -321,7 +321,7 @@ if ((coordinationState & 4) == 0) {
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(22);
+ClientMessenger messenger = getClientMessenger(22);
 messenger.encodeString(newDescription);
 messenger.sendRequest();
 messenger.free();
@@ -342,7 +342,7 @@ if ((coordinationState & 4) == 0) {
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(23);
+ClientMessenger messenger = getClientMessenger(23);
 messenger.encodeBoolean(newInstalled);
 messenger.sendRequest();
 messenger.free();
@@ -356,7 +356,7 @@ if ((coordinationState & 4) == 0) {
 	updateParentField("primaryFacet", element);
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(24);
+ClientMessenger messenger = getClientMessenger(24);
 messenger.encodeCoordinatedObject(element);
 messenger.sendRequest();
 messenger.free();
@@ -368,7 +368,7 @@ if ((coordinationState & 4) == 0) {
 	updateParentField("superelement", element);
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(25);
+ClientMessenger messenger = getClientMessenger(25);
 messenger.encodeCoordinatedObject(element);
 messenger.sendRequest();
 messenger.free();
@@ -379,7 +379,7 @@ public int getAvailability()
 if ((coordinationState & 4) == 0) {
 	return availability;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(26);
+ClientMessenger messenger = getClientMessenger(26);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 int result = reply.decodeInteger();
 messenger.free();
@@ -391,7 +391,7 @@ public IdentitySet getTasks()
 if ((coordinationState & 4) == 0) {
 	return super.getTasks();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(27);
+ClientMessenger messenger = getClientMessenger(27);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
@@ -403,7 +403,7 @@ public boolean isInUse()
 if ((coordinationState & 4) == 0) {
 	return inUse;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(28);
+ClientMessenger messenger = getClientMessenger(28);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 boolean result = reply.decodeBoolean();
 messenger.free();
@@ -423,7 +423,7 @@ if ((coordinationState & 4) == 0) {
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(29);
+ClientMessenger messenger = getClientMessenger(29);
 messenger.encodeInteger(newAvailability);
 messenger.sendRequest();
 messenger.free();
@@ -442,7 +442,7 @@ if ((coordinationState & 4) == 0) {
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(30);
+ClientMessenger messenger = getClientMessenger(30);
 messenger.encodeBoolean(newInUse);
 messenger.sendRequest();
 messenger.free();
@@ -453,7 +453,7 @@ public Connection getConnection()
 if ((coordinationState & 4) == 0) {
 	return connection;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(31);
+ClientMessenger messenger = getClientMessenger(31);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 Connection result = (Connection) reply.decodeObject();
 messenger.free();
@@ -465,7 +465,7 @@ public DeviceSlot getDeviceSlot()
 if ((coordinationState & 4) == 0) {
 	return deviceSlot;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(32);
+ClientMessenger messenger = getClientMessenger(32);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 DeviceSlot result = (DeviceSlot) reply.decodeObject();
 messenger.free();
@@ -477,7 +477,7 @@ public Sequence getNeighboringUnits()
 if ((coordinationState & 4) == 0) {
 	return super.getNeighboringUnits();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(33);
+ClientMessenger messenger = getClientMessenger(33);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 Object result = reply.decodeObject();
 messenger.free();
@@ -492,7 +492,7 @@ if ((coordinationState & 4) == 0) {
 	updateOneToOneField("connection", newConnection);
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(34);
+ClientMessenger messenger = getClientMessenger(34);
 messenger.encodeCoordinatedObject(newConnection);
 messenger.sendRequest();
 messenger.free();
@@ -504,7 +504,7 @@ if ((coordinationState & 4) == 0) {
 	updateOneToOneField("deviceSlot", slot);
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(35);
+ClientMessenger messenger = getClientMessenger(35);
 messenger.encodeCoordinatedObject(slot);
 messenger.sendRequest();
 messenger.free();
@@ -515,7 +515,7 @@ public String getIdName()
 if ((coordinationState & 4) == 0) {
 	return idName;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(37);
+ClientMessenger messenger = getClientMessenger(37);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();
@@ -527,7 +527,7 @@ public long getIdNumber()
 if ((coordinationState & 4) == 0) {
 	return idNumber;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(38);
+ClientMessenger messenger = getClientMessenger(38);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 long result = reply.decodeLong();
 messenger.free();
@@ -549,7 +549,7 @@ if ((coordinationState & 4) == 0) {
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(39);
+ClientMessenger messenger = getClientMessenger(39);
 messenger.encodeString(newIdName);
 messenger.sendRequest();
 messenger.free();
@@ -570,7 +570,7 @@ if ((coordinationState & 4) == 0) {
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(40);
+ClientMessenger messenger = getClientMessenger(40);
 messenger.encodeLong(newIdNumber);
 messenger.sendRequest();
 messenger.free();
@@ -581,7 +581,7 @@ public String toString()
 if ((coordinationState & 4) == 0) {
 	return super.toString();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(41);
+ClientMessenger messenger = getClientMessenger(41);
 TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();

@@ -50,7 +50,7 @@ public class DPTRedundancyGroupX extends DPTRedundancyGroup  {
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger methodMessenger = getClientMessenger(2);
 			// Arguments are encoded before sendRequest, in parameter order.
-			methodMessenger.encodeString((String)queryExpression);
+			methodMessenger.encodeString(queryExpression);
 			methodMessenger.encodeCoordinatedObject(filter);
 			TransportInputStream methodResponse = methodMessenger.sendRequest();
 			// The result is decoded before free(), so the response is read while the messenger is
@@ -119,7 +119,7 @@ public class DPTRedundancyGroupX extends DPTRedundancyGroup  {
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger methodMessenger = getClientMessenger(7);
-			methodMessenger.encodeString((String)newName);
+			methodMessenger.encodeString(newName);
 			methodMessenger.sendRequest();
 			methodMessenger.free();
 		} else {
@@ -220,7 +220,7 @@ public class DPTRedundancyGroupX extends DPTRedundancyGroup  {
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger methodMessenger = getClientMessenger(15);
-			methodMessenger.encodeClass((Class)filter);
+			methodMessenger.encodeClass(filter);
 			TransportInputStream methodResponse = methodMessenger.sendRequest();
 			com.solvino.coordinator.utilities.Sequence result = ( com.solvino.coordinator.utilities.Sequence) methodResponse.decodeObject();
 			
@@ -300,7 +300,7 @@ public class DPTRedundancyGroupX extends DPTRedundancyGroup  {
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger methodMessenger = getClientMessenger(21);
-			methodMessenger.encodeString((String)newCaption);
+			methodMessenger.encodeString(newCaption);
 			methodMessenger.sendRequest();
 			methodMessenger.free();
 		} else {
@@ -320,7 +320,7 @@ public class DPTRedundancyGroupX extends DPTRedundancyGroup  {
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger methodMessenger = getClientMessenger(22);
-			methodMessenger.encodeString((String)newDescription);
+			methodMessenger.encodeString(newDescription);
 			methodMessenger.sendRequest();
 			methodMessenger.free();
 		} else {
@@ -340,7 +340,7 @@ public class DPTRedundancyGroupX extends DPTRedundancyGroup  {
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger methodMessenger = getClientMessenger(23);
-			methodMessenger.encodeBoolean((boolean)newValue);
+			methodMessenger.encodeBoolean(newValue);
 			methodMessenger.sendRequest();
 			methodMessenger.free();
 		} else {
@@ -425,7 +425,7 @@ public class DPTRedundancyGroupX extends DPTRedundancyGroup  {
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger methodMessenger = getClientMessenger(29);
-			methodMessenger.encodeInteger((int)newState);
+			methodMessenger.encodeInteger(newState);
 			methodMessenger.sendRequest();
 			methodMessenger.free();
 		} else {
@@ -446,7 +446,7 @@ public class DPTRedundancyGroupX extends DPTRedundancyGroup  {
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger methodMessenger = getClientMessenger(30);
-			methodMessenger.encodeBoolean((boolean)b);
+			methodMessenger.encodeBoolean(b);
 			methodMessenger.sendRequest();
 			methodMessenger.free();
 		} else {
@@ -532,7 +532,7 @@ public class DPTRedundancyGroupX extends DPTRedundancyGroup  {
 		// bit 8 is set.
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger methodMessenger = getClientMessenger(37);
-			methodMessenger.encodeBoolean((boolean)db);
+			methodMessenger.encodeBoolean(db);
 			TransportInputStream methodResponse = methodMessenger.sendRequest();
 			Status result = ( Status) methodResponse.decodeObject();
 			

@@ -757,9 +757,9 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		output.encodeInteger(deviceId);
 		// The int casts keep the wire format at encodeInteger regardless of how these fields are
 		// declared.
-		output.encodeInteger((int)deviceSlotStatus);
-		output.encodeInteger((int)deviceSlotScsiId);
-		output.encodeInteger((int)numberOfInsertions);
+		output.encodeInteger(deviceSlotStatus);
+		output.encodeInteger(deviceSlotScsiId);
+		output.encodeInteger(numberOfInsertions);
 		output.encodeCoordinatedObject((CoordinatedObject)device);
 	}
 	/**
@@ -784,7 +784,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		connection = (Connection)input.decodeObject();
 		deviceSlot = (DeviceSlot)input.decodeObject();
 		enclosureSubsystem = (EnclosureSubsystem)input.decodeObject();
-		deviceId = (int)input.decodeInteger();
+		deviceId = input.decodeInteger();
 		deviceSlotStatus = input.decodeInteger();
 		deviceSlotScsiId = input.decodeInteger();
 		numberOfInsertions = input.decodeInteger();

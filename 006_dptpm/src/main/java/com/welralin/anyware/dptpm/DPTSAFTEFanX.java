@@ -67,7 +67,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
       
       TransportInputStream tin = msgr.sendRequest();
       // The reply is decoded before free(), and the messenger is not used after it.
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (Sequence) returnObject;
@@ -94,7 +94,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 0xc) != 0) {
       ClientMessenger msgr = getClientMessenger(4);
       TransportInputStream tin = msgr.sendRequest();
-      boolean returnObject = ((TransportInputStream) tin).decodeBoolean();
+      boolean returnObject = tin.decodeBoolean();
       
       msgr.free();
       return returnObject;
@@ -114,7 +114,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
       tout.encodeCoordinatedObject(dbCon);
       
       TransportInputStream tin = msgr.sendRequest();
-      boolean returnObject = ((TransportInputStream) tin).decodeBoolean();
+      boolean returnObject = tin.decodeBoolean();
       
       msgr.free();
       return returnObject;
@@ -132,7 +132,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(6);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (String) returnObject;
@@ -175,7 +175,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(8);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (String) returnObject;
@@ -189,7 +189,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(9);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (String) returnObject;
@@ -203,7 +203,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(11);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (ManagedSystemElement) returnObject;
@@ -217,7 +217,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(12);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (ManagedSystemElement) returnObject;
@@ -231,7 +231,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(41);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (String) returnObject;
@@ -245,7 +245,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(14);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (IdentitySet) returnObject;
@@ -265,7 +265,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
       tout.encodeClass(qualifier);
       
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (Sequence) returnObject;
@@ -279,7 +279,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(16);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (IdentitySet) returnObject;
@@ -293,7 +293,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(17);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (ManagedSystemElement) returnObject;
@@ -307,7 +307,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(18);
       TransportInputStream tin = msgr.sendRequest();
-      boolean returnObject = ((TransportInputStream) tin).decodeBoolean();
+      boolean returnObject = tin.decodeBoolean();
       
       msgr.free();
       return returnObject;
@@ -321,7 +321,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(19);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (TransactionEvent) returnObject;
@@ -339,7 +339,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
       tout.encodeCoordinatedObject(otherElement);
       
       TransportInputStream tin = msgr.sendRequest();
-      boolean returnObject = ((TransportInputStream) tin).decodeBoolean();
+      boolean returnObject = tin.decodeBoolean();
       
       msgr.free();
       return returnObject;
@@ -468,7 +468,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(26);
       TransportInputStream tin = msgr.sendRequest();
-      int returnObject = ((TransportInputStream) tin).decodeInteger();
+      int returnObject = tin.decodeInteger();
       
       msgr.free();
       return returnObject;
@@ -482,7 +482,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(27);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (IdentitySet) returnObject;
@@ -496,7 +496,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(28);
       TransportInputStream tin = msgr.sendRequest();
-      boolean returnObject = ((TransportInputStream) tin).decodeBoolean();
+      boolean returnObject = tin.decodeBoolean();
       
       msgr.free();
       return returnObject;
@@ -562,7 +562,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(31);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (Connection) returnObject;
@@ -576,7 +576,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(32);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (DeviceSlot) returnObject;
@@ -590,7 +590,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(33);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (Sequence) returnObject;
@@ -640,7 +640,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(36);
       TransportInputStream tin = msgr.sendRequest();
-      int returnObject = ((TransportInputStream) tin).decodeInteger();
+      int returnObject = tin.decodeInteger();
       
       msgr.free();
       return returnObject;
@@ -654,7 +654,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(37);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (EnclosureSubsystem) returnObject;
@@ -668,7 +668,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(38);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (String) returnObject;
@@ -726,7 +726,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(42);
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (IManagedSystemElementStatus) returnObject;
@@ -740,7 +740,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(47);
       TransportInputStream tin = msgr.sendRequest();
-      int returnObject = ((TransportInputStream) tin).decodeInteger();
+      int returnObject = tin.decodeInteger();
       
       msgr.free();
       return returnObject;
@@ -754,7 +754,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
     if ((coordinationState & 4) != 0) {
       ClientMessenger msgr = getClientMessenger(44);
       TransportInputStream tin = msgr.sendRequest();
-      int returnObject = ((TransportInputStream) tin).decodeInteger();
+      int returnObject = tin.decodeInteger();
       
       msgr.free();
       return returnObject;
@@ -842,7 +842,7 @@ public class DPTSAFTEFanX extends DPTSAFTEFan {
       tout.encodeCollection(transactionalState);
       
       TransportInputStream tin = msgr.sendRequest();
-      Object returnObject = ((TransportInputStream) tin).decodeObject();
+      Object returnObject = tin.decodeObject();
       
       msgr.free();
       return (Sequence) returnObject;

@@ -56,7 +56,7 @@ public class DPTStripeSetX
     }
     public Sequence performQuery(java.lang.String p1, Filter p2) {
         if ((coordinationState & 0xc) == 0) {
-            return (Sequence)super.performQuery(p1, p2);
+            return super.performQuery(p1, p2);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(2);
@@ -84,27 +84,27 @@ public class DPTStripeSetX
     }
     public boolean storeMaster() {
         if ((coordinationState & 0xc) == 0) {
-            return (boolean)super.storeMaster();
+            return super.storeMaster();
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(4);
             TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
             // The decoded boolean is boxed into an Object and then unboxed by the (boolean) cast
             // on return.
-            Object returnValue = (boolean)response.decodeBoolean();
+            Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
         }
     }
     public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection p1) {
         if ((coordinationState & 0xc) == 0) {
-            return (boolean)super.storeMaster(p1);
+            return super.storeMaster(p1);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(5);
             clientMessenger.encodeCoordinatedObject(p1);
             TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
-            Object returnValue = (boolean)response.decodeBoolean();
+            Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
         }
@@ -173,7 +173,7 @@ public class DPTStripeSetX
         if ((coordinationState & 4) == 0) {
             // This getter delegates to super instead of returning a field, so the local result is
             // whatever DPTStripeSet computes.
-            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)super.getPhysicalFacet();
+            return super.getPhysicalFacet();
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(11);
@@ -209,7 +209,7 @@ public class DPTStripeSetX
     }
     public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
         if ((coordinationState & 4) == 0) {
-            return (com.solvino.coordinator.utilities.IdentitySet)super.getSubelements();
+            return super.getSubelements();
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(14);
@@ -221,7 +221,7 @@ public class DPTStripeSetX
     }
     public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class p1) {
         if ((coordinationState & 4) == 0) {
-            return (com.solvino.coordinator.utilities.Sequence)super.getSubelements(p1);
+            return super.getSubelements(p1);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(15);
@@ -264,14 +264,14 @@ public class DPTStripeSetX
         else {
             ClientMessenger clientMessenger = getClientMessenger(18);
             TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
-            Object returnValue = (boolean)response.decodeBoolean();
+            Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
         }
     }
     public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
         if ((coordinationState & 4) == 0) {
-            return (com.solvino.coordinator.transactionMgr.TransactionEvent)super.refreshMaster();
+            return super.refreshMaster();
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(19);
@@ -289,7 +289,7 @@ public class DPTStripeSetX
             ClientMessenger clientMessenger = getClientMessenger(20);
             clientMessenger.encodeCoordinatedObject(p1);
             TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
-            Object returnValue = (boolean)response.decodeBoolean();
+            Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
         }
@@ -386,7 +386,7 @@ public class DPTStripeSetX
             ClientMessenger clientMessenger = getClientMessenger(26);
             TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
             // The decoded int is boxed into an Object and unboxed by the (int) cast on return.
-            Object returnValue = (int)response.decodeInteger();
+            Object returnValue = response.decodeInteger();
             clientMessenger.free();
             return (int)returnValue;
         }
@@ -410,7 +410,7 @@ public class DPTStripeSetX
         else {
             ClientMessenger clientMessenger = getClientMessenger(28);
             TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
-            Object returnValue = (boolean)response.decodeBoolean();
+            Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
         }
@@ -474,7 +474,7 @@ public class DPTStripeSetX
             TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
             // The stripe size travels as a long, encoded with encodeLong and decoded with
             // decodeLong.
-            Object returnValue = (long)response.decodeLong();
+            Object returnValue = response.decodeLong();
             clientMessenger.free();
             return (long)returnValue;
         }

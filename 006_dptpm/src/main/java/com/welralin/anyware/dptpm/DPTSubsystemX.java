@@ -632,7 +632,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(42);
 			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	long retValue = (long) tis.decodeLong();
+        	long retValue = tis.decodeLong();
         	messenger.free();
         	return retValue;
         } else {
@@ -644,7 +644,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(43);
 			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	long retValue = (long) tis.decodeLong();
+        	long retValue = tis.decodeLong();
         	messenger.free();
         	return retValue;
         } else {
@@ -672,7 +672,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(45);
 			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	long retValue = (long) tis.decodeLong();
+        	long retValue = tis.decodeLong();
         	messenger.free();
         	return retValue;
         } else {
@@ -684,7 +684,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(46);
 			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	int retValue = (int) tis.decodeInteger();
+        	int retValue = tis.decodeInteger();
         	messenger.free();
         	return retValue;
         } else {
@@ -708,7 +708,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(48);
 			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	int retValue = (int) tis.decodeInteger();
+        	int retValue = tis.decodeInteger();
         	messenger.free();
         	return retValue;
         } else {
@@ -735,7 +735,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(50);
 			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	boolean retValue = (boolean) tis.decodeBoolean();
+        	boolean retValue = tis.decodeBoolean();
         	messenger.free();
         	return retValue;
         } else {
@@ -747,7 +747,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(51);
 			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	boolean retValue = (boolean) tis.decodeBoolean();
+        	boolean retValue = tis.decodeBoolean();
         	messenger.free();
         	return retValue;
         } else {
@@ -759,7 +759,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(52);
 			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	boolean retValue = (boolean) tis.decodeBoolean();
+        	boolean retValue = tis.decodeBoolean();
         	messenger.free();
         	return retValue;
         } else {
@@ -1200,7 +1200,7 @@ public class DPTSubsystemX extends DPTSubsystem
 			tos.encodeCoordinatedObject(firstUnit);
 			tos.encodeCoordinatedObject(secondUnit);
 			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	int retValue = (int) tis.decodeInteger();
+        	int retValue = tis.decodeInteger();
         	messenger.free();
         	return retValue;
 		} else {
