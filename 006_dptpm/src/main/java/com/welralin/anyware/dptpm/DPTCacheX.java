@@ -157,7 +157,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			messenger.encodeCoordinatedObject(callerFilter);
 			// Arguments are encoded in order before sendRequest. The result is read from the
 			// stream sendRequest returns, and the messenger is freed only after that read.
-			returnVal = (com.solvino.coordinator.utilities.Sequence)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (com.solvino.coordinator.utilities.Sequence)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -183,7 +183,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			boolean returnVal;
 			messenger =  super.getClientMessenger(4);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeBoolean();
+			returnVal = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return returnVal;
 		}
@@ -196,7 +196,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			boolean returnVal;
 			messenger =  super.getClientMessenger(5);
 			messenger.encodeCoordinatedObject(connection);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeBoolean();
+			returnVal = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return returnVal;
 		}
@@ -210,7 +210,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			String returnVal;
 			messenger =  super.getClientMessenger(6);
-			returnVal = (String)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (String)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -250,7 +250,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			String returnVal;
 			messenger =  super.getClientMessenger(8);
-			returnVal = (String)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (String)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -262,7 +262,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			String returnVal;
 			messenger =  super.getClientMessenger(9);
-			returnVal = (String)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (String)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -277,7 +277,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			com.solvino.coordinator.systemMgr.ManagedSystemElement returnVal;
 			messenger =  super.getClientMessenger(11);
-			returnVal = (com.solvino.coordinator.systemMgr.ManagedSystemElement)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (com.solvino.coordinator.systemMgr.ManagedSystemElement)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -289,7 +289,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			com.solvino.coordinator.systemMgr.ManagedSystemElement returnVal;
 			messenger =  super.getClientMessenger(12);
-			returnVal = (com.solvino.coordinator.systemMgr.ManagedSystemElement)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (com.solvino.coordinator.systemMgr.ManagedSystemElement)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -301,7 +301,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			String returnVal;
 			messenger =  super.getClientMessenger(13);
-			returnVal = (String)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (String)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -317,7 +317,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			com.solvino.coordinator.utilities.IdentitySet returnVal;
 			messenger =  super.getClientMessenger(14);
-			returnVal = (com.solvino.coordinator.utilities.IdentitySet)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (com.solvino.coordinator.utilities.IdentitySet)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -333,7 +333,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.utilities.Sequence returnVal;
 			messenger =  super.getClientMessenger(15);
 			messenger.encodeClass(type);
-			returnVal = (com.solvino.coordinator.utilities.Sequence)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (com.solvino.coordinator.utilities.Sequence)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -345,7 +345,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			com.solvino.coordinator.utilities.IdentitySet returnVal;
 			messenger =  super.getClientMessenger(16);
-			returnVal = (com.solvino.coordinator.utilities.IdentitySet)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (com.solvino.coordinator.utilities.IdentitySet)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -357,7 +357,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			com.solvino.coordinator.systemMgr.ManagedSystemElement returnVal;
 			messenger =  super.getClientMessenger(17);
-			returnVal = (com.solvino.coordinator.systemMgr.ManagedSystemElement)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (com.solvino.coordinator.systemMgr.ManagedSystemElement)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -369,7 +369,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			boolean returnVal;
 			messenger =  super.getClientMessenger(18);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeBoolean();
+			returnVal = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return returnVal;
 		}
@@ -385,7 +385,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			com.solvino.coordinator.transactionMgr.TransactionEvent returnVal;
 			messenger =  super.getClientMessenger(19);
-			returnVal = (com.solvino.coordinator.transactionMgr.TransactionEvent)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (com.solvino.coordinator.transactionMgr.TransactionEvent)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -401,7 +401,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			boolean returnVal;
 			messenger =  super.getClientMessenger(20);
 			messenger.encodeCoordinatedObject(other);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeBoolean();
+			returnVal = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return returnVal;
 		}
@@ -498,7 +498,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			int returnVal;
 			messenger =  super.getClientMessenger(26);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeInteger();
+			returnVal = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return returnVal;
 		}
@@ -510,7 +510,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			com.solvino.coordinator.utilities.IdentitySet returnVal;
 			messenger =  super.getClientMessenger(27);
-			returnVal = (com.solvino.coordinator.utilities.IdentitySet)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (com.solvino.coordinator.utilities.IdentitySet)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -522,7 +522,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			boolean returnVal;
 			messenger =  super.getClientMessenger(28);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeBoolean();
+			returnVal = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return returnVal;
 		}
@@ -578,7 +578,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			com.welralin.anyware.storage.Container returnVal;
 			messenger =  super.getClientMessenger(31);
-			returnVal = ( com.welralin.anyware.storage.Container)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = ( com.welralin.anyware.storage.Container)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -590,7 +590,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			int returnVal;
 			messenger =  super.getClientMessenger(32);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeInteger();
+			returnVal = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return returnVal;
 		}
@@ -602,7 +602,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			int returnVal;
 			messenger =  super.getClientMessenger(33);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeInteger();
+			returnVal = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return returnVal;
 		}
@@ -618,7 +618,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			messenger =  super.getClientMessenger(48);
 			// The reply is decoded as an object and cast to int[], so it must arrive as an int
 			// array.
-			returnVal = (int[])(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (int[])(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -630,7 +630,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			int returnVal;
 			messenger =  super.getClientMessenger(35);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeInteger();
+			returnVal = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return returnVal;
 		}
@@ -642,7 +642,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			boolean returnVal;
 			messenger =  super.getClientMessenger(36);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeBoolean();
+			returnVal = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return returnVal;
 		}
@@ -654,7 +654,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			boolean returnVal;
 			messenger =  super.getClientMessenger(37);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeBoolean();
+			returnVal = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return returnVal;
 		}
@@ -666,7 +666,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			boolean returnVal;
 			messenger =  super.getClientMessenger(38);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeBoolean();
+			returnVal = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return returnVal;
 		}
@@ -678,7 +678,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			com.solvino.coordinator.transporter.ClientMessenger messenger = null;
 			boolean returnVal;
 			messenger =  super.getClientMessenger(39);
-			returnVal = ((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeBoolean();
+			returnVal = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return returnVal;
 		}
@@ -861,7 +861,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			String returnVal;
 			messenger =  super.getClientMessenger(50);
 			messenger.encodeInteger(setting);
-			returnVal = (String)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (String)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -877,7 +877,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			String returnVal;
 			messenger =  super.getClientMessenger(51);
 			messenger.encodeInteger(status);
-			returnVal = (String)(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (String)(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}
@@ -922,7 +922,7 @@ public class DPTCacheX extends com.welralin.anyware.dptpm.DPTCache {
 			long[] returnVal;
 			messenger =  super.getClientMessenger(54);
 			messenger.encodeCollection(updates);
-			returnVal = (long[])(((com.solvino.coordinator.transporter.TransportInputStream)(messenger.sendRequest())).decodeObject());
+			returnVal = (long[])(messenger.sendRequest().decodeObject());
 			messenger.free();
 			return returnVal;
 		}

@@ -84,7 +84,7 @@ public class DPTContainerX extends DPTContainer
 			messenger.encodeCoordinatedObject(parameter);
 			// The reply is cast to TransportInputStream and decoded into a Sequence before free()
 			// releases the messenger.
-			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -122,7 +122,7 @@ public class DPTContainerX extends DPTContainer
 			ClientMessenger messenger = getClientMessenger(4);
 			// A primitive result is read with decodeBoolean straight from the reply, so no cast of
 			// the value is needed.
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -144,7 +144,7 @@ public class DPTContainerX extends DPTContainer
 			// Message 5 differs from message 4 only by carrying the connection, which lets the
 			// receiver tell the two storeMaster overloads apart.
 			messenger.encodeCoordinatedObject(databaseConnection);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -161,7 +161,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(6);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -209,7 +209,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(8);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -223,7 +223,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(9);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -238,7 +238,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			// Message 11 follows 9. No method in this class uses 10.
 			ClientMessenger messenger = getClientMessenger(11);
-			ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -255,7 +255,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(12);
-			ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -274,7 +274,7 @@ public class DPTContainerX extends DPTContainer
 			// Message 94 is out of sequence with its neighbours. The number, not the method's
 			// position in the class, pairs it with the receiver.
 			ClientMessenger messenger = getClientMessenger(94);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -289,7 +289,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(14);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -307,7 +307,7 @@ public class DPTContainerX extends DPTContainer
 			// The Class argument is sent with encodeClass. The reply is decoded as a Sequence,
 			// whereas the no-argument overload gets an IdentitySet.
 			messenger.encodeClass(elementClass);
-			Sequence result = (Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Sequence result = (Sequence)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -322,7 +322,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(16);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -337,7 +337,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(17);
-			ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -351,7 +351,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(18);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -365,7 +365,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(19);
-			TransactionEvent result = (TransactionEvent)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			TransactionEvent result = (TransactionEvent)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -383,7 +383,7 @@ public class DPTContainerX extends DPTContainer
 			// of the argument chooses the overload, so each overload keeps its own number.
 			ClientMessenger messenger = getClientMessenger(31);
 			messenger.encodeCoordinatedObject(element);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -514,7 +514,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(26);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -528,7 +528,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(27);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -543,7 +543,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(28);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -632,7 +632,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			ClientMessenger messenger = getClientMessenger(33);
 			messenger.encodeBoolean(flag);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -647,7 +647,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(34);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -661,7 +661,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(35);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -677,7 +677,7 @@ public class DPTContainerX extends DPTContainer
 			ClientMessenger messenger = getClientMessenger(36);
 			// A long result is read with decodeLong. The decode call must match the type the
 			// receiver writes.
-			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -691,7 +691,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(37);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -706,7 +706,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(38);
-			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -721,7 +721,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(39);
-			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -735,7 +735,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(40);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -750,7 +750,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(41);
-			StorageSpace result = (StorageSpace)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			StorageSpace result = (StorageSpace)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -764,7 +764,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(42);
-			StorageUnit result = (StorageUnit)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			StorageUnit result = (StorageUnit)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -779,7 +779,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(43);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -793,7 +793,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(44);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1008,7 +1008,7 @@ public class DPTContainerX extends DPTContainer
 			// The spare set is sent with encodeCollection, and the reply is decoded as a Status
 			// object.
 			messenger.encodeCollection(spares);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1023,7 +1023,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(54);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1040,7 +1040,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			ClientMessenger messenger = getClientMessenger(55);
 			messenger.encodeBoolean(flag);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1055,7 +1055,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(56);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1070,7 +1070,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(57);
-			Cache result = (Cache)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Cache result = (Cache)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1084,7 +1084,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(58);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -1098,7 +1098,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(59);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1113,7 +1113,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(60);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -1127,7 +1127,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(61);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -1141,7 +1141,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(62);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1155,7 +1155,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(63);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -1169,7 +1169,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(64);
-			RedundancyGroup result = (RedundancyGroup)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			RedundancyGroup result = (RedundancyGroup)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1183,7 +1183,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(65);
-			SnapshotConnection result = (SnapshotConnection)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			SnapshotConnection result = (SnapshotConnection)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1197,7 +1197,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(66);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1212,7 +1212,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(67);
-			StripeSet result = (StripeSet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			StripeSet result = (StripeSet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1230,7 +1230,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			// Message 95 stands in place of 68, which no method in this class uses.
 			ClientMessenger messenger = getClientMessenger(95);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1245,7 +1245,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(69);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1259,7 +1259,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(70);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1273,7 +1273,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(71);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1294,7 +1294,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			ClientMessenger messenger = getClientMessenger(96);
 			messenger.encodeBoolean(flag);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1317,7 +1317,7 @@ public class DPTContainerX extends DPTContainer
 			// deleteArchive is encoded before archiveManaged, in parameter order.
 			messenger.encodeBoolean(deleteArchive);
 			messenger.encodeBoolean(archiveManaged);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1338,7 +1338,7 @@ public class DPTContainerX extends DPTContainer
 			// Same encoding as assignSpare: the collection goes out and a Status comes back.
 			ClientMessenger messenger = getClientMessenger(74);
 			messenger.encodeCollection(spares);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1359,7 +1359,7 @@ public class DPTContainerX extends DPTContainer
 			ClientMessenger messenger = getClientMessenger(75);
 			// This is the Container overload, message 75.
 			messenger.encodeCoordinatedObject(object);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1377,7 +1377,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(76);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1395,7 +1395,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(77);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1749,7 +1749,7 @@ public class DPTContainerX extends DPTContainer
 			// The char goes through encodeCharacter, and the Object[] through encodeArray.
 			messenger.encodeCharacter(snapshotType);
 			messenger.encodeArray(parameters);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1767,7 +1767,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(90);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1785,7 +1785,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(91);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1805,7 +1805,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			ClientMessenger messenger = getClientMessenger(92);
 			messenger.encodeBoolean(managed);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1825,7 +1825,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 0xc) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(97);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1848,7 +1848,7 @@ public class DPTContainerX extends DPTContainer
 			// index is encoded before newName, in parameter order.
 			messenger.encodeInteger(index);
 			messenger.encodeString(newName);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1868,7 +1868,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 0xc) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(99);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1923,7 +1923,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 0xc) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(102);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1941,7 +1941,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(103);
-			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -1958,7 +1958,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(104);
-            java.util.Date result = (java.util.Date)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            java.util.Date result = (java.util.Date)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1975,7 +1975,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(105);
-			com.welralin.anyware.dptpm.DPTHashtable result = (com.welralin.anyware.dptpm.DPTHashtable)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			com.welralin.anyware.dptpm.DPTHashtable result = (com.welralin.anyware.dptpm.DPTHashtable)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1993,7 +1993,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(106);
-            com.solvino.coordinator.systemMgr.IManagedSystemElementStatus result = (com.solvino.coordinator.systemMgr.IManagedSystemElementStatus)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            com.solvino.coordinator.systemMgr.IManagedSystemElementStatus result = (com.solvino.coordinator.systemMgr.IManagedSystemElementStatus)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -2012,7 +2012,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 0xc) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(107);
-			com.welralin.anyware.dptpm.IOStats result = (com.welralin.anyware.dptpm.IOStats)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			com.welralin.anyware.dptpm.IOStats result = (com.welralin.anyware.dptpm.IOStats)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -2030,7 +2030,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(108);
-			com.solvino.coordinator.eventMgr.DomainEvent result = (com.solvino.coordinator.eventMgr.DomainEvent)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.eventMgr.DomainEvent result = (com.solvino.coordinator.eventMgr.DomainEvent)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -2047,7 +2047,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(109);
-			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -2064,7 +2064,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(110);
-			com.welralin.anyware.dptpm.DPTHashtable result = (com.welralin.anyware.dptpm.DPTHashtable)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			com.welralin.anyware.dptpm.DPTHashtable result = (com.welralin.anyware.dptpm.DPTHashtable)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -2082,7 +2082,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(111);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -2138,7 +2138,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 0xc) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(114);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -2160,7 +2160,7 @@ public class DPTContainerX extends DPTContainer
 			// getExportDescriptors.
 			ClientMessenger messenger = getClientMessenger(115);
 			messenger.encodeCoordinatedObject(object);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}

@@ -63,8 +63,7 @@ public Sequence performQuery(String queryName, Filter arg1) {
 		getClientMessenger(2);
 		clientMessenger.encodeString(queryName);
 		clientMessenger.encodeCoordinatedObject(arg1);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		Sequence queryResult = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
 		return queryResult ;
@@ -92,8 +91,7 @@ public boolean storeMaster() {
 	if((coordinationState & 0xc) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(4);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		boolean exceptionLog = messageStream.decodeBoolean();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -107,8 +105,7 @@ public boolean storeMaster(DatabaseConnection arg1) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(5);
 		clientMessenger.encodeCoordinatedObject(arg1);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		boolean exceptionLog = messageStream.decodeBoolean();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -125,8 +122,7 @@ public String privateGetName() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(6);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		String exceptionLog = (String)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -166,8 +162,7 @@ public String getCaption() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(8);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		String exceptionLog = (String)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -181,8 +176,7 @@ public String getDescription() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(9);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		String exceptionLog = (String)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -200,8 +194,7 @@ public ManagedSystemElement getPhysicalFacet() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(11);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -214,8 +207,7 @@ public ManagedSystemElement getPrimaryFacet() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(12);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -229,8 +221,7 @@ public String getStatusDescription() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(13);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		String exceptionLog = (String)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -243,8 +234,7 @@ public IdentitySet getSubelements() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(14);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -258,8 +248,7 @@ public Sequence getSubelements(Class arg1) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(15);
 		clientMessenger.encodeClass(arg1);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -272,8 +261,7 @@ public IdentitySet getSubfacets() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(16);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -286,8 +274,7 @@ public ManagedSystemElement getSuperelement() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(17);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -300,8 +287,7 @@ public boolean isInstalled() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(18);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		boolean exceptionLog = messageStream.decodeBoolean();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -315,8 +301,7 @@ public TransactionEvent refreshMaster() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(19);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		TransactionEvent exceptionLog = (TransactionEvent)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -330,8 +315,7 @@ public boolean representsSameThingAs(ManagedSystemElement arg1) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(20);
 		clientMessenger.encodeCoordinatedObject(arg1);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		boolean exceptionLog = messageStream.decodeBoolean();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -438,8 +422,7 @@ public int getAvailability() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(26);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		int exceptionLog = messageStream.decodeInteger();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -453,8 +436,7 @@ public IdentitySet getTasks() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(27);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -467,8 +449,7 @@ public boolean isInUse() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(28);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		boolean exceptionLog = messageStream.decodeBoolean();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -522,8 +503,7 @@ public Connection getConnection() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(31);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		Connection exceptionLog = (Connection)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -537,8 +517,7 @@ public DeviceSlot getDeviceSlot() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(32);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		DeviceSlot exceptionLog = (DeviceSlot)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -552,8 +531,7 @@ public Sequence getNeighboringUnits() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(33);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -591,8 +569,7 @@ public int getDeviceId() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(36);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		int exceptionLog = messageStream.decodeInteger();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -606,8 +583,7 @@ public EnclosureSubsystem getEnclosureSubsystem() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(37);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		EnclosureSubsystem exceptionLog = (EnclosureSubsystem)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -625,8 +601,7 @@ public String getName() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(38);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		String exceptionLog = (String)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -671,8 +646,7 @@ public int getDoorLockId() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(41);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		int exceptionLog = messageStream.decodeInteger();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -686,8 +660,7 @@ public int getDoorLockState() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(42);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		int exceptionLog = messageStream.decodeInteger();
 		clientMessenger.free();
 		return exceptionLog ;
@@ -757,8 +730,7 @@ public Sequence prepareToCommit(Sequence arg1) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(46);
 		clientMessenger.encodeCollection(arg1);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
 		return exceptionLog ;

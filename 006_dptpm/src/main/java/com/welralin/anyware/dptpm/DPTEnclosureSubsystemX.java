@@ -69,7 +69,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
       messenger.encodeCoordinatedObject(filter);
       // The response is cast to TransportInputStream and the decoded object to Sequence. A reply
       // of any other type throws ClassCastException here, before free() runs.
-      Sequence returnValue = (Sequence) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      Sequence returnValue = (Sequence) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -100,7 +100,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
     if ((coordinationState & 0xc) != 0) {
       ClientMessenger messenger = getClientMessenger(4);
       // The reply carries a single boolean, read with decodeBoolean.
-      boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return returnValue;
     } else {
@@ -114,7 +114,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
       ClientMessenger messenger = getClientMessenger(5);
       // The connection goes out as a coordinated object, not by value.
       messenger.encodeCoordinatedObject(connection);
-      boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return returnValue;
     } else {
@@ -130,7 +130,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public String privateGetName() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(6);
-      String returnValue = (String) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      String returnValue = (String) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -174,7 +174,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
     // primitives.
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(8);
-      String returnValue = (String) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      String returnValue = (String) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -186,7 +186,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public String getDescription() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(9);
-      String returnValue = (String) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      String returnValue = (String) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -201,7 +201,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public ManagedSystemElement getPhysicalFacet() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(11);
-      ManagedSystemElement returnValue = (ManagedSystemElement) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      ManagedSystemElement returnValue = (ManagedSystemElement) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -215,7 +215,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public ManagedSystemElement getPrimaryFacet() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(12);
-      ManagedSystemElement returnValue = (ManagedSystemElement) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      ManagedSystemElement returnValue = (ManagedSystemElement) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -227,7 +227,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public String getStatusDescription() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(13);
-      String returnValue = (String) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      String returnValue = (String) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -243,7 +243,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public IdentitySet getSubelements() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(14);
-      IdentitySet returnValue = (IdentitySet) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      IdentitySet returnValue = (IdentitySet) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -257,7 +257,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
       ClientMessenger messenger = getClientMessenger(15);
       // The element class is sent with encodeClass, not as a coordinated object.
       messenger.encodeClass(elementClass);
-      Sequence returnValue = (Sequence) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      Sequence returnValue = (Sequence) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -269,7 +269,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public IdentitySet getSubfacets() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(16);
-      IdentitySet returnValue = (IdentitySet) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      IdentitySet returnValue = (IdentitySet) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -281,7 +281,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public ManagedSystemElement getSuperelement() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(17);
-      ManagedSystemElement returnValue = (ManagedSystemElement) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      ManagedSystemElement returnValue = (ManagedSystemElement) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -293,7 +293,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public boolean isInstalled() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(18);
-      boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return returnValue;
     } else {
@@ -305,7 +305,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public TransactionEvent refreshMaster() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(19);
-      TransactionEvent returnValue = (TransactionEvent) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      TransactionEvent returnValue = (TransactionEvent) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -324,7 +324,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
       // The element to compare is sent as a coordinated object, and the comparison result comes
       // back as a boolean.
       messenger.encodeCoordinatedObject(element);
-      boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return returnValue;
     } else {
@@ -423,7 +423,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getAvailability() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(26);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -435,7 +435,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public IdentitySet getTasks() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(27);
-      IdentitySet returnValue = (IdentitySet) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      IdentitySet returnValue = (IdentitySet) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -447,7 +447,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public boolean isInUse() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(28);
-      boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return returnValue;
     } else {
@@ -498,7 +498,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public Connection getConnection() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(31);
-      Connection returnValue = (Connection) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      Connection returnValue = (Connection) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -510,7 +510,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public DeviceSlot getDeviceSlot() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(32);
-      DeviceSlot returnValue = (DeviceSlot) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      DeviceSlot returnValue = (DeviceSlot) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -522,7 +522,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public Sequence getNeighboringUnits() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(33);
-      Sequence returnValue = (Sequence) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      Sequence returnValue = (Sequence) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -562,7 +562,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public IdentitySet getDeviceInterfaces() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(36);
-      IdentitySet returnValue = (IdentitySet) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      IdentitySet returnValue = (IdentitySet) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -578,7 +578,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(37);
       messenger.encodeInteger(bus);
-      DeviceInterface returnValue = (DeviceInterface) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      DeviceInterface returnValue = (DeviceInterface) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -594,7 +594,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getCelsiusThreshold() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(39);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -606,7 +606,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public IdentitySet getEnclosureDevices() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(40);
-      IdentitySet returnValue = (IdentitySet) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      IdentitySet returnValue = (IdentitySet) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -618,7 +618,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getEnclosureId() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(41);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -634,7 +634,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public long getEnclosureUniqueId() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(42);
-      long returnValue = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+      long returnValue = messenger.sendRequest().decodeLong();
       messenger.free();
       return returnValue;
     } else {
@@ -646,7 +646,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getFahrenheitThreshold() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(43);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -658,7 +658,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public String getModel() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(44);
-      String returnValue = (String) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      String returnValue = (String) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -670,7 +670,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getNumberOfAudibleAlarms() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(45);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -682,7 +682,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getNumberOfDeviceSlots() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(46);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -694,7 +694,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getNumberOfDoorLocks() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(47);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -706,7 +706,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getNumberOfFans() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(48);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -718,7 +718,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getNumberOfPowerSupplies() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(49);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -730,7 +730,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getNumberOfTemperatureSensors() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(50);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -742,7 +742,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getPollingIntervalValue() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(51);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -754,7 +754,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getPowerCycles() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(52);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -766,7 +766,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public int getPowerOnTime() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(53);
-      int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int returnValue = messenger.sendRequest().decodeInteger();
       messenger.free();
       return returnValue;
     } else {
@@ -778,7 +778,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public String getType() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(54);
-      String returnValue = (String) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      String returnValue = (String) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -790,7 +790,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public String getVendor() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(55);
-      String returnValue = (String) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      String returnValue = (String) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -802,7 +802,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public String getVersion() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(56);
-      String returnValue = (String) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      String returnValue = (String) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -814,7 +814,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public boolean isAudibleAlarmInstalled() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(57);
-      boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return returnValue;
     } else {
@@ -826,7 +826,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public boolean isDoorLockInstalled() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(58);
-      boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return returnValue;
     } else {
@@ -838,7 +838,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public boolean isPollingOn() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(59);
-      boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean returnValue = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return returnValue;
     } else {
@@ -1247,7 +1247,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(81);
       messenger.encodeInteger(alarmId);
-      DPTAudibleAlarm returnValue = (DPTAudibleAlarm) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      DPTAudibleAlarm returnValue = (DPTAudibleAlarm) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -1263,7 +1263,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
   public DPTSubsystem getDptSubsystem() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(82);
-      DPTSubsystem returnValue = (DPTSubsystem) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      DPTSubsystem returnValue = (DPTSubsystem) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -1276,7 +1276,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(83);
       messenger.encodeInteger(fanId);
-      DPTFan returnValue = (DPTFan) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      DPTFan returnValue = (DPTFan) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -1289,7 +1289,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(84);
       messenger.encodeInteger(lockId);
-      DPTDoorLock returnValue = (DPTDoorLock) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      DPTDoorLock returnValue = (DPTDoorLock) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -1302,7 +1302,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(85);
       messenger.encodeInteger(powerSupplyId);
-      DPTPowerSupply returnValue = (DPTPowerSupply) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      DPTPowerSupply returnValue = (DPTPowerSupply) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -1315,7 +1315,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(86);
       messenger.encodeInteger(sensorId);
-      DPTTemperatureSensor returnValue = (DPTTemperatureSensor) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      DPTTemperatureSensor returnValue = (DPTTemperatureSensor) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -1328,7 +1328,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
     if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(87);
       messenger.encodeInteger(slotId);
-      DPTDeviceSlot returnValue = (DPTDeviceSlot) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      DPTDeviceSlot returnValue = (DPTDeviceSlot) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {
@@ -1343,7 +1343,7 @@ public abstract class DPTEnclosureSubsystemX extends DPTEnclosureSubsystem {
       // The events go out with encodeCollection. The reply is a Sequence decoded from the
       // response, not the argument passed in.
       messenger.encodeCollection(events);
-      Sequence returnValue = (Sequence) ((TransportInputStream)messenger.sendRequest()).decodeObject();
+      Sequence returnValue = (Sequence) messenger.sendRequest().decodeObject();
       messenger.free();
       return returnValue;
     } else {

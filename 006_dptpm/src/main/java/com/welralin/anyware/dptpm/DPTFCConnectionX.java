@@ -80,11 +80,11 @@ extends DPTFCConnection {
             // Arguments are written to the messenger before sendRequest: the query string first,
             // then the filter. The receiver must read them in that same order.
             ClientMessenger clientMessenger = this.getClientMessenger(2);
-            ((TransportOutputStream)clientMessenger).encodeString(query);
-            ((TransportOutputStream)clientMessenger).encodeCoordinatedObject(filter);
+            clientMessenger.encodeString(query);
+            clientMessenger.encodeCoordinatedObject(filter);
             // The reply is decoded before free, so the result is taken off the stream while the
             // messenger is still held.
-            Sequence sequence = (Sequence)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            Sequence sequence = (Sequence)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return sequence;
         }
@@ -111,7 +111,7 @@ extends DPTFCConnection {
             ClientMessenger clientMessenger = this.getClientMessenger(4);
             // The boolean comes back from the remote side unchanged, so a failed remote store is
             // reported as false here exactly as a local one would be.
-            boolean stored = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();
+            boolean stored = clientMessenger.sendRequest().decodeBoolean();
             clientMessenger.free();
             return stored;
         }
@@ -126,8 +126,8 @@ extends DPTFCConnection {
     public boolean storeMaster(DatabaseConnection connection) {
         if ((this.coordinationState & 12) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(5);
-            ((TransportOutputStream)clientMessenger).encodeCoordinatedObject(connection);
-            boolean stored = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();
+            clientMessenger.encodeCoordinatedObject(connection);
+            boolean stored = clientMessenger.sendRequest().decodeBoolean();
             clientMessenger.free();
             return stored;
         }
@@ -142,7 +142,7 @@ extends DPTFCConnection {
     public String privateGetName() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(6);
-            String name = (String)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            String name = (String)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return name;
         }
@@ -181,7 +181,7 @@ extends DPTFCConnection {
     public String getCaption() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(8);
-            String caption = (String)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            String caption = (String)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return caption;
         }
@@ -192,7 +192,7 @@ extends DPTFCConnection {
     public String getDescription() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(9);
-            String description = (String)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            String description = (String)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return description;
         }
@@ -208,7 +208,7 @@ extends DPTFCConnection {
         if ((this.coordinationState & 4) != 0) {
             // Messenger 10 is not used by this class. Numbering continues at 11.
             ClientMessenger clientMessenger = this.getClientMessenger(11);
-            ManagedSystemElement element = (ManagedSystemElement)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            ManagedSystemElement element = (ManagedSystemElement)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return element;
         }
@@ -219,7 +219,7 @@ extends DPTFCConnection {
     public ManagedSystemElement getPrimaryFacet() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(12);
-            ManagedSystemElement element = (ManagedSystemElement)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            ManagedSystemElement element = (ManagedSystemElement)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return element;
         }
@@ -230,7 +230,7 @@ extends DPTFCConnection {
     public String getStatusDescription() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(13);
-            String statusDescription = (String)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            String statusDescription = (String)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return statusDescription;
         }
@@ -241,7 +241,7 @@ extends DPTFCConnection {
     public IdentitySet getSubelements() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(14);
-            IdentitySet subelements = (IdentitySet)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            IdentitySet subelements = (IdentitySet)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return subelements;
         }
@@ -256,8 +256,8 @@ extends DPTFCConnection {
     public Sequence getSubelements(Class elementClass) {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(15);
-            ((TransportOutputStream)clientMessenger).encodeClass(elementClass);
-            Sequence sequence = (Sequence)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            clientMessenger.encodeClass(elementClass);
+            Sequence sequence = (Sequence)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return sequence;
         }
@@ -268,7 +268,7 @@ extends DPTFCConnection {
     public IdentitySet getSubfacets() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(16);
-            IdentitySet subfacets = (IdentitySet)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            IdentitySet subfacets = (IdentitySet)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return subfacets;
         }
@@ -279,7 +279,7 @@ extends DPTFCConnection {
     public ManagedSystemElement getSuperelement() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(17);
-            ManagedSystemElement element = (ManagedSystemElement)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            ManagedSystemElement element = (ManagedSystemElement)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return element;
         }
@@ -290,7 +290,7 @@ extends DPTFCConnection {
     public boolean isInstalled() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(18);
-            boolean installed = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();
+            boolean installed = clientMessenger.sendRequest().decodeBoolean();
             clientMessenger.free();
             return installed;
         }
@@ -301,7 +301,7 @@ extends DPTFCConnection {
     public TransactionEvent refreshMaster() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(19);
-            TransactionEvent transactionEvent = (TransactionEvent)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            TransactionEvent transactionEvent = (TransactionEvent)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return transactionEvent;
         }
@@ -316,8 +316,8 @@ extends DPTFCConnection {
     public boolean representsSameThingAs(ManagedSystemElement element) {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(35);
-            ((TransportOutputStream)clientMessenger).encodeCoordinatedObject(element);
-            boolean same = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();
+            clientMessenger.encodeCoordinatedObject(element);
+            boolean same = clientMessenger.sendRequest().decodeBoolean();
             clientMessenger.free();
             return same;
         }
@@ -417,7 +417,7 @@ extends DPTFCConnection {
     public int getAvailability() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(26);
-            int availability = ((TransportInputStream)clientMessenger.sendRequest()).decodeInteger();
+            int availability = clientMessenger.sendRequest().decodeInteger();
             clientMessenger.free();
             return availability;
         }
@@ -428,7 +428,7 @@ extends DPTFCConnection {
     public IdentitySet getTasks() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(27);
-            IdentitySet tasks = (IdentitySet)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            IdentitySet tasks = (IdentitySet)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return tasks;
         }
@@ -439,7 +439,7 @@ extends DPTFCConnection {
     public boolean isInUse() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(28);
-            boolean inUse = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();
+            boolean inUse = clientMessenger.sendRequest().decodeBoolean();
             clientMessenger.free();
             return inUse;
         }
@@ -488,7 +488,7 @@ extends DPTFCConnection {
     public Bus getBus() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(31);
-            Bus bus = (Bus)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            Bus bus = (Bus)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return bus;
         }
@@ -499,7 +499,7 @@ extends DPTFCConnection {
     public Device getDevice() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(32);
-            Device device = (Device)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            Device device = (Device)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return device;
         }
@@ -538,7 +538,7 @@ extends DPTFCConnection {
     public int getDeviceType() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(36);
-            int deviceType = ((TransportInputStream)clientMessenger.sendRequest()).decodeInteger();
+            int deviceType = clientMessenger.sendRequest().decodeInteger();
             clientMessenger.free();
             return deviceType;
         }
@@ -549,7 +549,7 @@ extends DPTFCConnection {
     public SmartInfo getSmartInfo() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(37);
-            SmartInfo smartInfo = (SmartInfo)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            SmartInfo smartInfo = (SmartInfo)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return smartInfo;
         }
@@ -560,7 +560,7 @@ extends DPTFCConnection {
     public int getSpeed() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(38);
-            int speed = ((TransportInputStream)clientMessenger.sendRequest()).decodeInteger();
+            int speed = clientMessenger.sendRequest().decodeInteger();
             clientMessenger.free();
             return speed;
         }
@@ -571,7 +571,7 @@ extends DPTFCConnection {
     public int getTargetId() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(39);
-            int targetId = ((TransportInputStream)clientMessenger.sendRequest()).decodeInteger();
+            int targetId = clientMessenger.sendRequest().decodeInteger();
             clientMessenger.free();
             return targetId;
         }
@@ -582,7 +582,7 @@ extends DPTFCConnection {
     public int getTargetLun() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(40);
-            int targetLun = ((TransportInputStream)clientMessenger.sendRequest()).decodeInteger();
+            int targetLun = clientMessenger.sendRequest().decodeInteger();
             clientMessenger.free();
             return targetLun;
         }
@@ -593,7 +593,7 @@ extends DPTFCConnection {
     public int getWidth() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(41);
-            int width = ((TransportInputStream)clientMessenger.sendRequest()).decodeInteger();
+            int width = clientMessenger.sendRequest().decodeInteger();
             clientMessenger.free();
             return width;
         }
@@ -608,7 +608,7 @@ extends DPTFCConnection {
     public boolean isLinkedCommandEnabled() throws PropertyNotSupportedException {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(54);
-            boolean enabled = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();
+            boolean enabled = clientMessenger.sendRequest().decodeBoolean();
             clientMessenger.free();
             return enabled;
         }
@@ -619,7 +619,7 @@ extends DPTFCConnection {
     public boolean isSyncModeEnabled() throws PropertyNotSupportedException {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(55);
-            boolean enabled = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();
+            boolean enabled = clientMessenger.sendRequest().decodeBoolean();
             clientMessenger.free();
             return enabled;
         }
@@ -630,7 +630,7 @@ extends DPTFCConnection {
     public boolean isTaggedCommandEnabled() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(44);
-            boolean enabled = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();
+            boolean enabled = clientMessenger.sendRequest().decodeBoolean();
             clientMessenger.free();
             return enabled;
         }
@@ -821,7 +821,7 @@ extends DPTFCConnection {
     public boolean clearIOStats() {
         if ((this.coordinationState & 12) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(56);
-            boolean cleared = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();
+            boolean cleared = clientMessenger.sendRequest().decodeBoolean();
             clientMessenger.free();
             return cleared;
         }
@@ -836,7 +836,7 @@ extends DPTFCConnection {
     public void copyStateTo(DPTScsiConnection connection) {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(57);
-            ((TransportOutputStream)clientMessenger).encodeCoordinatedObject(connection);
+            clientMessenger.encodeCoordinatedObject(connection);
             clientMessenger.sendRequest();
             clientMessenger.free();
             return;
@@ -852,7 +852,7 @@ extends DPTFCConnection {
     public long getChannelHandle() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(58);
-            long channelHandle = ((TransportInputStream)clientMessenger.sendRequest()).decodeLong();
+            long channelHandle = clientMessenger.sendRequest().decodeLong();
             clientMessenger.free();
             return channelHandle;
         }
@@ -863,7 +863,7 @@ extends DPTFCConnection {
     public IOStats getIOStats() {
         if ((this.coordinationState & 12) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(59);
-            IOStats ioStats = (IOStats)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            IOStats ioStats = (IOStats)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return ioStats;
         }
@@ -874,7 +874,7 @@ extends DPTFCConnection {
     public int getStatus() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(60);
-            int status = ((TransportInputStream)clientMessenger.sendRequest()).decodeInteger();
+            int status = clientMessenger.sendRequest().decodeInteger();
             clientMessenger.free();
             return status;
         }
@@ -885,7 +885,7 @@ extends DPTFCConnection {
     public long getTermination() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(61);
-            long termination = ((TransportInputStream)clientMessenger.sendRequest()).decodeLong();
+            long termination = clientMessenger.sendRequest().decodeLong();
             clientMessenger.free();
             return termination;
         }
@@ -896,7 +896,7 @@ extends DPTFCConnection {
     public boolean isTerminalPower() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(62);
-            boolean terminalPower = ((TransportInputStream)clientMessenger.sendRequest()).decodeBoolean();
+            boolean terminalPower = clientMessenger.sendRequest().decodeBoolean();
             clientMessenger.free();
             return terminalPower;
         }
@@ -987,7 +987,7 @@ extends DPTFCConnection {
     public IManagedSystemElementStatus getElementStatus() {
         if ((this.coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(67);
-            IManagedSystemElementStatus elementStatus = (IManagedSystemElementStatus)((TransportInputStream)clientMessenger.sendRequest()).decodeObject();
+            IManagedSystemElementStatus elementStatus = (IManagedSystemElementStatus)clientMessenger.sendRequest().decodeObject();
             clientMessenger.free();
             return elementStatus;
         }

@@ -63,7 +63,7 @@ public abstract class DPTFanX extends DPTFan
          messenger.encodeCoordinatedObject(filter);
          // Here the reply is cast to TransportInputStream before decoding. In every method the
          // reply is read before free() releases the messenger.
-         Object obj = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+         Object obj = messenger.sendRequest().decodeObject();
          messenger.free();
          return (Sequence)obj;
       }

@@ -79,7 +79,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
             messenger.encodeCoordinatedObject(filter);
             // The reply is decoded before free is called, so nothing is read from the messenger
             // afterwards.
-            Sequence ret = (Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Sequence ret = (Sequence)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -109,7 +109,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
             ClientMessenger messenger = getClientMessenger(4);
             // When forwarded, the boolean comes only from the reply; the superclass is not
             // consulted.
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -131,7 +131,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
             ClientMessenger messenger = getClientMessenger(5);
             // The database connection is sent as a coordinated object.
             messenger.encodeCoordinatedObject(connection);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -148,7 +148,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // Accessors test bit 4 alone, so bit 8 by itself leaves them reading local fields.
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(6);
-            String ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            String ret = (String)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -193,7 +193,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // The remote caption is returned without touching the local field.
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(8);
-            String ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            String ret = (String)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -209,7 +209,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public String getDescription() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(9);
-            String ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            String ret = (String)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -227,7 +227,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // field directly.
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(11);
-            ManagedSystemElement ret = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            ManagedSystemElement ret = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -243,7 +243,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public ManagedSystemElement getPrimaryFacet() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(12);
-            ManagedSystemElement ret = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            ManagedSystemElement ret = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -260,7 +260,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         if ((coordinationState&4) != 0) {
             // Number 79 opens the range 79 to 100 listed by getExportDescriptors.
             ClientMessenger messenger = getClientMessenger(79);
-            String ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            String ret = (String)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -276,7 +276,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public IdentitySet getSubelements() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(14);
-            IdentitySet ret = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            IdentitySet ret = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -297,7 +297,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(15);
             messenger.encodeClass(clazz);
-            Sequence ret = (Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Sequence ret = (Sequence)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -313,7 +313,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public IdentitySet getSubfacets() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(16);
-            IdentitySet ret = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            IdentitySet ret = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -329,7 +329,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public ManagedSystemElement getSuperelement() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(17);
-            ManagedSystemElement ret = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            ManagedSystemElement ret = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -345,7 +345,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isInstalled() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(18);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -361,7 +361,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public TransactionEvent refreshMaster() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(19);
-            TransactionEvent ret = (TransactionEvent)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            TransactionEvent ret = (TransactionEvent)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -384,7 +384,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(36);
             messenger.encodeCoordinatedObject(other);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -510,7 +510,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public int getAvailability() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(26);
-            int ret = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+            int ret = messenger.sendRequest().decodeInteger();
             messenger.free();
             return ret;
         } else
@@ -526,7 +526,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public IdentitySet getTasks() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(27);
-            IdentitySet ret = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            IdentitySet ret = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -542,7 +542,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isInUse() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(28);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -608,7 +608,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public Connection getConnection() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(31);
-            Connection ret = (Connection)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Connection ret = (Connection)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -624,7 +624,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public DeviceSlot getDeviceSlot() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(32);
-            DeviceSlot ret = (DeviceSlot)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            DeviceSlot ret = (DeviceSlot)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -640,7 +640,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public Sequence getNeighboringUnits() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(33);
-            Sequence ret = (Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Sequence ret = (Sequence)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -694,7 +694,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public String getIdName() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(37);
-            String ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            String ret = (String)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -710,7 +710,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public long getIdNumber() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(38);
-            long ret = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+            long ret = messenger.sendRequest().decodeLong();
             messenger.free();
             return ret;
         } else
@@ -775,7 +775,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public StorageSpace getSpace() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(42);
-            StorageSpace ret = (StorageSpace)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            StorageSpace ret = (StorageSpace)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -791,7 +791,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isOperational() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(43);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -828,7 +828,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // set, an eject is forwarded but a lock or unlock runs locally.
         if ((coordinationState&0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(80);
-            Status ret = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Status ret = (Status)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -844,7 +844,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isMediaPresent() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(46);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -861,7 +861,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isRemovableMedia() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(47);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -878,7 +878,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // Forwarded on bit 4 only, unlike ejectMedia.
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(48);
-            Status ret = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Status ret = (Status)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -942,7 +942,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // Forwarded on bit 4 only, as lockMedia is.
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(51);
-            Status ret = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Status ret = (Status)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -958,7 +958,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // Forwarded on either bit, like ejectMedia, verify, blink and unblink.
         if ((coordinationState&0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(81);
-            Status ret = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Status ret = (Status)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -974,7 +974,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public int getBlinkTimeoutValue() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(53);
-            int ret = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+            int ret = messenger.sendRequest().decodeInteger();
             messenger.free();
             return ret;
         } else
@@ -990,7 +990,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public IdentitySet getContainers() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(54);
-            IdentitySet ret = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            IdentitySet ret = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -1006,7 +1006,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public long getMaxFreeSpace() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(55);
-            long ret = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+            long ret = messenger.sendRequest().decodeLong();
             messenger.free();
             return ret;
         } else
@@ -1026,7 +1026,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(56);
             messenger.encodeCoordinatedObject(container);
-            long ret = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+            long ret = messenger.sendRequest().decodeLong();
             messenger.free();
             return ret;
         } else
@@ -1047,7 +1047,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(57);
             messenger.encodeCoordinatedObject(container);
-            StorageSpace ret = (StorageSpace)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            StorageSpace ret = (StorageSpace)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -1063,7 +1063,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public long getTotalFreeSpace() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(58);
-            long ret = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+            long ret = messenger.sendRequest().decodeLong();
             messenger.free();
             return ret;
         } else
@@ -1082,7 +1082,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(59);
             messenger.encodeCoordinatedObject(container);
-            long ret = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+            long ret = messenger.sendRequest().decodeLong();
             messenger.free();
             return ret;
         } else
@@ -1098,7 +1098,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public long getTotalUsedSpace() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(60);
-            long ret = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+            long ret = messenger.sendRequest().decodeLong();
             messenger.free();
             return ret;
         } else
@@ -1115,7 +1115,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(61);
             messenger.encodeBoolean(onlyRegistered);
-            Status ret = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Status ret = (Status)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -1131,7 +1131,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isAssignedSpare() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(62);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1147,7 +1147,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isAvailableAsPoolSpare() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(82);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1167,7 +1167,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(83);
             messenger.encodeCoordinatedObject(spareContainer);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1183,7 +1183,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isAvailableForArray() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(84);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1199,7 +1199,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isBlinking() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(85);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1216,7 +1216,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isInitialized() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(67);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1233,7 +1233,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isLegacyDisk() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(68);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1250,7 +1250,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isOsPartExists() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(69);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1266,7 +1266,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isPoolSpare() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(70);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1282,7 +1282,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public boolean isUsedInArray() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(71);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1303,7 +1303,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(72);
             messenger.encodeCoordinatedObject(container);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1437,7 +1437,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         if ((coordinationState&0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(86);
             messenger.encodeBoolean(isFix);
-            Status ret = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Status ret = (Status)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -1454,7 +1454,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // Forwarded on either bit 4 or bit 8.
         if ((coordinationState&0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(87);
-            Status ret = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Status ret = (Status)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -1471,7 +1471,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // The reply is a boolean, not a Status.
         if ((coordinationState&0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(88);
-            boolean ret = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean ret = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return ret;
         } else
@@ -1549,7 +1549,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // Forwarded on either bit, while getStatusDescription forwards on bit 4 only.
         if ((coordinationState&0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(93);
-            String ret = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            String ret = (String)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -1565,7 +1565,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public IManagedSystemElementStatus getElementStatus() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(94);
-            IManagedSystemElementStatus ret = (IManagedSystemElementStatus)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            IManagedSystemElementStatus ret = (IManagedSystemElementStatus)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -1582,7 +1582,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // Forwarded on either bit; the reply is cast to IOStats.
         if ((coordinationState&0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(95);
-            IOStats ret = (IOStats)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            IOStats ret = (IOStats)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -1599,7 +1599,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // The map returned on the forwarded path is the decoded reply, not the local one.
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(96);
-            DPTHashtable ret = (DPTHashtable)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            DPTHashtable ret = (DPTHashtable)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -1616,7 +1616,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // The progress comes back as a long.
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(97);
-            long ret = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+            long ret = messenger.sendRequest().decodeLong();
             messenger.free();
             return ret;
         } else
@@ -1632,7 +1632,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
     public DPTHashtable getSpaceToPartitionIdMap() {
         if ((coordinationState&4) != 0) {
             ClientMessenger messenger = getClientMessenger(98);
-            DPTHashtable ret = (DPTHashtable)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            DPTHashtable ret = (DPTHashtable)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else
@@ -1663,7 +1663,7 @@ public class DPTHardDiskUnitX extends DPTHardDiskUnit {
         // Forwarded on either bit, like blink.
         if ((coordinationState&0xc) != 0) {
             ClientMessenger messenger = getClientMessenger(100);
-            Status ret = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Status ret = (Status)messenger.sendRequest().decodeObject();
             messenger.free();
             return ret;
         } else

@@ -73,7 +73,7 @@ public class DPTNvramX extends DPTNvram {
 			cm.encodeCoordinatedObject(filter);
 			// The reply must be read from the stream sendRequest returns before free() is called
 			// on the messenger.
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			Sequence retVal = (Sequence) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -100,7 +100,7 @@ public class DPTNvramX extends DPTNvram {
 		if ((super.coordinationState & 0xc) != 0) {
 			ClientMessenger cm = getClientMessenger(4);
 			// No arguments are encoded; the boolean result is whatever the reply stream carries.
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			boolean retVal = tis.decodeBoolean();
 			cm.free();
 			return retVal;
@@ -116,7 +116,7 @@ public class DPTNvramX extends DPTNvram {
 			ClientMessenger cm = getClientMessenger(5);
 			// The connection is sent as a coordinated object, not by value fields.
 			cm.encodeCoordinatedObject(connection);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			boolean retVal = tis.decodeBoolean();
 			cm.free();
 			return retVal;
@@ -131,7 +131,7 @@ public class DPTNvramX extends DPTNvram {
 		// field.
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(6);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			String retVal = (String) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -170,7 +170,7 @@ public class DPTNvramX extends DPTNvram {
 	public String getCaption() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(8);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			String retVal = (String) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -183,7 +183,7 @@ public class DPTNvramX extends DPTNvram {
 	public String getDescription() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(9);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			String retVal = (String) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -198,7 +198,7 @@ public class DPTNvramX extends DPTNvram {
 	public ManagedSystemElement getPhysicalFacet() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(11);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			ManagedSystemElement retVal = (ManagedSystemElement) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -212,7 +212,7 @@ public class DPTNvramX extends DPTNvram {
 	public ManagedSystemElement getPrimaryFacet() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(12);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			ManagedSystemElement retVal = (ManagedSystemElement) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -225,7 +225,7 @@ public class DPTNvramX extends DPTNvram {
 	public String getStatusDescription() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(31);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			String retVal = (String) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -239,7 +239,7 @@ public class DPTNvramX extends DPTNvram {
 	public IdentitySet getSubelements() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(14);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			IdentitySet retVal = (IdentitySet) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -254,7 +254,7 @@ public class DPTNvramX extends DPTNvram {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(15);
 			cm.encodeClass(type);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			Sequence retVal = (Sequence) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -268,7 +268,7 @@ public class DPTNvramX extends DPTNvram {
 	public IdentitySet getSubfacets() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(16);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			IdentitySet retVal = (IdentitySet) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -282,7 +282,7 @@ public class DPTNvramX extends DPTNvram {
 	public ManagedSystemElement getSuperelement() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(17);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			ManagedSystemElement retVal = (ManagedSystemElement) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -295,7 +295,7 @@ public class DPTNvramX extends DPTNvram {
 	public boolean isInstalled() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(18);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			boolean retVal = tis.decodeBoolean();
 			cm.free();
 			return retVal;
@@ -308,7 +308,7 @@ public class DPTNvramX extends DPTNvram {
 	public TransactionEvent refreshMaster() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(19);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			TransactionEvent retVal = (TransactionEvent) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -322,7 +322,7 @@ public class DPTNvramX extends DPTNvram {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(20);
 			cm.encodeCoordinatedObject(obj);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			boolean retVal = tis.decodeBoolean();
 			cm.free();
 			return retVal;
@@ -430,7 +430,7 @@ public class DPTNvramX extends DPTNvram {
 	public int getAvailability() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(26);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			int retVal = tis.decodeInteger();
 			cm.free();
 			return retVal;
@@ -443,7 +443,7 @@ public class DPTNvramX extends DPTNvram {
 	public IdentitySet getTasks() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(27);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			IdentitySet retVal = (IdentitySet) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -456,7 +456,7 @@ public class DPTNvramX extends DPTNvram {
 	public boolean isInUse() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(28);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			boolean retVal = tis.decodeBoolean();
 			cm.free();
 			return retVal;
@@ -512,7 +512,7 @@ public class DPTNvramX extends DPTNvram {
 		// operations. The plain NVRAM getters and setters below use 4 only.
 		if ((super.coordinationState & 0xc) != 0) {
 			ClientMessenger cm = getClientMessenger(41);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			Status retVal = (Status) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -526,7 +526,7 @@ public class DPTNvramX extends DPTNvram {
 	public Status clear() {
 		if ((super.coordinationState & 0xc) != 0) {
 			ClientMessenger cm = getClientMessenger(42);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			Status retVal = (Status) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -540,7 +540,7 @@ public class DPTNvramX extends DPTNvram {
 	public Battery getBattery() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(34);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			Battery retVal = (Battery) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -553,7 +553,7 @@ public class DPTNvramX extends DPTNvram {
 	public IManagedSystemElementStatus getElementStatus() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(35);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			IManagedSystemElementStatus retVal = (IManagedSystemElementStatus) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -566,7 +566,7 @@ public class DPTNvramX extends DPTNvram {
 	public int getState() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(36);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			int retVal = tis.decodeInteger();
 			cm.free();
 			return retVal;
@@ -579,7 +579,7 @@ public class DPTNvramX extends DPTNvram {
 	public StorageSubsystem getSubsystem() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(37);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			StorageSubsystem retVal = (StorageSubsystem) tis.decodeObject();
 			cm.free();
 			return retVal;
@@ -640,7 +640,7 @@ public class DPTNvramX extends DPTNvram {
 	public int getPredPrefetch() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(43);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			int retVal = tis.decodeInteger();
 			cm.free();
 			return retVal;
@@ -653,7 +653,7 @@ public class DPTNvramX extends DPTNvram {
 	public int getPredReadAhead() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(44);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			int retVal = tis.decodeInteger();
 			cm.free();
 			return retVal;
@@ -666,7 +666,7 @@ public class DPTNvramX extends DPTNvram {
 	public long getSyncPeriod() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(45);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			long retVal = tis.decodeLong();
 			cm.free();
 			return retVal;
@@ -679,7 +679,7 @@ public class DPTNvramX extends DPTNvram {
 	public long getVirtualCacheSize() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(46);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			long retVal = tis.decodeLong();
 			cm.free();
 			return retVal;
@@ -692,7 +692,7 @@ public class DPTNvramX extends DPTNvram {
 	public int getWriteCaching() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(47);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			int retVal = tis.decodeInteger();
 			cm.free();
 			return retVal;
@@ -705,7 +705,7 @@ public class DPTNvramX extends DPTNvram {
 	public boolean isSupported() {
 		if ((super.coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(48);
-			TransportInputStream tis = (TransportInputStream) cm.sendRequest();
+			TransportInputStream tis = cm.sendRequest();
 			boolean retVal = tis.decodeBoolean();
 			cm.free();
 			return retVal;

@@ -66,7 +66,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -103,7 +103,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -126,7 +126,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -148,7 +148,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -204,7 +204,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -224,7 +224,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -244,7 +244,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -266,7 +266,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -286,7 +286,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -307,7 +307,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -330,7 +330,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -350,7 +350,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -370,7 +370,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -390,7 +390,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -410,7 +410,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -431,7 +431,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -570,7 +570,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			com.solvino.coordinator.systemMgr.PhysicalPackage result = (com.solvino.coordinator.systemMgr.PhysicalPackage) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.systemMgr.PhysicalPackage result = (com.solvino.coordinator.systemMgr.PhysicalPackage) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -590,7 +590,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -610,7 +610,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -630,7 +630,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -650,7 +650,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -670,7 +670,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -690,7 +690,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -893,7 +893,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			String result = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -940,7 +940,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			long result = ((TransportInputStream) messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -960,7 +960,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			int result = ((TransportInputStream) messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -980,7 +980,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			long result = ((TransportInputStream) messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -1000,7 +1000,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			int result = ((TransportInputStream) messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -1020,7 +1020,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1040,7 +1040,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1231,7 +1231,7 @@ public class DPTPhysicalCdRomX extends com.welralin.anyware.dptpm.DPTPhysicalCdR
 
 			// reply value
 
-			boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}

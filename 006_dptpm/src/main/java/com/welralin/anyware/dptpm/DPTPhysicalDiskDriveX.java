@@ -50,14 +50,14 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 			// Arguments are written into the messenger itself before sendRequest. The receiver
 			// reads them in this order, query first and then filter, so the two encodes must not
 			// be swapped.
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeString(query);
 			tos.encodeCoordinatedObject(filter);
 
 			// The reply stream comes from this messenger, so the result is decoded before free()
 			// is called. Keep the decode ahead of free().
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final Sequence rv = (Sequence)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -78,7 +78,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(4);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -94,11 +94,11 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(5);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeCoordinatedObject(connection);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -112,7 +112,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(6);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -137,7 +137,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(7);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeString(name);
 
@@ -153,7 +153,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(8);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -165,7 +165,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(9);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -179,7 +179,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(10);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -191,7 +191,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(12);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -203,7 +203,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(13);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -215,7 +215,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(14);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -227,11 +227,11 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(15);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeClass(type);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.utilities.Sequence rv = (com.solvino.coordinator.utilities.Sequence)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -243,7 +243,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(16);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -255,7 +255,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(17);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -267,7 +267,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(18);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -279,7 +279,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(19);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.transactionMgr.TransactionEvent rv = (com.solvino.coordinator.transactionMgr.TransactionEvent)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -291,11 +291,11 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(20);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeCoordinatedObject(element);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -315,7 +315,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(21);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeString(caption);
 
@@ -337,7 +337,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(22);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeString(description);
 
@@ -361,7 +361,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(23);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeBoolean(installed);
 
@@ -378,7 +378,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(24);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeCoordinatedObject(element);
 
@@ -392,7 +392,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(25);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeCoordinatedObject(element);
 
@@ -406,7 +406,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(26);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.systemMgr.PhysicalPackage rv = (com.solvino.coordinator.systemMgr.PhysicalPackage)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -418,7 +418,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(27);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -430,7 +430,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(28);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -442,7 +442,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(29);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -454,7 +454,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(30);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -466,7 +466,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(31);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -478,7 +478,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(32);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -490,7 +490,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(33);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeCoordinatedObject(physicalPackage);
 
@@ -512,7 +512,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(34);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeString(manufacturer);
 
@@ -534,7 +534,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(35);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeString(model);
 
@@ -558,7 +558,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(36);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeString(sku);
 
@@ -580,7 +580,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(37);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeString(serialNumber);
 
@@ -602,7 +602,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(38);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeString(tag);
 
@@ -624,7 +624,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(39);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeString(version);
 
@@ -638,7 +638,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(40);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -658,7 +658,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(41);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeString(deviceType);
 
@@ -676,7 +676,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(42);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final long rv = in.decodeLong();
 			messenger.free();
 			return rv;
@@ -690,7 +690,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(54);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final int rv = in.decodeInteger();
 			messenger.free();
 			return rv;
@@ -702,7 +702,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(55);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final long rv = in.decodeLong();
 			messenger.free();
 			return rv;
@@ -714,7 +714,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(56);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final int rv = in.decodeInteger();
 			messenger.free();
 			return rv;
@@ -726,7 +726,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(57);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -738,7 +738,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(58);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -762,7 +762,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(48);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeLong(capacity);
 
@@ -784,7 +784,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(49);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeInteger(mediumRotationRate);
 
@@ -806,7 +806,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(50);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeLong(numberOfCylinders);
 
@@ -828,7 +828,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(51);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeInteger(numberOfHeads);
 
@@ -850,7 +850,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(52);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeBoolean(readCacheEnabled);
 
@@ -872,7 +872,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(53);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeBoolean(writeCacheEnabled);
 
@@ -903,7 +903,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(60);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeCoordinatedObject(drive);
 
@@ -917,7 +917,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(61);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -929,7 +929,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(62);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			// The sequence is sent with encodeCollection, not as a coordinated object.
 			tos.encodeCollection(sequence);
@@ -952,7 +952,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(63);
 
-			final TransportOutputStream tos = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			tos.encodeBoolean(attributesSupported);
 
@@ -970,7 +970,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(64);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final int rv = in.decodeInteger();
 			messenger.free();
 			return rv;

@@ -69,7 +69,7 @@ public Sequence performQuery(String queryExpression, Filter filter) {
 	messenger.encodeCoordinatedObject(filter);
 	// The reply stream comes from sendRequest and is decoded as a Sequence before free is called.
 	// Freeing first would leave nothing to read the result from.
-	Sequence result = (Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	Sequence result = (Sequence) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -95,7 +95,7 @@ public void purgeMaster() {
 public boolean storeMaster() {
     if ((coordinationState & 0xc) != 0) {
 	ClientMessenger messenger = getClientMessenger(4);
-	boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+	boolean result = messenger.sendRequest().decodeBoolean();
 	messenger.free();
 	return result;
     }
@@ -110,7 +110,7 @@ public boolean storeMaster(DatabaseConnection connection) {
 	ClientMessenger messenger = getClientMessenger(5);
 	// The connection is passed as a coordinated object, not as a string or primitive.
 	messenger.encodeCoordinatedObject(connection);
-	boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+	boolean result = messenger.sendRequest().decodeBoolean();
 	messenger.free();
 	return result;
     }
@@ -125,7 +125,7 @@ public String privateGetName() {
     // operations above.
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(6);
-	String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	String result = (String) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -164,7 +164,7 @@ public void setName(String aName) {
 public String getCaption() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(8);
-	String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	String result = (String) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -177,7 +177,7 @@ public String getCaption() {
 public String getDescription() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(9);
-	String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	String result = (String) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -190,7 +190,7 @@ public String getDescription() {
 public ManagedSystemElement getLogicalFacet() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(10);
-	ManagedSystemElement result = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -206,7 +206,7 @@ public ManagedSystemElement getLogicalFacet() {
 public ManagedSystemElement getPrimaryFacet() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(12);
-	ManagedSystemElement result = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -219,7 +219,7 @@ public ManagedSystemElement getPrimaryFacet() {
 public String getStatusDescription() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(13);
-	String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	String result = (String) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -232,7 +232,7 @@ public String getStatusDescription() {
 public IdentitySet getSubelements() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(14);
-	IdentitySet result = (IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	IdentitySet result = (IdentitySet) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -247,7 +247,7 @@ public Sequence getSubelements(Class resultClass) {
 	ClientMessenger messenger = getClientMessenger(15);
 	messenger.encodeClass(resultClass);
 	// The class argument is encoded with encodeClass before the request is sent.
-	Sequence result = (Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	Sequence result = (Sequence) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -260,7 +260,7 @@ public Sequence getSubelements(Class resultClass) {
 public IdentitySet getSubfacets() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(16);
-	IdentitySet result = (IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	IdentitySet result = (IdentitySet) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -273,7 +273,7 @@ public IdentitySet getSubfacets() {
 public ManagedSystemElement getSuperelement() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(17);
-	ManagedSystemElement result = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -286,7 +286,7 @@ public ManagedSystemElement getSuperelement() {
 public boolean isInstalled() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(18);
-	boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+	boolean result = messenger.sendRequest().decodeBoolean();
 	messenger.free();
 	return result;
     }
@@ -299,7 +299,7 @@ public boolean isInstalled() {
 public TransactionEvent refreshMaster() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(19);
-	TransactionEvent result = (TransactionEvent) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	TransactionEvent result = (TransactionEvent) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -313,7 +313,7 @@ public boolean representsSameThingAs(ManagedSystemElement other) {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(20);
 	messenger.encodeCoordinatedObject(other);
-	boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+	boolean result = messenger.sendRequest().decodeBoolean();
 	messenger.free();
 	return result;
     }
@@ -422,7 +422,7 @@ public void setSuperelement(ManagedSystemElement element) {
 public PhysicalPackage getContainingPackage() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(26);
-	PhysicalPackage result = (PhysicalPackage) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	PhysicalPackage result = (PhysicalPackage) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -435,7 +435,7 @@ public PhysicalPackage getContainingPackage() {
 public String getManufacturer() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(27);
-	String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	String result = (String) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -448,7 +448,7 @@ public String getManufacturer() {
 public String getModel() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(28);
-	String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	String result = (String) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -461,7 +461,7 @@ public String getModel() {
 public String getSKU() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(29);
-	String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	String result = (String) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -474,7 +474,7 @@ public String getSKU() {
 public String getSerialNumber() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(30);
-	String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	String result = (String) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -487,7 +487,7 @@ public String getSerialNumber() {
 public String getTag() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(31);
-	String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	String result = (String) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -500,7 +500,7 @@ public String getTag() {
 public String getVersion() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(32);
-	String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	String result = (String) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }
@@ -653,7 +653,7 @@ public void setVersion(String aVersion) {
 public String getDeviceType() {
     if ((coordinationState & 4) != 0) {
 	ClientMessenger messenger = getClientMessenger(40);
-	String result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+	String result = (String) messenger.sendRequest().decodeObject();
 	messenger.free();
 	return result;
     }

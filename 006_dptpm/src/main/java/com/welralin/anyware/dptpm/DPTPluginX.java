@@ -67,7 +67,7 @@ public class DPTPluginX extends DPTPlugin
 			// The reply is decoded before free() releases the messenger. The result is then cast
 			// to the declared return type, so a reply of another type throws ClassCastException
 			// here.
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((Sequence)result);
 		}
@@ -84,7 +84,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(8);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -99,7 +99,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(9);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -114,7 +114,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(11);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((ManagedSystemElement)result);
 		}
@@ -129,7 +129,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(12);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((ManagedSystemElement)result);
 		}
@@ -144,7 +144,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(13);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -159,7 +159,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(14);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((IdentitySet)result);
 		}
@@ -176,7 +176,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(15);
 			// The Class argument goes through encodeClass rather than encodeCoordinatedObject.
 			cm.encodeClass(type);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((Sequence)result);
 		}
@@ -191,7 +191,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(16);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((IdentitySet)result);
 		}
@@ -206,7 +206,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(17);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((ManagedSystemElement)result);
 		}
@@ -224,7 +224,7 @@ public class DPTPluginX extends DPTPlugin
 			// Primitive results use the matching typed decode (decodeBoolean, decodeInteger,
 			// decodeByte) instead of decodeObject, so the reply must carry that same primitive
 			// type.
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -239,7 +239,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(19);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((TransactionEvent)result);
 		}
@@ -255,7 +255,7 @@ public class DPTPluginX extends DPTPlugin
 		{
 			ClientMessenger cm=getClientMessenger(20);
 			cm.encodeCoordinatedObject(other);
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -387,7 +387,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(26);
-			int result=((TransportInputStream)cm.sendRequest()).decodeInteger();
+			int result=cm.sendRequest().decodeInteger();
 			cm.free();
 			return(result);
 		}
@@ -402,7 +402,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(27);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((IdentitySet)result);
 		}
@@ -417,7 +417,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(28);
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -484,7 +484,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(31);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String[])result);
 		}
@@ -499,7 +499,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(32);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((PluginType)result);
 		}
@@ -514,7 +514,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(33);
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -529,7 +529,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(34);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -544,7 +544,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(35);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -627,7 +627,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(39);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -642,7 +642,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(40);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -659,7 +659,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(41);
 			cm.encodeCoordinatedObject(subsystem);
 			cm.encodeCoordinatedObject(devIF);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((DeviceInterface)result);
 		}
@@ -676,7 +676,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(42);
 			cm.encodeCoordinatedObject(hdd);
 			cm.encodeCoordinatedObject(space);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((StorageSpace)result);
 		}
@@ -692,7 +692,7 @@ public class DPTPluginX extends DPTPlugin
 		{
 			ClientMessenger cm=getClientMessenger(43);
 			cm.encodeCoordinatedObject(subsys);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((StorageSubsystem)result);
 		}
@@ -709,7 +709,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(44);
 			cm.encodeCoordinatedObject(bus);
 			cm.encodeCoordinatedObject(unit);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((Device)result);
 		}
@@ -770,7 +770,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(48);
 			cm.encodeCoordinatedObject(subsystem);
 			cm.encodeCoordinatedObject(container);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((Container)result);
 		}
@@ -788,7 +788,7 @@ public class DPTPluginX extends DPTPlugin
 			// DevInfo is sent with encodeReference, whereas the storage model objects in the other
 			// calls go through encodeCoordinatedObject.
 			cm.encodeReference(info);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((Unit)result);
 		}
@@ -805,7 +805,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(51);
 			cm.encodeCoordinatedObject(subsystem);
 			cm.encodeInteger(devIFId);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((DeviceInterface)result);
 		}
@@ -823,7 +823,7 @@ public class DPTPluginX extends DPTPlugin
 			// The two ints are sent in parameter order, fccId first and then fcId.
 			cm.encodeInteger(fccId);
 			cm.encodeInteger(fcId);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((DPTFCConnection)result);
 		}
@@ -838,7 +838,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(53);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((ScsiBus)result);
 		}
@@ -857,7 +857,7 @@ public class DPTPluginX extends DPTPlugin
 			// has code 55.
 			cm.encodeInteger(rawId);
 			cm.encodeInteger(deviceId);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((DPTScsiConnection)result);
 		}
@@ -873,7 +873,7 @@ public class DPTPluginX extends DPTPlugin
 		{
 			ClientMessenger cm=getClientMessenger(55);
 			cm.encodeReference(info);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((DPTScsiConnection)result);
 		}
@@ -918,7 +918,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(58);
 			// The revision byte is read with decodeByte, so the reply must be a single byte, not a
 			// boxed value.
-			byte result=((TransportInputStream)cm.sendRequest()).decodeByte();
+			byte result=cm.sendRequest().decodeByte();
 			cm.free();
 			return(result);
 		}
@@ -933,7 +933,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(59);
-			byte result=((TransportInputStream)cm.sendRequest()).decodeByte();
+			byte result=cm.sendRequest().decodeByte();
 			cm.free();
 			return(result);
 		}
@@ -1108,7 +1108,7 @@ public class DPTPluginX extends DPTPlugin
 			// The two storeMaster overloads are told apart by their codes, 4 with no argument and
 			// 5 with the database connection.
 			ClientMessenger cm=getClientMessenger(4);
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -1124,7 +1124,7 @@ public class DPTPluginX extends DPTPlugin
 		{
 			ClientMessenger cm=getClientMessenger(5);
 			cm.encodeCoordinatedObject(db);
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -1169,7 +1169,7 @@ public class DPTPluginX extends DPTPlugin
 		{
 			// The name travels as an object and is cast back to String.
 			ClientMessenger cm=getClientMessenger(6);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}

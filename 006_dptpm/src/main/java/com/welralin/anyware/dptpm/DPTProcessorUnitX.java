@@ -59,7 +59,7 @@ messenger.encodeString(query);
 messenger.encodeCoordinatedObject(filter);
 // The reply is decoded before free() is called, so the messenger is released only after its result
 // has been read.
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 Object result = reply.decodeObject();
 messenger.free();
 // The decoded object is cast to Sequence only after the messenger is freed; a reply of another
@@ -85,7 +85,7 @@ if ((coordinationState & 0xc) == 0) {
 	}
 // Same routing rule as deleteMaster: any bit of 0xc sends the store to the remote object.
 ClientMessenger messenger = getClientMessenger(4);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 boolean result = reply.decodeBoolean();
 messenger.free();
 return result;
@@ -98,7 +98,7 @@ if ((coordinationState & 0xc) == 0) {
 	}
 ClientMessenger messenger = getClientMessenger(5);
 messenger.encodeCoordinatedObject(databaseConnection);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 boolean result = reply.decodeBoolean();
 messenger.free();
 return result;
@@ -111,7 +111,7 @@ if ((coordinationState & 4) == 0) {
 	return name;
 	}
 ClientMessenger messenger = getClientMessenger(6);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();
 return result;
@@ -146,7 +146,7 @@ if ((coordinationState & 4) == 0) {
 	return caption;
 	}
 ClientMessenger messenger = getClientMessenger(8);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();
 return result;
@@ -158,7 +158,7 @@ if ((coordinationState & 4) == 0) {
 	return description;
 	}
 ClientMessenger messenger = getClientMessenger(9);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();
 return result;
@@ -172,7 +172,7 @@ if ((coordinationState & 4) == 0) {
 	return super.getPhysicalFacet();
 	}
 ClientMessenger messenger = getClientMessenger(11);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
 return result;
@@ -184,7 +184,7 @@ if ((coordinationState & 4) == 0) {
 	return primaryFacet;
 	}
 ClientMessenger messenger = getClientMessenger(12);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
 return result;
@@ -196,7 +196,7 @@ if ((coordinationState & 4) == 0) {
 	return super.getStatusDescription();
 	}
 ClientMessenger messenger = getClientMessenger(13);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();
 return result;
@@ -208,7 +208,7 @@ if ((coordinationState & 4) == 0) {
 	return super.getSubelements();
 	}
 ClientMessenger messenger = getClientMessenger(14);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
 return result;
@@ -221,7 +221,7 @@ if ((coordinationState & 4) == 0) {
 	}
 ClientMessenger messenger = getClientMessenger(15);
 messenger.encodeClass(elementClass);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 Object result = reply.decodeObject();
 messenger.free();
 return (Sequence) result;
@@ -233,7 +233,7 @@ if ((coordinationState & 4) == 0) {
 	return super.getSubfacets();
 	}
 ClientMessenger messenger = getClientMessenger(16);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
 return result;
@@ -245,7 +245,7 @@ if ((coordinationState & 4) == 0) {
 	return superelement;
 	}
 ClientMessenger messenger = getClientMessenger(17);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
 return result;
@@ -257,7 +257,7 @@ if ((coordinationState & 4) == 0) {
 	return installed;
 	}
 ClientMessenger messenger = getClientMessenger(18);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 boolean result = reply.decodeBoolean();
 messenger.free();
 return result;
@@ -269,7 +269,7 @@ if ((coordinationState & 4) == 0) {
 	return super.refreshMaster();
 	}
 ClientMessenger messenger = getClientMessenger(19);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 TransactionEvent result = (TransactionEvent) reply.decodeObject();
 messenger.free();
 return result;
@@ -283,7 +283,7 @@ if ((coordinationState & 4) == 0) {
 // Number 36 is used here rather than the next free number in sequence.
 ClientMessenger messenger = getClientMessenger(36);
 messenger.encodeCoordinatedObject(element);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 boolean result = reply.decodeBoolean();
 messenger.free();
 return result;
@@ -380,7 +380,7 @@ if ((coordinationState & 4) == 0) {
 	return availability;
 	}
 ClientMessenger messenger = getClientMessenger(26);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 int result = reply.decodeInteger();
 messenger.free();
 return result;
@@ -392,7 +392,7 @@ if ((coordinationState & 4) == 0) {
 	return super.getTasks();
 	}
 ClientMessenger messenger = getClientMessenger(27);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
 return result;
@@ -404,7 +404,7 @@ if ((coordinationState & 4) == 0) {
 	return inUse;
 	}
 ClientMessenger messenger = getClientMessenger(28);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 boolean result = reply.decodeBoolean();
 messenger.free();
 return result;
@@ -454,7 +454,7 @@ if ((coordinationState & 4) == 0) {
 	return connection;
 	}
 ClientMessenger messenger = getClientMessenger(31);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 Connection result = (Connection) reply.decodeObject();
 messenger.free();
 return result;
@@ -466,7 +466,7 @@ if ((coordinationState & 4) == 0) {
 	return deviceSlot;
 	}
 ClientMessenger messenger = getClientMessenger(32);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 DeviceSlot result = (DeviceSlot) reply.decodeObject();
 messenger.free();
 return result;
@@ -478,7 +478,7 @@ if ((coordinationState & 4) == 0) {
 	return super.getNeighboringUnits();
 	}
 ClientMessenger messenger = getClientMessenger(33);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 Object result = reply.decodeObject();
 messenger.free();
 return (Sequence) result;
@@ -516,7 +516,7 @@ if ((coordinationState & 4) == 0) {
 	return idName;
 	}
 ClientMessenger messenger = getClientMessenger(37);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();
 return result;
@@ -528,7 +528,7 @@ if ((coordinationState & 4) == 0) {
 	return idNumber;
 	}
 ClientMessenger messenger = getClientMessenger(38);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 long result = reply.decodeLong();
 messenger.free();
 return result;
@@ -582,7 +582,7 @@ if ((coordinationState & 4) == 0) {
 	return super.toString();
 	}
 ClientMessenger messenger = getClientMessenger(41);
-TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+TransportInputStream reply = messenger.sendRequest();
 String result = (String) reply.decodeObject();
 messenger.free();
 return result;

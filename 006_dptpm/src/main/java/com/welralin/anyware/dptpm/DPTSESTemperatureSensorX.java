@@ -47,7 +47,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
             messenger.encodeCoordinatedObject(filter);
             // The reply is read from the stream returned by sendRequest, and it is read before
             // free(). Moving free() above the decode would read from a released messenger.
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             // The decoded reply is cast to Sequence, so a reply of any other type raises
@@ -74,7 +74,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public boolean storeMaster () {
         if ((this.coordinationState & 0xc) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(4);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -88,7 +88,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
             // The connection is sent with encodeCoordinatedObject, the same call used for other
             // coordinated references, not as plain data.
             messenger.encodeCoordinatedObject(connection);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -103,7 +103,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public String privateGetName() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(6);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (String)result;
@@ -148,7 +148,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public String getCaption() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(8);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (String)result;
@@ -159,7 +159,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public String getDescription() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(9);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (String)result;
@@ -170,7 +170,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(11);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
@@ -181,7 +181,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(12);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
@@ -192,7 +192,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public String getStatusDescription() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(13);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (String)result;
@@ -203,7 +203,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(14);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)result;
@@ -215,7 +215,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(15);
             messenger.encodeClass(className);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.Sequence)result;
@@ -226,7 +226,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(16);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)result;
@@ -237,7 +237,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(17);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
@@ -248,7 +248,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public boolean isInstalled() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(18);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -259,7 +259,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(19);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.transactionMgr.TransactionEvent)result;
@@ -271,7 +271,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(20);
             messenger.encodeCoordinatedObject(managedsystemelement);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -373,7 +373,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getAvailability() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(26);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             int result = reply.decodeInteger();
             messenger.free();
             return result;
@@ -384,7 +384,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.utilities.IdentitySet getTasks() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(27);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)result;
@@ -395,7 +395,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public boolean isInUse() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(28);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -446,7 +446,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.welralin.anyware.core.Connection getConnection() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(31);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.welralin.anyware.core.Connection)result;
@@ -457,7 +457,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.welralin.anyware.core.DeviceSlot getDeviceSlot() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(32);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.welralin.anyware.core.DeviceSlot)result;
@@ -468,7 +468,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.solvino.coordinator.utilities.Sequence getNeighboringUnits() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(33);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.Sequence)result;
@@ -507,7 +507,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getDeviceId() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(36);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             int result = reply.decodeInteger();
             messenger.free();
             return result;
@@ -518,7 +518,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public com.welralin.anyware.core.EnclosureSubsystem getEnclosureSubsystem() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(37);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.welralin.anyware.core.EnclosureSubsystem)result;
@@ -529,7 +529,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public String getName() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(38);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (String)result;
@@ -576,7 +576,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getCelsiusTemperature() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(41);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             int result = reply.decodeInteger();
             messenger.free();
             return result;
@@ -587,7 +587,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getCelsiusThreshold() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(42);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             int result = reply.decodeInteger();
             messenger.free();
             return result;
@@ -598,7 +598,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getFahrenheitTemperature() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(43);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             int result = reply.decodeInteger();
             messenger.free();
             return result;
@@ -609,7 +609,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
     public int getFahrenheitThreshold() {
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(44);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             int result = reply.decodeInteger();
             messenger.free();
             return result;
@@ -712,7 +712,7 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
         if ((this.coordinationState & 4) != 0) {
             com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(50);
             messenger.encodeCollection(parms);
-            com.solvino.coordinator.transporter.TransportInputStream reply = (com.solvino.coordinator.transporter.TransportInputStream)messenger.sendRequest();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (com.solvino.coordinator.utilities.Sequence)result;

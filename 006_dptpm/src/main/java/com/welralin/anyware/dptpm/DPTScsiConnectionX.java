@@ -62,7 +62,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
       messenger.encodeCoordinatedObject(filter);
       // The reply is cast to Sequence, so a reply of another type fails here with
       // ClassCastException.
-      Sequence retval = (Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      Sequence retval = (Sequence)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -88,7 +88,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
       ClientMessenger messenger = getClientMessenger(4);
       // Whenever either bit is set, the result comes from the reply, not from the inherited
       // storeMaster.
-      boolean retval = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean retval = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return retval;
     }
@@ -103,7 +103,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
       ClientMessenger messenger = getClientMessenger(5);
       // The connection argument travels as a coordinated object, not by value.
       messenger.encodeCoordinatedObject(connection);
-      boolean retval = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean retval = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return retval;
     }
@@ -117,7 +117,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
     // Only bit 0x4 forwards here, so a state of 0x8 alone returns the local name field.
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(6);
-      java.lang.String retval = (java.lang.String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      java.lang.String retval = (java.lang.String)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -152,7 +152,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public java.lang.String getCaption () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(8);
-      java.lang.String retval = (java.lang.String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      java.lang.String retval = (java.lang.String)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -165,7 +165,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public java.lang.String getDescription () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(9);
-      java.lang.String retval = (java.lang.String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      java.lang.String retval = (java.lang.String)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -178,7 +178,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public ManagedSystemElement getPhysicalFacet () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(11);
-      ManagedSystemElement retval = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      ManagedSystemElement retval = (ManagedSystemElement)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -191,7 +191,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public ManagedSystemElement getPrimaryFacet () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(12);
-      ManagedSystemElement retval = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      ManagedSystemElement retval = (ManagedSystemElement)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -204,7 +204,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public java.lang.String getStatusDescription () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(13);
-      java.lang.String retval = (java.lang.String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      java.lang.String retval = (java.lang.String)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -217,7 +217,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public IdentitySet getSubelements () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(14);
-      IdentitySet retval = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      IdentitySet retval = (IdentitySet)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -231,7 +231,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(15);
       messenger.encodeClass(elementClass);
-      Sequence retval = (Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      Sequence retval = (Sequence)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -244,7 +244,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public IdentitySet getSubfacets () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(16);
-      IdentitySet retval = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      IdentitySet retval = (IdentitySet)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -257,7 +257,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public ManagedSystemElement getSuperelement () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(17);
-      ManagedSystemElement retval = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      ManagedSystemElement retval = (ManagedSystemElement)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -270,7 +270,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public boolean isInstalled () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(18);
-      boolean retval = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean retval = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return retval;
     }
@@ -283,7 +283,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public TransactionEvent refreshMaster () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(19);
-      TransactionEvent retval = (TransactionEvent)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      TransactionEvent retval = (TransactionEvent)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -297,7 +297,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(35);
       messenger.encodeCoordinatedObject(element);
-      boolean retval = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean retval = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return retval;
     }
@@ -392,7 +392,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public int getAvailability () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(26);
-      int retval = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int retval = messenger.sendRequest().decodeInteger();
       messenger.free();
       return retval;
     }
@@ -405,7 +405,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public IdentitySet getTasks () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(27);
-      IdentitySet retval = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      IdentitySet retval = (IdentitySet)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -418,7 +418,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public boolean isInUse () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(28);
-      boolean retval = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean retval = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return retval;
     }
@@ -467,7 +467,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public Bus getBus () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(31);
-      Bus retval = (Bus)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      Bus retval = (Bus)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -480,7 +480,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public Device getDevice () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(32);
-      Device retval = (Device)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      Device retval = (Device)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -518,7 +518,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public int getDeviceType () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(36);
-      int retval = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int retval = messenger.sendRequest().decodeInteger();
       messenger.free();
       return retval;
     }
@@ -531,7 +531,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public SmartInfo getSmartInfo () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(37);
-      SmartInfo retval = (SmartInfo)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      SmartInfo retval = (SmartInfo)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -544,7 +544,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public int getSpeed () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(38);
-      int retval = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int retval = messenger.sendRequest().decodeInteger();
       messenger.free();
       return retval;
     }
@@ -559,7 +559,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
     // encodeState and copyFrom use the targetId field directly.
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(39);
-      int retval = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int retval = messenger.sendRequest().decodeInteger();
       messenger.free();
       return retval;
     }
@@ -574,7 +574,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
     // the inherited setter.
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(40);
-      int retval = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int retval = messenger.sendRequest().decodeInteger();
       messenger.free();
       return retval;
     }
@@ -587,7 +587,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public int getWidth () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(41);
-      int retval = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int retval = messenger.sendRequest().decodeInteger();
       messenger.free();
       return retval;
     }
@@ -602,7 +602,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
     // isTaggedCommandEnabled reads its field.
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(54);
-      boolean retval = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean retval = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return retval;
     }
@@ -615,7 +615,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public boolean isSyncModeEnabled () throws PropertyNotSupportedException {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(55);
-      boolean retval = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean retval = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return retval;
     }
@@ -628,7 +628,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public boolean isTaggedCommandEnabled () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(44);
-      boolean retval = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean retval = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return retval;
     }
@@ -801,7 +801,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
     // the neighbouring accessors.
     if ((coordinationState & 0xc) != 0) {
       ClientMessenger messenger = getClientMessenger(56);
-      boolean retval = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean retval = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return retval;
     }
@@ -829,7 +829,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public long getChannelHandle () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(58);
-      long retval = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+      long retval = messenger.sendRequest().decodeLong();
       messenger.free();
       return retval;
     }
@@ -843,7 +843,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
     // getIOStats also uses 0xc, while getStatus and the other accessors below use 0x4.
     if ((coordinationState & 0xc) != 0) {
       ClientMessenger messenger = getClientMessenger(59);
-      IOStats retval = (IOStats)((TransportInputStream)messenger.sendRequest()).decodeObject();
+      IOStats retval = (IOStats)messenger.sendRequest().decodeObject();
       messenger.free();
       return retval;
     }
@@ -856,7 +856,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public int getStatus () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(60);
-      int retval = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+      int retval = messenger.sendRequest().decodeInteger();
       messenger.free();
       return retval;
     }
@@ -869,7 +869,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public long getTermination () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(61);
-      long retval = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+      long retval = messenger.sendRequest().decodeLong();
       messenger.free();
       return retval;
     }
@@ -882,7 +882,7 @@ public class DPTScsiConnectionX extends DPTScsiConnection {
   public boolean isTerminalPower () {
     if ((coordinationState & 0x4) != 0) {
       ClientMessenger messenger = getClientMessenger(62);
-      boolean retval = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+      boolean retval = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return retval;
     }

@@ -73,7 +73,7 @@ public Sequence performQuery(String className, Filter filter) {
 		messenger.encodeCoordinatedObject(filter);
 		// The reply is decoded before free() releases the messenger. A reply that is not a
 		// Sequence fails the cast below with ClassCastException.
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (Sequence)retVal;
 	}
@@ -108,7 +108,7 @@ public boolean storeMaster() {
 		messenger = this.getClientMessenger(4);
 		// The remote side's storeMaster result comes back as a boolean in the reply stream. The
 		// local field state is not touched on this branch.
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -127,7 +127,7 @@ public boolean storeMaster(DatabaseConnection connection) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(5);
 		messenger.encodeCoordinatedObject(connection);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -145,7 +145,7 @@ public String privateGetName() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(6);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (String)retVal;
 	}
@@ -191,7 +191,7 @@ public String getCaption() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(8);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (String)retVal;
 	}
@@ -207,7 +207,7 @@ public String getDescription() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(9);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (String)retVal;
 	}
@@ -225,7 +225,7 @@ public ManagedSystemElement getPhysicalFacet() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(11);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (ManagedSystemElement)retVal;
 	}
@@ -241,7 +241,7 @@ public ManagedSystemElement getPrimaryFacet() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(12);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (ManagedSystemElement)retVal;
 	}
@@ -257,7 +257,7 @@ public String getStatusDescription() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(13);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (String)retVal;
 	}
@@ -273,7 +273,7 @@ public IdentitySet getSubelements() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(14);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (IdentitySet)retVal;
 	}
@@ -292,7 +292,7 @@ public Sequence getSubelements(Class cls) {
 		// The Class argument itself is encoded for the remote call. The reply is cast to a
 		// Sequence of the matching subelements.
 		messenger.encodeClass(cls);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (Sequence)retVal;
 	}
@@ -308,7 +308,7 @@ public IdentitySet getSubfacets() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(16);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (IdentitySet)retVal;
 	}
@@ -324,7 +324,7 @@ public ManagedSystemElement getSuperelement() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(17);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (ManagedSystemElement)retVal;
 	}
@@ -340,7 +340,7 @@ public boolean isInstalled() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(18);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -356,7 +356,7 @@ public TransactionEvent refreshMaster() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(19);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (TransactionEvent)retVal;
 	}
@@ -377,7 +377,7 @@ public boolean representsSameThingAs(ManagedSystemElement element) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(20);
 		messenger.encodeCoordinatedObject(element);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -501,7 +501,7 @@ public int getAvailability() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(26);
-		int retVal = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+		int retVal = messenger.sendRequest().decodeInteger();
 		messenger.free();
 		return retVal;
 	}
@@ -517,7 +517,7 @@ public IdentitySet getTasks() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(27);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (IdentitySet)retVal;
 	}
@@ -533,7 +533,7 @@ public boolean isInUse() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(28);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -597,7 +597,7 @@ public int getErrorCount() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(31);
-		int retVal = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+		int retVal = messenger.sendRequest().decodeInteger();
 		messenger.free();
 		return retVal;
 	}
@@ -613,7 +613,7 @@ public int getIntervalTimer() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(32);
-		int retVal = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+		int retVal = messenger.sendRequest().decodeInteger();
 		messenger.free();
 		return retVal;
 	}
@@ -629,7 +629,7 @@ public int getMethodOfReporting() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(33);
-		int retVal = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+		int retVal = messenger.sendRequest().decodeInteger();
 		messenger.free();
 		return retVal;
 	}
@@ -645,7 +645,7 @@ public int getReportCount() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(34);
-		int retVal = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+		int retVal = messenger.sendRequest().decodeInteger();
 		messenger.free();
 		return retVal;
 	}
@@ -661,7 +661,7 @@ public ScsiConnection getScsiConnection() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(35);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (ScsiConnection)retVal;
 	}
@@ -677,7 +677,7 @@ public boolean isChangeExceptionControl() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(36);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -693,7 +693,7 @@ public boolean isChangeIntervalTimer() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(37);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -709,7 +709,7 @@ public boolean isChangeLogErrorsControl() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(38);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -725,7 +725,7 @@ public boolean isChangeMethodOfReporting() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(39);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -741,7 +741,7 @@ public boolean isChangePerformance() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(40);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -757,7 +757,7 @@ public boolean isChangeReportCount() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(41);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -773,7 +773,7 @@ public boolean isChangeTestControl() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(42);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -789,7 +789,7 @@ public boolean isExceptionControl() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(43);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -805,7 +805,7 @@ public boolean isLogErrorsControl() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(44);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -821,7 +821,7 @@ public boolean isPerformance() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(45);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -837,7 +837,7 @@ public boolean isTestControl() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(46);
-		boolean retVal = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
 		return retVal;
 	}
@@ -855,7 +855,7 @@ public Status reset() {
 	if ((this.coordinationState & 4) != 0) {
 		ClientMessenger messenger;
 		messenger = this.getClientMessenger(47);
-		Object retVal = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+		Object retVal = messenger.sendRequest().decodeObject();
 		messenger.free();
 		return (Status)retVal;
 	}

@@ -99,7 +99,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
     
       // The reply is decoded as a single object and cast to Sequence, so any other reply type
       // throws ClassCastException here. It is decoded before free is called.
-      Sequence result = (Sequence) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      Sequence result = (Sequence) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -151,7 +151,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       ClientMessenger messenger = getClientMessenger ( 4 );
     
       // The reply carries a single boolean, read before the messenger is freed.
-      boolean result = ((TransportInputStream) messenger.sendRequest ()).decodeBoolean ();
+      boolean result = messenger.sendRequest ().decodeBoolean ();
     
       messenger.free ();
       return (result);
@@ -180,7 +180,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       // The connection goes over as a coordinated object ahead of the request.
       messenger.encodeCoordinatedObject ( dbConnection );
     
-      boolean result = ((TransportInputStream) messenger.sendRequest ()).decodeBoolean ();
+      boolean result = messenger.sendRequest ().decodeBoolean ();
       messenger.free ();
       return (result);
 
@@ -197,7 +197,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
     // This uses mask 4 only, unlike storeMaster, so state 8 alone reads the local name field.
     if  ( (coordinationState & 4) != 0)  {
       ClientMessenger messenger = getClientMessenger ( 6 );
-      String result = (String) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      String result = (String) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
     } else
@@ -261,7 +261,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       ClientMessenger messenger = getClientMessenger ( 8 );
     
       // Only bit 4 forwards; otherwise the local caption field is returned as is, including null.
-      String result = (String) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      String result = (String) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -286,7 +286,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 9 );
 
-      String result = (String) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      String result = (String) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -311,7 +311,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       ClientMessenger messenger = getClientMessenger ( 11 );
 
       // The local branch defers to the superclass rather than reading a field of this class.
-      ManagedSystemElement result = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -336,7 +336,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       ClientMessenger messenger = getClientMessenger ( 12 );
 
       // The local branch returns the primaryFacet field directly.
-      ManagedSystemElement result = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -360,7 +360,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 13 );
     
-      String result = (String) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      String result = (String) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -385,7 +385,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       ClientMessenger messenger = getClientMessenger ( 14 );
 
       // The reply is cast to IdentitySet; locally the superclass supplies the set.
-      IdentitySet result = (IdentitySet) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      IdentitySet result = (IdentitySet) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -412,7 +412,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       // The target class is encoded as the request's only argument.
       messenger.encodeClass ( targetClass );
     
-      Sequence result = (Sequence) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      Sequence result = (Sequence) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -436,7 +436,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 16 );
 
-      IdentitySet result = (IdentitySet) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      IdentitySet result = (IdentitySet) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -460,7 +460,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 17 );
 
-      ManagedSystemElement result = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -484,7 +484,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 18 );
 
-      boolean result = ((TransportInputStream) messenger.sendRequest ()).decodeBoolean ();
+      boolean result = messenger.sendRequest ().decodeBoolean ();
       messenger.free ();
       return (result);
 
@@ -508,7 +508,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 19 );
 
-      TransactionEvent result = (TransactionEvent) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      TransactionEvent result = (TransactionEvent) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -539,7 +539,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       // as a boolean.
       messenger.encodeCoordinatedObject ( otherEntity );
     
-      boolean result = ((TransportInputStream) messenger.sendRequest ()).decodeBoolean ();
+      boolean result = messenger.sendRequest ().decodeBoolean ();
       messenger.free ();
       return (result);
 
@@ -717,7 +717,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       ClientMessenger messenger = getClientMessenger ( 26 );
 
       // The reply is decoded as an integer, matching the primitive return type.
-      int result = ((TransportInputStream) messenger.sendRequest ()).decodeInteger ();
+      int result = messenger.sendRequest ().decodeInteger ();
       messenger.free ();
       return (result);
 
@@ -741,7 +741,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 27 );
 
-      IdentitySet result = (IdentitySet) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      IdentitySet result = (IdentitySet) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -765,7 +765,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 28 );
 
-      boolean result = ((TransportInputStream) messenger.sendRequest ()).decodeBoolean ();
+      boolean result = messenger.sendRequest ().decodeBoolean ();
       messenger.free ();
       return (result);
 
@@ -858,7 +858,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 31 );
 
-      Container result = (Container) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      Container result = (Container) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -882,7 +882,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 32 );
 
-      int result = ((TransportInputStream) messenger.sendRequest ()).decodeInteger ();
+      int result = messenger.sendRequest ().decodeInteger ();
       messenger.free ();
       return (result);
 
@@ -906,7 +906,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 33 );
 
-      Container result = (Container) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      Container result = (Container) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 
@@ -930,7 +930,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 34 );
 
-      int result = ((TransportInputStream) messenger.sendRequest ()).decodeInteger ();
+      int result = messenger.sendRequest ().decodeInteger ();
       messenger.free ();
       return (result);
 
@@ -954,7 +954,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       
       ClientMessenger messenger = getClientMessenger ( 35 );
 
-      int result = ((TransportInputStream) messenger.sendRequest ()).decodeInteger ();
+      int result = messenger.sendRequest ().decodeInteger ();
       messenger.free ();
       return (result);
 
@@ -1161,7 +1161,7 @@ public class DPTSnapshotConnectionX extends DPTSnapshotConnection {
       // Sequence.
       messenger.encodeCollection ( objects );
     
-      Sequence result = (Sequence) ((TransportInputStream) messenger.sendRequest ()).decodeObject ();
+      Sequence result = (Sequence) messenger.sendRequest ().decodeObject ();
       messenger.free ();
       return (result);
 

@@ -64,7 +64,7 @@ public class DPTStripeSetX
             // which is the call that returns the reply.
             clientMessenger.encodeString(p1);
             clientMessenger.encodeCoordinatedObject(p2);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             // The reply is read from the response stream before free() is called. Keep the decode
             // ahead of free() here and in every method below.
             Object returnValue = (Sequence)response.decodeObject();
@@ -88,7 +88,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(4);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             // The decoded boolean is boxed into an Object and then unboxed by the (boolean) cast
             // on return.
             Object returnValue = response.decodeBoolean();
@@ -103,7 +103,7 @@ public class DPTStripeSetX
         else {
             ClientMessenger clientMessenger = getClientMessenger(5);
             clientMessenger.encodeCoordinatedObject(p1);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
@@ -116,7 +116,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(6);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (java.lang.String)response.decodeObject();
             clientMessenger.free();
             return (java.lang.String)returnValue;
@@ -151,7 +151,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(8);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (java.lang.String)response.decodeObject();
             clientMessenger.free();
             return (java.lang.String)returnValue;
@@ -163,7 +163,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(9);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (java.lang.String)response.decodeObject();
             clientMessenger.free();
             return (java.lang.String)returnValue;
@@ -177,7 +177,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(11);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.systemMgr.ManagedSystemElement)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)returnValue;
@@ -189,7 +189,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(12);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.systemMgr.ManagedSystemElement)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)returnValue;
@@ -201,7 +201,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(13);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (java.lang.String)response.decodeObject();
             clientMessenger.free();
             return (java.lang.String)returnValue;
@@ -213,7 +213,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(14);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.utilities.IdentitySet)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)returnValue;
@@ -227,7 +227,7 @@ public class DPTStripeSetX
             ClientMessenger clientMessenger = getClientMessenger(15);
             // The Class argument is sent with encodeClass, not encodeCoordinatedObject.
             clientMessenger.encodeClass(p1);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.utilities.Sequence)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.utilities.Sequence)returnValue;
@@ -239,7 +239,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(16);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.utilities.IdentitySet)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)returnValue;
@@ -251,7 +251,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(17);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.systemMgr.ManagedSystemElement)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)returnValue;
@@ -263,7 +263,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(18);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
@@ -275,7 +275,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(19);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.transactionMgr.TransactionEvent)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.transactionMgr.TransactionEvent)returnValue;
@@ -288,7 +288,7 @@ public class DPTStripeSetX
         else {
             ClientMessenger clientMessenger = getClientMessenger(20);
             clientMessenger.encodeCoordinatedObject(p1);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
@@ -384,7 +384,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(26);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             // The decoded int is boxed into an Object and unboxed by the (int) cast on return.
             Object returnValue = response.decodeInteger();
             clientMessenger.free();
@@ -397,7 +397,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(27);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.utilities.IdentitySet)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)returnValue;
@@ -409,7 +409,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(28);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
@@ -471,7 +471,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(32);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             // The stripe size travels as a long, encoded with encodeLong and decoded with
             // decodeLong.
             Object returnValue = response.decodeLong();

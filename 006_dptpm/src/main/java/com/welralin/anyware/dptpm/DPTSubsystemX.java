@@ -615,7 +615,7 @@ public class DPTSubsystemX extends DPTSubsystem
 			// getters use 41 to 52, setters 56 to 70 and operations 121 to 125, with no code
 			// shared between two methods.
 			ClientMessenger messenger = getClientMessenger(41);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	// The reply is decoded before free(), because the input stream is the one returned by
         	// this messenger's sendRequest().
         	String retValue = (String) tis.decodeObject();
@@ -631,7 +631,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public long getMaxDevicesPerBus() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(42);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	long retValue = tis.decodeLong();
         	messenger.free();
         	return retValue;
@@ -643,7 +643,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public long getNumberOfBuses() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(43);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	long retValue = tis.decodeLong();
         	messenger.free();
         	return retValue;
@@ -659,7 +659,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public Nvram getNvram() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(44);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	Nvram retValue = (Nvram) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -671,7 +671,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public long getPartitionsPerDisk() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(45);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	long retValue = tis.decodeLong();
         	messenger.free();
         	return retValue;
@@ -683,7 +683,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public int getPlatformForBattery() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(46);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	int retValue = tis.decodeInteger();
         	messenger.free();
         	return retValue;
@@ -695,7 +695,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public String getSoftwareRev() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(47);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	String retValue = (String) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -707,7 +707,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public int getSubSystemId() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(48);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	int retValue = tis.decodeInteger();
         	messenger.free();
         	return retValue;
@@ -719,7 +719,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public String getType() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(49);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	String retValue = (String) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -734,7 +734,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public boolean isPaused() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(50);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	boolean retValue = tis.decodeBoolean();
         	messenger.free();
         	return retValue;
@@ -746,7 +746,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public boolean isRescanInProgress() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(51);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	boolean retValue = tis.decodeBoolean();
         	messenger.free();
         	return retValue;
@@ -758,7 +758,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public boolean isResumeInProgress() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(52);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	boolean retValue = tis.decodeBoolean();
         	messenger.free();
         	return retValue;
@@ -777,11 +777,11 @@ public class DPTSubsystemX extends DPTSubsystem
 		// implementation runs locally.
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(121);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			// Arguments are written to the messenger before sendRequest(). The receiver must
 			// decode them in the same order and with the same types, here a single int.
 			tos.encodeInteger(value);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	Status retValue = (Status) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -795,7 +795,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		// side.
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(122);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	Status retValue = (Status) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -809,7 +809,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		// side ran the resume.
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(123);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	Status retValue = (Status) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -824,7 +824,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setAccessMode(String newAccessMode) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(56);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeString(newAccessMode);
 			// The reply stream is not read here. The remote branch never touches the local
 			// accessMode field, so this object's copy keeps its old value.
@@ -852,7 +852,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setBiosRev(String newBiosRev) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(57);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeString(newBiosRev);
 			messenger.sendRequest();
         	messenger.free();
@@ -876,7 +876,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setDevicesPerBus(long newDevicesPerBus) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(58);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeLong(newDevicesPerBus);
 			messenger.sendRequest();
         	messenger.free();
@@ -901,7 +901,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setHardwareRev(String newHardwareRev) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(59);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeString(newHardwareRev);
 			messenger.sendRequest();
         	messenger.free();
@@ -924,7 +924,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setMaxDevicesPerBus(long newMaxDevicesPerBus) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(60);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeLong(newMaxDevicesPerBus);
 			messenger.sendRequest();
         	messenger.free();
@@ -948,7 +948,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setNumberOfBuses(long newNumberOfBuses) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(61);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeLong(newNumberOfBuses);
 			messenger.sendRequest();
         	messenger.free();
@@ -971,7 +971,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setNvram(Nvram newNvram) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(62);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			// Nvram is sent with encodeCoordinatedObject, the same encoding the HardDiskUnit
 			// arguments use, not encodeString or a primitive encoder.
 			tos.encodeCoordinatedObject(newNvram);
@@ -990,7 +990,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setPartitionsPerDisk(long newPartitionsPerDisk) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(63);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeLong(newPartitionsPerDisk);
 			messenger.sendRequest();
         	messenger.free();
@@ -1014,7 +1014,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setPaused(boolean newPaused) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(64);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeBoolean(newPaused);
 			messenger.sendRequest();
         	messenger.free();
@@ -1037,7 +1037,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setPlatformForBattery(int newPlatformForBattery) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(65);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeInteger(newPlatformForBattery);
 			messenger.sendRequest();
         	messenger.free();
@@ -1057,7 +1057,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setRescanInProgress(boolean newRescanInProgress) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(66);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeBoolean(newRescanInProgress);
 			messenger.sendRequest();
         	messenger.free();
@@ -1081,7 +1081,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setResumeInProgress(boolean newResumeInProgress) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(67);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeBoolean(newResumeInProgress);
 			messenger.sendRequest();
         	messenger.free();
@@ -1104,7 +1104,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setSoftwareRev(String newSoftwareRev) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(68);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeString(newSoftwareRev);
 			messenger.sendRequest();
         	messenger.free();
@@ -1127,7 +1127,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setSubSystemId(int newSubSystemId) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(69);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeInteger(newSubSystemId);
 			messenger.sendRequest();
         	messenger.free();
@@ -1150,7 +1150,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setType(String newType) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(70);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeString(newType);
 			messenger.sendRequest();
         	messenger.free();
@@ -1174,11 +1174,11 @@ public class DPTSubsystemX extends DPTSubsystem
 	public Status assignPoolSpare(IdentitySet spareSet) {
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(124);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			// The whole spare set goes in one encodeCollection call. With bits 4 and 8 both clear,
 			// super.assignPoolSpare receives the same set unchanged.
 			tos.encodeCollection(spareSet);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	Status retValue = (Status) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -1194,12 +1194,12 @@ public class DPTSubsystemX extends DPTSubsystem
 	public int checkRaid1Components(HardDiskUnit firstUnit, HardDiskUnit secondUnit) {
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(125);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			// firstUnit is encoded before secondUnit. Swapping these two lines changes which unit
 			// the receiver decodes as the first argument.
 			tos.encodeCoordinatedObject(firstUnit);
 			tos.encodeCoordinatedObject(secondUnit);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	int retValue = tis.decodeInteger();
         	messenger.free();
         	return retValue;
@@ -1217,10 +1217,10 @@ public ArrayCharacteristics getArrayCharacteristics(int slot) {
 // object.
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(73);
-((TransportOutputStream)msgr).encodeInteger(slot);
+msgr.encodeInteger(slot);
 // The reply is decoded straight from the stream that sendRequest returns, so the whole reply is
 // read before free is called.
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 // Freeing comes only after decoding, because the reply stream belongs to this messenger.
 msgr.free();
 // If the coordinator's reply is of another type, this cast throws ClassCastException.
@@ -1233,7 +1233,7 @@ return super.getArrayCharacteristics(slot);
 public long getChunkSizeGranularityInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(126);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1245,7 +1245,7 @@ return super.getChunkSizeGranularityInBytes();
 public IdentitySet getContainers() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(75);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (IdentitySet)reply;
 }
@@ -1257,7 +1257,7 @@ return super.getContainers();
 public int getDefaultStripeSize() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(127);
-int reply = ((TransportInputStream)msgr.sendRequest()).decodeInteger();
+int reply = msgr.sendRequest().decodeInteger();
 msgr.free();
 return reply;
 }
@@ -1269,7 +1269,7 @@ return super.getDefaultStripeSize();
 public IdentitySet getDeviceInterFaceAndContainers() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(77);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (IdentitySet)reply;
 }
@@ -1285,7 +1285,7 @@ return super.getDeviceInterFaceAndContainers();
 public long getMaxAccessibleContainers() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(78);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1297,7 +1297,7 @@ return maxAccessibleContainers;
 public long getMaxChunkSizeInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(79);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1309,7 +1309,7 @@ return maxChunkSizeInBytes;
 public long getMaxContainerNumber() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(80);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1321,7 +1321,7 @@ return maxContainerNumber;
 public long getMinChunkSizeInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(81);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1333,7 +1333,7 @@ return minChunkSizeInBytes;
 public long getMinFileSystemSizeInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(82);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1345,7 +1345,7 @@ return minFileSystemSizeInBytes;
 public long getMinimumArraySizeInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(83);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1357,7 +1357,7 @@ return minimumArraySizeInBytes;
 public IdentitySet getPoolSpares() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(84);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (IdentitySet)reply;
 }
@@ -1372,8 +1372,8 @@ return super.getPoolSpares();
 public String getRaid1CopyErrorString(int index) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(85);
-((TransportOutputStream)msgr).encodeInteger(index);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+msgr.encodeInteger(index);
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (String)reply;
 }
@@ -1384,7 +1384,7 @@ return super.getRaid1CopyErrorString(index);
 public long getSpaceAlignmentInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(128);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1396,7 +1396,7 @@ return super.getSpaceAlignmentInBytes();
 public IdentitySet getSpareConnections() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(87);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (IdentitySet)reply;
 }
@@ -1411,8 +1411,8 @@ return spareConnections;
 public int[] getSupportedRaidTypes(Container container) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(129);
-((TransportOutputStream)msgr).encodeCoordinatedObject(container);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+msgr.encodeCoordinatedObject(container);
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (int[])reply;
 }
@@ -1423,7 +1423,7 @@ return super.getSupportedRaidTypes(container);
 public IdentitySet getVirtualDisks() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(89);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (IdentitySet)reply;
 }
@@ -1434,7 +1434,7 @@ return super.getVirtualDisks();
 public boolean isAssignedSpareSupport() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(90);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1452,9 +1452,9 @@ public boolean isCorrectDirection(HardDiskUnit first, HardDiskUnit second) {
 // those two state bits is set, not only bit 4.
 if ((coordinationState & 0xc) != 0) {
 ClientMessenger msgr = getClientMessenger(130);
-((TransportOutputStream)msgr).encodeCoordinatedObject(first);
-((TransportOutputStream)msgr).encodeCoordinatedObject(second);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+msgr.encodeCoordinatedObject(first);
+msgr.encodeCoordinatedObject(second);
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1466,7 +1466,7 @@ return super.isCorrectDirection(first, second);
 public boolean isCustomSizeCapable() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(92);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1478,7 +1478,7 @@ return customSizeCapable;
 public boolean isFilesystemCapable() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(93);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1490,7 +1490,7 @@ return filesystemCapable;
 public boolean isMaintenanceMode() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(131);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1502,7 +1502,7 @@ return super.isMaintenanceMode();
 public boolean isOCECapable() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(95);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1514,7 +1514,7 @@ return OCECapable;
 public boolean isPoolSpareSupport() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(96);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1526,7 +1526,7 @@ return poolSpareSupport;
 public boolean isReconfigStripeSizeChangeable() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(97);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1538,7 +1538,7 @@ return reconfigStripeSizeChangeable;
 public boolean isReconfigurationInProgress() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(98);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1550,7 +1550,7 @@ return reconfigurationInProgress;
 public boolean isReconfigureCapable() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(99);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1562,7 +1562,7 @@ return reconfigureCapable;
 public boolean isSnapshotBackupSupport() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(100);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1579,8 +1579,8 @@ public Status removePoolSpare(IdentitySet spares) {
 // the plain getters and setters are.
 if ((coordinationState & 0xc) != 0) {
 ClientMessenger msgr = getClientMessenger(132);
-((TransportOutputStream)msgr).encodeCollection(spares);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+msgr.encodeCollection(spares);
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (Status)reply;
 }
@@ -1592,7 +1592,7 @@ return super.removePoolSpare(spares);
 public void setAssignedSpareSupport(boolean value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(102);
-((TransportOutputStream)msgr).encodeBoolean(value);
+msgr.encodeBoolean(value);
 // A remote setter sends the value but never decodes a reply, so nothing about the outcome reaches
 // the caller.
 msgr.sendRequest();
@@ -1625,7 +1625,7 @@ assignedSpareSupport = value;
 public void setChunkSizeGranularityInBytes(long value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(133);
-((TransportOutputStream)msgr).encodeLong(value);
+msgr.encodeLong(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1647,7 +1647,7 @@ super.setChunkSizeGranularityInBytes(value);
 public void setCustomSizeCapable(boolean value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(104);
-((TransportOutputStream)msgr).encodeBoolean(value);
+msgr.encodeBoolean(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1668,7 +1668,7 @@ customSizeCapable = value;
 public void setFilesystemCapable(boolean value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(105);
-((TransportOutputStream)msgr).encodeBoolean(value);
+msgr.encodeBoolean(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1689,7 +1689,7 @@ filesystemCapable = value;
 public void setMaintenanceMode(boolean value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(134);
-((TransportOutputStream)msgr).encodeBoolean(value);
+msgr.encodeBoolean(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1710,7 +1710,7 @@ super.setMaintenanceMode(value);
 public void setMaxAccessibleContainers(long value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(107);
-((TransportOutputStream)msgr).encodeLong(value);
+msgr.encodeLong(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1731,7 +1731,7 @@ maxAccessibleContainers = value;
 public void setMaxChunkSizeInBytes(long value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(108);
-((TransportOutputStream)msgr).encodeLong(value);
+msgr.encodeLong(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1755,7 +1755,7 @@ maxChunkSizeInBytes = value;
 			// use 109 to 118, then the numbers resume at 135. A number must not be reused, or
 			// changed on one side only.
 			ClientMessenger messenger = getClientMessenger(109);
-			((TransportOutputStream)messenger).encodeLong(maxContainerNumber);
+			messenger.encodeLong(maxContainerNumber);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1774,7 +1774,7 @@ maxChunkSizeInBytes = value;
 	public void setMinChunkSizeInBytes(long minChunkSizeInBytes) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(110);
-			((TransportOutputStream)messenger).encodeLong(minChunkSizeInBytes);
+			messenger.encodeLong(minChunkSizeInBytes);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1792,7 +1792,7 @@ maxChunkSizeInBytes = value;
 	public void setMinFileSystemSizeInBytes(long minFileSystemSizeInBytes) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(111);
-			((TransportOutputStream)messenger).encodeLong(minFileSystemSizeInBytes);
+			messenger.encodeLong(minFileSystemSizeInBytes);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1808,7 +1808,7 @@ maxChunkSizeInBytes = value;
 	public void setMinimumArraySizeInBytes(long minimumArraySizeInBytes) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(112);
-			((TransportOutputStream)messenger).encodeLong(minimumArraySizeInBytes);
+			messenger.encodeLong(minimumArraySizeInBytes);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1824,7 +1824,7 @@ maxChunkSizeInBytes = value;
 	public void setOCECapable(boolean OCECapable) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(113);
-			((TransportOutputStream)messenger).encodeBoolean(OCECapable);
+			messenger.encodeBoolean(OCECapable);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1842,7 +1842,7 @@ maxChunkSizeInBytes = value;
 	public void setPoolSpareSupport(boolean poolSpareSupport) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(114);
-			((TransportOutputStream)messenger).encodeBoolean(poolSpareSupport);
+			messenger.encodeBoolean(poolSpareSupport);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1858,7 +1858,7 @@ maxChunkSizeInBytes = value;
 	public void setReconfigStripeSizeChangeable(boolean reconfigStripeSizeChangeable) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(115);
-			((TransportOutputStream)messenger).encodeBoolean(reconfigStripeSizeChangeable);
+			messenger.encodeBoolean(reconfigStripeSizeChangeable);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1874,7 +1874,7 @@ maxChunkSizeInBytes = value;
 	public void setReconfigurationInProgress(boolean reconfigurationInProgress) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(116);
-			((TransportOutputStream)messenger).encodeBoolean(reconfigurationInProgress);
+			messenger.encodeBoolean(reconfigurationInProgress);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1890,7 +1890,7 @@ maxChunkSizeInBytes = value;
 	public void setReconfigureCapable(boolean reconfigureCapable) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(117);
-			((TransportOutputStream)messenger).encodeBoolean(reconfigureCapable);
+			messenger.encodeBoolean(reconfigureCapable);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1906,7 +1906,7 @@ maxChunkSizeInBytes = value;
 	public void setSnapshotBackupSupport(boolean snapshotBackupSupport) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(118);
-			((TransportOutputStream)messenger).encodeBoolean(snapshotBackupSupport);
+			messenger.encodeBoolean(snapshotBackupSupport);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1922,7 +1922,7 @@ maxChunkSizeInBytes = value;
 	public void setSpaceAlignmentInBytes(long spaceAlignment) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(135);
-			((TransportOutputStream)messenger).encodeLong(spaceAlignment);
+			messenger.encodeLong(spaceAlignment);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1947,7 +1947,7 @@ maxChunkSizeInBytes = value;
 		} else {
 			ClientMessenger messenger = getClientMessenger(136);
 			// The result is read from the reply stream before the messenger is freed.
-			boolean rc = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean rc = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return rc;
 		}
@@ -1987,7 +1987,7 @@ maxChunkSizeInBytes = value;
 	public void copyStateTo(DPTSubsystem subsystem) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(139);
-			((TransportOutputStream)messenger).encodeCoordinatedObject(subsystem);
+			messenger.encodeCoordinatedObject(subsystem);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
@@ -2003,15 +2003,15 @@ maxChunkSizeInBytes = value;
 			return super.createContainer(componentType,spaceSpecifier,freeSpaces,deviceDescriptors,attributeList,workspaceRAMRequirementInBytes,parameters,hints);
 		} else {
 			ClientMessenger messenger = getClientMessenger(140);
-			((TransportOutputStream)messenger).encodeInteger(componentType);
-			((TransportOutputStream)messenger).encodeLong(spaceSpecifier);
-			((TransportOutputStream)messenger).encodeCollection(freeSpaces);
-			((TransportOutputStream)messenger).encodeReference(deviceDescriptors);
-			((TransportOutputStream)messenger).encodeString(attributeList);
-			((TransportOutputStream)messenger).encodeLong(workspaceRAMRequirementInBytes);
-			((TransportOutputStream)messenger).encodeReference(parameters);
-			((TransportOutputStream)messenger).encodeArray(hints);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.encodeInteger(componentType);
+			messenger.encodeLong(spaceSpecifier);
+			messenger.encodeCollection(freeSpaces);
+			messenger.encodeReference(deviceDescriptors);
+			messenger.encodeString(attributeList);
+			messenger.encodeLong(workspaceRAMRequirementInBytes);
+			messenger.encodeReference(parameters);
+			messenger.encodeArray(hints);
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			// The reply is decoded as a plain object and cast. A reply of another type throws
 			// ClassCastException, and a null reply is returned as null.
@@ -2028,9 +2028,9 @@ maxChunkSizeInBytes = value;
 			return super.createRaid1WithCopy(component0,component1);
 		} else {
 			ClientMessenger messenger = getClientMessenger(141);
-			((TransportOutputStream)messenger).encodeCoordinatedObject(component0);
-			((TransportOutputStream)messenger).encodeCoordinatedObject(component1);
-			boolean rc = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.encodeCoordinatedObject(component0);
+			messenger.encodeCoordinatedObject(component1);
+			boolean rc = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return rc;
 		}
@@ -2043,8 +2043,8 @@ maxChunkSizeInBytes = value;
 	public int deleteContainer(Container container) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(142);
-			((TransportOutputStream)messenger).encodeCoordinatedObject(container);
-			int rc = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			messenger.encodeCoordinatedObject(container);
+			int rc = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return rc;
 		} else {
@@ -2060,7 +2060,7 @@ maxChunkSizeInBytes = value;
 			return super.disableAlarm();
 		} else {
 			ClientMessenger messenger = getClientMessenger(143);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (Status)rc;
 		}
@@ -2072,7 +2072,7 @@ maxChunkSizeInBytes = value;
 	public IdentitySet discoverDeviceInterfaces() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(144);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (IdentitySet)rc;
 		} else {
@@ -2085,7 +2085,7 @@ maxChunkSizeInBytes = value;
 			return super.enableAlarm();
 		} else {
 			ClientMessenger messenger = getClientMessenger(145);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (Status)rc;
 		}
@@ -2099,7 +2099,7 @@ maxChunkSizeInBytes = value;
 			return super.getAvailableDriveLetters();
 		} else {
 			ClientMessenger messenger = getClientMessenger(146);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (char[])rc;
 		}
@@ -2108,7 +2108,7 @@ maxChunkSizeInBytes = value;
 	public String getBusSpeed() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(147);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (String)rc;
 		} else {
@@ -2121,7 +2121,7 @@ maxChunkSizeInBytes = value;
 	public String getBusType() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(148);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (String)rc;
 		} else {
@@ -2135,7 +2135,7 @@ maxChunkSizeInBytes = value;
 	public Cache getCacheInstance() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(149);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (Cache)rc;
 		} else {
@@ -2150,7 +2150,7 @@ maxChunkSizeInBytes = value;
 	public long getConsistencyErrors() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(150);
-			long rc = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long rc = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return rc;
 		} else {
@@ -2161,7 +2161,7 @@ maxChunkSizeInBytes = value;
 	public long getConsistencyRepairedErrors() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(151);
-			long rc = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long rc = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return rc;
 		} else {
@@ -2175,7 +2175,7 @@ maxChunkSizeInBytes = value;
 	public DPTHashtable getContainerIdToDescriptorMap() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(152);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (DPTHashtable)rc;
 		} else {
@@ -2186,7 +2186,7 @@ maxChunkSizeInBytes = value;
 	public DPTHashtable getContainerToContainerIdMap() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(153);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (DPTHashtable)rc;
 		} else {
@@ -2197,7 +2197,7 @@ maxChunkSizeInBytes = value;
 	public DPTHashtable getDeviceDescriptorMap() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(154);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (DPTHashtable)rc;
 		} else {
@@ -2208,7 +2208,7 @@ maxChunkSizeInBytes = value;
 	public DPTHashtable getDeviceIdMap() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(155);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (DPTHashtable)rc;
 		} else {
@@ -2219,7 +2219,7 @@ maxChunkSizeInBytes = value;
 	public String getDriverRev() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(156);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (String)rc;
 		} else {
@@ -2230,7 +2230,7 @@ maxChunkSizeInBytes = value;
 	public DPTHashtable getEnclosureIdToDescriptorMap() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(157);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (DPTHashtable)rc;
 		} else {
@@ -2297,7 +2297,7 @@ maxChunkSizeInBytes = value;
     // & 4 = 0, so the local superclass answers.
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getEnclosureToEnclosureIdMap);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       // The reply is decoded before free is called, so the value is already held in a local
       // variable when the messenger is released.
@@ -2318,7 +2318,7 @@ maxChunkSizeInBytes = value;
   public HBA_IOStats getHBAIOStats() {
     if((coordinationState & 0xc) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getHBAIOStats);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (HBA_IOStats) myReturn;
@@ -2330,7 +2330,7 @@ maxChunkSizeInBytes = value;
   public String getIface() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getIface);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (String) myReturn;
@@ -2344,7 +2344,7 @@ maxChunkSizeInBytes = value;
   public int getIoAddress() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getIoAddress);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       int myReturn = returnValue.decodeInteger();
       cliMsg.free();
       return myReturn;
@@ -2360,7 +2360,7 @@ maxChunkSizeInBytes = value;
   public byte getIrqNum() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getIrqNum);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       byte myReturn = returnValue.decodeByte();
       cliMsg.free();
       return myReturn;
@@ -2378,8 +2378,8 @@ maxChunkSizeInBytes = value;
       // The ClientMessenger is cast to TransportOutputStream so that arguments can be written into
       // the same object that then sends the request.
       ClientMessenger cliMsg = getClientMessenger(MG_getMaximumDisks);
-      ((TransportOutputStream) cliMsg).encodeInteger(stripeSize);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      cliMsg.encodeInteger(stripeSize);
+      TransportInputStream returnValue = cliMsg.sendRequest();
       int myReturn = returnValue.decodeInteger();
       cliMsg.free();
       return myReturn;
@@ -2395,7 +2395,7 @@ maxChunkSizeInBytes = value;
   public short[] getMemBank() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMemBank);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (short[]) myReturn;
@@ -2407,7 +2407,7 @@ maxChunkSizeInBytes = value;
   public long getMinimumContainerSize() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMinimumContainerSize);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       long myReturn = returnValue.decodeLong();
       cliMsg.free();
       return myReturn;
@@ -2423,8 +2423,8 @@ maxChunkSizeInBytes = value;
   public int getMinimumDisks(int raidType) throws InvalidContainerTypeException {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMinimumDisks);
-      ((TransportOutputStream) cliMsg).encodeInteger(raidType);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      cliMsg.encodeInteger(raidType);
+      TransportInputStream returnValue = cliMsg.sendRequest();
       int myReturn = returnValue.decodeInteger();
       cliMsg.free();
       return myReturn;
@@ -2436,7 +2436,7 @@ maxChunkSizeInBytes = value;
   public long getMinimumExtensionSize() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMinimumExtensionSize);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       long myReturn = returnValue.decodeLong();
       cliMsg.free();
       return myReturn;
@@ -2448,7 +2448,7 @@ maxChunkSizeInBytes = value;
   public short getModuleList() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getModuleList);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       short myReturn = returnValue.decodeShort();
       cliMsg.free();
       return myReturn;
@@ -2460,7 +2460,7 @@ maxChunkSizeInBytes = value;
   public String getMonitorRev() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMonitorRev);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (String) myReturn;
@@ -2476,7 +2476,7 @@ maxChunkSizeInBytes = value;
   public DPTPlugin getPm() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getPm);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (DPTPlugin) myReturn;
@@ -2488,7 +2488,7 @@ maxChunkSizeInBytes = value;
   public long getProgramMemorySizeInBytes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getProgramMemorySizeInBytes);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       long myReturn = returnValue.decodeLong();
       cliMsg.free();
       return myReturn;
@@ -2504,8 +2504,8 @@ maxChunkSizeInBytes = value;
   public String getRAID5CreationMethodTypeString(int type) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getRAID5CreationMethodTypeString);
-      ((TransportOutputStream) cliMsg).encodeInteger(type);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      cliMsg.encodeInteger(type);
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (String) myReturn;
@@ -2517,7 +2517,7 @@ maxChunkSizeInBytes = value;
   public String getSerialNumber() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSerialNumber);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (String) myReturn;
@@ -2529,7 +2529,7 @@ maxChunkSizeInBytes = value;
   public int getSubsystemTaskSpeed() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSubsystemTaskSpeed);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       int myReturn = returnValue.decodeInteger();
       cliMsg.free();
       return myReturn;
@@ -2545,7 +2545,7 @@ maxChunkSizeInBytes = value;
   public int[] getSupportedFileSystemTypes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedFileSystemTypes);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (int[]) myReturn;
@@ -2557,7 +2557,7 @@ maxChunkSizeInBytes = value;
   public Object[][] getSupportedRAID5CreationMethods() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedRAID5CreationMethods);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (Object[][]) myReturn;
@@ -2569,7 +2569,7 @@ maxChunkSizeInBytes = value;
   public int[] getSupportedRaidTypes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedRaidTypes);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (int[]) myReturn;
@@ -2581,7 +2581,7 @@ maxChunkSizeInBytes = value;
   public int[] getSupportedStripeSizes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedStripeSizes);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (int[]) myReturn;
@@ -2593,7 +2593,7 @@ maxChunkSizeInBytes = value;
   public DPTHashtable getTaskIdToTaskMap() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getTaskIdToTaskMap);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (DPTHashtable) myReturn;
@@ -2605,7 +2605,7 @@ maxChunkSizeInBytes = value;
   public long getTemperature() throws PropertyNotSupportedException {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getTemperature);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       long myReturn = returnValue.decodeLong();
       cliMsg.free();
       return myReturn;
@@ -2621,9 +2621,9 @@ maxChunkSizeInBytes = value;
   public void initializeInterfaces(HbaInfo hba, Enjin enjin, boolean isScsi) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_initializeInterfaces);
-      ((TransportOutputStream) cliMsg).encodeReference(hba);
-      ((TransportOutputStream) cliMsg).encodeReference(enjin);
-      ((TransportOutputStream) cliMsg).encodeBoolean(isScsi);
+      cliMsg.encodeReference(hba);
+      cliMsg.encodeReference(enjin);
+      cliMsg.encodeBoolean(isScsi);
       // No reply is decoded. The call is made only for its effect on the receiving side.
       cliMsg.sendRequest();
       cliMsg.free();
@@ -2639,7 +2639,7 @@ maxChunkSizeInBytes = value;
   public boolean isAlarmEnabled() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isAlarmEnabled);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2651,7 +2651,7 @@ maxChunkSizeInBytes = value;
   public boolean isAlarmOn() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isAlarmOn);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2663,7 +2663,7 @@ maxChunkSizeInBytes = value;
   public boolean isAutoFailoverEnable() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isAutoFailoverEnable);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2675,7 +2675,7 @@ maxChunkSizeInBytes = value;
   public boolean isBusMaster() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isBusMaster);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2687,7 +2687,7 @@ maxChunkSizeInBytes = value;
   public boolean isConsistencyCheck() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isConsistencyCheck);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2699,7 +2699,7 @@ maxChunkSizeInBytes = value;
   public boolean isCreateRaid5ByClearSupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isCreateRaid5ByClearSupported);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2711,7 +2711,7 @@ maxChunkSizeInBytes = value;
   public boolean isCreateRaid5ByVerifySupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isCreateRaid5ByVerifySupported);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2723,8 +2723,8 @@ maxChunkSizeInBytes = value;
   public boolean isCreateRaid5MethodSupported(int type) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isCreateRaid5MethodSupported);
-      ((TransportOutputStream) cliMsg).encodeInteger(type);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      cliMsg.encodeInteger(type);
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2736,7 +2736,7 @@ maxChunkSizeInBytes = value;
   public boolean isEccMemory() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isEccMemory);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2752,7 +2752,7 @@ maxChunkSizeInBytes = value;
   public boolean isForcedWriteThruCacheEnabled() {
     if((coordinationState & 0xc) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isForcedWriteThruCacheEnabled);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2764,7 +2764,7 @@ maxChunkSizeInBytes = value;
   public boolean isIrqLevel() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isIrqLevel);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2776,7 +2776,7 @@ maxChunkSizeInBytes = value;
   public boolean isReadCacheSettingSupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isReadCacheSettingSupported);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2788,7 +2788,7 @@ maxChunkSizeInBytes = value;
   public boolean isWriteCacheSettingSupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isWriteCacheSettingSupported);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2800,7 +2800,7 @@ maxChunkSizeInBytes = value;
   public boolean isWriteCacheSupport() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isWriteCacheSupport);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       boolean myReturn = returnValue.decodeBoolean();
       cliMsg.free();
       return myReturn;
@@ -2816,7 +2816,7 @@ maxChunkSizeInBytes = value;
   public void pmAssignPoolSpare(IdentitySet spareIds) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_pmAssignPoolSpare);
-      ((TransportOutputStream) cliMsg).encodeCollection(spareIds);
+      cliMsg.encodeCollection(spareIds);
       cliMsg.sendRequest();
       cliMsg.free();
     } else {  // soloNodeMode.
@@ -2831,7 +2831,7 @@ maxChunkSizeInBytes = value;
   public void pmRemovePoolSpare(IdentitySet spareIds) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_pmRemovePoolSpare);
-      ((TransportOutputStream) cliMsg).encodeCollection(spareIds);
+      cliMsg.encodeCollection(spareIds);
       cliMsg.sendRequest();
       cliMsg.free();
     } else {  // soloNodeMode.
@@ -2845,8 +2845,8 @@ maxChunkSizeInBytes = value;
   public void populateArrays(Enjin enjin, int hbaId) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_populateArrays);
-      ((TransportOutputStream) cliMsg).encodeReference(enjin);
-      ((TransportOutputStream) cliMsg).encodeInteger(hbaId);
+      cliMsg.encodeReference(enjin);
+      cliMsg.encodeInteger(hbaId);
       cliMsg.sendRequest();
       cliMsg.free();
     } else {  // soloNodeMode.
@@ -2861,9 +2861,9 @@ maxChunkSizeInBytes = value;
   public void populateDeviceInterface(Enjin enjin, BusInfo bus, int hbaId) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_populateDeviceInterface);
-      ((TransportOutputStream) cliMsg).encodeReference(enjin);
-      ((TransportOutputStream) cliMsg).encodeReference(bus);
-      ((TransportOutputStream) cliMsg).encodeInteger(hbaId);
+      cliMsg.encodeReference(enjin);
+      cliMsg.encodeReference(bus);
+      cliMsg.encodeInteger(hbaId);
       cliMsg.sendRequest();
       cliMsg.free();
     } else {  // soloNodeMode.
@@ -2882,17 +2882,17 @@ maxChunkSizeInBytes = value;
     // neither bit set reconfigure locally.
     if((coordinationState & 0xc) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_reconfigureContainer);
-      ((TransportOutputStream) cliMsg).encodeCoordinatedObject(containerToReconfigure);
-      ((TransportOutputStream) cliMsg).encodeInteger(raidType);
-      ((TransportOutputStream) cliMsg).encodeLong(newContainerSize);
-      ((TransportOutputStream) cliMsg).encodeCollection(diskIds);
-      ((TransportOutputStream) cliMsg).encodeReference(componentList);
-      ((TransportOutputStream) cliMsg).encodeLong(stripeSize);
-      ((TransportOutputStream) cliMsg).encodeReference(properties);
-      ((TransportOutputStream) cliMsg).encodeArray(rebuildParams);
+      cliMsg.encodeCoordinatedObject(containerToReconfigure);
+      cliMsg.encodeInteger(raidType);
+      cliMsg.encodeLong(newContainerSize);
+      cliMsg.encodeCollection(diskIds);
+      cliMsg.encodeReference(componentList);
+      cliMsg.encodeLong(stripeSize);
+      cliMsg.encodeReference(properties);
+      cliMsg.encodeArray(rebuildParams);
       // The Status result is decoded from the reply before the messenger is freed, the same order
       // the getters use.
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
+      TransportInputStream returnValue = cliMsg.sendRequest();
       Object myReturn = returnValue.decodeObject();
       cliMsg.free();
       return (Status) myReturn;
@@ -2929,7 +2929,7 @@ maxChunkSizeInBytes = value;
                            getClientMessenger(202);
             clientMessenger.encodeString(string);
             TransportInputStream transportInputStream =
-                              (TransportInputStream) clientMessenger.sendRequest();
+                              clientMessenger.sendRequest();
             // The boolean reply is read before free(), since the stream is the result of this
             // messenger's own request.
             boolean returnedValue = transportInputStream.decodeBoolean();
@@ -2963,8 +2963,7 @@ maxChunkSizeInBytes = value;
             ClientMessenger clientMessenger =
                            getClientMessenger(204);
             clientMessenger.encodeString(string);
-            TransportInputStream transportInputStream = (TransportInputStream)
-                                                         clientMessenger.sendRequest();
+            TransportInputStream transportInputStream = clientMessenger.sendRequest();
             boolean returnedValue = transportInputStream.decodeBoolean();
             clientMessenger.free();
             return returnedValue;
@@ -3585,7 +3584,7 @@ maxChunkSizeInBytes = value;
 			ClientMessenger messenger = getClientMessenger(236);
 			// The reply stream is returned by sendRequest(), and the Status is decoded from it
 			// before free(). Reading it after free() would come after the messenger is released.
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			// The cast assumes the reply holds a Status. Any other object type fails here with a
 			// ClassCastException.
 			com.welralin.anyware.common.Status result = (com.welralin.anyware.common.Status) reply.decodeObject();
@@ -3599,7 +3598,7 @@ maxChunkSizeInBytes = value;
 	public com.welralin.anyware.common.Status soundAlarm() {
 		if (((coordinationState & 0xc) != 0)) {
 			ClientMessenger messenger = getClientMessenger(237);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			com.welralin.anyware.common.Status result = (com.welralin.anyware.common.Status) reply.decodeObject();
 			messenger.free();
 			return result;

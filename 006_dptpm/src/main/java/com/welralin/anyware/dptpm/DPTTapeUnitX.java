@@ -59,9 +59,9 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 0xc) != 0)
         {
             ClientMessenger messenger = getClientMessenger(2);
-            ((TransportOutputStream) messenger).encodeString(elementClassName);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(filter);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            messenger.encodeString(elementClassName);
+            messenger.encodeCoordinatedObject(filter);
+            TransportInputStream reply = messenger.sendRequest();
             // The reply is decoded before free(), and every forwarding method here keeps that
             // order.
             Object result = reply.decodeObject();
@@ -90,7 +90,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 0xc) != 0)
         {
             ClientMessenger messenger = getClientMessenger(4);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             // Boolean results are read with decodeBoolean rather than decodeObject, so the reply
             // must carry a primitive boolean.
             boolean result = reply.decodeBoolean();
@@ -105,8 +105,8 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 0xc) != 0)
         {
             ClientMessenger messenger = getClientMessenger(5);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(connection);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            messenger.encodeCoordinatedObject(connection);
+            TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -120,7 +120,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(6);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (String) result;
@@ -133,7 +133,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(7);
-            ((TransportOutputStream) messenger).encodeString(aValue);
+            messenger.encodeString(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -160,7 +160,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(8);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (String) result;
@@ -173,7 +173,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(9);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (String) result;
@@ -188,7 +188,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
             // Local getters either return the field or defer to the superclass. The forwarded path
             // returns whatever the receiving side sends instead.
             ClientMessenger messenger = getClientMessenger(11);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (ManagedSystemElement) result;
@@ -201,7 +201,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(12);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (ManagedSystemElement) result;
@@ -214,7 +214,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(13);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (String) result;
@@ -227,7 +227,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(14);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (IdentitySet) result;
@@ -240,8 +240,8 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(15);
-            ((TransportOutputStream) messenger).encodeClass(elementClass);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            messenger.encodeClass(elementClass);
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (Sequence) result;
@@ -254,7 +254,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(16);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (IdentitySet) result;
@@ -267,7 +267,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(17);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (ManagedSystemElement) result;
@@ -280,7 +280,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(18);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -293,7 +293,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(19);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (TransactionEvent) result;
@@ -308,8 +308,8 @@ public class DPTTapeUnitX extends DPTTapeUnit
             // The other element is sent as a coordinated object, so the comparison is made on the
             // receiving side.
             ClientMessenger messenger = getClientMessenger(36);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(object);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            messenger.encodeCoordinatedObject(object);
+            TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -322,7 +322,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(21);
-            ((TransportOutputStream) messenger).encodeString(aValue);
+            messenger.encodeString(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -343,7 +343,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(22);
-            ((TransportOutputStream) messenger).encodeString(aValue);
+            messenger.encodeString(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -364,7 +364,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(23);
-            ((TransportOutputStream) messenger).encodeBoolean(aValue);
+            messenger.encodeBoolean(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -387,7 +387,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(24);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(aValue);
+            messenger.encodeCoordinatedObject(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -402,7 +402,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(25);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(aValue);
+            messenger.encodeCoordinatedObject(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -415,7 +415,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(26);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             int result = reply.decodeInteger();
             messenger.free();
             return result;
@@ -428,7 +428,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(27);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (IdentitySet) result;
@@ -441,7 +441,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(28);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -454,7 +454,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(29);
-            ((TransportOutputStream) messenger).encodeInteger(aValue);
+            messenger.encodeInteger(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -477,7 +477,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(30);
-            ((TransportOutputStream) messenger).encodeBoolean(aValue);
+            messenger.encodeBoolean(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -498,7 +498,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(31);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (Connection) result;
@@ -511,7 +511,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(32);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (DeviceSlot) result;
@@ -524,7 +524,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(33);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (Sequence) result;
@@ -537,7 +537,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(41);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(aValue);
+            messenger.encodeCoordinatedObject(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -552,7 +552,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(35);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(aValue);
+            messenger.encodeCoordinatedObject(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -565,7 +565,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(37);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (String) result;
@@ -578,7 +578,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(38);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             long result = reply.decodeLong();
             messenger.free();
             return result;
@@ -591,7 +591,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(39);
-            ((TransportOutputStream) messenger).encodeString(aValue);
+            messenger.encodeString(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -614,7 +614,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(40);
-            ((TransportOutputStream) messenger).encodeLong(aValue);
+            messenger.encodeLong(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -635,7 +635,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(42);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (StorageSpace) result;
@@ -648,7 +648,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(43);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -661,7 +661,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(44);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(aValue);
+            messenger.encodeCoordinatedObject(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -677,7 +677,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 0xc) != 0)
         {
             ClientMessenger messenger = getClientMessenger(53);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (Status) result;
@@ -690,7 +690,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(46);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -703,7 +703,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(47);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
@@ -716,7 +716,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(48);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (Status) result;
@@ -729,7 +729,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(49);
-            ((TransportOutputStream) messenger).encodeBoolean(aValue);
+            messenger.encodeBoolean(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -752,7 +752,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(50);
-            ((TransportOutputStream) messenger).encodeBoolean(aValue);
+            messenger.encodeBoolean(aValue);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -776,7 +776,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(51);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (String) result;
@@ -789,7 +789,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(52);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object result = reply.decodeObject();
             messenger.free();
             return (Status) result;
@@ -817,7 +817,7 @@ public class DPTTapeUnitX extends DPTTapeUnit
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(55);
-            ((TransportOutputStream) messenger).encodeCollection(events);
+            messenger.encodeCollection(events);
             messenger.sendRequest();
             messenger.free();
             return;

@@ -80,10 +80,10 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 			// selector 2.
 			ClientMessenger cm = getClientMessenger(2);
 
-			((TransportOutputStream) cm).encodeString(queryType);
-			((TransportOutputStream) cm).encodeCoordinatedObject(filter);
+			cm.encodeString(queryType);
+			cm.encodeCoordinatedObject(filter);
 
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			// The result is decoded from reply before free, because reply is what this messenger's
@@ -122,7 +122,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 0xc) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(4);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			boolean result = reply.decodeBoolean();
 
 			cm.free();
@@ -145,9 +145,9 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 			// its own selector. The no-argument storeMaster uses selector 4 and sends nothing.
 			ClientMessenger cm = getClientMessenger(5);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(dbconn);
+			cm.encodeCoordinatedObject(dbconn);
 
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			boolean result = reply.decodeBoolean();
 
 			cm.free();
@@ -172,7 +172,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(6);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -193,7 +193,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(7);
 
-			((TransportOutputStream) cm).encodeString(value);
+			cm.encodeString(value);
 			// The remote setter waits for no value and does not change this object's own name
 			// field. A local read of the field still sees the old value until state is decoded or
 			// copied into this object again.
@@ -233,7 +233,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(8);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -255,7 +255,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(9);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -277,7 +277,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(11);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -299,7 +299,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(12);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -321,7 +321,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(13);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -343,7 +343,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(14);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -366,9 +366,9 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(15);
 
-			((TransportOutputStream) cm).encodeClass(subelementClass);
+			cm.encodeClass(subelementClass);
 
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -390,7 +390,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(16);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -412,7 +412,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(17);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -434,7 +434,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(18);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			boolean result = reply.decodeBoolean();
 
 			cm.free();
@@ -459,7 +459,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(19);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -486,9 +486,9 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(20);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(mse);
+			cm.encodeCoordinatedObject(mse);
 
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			boolean result = reply.decodeBoolean();
 
 			cm.free();
@@ -511,7 +511,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(21);
 
-			((TransportOutputStream) cm).encodeString(value);
+			cm.encodeString(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -542,7 +542,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(22);
 
-			((TransportOutputStream) cm).encodeString(value);
+			cm.encodeString(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -573,7 +573,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(23);
 
-			((TransportOutputStream) cm).encodeBoolean(value);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -606,7 +606,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(24);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -629,7 +629,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(25);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -648,7 +648,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(26);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			int result = reply.decodeInteger();
 
 			cm.free();
@@ -670,7 +670,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(27);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -692,7 +692,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(28);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			boolean result = reply.decodeBoolean();
 
 			cm.free();
@@ -715,7 +715,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(29);
 
-			((TransportOutputStream) cm).encodeInteger(value);
+			cm.encodeInteger(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -746,7 +746,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(30);
 
-			((TransportOutputStream) cm).encodeBoolean(value);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -776,7 +776,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(31);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -798,7 +798,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(32);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -820,7 +820,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(33);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -843,7 +843,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(34);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -865,7 +865,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(35);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -884,7 +884,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(36);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			int result = reply.decodeInteger();
 
 			cm.free();
@@ -909,7 +909,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(37);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -931,7 +931,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(38);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			Object result = reply.decodeObject();
 
 			cm.free();
@@ -955,7 +955,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(39);
 
-			((TransportOutputStream) cm).encodeInteger(value);
+			cm.encodeInteger(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -989,7 +989,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(40);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -1008,7 +1008,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(41);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			int result = reply.decodeInteger();
 
 			cm.free();
@@ -1032,7 +1032,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(42);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			int result = reply.decodeInteger();
 
 			cm.free();
@@ -1054,7 +1054,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(43);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			int result = reply.decodeInteger();
 
 			cm.free();
@@ -1078,7 +1078,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(44);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			int result = reply.decodeInteger();
 
 			cm.free();
@@ -1109,8 +1109,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(45);
 
-			((TransportOutputStream) cm).encodeInteger(celsiusTemp);
-			((TransportOutputStream) cm).encodeInteger(fahrenheitTemp);
+			cm.encodeInteger(celsiusTemp);
+			cm.encodeInteger(fahrenheitTemp);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -1134,7 +1134,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(46);
 
-			((TransportOutputStream) cm).encodeInteger(value);
+			cm.encodeInteger(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -1169,7 +1169,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(47);
 
-			((TransportOutputStream) cm).encodeInteger(value);
+			cm.encodeInteger(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -1205,8 +1205,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(48);
 
-			((TransportOutputStream) cm).encodeInteger(celsiusThresh);
-			((TransportOutputStream) cm).encodeInteger(fahrenheitThresh);
+			cm.encodeInteger(celsiusThresh);
+			cm.encodeInteger(fahrenheitThresh);
 			cm.sendRequest();
 			cm.free();
 		}

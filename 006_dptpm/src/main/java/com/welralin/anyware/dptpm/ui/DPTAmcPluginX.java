@@ -55,12 +55,12 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public Sequence performQuery(String query, Filter filter) {
 		if ((this.coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(2);
-			((TransportOutputStream) messenger).encodeString(query);
-			((TransportOutputStream) messenger).encodeCoordinatedObject(filter);
+			messenger.encodeString(query);
+			messenger.encodeCoordinatedObject(filter);
 			// Arguments are encoded into the messenger before sendRequest, and the reply is
 			// decoded before free. The input stream comes from the same messenger that free
 			// releases.
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			Sequence r = (Sequence) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -82,7 +82,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public boolean storeMaster() {
 		if ((this.coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(4);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
@@ -98,8 +98,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public boolean storeMaster(DatabaseConnection connection) {
 		if ((this.coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(5);
-			((TransportOutputStream) messenger).encodeCoordinatedObject(connection);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			messenger.encodeCoordinatedObject(connection);
+			TransportInputStream reply = messenger.sendRequest();
 			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
@@ -115,7 +115,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String privateGetName() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(6);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -127,7 +127,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public void setName(String name) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(7);
-			((TransportOutputStream) messenger).encodeString(name);
+			messenger.encodeString(name);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
@@ -143,7 +143,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String getCaption() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(8);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -155,7 +155,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String getDescription() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(9);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -170,7 +170,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public ManagedSystemElement getPhysicalFacet() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(11);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			ManagedSystemElement r = (ManagedSystemElement) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -182,7 +182,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public ManagedSystemElement getPrimaryFacet() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(12);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			ManagedSystemElement r = (ManagedSystemElement) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -194,7 +194,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String getStatusDescription() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(13);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -206,7 +206,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public IdentitySet getSubelements() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(14);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			IdentitySet r = (IdentitySet) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -222,8 +222,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public Sequence getSubelements(Class elementClass) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(15);
-			((TransportOutputStream) messenger).encodeClass(elementClass);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			messenger.encodeClass(elementClass);
+			TransportInputStream reply = messenger.sendRequest();
 			Sequence r = (Sequence) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -235,7 +235,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public IdentitySet getSubfacets() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(16);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			IdentitySet r = (IdentitySet) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -247,7 +247,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public ManagedSystemElement getSuperelement() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(17);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			ManagedSystemElement r = (ManagedSystemElement) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -259,7 +259,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public boolean isInstalled() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(18);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
@@ -271,7 +271,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public TransactionEvent refreshMaster() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(19);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			TransactionEvent r = (TransactionEvent) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -287,8 +287,8 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public boolean representsSameThingAs(ManagedSystemElement element) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(20);
-			((TransportOutputStream) messenger).encodeCoordinatedObject(element);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			messenger.encodeCoordinatedObject(element);
+			TransportInputStream reply = messenger.sendRequest();
 			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
@@ -300,7 +300,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public void setCaption(String caption) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(21);
-			((TransportOutputStream) messenger).encodeString(caption);
+			messenger.encodeString(caption);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
@@ -316,7 +316,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public void setDescription(String description) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(22);
-			((TransportOutputStream) messenger).encodeString(description);
+			messenger.encodeString(description);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
@@ -332,7 +332,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public void setInstalled(boolean installed) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(23);
-			((TransportOutputStream) messenger).encodeBoolean(installed);
+			messenger.encodeBoolean(installed);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
@@ -348,7 +348,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public void setPrimaryFacet(ManagedSystemElement element) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(24);
-			((TransportOutputStream) messenger).encodeCoordinatedObject(element);
+			messenger.encodeCoordinatedObject(element);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
@@ -361,7 +361,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public void setSuperelement(ManagedSystemElement element) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(25);
-			((TransportOutputStream) messenger).encodeCoordinatedObject(element);
+			messenger.encodeCoordinatedObject(element);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
@@ -376,7 +376,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public int getAvailability() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(26);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			int r = reply.decodeInteger();
 			messenger.free();
 			return r;
@@ -388,7 +388,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public IdentitySet getTasks() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(27);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			IdentitySet r = (IdentitySet) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -400,7 +400,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public boolean isInUse() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(28);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
@@ -412,7 +412,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public void setAvailability(int availability) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(29);
-			((TransportOutputStream) messenger).encodeInteger(availability);
+			messenger.encodeInteger(availability);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
@@ -428,7 +428,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public void setInUse(boolean inUse) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(30);
-			((TransportOutputStream) messenger).encodeBoolean(inUse);
+			messenger.encodeBoolean(inUse);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
@@ -444,7 +444,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String[] getConfigurableAttributes() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(31);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			String[] r = (String[]) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -456,7 +456,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public PluginType getType() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(32);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			PluginType r = (PluginType) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -468,7 +468,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public boolean isEnabled() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(33);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			boolean r = reply.decodeBoolean();
 			messenger.free();
 			return r;
@@ -480,7 +480,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String open() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(34);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -492,7 +492,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String prepare() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(35);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -508,7 +508,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public void setActive(boolean active) {
 		if ((this.coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(36);
-			((TransportOutputStream) messenger).encodeBoolean(active);
+			messenger.encodeBoolean(active);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
@@ -519,7 +519,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public void setEnabled(boolean enabled) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(37);
-			((TransportOutputStream) messenger).encodeBoolean(enabled);
+			messenger.encodeBoolean(enabled);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
@@ -535,7 +535,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public void setType(PluginType type) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(38);
-			((TransportOutputStream) messenger).encodeCoordinatedObject(type);
+			messenger.encodeCoordinatedObject(type);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (this.localId != 0) {
@@ -551,7 +551,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String shutdown() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(39);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
@@ -563,7 +563,7 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	public String startup() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(40);
-			TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			String r = (String) reply.decodeObject();
 			messenger.free();
 			return r;
