@@ -92,9 +92,9 @@ public boolean storeMaster() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(4);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		boolean exceptionLog = messageStream.decodeBoolean();
+		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.storeMaster();
 	}
@@ -106,9 +106,9 @@ public boolean storeMaster(DatabaseConnection arg1) {
 		getClientMessenger(5);
 		clientMessenger.encodeCoordinatedObject(arg1);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		boolean exceptionLog = messageStream.decodeBoolean();
+		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.storeMaster(arg1);
 	}
@@ -123,9 +123,9 @@ public String privateGetName() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(6);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		String exceptionLog = (String)messageStream.decodeObject();
+		String result = (String)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return name;
 
@@ -163,9 +163,9 @@ public String getCaption() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(8);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		String exceptionLog = (String)messageStream.decodeObject();
+		String result = (String)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return caption;
 
@@ -177,9 +177,9 @@ public String getDescription() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(9);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		String exceptionLog = (String)messageStream.decodeObject();
+		String result = (String)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return description;
 
@@ -195,9 +195,9 @@ public ManagedSystemElement getPhysicalFacet() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(11);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
+		ManagedSystemElement result = (ManagedSystemElement)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getPhysicalFacet();
 	}
@@ -208,9 +208,9 @@ public ManagedSystemElement getPrimaryFacet() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(12);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
+		ManagedSystemElement result = (ManagedSystemElement)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return primaryFacet;
 
@@ -222,9 +222,9 @@ public String getStatusDescription() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(13);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		String exceptionLog = (String)messageStream.decodeObject();
+		String result = (String)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getStatusDescription();
 	}
@@ -235,9 +235,9 @@ public IdentitySet getSubelements() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(14);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
+		IdentitySet result = (IdentitySet)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getSubelements();
 	}
@@ -249,9 +249,9 @@ public Sequence getSubelements(Class arg1) {
 		getClientMessenger(15);
 		clientMessenger.encodeClass(arg1);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
+		Sequence result = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getSubelements(arg1);
 	}
@@ -262,9 +262,9 @@ public IdentitySet getSubfacets() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(16);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
+		IdentitySet result = (IdentitySet)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getSubfacets();
 	}
@@ -275,9 +275,9 @@ public ManagedSystemElement getSuperelement() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(17);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
+		ManagedSystemElement result = (ManagedSystemElement)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return superelement;
 	}
@@ -288,9 +288,9 @@ public boolean isInstalled() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(18);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		boolean exceptionLog = messageStream.decodeBoolean();
+		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return installed;
 
@@ -302,9 +302,9 @@ public TransactionEvent refreshMaster() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(19);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		TransactionEvent exceptionLog = (TransactionEvent)messageStream.decodeObject();
+		TransactionEvent result = (TransactionEvent)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.refreshMaster();
 	}
@@ -316,9 +316,9 @@ public boolean representsSameThingAs(ManagedSystemElement arg1) {
 		getClientMessenger(20);
 		clientMessenger.encodeCoordinatedObject(arg1);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		boolean exceptionLog = messageStream.decodeBoolean();
+		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.representsSameThingAs(arg1);
 	}
@@ -423,9 +423,9 @@ public int getAvailability() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(26);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		int exceptionLog = messageStream.decodeInteger();
+		int result = messageStream.decodeInteger();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return availability;
 
@@ -437,9 +437,9 @@ public IdentitySet getTasks() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(27);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
+		IdentitySet result = (IdentitySet)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getTasks();
 	}
@@ -450,9 +450,9 @@ public boolean isInUse() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(28);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		boolean exceptionLog = messageStream.decodeBoolean();
+		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return inUse;
 
@@ -504,9 +504,9 @@ public Connection getConnection() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(31);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		Connection exceptionLog = (Connection)messageStream.decodeObject();
+		Connection result = (Connection)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return connection;
 
@@ -518,9 +518,9 @@ public DeviceSlot getDeviceSlot() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(32);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		DeviceSlot exceptionLog = (DeviceSlot)messageStream.decodeObject();
+		DeviceSlot result = (DeviceSlot)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return deviceSlot;
 
@@ -532,9 +532,9 @@ public Sequence getNeighboringUnits() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(33);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
+		Sequence result = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getNeighboringUnits();
 	}
@@ -570,9 +570,9 @@ public int getDeviceId() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(36);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		int exceptionLog = messageStream.decodeInteger();
+		int result = messageStream.decodeInteger();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return deviceId;
 
@@ -584,9 +584,9 @@ public EnclosureSubsystem getEnclosureSubsystem() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(37);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		EnclosureSubsystem exceptionLog = (EnclosureSubsystem)messageStream.decodeObject();
+		EnclosureSubsystem result = (EnclosureSubsystem)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return enclosureSubsystem;
 
@@ -602,9 +602,9 @@ public String getName() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(38);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		String exceptionLog = (String)messageStream.decodeObject();
+		String result = (String)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getName();
 	}
@@ -647,9 +647,9 @@ public int getDoorLockId() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(41);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		int exceptionLog = messageStream.decodeInteger();
+		int result = messageStream.decodeInteger();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return doorLockId;
 
@@ -661,9 +661,9 @@ public int getDoorLockState() {
 		ClientMessenger clientMessenger =
 		getClientMessenger(42);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		int exceptionLog = messageStream.decodeInteger();
+		int result = messageStream.decodeInteger();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return doorLockState;
 
@@ -731,9 +731,9 @@ public Sequence prepareToCommit(Sequence arg1) {
 		getClientMessenger(46);
 		clientMessenger.encodeCollection(arg1);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
-		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
+		Sequence result = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.prepareToCommit(arg1);
 	}

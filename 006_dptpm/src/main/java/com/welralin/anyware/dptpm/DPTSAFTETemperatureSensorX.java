@@ -67,9 +67,9 @@ public boolean storeMaster() {
     if ((coordinationState & 0xc) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(4);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        boolean member = in.decodeBoolean();
+        boolean result = in.decodeBoolean();
         messenger.free();
-        return member;
+        return result;
     } else {
         return super.storeMaster();
     }
@@ -83,9 +83,9 @@ public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnectio
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(5);
         messenger.encodeCoordinatedObject(database);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        boolean member = in.decodeBoolean();
+        boolean result = in.decodeBoolean();
         messenger.free();
-        return member;
+        return result;
     } else {
         return super.storeMaster(database);
     }
@@ -233,9 +233,9 @@ public boolean isInstalled() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(18);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        boolean member = in.decodeBoolean();
+        boolean result = in.decodeBoolean();
         messenger.free();
-        return member;
+        return result;
     } else {
         return installed;
     }
@@ -256,9 +256,9 @@ public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSy
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(20);
         messenger.encodeCoordinatedObject(object);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        boolean member = in.decodeBoolean();
+        boolean result = in.decodeBoolean();
         messenger.free();
-        return member;
+        return result;
     } else {
         return super.representsSameThingAs(object);
     }
@@ -345,9 +345,9 @@ public int getAvailability() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(26);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return availability;
     }
@@ -367,9 +367,9 @@ public boolean isInUse() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(28);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        boolean member = in.decodeBoolean();
+        boolean result = in.decodeBoolean();
         messenger.free();
-        return member;
+        return result;
     } else {
         return inUse;
     }
@@ -467,9 +467,9 @@ public int getDeviceId() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(36);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return deviceId;
     }
@@ -531,9 +531,9 @@ public int getCelsiusTemperature() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(41);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return super.getCelsiusTemperature();
     }
@@ -542,9 +542,9 @@ public int getCelsiusThreshold() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(42);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return super.getCelsiusThreshold();
     }
@@ -553,9 +553,9 @@ public int getFahrenheitTemperature() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(43);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return fahrenheitTemperature;
     }
@@ -564,9 +564,9 @@ public int getFahrenheitThreshold() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(44);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return fahrenheitThreshold;
     }

@@ -61,9 +61,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			// decoded before free. The input stream comes from the same messenger that free
 			// releases.
 			TransportInputStream reply = messenger.sendRequest();
-			Sequence r = (Sequence) reply.decodeObject();
+			Sequence result = (Sequence) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.performQuery(query, filter);
 		}
@@ -83,9 +83,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(4);
 			TransportInputStream reply = messenger.sendRequest();
-			boolean r = reply.decodeBoolean();
+			boolean result = reply.decodeBoolean();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.storeMaster();
 		}
@@ -100,9 +100,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			ClientMessenger messenger = getClientMessenger(5);
 			messenger.encodeCoordinatedObject(connection);
 			TransportInputStream reply = messenger.sendRequest();
-			boolean r = reply.decodeBoolean();
+			boolean result = reply.decodeBoolean();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.storeMaster(connection);
 		}
@@ -116,9 +116,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(6);
 			TransportInputStream reply = messenger.sendRequest();
-			String r = (String) reply.decodeObject();
+			String result = (String) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return this.name;
 		}
@@ -144,9 +144,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(8);
 			TransportInputStream reply = messenger.sendRequest();
-			String r = (String) reply.decodeObject();
+			String result = (String) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return this.caption;
 		}
@@ -156,9 +156,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(9);
 			TransportInputStream reply = messenger.sendRequest();
-			String r = (String) reply.decodeObject();
+			String result = (String) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return this.description;
 		}
@@ -171,9 +171,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(11);
 			TransportInputStream reply = messenger.sendRequest();
-			ManagedSystemElement r = (ManagedSystemElement) reply.decodeObject();
+			ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.getPhysicalFacet();
 		}
@@ -183,9 +183,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(12);
 			TransportInputStream reply = messenger.sendRequest();
-			ManagedSystemElement r = (ManagedSystemElement) reply.decodeObject();
+			ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return this.primaryFacet;
 		}
@@ -195,9 +195,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(13);
 			TransportInputStream reply = messenger.sendRequest();
-			String r = (String) reply.decodeObject();
+			String result = (String) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.getStatusDescription();
 		}
@@ -207,9 +207,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(14);
 			TransportInputStream reply = messenger.sendRequest();
-			IdentitySet r = (IdentitySet) reply.decodeObject();
+			IdentitySet result = (IdentitySet) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.getSubelements();
 		}
@@ -224,9 +224,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			ClientMessenger messenger = getClientMessenger(15);
 			messenger.encodeClass(elementClass);
 			TransportInputStream reply = messenger.sendRequest();
-			Sequence r = (Sequence) reply.decodeObject();
+			Sequence result = (Sequence) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.getSubelements(elementClass);
 		}
@@ -236,9 +236,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(16);
 			TransportInputStream reply = messenger.sendRequest();
-			IdentitySet r = (IdentitySet) reply.decodeObject();
+			IdentitySet result = (IdentitySet) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.getSubfacets();
 		}
@@ -248,9 +248,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(17);
 			TransportInputStream reply = messenger.sendRequest();
-			ManagedSystemElement r = (ManagedSystemElement) reply.decodeObject();
+			ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return this.superelement;
 		}
@@ -260,9 +260,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(18);
 			TransportInputStream reply = messenger.sendRequest();
-			boolean r = reply.decodeBoolean();
+			boolean result = reply.decodeBoolean();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return this.installed;
 		}
@@ -272,9 +272,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(19);
 			TransportInputStream reply = messenger.sendRequest();
-			TransactionEvent r = (TransactionEvent) reply.decodeObject();
+			TransactionEvent result = (TransactionEvent) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.refreshMaster();
 		}
@@ -289,9 +289,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			ClientMessenger messenger = getClientMessenger(20);
 			messenger.encodeCoordinatedObject(element);
 			TransportInputStream reply = messenger.sendRequest();
-			boolean r = reply.decodeBoolean();
+			boolean result = reply.decodeBoolean();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.representsSameThingAs(element);
 		}
@@ -377,9 +377,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(26);
 			TransportInputStream reply = messenger.sendRequest();
-			int r = reply.decodeInteger();
+			int result = reply.decodeInteger();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return this.availability;
 		}
@@ -389,9 +389,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(27);
 			TransportInputStream reply = messenger.sendRequest();
-			IdentitySet r = (IdentitySet) reply.decodeObject();
+			IdentitySet result = (IdentitySet) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.getTasks();
 		}
@@ -401,9 +401,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(28);
 			TransportInputStream reply = messenger.sendRequest();
-			boolean r = reply.decodeBoolean();
+			boolean result = reply.decodeBoolean();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return this.inUse;
 		}
@@ -445,9 +445,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(31);
 			TransportInputStream reply = messenger.sendRequest();
-			String[] r = (String[]) reply.decodeObject();
+			String[] result = (String[]) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.getConfigurableAttributes();
 		}
@@ -457,9 +457,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(32);
 			TransportInputStream reply = messenger.sendRequest();
-			PluginType r = (PluginType) reply.decodeObject();
+			PluginType result = (PluginType) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return this.type;
 		}
@@ -469,9 +469,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(33);
 			TransportInputStream reply = messenger.sendRequest();
-			boolean r = reply.decodeBoolean();
+			boolean result = reply.decodeBoolean();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return this.enabled;
 		}
@@ -481,9 +481,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(34);
 			TransportInputStream reply = messenger.sendRequest();
-			String r = (String) reply.decodeObject();
+			String result = (String) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.open();
 		}
@@ -493,9 +493,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(35);
 			TransportInputStream reply = messenger.sendRequest();
-			String r = (String) reply.decodeObject();
+			String result = (String) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.prepare();
 		}
@@ -552,9 +552,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(39);
 			TransportInputStream reply = messenger.sendRequest();
-			String r = (String) reply.decodeObject();
+			String result = (String) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.shutdown();
 		}
@@ -564,9 +564,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(40);
 			TransportInputStream reply = messenger.sendRequest();
-			String r = (String) reply.decodeObject();
+			String result = (String) reply.decodeObject();
 			messenger.free();
-			return r;
+			return result;
 		} else {
 			return super.startup();
 		}
