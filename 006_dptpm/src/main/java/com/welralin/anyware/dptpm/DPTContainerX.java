@@ -449,12 +449,12 @@ public class DPTContainerX extends DPTContainer
 			}
 		}
 	}
-	public void setInstalled(boolean binary) 
+	public void setInstalled(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(23);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -468,14 +468,14 @@ public class DPTContainerX extends DPTContainer
 				// record takes an object value.
 				transaction.update(this,
 				"installed",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				installed = binary;
+				installed = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				installed = binary;
+				installed = value;
 			}
 		}
 	}
@@ -582,12 +582,12 @@ public class DPTContainerX extends DPTContainer
 			}
 		}
 	}
-	public void setInUse(boolean binary) 
+	public void setInUse(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(30);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -599,14 +599,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"inUse",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				inUse = binary;
+				inUse = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				inUse = binary;
+				inUse = value;
 			}
 		}
 	}
@@ -886,12 +886,12 @@ public class DPTContainerX extends DPTContainer
 			}
 		}
 	}
-	public void setOsVisible(boolean binary) 
+	public void setOsVisible(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(48);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -903,14 +903,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"osVisible",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				osVisible = binary;
+				osVisible = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				osVisible = binary;
+				osVisible = value;
 			}
 		}
 	}
@@ -972,12 +972,12 @@ public class DPTContainerX extends DPTContainer
 			updateOneToOneField("unit", newUnit);
 		}
 	}
-	public void setUtilized(boolean binary) 
+	public void setUtilized(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(52);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -989,14 +989,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"utilized",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				utilized = binary;
+				utilized = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				utilized = binary;
+				utilized = value;
 			}
 		}
 	}
@@ -1407,14 +1407,14 @@ public class DPTContainerX extends DPTContainer
 	}
 	/**
 	 * setBootable Method Doc
-	 * @param binary boolean
+	 * @param value boolean
 	 */
-	public void setBootable(boolean binary) 
+	public void setBootable(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(78);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -1426,14 +1426,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"bootable",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				bootable = binary;
+				bootable = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				bootable = binary;
+				bootable = value;
 			}
 		}
 	}
@@ -1595,14 +1595,14 @@ public class DPTContainerX extends DPTContainer
 	}
 	/**
 	 * setProtectedBySpare Method Doc
-	 * @param binary boolean
+	 * @param value boolean
 	 */
-	public void setProtectedBySpare(boolean binary) 
+	public void setProtectedBySpare(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(84);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -1614,27 +1614,27 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"protectedBySpare",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				protectedBySpare = binary;
+				protectedBySpare = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				protectedBySpare = binary;
+				protectedBySpare = value;
 			}
 		}
 	}
 	/**
 	 * setReadOnly Method Doc
-	 * @param binary boolean
+	 * @param value boolean
 	 */
-	public void setReadOnly(boolean binary) 
+	public void setReadOnly(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(85);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -1646,14 +1646,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"readOnly",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				readOnly = binary;
+				readOnly = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				readOnly = binary;
+				readOnly = value;
 			}
 		}
 	}
@@ -2303,16 +2303,16 @@ public class DPTContainerX extends DPTContainer
 	}
 	/**
 	 * setTopLevelContainer Method Doc
-	 * @param binary boolean
+	 * @param value boolean
 	 */
-	public void setTopLevelContainer(boolean binary) 
+	public void setTopLevelContainer(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			// This is the last message number in the class, 120. A newly forwarded method needs a
 			// number no other method here uses.
 			ClientMessenger messenger = getClientMessenger(120);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -2324,14 +2324,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"topLevelContainer",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				topLevelContainer = binary;
+				topLevelContainer = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				topLevelContainer = binary;
+				topLevelContainer = value;
 			}
 		}
 	}

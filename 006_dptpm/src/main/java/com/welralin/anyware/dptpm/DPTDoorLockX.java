@@ -135,11 +135,11 @@ public String privateGetName() {
 /**
  * Forwarded as code 7 with the new name encoded as a string; no reply value is decoded.
  */
-public void setName(String coordinator) {
+public void setName(String value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(7);
-		clientMessenger.encodeString(coordinator);
+		clientMessenger.encodeString(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
@@ -149,11 +149,11 @@ public void setName(String coordinator) {
 		// order. Every plain-field setter below follows the same pattern.
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"name",coordinator,"objectUpdated");
-			name = coordinator;
+			transaction.update(this,"name",value,"objectUpdated");
+			name = value;
 			transaction.commitStatement();
 		}else{
-			name = coordinator;
+			name = value;
 		}
 	}
 }
@@ -324,51 +324,51 @@ public boolean representsSameThingAs(ManagedSystemElement arg1) {
 	}
 }
 
-public void setCaption(String coordinator) {
+public void setCaption(String value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(21);
-		clientMessenger.encodeString(coordinator);
+		clientMessenger.encodeString(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"caption",coordinator,"objectUpdated");
-			caption = coordinator;
+			transaction.update(this,"caption",value,"objectUpdated");
+			caption = value;
 			transaction.commitStatement();
 		}else{
-			caption = coordinator;
+			caption = value;
 		}
 	}
 }
 
-public void setDescription(String coordinator) {
+public void setDescription(String value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(22);
-		clientMessenger.encodeString(coordinator);
+		clientMessenger.encodeString(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"description",coordinator,"objectUpdated");
-			description = coordinator;
+			transaction.update(this,"description",value,"objectUpdated");
+			description = value;
 			transaction.commitStatement();
 		}else{
-			description = coordinator;
+			description = value;
 		}
 	}
 }
 
-public void setInstalled(boolean coordinator) {
+public void setInstalled(boolean value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(23);
-		clientMessenger.encodeBoolean(coordinator);
+		clientMessenger.encodeBoolean(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
@@ -378,39 +378,39 @@ public void setInstalled(boolean coordinator) {
 			// The primitive is boxed because the update takes the new value as an object.
 			// setAvailability, setInUse, setDeviceId, setDoorLockId and setDoorLockState box an
 			// int the same way.
-			transaction.update(this,"installed",new Boolean(coordinator),"objectUpdated");
-			installed = coordinator;
+			transaction.update(this,"installed",new Boolean(value),"objectUpdated");
+			installed = value;
 			transaction.commitStatement();
 		}else{
-			installed = coordinator;
+			installed = value;
 		}
 	}
 }
 
-public void setPrimaryFacet(ManagedSystemElement coordinator) {
+public void setPrimaryFacet(ManagedSystemElement value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(24);
-		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.encodeCoordinatedObject(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		// primaryFacet, superelement and enclosureSubsystem go through updateParentField, while
 		// connection and deviceSlot use updateOneToOneField. A new reference setter has to pick
 		// the same helper as its counterparts.
-		updateParentField("primaryFacet",coordinator);
+		updateParentField("primaryFacet",value);
 	}
 }
 
-public void setSuperelement(ManagedSystemElement coordinator) {
+public void setSuperelement(ManagedSystemElement value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(25);
-		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.encodeCoordinatedObject(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
-		updateParentField("superelement",coordinator);
+		updateParentField("superelement",value);
 	}
 }
 
@@ -459,42 +459,42 @@ public boolean isInUse() {
 	}
 }
 
-public void setAvailability(int coordinator) {
+public void setAvailability(int value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(29);
-		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.encodeInteger(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"availability",new Integer(coordinator),"objectUpdated");
-			availability = coordinator;
+			transaction.update(this,"availability",new Integer(value),"objectUpdated");
+			availability = value;
 			transaction.commitStatement();
 		}else{
-			availability = coordinator;
+			availability = value;
 		}
 	}
 }
 
-public void setInUse(boolean coordinator) {
+public void setInUse(boolean value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(30);
-		clientMessenger.encodeBoolean(coordinator);
+		clientMessenger.encodeBoolean(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"inUse",new Boolean(coordinator),"objectUpdated");
-			inUse = coordinator;
+			transaction.update(this,"inUse",new Boolean(value),"objectUpdated");
+			inUse = value;
 			transaction.commitStatement();
 		}else{
-			inUse = coordinator;
+			inUse = value;
 		}
 	}
 }
@@ -540,28 +540,28 @@ public Sequence getNeighboringUnits() {
 	}
 }
 
-public void setConnection(Connection coordinator) {
+public void setConnection(Connection value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(34);
-		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.encodeCoordinatedObject(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		// Uses updateOneToOneField, unlike the parent-field setters above.
-		updateOneToOneField("connection",coordinator);
+		updateOneToOneField("connection",value);
 	}
 }
 
-public void setDeviceSlot(DeviceSlot coordinator) {
+public void setDeviceSlot(DeviceSlot value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(35);
-		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.encodeCoordinatedObject(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
-		updateOneToOneField("deviceSlot",coordinator);
+		updateOneToOneField("deviceSlot",value);
 	}
 }
 
@@ -610,35 +610,35 @@ public String getName() {
 	}
 }
 
-public void setDeviceId(int coordinator) {
+public void setDeviceId(int value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(39);
-		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.encodeInteger(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"deviceId",new Integer(coordinator),"objectUpdated");
-			deviceId = coordinator;
+			transaction.update(this,"deviceId",new Integer(value),"objectUpdated");
+			deviceId = value;
 			transaction.commitStatement();
 		}else{
-			deviceId = coordinator;
+			deviceId = value;
 		}
 	}
 }
 
-public void setEnclosureSubsystem(EnclosureSubsystem coordinator) {
+public void setEnclosureSubsystem(EnclosureSubsystem value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(40);
-		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.encodeCoordinatedObject(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
-		updateParentField("enclosureSubsystem",coordinator);
+		updateParentField("enclosureSubsystem",value);
 	}
 }
 
@@ -670,42 +670,42 @@ public int getDoorLockState() {
 	}
 }
 
-public void setDoorLockId(int coordinator) {
+public void setDoorLockId(int value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(43);
-		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.encodeInteger(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"doorLockId",new Integer(coordinator),"objectUpdated");
-			doorLockId = coordinator;
+			transaction.update(this,"doorLockId",new Integer(value),"objectUpdated");
+			doorLockId = value;
 			transaction.commitStatement();
 		}else{
-			doorLockId = coordinator;
+			doorLockId = value;
 		}
 	}
 }
 
-public void setDoorLockState(int coordinator) {
+public void setDoorLockState(int value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(44);
-		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.encodeInteger(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"doorLockState",new Integer(coordinator),"objectUpdated");
-			doorLockState = coordinator;
+			transaction.update(this,"doorLockState",new Integer(value),"objectUpdated");
+			doorLockState = value;
 			transaction.commitStatement();
 		}else{
-			doorLockState = coordinator;
+			doorLockState = value;
 		}
 	}
 }

@@ -444,24 +444,24 @@ public abstract class DPTFanX extends DPTFan
          return (inUse);
    }
 
-   public void setAvailability(int i)
+   public void setAvailability(int value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(29);
-         messenger.encodeInteger(i);
+         messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
       }
       else if (localId != 0)
       {
          AbstractTransaction txn = getTransaction();
-         txn.update(this,"availability",(Object)new Integer(i),"objectUpdated");
-         availability = i;
+         txn.update(this,"availability",(Object)new Integer(value),"objectUpdated");
+         availability = value;
          txn.commitStatement();
       }
       else
-         availability = i;
+         availability = value;
    }
 
    public void setInUse(boolean bool)
@@ -592,24 +592,24 @@ public abstract class DPTFanX extends DPTFan
          return super.getName();
    }
 
-   public void setDeviceId(int i)
+   public void setDeviceId(int value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(39);
-         messenger.encodeInteger(i);
+         messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
       }
       else if (localId != 0)
       {
          AbstractTransaction txn = getTransaction();
-         txn.update(this,"deviceId",(Object)new Integer(i),"objectUpdated");
-         deviceId = i;
+         txn.update(this,"deviceId",(Object)new Integer(value),"objectUpdated");
+         deviceId = value;
          txn.commitStatement();
       }
       else
-         deviceId = i;
+         deviceId = value;
    }
 
    public void setEnclosureSubsystem(EnclosureSubsystem e_EnclosureSubsystem)
@@ -664,32 +664,32 @@ public abstract class DPTFanX extends DPTFan
          return (fanStatus);
    }
 
-   public void setFanSpeed(int i)
+   public void setFanSpeed(int value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(45);
-         messenger.encodeInteger(i);
+         messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
       }
       else if (localId != 0)
       {
          AbstractTransaction txn = getTransaction();
-         txn.update(this,"fanSpeed",(Object)new Integer(i),"objectUpdated");
-         fanSpeed = i;
+         txn.update(this,"fanSpeed",(Object)new Integer(value),"objectUpdated");
+         fanSpeed = value;
          txn.commitStatement();
       }
       else
-         fanSpeed = i;
+         fanSpeed = value;
    }
 
-   public void setFanStatus(int i)
+   public void setFanStatus(int value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(46);
-         messenger.encodeInteger(i);
+         messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
       }
@@ -699,12 +699,12 @@ public abstract class DPTFanX extends DPTFan
          // This setter records the change under "fanStateChanged" instead of "objectUpdated". It
          // delegates to super.setFanStatus instead of assigning the field, so whatever the
          // superclass does runs on both local paths.
-         txn.update(this,"fanStatus",(Object)new Integer(i),"fanStateChanged");
-         super.setFanStatus(i);
+         txn.update(this,"fanStatus",(Object)new Integer(value),"fanStateChanged");
+         super.setFanStatus(value);
          txn.commitStatement();
       }
       else
-         super.setFanStatus(i);
+         super.setFanStatus(value);
    }
 
    /**

@@ -265,12 +265,12 @@ public class DPTPluginX extends DPTPlugin
 		}
 	}
 
-	public void setCaption(String _caption)
+	public void setCaption(String value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(21);
-			cm.encodeString(_caption);
+			cm.encodeString(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -282,7 +282,7 @@ public class DPTPluginX extends DPTPlugin
 			// setSuperelement.
 			if(localId==0)
 			{
-				caption=_caption;
+				caption=value;
 			}
 			else
 			{
@@ -291,19 +291,19 @@ public class DPTPluginX extends DPTPlugin
 				// keeps its old value. The cast on the next line makes the write reach the field
 				// declared in ManagedSystemElement, even if a subclass declares a field of the
 				// same name.
-				currentTransaction.update(this, "caption", _caption, "objectUpdated");
-				((ManagedSystemElement)this).caption=_caption;
+				currentTransaction.update(this, "caption", value, "objectUpdated");
+				((ManagedSystemElement)this).caption=value;
 				currentTransaction.commitStatement();
 			}	
 		}
 	}
 
-	public void setDescription(String _description)
+	public void setDescription(String value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(22);
-			cm.encodeString(_description);
+			cm.encodeString(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -311,24 +311,24 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				description=_description;
+				description=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
-				currentTransaction.update(this, "description", _description, "objectUpdated");
-				((ManagedSystemElement)this).description=_description;
+				currentTransaction.update(this, "description", value, "objectUpdated");
+				((ManagedSystemElement)this).description=value;
 				currentTransaction.commitStatement();
 			}	
 		}
 	}
 
-	public void setInstalled(boolean _installed)
+	public void setInstalled(boolean value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(23);
-			cm.encodeBoolean(_installed);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -336,26 +336,26 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				installed=_installed;
+				installed=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
 				// The flag is boxed to Boolean.TRUE or Boolean.FALSE because update takes an
 				// object value.
-				currentTransaction.update(this, "installed", (_installed ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
-				((ManagedSystemElement)this).installed=_installed;
+				currentTransaction.update(this, "installed", (value ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
+				((ManagedSystemElement)this).installed=value;
 				currentTransaction.commitStatement();
 			}	
 		}
 	}
 
-	public void setPrimaryFacet(ManagedSystemElement _primaryFacet)
+	public void setPrimaryFacet(ManagedSystemElement value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(24);
-			cm.encodeCoordinatedObject(_primaryFacet);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -363,22 +363,22 @@ public class DPTPluginX extends DPTPlugin
 		{
 			// The primary facet and the superelement go through updateParentField instead of the
 			// localId check the other setters use.
-			updateParentField("primaryFacet", _primaryFacet);
+			updateParentField("primaryFacet", value);
 		}
 	}
 
-	public void setSuperelement(ManagedSystemElement _superelement)
+	public void setSuperelement(ManagedSystemElement value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(25);
-			cm.encodeCoordinatedObject(_superelement);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
 		else
 		{
-			updateParentField("superelement", _superelement);
+			updateParentField("superelement", value);
 		}
 	}
 
@@ -427,12 +427,12 @@ public class DPTPluginX extends DPTPlugin
 		}
 	}
 
-	public void setAvailability(int _availability)
+	public void setAvailability(int value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(29);
-			cm.encodeInteger(_availability);
+			cm.encodeInteger(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -440,26 +440,26 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				availability=_availability;
+				availability=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
 				// The int is boxed because update takes an object value, and the cast on the next
 				// line targets the field declared in LogicalElement.
-				currentTransaction.update(this, "availability", new Integer(_availability), "objectUpdated");
-				((LogicalElement)this).availability=_availability;
+				currentTransaction.update(this, "availability", new Integer(value), "objectUpdated");
+				((LogicalElement)this).availability=value;
 				currentTransaction.commitStatement();
 			}	
 		}
 	}
 
-	public void setInUse(boolean _inUse)
+	public void setInUse(boolean value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(30);
-			cm.encodeBoolean(_inUse);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -467,13 +467,13 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				inUse=_inUse;
+				inUse=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
-				currentTransaction.update(this, "inUse", (_inUse ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
-				((LogicalElement)this).inUse=_inUse;
+				currentTransaction.update(this, "inUse", (value ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
+				((LogicalElement)this).inUse=value;
 				currentTransaction.commitStatement();
 			}	
 		}
@@ -554,29 +554,29 @@ public class DPTPluginX extends DPTPlugin
 		}
 	}
 
-	public void setActive(boolean _active)
+	public void setActive(boolean value)
 	{
 		// setActive uses the wider 0xc mask, unlike setEnabled and the other plugin operations,
 		// which test only flag 4.
 		if((coordinationState & 0xc) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(36);
-			cm.encodeBoolean(_active);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
 		else
 		{
-			super.setActive(_active);
+			super.setActive(value);
 		}
 	}
 
-	public void setEnabled(boolean _enabled)
+	public void setEnabled(boolean value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(37);
-			cm.encodeBoolean(_enabled);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -584,25 +584,25 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				enabled=_enabled;
+				enabled=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
 				// The cast on the next line targets the field declared in Plugin.
-				currentTransaction.update(this, "enabled", (_enabled ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
-				((Plugin)this).enabled=_enabled;
+				currentTransaction.update(this, "enabled", (value ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
+				((Plugin)this).enabled=value;
 				currentTransaction.commitStatement();
 			}	
 		}
 	}
 
-	public void setType(PluginType _type)
+	public void setType(PluginType value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(38);
-			cm.encodeCoordinatedObject(_type);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -610,13 +610,13 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				type=_type;
+				type=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
-				currentTransaction.update(this, "type", _type, "objectUpdated");
-				((Plugin)this).type=_type;
+				currentTransaction.update(this, "type", value, "objectUpdated");
+				((Plugin)this).type=value;
 				currentTransaction.commitStatement();
 			}	
 		}
@@ -959,33 +959,33 @@ public class DPTPluginX extends DPTPlugin
 		}
 	}
 
-	public void setRevSubRev(byte _revSubRev)
+	public void setRevSubRev(byte value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(61);
-			cm.encodeByte(_revSubRev);
+			cm.encodeByte(value);
 			cm.sendRequest();
 			cm.free();
 		}
 		else
 		{
-			super.setRevSubRev(_revSubRev);
+			super.setRevSubRev(value);
 		}
 	}
 
-	public void setVer(byte _ver)
+	public void setVer(byte value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(62);
-			cm.encodeByte(_ver);
+			cm.encodeByte(value);
 			cm.sendRequest();
 			cm.free();
 		}
 		else
 		{
-			super.setVer(_ver);
+			super.setVer(value);
 		}
 	}
 
@@ -1179,12 +1179,12 @@ public class DPTPluginX extends DPTPlugin
 		}
 	}
 
-	public void setName(String _name)
+	public void setName(String value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(7);
-			cm.encodeString(_name);
+			cm.encodeString(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -1194,13 +1194,13 @@ public class DPTPluginX extends DPTPlugin
 			// same localId rule as the other setters.
 			if(localId==0)
 			{
-				name=_name;
+				name=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
-				currentTransaction.update(this, "name", _name, "objectUpdated");
-				((NamedObject)this).name=_name;
+				currentTransaction.update(this, "name", value, "objectUpdated");
+				((NamedObject)this).name=value;
 				currentTransaction.commitStatement();
 			}	
 		}

@@ -542,12 +542,12 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
   }
 
-  public void setAvailability(int i)
+  public void setAvailability(int value)
   {
     if((coordinationState & 4) != 0)
     {
       ClientMessenger clientmessenger = getClientMessenger(29);
-      clientmessenger.encodeInteger(i);
+      clientmessenger.encodeInteger(value);
       ClientMessenger requestMessenger = clientmessenger;
       clientmessenger.sendRequest();
       requestMessenger.free();
@@ -556,13 +556,13 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     if(localId != 0)
     {
       AbstractTransaction transaction;
-      (transaction = getTransaction()).update(this, "availability", new Integer(i), "objectUpdated");
-      availability = i;
+      (transaction = getTransaction()).update(this, "availability", new Integer(value), "objectUpdated");
+      availability = value;
       transaction.commitStatement();
       return;
     } else
     {
-      availability = i;
+      availability = value;
       return;
     }
   }
@@ -720,12 +720,12 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
   }
 
-  public void setDeviceId(int i)
+  public void setDeviceId(int value)
   {
     if((coordinationState & 4) != 0)
     {
       ClientMessenger clientmessenger = getClientMessenger(39);
-      clientmessenger.encodeInteger(i);
+      clientmessenger.encodeInteger(value);
       ClientMessenger requestMessenger = clientmessenger;
       clientmessenger.sendRequest();
       requestMessenger.free();
@@ -734,13 +734,13 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     if(localId != 0)
     {
       AbstractTransaction transaction;
-      (transaction = getTransaction()).update(this, "deviceId", new Integer(i), "objectUpdated");
-      deviceId = i;
+      (transaction = getTransaction()).update(this, "deviceId", new Integer(value), "objectUpdated");
+      deviceId = value;
       transaction.commitStatement();
       return;
     } else
     {
-      deviceId = i;
+      deviceId = value;
       return;
     }
   }
@@ -777,12 +777,12 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
   }
 
-  public void setAlarmState(int i)
+  public void setAlarmState(int value)
   {
     if((coordinationState & 4) != 0)
     {
       ClientMessenger clientmessenger = getClientMessenger(42);
-      clientmessenger.encodeInteger(i);
+      clientmessenger.encodeInteger(value);
       ClientMessenger requestMessenger = clientmessenger;
       clientmessenger.sendRequest();
       requestMessenger.free();
@@ -791,13 +791,13 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     if(localId != 0)
     {
       AbstractTransaction transaction;
-      (transaction = getTransaction()).update(this, "alarmState", new Integer(i), "objectUpdated");
-      alarmState = i;
+      (transaction = getTransaction()).update(this, "alarmState", new Integer(value), "objectUpdated");
+      alarmState = value;
       transaction.commitStatement();
       return;
     } else
     {
-      alarmState = i;
+      alarmState = value;
       return;
     }
   }

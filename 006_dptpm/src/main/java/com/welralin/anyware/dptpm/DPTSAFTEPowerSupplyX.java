@@ -773,13 +773,13 @@ public int getPowerSupplyState ()
 
 
    
-public void setActivatePowerState (boolean activatePowerState_)
+public void setActivatePowerState (boolean value)
    {
    ClientMessenger clientMessenger = null;
    if ((coordinationState & 4) != 0)
       {
       clientMessenger = getClientMessenger (45);
-      clientMessenger.encodeBoolean (activatePowerState_);
+      clientMessenger.encodeBoolean (value);
       clientMessenger.sendRequest ();
       clientMessenger.free ();
       }
@@ -787,12 +787,12 @@ public void setActivatePowerState (boolean activatePowerState_)
       if (localId != (long)0x0)
          {
          AbstractTransaction tran = getTransaction ();
-         tran.update (this, "activatePowerState", new Boolean (activatePowerState_), "objectUpdated");
-         activatePowerState = activatePowerState_;
+         tran.update (this, "activatePowerState", new Boolean (value), "objectUpdated");
+         activatePowerState = value;
          tran.commitStatement ();
          }
       else
-         activatePowerState = activatePowerState_;
+         activatePowerState = value;
    }
 
 

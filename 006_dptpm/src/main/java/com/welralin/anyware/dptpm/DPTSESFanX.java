@@ -147,10 +147,10 @@ public class DPTSESFanX extends DPTSESFan {
             return name;
     }
 
-    public void setName(String v) {
+    public void setName(String value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(7);
-            msgr.encodeString(v);
+            msgr.encodeString(value);
             msgr.sendRequest();
             msgr.free();
         }
@@ -161,12 +161,12 @@ public class DPTSESFanX extends DPTSESFan {
             // The other scalar setters follow the same pattern.
             if (localId != 0) {
                 AbstractTransaction tnx = getTransaction();
-                tnx.update(this, "name", v, "objectUpdated");
-                name = v;
+                tnx.update(this, "name", value, "objectUpdated");
+                name = value;
                 tnx.commitStatement();
             }
             else
-                name = v;
+                name = value;
         }
     }
 
@@ -304,48 +304,48 @@ public class DPTSESFanX extends DPTSESFan {
             return super.representsSameThingAs(v);
     }
 
-    public void setCaption(String v) {
+    public void setCaption(String value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(21);
-            msgr.encodeString(v);
+            msgr.encodeString(value);
             msgr.sendRequest();
             msgr.free();
         }
         else {
             if (localId != 0) {
                 AbstractTransaction tnx = getTransaction();
-                tnx.update(this, "caption", v, "objectUpdated");
-                caption = v;
+                tnx.update(this, "caption", value, "objectUpdated");
+                caption = value;
                 tnx.commitStatement();
             }
             else
-                caption = v;
+                caption = value;
         }
     }
 
-    public void setDescription(String v) {
+    public void setDescription(String value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(22);
-            msgr.encodeString(v);
+            msgr.encodeString(value);
             msgr.sendRequest();
             msgr.free();
         }
         else {
             if (localId != 0) {
                 AbstractTransaction tnx = getTransaction();
-                tnx.update(this, "description", v, "objectUpdated");
-                description = v;
+                tnx.update(this, "description", value, "objectUpdated");
+                description = value;
                 tnx.commitStatement();
             }
             else
-                description = v;
+                description = value;
         }
     }
 
-    public void setInstalled(boolean v) {
+    public void setInstalled(boolean value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(23);
-            msgr.encodeBoolean(v);
+            msgr.encodeBoolean(value);
             msgr.sendRequest();
             msgr.free();
         }
@@ -354,19 +354,19 @@ public class DPTSESFanX extends DPTSESFan {
                 AbstractTransaction tnx = getTransaction();
                 // The primitive is boxed because update takes the new value as an object. The
                 // Integer setters box their values for the same reason.
-                tnx.update(this, "installed", new Boolean(v), "objectUpdated");
-                installed = v;
+                tnx.update(this, "installed", new Boolean(value), "objectUpdated");
+                installed = value;
                 tnx.commitStatement();
             }
             else
-                installed = v;
+                installed = value;
         }
     }
 
-    public void setPrimaryFacet(ManagedSystemElement v) {
+    public void setPrimaryFacet(ManagedSystemElement value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(24);
-            msgr.encodeCoordinatedObject(v);
+            msgr.encodeCoordinatedObject(value);
             msgr.sendRequest();
             msgr.free();
         }
@@ -374,19 +374,19 @@ public class DPTSESFanX extends DPTSESFan {
             // No localId check or transaction is opened here. The change is handed to
             // updateParentField together with the field name as a string. setSuperelement and
             // setEnclosureSubsystem do the same.
-            updateParentField("primaryFacet", v);
+            updateParentField("primaryFacet", value);
         }
     }
 
-    public void setSuperelement(ManagedSystemElement v) {
+    public void setSuperelement(ManagedSystemElement value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(25);
-            msgr.encodeCoordinatedObject(v);
+            msgr.encodeCoordinatedObject(value);
             msgr.sendRequest();
             msgr.free();
         }
         else {
-            updateParentField("superelement", v);
+            updateParentField("superelement", value);
         }
     }
 
@@ -423,41 +423,41 @@ public class DPTSESFanX extends DPTSESFan {
             return inUse;
     }
 
-    public void setAvailability(int v) {
+    public void setAvailability(int value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(29);
-            msgr.encodeInteger(v);
+            msgr.encodeInteger(value);
             msgr.sendRequest();
             msgr.free();
         }
         else {
             if (localId != 0) {
                 AbstractTransaction tnx = getTransaction();
-                tnx.update(this, "availability", new Integer(v), "objectUpdated");
-                availability = v;
+                tnx.update(this, "availability", new Integer(value), "objectUpdated");
+                availability = value;
                 tnx.commitStatement();
             }
             else
-                availability = v;
+                availability = value;
         }
     }
 
-    public void setInUse(boolean v) {
+    public void setInUse(boolean value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(30);
-            msgr.encodeBoolean(v);
+            msgr.encodeBoolean(value);
             msgr.sendRequest();
             msgr.free();
         }
         else {
             if (localId != 0) {
                 AbstractTransaction tnx = getTransaction();
-                tnx.update(this, "inUse", new Boolean(v), "objectUpdated");
-                inUse = v;
+                tnx.update(this, "inUse", new Boolean(value), "objectUpdated");
+                inUse = value;
                 tnx.commitStatement();
             }
             else
-                inUse = v;
+                inUse = value;
         }
     }
 
@@ -498,26 +498,26 @@ public class DPTSESFanX extends DPTSESFan {
      * connection and deviceSlot are updated through updateOneToOneField, keyed by the field name,
      * and not by direct assignment.
      */
-    public void setConnection(Connection v) {
+    public void setConnection(Connection value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(34);
-            msgr.encodeCoordinatedObject(v);
+            msgr.encodeCoordinatedObject(value);
             msgr.sendRequest();
             msgr.free();
         }
         else
-            updateOneToOneField("connection", v);
+            updateOneToOneField("connection", value);
     }
 
-    public void setDeviceSlot(DeviceSlot v) {
+    public void setDeviceSlot(DeviceSlot value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(35);
-            msgr.encodeCoordinatedObject(v);
+            msgr.encodeCoordinatedObject(value);
             msgr.sendRequest();
             msgr.free();
         }
         else
-            updateOneToOneField("deviceSlot", v);
+            updateOneToOneField("deviceSlot", value);
     }
 
     public int getDeviceId() {
@@ -558,34 +558,34 @@ public class DPTSESFanX extends DPTSESFan {
             return super.getName();
     }
 
-    public void setDeviceId(int v) {
+    public void setDeviceId(int value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(39);
-            msgr.encodeInteger(v);
+            msgr.encodeInteger(value);
             msgr.sendRequest();
             msgr.free();
         }
         else {
             if (localId != 0) {
                 AbstractTransaction tnx = getTransaction();
-                tnx.update(this, "deviceId", new Integer(v), "objectUpdated");
-                deviceId = v;
+                tnx.update(this, "deviceId", new Integer(value), "objectUpdated");
+                deviceId = value;
                 tnx.commitStatement();
             }
             else
-                deviceId = v;
+                deviceId = value;
         }
     }
 
-    public void setEnclosureSubsystem(EnclosureSubsystem v) {
+    public void setEnclosureSubsystem(EnclosureSubsystem value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(40);
-            msgr.encodeCoordinatedObject(v);
+            msgr.encodeCoordinatedObject(value);
             msgr.sendRequest();
             msgr.free();
         }
         else {
-            updateParentField("enclosureSubsystem", v);
+            updateParentField("enclosureSubsystem", value);
         }
     }
 
@@ -622,29 +622,29 @@ public class DPTSESFanX extends DPTSESFan {
             return fanStatus;
     }
 
-    public void setFanSpeed(int v) {
+    public void setFanSpeed(int value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(45);
-            msgr.encodeInteger(v);
+            msgr.encodeInteger(value);
             msgr.sendRequest();
             msgr.free();
         }
         else {
             if (localId != 0) {
                 AbstractTransaction tnx = getTransaction();
-                tnx.update(this, "fanSpeed", new Integer(v), "objectUpdated");
-                fanSpeed = v;
+                tnx.update(this, "fanSpeed", new Integer(value), "objectUpdated");
+                fanSpeed = value;
                 tnx.commitStatement();
             }
             else
-                fanSpeed = v;
+                fanSpeed = value;
         }
     }
 
-    public void setFanStatus(int v) {
+    public void setFanStatus(int value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(46);
-            msgr.encodeInteger(v);
+            msgr.encodeInteger(value);
             msgr.sendRequest();
             msgr.free();
         }
@@ -655,12 +655,12 @@ public class DPTSESFanX extends DPTSESFan {
                 // "objectUpdated". It stores the value through super.setFanStatus, not by
                 // assigning fanStatus, so whatever that setter does also runs here, between update
                 // and commitStatement.
-                tnx.update(this, "fanStatus", new Integer(v), "fanStateChanged");
-                super.setFanStatus(v);
+                tnx.update(this, "fanStatus", new Integer(value), "fanStateChanged");
+                super.setFanStatus(value);
                 tnx.commitStatement();
             }
             else
-                super.setFanStatus(v);
+                super.setFanStatus(value);
         }
     }
 

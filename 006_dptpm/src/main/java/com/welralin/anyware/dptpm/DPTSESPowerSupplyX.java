@@ -106,20 +106,20 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
             return (String) result;
         } else return name;
     }
-    public void setName(String value_) {
+    public void setName(String value) {
         ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(7);
-            messenger.encodeString(value_);
+            messenger.encodeString(value);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
             transaction = getTransaction();
-            transaction.update(this, "name", value_, "objectUpdated");
-            name = value_;
+            transaction.update(this, "name", value, "objectUpdated");
+            name = value;
             transaction.commitStatement();
-        } else name = value_;
+        } else name = value;
     }
     public String getCaption() {
         ClientMessenger messenger;
@@ -253,70 +253,70 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
             return result;
         } else return super.representsSameThingAs(anElement);
     }
-    public void setCaption(String value_) {
+    public void setCaption(String value) {
         ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(21);
-            messenger.encodeString(value_);
+            messenger.encodeString(value);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
             transaction = getTransaction();
-            transaction.update(this, "caption", value_, "objectUpdated");
-            caption = value_;
+            transaction.update(this, "caption", value, "objectUpdated");
+            caption = value;
             transaction.commitStatement();
-        } else caption = value_;
+        } else caption = value;
     }
-    public void setDescription(String value_) {
+    public void setDescription(String value) {
         ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(22);
-            messenger.encodeString(value_);
+            messenger.encodeString(value);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
             transaction = getTransaction();
-            transaction.update(this, "description", value_, "objectUpdated");
-            description = value_;
+            transaction.update(this, "description", value, "objectUpdated");
+            description = value;
             transaction.commitStatement();
-        } else description = value_;
+        } else description = value;
     }
-    public void setInstalled(boolean value_) {
+    public void setInstalled(boolean value) {
         ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(23);
-            messenger.encodeBoolean(value_);
+            messenger.encodeBoolean(value);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
             transaction = getTransaction();
             // The boolean is boxed because update takes the new value as an object; the int
             // setters box with Integer the same way.
-            transaction.update(this, "installed", new Boolean(value_), "objectUpdated");
-            installed = value_;
+            transaction.update(this, "installed", new Boolean(value), "objectUpdated");
+            installed = value;
             transaction.commitStatement();
-        } else installed = value_;
+        } else installed = value;
     }
-    public void setPrimaryFacet(ManagedSystemElement value_) {
+    public void setPrimaryFacet(ManagedSystemElement value) {
         ClientMessenger messenger;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(24);
-            messenger.encodeCoordinatedObject(value_);
+            messenger.encodeCoordinatedObject(value);
             messenger.sendRequest();
             messenger.free();
-        } else updateParentField("primaryFacet", value_);
+        } else updateParentField("primaryFacet", value);
     }
-    public void setSuperelement(ManagedSystemElement value_) {
+    public void setSuperelement(ManagedSystemElement value) {
         ClientMessenger messenger;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(25);
-            messenger.encodeCoordinatedObject(value_);
+            messenger.encodeCoordinatedObject(value);
             messenger.sendRequest();
             messenger.free();
-        } else updateParentField("superelement", value_);
+        } else updateParentField("superelement", value);
     }
     /**
      * On the local path this returns the availability field as stored; no base-class logic runs.
@@ -351,35 +351,35 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
             return result;
         } else return inUse;
     }
-    public void setAvailability(int value_) {
+    public void setAvailability(int value) {
         ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(29);
-            messenger.encodeInteger(value_);
+            messenger.encodeInteger(value);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
             transaction = getTransaction();
-            transaction.update(this, "availability", new Integer(value_), "objectUpdated");
-            availability = value_;
+            transaction.update(this, "availability", new Integer(value), "objectUpdated");
+            availability = value;
             transaction.commitStatement();
-        } else availability = value_;
+        } else availability = value;
     }
-    public void setInUse(boolean value_) {
+    public void setInUse(boolean value) {
         ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(30);
-            messenger.encodeBoolean(value_);
+            messenger.encodeBoolean(value);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
             transaction = getTransaction();
-            transaction.update(this, "inUse", new Boolean(value_), "objectUpdated");
-            inUse = value_;
+            transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
+            inUse = value;
             transaction.commitStatement();
-        } else inUse = value_;
+        } else inUse = value;
     }
     public Connection getConnection() {
         ClientMessenger messenger;
@@ -411,23 +411,23 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
             return (Sequence) result;
         } else return super.getNeighboringUnits();
     }
-    public void setConnection(Connection value_) {
+    public void setConnection(Connection value) {
         ClientMessenger messenger;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(34);
-            messenger.encodeCoordinatedObject(value_);
+            messenger.encodeCoordinatedObject(value);
             messenger.sendRequest();
             messenger.free();
-        } else updateOneToOneField("connection", value_);
+        } else updateOneToOneField("connection", value);
     }
-    public void setDeviceSlot(DeviceSlot value_) {
+    public void setDeviceSlot(DeviceSlot value) {
         ClientMessenger messenger;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(35);
-            messenger.encodeCoordinatedObject(value_);
+            messenger.encodeCoordinatedObject(value);
             messenger.sendRequest();
             messenger.free();
-        } else updateOneToOneField("deviceSlot", value_);
+        } else updateOneToOneField("deviceSlot", value);
     }
     public int getDeviceId() {
         ClientMessenger messenger;
@@ -459,29 +459,29 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
             return (String) result;
         } else return super.getName();
     }
-    public void setDeviceId(int value_) {
+    public void setDeviceId(int value) {
         ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(39);
-            messenger.encodeInteger(value_);
+            messenger.encodeInteger(value);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
             transaction = getTransaction();
-            transaction.update(this, "deviceId", new Integer(value_), "objectUpdated");
-            deviceId = value_;
+            transaction.update(this, "deviceId", new Integer(value), "objectUpdated");
+            deviceId = value;
             transaction.commitStatement();
-        } else deviceId = value_;
+        } else deviceId = value;
     }
-    public void setEnclosureSubsystem(EnclosureSubsystem value_) {
+    public void setEnclosureSubsystem(EnclosureSubsystem value) {
         ClientMessenger messenger;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(40);
-            messenger.encodeCoordinatedObject(value_);
+            messenger.encodeCoordinatedObject(value);
             messenger.sendRequest();
             messenger.free();
-        } else updateParentField("enclosureSubsystem", value_);
+        } else updateParentField("enclosureSubsystem", value);
     }
     public IManagedSystemElementStatus getElementStatus() {
         ClientMessenger messenger;
@@ -513,35 +513,35 @@ public class DPTSESPowerSupplyX extends DPTSESPowerSupply {
             return result;
         } else return powerSupplyState;
     }
-    public void setActivatePowerState(boolean value_) {
+    public void setActivatePowerState(boolean value) {
         ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(45);
-            messenger.encodeBoolean(value_);
+            messenger.encodeBoolean(value);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
             transaction = getTransaction();
-            transaction.update(this, "activatePowerState", new Boolean(value_), "objectUpdated");
-            activatePowerState = value_;
+            transaction.update(this, "activatePowerState", new Boolean(value), "objectUpdated");
+            activatePowerState = value;
             transaction.commitStatement();
-        } else activatePowerState = value_;
+        } else activatePowerState = value;
     }
-    public void setPowerSupplyState(int value_) {
+    public void setPowerSupplyState(int value) {
         ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) != 0) {
             messenger = getClientMessenger(46);
-            messenger.encodeInteger(value_);
+            messenger.encodeInteger(value);
             messenger.sendRequest();
             messenger.free();
         } else if (localId != 0) {
             transaction = getTransaction();
-            transaction.update(this, "powerSupplyState", new Integer(value_), "powerSupplyStateChanged");
-            super.setPowerSupplyState(value_);
+            transaction.update(this, "powerSupplyState", new Integer(value), "powerSupplyStateChanged");
+            super.setPowerSupplyState(value);
             transaction.commitStatement();
-        } else super.setPowerSupplyState(value_);
+        } else super.setPowerSupplyState(value);
     }
     public void commit() {
         ClientMessenger messenger;

@@ -122,25 +122,25 @@ public class DPTStripeSetX
             return (java.lang.String)returnValue;
         }
     }
-    public void setName(java.lang.String p1) {
+    public void setName(java.lang.String value) {
         if ((coordinationState & 4) == 0) {
             // When localId is non-zero, the change is recorded with transaction.update, then the
             // field is assigned, then commitStatement runs, in that order. When localId is 0, the
             // field is set directly and nothing is recorded.
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
-                transaction.update(this, "name", p1, "objectUpdated");
-                name = p1;
+                transaction.update(this, "name", value, "objectUpdated");
+                name = value;
                 transaction.commitStatement();
             }
             else {
-                name = p1;
+                name = value;
             }
         }
         else {
             // Only the new value is sent; the local field is not changed on this path.
             ClientMessenger clientMessenger = getClientMessenger(7);
-            clientMessenger.encodeString(p1);
+            clientMessenger.encodeString(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -294,86 +294,86 @@ public class DPTStripeSetX
             return (boolean)returnValue;
         }
     }
-    public void setCaption(java.lang.String p1) {
+    public void setCaption(java.lang.String value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
-                transaction.update(this, "caption", p1, "objectUpdated");
-                caption = p1;
+                transaction.update(this, "caption", value, "objectUpdated");
+                caption = value;
                 transaction.commitStatement();
             }
             else {
-                caption = p1;
+                caption = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(21);
-            clientMessenger.encodeString(p1);
+            clientMessenger.encodeString(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setDescription(java.lang.String p1) {
+    public void setDescription(java.lang.String value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
-                transaction.update(this, "description", p1, "objectUpdated");
-                description = p1;
+                transaction.update(this, "description", value, "objectUpdated");
+                description = value;
                 transaction.commitStatement();
             }
             else {
-                description = p1;
+                description = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(22);
-            clientMessenger.encodeString(p1);
+            clientMessenger.encodeString(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setInstalled(boolean p1) {
+    public void setInstalled(boolean value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
                 // The primitive is passed to update wrapped in a Boolean object.
-                transaction.update(this, "installed", new Boolean(p1), "objectUpdated");
-                installed = p1;
+                transaction.update(this, "installed", new Boolean(value), "objectUpdated");
+                installed = value;
                 transaction.commitStatement();
             }
             else {
-                installed = p1;
+                installed = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(23);
-            clientMessenger.encodeBoolean(p1);
+            clientMessenger.encodeBoolean(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement p1) {
+    public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement value) {
         if ((coordinationState & 4) == 0) {
             // The parent link goes through updateParentField. There is no localId check or
             // explicit transaction in this method.
-            updateParentField("primaryFacet", p1);
+            updateParentField("primaryFacet", value);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(24);
-            clientMessenger.encodeCoordinatedObject(p1);
+            clientMessenger.encodeCoordinatedObject(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement p1) {
+    public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement value) {
         if ((coordinationState & 4) == 0) {
             // This uses the same updateParentField path as setPrimaryFacet, with the field named
             // "superelement".
-            updateParentField("superelement", p1);
+            updateParentField("superelement", value);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(25);
-            clientMessenger.encodeCoordinatedObject(p1);
+            clientMessenger.encodeCoordinatedObject(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -415,41 +415,41 @@ public class DPTStripeSetX
             return (boolean)returnValue;
         }
     }
-    public void setAvailability(int p1) {
+    public void setAvailability(int value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
                 // The primitive is passed to update wrapped in an Integer object.
-                transaction.update(this, "availability", new Integer(p1), "objectUpdated");
-                availability = p1;
+                transaction.update(this, "availability", new Integer(value), "objectUpdated");
+                availability = value;
                 transaction.commitStatement();
             }
             else {
-                availability = p1;
+                availability = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(29);
-            clientMessenger.encodeInteger(p1);
+            clientMessenger.encodeInteger(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setInUse(boolean p1) {
+    public void setInUse(boolean value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
-                transaction.update(this, "inUse", new Boolean(p1), "objectUpdated");
-                inUse = p1;
+                transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
+                inUse = value;
                 transaction.commitStatement();
             }
             else {
-                inUse = p1;
+                inUse = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(30);
-            clientMessenger.encodeBoolean(p1);
+            clientMessenger.encodeBoolean(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -479,35 +479,35 @@ public class DPTStripeSetX
             return (long)returnValue;
         }
     }
-    public void setContainer(com.welralin.anyware.storage.Container p1) {
+    public void setContainer(com.welralin.anyware.storage.Container value) {
         if ((coordinationState & 4) == 0) {
             // The container link goes through updateOneToOneField, not through the transaction
             // branch used by the plain setters.
-            updateOneToOneField("container", p1);
+            updateOneToOneField("container", value);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(33);
-            clientMessenger.encodeCoordinatedObject(p1);
+            clientMessenger.encodeCoordinatedObject(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setStripeSize(long p1) {
+    public void setStripeSize(long value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
                 // The primitive is passed to update wrapped in a Long object.
-                transaction.update(this, "stripeSize", new Long(p1), "objectUpdated");
-                stripeSize = p1;
+                transaction.update(this, "stripeSize", new Long(value), "objectUpdated");
+                stripeSize = value;
                 transaction.commitStatement();
             }
             else {
-                stripeSize = p1;
+                stripeSize = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(34);
-            clientMessenger.encodeLong(p1);
+            clientMessenger.encodeLong(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
