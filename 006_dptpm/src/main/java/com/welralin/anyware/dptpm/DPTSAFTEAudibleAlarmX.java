@@ -30,9 +30,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
       // Each method passes its own request number to getClientMessenger. Two methods sharing a
       // number could not be told apart by that number, so a new forwarded method needs a number
       // not used elsewhere in this class.
-      ClientMessenger clientmessenger = getClientMessenger(0);
-      clientmessenger.sendRequest();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(0);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -45,9 +45,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 0xc) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(1);
-      clientmessenger.sendRequest();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(1);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -60,23 +60,21 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * The test is written as two checks, but it is the same as the 0xc mask used by the other master
    * operations.
    */
-  public Sequence performQuery(String s, Filter filter)
+  public Sequence performQuery(String query, Filter filter)
   {
     if(((coordinationState & 8) != 0) || (coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(2);
+      ClientMessenger messenger = getClientMessenger(2);
       // Arguments are encoded before sendRequest. The reply Sequence comes from the returned
       // stream, not from this object's fields.
-      clientmessenger.encodeString(s);
-      clientmessenger.encodeCoordinatedObject(filter);
-      ClientMessenger requestMessenger = clientmessenger;
-      TransportInputStream transportinputstream;
-      Sequence sequence = (Sequence)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      requestMessenger.free();
-      return sequence;
+      messenger.encodeString(query);
+      messenger.encodeCoordinatedObject(filter);
+      Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
-      return super.performQuery(s, filter);
+      return super.performQuery(query, filter);
     }
   }
 
@@ -84,9 +82,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 0xc) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(3);
-      clientmessenger.sendRequest();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(3);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -103,11 +101,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 0xc) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(4);
-      TransportInputStream transportinputstream;
-      boolean flag = (transportinputstream = clientmessenger.sendRequest()).decodeBoolean();
-      clientmessenger.free();
-      return flag;
+      ClientMessenger messenger = getClientMessenger(4);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     } else
     {
       return super.storeMaster();
@@ -118,20 +115,18 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * Same as storeMaster() but with a different request number, so the connection argument is
    * encoded before the request is sent.
    */
-  public boolean storeMaster(DatabaseConnection databaseconnection)
+  public boolean storeMaster(DatabaseConnection databaseConnection)
   {
     if((coordinationState & 0xc) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(5);
-      clientmessenger.encodeCoordinatedObject(databaseconnection);
-      ClientMessenger requestMessenger = clientmessenger;
-      TransportInputStream transportinputstream;
-      boolean flag = (transportinputstream = clientmessenger.sendRequest()).decodeBoolean();
-      requestMessenger.free();
-      return flag;
+      ClientMessenger messenger = getClientMessenger(5);
+      messenger.encodeCoordinatedObject(databaseConnection);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     } else
     {
-      return super.storeMaster(databaseconnection);
+      return super.storeMaster(databaseConnection);
     }
   }
 
@@ -143,11 +138,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(6);
-      TransportInputStream transportinputstream;
-      String s = (String)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return s;
+      ClientMessenger messenger = getClientMessenger(6);
+      String result = (String)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return name;
@@ -158,15 +152,14 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * In forwarding mode only the request is sent. The local name field is left unchanged, so a
    * local read of name can differ from what the remote side holds.
    */
-  public void setName(String s)
+  public void setName(String value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(7);
-      clientmessenger.encodeString(s);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(7);
+      messenger.encodeString(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     // With a nonzero localId, the change is logged in the current transaction before the field is
@@ -176,13 +169,13 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
       // The transaction is fetched once and kept, so commitStatement runs on the same transaction
       // that recorded the update.
       AbstractTransaction transaction;
-      (transaction = getTransaction()).update(this, "name", s, "objectUpdated");
-      name = s;
+      (transaction = getTransaction()).update(this, "name", value, "objectUpdated");
+      name = value;
       transaction.commitStatement();
       return;
     } else
     {
-      name = s;
+      name = value;
       return;
     }
   }
@@ -191,11 +184,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(8);
-      TransportInputStream transportinputstream;
-      String s = (String)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return s;
+      ClientMessenger messenger = getClientMessenger(8);
+      String result = (String)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return caption;
@@ -206,11 +198,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(9);
-      TransportInputStream transportinputstream;
-      String s = (String)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return s;
+      ClientMessenger messenger = getClientMessenger(9);
+      String result = (String)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return description;
@@ -225,11 +216,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(11);
-      TransportInputStream transportinputstream;
-      ManagedSystemElement managedsystemelement = (ManagedSystemElement)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return managedsystemelement;
+      ClientMessenger messenger = getClientMessenger(11);
+      ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getPhysicalFacet();
@@ -240,11 +230,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(12);
-      TransportInputStream transportinputstream;
-      ManagedSystemElement managedsystemelement = (ManagedSystemElement)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return managedsystemelement;
+      ClientMessenger messenger = getClientMessenger(12);
+      ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return primaryFacet;
@@ -255,11 +244,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(13);
-      TransportInputStream transportinputstream;
-      String s = (String)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return s;
+      ClientMessenger messenger = getClientMessenger(13);
+      String result = (String)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getStatusDescription();
@@ -270,11 +258,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(14);
-      TransportInputStream transportinputstream;
-      IdentitySet identityset = (IdentitySet)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return identityset;
+      ClientMessenger messenger = getClientMessenger(14);
+      IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getSubelements();
@@ -289,13 +276,11 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(15);
-      clientmessenger.encodeClass(elementClass);
-      ClientMessenger requestMessenger = clientmessenger;
-      TransportInputStream transportinputstream;
-      Sequence sequence = (Sequence)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      requestMessenger.free();
-      return sequence;
+      ClientMessenger messenger = getClientMessenger(15);
+      messenger.encodeClass(elementClass);
+      Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getSubelements(elementClass);
@@ -306,11 +291,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(16);
-      TransportInputStream transportinputstream;
-      IdentitySet identityset = (IdentitySet)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return identityset;
+      ClientMessenger messenger = getClientMessenger(16);
+      IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getSubfacets();
@@ -321,11 +305,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(17);
-      TransportInputStream transportinputstream;
-      ManagedSystemElement managedsystemelement = (ManagedSystemElement)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return managedsystemelement;
+      ClientMessenger messenger = getClientMessenger(17);
+      ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return superelement;
@@ -336,11 +319,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(18);
-      TransportInputStream transportinputstream;
-      boolean flag = (transportinputstream = clientmessenger.sendRequest()).decodeBoolean();
-      clientmessenger.free();
-      return flag;
+      ClientMessenger messenger = getClientMessenger(18);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     } else
     {
       return installed;
@@ -355,105 +337,99 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(19);
-      TransportInputStream transportinputstream;
-      TransactionEvent transactionevent = (TransactionEvent)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return transactionevent;
+      ClientMessenger messenger = getClientMessenger(19);
+      TransactionEvent result = (TransactionEvent)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.refreshMaster();
     }
   }
 
-  public boolean representsSameThingAs(ManagedSystemElement managedsystemelement)
+  public boolean representsSameThingAs(ManagedSystemElement element)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(20);
-      clientmessenger.encodeCoordinatedObject(managedsystemelement);
-      ClientMessenger requestMessenger = clientmessenger;
-      TransportInputStream transportinputstream;
-      boolean flag = (transportinputstream = clientmessenger.sendRequest()).decodeBoolean();
-      requestMessenger.free();
-      return flag;
+      ClientMessenger messenger = getClientMessenger(20);
+      messenger.encodeCoordinatedObject(element);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     } else
     {
-      return super.representsSameThingAs(managedsystemelement);
+      return super.representsSameThingAs(element);
     }
   }
 
-  public void setCaption(String s)
+  public void setCaption(String value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(21);
-      clientmessenger.encodeString(s);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(21);
+      messenger.encodeString(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
     {
       AbstractTransaction transaction;
-      (transaction = getTransaction()).update(this, "caption", s, "objectUpdated");
-      caption = s;
+      (transaction = getTransaction()).update(this, "caption", value, "objectUpdated");
+      caption = value;
       transaction.commitStatement();
       return;
     } else
     {
-      caption = s;
+      caption = value;
       return;
     }
   }
 
-  public void setDescription(String s)
+  public void setDescription(String value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(22);
-      clientmessenger.encodeString(s);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(22);
+      messenger.encodeString(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
     {
       AbstractTransaction transaction;
-      (transaction = getTransaction()).update(this, "description", s, "objectUpdated");
-      description = s;
+      (transaction = getTransaction()).update(this, "description", value, "objectUpdated");
+      description = value;
       transaction.commitStatement();
       return;
     } else
     {
-      description = s;
+      description = value;
       return;
     }
   }
 
-  public void setInstalled(boolean flag)
+  public void setInstalled(boolean value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(23);
-      clientmessenger.encodeBoolean(flag);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(23);
+      messenger.encodeBoolean(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
     {
       AbstractTransaction transaction;
-      (transaction = getTransaction()).update(this, "installed", new Boolean(flag), "objectUpdated");
-      installed = flag;
+      (transaction = getTransaction()).update(this, "installed", new Boolean(value), "objectUpdated");
+      installed = value;
       transaction.commitStatement();
       return;
     } else
     {
-      installed = flag;
+      installed = value;
       return;
     }
   }
@@ -463,36 +439,34 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * transaction-and-assign pattern the scalar setters use. The field name string must match the
    * field this method sets.
    */
-  public void setPrimaryFacet(ManagedSystemElement managedsystemelement)
+  public void setPrimaryFacet(ManagedSystemElement value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(24);
-      clientmessenger.encodeCoordinatedObject(managedsystemelement);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(24);
+      messenger.encodeCoordinatedObject(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
-      updateParentField("primaryFacet", managedsystemelement);
+      updateParentField("primaryFacet", value);
       return;
     }
   }
 
-  public void setSuperelement(ManagedSystemElement managedsystemelement)
+  public void setSuperelement(ManagedSystemElement value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(25);
-      clientmessenger.encodeCoordinatedObject(managedsystemelement);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(25);
+      messenger.encodeCoordinatedObject(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
-      updateParentField("superelement", managedsystemelement);
+      updateParentField("superelement", value);
       return;
     }
   }
@@ -501,11 +475,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(26);
-      TransportInputStream transportinputstream;
-      int i = (transportinputstream = clientmessenger.sendRequest()).decodeInteger();
-      clientmessenger.free();
-      return i;
+      ClientMessenger messenger = getClientMessenger(26);
+      int result = messenger.sendRequest().decodeInteger();
+      messenger.free();
+      return result;
     } else
     {
       return availability;
@@ -516,11 +489,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(27);
-      TransportInputStream transportinputstream;
-      IdentitySet identityset = (IdentitySet)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return identityset;
+      ClientMessenger messenger = getClientMessenger(27);
+      IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getTasks();
@@ -531,11 +503,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(28);
-      TransportInputStream transportinputstream;
-      boolean flag = (transportinputstream = clientmessenger.sendRequest()).decodeBoolean();
-      clientmessenger.free();
-      return flag;
+      ClientMessenger messenger = getClientMessenger(28);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     } else
     {
       return inUse;
@@ -546,11 +517,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(29);
-      clientmessenger.encodeInteger(value);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(29);
+      messenger.encodeInteger(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
@@ -567,27 +537,26 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
   }
 
-  public void setInUse(boolean flag)
+  public void setInUse(boolean value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(30);
-      clientmessenger.encodeBoolean(flag);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(30);
+      messenger.encodeBoolean(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
     {
       AbstractTransaction transaction;
-      (transaction = getTransaction()).update(this, "inUse", new Boolean(flag), "objectUpdated");
-      inUse = flag;
+      (transaction = getTransaction()).update(this, "inUse", new Boolean(value), "objectUpdated");
+      inUse = value;
       transaction.commitStatement();
       return;
     } else
     {
-      inUse = flag;
+      inUse = value;
       return;
     }
   }
@@ -596,10 +565,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(31);
-      TransportInputStream transportinputstream;
-      Connection connection = (Connection)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(31);
+      Connection connection = (Connection)messenger.sendRequest().decodeObject();
+      messenger.free();
       return connection;
     } else
     {
@@ -611,11 +579,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(32);
-      TransportInputStream transportinputstream;
-      DeviceSlot deviceslot = (DeviceSlot)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return deviceslot;
+      ClientMessenger messenger = getClientMessenger(32);
+      DeviceSlot result = (DeviceSlot)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return deviceSlot;
@@ -626,11 +593,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(33);
-      TransportInputStream transportinputstream;
-      Sequence sequence = (Sequence)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return sequence;
+      ClientMessenger messenger = getClientMessenger(33);
+      Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getNeighboringUnits();
@@ -645,11 +611,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(34);
-      clientmessenger.encodeCoordinatedObject(connection);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(34);
+      messenger.encodeCoordinatedObject(connection);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -658,19 +623,18 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
   }
 
-  public void setDeviceSlot(DeviceSlot deviceslot)
+  public void setDeviceSlot(DeviceSlot value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(35);
-      clientmessenger.encodeCoordinatedObject(deviceslot);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(35);
+      messenger.encodeCoordinatedObject(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
-      updateOneToOneField("deviceSlot", deviceslot);
+      updateOneToOneField("deviceSlot", value);
       return;
     }
   }
@@ -679,11 +643,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(36);
-      TransportInputStream transportinputstream;
-      int i = (transportinputstream = clientmessenger.sendRequest()).decodeInteger();
-      clientmessenger.free();
-      return i;
+      ClientMessenger messenger = getClientMessenger(36);
+      int result = messenger.sendRequest().decodeInteger();
+      messenger.free();
+      return result;
     } else
     {
       return deviceId;
@@ -694,11 +657,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(37);
-      TransportInputStream transportinputstream;
-      EnclosureSubsystem enclosuresubsystem = (EnclosureSubsystem)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return enclosuresubsystem;
+      ClientMessenger messenger = getClientMessenger(37);
+      EnclosureSubsystem result = (EnclosureSubsystem)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return enclosureSubsystem;
@@ -709,11 +671,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(38);
-      TransportInputStream transportinputstream;
-      String s = (String)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return s;
+      ClientMessenger messenger = getClientMessenger(38);
+      String result = (String)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getName();
@@ -724,11 +685,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(39);
-      clientmessenger.encodeInteger(value);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(39);
+      messenger.encodeInteger(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
@@ -745,19 +705,18 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
   }
 
-  public void setEnclosureSubsystem(EnclosureSubsystem enclosuresubsystem)
+  public void setEnclosureSubsystem(EnclosureSubsystem value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(40);
-      clientmessenger.encodeCoordinatedObject(enclosuresubsystem);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(40);
+      messenger.encodeCoordinatedObject(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
-      updateParentField("enclosureSubsystem", enclosuresubsystem);
+      updateParentField("enclosureSubsystem", value);
       return;
     }
   }
@@ -766,11 +725,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(41);
-      TransportInputStream transportinputstream;
-      int i = (transportinputstream = clientmessenger.sendRequest()).decodeInteger();
-      clientmessenger.free();
-      return i;
+      ClientMessenger messenger = getClientMessenger(41);
+      int result = messenger.sendRequest().decodeInteger();
+      messenger.free();
+      return result;
     } else
     {
       return alarmState;
@@ -781,11 +739,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(42);
-      clientmessenger.encodeInteger(value);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(42);
+      messenger.encodeInteger(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
@@ -809,9 +766,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(43);
-      clientmessenger.sendRequest();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(43);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -828,12 +785,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(47);
-      clientmessenger.encodeCollection(sequence);
-      ClientMessenger requestMessenger = clientmessenger;
-      TransportInputStream transportinputstream;
-      Sequence result = (Sequence)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(47);
+      messenger.encodeCollection(sequence);
+      Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+      messenger.free();
       return result;
     } else
     {
@@ -849,9 +804,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 0xc) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(45);
-      clientmessenger.sendRequest();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(45);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -868,11 +823,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(46);
-      clientmessenger.encodeCollection(sequence);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(46);
+      messenger.encodeCollection(sequence);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
