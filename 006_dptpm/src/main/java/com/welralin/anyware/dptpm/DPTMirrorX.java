@@ -81,16 +81,16 @@ public class DPTMirrorX extends DPTMirror {
       return super.storeMaster();
   }
 
-  public boolean storeMaster(DatabaseConnection local2remote) {
+  public boolean storeMaster(DatabaseConnection databaseConnection) {
     if ((coordinationState & 0xc) != 0) {
       final ClientMessenger cm = getClientMessenger(5);
-      cm.encodeCoordinatedObject(local2remote);
+      cm.encodeCoordinatedObject(databaseConnection);
       final TransportInputStream in = cm.sendRequest();
       final boolean result = in.decodeBoolean();
       cm.free();
       return result;
     } else
-      return super.storeMaster(local2remote);
+      return super.storeMaster(databaseConnection);
   }
 
   public String privateGetName() {

@@ -113,21 +113,21 @@ public class DPTSESFanX extends DPTSESFan {
     /**
         Stores the state of the object at the master server,
         associated with the specified connection.
-        @param cnn Connection with the master.
+        @param databaseConnection Connection with the master.
     */
 
-    public boolean storeMaster(DatabaseConnection cnn) {
+    public boolean storeMaster(DatabaseConnection databaseConnection) {
         // The connection is sent with the request. The boolean comes from the remote reply instead
         // of a local store.
         if ((coordinationState & 0xc) != 0) {
             ClientMessenger msgr = getClientMessenger(5);
-            msgr.encodeCoordinatedObject(cnn);
+            msgr.encodeCoordinatedObject(databaseConnection);
             boolean result = msgr.sendRequest().decodeBoolean();
             msgr.free();
             return result;
         }
         else
-            return super.storeMaster(cnn);
+            return super.storeMaster(databaseConnection);
     }
 
 //------------------------------------------------------------------------------
