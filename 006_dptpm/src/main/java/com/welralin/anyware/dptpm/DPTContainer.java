@@ -591,7 +591,7 @@ public class DPTContainer
 				lock.setLocked(true);
 				// A primary status other than 1 is a failure. The lock is released and the child's
 				// status is returned, so later sub-spaces are left as they are.
-				if (status.getPrimaryStatus() != 1) {
+				if (status.getPrimaryStatus() != Status.STS_SUCCESS) {
 					lock.setLocked(false);
 					return status;
 				}
@@ -699,7 +699,7 @@ public class DPTContainer
     */
    public Sequence prepareToCommit (Sequence fieldNames) {
 		Pragma_neverForward();
-		int retStatus = 1;
+		int retStatus = Status.STS_SUCCESS;
 		Sequence seq = new Sequence();
 
 		VirtualDiskUnit vunit = (VirtualDiskUnit)getUnit();
@@ -740,7 +740,7 @@ public class DPTContainer
 				if ( fieldName.equals ("name") ) {
 					trace(dptTraceSwitch, "Set Container name called.");
 					Status sts = changeName(containerHandle, name);
-					if (sts.getPrimaryStatus() != 1) {
+					if (sts.getPrimaryStatus() != Status.STS_SUCCESS) {
 						retStatus = sts.getPrimaryStatus();
 						seq.add(new CommitFailureError(this, fieldName, sts));
 					}
@@ -749,7 +749,7 @@ public class DPTContainer
 			}
 			// A sequence of errors is returned only when a name change failed; success returns
 			// null.
-			if(retStatus  != 1)
+			if(retStatus  != Status.STS_SUCCESS)
 				return seq;
 		}
 

@@ -2431,7 +2431,7 @@ public class DPTSubsystem
                     sts = this.disableAlarm();
                 // Only primary status 1 counts as success. Any other value adds a
                 // CommitFailureError for this field to undo.
-                if (sts.getPrimaryStatus() != 1) {
+                if (sts.getPrimaryStatus() != Status.STS_SUCCESS) {
                     retStatus = sts.getPrimaryStatus();
                     undo.add(new CommitFailureError(this, fieldName, sts));
                     this.trace(dptTraceSwitch, 
@@ -2461,7 +2461,7 @@ public class DPTSubsystem
                 } else {
                     sts = this.silenceAlarm();
                 }
-                if (sts.getPrimaryStatus() != 1) {
+                if (sts.getPrimaryStatus() != Status.STS_SUCCESS) {
                     retStatus = sts.getPrimaryStatus();
                     undo.add(new CommitFailureError(this, fieldName, sts));
                     this.trace(dptTraceSwitch, 

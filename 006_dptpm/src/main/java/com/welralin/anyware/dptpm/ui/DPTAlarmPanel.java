@@ -208,7 +208,7 @@ public class DPTAlarmPanel extends AFPanel {
             }
             // Any primary status other than 1 is treated as a failure and shows the status display
             // string.
-            if( results.getPrimaryStatus() != 1 )
+            if( results.getPrimaryStatus() != Status.STS_SUCCESS )
             {
             	String failMsg =  results.getDisplayString();
                 MessageBoxPlus.showMessageDialog(dptAlarmPanel,

@@ -469,7 +469,7 @@ public class DPTBatteryPanel extends AFControlSetPanel {
             // Any primary status other than 1 shows the failure text in a dialog. The refresh
             // below runs either way, so the status fields always update after a calibration
             // attempt.
-            if(results.getPrimaryStatus() != 1) {
+            if(results.getPrimaryStatus() != Status.STS_SUCCESS) {
                 String maintenanceFailText = results.getDisplayString();
                 String maintenanceDialogTitle = panel.bundle.getString("maintenanceFail.title");
 

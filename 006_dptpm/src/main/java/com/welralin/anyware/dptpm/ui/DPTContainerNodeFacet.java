@@ -113,7 +113,7 @@ public class DPTContainerNodeFacet extends ContainerNodeFacet
         Status stat;
 
         stat = ((DPTContainer) element).raidRebuild();
-            if (stat.getPrimaryStatus() != 1)
+            if (stat.getPrimaryStatus() != Status.STS_SUCCESS)
             {
             String errorString = stat.getPluginDisplayString();
             MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, 

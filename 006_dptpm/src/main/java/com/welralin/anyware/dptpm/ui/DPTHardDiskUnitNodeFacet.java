@@ -98,7 +98,7 @@ public class DPTHardDiskUnitNodeFacet extends HardDiskUnitNodeFacet {
                 return;
             }
             oStatus = ((DPTHardDiskUnit) getElement()).blink();
-            if (oStatus.getPrimaryStatus() != 1)
+            if (oStatus.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 errorString = oStatus.getPluginDisplayString();
                 if (errorString != null) 
@@ -120,7 +120,7 @@ public class DPTHardDiskUnitNodeFacet extends HardDiskUnitNodeFacet {
             }
         } else { // unblink
             oStatus = ((DPTHardDiskUnit) getElement()).unblink();
-            if (oStatus.getPrimaryStatus() != 1)
+            if (oStatus.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 errorString = oStatus.getPluginDisplayString();
                 if (errorString != null)

@@ -211,7 +211,7 @@ public class DPTNvramPanel extends AFPanel
                     clearCacheButton.setCursor(saveCursor);
                     // Only primary status 2 is reported. Any other status closes out silently. The
                     // 0 passed below is the message type given to the dialog.
-                    if (nvramStatus.getPrimaryStatus() == 2)
+                    if (nvramStatus.getPrimaryStatus() == Status.STS_FAILURE)
                     {
                         String clearFailText = nvramStatus.getDisplayString();
                         String clearDialogTitle = bundle.getString("clearCacheFail.title");

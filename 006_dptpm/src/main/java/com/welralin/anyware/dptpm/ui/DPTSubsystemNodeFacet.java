@@ -478,7 +478,7 @@ public class DPTSubsystemNodeFacet extends RaidSubsystemNodeFacet {
                         // throughout.
                         Status stat = ((HardDiskUnit) disk).initialize(false);    // don't force
                         // if initialize fails, we ask the user if they want to force the init.
-                        if (stat.getPrimaryStatus() != 1) {
+                        if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
                             DPTSubsystemNodeFacet.this.dispose();
                             StringBuffer homeMessage = new StringBuffer();
                             homeMessage.append(bundle.getString("diskDialogFailed.txt"));
@@ -498,7 +498,7 @@ public class DPTSubsystemNodeFacet extends RaidSubsystemNodeFacet {
                                 return false;            // stop the whole operation
                             stat = ((HardDiskUnit) disk).initialize(true);    // force it
                         }
-                        if (stat.getPrimaryStatus() != 1) {
+                        if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
                             EventTraceObject.getInstance().trace("Disk initialization failed!!");
                             // A failed disk is reported and the loop goes on to the next one.
                             initDone = false;                // show the error for this one, but process any more
