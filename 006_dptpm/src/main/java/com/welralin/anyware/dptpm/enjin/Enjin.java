@@ -1,5 +1,6 @@
 package com.welralin.anyware.dptpm.enjin;
 
+import com.welralin.anyware.dptpm.DPTDefinitions;
 import com.welralin.anyware.dptpm.DPTEngMismatchEvent;
 import com.welralin.anyware.dptpm.DPTHardDiskUnit;
 import com.welralin.anyware.dptpm.DPTPlugin;
@@ -677,9 +678,9 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 		if ( arrayStat == null ) return null;
 
 		synchronized(instance) {
-			if (type == 13)
+			if (type == DPTDefinitions.RAIDType.DPT_RAID10)
 				longRet = nCreateRaid10(longParams, stringParams);
-			else if (type == 23)
+			else if (type == DPTDefinitions.RAIDType.DPT_RAID50)
 				longRet = nCreateRaid50(longParams, stringParams);
 			else
 				longRet = nCreateArray(longParams, stringParams);
@@ -691,7 +692,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 
 		// Only status 0 or 418 flags the HBA and rereads the tree. Any other status leaves the
 		// cached tree untouched.
-		if ((arrayStat.status == 0) || (arrayStat.status == 418)) {
+		if ((arrayStat.status == DPTDefinitions.Status.DPT_STS_SUCCESS) || (arrayStat.status == DPTDefinitions.Status.DPT_STS_SUCCESS_CLUSTER_PARTNER_NOT_FOUND)) {
 			if (hbaInfo != null) { hbaInfo.weChangedArrayState = 1; }
 			acquireSystemTree(false);
 		}
@@ -1431,7 +1432,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 						// or 0xFE. If there is none, no rescan and no event happen.
 						if (dev.hbaTag == hbaTag && dev.addrBusNum == bus &&
 								dev.addrId == id && dev.addrLun == lun &&
-								(dev.raidType == 0xFFFF || dev.raidType == 0xFE)){
+								(dev.raidType == DPTDefinitions.RAIDType.DPT_RAID_NONE || dev.raidType == DPTDefinitions.RAIDType.DPT_RAID_HOT_SPARE)){
 							devValue = dev;
 							break;
 						}
@@ -1457,7 +1458,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 						// that are also not 0xFE trigger the logical rescan and event.
 						if (dev.hbaTag == hbaTag && dev.addrBusNum == bus &&
 								dev.addrId == id && dev.addrLun == lun &&
-								dev.raidType != 0xFFFF) {
+								dev.raidType != DPTDefinitions.RAIDType.DPT_RAID_NONE) {
 									devValue = dev;
 									break;
 						}
@@ -1467,7 +1468,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 					}
 					devTag = devValue.tag;
 
-					if (devValue.raidType != 0xFFFF && devValue.raidType != 0xFE)
+					if (devValue.raidType != DPTDefinitions.RAIDType.DPT_RAID_NONE && devValue.raidType != DPTDefinitions.RAIDType.DPT_RAID_HOT_SPARE)
 					{
 						acquireLogicalTreeInfo();
 						DPTPlugin.getDPTApi().newPollEvent(hbaTag, 3, devTag);
