@@ -25,8 +25,7 @@ public  void commit()
 public static DPTDoorLock createDPTDoorLock()
 {
     // Built through ObjectFactory rather than the constructor.
-    DPTDoorLock dptdoorlock = (DPTDoorLock) ObjectFactory.createHardwareObject(DPTDoorLock.class);
-    return dptdoorlock;
+    return (DPTDoorLock) ObjectFactory.createHardwareObject(DPTDoorLock.class);
 }
 
 // maps the engine's door status to a DoorLock state; unknown values map to 0

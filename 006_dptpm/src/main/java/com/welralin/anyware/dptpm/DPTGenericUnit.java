@@ -23,8 +23,7 @@ public DPTGenericUnit(){}
 public static DPTGenericUnit createDPTGenericUnit()
 {
 	 // Built through ObjectFactory rather than the public constructor.
-	 DPTGenericUnit dptgenericunit = (DPTGenericUnit)ObjectFactory.createHardwareObject(DPTGenericUnit.class);
-	 return  dptgenericunit;
+	 return (DPTGenericUnit)ObjectFactory.createHardwareObject(DPTGenericUnit.class);
 }
 
 

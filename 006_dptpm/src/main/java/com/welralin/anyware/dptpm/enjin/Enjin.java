@@ -1197,8 +1197,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 	private boolean idPhysicals(int tag, boolean all, boolean doRescan) {
 		if (libLoaded == false) return false;
 		list = null;
-		boolean b = nIdPhysicals(tag, all, doRescan);
-		return b;
+		return nIdPhysicals(tag, all, doRescan);
 	}
 
 	/**

@@ -58,7 +58,6 @@ public class ProgramSizeField implements IData2StringConverter {
 	Long val = (Long)disp.getData( getter );
 	// 0x0100000 is 1,048,576 bytes, one megabyte. The division truncates, so 3,670,016 bytes
 	// becomes 3, not 3.5.
-	long ret = (val.longValue() / 0x0100000L);
-	return( ret );
+	return( val.longValue() / 0x0100000L );
     }
 }
