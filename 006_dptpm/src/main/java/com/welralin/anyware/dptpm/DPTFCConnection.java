@@ -31,11 +31,11 @@ public class DPTFCConnection extends DPTScsiConnection implements DPTDefinitions
 	{
 		// Target id and LUN are applied right after creation, and availability is set to the same
 		// value that getElementStatus reports.
-		DPTFCConnection dptfcconnection = (DPTFCConnection)ObjectFactory.createHardwareObject(DPTFCConnection.class);
-		((ScsiConnection)dptfcconnection).setTargetId(targetId);
-		((ScsiConnection)dptfcconnection).setTargetLun(targetLun);
-		((LogicalElement)dptfcconnection).setAvailability(10);
-		return dptfcconnection;
+		DPTFCConnection connection = (DPTFCConnection)ObjectFactory.createHardwareObject(DPTFCConnection.class);
+		((ScsiConnection)connection).setTargetId(targetId);
+		((ScsiConnection)connection).setTargetLun(targetLun);
+		((LogicalElement)connection).setAvailability(10);
+		return connection;
 	}
 
 	public IManagedSystemElementStatus getElementStatus()

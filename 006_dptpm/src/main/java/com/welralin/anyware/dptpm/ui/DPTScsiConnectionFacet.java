@@ -29,9 +29,9 @@ public class DPTScsiConnectionFacet extends ScsiConnectionFacet {
   static Class classForName(String className) {
     try {
       return Class.forName(className);
-    } catch (ClassNotFoundException classnotfoundexception) {
+    } catch (ClassNotFoundException ex) {
       // The checked exception becomes an Error so it can escape the static initializer.
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+      throw new NoClassDefFoundError(ex.getMessage());
     }
   }
 
