@@ -702,7 +702,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     }
     physNvram.setSizeInBytes(hbaInfo.memSize);
     nvram.setState(1);
-    nvram.setAvailability(3);
+    nvram.setAvailability(LogicalElement.RUNNING);
 
     // With no battery info, the status is 0. Engine codes not listed below also map to 0.
     if (battInfo == null) {
@@ -773,26 +773,26 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     battery.setStatus((int) battState);
     switch (battery.getStatus()) {
     case 0: {
-        battery.setAvailability(3);
+        battery.setAvailability(LogicalElement.RUNNING);
         // Battery status 0 also sets the subsystem's platform-for-battery value to 4.
         sub.setPlatformForBattery(4);
       }
       break;
     case 1:
     case 2: {
-        battery.setAvailability(10);
+        battery.setAvailability(LogicalElement.DEGRADED);
       }
       break;
     case 3: {
-        battery.setAvailability(3);
+        battery.setAvailability(LogicalElement.RUNNING);
       }
       break;
     case 4: {
-        battery.setAvailability(8);
+        battery.setAvailability(LogicalElement.OFFLINE);
       }
       break;
     default: {
-        battery.setAvailability(2);
+        battery.setAvailability(LogicalElement.UNKNOWN);
       }
       break;
     }
@@ -1589,7 +1589,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     // The unit name is the bus number, a colon, then the connection's name.
     unit.setName((new StringBuffer( String.valueOf(busInfo.addrBusNum) ).append( ":" ).append(devConnection.getName())).toString() );
-    unit.setAvailability(3);
+    unit.setAvailability(LogicalElement.RUNNING);
     if (unit instanceof DPTHardDiskUnit) {
       DPTHardDiskUnit dUnit = (DPTHardDiskUnit)unit;
 
@@ -1597,11 +1597,11 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       // marks it uninitialised, and any other value marks it initialised.
       switch (deviceInfo.devStatus) {
         case 3: {
-            dUnit.setAvailability(8);
+            dUnit.setAvailability(LogicalElement.OFFLINE);
           }
           break;
         case 5: {
-            dUnit.setAvailability(10);
+            dUnit.setAvailability(LogicalElement.DEGRADED);
             dUnit.setInitialized(true);
           }
           break;
@@ -1904,10 +1904,10 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     newSpace.setInstalled ( true );
     if (used) {
       newSpace.setUtilized(true);
-      newSpace.setAvailability(3);
+      newSpace.setAvailability(LogicalElement.RUNNING);
     } else {
       newSpace.setUtilized(false);
-      newSpace.setAvailability(3);
+      newSpace.setAvailability(LogicalElement.RUNNING);
     }
     endTransaction(newSpace, null, isNew);
   }
@@ -2541,15 +2541,15 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     unit = pm.constructDevice(deviceInfo);
     if (unit instanceof HardDiskUnit) {
       ((HardDiskUnit)unit).setInitialized(true);
-      unit.setAvailability(3);
+      unit.setAvailability(LogicalElement.RUNNING);
       if (unit instanceof DPTHardDiskUnit) {
         switch (deviceInfo.devStatus) {
           case 3 : {
-              ((HardDiskUnit)unit).setAvailability(8);
+              ((HardDiskUnit)unit).setAvailability(LogicalElement.OFFLINE);
             }
             break;
           case 5 : {
-              ((HardDiskUnit)unit).setAvailability(10);
+              ((HardDiskUnit)unit).setAvailability(LogicalElement.DEGRADED);
               ((HardDiskUnit)unit).setInitialized(true);
             }
             break;

@@ -4,6 +4,7 @@ import com.welralin.anyware.core.Device;
 import com.welralin.anyware.storage.HardDiskUnit;
 
 import java.lang.reflect.Field;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 
 /**
  * Device attributes filled positionally by setLongs and setStrings.
@@ -134,7 +135,7 @@ public class DPTDeviceDescriptor  {
 	
 	public void updateDeviceStatus(Device unit) {
 		if (unit instanceof DPTHardDiskUnit) {
-			((HardDiskUnit)unit).setAvailability(3);
+			((HardDiskUnit)unit).setAvailability(LogicalElement.RUNNING);
 
 			// Usage 3 overrides the availability of 3 set above with 8 and leaves the initialized
 			// flag unchanged.
@@ -144,7 +145,7 @@ public class DPTDeviceDescriptor  {
 				((HardDiskUnit)unit).setInitialized(false);
 				break;
 			case 3:
-				((HardDiskUnit)unit).setAvailability(8);
+				((HardDiskUnit)unit).setAvailability(LogicalElement.OFFLINE);
 				break;
 			default:
 				// initialized in all other cases

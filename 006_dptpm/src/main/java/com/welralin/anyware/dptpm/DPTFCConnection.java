@@ -34,7 +34,7 @@ public class DPTFCConnection extends DPTScsiConnection implements DPTDefinitions
 		DPTFCConnection connection = (DPTFCConnection)ObjectFactory.createHardwareObject(DPTFCConnection.class);
 		((ScsiConnection)connection).setTargetId(targetId);
 		((ScsiConnection)connection).setTargetLun(targetLun);
-		((LogicalElement)connection).setAvailability(10);
+		((LogicalElement)connection).setAvailability(LogicalElement.DEGRADED);
 		return connection;
 	}
 

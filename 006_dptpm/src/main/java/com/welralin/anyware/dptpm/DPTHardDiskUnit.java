@@ -24,6 +24,7 @@ import com.solvino.coordinator.transactionMgr.AbstractTransaction;
 import com.solvino.coordinator.transactionMgr.ObjectUpdatedEvent;
 import com.solvino.coordinator.transactionMgr.Transaction;
 import com.solvino.coordinator.utilities.TraceSwitch;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 
 import java.util.Iterator;
 
@@ -561,7 +562,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         // availability 3, and inUse is true.
         return !(this.isPoolSpare())
                 && !(this.isUsedInArray())
-               && this.getAvailability() == 3
+               && this.getAvailability() == LogicalElement.RUNNING
                && this.inUse == true;
     }
 
@@ -590,7 +591,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         boolean isPS = isPoolSpare();
         boolean isUA = isUsedInArray();
         return !(isPS) && !(isUA)
-               && getAvailability() == 3
+               && getAvailability() == LogicalElement.RUNNING
                && this.inUse == true;
     }
 

@@ -369,7 +369,7 @@ public static void createTopSpace(DiskUnit unit, DevInfo dev) {
 		);
 		ss.setBlockSize(dev.blockSize);
 		ss.setUtilized(false);
-		ss.setAvailability(3);
+		ss.setAvailability(LogicalElement.RUNNING);
 		ss.setInUse(true);
 		ss.setInstalled(true);
 		// isUtilized reads back the false set just above, so the name always ends up showing

@@ -17,6 +17,7 @@ import com.welralin.anyware.storage.ui.SpaceNodeFacet;
 import com.welralin.util.Utilities;
 import com.welralin.util.ui.MessageBoxPlus;
 import com.solvino.coordinator.systemMgr.ManagedSystemElement;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 
 import java.util.Vector;
 
@@ -78,7 +79,7 @@ public class DPTContainerNodeFacet extends ContainerNodeFacet
                 
                 // Rebuild is only offered in this availability state and
                 // when no task is already in progress
-                if (container.getAvailability() != 10 || getAggregateTaskProgress() != -1)
+                if (container.getAvailability() != LogicalElement.DEGRADED || getAggregateTaskProgress() != -1)
                 {
                     aCmdSet.remove(DPTCmd.REBUILD_ARRAY);
                 }
