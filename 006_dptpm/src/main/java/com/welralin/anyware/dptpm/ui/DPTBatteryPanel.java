@@ -16,6 +16,7 @@ import com.welralin.anyware.common.ui.af.component.IData2StringConverter;
 import com.welralin.anyware.common.ui.af.component.LeftRightPanel;
 import com.welralin.anyware.common.ui.af.component.OneColumnLayout;
 import com.welralin.anyware.dptpm.DPTBattery;
+import com.welralin.anyware.dptpm.DPTDefinitions;
 import com.welralin.anyware.storage.ui.BatteryPanel;
 import com.welralin.util.IconSpec;
 import com.welralin.util.ImageResourceManager;
@@ -362,13 +363,13 @@ public class DPTBatteryPanel extends AFControlSetPanel {
                         // falls back to the generic charging text.
                         switch (dptState) {
 
-                            case 32770:
+                            case DPTDefinitions.BatteryState.BATTERY_INIT_CHARGE:
                                 text = bundle.getString("batteryInitCharge.label");
                                 break;
-                            case 16386:
+                            case DPTDefinitions.BatteryState.BATTERY_MAINTENANCE_CHARGE:
                                 text = bundle.getString("batteryMaintCharge.label");
                                 break;
-                            case 33026:
+                            case DPTDefinitions.BatteryState.BATTERY_INIT_RECHARGE:
                                 text = bundle.getString("batteryInitRecharge.label");
                                 break;
                             default:
