@@ -96,27 +96,27 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // started becomes true only after getEnjin, Init and Connect all succeed. e can be non-null
     // while started is false, so an e null check does not prove a connection.
     if (e == null) { // Failed to get an Enjin from the plug-in
-      (this).trace(dptTraceSwitch, "FAILED to get an Enjin at getEnjin");
+      this.trace(dptTraceSwitch, "FAILED to get an Enjin at getEnjin");
       return;
     }
     e.setPM(pm);
 
     if (!e.Init()) {
-      (this).trace(dptTraceSwitch, "FAILED to get an Enjin at Init");
+      this.trace(dptTraceSwitch, "FAILED to get an Enjin at Init");
       return;
     }
-    (this).trace(dptTraceSwitch, "Got an Enjin");
+    this.trace(dptTraceSwitch, "Got an Enjin");
     // connect to the DPT engine
     if (!e.Connect()) {
-      (this).trace(dptTraceSwitch, "DPTStorageManager ERROR: could not connect to DPT engine.");
+      this.trace(dptTraceSwitch, "DPTStorageManager ERROR: could not connect to DPT engine.");
       return;
     }
     // read the entire DCE tree
-    (this).trace(dptTraceSwitch, "DPTStorageManager INFO: acquiring system tree");
+    this.trace(dptTraceSwitch, "DPTStorageManager INFO: acquiring system tree");
     // The system tree must be acquired before getSysInfo. newSubsystem later reads the driver
     // version from sysInfo.
     e.acquireSystemTree(false);
-    (this).trace(dptTraceSwitch, "DPTStorageManager INFO: system tree acquired");
+    this.trace(dptTraceSwitch, "DPTStorageManager INFO: system tree acquired");
 
     sysInfo = e.getSysInfo();
 
@@ -246,7 +246,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           }
         }
         else if (curDevice instanceof DPTScsiConnection) {
-          (this).trace(dptTraceSwitch, "DPTStorageManager RescanDevice DPTSCSICONNECTION");
+          this.trace(dptTraceSwitch, "DPTStorageManager RescanDevice DPTSCSICONNECTION");
         }
         else if (curDevice instanceof DPTGenericUnit) {
           DPTGenericUnit curDisk = (DPTGenericUnit) curDevice;
@@ -352,7 +352,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       if (key != null) {
         sub = (DPTSubsystem) subsystemMap.get(key);
         if (sub != null) {
-          (this).trace(dptTraceSwitch,
+          this.trace(dptTraceSwitch,
                        (new StringBuffer( "DPTApi.checkHBATagChange(): old tag: " ).append(sub.getHandle() ).append(
                 "   new Tag: " ).append(info.tag)).toString());
           if ((hbaName.equals(sub.getName())) &&
@@ -368,12 +368,12 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
   public boolean clearHBAIOStats(long DPTtag) {
     if(e == null) {
-       (this).trace(dptTraceSwitch,"ADPTApi.clearHBAIoStats(): no connection to the DPT Engine");
+       this.trace(dptTraceSwitch,"ADPTApi.clearHBAIoStats(): no connection to the DPT Engine");
        return false;
     }
     // Both clear methods return false when there is no engine or when the engine call fails.
     if (!e.clearHBAIoStats(DPTtag)) {
-        (this).trace(dptTraceSwitch, "ADPTApi.clearHBAIoStats(): Call Engine failed");
+        this.trace(dptTraceSwitch, "ADPTApi.clearHBAIoStats(): Call Engine failed");
         return false;
     }
     else {
@@ -385,11 +385,11 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
   public boolean clearIOStats(long DPTtag) {
     if(e == null) {
-       (this).trace(dptTraceSwitch,"ADPTApi.clearIoStats(): no connection to the DPT Engine");
+       this.trace(dptTraceSwitch,"ADPTApi.clearIoStats(): no connection to the DPT Engine");
        return false;
     }
     if (!e.clearIoStats(DPTtag)) {
-        (this).trace(dptTraceSwitch, "ADPTApi.clearIoStats(): Call Engine failed");
+        this.trace(dptTraceSwitch, "ADPTApi.clearIoStats(): Call Engine failed");
         return false;
     }
     else {
@@ -440,17 +440,17 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long(subHandle));
     // if the subsystem is null we exit.
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "changeDeviceState:: No Subsystem found.");
+      this.trace(dptTraceSwitch, "changeDeviceState:: No Subsystem found.");
       return;
     }
 
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     DPTHardDiskUnit unit = (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long(devHandle));
     if (unit == null) {
-      (this).trace(dptTraceSwitch, "changeDeviceState:: No disk found.");
+      this.trace(dptTraceSwitch, "changeDeviceState:: No disk found.");
       return;
     }
-    (this).trace(dptTraceSwitch, "deviceNotInUse:: Deleting device {0}.", unit);
+    this.trace(dptTraceSwitch, "deviceNotInUse:: Deleting device {0}.", unit);
     // The descriptor is read before the maps change. It is stored under the device tag, which is
     // the key removed from the descriptor map.
     DevInfo devDesc = (DevInfo) sub.getDeviceDescriptorMap().get(new Long(devHandle));
@@ -460,16 +460,16 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     unit.setSpace(null);
     sub.getDeviceIdMap().remove(unit);
     sub.getDeviceDescriptorMap().remove(new Long(devHandle));
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
 
   }
 
   public synchronized void enclosureEvent(long[] longParams) {
 
-    (this).trace(dptTraceSwitch, "Got enclosure event {0}", (int) longParams[3]);
+    this.trace(dptTraceSwitch, "Got enclosure event {0}", (int) longParams[3]);
     // Enclosure events are dropped while discovery runs.
     if (DPTPlugin.isDiscovering) {
-      (this).trace(dptTraceSwitch, "Ignoring enclosure event during discovery");
+      this.trace(dptTraceSwitch, "Ignoring enclosure event during discovery");
       return;
     }
     int i = 0;
@@ -479,16 +479,16 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     long event = longParams[i++];
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long(handle));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "No Subsystem found for enclosure event");
+      this.trace(dptTraceSwitch, "No Subsystem found for enclosure event");
       return;
     }
     DPTEnclosureSubsystem encSub =
       (DPTEnclosureSubsystem) sub.getEnclosureToEnclosureIdMap().getKey(new Integer((int) enclosureHandle));
     if (encSub == null) {
-      (this).trace(dptTraceSwitch, "No enclosure subsystem found for enclosure event");
+      this.trace(dptTraceSwitch, "No enclosure subsystem found for enclosure event");
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     switch ((int) event) {
       case 0: { // Enclosure error
@@ -575,14 +575,14 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
         break;
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public synchronized void enclosureNotInUse(DPTSubsystem  sub,
                                              DPTEnclosureSubsystem encSub,
                                              long  enclosureHandle)
   {
-    (this).trace(dptTraceSwitch, "deleteEnclosurecalled on DPTEnclosureSubsystem.");
+    this.trace(dptTraceSwitch, "deleteEnclosurecalled on DPTEnclosureSubsystem.");
 
     // Each enclosure element is detached, marked unused and deleted before the enclosure itself is
     // cleared and removed from both maps.
@@ -631,14 +631,14 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
   public boolean getIOStats(long DPTtag, Object stats) {
     if (stats == null) return false;
     if(e == null) {
-       (this).trace(dptTraceSwitch,"ADPTApi.getIOStats(): no connection to the DPT Engine");
+       this.trace(dptTraceSwitch,"ADPTApi.getIOStats(): no connection to the DPT Engine");
        return false;
     }
 
     // HBA_IOStats is tested first, so an object of both types is routed to the controller call.
     if (stats instanceof HBA_IOStats) {
        if (!e.getHBAIOStats(DPTtag, stats)) {
-          (this).trace(dptTraceSwitch, "ADPTApi.getHBAIOStats(): Call Engine failed");
+          this.trace(dptTraceSwitch, "ADPTApi.getHBAIOStats(): Call Engine failed");
           return false;
        }
        else {
@@ -647,7 +647,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     }
     else if (stats instanceof IOStats) {
          if (!e.getIOStats(DPTtag, stats)) {
-            (this).trace(dptTraceSwitch, "ADPTApi.getIOStats(): Call Engine failed");
+            this.trace(dptTraceSwitch, "ADPTApi.getIOStats(): Call Engine failed");
             return false;
          }
          else {
@@ -655,7 +655,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
          }
     }
     else {
-      (this).trace(dptTraceSwitch, "ADPTApi.getIOStats(): stats is NOT and IOStats object!!");
+      this.trace(dptTraceSwitch, "ADPTApi.getIOStats(): stats is NOT and IOStats object!!");
       return false;
     }
 
@@ -817,7 +817,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long(handle));
     // if the subsystem is null we exit.
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "newChannelInfo:: No Subsystem for channel {0}", channelNumber);
+      this.trace(dptTraceSwitch, "newChannelInfo:: No Subsystem for channel {0}", channelNumber);
       return;
     }
     DPTScsiConnection connection = (DPTScsiConnection) ((Device)((Subsystem)sub).getInterface(channelNumber)).getConnection();
@@ -893,7 +893,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     boolean isNew = false;
     int subArrays[] = null;
 
-    (this).trace(dptTraceSwitch, "DPTApi.newContainer() entered" );
+    this.trace(dptTraceSwitch, "DPTApi.newContainer() entered" );
 
     // build the descriptor for this object
     cd = new DPTContainerDescriptor();
@@ -905,7 +905,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     sub = (DPTSubsystem) subsystemMap.get(new Long(deviceInfo.hbaTag));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "newContainer:: No Subsystem found");
+      this.trace(dptTraceSwitch, "newContainer:: No Subsystem found");
       return;
     }
 
@@ -917,7 +917,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     if (container == null) {
       container = checkArrayTagChange(deviceInfo, sub);
       if (container != null) {
-        (sub).masterNode().bindToCurrentThread();
+        sub.masterNode().bindToCurrentThread();
         sub.getContainerToContainerIdMap().remove(new Integer((int)container.getContainerNumber()));
         sub.getContainerIdToDescriptorMap().remove(new Long(container.getContainerNumber()));
         container.setContainerNumber(deviceInfo.tag);
@@ -925,7 +925,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         sub.getContainerToContainerIdMap().put(container, new Integer((int)container.getContainerNumber()));
         container.setDevInfo (deviceInfo);
         cd.copyStateToContainer(sub,  container);
-        (this).trace(dptTraceSwitch, "DPTApi.newContainer(): updated Tag ID for existing device.");
+        this.trace(dptTraceSwitch, "DPTApi.newContainer(): updated Tag ID for existing device.");
         // Create child containers
         Iterator it =  e.parityGroupInArrayIterator(new Integer(deviceInfo.tag));
         if (it != null) {
@@ -934,7 +934,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           subArrays = new int[100];
           int numSubArrays = 0;
           while (it.hasNext()) {
-            (this).trace(dptTraceSwitch, "DPTApi.newContainer(): processing sub-array");
+            this.trace(dptTraceSwitch, "DPTApi.newContainer(): processing sub-array");
             Integer aTag = (Integer) it.next();
             if (aTag != null) {
               subArrays[numSubArrays++] = aTag.intValue();
@@ -984,20 +984,20 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
             }
           }
         }
-        (sub).masterNode().unbindFromCurrentThread();
+        sub.masterNode().unbindFromCurrentThread();
         return ;
       }
     }
 
     if (container != null) {
-      (sub).masterNode().bindToCurrentThread();
-      (this).trace(dptTraceSwitch, (new StringBuffer( "Found existing Container" ).append(container.getName()).append(
+      sub.masterNode().bindToCurrentThread();
+      this.trace(dptTraceSwitch, (new StringBuffer( "Found existing Container" ).append(container.getName()).append(
            ":{0}" )).toString(), (int)container.getContainerNumber());
       // check that everything is valid
       DPTContainerDescriptor existingCd = (DPTContainerDescriptor)sub.getContainerIdToDescriptorMap().get(new Long( cd
           .tag));
       if (existingCd == null) {
-        (sub).masterNode().unbindFromCurrentThread();
+        sub.masterNode().unbindFromCurrentThread();
         return;
       }
       existingCd.updateContainerType(cd, container);
@@ -1023,12 +1023,12 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
       }
 
-      (sub).masterNode().unbindFromCurrentThread();
+      sub.masterNode().unbindFromCurrentThread();
       return ;
     }
 
     // build the LUN and the device
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     container = DPTContainer.createDPTContainer();
     container.setName(deviceInfo.name.trim()) ;
     container.setBlockSize(512);
@@ -1036,7 +1036,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // example, hba 0, bus 1, id 3, lun 0 gives "0:1:3:0".
     String osName =  (new String(new Byte(deviceInfo.addrHbaNum).toString() + ":" + new Byte(deviceInfo.addrBusNum).toString() + ":" + new Byte(deviceInfo.addrId).toString() + ":" + new Byte(deviceInfo.addrLun).toString()));
     container.setOsHandle( osName);
-    (this).trace(dptTraceSwitch,(new StringBuffer( "Container " ).append(container.getName()).append( " block size {0}" )).toString(), container.getBlockSize());
+    this.trace(dptTraceSwitch,(new StringBuffer( "Container " ).append(container.getName()).append( " block size {0}" )).toString(), container.getBlockSize());
     container.setDevInfo (deviceInfo);
 
     // generate parity group array if needed
@@ -1107,8 +1107,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     cd.copyStateToContainer(sub, container);
     container.setArrayPositionIndex ((int)container.getContainerNumber());
-    (this).trace(dptTraceSwitch,"Container type is {0}", deviceInfo.raidType);
-    (this).trace(dptTraceSwitch,(new StringBuffer( "Container " ).append(container.getName()).append( " number of Blocks {0}" )).toString(), (int)container.getNumberOfBlocks());
+    this.trace(dptTraceSwitch,"Container type is {0}", deviceInfo.raidType);
+    this.trace(dptTraceSwitch,(new StringBuffer( "Container " ).append(container.getName()).append( " number of Blocks {0}" )).toString(), (int)container.getNumberOfBlocks());
 
     VirtualDiskUnit vunit = null;
     // Only top-level containers get a cache, a virtual disk unit and a create transaction. Member
@@ -1134,29 +1134,29 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
       vunit.setName(container.getName ());
       container.setUnit(vunit) ;
-      (this).trace(dptTraceSwitch,"Attached virtual disk {0} unit to a container {1}", vunit, container);
+      this.trace(dptTraceSwitch,"Attached virtual disk {0} unit to a container {1}", vunit, container);
       isNew = composeTransaction(container, "create Container");
-      (this).trace(dptTraceSwitch,"In create container transaction");
+      this.trace(dptTraceSwitch,"In create container transaction");
 
       vunit.setInUse(true);
       vunit.setSubsystem(sub);
       container.setInUse(true);
       // set the inUse flag on the Subcontainers within the Container
-      (this).trace(dptTraceSwitch,"Getting subelements");
+      this.trace(dptTraceSwitch,"Getting subelements");
       IdentitySet subContainers =  ((StorageSpace)container).getSubelements();
-      (this).trace(dptTraceSwitch,"Getting iterator");
+      this.trace(dptTraceSwitch,"Getting iterator");
       Iterator subContIter = subContainers.stableIterator();
-      (this).trace(dptTraceSwitch,"Got iterator");
+      this.trace(dptTraceSwitch,"Got iterator");
       if (subContIter != null && subContIter.hasNext()) {
         while(subContIter.hasNext()){
           StorageSpace subSpace = (StorageSpace) subContIter.next();
-          (this).trace(dptTraceSwitch,"Got a subspace");
+          this.trace(dptTraceSwitch,"Got a subspace");
           if (subSpace instanceof DPTContainer) {
             subSpace.setInUse(true);
           }
         }
       }
-      (this).trace(dptTraceSwitch,"Before end transaction");
+      this.trace(dptTraceSwitch,"Before end transaction");
 
       if (DPTPlugin.isDiscovering) {
         endTransaction(container, "containerDiscovered", isNew);
@@ -1164,7 +1164,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       else {
         endTransaction(container, "containerCreated", isNew);
       }
-      (this).trace(dptTraceSwitch,"After end transaction");
+      this.trace(dptTraceSwitch,"After end transaction");
     }
 
     if (e != null) {
@@ -1211,7 +1211,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // get the HBA entry
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long(handle));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "newContainerCache:: No Subsystem found");
+      this.trace(dptTraceSwitch, "newContainerCache:: No Subsystem found");
       return;
     }
     container = (Container)sub.getContainerToContainerIdMap().getKey(new Integer((int)containerHandle));
@@ -1259,11 +1259,11 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     int writeCacheStatus = (int)longParams[i++];
 
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     cache = (DPTCache)container.getCache();
     if (cache == null) {
-      (this).trace(dptTraceSwitch, "newContainerCache:: Container cache set to null.");
+      this.trace(dptTraceSwitch, "newContainerCache:: Container cache set to null.");
       cache = DPTCache.createDPTCache ();
       cache.setInUse(true);
 
@@ -1278,7 +1278,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       endTransaction(cache, "containerCacheCreated", isNew);
     }
     else {
-      (this).trace(dptTraceSwitch, "newContainerCache:: Existing containerCache found.");
+      this.trace(dptTraceSwitch, "newContainerCache:: Existing containerCache found.");
       // An existing cache is changed only where a value differs, so unchanged settings record no
       // change.
       boolean ifNew = composeTransaction(cache,null);
@@ -1313,29 +1313,29 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // get the HBA entry
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long(handle));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "No Subsystem found");
+      this.trace(dptTraceSwitch, "No Subsystem found");
       return;
     }
 
     DPTContainer  container = (DPTContainer) sub.getContainerToContainerIdMap().getKey(new Integer((int)containerHandle));
     if (container == null) {
-      (this).trace(dptTraceSwitch, "No Container found");
+      this.trace(dptTraceSwitch, "No Container found");
       return;
     }
 
     unit = (DPTHardDiskUnit) sub.getDeviceIdMap().getKey(new Long(devMap));
     if (unit == null) {
-      (this).trace(dptTraceSwitch, "No device Map found");
+      this.trace(dptTraceSwitch, "No device Map found");
       return;
     }
 
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     boolean ifNew = composeTransaction(unit, "dedicated spare");
     IdentitySet spares = new IdentitySet();
     spares.add(unit);
     container.pmAssignSpare(spares);
     endTransaction(unit, "dedicatedSpareCreated", ifNew);
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   /**
@@ -1345,7 +1345,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
    */
   public synchronized void newDefaultVolumeSet(DevInfo deviceInfo, StorageSpace topSpace) {
     if (deviceInfo == null) {
-      (this).trace(dptTraceSwitch, "newDefaultVolumeSet:: deviceInfo is null!");
+      this.trace(dptTraceSwitch, "newDefaultVolumeSet:: deviceInfo is null!");
       return;
     }
 
@@ -1353,7 +1353,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTSubsystem sub = null; // Controller object
     DPTContainer container = null; // container object
 
-    (this).trace(dptTraceSwitch, "DPTApi.newDefaultVolumeSet() entered" );
+    this.trace(dptTraceSwitch, "DPTApi.newDefaultVolumeSet() entered" );
 
     // build the descriptor for this object
     cd = new DPTContainerDescriptor();
@@ -1365,11 +1365,11 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     sub = (DPTSubsystem) subsystemMap.get(new Long(deviceInfo.hbaTag));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "newDefaultVolumeSet:: No Subsystem found");
+      this.trace(dptTraceSwitch, "newDefaultVolumeSet:: No Subsystem found");
       return;
     }
 
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     container = DPTContainer.createDPTContainer();
     container.setName(deviceInfo.name.trim()) ;
@@ -1411,14 +1411,14 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     Device unit = null;
     Device existingUnit = null;
     Bus bus;
-    (this).trace(dptTraceSwitch, "DPTApi.newDevice() entered." );
+    this.trace(dptTraceSwitch, "DPTApi.newDevice() entered." );
     // Locate the instance at this address it exists.
     sub = (DPTSubsystem) subsystemMap.get(new Long(deviceInfo.hbaTag));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "DPTApi.newDevice(): No Subsystem for {0}", deviceInfo);
+      this.trace(dptTraceSwitch, "DPTApi.newDevice(): No Subsystem for {0}", deviceInfo);
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     // if found, check that everything is valid
     existingUnit = (Device)sub.getDeviceIdMap().getKey(new Long(deviceInfo.tag));
@@ -1443,7 +1443,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setOsPartExists(deviceInfo.osPartExists);
           u.setInUse(true);
           DPTPhysicalDiskDrive phyDiskDrive = (DPTPhysicalDiskDrive) u.getPhysicalFacet();
-          if (phyDiskDrive == null) { (sub).masterNode().unbindFromCurrentThread(); return; }
+          if (phyDiskDrive == null) { sub.masterNode().unbindFromCurrentThread(); return; }
           long capacity = deviceInfo.capacity;
           // The value is already a long, so the multiply cannot overflow int. For example, 4096
           // becomes 4096 × 1024 × 1024 = 4,294,967,296.
@@ -1515,8 +1515,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
             phyDiskDrive.setAttributesSupported(deviceInfo.attributesSupported);
           }
           phyDiskDrive.setHandle(deviceInfo.tag);
-          (this).trace(dptTraceSwitch, "DPTApi.newDevice(): updated Tag ID for existing device.");
-          (sub).masterNode().unbindFromCurrentThread();
+          this.trace(dptTraceSwitch, "DPTApi.newDevice(): updated Tag ID for existing device.");
+          sub.masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTCdRomUnit) {
@@ -1526,8 +1526,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setTag(deviceInfo.tag);
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
-          (this).trace(dptTraceSwitch, "DPTApi.newDevice(): Udpated tag id for CDRom unit");
-          (sub).masterNode().unbindFromCurrentThread();
+          this.trace(dptTraceSwitch, "DPTApi.newDevice(): Udpated tag id for CDRom unit");
+          sub.masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTGenericUnit) {
@@ -1537,8 +1537,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setTag(deviceInfo.tag);
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
-          (this).trace(dptTraceSwitch, "DPTApi.newDevice(): udpated tag id for generic unt");
-          (sub).masterNode().unbindFromCurrentThread();
+          this.trace(dptTraceSwitch, "DPTApi.newDevice(): udpated tag id for generic unt");
+          sub.masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTTapeUnit) {
@@ -1548,8 +1548,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setTag(deviceInfo.tag);
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
-          (this).trace(dptTraceSwitch, "DPTApi.newDevice(): updated tag id for tape unit");
-          (sub).masterNode().unbindFromCurrentThread();
+          this.trace(dptTraceSwitch, "DPTApi.newDevice(): updated tag id for tape unit");
+          sub.masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTProcessorUnit) {
@@ -1560,8 +1560,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setParentTag(deviceInfo.raidParentTag);
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
-          (this).trace(dptTraceSwitch, "DPTApi.newDevice(): updated Tag ID for existing device.");
-          (sub).masterNode().unbindFromCurrentThread();
+          this.trace(dptTraceSwitch, "DPTApi.newDevice(): updated Tag ID for existing device.");
+          sub.masterNode().unbindFromCurrentThread();
           return;
         }
       }
@@ -1657,7 +1657,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           }
         }
         else if ( dUnit.isPoolSpare() ){
-          (this).trace(dptTraceSwitch,(new StringBuffer( "Removing pool spare " ).append(dUnit)).toString());
+          this.trace(dptTraceSwitch,(new StringBuffer( "Removing pool spare " ).append(dUnit)).toString());
           IdentitySet spares = new IdentitySet();
           spares.add(dUnit);
           sub.pmRemovePoolSpare(spares);
@@ -1669,7 +1669,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         ((CoordinatedObject) existingPhyFacet).copyStateFrom(unit.getPhysicalFacet());
       }
       endTransaction(unit, null, ifNew);
-      (sub).masterNode().unbindFromCurrentThread();
+      sub.masterNode().unbindFromCurrentThread();
       return;
     }
     else endTransaction(unit, null, ifNew);
@@ -1689,9 +1689,9 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       DPTHardDiskUnit  dUnit = (DPTHardDiskUnit)unit;
       StorageSpace topSpace = dUnit.getSpace();
       if (deviceInfo.isArray) {
-        (this).trace(dptTraceSwitch, "Device {0} used in Array. Used size is {1}",
+        this.trace(dptTraceSwitch, "Device {0} used in Array. Used size is {1}",
           unit, new Integer(deviceInfo.stripeSize * deviceInfo.numStripes));
-        (this).trace(dptTraceSwitch, "Stripe size is {0}, number of stripes is {1}",
+        this.trace(dptTraceSwitch, "Stripe size is {0}, number of stripes is {1}",
           new Integer(deviceInfo.stripeSize), new Integer(deviceInfo.numStripes));
         // The longs keep the product from overflowing int. For example, 1000 stripes of 128 blocks
         // give 1000 × 128 × 512 = 65,536,000 bytes in use.
@@ -1731,7 +1731,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     Long deviceId=new Long(deviceInfo.tag);
     sub.getDeviceIdMap().put(unit, deviceId);
     sub.getDeviceDescriptorMap().put(deviceId, deviceInfo);
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public synchronized void newEnclosure(DevInfo deviceInfo, EncInfo encInfo, BusInfo busInfo)
@@ -1742,7 +1742,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTEnclosureSubsystem encSub = null;
     DPTEnclosureSubsystem newEncSub = null;
 
-    (this).trace(dptTraceSwitch, "DPTApi.newEnclosure entered");
+    this.trace(dptTraceSwitch, "DPTApi.newEnclosure entered");
     // build the descriptor for this object
     ed = new DPTEnclosureDescriptor();
     if (ed == null) {
@@ -1752,7 +1752,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     ed.init(deviceInfo, encInfo, busInfo);
     sub = (DPTSubsystem)subsystemMap.get(new Long(ed.hbaTag));
     if (sub == null) { // controller should not be null
-      (this).trace(dptTraceSwitch, "DPTApi.newEnclosure(): No Subsystem for {0}", ed);
+      this.trace(dptTraceSwitch, "DPTApi.newEnclosure(): No Subsystem for {0}", ed);
       return;
     }
 
@@ -1770,7 +1770,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         existingEnc.setEnclosureId(deviceInfo.tag);
         sub.getEnclosureToEnclosureIdMap().put(existingEnc, new Integer(existingEnc.getEnclosureId()));
         sub.getEnclosureIdToDescriptorMap().put(new Integer(existingEnc.getEnclosureId()), encInfo);
-        (this).trace(dptTraceSwitch, "DPTApi.newEnclosure(): updated Tag ID for existing device.");
+        this.trace(dptTraceSwitch, "DPTApi.newEnclosure(): updated Tag ID for existing device.");
         return;
       }
     }
@@ -1916,10 +1916,10 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
   {
     DPTSubsystem sub = (DPTSubsystem)subsystemMap.get(new Long(hbaTag) );
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "newPollEvent:: No Subsystem found.");
+      this.trace(dptTraceSwitch, "newPollEvent:: No Subsystem found.");
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     // Type 2 is posted only when the tag resolves to a hard disk. Unlisted types post nothing.
     switch(eventType) {
       case 3: {
@@ -1947,7 +1947,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
         break;
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public synchronized void newPoolSpare( String [] stringParams,long [] longParams) {
@@ -1967,23 +1967,23 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // get the HBA entry
     sub = (DPTSubsystem)subsystemMap.get(new Long(handle) );
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "No Subsystem found");
+      this.trace(dptTraceSwitch, "No Subsystem found");
       return;
     }
 
     unit = (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long(devMap) );
     if (unit == null) {
-      (this).trace(dptTraceSwitch, "No device Map found");
+      this.trace(dptTraceSwitch, "No device Map found");
       return;
     }
 
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     boolean ifNew = composeTransaction(unit, "pool spare");
     IdentitySet spares = new IdentitySet();
     spares.add(unit);
     sub.pmAssignPoolSpare(spares);
     endTransaction(unit, "poolSpareCreated", ifNew);
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public void newSubsystem( HbaInfo info)
@@ -2020,19 +2020,19 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     short[]  memBank = new short[4];
 
     if(existingSub != null) {
-      (this).trace(dptTraceSwitch, "DPTApi.newSubsystem(): found existing subsystem");
+      this.trace(dptTraceSwitch, "DPTApi.newSubsystem(): found existing subsystem");
       sub = DPTSubsystem.createDPTSubsystem();
       subsystemFound = true;
     }
     else {
-      (this).trace(dptTraceSwitch, "DPTApi.newSubsystem(): creating new subsystem");
+      this.trace(dptTraceSwitch, "DPTApi.newSubsystem(): creating new subsystem");
       sub = DPTSubsystem.createDPTSubsystem();
     }
 
     String iFace = "I2O";
 
     isNew = composeTransaction(sub,null);
-    (this).trace(dptTraceSwitch, "DPTApi: newSubsytem - subsystem is new");
+    this.trace(dptTraceSwitch, "DPTApi: newSubsytem - subsystem is new");
     sub.disableResourceCommits();
     sub.setPm( pm);
     sub.setIoAddress( info.ioAddress );
@@ -2090,7 +2090,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     sub.setSerialNumber( info.serialNumber );
 
-    (this).trace(dptTraceSwitch, (new StringBuffer( "Serial number is " ).append(sub.getSerialNumber())).toString());
+    this.trace(dptTraceSwitch, (new StringBuffer( "Serial number is " ).append(sub.getSerialNumber())).toString());
 
     dptCard.setPrimaryFacet(sub);
 
@@ -2118,7 +2118,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         if((api != null) &&
            (api.e != null)) {
           retStatus = api.e.setAdvisoryOnOff((int)sub.getHandle(), true);
-          (this).trace(dptTraceSwitch, (new StringBuffer("DPTApi.newSubsystem(): setAdvisoryOnOff() call returned: ").append(retStatus)).toString());
+          this.trace(dptTraceSwitch, (new StringBuffer("DPTApi.newSubsystem(): setAdvisoryOnOff() call returned: ").append(retStatus)).toString());
         }
       }
     }
@@ -2146,9 +2146,9 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     battInfo = e.batteryOnHba(new Integer(info.tag));
     newBattery(sub, battInfo, info);
-    (this).trace(dptTraceSwitch, "DPTApi: newSubsytem - before end transaction");
+    this.trace(dptTraceSwitch, "DPTApi: newSubsytem - before end transaction");
     endTransaction(sub, null,isNew);
-    (this).trace(dptTraceSwitch, "DPTApi: newSubsytem - after end transaction");
+    this.trace(dptTraceSwitch, "DPTApi: newSubsytem - after end transaction");
     // During discovery, each controller queues a task poll at TASK_FREQUENCY, plus poll types 7
     // and 6.
     if (DPTPlugin.isDiscovering) { // if discovering mode, add event to poll loop
@@ -2188,7 +2188,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     progress=(progress*100)/totalBlocks;
     taskProgress =(int)progress;
 
-    (this).trace(dptTraceSwitch, (new StringBuffer( "newTask:: type is " ).append(taskType)).toString());
+    this.trace(dptTraceSwitch, (new StringBuffer( "newTask:: type is " ).append(taskType)).toString());
 
     if ((taskState != 0) && (taskState != 1)) {
       return true;
@@ -2196,7 +2196,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
 
     DPTTask  task;
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     task = DPTTask.createDPTTask(sub);
     status = null;
     switch((int)taskState) {
@@ -2253,7 +2253,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       int arrayTag = ((Integer)sub.getContainerToContainerIdMap().get(element)).intValue();
       newPollEvent(sub.getHandle(),3, arrayTag);
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
     return true;
   }
 
@@ -2264,7 +2264,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
   public void populate() {
     // populate relies on the engine, so nothing is built when e is null.
     if ((e) == null) { // set up the enjin to build objects
-      (this).trace(dptTraceSwitch, "DPTAPI ERROR: unable to use Enjin to create HBA objects");
+      this.trace(dptTraceSwitch, "DPTAPI ERROR: unable to use Enjin to create HBA objects");
       return;
     }
     populateHBA();
@@ -2290,16 +2290,16 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       it =  e.deviceInArrayIterator(new Integer(deviceInfo.tag));
     }
     if (it == null) return;
-    (this).trace(dptTraceSwitch, "populateContainer: got a non-null iterator");
+    this.trace(dptTraceSwitch, "populateContainer: got a non-null iterator");
     while (it.hasNext()) {
       aTag = (Integer) it.next();
       if (aTag != null) {
         info = e.getDeviceInfo(aTag);
         if (info != null) {
-          (this).trace(dptTraceSwitch, "populateContainer: Got a disk");
+          this.trace(dptTraceSwitch, "populateContainer: Got a disk");
           unit = (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long (info.tag));
-          (this).trace(dptTraceSwitch, ( new StringBuffer("Got a unit in array " ).append(deviceInfo.name)).toString());
-          (this).trace(dptTraceSwitch, ( new StringBuffer("Unit is " ).append(unit)).toString());
+          this.trace(dptTraceSwitch, ( new StringBuffer("Got a unit in array " ).append(deviceInfo.name)).toString());
+          this.trace(dptTraceSwitch, ( new StringBuffer("Unit is " ).append(unit)).toString());
           StorageSpace  space = unit.getSpace();
           IdentitySet  subSpaces = space.getSubspaces();
           // A disk that was never split joins with its whole space. A split disk joins with only
@@ -2337,47 +2337,47 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       HbaInfo info; // HBA Information object
       Iterator it;
       Integer   tag;
-		(this).trace(dptTraceSwitch,"DPTApi.populateHBA(): getting HBA iterator" );
+		this.trace(dptTraceSwitch,"DPTApi.populateHBA(): getting HBA iterator" );
       it = e.hbaIterator();
 		if (it == null) {
-			(this).trace(dptTraceSwitch,"DPTApi.populateHBA(): could not get HBA iterator");
+			this.trace(dptTraceSwitch,"DPTApi.populateHBA(): could not get HBA iterator");
           return; // nothing to do
 		}
-		(this).trace(dptTraceSwitch,"DPTApi.populateHBA(): got HBA iterator" );
+		this.trace(dptTraceSwitch,"DPTApi.populateHBA(): got HBA iterator" );
 		// iterate through list of HBAs
       while (it.hasNext()) {
         // Null tags and tags with no HBA info are skipped, and the rest of the HBAs are still
         // built.
         tag = (Integer) it.next();
         if (tag == null) {
-          (this).trace(dptTraceSwitch,"DPTApi.populateHBA(): tag is null...skipping");
+          this.trace(dptTraceSwitch,"DPTApi.populateHBA(): tag is null...skipping");
           continue;
         }
-        (this).trace(dptTraceSwitch,"DPTApi.populateHBA(): HBA tag is {0}", tag);
-        (this).trace(dptTraceSwitch,"DPTApi.populateHBA(): getting HBA info" );
+        this.trace(dptTraceSwitch,"DPTApi.populateHBA(): HBA tag is {0}", tag);
+        this.trace(dptTraceSwitch,"DPTApi.populateHBA(): getting HBA info" );
         // get the contents of the HBA entry
         info = e.getHbaInfo(tag);
         if (info == null) {
-          (this).trace(dptTraceSwitch,"DPTApi.populateHBA(): info is null...skipping");
+          this.trace(dptTraceSwitch,"DPTApi.populateHBA(): info is null...skipping");
           continue;
         }
-        (this).trace(dptTraceSwitch,"DPTApi.populateHBA(): got HBA info: {0}", info);
+        this.trace(dptTraceSwitch,"DPTApi.populateHBA(): got HBA info: {0}", info);
         // build the instance in the model
         newSubsystem(info);
 		}
-		(this).trace(dptTraceSwitch,"DPTApi.populateHBA(): exiting populateHBA");
+		this.trace(dptTraceSwitch,"DPTApi.populateHBA(): exiting populateHBA");
 	} // end of method populateHBA()
 
   public long [] refreshSmartInfo(long handle, long dptDevPtr)
   {
     long  smartInfo[] = null;
     if(e == null) {
-       (this).trace(dptTraceSwitch,"ADPTApi.refreshSmartInfo(): no connection to the DPT Engine");
+       this.trace(dptTraceSwitch,"ADPTApi.refreshSmartInfo(): no connection to the DPT Engine");
        return smartInfo;
     }
     smartInfo = e.getSmartInformation(handle);
     if (smartInfo == null) {
-        (this).trace(dptTraceSwitch, "ADPTApi.refreshSmartInfo(): Call Engine failed");
+        this.trace(dptTraceSwitch, "ADPTApi.refreshSmartInfo(): Call Engine failed");
         return smartInfo;
     }
     else return smartInfo;
@@ -2396,17 +2396,17 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     long  ctrHandle = longParams[i++];
     sub = (DPTSubsystem)subsystemMap.get(new Long(handle) );
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "No Subsystem found");
+      this.trace(dptTraceSwitch, "No Subsystem found");
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     IdentitySet spares = new IdentitySet();
     // Every tag is resolved before any removal, so a single unknown tag means no spare is removed.
     for (int j = 0; j < size; j++) {
       unit = (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long(longParams[i++]) );
       if (unit == null) {
-        (this).trace(dptTraceSwitch, "No device Map found");
-        (sub).masterNode().unbindFromCurrentThread();
+        this.trace(dptTraceSwitch, "No device Map found");
+        sub.masterNode().unbindFromCurrentThread();
         return;
       }
       spares.add(unit);
@@ -2414,8 +2414,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     if (ctrHandle != 0) {
       container = (DPTContainer)sub.getContainerToContainerIdMap().getKey(new Integer((int) ctrHandle));
       if (container == null) {
-        (this).trace(dptTraceSwitch, "No Container found");
-        (sub).masterNode().unbindFromCurrentThread();
+        this.trace(dptTraceSwitch, "No Container found");
+        sub.masterNode().unbindFromCurrentThread();
         return;
       }
       container.pmRemoveSpare(spares);
@@ -2423,7 +2423,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     else {
       sub.pmRemovePoolSpare(spares);
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public int setContainerLabel (int arrayTag, String label) {
@@ -2444,10 +2444,10 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
    */
   public synchronized void smartEvent(long [] longParams) {
 
-    (this).trace(dptTraceSwitch, "Got SMART event {0}", (int)longParams[2]);
+    this.trace(dptTraceSwitch, "Got SMART event {0}", (int)longParams[2]);
     // SMART events are dropped while discovery runs.
     if (DPTPlugin.isDiscovering) {
-      (this).trace(dptTraceSwitch, "Ignoring enclosure event during discovery");
+      this.trace(dptTraceSwitch, "Ignoring enclosure event during discovery");
       return;
     }
     int  i = 0;
@@ -2460,15 +2460,15 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // get the HBA entry
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long( handle));
     if (sub == null) { // controller should not be null
-      (this).trace(dptTraceSwitch, "No Subsystem found for enclosure event");
+      this.trace(dptTraceSwitch, "No Subsystem found for enclosure event");
       return;
     }
     DPTHardDiskUnit disk = (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long( deviceHandle));
     if (disk == null) {
-      (this).trace(dptTraceSwitch, "No disk found for SMART event");
+      this.trace(dptTraceSwitch, "No disk found for SMART event");
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     switch((int)event) {
       case 0: { // FPT Exceeded
@@ -2511,7 +2511,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
         break;
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public String toString () { return "DPTApi"; }
@@ -2525,16 +2525,16 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTSubsystem sub = null;                // controller
     Device                  unit = null;              // unit to be updated
     Device                  existingUnit = null;      // unit in model
-    (this).trace(dptTraceSwitch, "DPTApi.updateDevice() entered...");
+    this.trace(dptTraceSwitch, "DPTApi.updateDevice() entered...");
 
     // Locate the instance at this address it exists.
     sub = (DPTSubsystem)subsystemMap.get(new Long(deviceInfo.hbaTag));
     // if the subsystem is null, we exit
     if(sub == null) {
-      (this).trace(dptTraceSwitch, "DPTApi.updateDevice(): No Subsystem for {0}", deviceInfo);
+      this.trace(dptTraceSwitch, "DPTApi.updateDevice(): No Subsystem for {0}", deviceInfo);
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     // The freshly built unit only carries the reported state into the unit already in the model.
     // It is never registered itself.
@@ -2570,10 +2570,10 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     existingUnit = (Device)sub.getDeviceIdMap().getKey(new Long(deviceInfo.tag));
     if (existingUnit == null) {
-      (this).trace(dptTraceSwitch, "DPTApi.updateDevice() did not find existing unit");
+      this.trace(dptTraceSwitch, "DPTApi.updateDevice() did not find existing unit");
       existingUnit = checkDeviceTagChange(deviceInfo, sub);
       if (existingUnit != null) {
-(this).trace(dptTraceSwitch, "DPTApi.updateDevice() tag changed.");
+this.trace(dptTraceSwitch, "DPTApi.updateDevice() tag changed.");
         // Only hard disks are rekeyed on a tag change here. Other kinds keep their old map
         // entries.
         if (existingUnit instanceof DPTHardDiskUnit) {
@@ -2584,19 +2584,19 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setParentTag(deviceInfo.raidParentTag);
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
-          (this).trace(dptTraceSwitch, "DPTApi.updateDevice(): updated Tag ID for existing device.");
+          this.trace(dptTraceSwitch, "DPTApi.updateDevice(): updated Tag ID for existing device.");
         }
       }
     }
     if (existingUnit == null) {
-      (this).trace(dptTraceSwitch, "DPTApi.updateDevice(): null existing unit");
-      (sub).masterNode().unbindFromCurrentThread();
+      this.trace(dptTraceSwitch, "DPTApi.updateDevice(): null existing unit");
+      sub.masterNode().unbindFromCurrentThread();
       return;
     }
     boolean ifNew = composeTransaction(existingUnit,null);
     // check that everything is valid
     if (unit instanceof DPTHardDiskUnit) {
-(this).trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
+this.trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
       ((DPTHardDiskUnit)unit).copyStateTo((DPTHardDiskUnit)existingUnit);
       DPTPhysicalDiskDrive existingPhyFacet = (DPTPhysicalDiskDrive) ((ManagedSystemElement) existingUnit).getPhysicalFacet();
       DPTPhysicalDiskDrive newPhyFacet = (DPTPhysicalDiskDrive) unit.getPhysicalFacet();
@@ -2607,8 +2607,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         // A disk is split only while its top space has no subspaces, so repeated updates do not
         // split it again.
         if (topSpace != null &&  topSpace.getSubspaces().isEmpty()) {
-          (this).trace(dptTraceSwitch, "Device {0} used in Array. Used size is {1}  ",unit, new Integer(deviceInfo.stripeSize * deviceInfo.numStripes));
-          (this).trace(dptTraceSwitch, "Stripe size is {0}, number of stripes is {1}",
+          this.trace(dptTraceSwitch, "Device {0} used in Array. Used size is {1}  ",unit, new Integer(deviceInfo.stripeSize * deviceInfo.numStripes));
+          this.trace(dptTraceSwitch, "Stripe size is {0}, number of stripes is {1}",
                   new Integer(deviceInfo.stripeSize), new Integer(deviceInfo.numStripes));
           long usedSpace = (long)deviceInfo.numStripes * (long)deviceInfo.stripeSize * 512;
           long remainder = topSpace.getBlockSize() * topSpace.getNumberOfBlocks() - usedSpace;
@@ -2633,7 +2633,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
       }
       else if ( ((DPTHardDiskUnit)existingUnit).isPoolSpare() ){
-        (this).trace(dptTraceSwitch,(new StringBuffer( "Removing pool spare " ).append(existingUnit)).toString());
+        this.trace(dptTraceSwitch,(new StringBuffer( "Removing pool spare " ).append(existingUnit)).toString());
         IdentitySet spares = new IdentitySet();
         spares.add(existingUnit);
         sub.pmRemovePoolSpare(spares);
@@ -2645,7 +2645,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       ((CoordinatedObject) existingPhyFacet).copyStateFrom( ((ManagedSystemElement) unit).getPhysicalFacet());
     }
     endTransaction(existingUnit, null, ifNew);
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   //--------------------------------------------------------------------------
@@ -2673,7 +2673,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // and is then rebuilt from fresh engine info.
     if (availability != unit.getAvailability()) {
       unit.setAvailability(availability);
-      (this).trace(dptTraceSwitch,(new StringBuffer("Updating status of the device").append(deviceInfo.name)).toString());
+      this.trace(dptTraceSwitch,(new StringBuffer("Updating status of the device").append(deviceInfo.name)).toString());
       StorageSpace space = unit.getSpace();
       if (space == null) return;
       IdentitySet subSpaces = space.getSubspaces();
@@ -2828,7 +2828,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     }
     Integer containerHandle = new Integer ((int) longParams[i++]);
     DPTContainer dptContainer = (DPTContainer) sub.getContainerToContainerIdMap().getKey( containerHandle);
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     DPTSnapshotConnection snapshot = (DPTSnapshotConnection) dptContainer.getSnapshot() ;
     if( snapshot != null) {
@@ -2836,7 +2836,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       snapshot.setSnapshotType( (int) longParams[i++]);
       snapshot.setPercentFull( (int) longParams[i++]);
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public synchronized void updateTask( DPTTask task, TaskInfo  taskInfo, DPTSubsystem sub) {
@@ -2875,7 +2875,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
        float progress=blocksDone;
        progress=(progress*100)/totalBlocks;
        taskProgress =(int)progress;
-       (sub).masterNode().bindToCurrentThread();
+       sub.masterNode().bindToCurrentThread();
        // The percentage is set outside any transaction. Only a priority change is bracketed.
        if (task.getPercentComplete()!= taskProgress) {
          task.setPercentComplete((int)taskProgress);
@@ -2921,7 +2921,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
        // repeated polls with the same state cause no transitions.
        if (!task.getStatus().equals(status)) { updateTaskStatus(taskState, taskId, task, sub); }
 
-       (sub).masterNode().unbindFromCurrentThread();
+       sub.masterNode().unbindFromCurrentThread();
   }
 
   void  updateTaskStatus( long taskState,  long taskId,

@@ -281,8 +281,8 @@ public class DPTContainer
 						partition =
 							(DPTPartitionDescriptor)deadPartitionIdToDescriptorMap.get(id);
 						if (partition != null) {
-							(spaceToDeadPartitionIdMap).remove(space);
-							(deadPartitionIdToDescriptorMap).remove(
+							spaceToDeadPartitionIdMap.remove(space);
+							deadPartitionIdToDescriptorMap.remove(
 								new Long(partition.partitionId));
 							partition.space = null;
 							space.delete(false);
