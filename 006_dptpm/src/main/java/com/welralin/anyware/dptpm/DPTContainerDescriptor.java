@@ -10,7 +10,6 @@ import com.solvino.coordinator.BasicObject;
 import com.solvino.coordinator.CoordinatedObject;
 import com.solvino.coordinator.NamedObject;
 import com.solvino.coordinator.systemMgr.LogicalElement;
-import com.solvino.coordinator.systemMgr.ManagedSystemElement;
 import com.solvino.coordinator.transactionMgr.AbstractTransaction;
 import com.solvino.coordinator.transactionMgr.Transaction;
 import com.solvino.coordinator.utilities.AbstractCollection;
@@ -139,80 +138,69 @@ public class DPTContainerDescriptor extends BasicObject {
 		// unchanged descriptor causes no writes.
 		switch ((int) extendedType) {
 		case 0:
-			if (((Container) container).getExtendedGeometryType() != 0) {
-				((Container) container)
-						.setExtendedGeometryType(0);
+			if (container.getExtendedGeometryType() != 0) {
+				container.setExtendedGeometryType(0);
 			}
 			break;
 
 		case 1:
-			if (((Container) container).getExtendedGeometryType() != 1) {
-				((Container) container)
-						.setExtendedGeometryType(1);
+			if (container.getExtendedGeometryType() != 1) {
+				container.setExtendedGeometryType(1);
 			}
 			break;
 
 		case 3:
-			if (((Container) container).getExtendedGeometryType() != 2) {
-				((Container) container)
-						.setExtendedGeometryType(2);
+			if (container.getExtendedGeometryType() != 2) {
+				container.setExtendedGeometryType(2);
 			}
 			break;
 
 		case 4:
-			if (((Container) container).getExtendedGeometryType() != 7) {
-				((Container) container)
-						.setExtendedGeometryType(7);
+			if (container.getExtendedGeometryType() != 7) {
+				container.setExtendedGeometryType(7);
 			}
 			break;
 
 		case 5:
-			if (((Container) container).getExtendedGeometryType() != 4) {
-				((Container) container)
-						.setExtendedGeometryType(4);
+			if (container.getExtendedGeometryType() != 4) {
+				container.setExtendedGeometryType(4);
 			}
 			break;
 
 		case 9:
-			if (((Container) container).getExtendedGeometryType() != 3)
-				((Container) container)
-						.setExtendedGeometryType(3);
+			if (container.getExtendedGeometryType() != 3)
+				container.setExtendedGeometryType(3);
 			break;
 
 		case 13:
-			if (((Container) container).getExtendedGeometryType() != 5) {
-				((Container) container)
-						.setExtendedGeometryType(5);
+			if (container.getExtendedGeometryType() != 5) {
+				container.setExtendedGeometryType(5);
 			}
 			break;
 
 		case 14:
-			if (((Container) container).getExtendedGeometryType() != 12) {
-				((Container) container)
-						.setExtendedGeometryType(12);
+			if (container.getExtendedGeometryType() != 12) {
+				container.setExtendedGeometryType(12);
 			}
 			break;
 
 		case 15:
-			if (((Container) container).getExtendedGeometryType() != 8) {
-				((Container) container)
-						.setExtendedGeometryType(8);
+			if (container.getExtendedGeometryType() != 8) {
+				container.setExtendedGeometryType(8);
 			}
 			break;
 
 		case 17:
-			if (((Container) container).getExtendedGeometryType() != 9) {
-				((Container) container)
-						.setExtendedGeometryType(9);
+			if (container.getExtendedGeometryType() != 9) {
+				container.setExtendedGeometryType(9);
 			}
 			break;
 
 		case 18:
 		case 19:
 		case 20:
-			if (((Container) container).getExtendedGeometryType() != 11) {
-				((Container) container)
-						.setExtendedGeometryType(11);
+			if (container.getExtendedGeometryType() != 11) {
+				container.setExtendedGeometryType(11);
 			}
 			break;
 
@@ -220,14 +208,12 @@ public class DPTContainerDescriptor extends BasicObject {
 		// type gives 11.
 		case 22:
 			if (type == 0) {
-				if (((Container) container).getExtendedGeometryType() != 13) {
-					((Container) container)
-							.setExtendedGeometryType(13);
+				if (container.getExtendedGeometryType() != 13) {
+					container.setExtendedGeometryType(13);
 				}
 			} else {
-				if (((Container) container).getExtendedGeometryType() != 11) {
-					((Container) container)
-							.setExtendedGeometryType(11);
+				if (container.getExtendedGeometryType() != 11) {
+					container.setExtendedGeometryType(11);
 				}
 			}
 			break;
@@ -246,12 +232,12 @@ public class DPTContainerDescriptor extends BasicObject {
 			container.setContainerNumber(tag);
 		}
 
-		if (((Container) container).isBootable() != bootableContainer) {
-			((Container) container).setBootable(bootableContainer);
+		if (container.isBootable() != bootableContainer) {
+			container.setBootable(bootableContainer);
 		}
 
-		if (((Container) container).isProtectedBySpare() != isProtected) {
-			((Container) container).setProtectedBySpare(isProtected);
+		if (container.isProtectedBySpare() != isProtected) {
+			container.setProtectedBySpare(isProtected);
 		}
 
 		if (container.isLocked() != locked) {
@@ -260,7 +246,7 @@ public class DPTContainerDescriptor extends BasicObject {
 
 		// The change joins the caller's transaction if there is one. Otherwise it opens its own
 		// and commits it here. Resource commits are disabled before the flag is set.
-		if (((Container) container).isReadOnly() != readOnly) {
+		if (container.isReadOnly() != readOnly) {
 			AbstractTransaction t = Transaction.current();
 			boolean ifNew = (t == null) ? true : false;
 			Transaction transaction = null;
@@ -270,17 +256,17 @@ public class DPTContainerDescriptor extends BasicObject {
 			}
 			// Disable resource commits, then set the read-only flag.
 			((CoordinatedObject) container).disableResourceCommits();
-			((Container) container).setReadOnly(readOnly);
+			container.setReadOnly(readOnly);
 			if (ifNew && transaction != null)
 				transaction.commit();
 		}
 
-		if (((LogicalElement) container).getAvailability() != availability) {
+		if (container.getAvailability() != availability) {
 
 			trace(dptTraceSwitch, "{0}: Container status changed to {1}.",
 					(int) containerNumber, availability);
 
-			int prevState = ((LogicalElement) container).getAvailability();
+			int prevState = container.getAvailability();
 			// Only the transition into availability 3 clears the last error and drops dead
 			// partitions. A container that stays at 3 keeps them.
 			if (prevState != 3
@@ -320,7 +306,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				}
 			}
 
-			((LogicalElement) container).setAvailability(availability);
+			container.setAvailability(availability);
 		}
 
 		if (container.getSizeInBytes() != size) {
@@ -347,8 +333,8 @@ public class DPTContainerDescriptor extends BasicObject {
 			((NamedObject) container).setName(label);
 		}
 
-		if (((Container) container).getReconfigState() != (int) morphStatus) {
-			((Container) container).setReconfigState((int) morphStatus);
+		if (container.getReconfigState() != (int) morphStatus) {
+			container.setReconfigState((int) morphStatus);
 		}
 	}
 
@@ -404,44 +390,43 @@ public class DPTContainerDescriptor extends BasicObject {
 		switch (type) {
 		case 0: // stripe
 			DPTStripeSet stripe = DPTStripeSet.createDPTStripeSet();
-			((StripeSet) stripe).setContainer(container);
-			((StripeSet) stripe).setStripeSize(stripeSize);
-			((Container) container)
-					.setGeometryType(0);
+			stripe.setContainer(container);
+			stripe.setStripeSize(stripeSize);
+			container.setGeometryType(0);
 			break;
 		case 1: // mirror
 			DPTMirror mirror = DPTMirror.createDPTMirror();
-			((RedundancyGroup) mirror).setContainer(container);
-			((Container) container).setGeometryType(1);
+			mirror.setContainer(container);
+			container.setGeometryType(1);
 			break;
 		case 3:
 			DPTStripeSet st = DPTStripeSet.createDPTStripeSet();
 			DPTParityRaid pr3 = DPTParityRaid.createDPTParityRaid();
-			((StripeSet) st).setContainer(container);
-			((StripeSet) st).setStripeSize(stripeSize);
-			((RedundancyGroup) pr3).setContainer(container);
-			((Container) container).setGeometryType(2);
+			st.setContainer(container);
+			st.setStripeSize(stripeSize);
+			pr3.setContainer(container);
+			container.setGeometryType(2);
 			break;
 
 		case 5: // raid 5
 			DPTStripeSet stripesSet = DPTStripeSet.createDPTStripeSet();
 			DPTParityRaid pr5 = DPTParityRaid.createDPTParityRaid();
-			((StripeSet) stripesSet).setContainer(container);
-			((StripeSet) stripesSet).setStripeSize(stripeSize);
-			((RedundancyGroup) pr5).setContainer(container);
-			((Container) container).setGeometryType(4);
+			stripesSet.setContainer(container);
+			stripesSet.setStripeSize(stripeSize);
+			pr5.setContainer(container);
+			container.setGeometryType(4);
 			break;
 
 		case 9:
 			DPTStripeSet str = DPTStripeSet.createDPTStripeSet();
 			DPTParityRaid prd = DPTParityRaid.createDPTParityRaid();
-			((StripeSet) str).setContainer(container);
-			((StripeSet) str).setStripeSize(stripeSize);
-			((RedundancyGroup) prd).setContainer(container);
-			((Container) container).setGeometryType(3);
+			str.setContainer(container);
+			str.setStripeSize(stripeSize);
+			prd.setContainer(container);
+			container.setGeometryType(3);
 			break;
 		case 4: // volume
-			((Container) container).setGeometryType(7);
+			container.setGeometryType(7);
 			break;
 		}
 	}
@@ -458,7 +443,7 @@ public class DPTContainerDescriptor extends BasicObject {
 			DPTContainer container) {
 		trace(dptTraceSwitch, "{0}{1}: updateContainerType Entered.",
 				(int) containerNumber, cd.type);
-		IdentitySet subSpaces = ((ManagedSystemElement) container)
+		IdentitySet subSpaces = container
 				.getSubelements();
 		boolean deleteCtr = false;
 		Iterator devices;
@@ -466,7 +451,7 @@ public class DPTContainerDescriptor extends BasicObject {
 		case 0: // stripe
 			RedundancyGroup redGrp;
 
-			if ((redGrp = ((Container) container).getRedundancyGroup()) == null) {
+			if ((redGrp = container.getRedundancyGroup()) == null) {
 
 				trace(dptTraceSwitch,
 						"updateContainerType:Stripe Add redunduncy group.");
@@ -482,7 +467,7 @@ public class DPTContainerDescriptor extends BasicObject {
 					if (elem instanceof DPTContainer) {
 
 						DPTContainer primCtr = (DPTContainer) elem;
-						if ((primRedGrp = ((Container) primCtr)
+						if ((primRedGrp = primCtr
 								.getRedundancyGroup()) == null)
 							break;
 					}
@@ -491,13 +476,13 @@ public class DPTContainerDescriptor extends BasicObject {
 				if (primRedGrp != null) {
 					if (primRedGrp instanceof DPTMirror) {
 						DPTMirror mirror = DPTMirror.createDPTMirror();
-						((RedundancyGroup) mirror).setContainer(container);
+						mirror.setContainer(container);
 					}
 
 					if (primRedGrp instanceof DPTParityRaid) {
 						DPTParityRaid pr = DPTParityRaid
 								.createDPTParityRaid();
-						((RedundancyGroup) pr).setContainer(container);
+						pr.setContainer(container);
 					}
 
 				}
@@ -511,7 +496,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				if (elem instanceof DPTContainer) {
 
 					DPTContainer primCtr = (DPTContainer) elem;
-					if (((Container) primCtr).getRedundancyGroup() == null)
+					if (primCtr.getRedundancyGroup() == null)
 						deleteCtr = true;
 				} else
 					deleteCtr = true;
@@ -521,7 +506,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				if (deleteCtr) {
 					if (!container.isTopLevelContainer()) {
 						RedundancyGroup topLevelRedGrp;
-						if ((topLevelRedGrp = ((Container) ((ManagedSystemElement) container)
+						if ((topLevelRedGrp = ((Container) container
 								.getSuperelement()).getRedundancyGroup()) != null) {
 							topLevelRedGrp.delete();
 						}
@@ -531,14 +516,14 @@ public class DPTContainerDescriptor extends BasicObject {
 			}
 
 			StripeSet stripe;
-			if ((stripe = ((Container) container).getStripeSet()) == null) {
+			if ((stripe = container.getStripeSet()) == null) {
 				trace(dptTraceSwitch,
 						"updateContainerType:Stripe no StripeSet.");
 				stripe = DPTStripeSet.createDPTStripeSet();
 				stripe.setContainer(container);
 			}
 			if (type != cd.type)
-				((Container) container)
+				container
 						.setGeometryType(0);
 			
 			break;
@@ -546,7 +531,7 @@ public class DPTContainerDescriptor extends BasicObject {
 
 			// Same rule as the stripe case. The stripe set is removed, and the parent's too, when
 			// the first child has none.
-			if ((stripe = ((Container) container).getStripeSet()) != null) {
+			if ((stripe = container.getStripeSet()) != null) {
 				
 				trace(dptTraceSwitch,
 						"updateContainerType:Mirror found Stripe.");
@@ -556,7 +541,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				if (elem instanceof DPTContainer) {
 					
 					DPTContainer primCtr = (DPTContainer) elem;
-					if (((Container) primCtr).getStripeSet() == null)
+					if (primCtr.getStripeSet() == null)
 					deleteCtr = true;
 				} else
 					deleteCtr = true;
@@ -564,7 +549,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				if (deleteCtr) {
 					if (!container.isTopLevelContainer()) {
 						StripeSet topLevelStripe;
-						if ((topLevelStripe = ((Container) ((ManagedSystemElement) container)
+						if ((topLevelStripe = ((Container) container
 								.getSuperelement()).getStripeSet()) != null) {
 							topLevelStripe.delete();
 						}
@@ -573,80 +558,80 @@ public class DPTContainerDescriptor extends BasicObject {
 				}
 			}
 				
-			if ((redGrp = ((Container) container).getRedundancyGroup()) == null) {
+			if ((redGrp = container.getRedundancyGroup()) == null) {
 				
 				trace(dptTraceSwitch,
 						"updateContainerType:Mirror no redunduncy group.");
 				
 				DPTMirror mirror = DPTMirror.createDPTMirror();
-				((RedundancyGroup) mirror).setContainer(container);
+				mirror.setContainer(container);
 			}
 			if (type != cd.type)
-				((Container) container).setGeometryType(1);
+				container.setGeometryType(1);
 
 			break;
 		case 3:
 
-			if ((stripe = ((Container) container).getStripeSet()) == null) {
+			if ((stripe = container.getStripeSet()) == null) {
 				stripe = DPTStripeSet.createDPTStripeSet();
 				stripe.setContainer(container);
 			}
 
-			if ((redGrp = ((Container) container).getRedundancyGroup()) == null) {
+			if ((redGrp = container.getRedundancyGroup()) == null) {
 				DPTParityRaid pr3 = DPTParityRaid.createDPTParityRaid();
-				((RedundancyGroup) pr3).setContainer(container);
+				pr3.setContainer(container);
 			}
 			if (type != cd.type)
-				((Container) container)
+				container
 						.setGeometryType(2);
 
 			break;
 
 		case 5: // raid 5
-			if ((stripe = ((Container) container).getStripeSet()) == null) {
+			if ((stripe = container.getStripeSet()) == null) {
 				trace(dptTraceSwitch, "updateContainerType:Raid5 no StripeSet.");
 				stripe = DPTStripeSet.createDPTStripeSet();
 				stripe.setContainer(container);
 			}
 
-			if ((redGrp = ((Container) container).getRedundancyGroup()) == null) {
+			if ((redGrp = container.getRedundancyGroup()) == null) {
 				trace(dptTraceSwitch,
 						"updateContainerType:Raid5 no RedunduncyGroup.");
 				DPTParityRaid pr = DPTParityRaid.createDPTParityRaid();
-				((RedundancyGroup) pr).setContainer(container);
+				pr.setContainer(container);
 			} else if (redGrp instanceof DPTMirror) {
 				trace(dptTraceSwitch,
 						"updateContainerType:Raid5 miiror as a RedunduncyGroup.");
 				redGrp.delete();
 				DPTParityRaid pr = DPTParityRaid.createDPTParityRaid();
-				((RedundancyGroup) pr).setContainer(container);
+				pr.setContainer(container);
 
 			}
 
 			if (type != cd.type)
-				((Container) container)
+				container
 						.setGeometryType(4);
 			break;
 
 		case 9:
-			if ((stripe = ((Container) container).getStripeSet()) == null) {
+			if ((stripe = container.getStripeSet()) == null) {
 
 				stripe = DPTStripeSet.createDPTStripeSet();
 				stripe.setContainer(container);
 			}
 
-			if ((redGrp = ((Container) container).getRedundancyGroup()) == null) {
+			if ((redGrp = container.getRedundancyGroup()) == null) {
 				DPTParityRaid pr = DPTParityRaid.createDPTParityRaid();
-				((RedundancyGroup) pr).setContainer(container);
+				pr.setContainer(container);
 			}
 			if (type != cd.type)
-				((Container) container)
+				container
 						.setGeometryType(3);
 
 			break;
 
 		case 4: // volume
-			if ((stripe = ((Container) container).getStripeSet()) != null) {
+			if ((stripe = container.getStripeSet()) != null) {
 				trace(dptTraceSwitch, "updateContainerType:Volume found StripeSet.");
 				
 				devices = ((AbstractCollection) subSpaces).stableIterator();
@@ -654,7 +639,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				if (elem instanceof DPTContainer) {
 					
 					DPTContainer primCtr = (DPTContainer) elem;
-					if (((Container) primCtr).getStripeSet() == null)
+					if (primCtr.getStripeSet() == null)
 					deleteCtr = true;
 				} else
 					deleteCtr = true;
@@ -662,7 +647,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				if (deleteCtr) {
 					if (!container.isTopLevelContainer()) {
 						StripeSet topLevelStripe;
-						if ((topLevelStripe = ((Container) ((ManagedSystemElement) container)
+						if ((topLevelStripe = ((Container) container
 								.getSuperelement()).getStripeSet()) != null) {
 							topLevelStripe.delete();
 						}
@@ -675,7 +660,7 @@ public class DPTContainerDescriptor extends BasicObject {
 			// Reset, because the stripe check above may have set it.
 			deleteCtr = false;
 			
-			if ((redGrp = ((Container) container).getRedundancyGroup()) != null) {
+			if ((redGrp = container.getRedundancyGroup()) != null) {
 				trace(dptTraceSwitch, "updateContainerType:Volume found redunduncy group.");
 				
 				devices = ((AbstractCollection) subSpaces).stableIterator();
@@ -683,7 +668,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				if (elem instanceof DPTContainer) {
 					
 					DPTContainer primCtr = (DPTContainer) elem;
-					if (((Container) primCtr).getRedundancyGroup() == null)
+					if (primCtr.getRedundancyGroup() == null)
 					deleteCtr = true;
 				} else
 					deleteCtr = true;
@@ -691,7 +676,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				if (deleteCtr) {
 					if (!container.isTopLevelContainer()) {
 						RedundancyGroup topLevelRedGrp;
-						if ((topLevelRedGrp = ((Container) ((ManagedSystemElement) container)
+						if ((topLevelRedGrp = ((Container) container
 								.getSuperelement()).getRedundancyGroup()) != null) {
 							topLevelRedGrp.delete();
 						}
@@ -701,7 +686,7 @@ public class DPTContainerDescriptor extends BasicObject {
 			}
 
 			if (type != cd.type)
-				((Container) container)
+				container
 						.setGeometryType(7);
 			
 			break;

@@ -2,7 +2,6 @@ package com.welralin.anyware.dptpm;
 
 import com.welralin.anyware.common.ModelElementStatus;
 import com.welralin.anyware.middleware.ObjectFactory;
-import com.welralin.anyware.storage.ScsiConnection;
 import com.welralin.util.RBundle;
 import com.solvino.coordinator.systemMgr.IManagedSystemElementStatus;
 import com.solvino.coordinator.systemMgr.LogicalElement;
@@ -32,9 +31,9 @@ public class DPTFCConnection extends DPTScsiConnection implements DPTDefinitions
 		// Target id and LUN are applied right after creation, and availability is set to the same
 		// value that getElementStatus reports.
 		DPTFCConnection connection = (DPTFCConnection)ObjectFactory.createHardwareObject(DPTFCConnection.class);
-		((ScsiConnection)connection).setTargetId(targetId);
-		((ScsiConnection)connection).setTargetLun(targetLun);
-		((LogicalElement)connection).setAvailability(LogicalElement.DEGRADED);
+		connection.setTargetId(targetId);
+		connection.setTargetLun(targetLun);
+		connection.setAvailability(LogicalElement.DEGRADED);
 		return connection;
 	}
 
