@@ -241,7 +241,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
               continue;
             }
             else {
-              return (Device) curDisk;
+              return curDisk;
             }
           }
         }
@@ -266,7 +266,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
                (deviceInfo.addrBusNum == curDisk.devInfo.addrBusNum) &&
                (deviceInfo.addrId     == curDisk.devInfo.addrId    ) &&
                (deviceInfo.addrLun    == curDisk.devInfo.addrLun   ) ) {
-            return (Device) curDisk;
+            return curDisk;
           }
         }
         else if (curDevice instanceof DPTProcessorUnit) {
@@ -281,7 +281,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
                (deviceInfo.vendorID == null || deviceInfo.vendorID.equals(curDisk.devInfo.vendorID)) &&
                (deviceInfo.productID == null || deviceInfo.productID.equals(curDisk.devInfo.productID)) &&
                (deviceInfo.fwRevision == null || deviceInfo.fwRevision.equals(curDisk.devInfo.fwRevision)) ) {
-              return (Device) curDisk;
+              return curDisk;
           }
         }
 
@@ -493,8 +493,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     switch ((int) event) {
       case 0: { // Enclosure error
           com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "enclosureError", deviceId);
-          ((SystemEvent) e).setSeverity(4);
-          ((SystemEvent) e).postAsynchronously();
+          e.setSeverity(4);
+          e.postAsynchronously();
         }
         break;
       // Codes 18, 7, 8 and 9 only refresh the fan. Code 1 also posts a fanFailure event.
@@ -507,8 +507,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           fan.refresh();
           if (event == 1) {
             com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "fanFailure", deviceId);
-            ((SystemEvent) e).setSeverity(4);
-            ((SystemEvent) e).postAsynchronously();
+            e.setSeverity(4);
+            e.postAsynchronously();
           }
         }
         break;
@@ -518,27 +518,27 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       case 11:
       case 19: {
           DPTPowerSupply supply = encSub.getPowerSupply(deviceId);
-          ((ManagedSystemElement) supply).refresh();
+          supply.refresh();
           if (event == 2) {
             com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "powerSupplyFailure", deviceId);
-            ((SystemEvent) e).setSeverity(4);
-            ((SystemEvent) e).postAsynchronously();
+            e.setSeverity(4);
+            e.postAsynchronously();
           }
         }
         break;
       case 3:  // Temperature abnormal
         {
           com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "temperatureAbnormal", 0);
-          ((SystemEvent) e).setSeverity(3);
-          ((SystemEvent) e).postAsynchronously();
+          e.setSeverity(3);
+          e.postAsynchronously();
         }
         break;
       case 4:  // Temperature over threshold, also refreshes the sensors
         {
           com.welralin.anyware.core.EnclosureEvent e =
             new com.welralin.anyware.core.EnclosureEvent(encSub, "temperatureOverThreshold", 0);
-          ((SystemEvent) e).setSeverity(4);
-          ((SystemEvent) e).postAsynchronously();
+          e.setSeverity(4);
+          e.postAsynchronously();
         }
       // Case 4 has no break, so after posting temperatureOverThreshold it falls through into the
       // sensor refresh shared with 5 and 6. A break added here would stop the sensors from
@@ -548,7 +548,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           DPTTemperatureSensor sensor = null;
           for (Enumeration sensors = encSub.tempSensors.elements(); sensors.hasMoreElements(); ) {
             sensor = (DPTTemperatureSensor) sensors.nextElement();
-            ((ManagedSystemElement) sensor).refresh();
+            sensor.refresh();
           }
         }
         break;
@@ -591,7 +591,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       EnclosureDevice device = (EnclosureDevice) deviceIter.next();
       device.setEnclosureSubsystem(null);
       device.setInUse(false);
-      ((CoordinatedObject) device).delete();
+      device.delete();
     }
 
     encSub.setInUse(false);
@@ -820,7 +820,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       this.trace(dptTraceSwitch, "newChannelInfo:: No Subsystem for channel {0}", channelNumber);
       return;
     }
-    DPTScsiConnection connection = (DPTScsiConnection) ((Device)((Subsystem)sub).getInterface(channelNumber)).getConnection();
+    DPTScsiConnection connection = (DPTScsiConnection) ((Device)sub.getInterface(channelNumber)).getConnection();
     connection.setChannelHandle(channelHandle);
     connection.setTargetId((int)longParams[i++]);
 
@@ -950,7 +950,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
         // Each member disk drops its spaces and returns to a default array. The RAID component
         // loop below then moves each current component back under this container.
-        IdentitySet subUnits =  ((StorageSpace)container).getSubelements();
+        IdentitySet subUnits =  container.getSubelements();
         Iterator subContIter = subUnits.stableIterator();
         while(subContIter.hasNext()){
           StorageSpace subSpace = (StorageSpace) subContIter.next();
@@ -1011,7 +1011,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
          (cd.morphStatus == 0L ||
           cd.morphStatus == 1L ||
           cd.morphStatus == 2L)) {
-        IdentitySet subUnits =  ((StorageSpace)container).getSubelements();
+        IdentitySet subUnits =  container.getSubelements();
         Iterator subContIter = subUnits.stableIterator();
         while(subContIter.hasNext()){
           StorageSpace subSpace = (StorageSpace) subContIter.next();
@@ -1143,7 +1143,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       container.setInUse(true);
       // set the inUse flag on the Subcontainers within the Container
       this.trace(dptTraceSwitch,"Getting subelements");
-      IdentitySet subContainers =  ((StorageSpace)container).getSubelements();
+      IdentitySet subContainers =  container.getSubelements();
       this.trace(dptTraceSwitch,"Getting iterator");
       Iterator subContIter = subContainers.stableIterator();
       this.trace(dptTraceSwitch,"Got iterator");
@@ -1636,7 +1636,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       phyDiskDrive.setHandle(deviceInfo.tag);
     }
 
-    bus = ((Device)((Subsystem)sub).getInterface((int) busInfo.addrBusNum)).getConnection().getBus();
+    bus = ((Device)sub.getInterface((int) busInfo.addrBusNum)).getConnection().getBus();
 
     // On this path the unit is known by its tag. The fresh state goes into the existing unit and
     // its physical facet, and pool-spare membership is brought into line with isHotSpare.
@@ -1644,7 +1644,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       unit.setInUse(true);
       if (unit instanceof DPTHardDiskUnit) {
         ((DPTHardDiskUnit)unit).copyStateTo((DPTHardDiskUnit)existingUnit);
-        DPTPhysicalDiskDrive existingPhyFacet = (DPTPhysicalDiskDrive) ((ManagedSystemElement) existingUnit).getPhysicalFacet();
+        DPTPhysicalDiskDrive existingPhyFacet = (DPTPhysicalDiskDrive) existingUnit.getPhysicalFacet();
         DPTPhysicalDiskDrive newPhyFacet = (DPTPhysicalDiskDrive) unit.getPhysicalFacet();
         newPhyFacet.copyStateTo(existingPhyFacet);
         DPTHardDiskUnit dUnit = (DPTHardDiskUnit)existingUnit;
@@ -1664,9 +1664,9 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
       }
       else {
-        ((CoordinatedObject) existingUnit).copyStateFrom( unit);
-        PhysicalDevice existingPhyFacet = (PhysicalDevice) ((ManagedSystemElement) existingUnit).getPhysicalFacet();
-        ((CoordinatedObject) existingPhyFacet).copyStateFrom(unit.getPhysicalFacet());
+        existingUnit.copyStateFrom( unit);
+        PhysicalDevice existingPhyFacet = (PhysicalDevice) existingUnit.getPhysicalFacet();
+        existingPhyFacet.copyStateFrom(unit.getPhysicalFacet());
       }
       endTransaction(unit, null, ifNew);
       sub.masterNode().unbindFromCurrentThread();
@@ -1834,8 +1834,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     /*
      * Check to see if the enclosure was found/discovered already.
      */
-    Bus bus = ((Device)((Subsystem)sub).getInterface((int)ed.bus)).getConnection().getBus();
-    Device persistedEnc = ((StoragePm) pm).checkUnitSubmodelExists(bus, encSub);
+    Bus bus = ((Device)sub.getInterface((int)ed.bus)).getConnection().getBus();
+    Device persistedEnc = pm.checkUnitSubmodelExists(bus, encSub);
 
     // checkUnitSubmodelExists hands back the object it was given when nothing matching was stored
     // before. Any other object is an enclosure that was already persisted, and that one replaces
@@ -1860,7 +1860,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       // discard the newly constructed device
       physEnc = (PhysicalEnclosure) encSub.getPhysicalFacet();
       physEnc.setPrimaryFacet(null);
-      ((StoragePm) pm).unwireDevice(encSub);
+      pm.unwireDevice(encSub);
       //discard the newly constructed enclosure subsystem
       encSub = (DPTEnclosureSubsystem)persistedEnc;
       boolean isNew = composeTransaction(encSub, "enclosure subsystem");
@@ -2127,8 +2127,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     if (subsystemFound) {
       // check that everything is valid
       sub.copyStateTo(existingSub);
-      Card existingCard = (Card) ((ManagedSystemElement) existingSub).getPhysicalFacet();
-      ((CoordinatedObject) existingCard).copyStateFrom( dptCard);
+      Card existingCard = (Card) existingSub.getPhysicalFacet();
+      existingCard.copyStateFrom( dptCard);
       // initialize the dynamic object container
       existingSub.initializeInterfaces(info, e, isNewTag);
       battInfo = e.batteryOnHba(new Integer(info.tag));
@@ -2598,7 +2598,7 @@ this.trace(dptTraceSwitch, "DPTApi.updateDevice() tag changed.");
     if (unit instanceof DPTHardDiskUnit) {
 this.trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
       ((DPTHardDiskUnit)unit).copyStateTo((DPTHardDiskUnit)existingUnit);
-      DPTPhysicalDiskDrive existingPhyFacet = (DPTPhysicalDiskDrive) ((ManagedSystemElement) existingUnit).getPhysicalFacet();
+      DPTPhysicalDiskDrive existingPhyFacet = (DPTPhysicalDiskDrive) existingUnit.getPhysicalFacet();
       DPTPhysicalDiskDrive newPhyFacet = (DPTPhysicalDiskDrive) unit.getPhysicalFacet();
       newPhyFacet.copyStateTo(existingPhyFacet);
 
@@ -2640,9 +2640,9 @@ this.trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
       }
     }
     else {
-      ((CoordinatedObject) existingUnit).copyStateFrom(unit);
-      PhysicalDevice existingPhyFacet = (PhysicalDevice)  ((ManagedSystemElement) existingUnit).getPhysicalFacet();
-      ((CoordinatedObject) existingPhyFacet).copyStateFrom( ((ManagedSystemElement) unit).getPhysicalFacet());
+      existingUnit.copyStateFrom(unit);
+      PhysicalDevice existingPhyFacet = (PhysicalDevice)  existingUnit.getPhysicalFacet();
+      existingPhyFacet.copyStateFrom( unit.getPhysicalFacet());
     }
     endTransaction(existingUnit, null, ifNew);
     sub.masterNode().unbindFromCurrentThread();
@@ -2739,7 +2739,7 @@ this.trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
               // A container the engine no longer validates returns its disks to default arrays
               // before it is marked unused and deleted.
               if (!valid) {
-                IdentitySet disks = ((Container) curTainer).getDisks ();
+                IdentitySet disks = curTainer.getDisks ();
                 Iterator  enclosureDisks = disks.stableIterator();
                 while (enclosureDisks.hasNext()) {
                   DPTHardDiskUnit dptDisk =  (DPTHardDiskUnit) enclosureDisks.next();
@@ -2880,7 +2880,7 @@ this.trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
        if (task.getPercentComplete()!= taskProgress) {
          task.setPercentComplete((int)taskProgress);
        }
-       if (((ExternalTask)task).getPriority() != priority) {
+       if (task.getPriority() != priority) {
          boolean ifNew = composeTransaction(task,null);
          task.disableResourceCommits();
          task.setPriority( priority);

@@ -113,7 +113,7 @@ public class DPTBattery extends com.welralin.anyware.storage.Battery
 		if(getLastErrorCauseEvent()!= null){
 			// lastErrorCauseEvent must be a SystemEvent here, or the cast throws
 			// ClassCastException.
-			causeDescription = ((SystemEvent)lastErrorCauseEvent).getDisplayString();
+			causeDescription = lastErrorCauseEvent.getDisplayString();
 		}
 
 		return causeDescription;

@@ -95,7 +95,7 @@ implements com.solvino.coordinator.transactionMgr.ITransactionResource
         
         //Get handle to the API.
         DPTApi dptApi = DPTPlugin.getDPTApi();
-        Plugin pm = (Plugin) dptApi.getPm();
+        Plugin pm = dptApi.getPm();
         if (!"online".equals(pm.getStatus()))
             return null;
 

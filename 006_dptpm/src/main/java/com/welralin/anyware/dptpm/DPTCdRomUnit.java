@@ -74,7 +74,7 @@ public class DPTCdRomUnit extends com.welralin.anyware.storage.CdRomUnit impleme
 
 		//Get handle to the API.
 		DPTApi dptApi = DPTPlugin.getDPTApi();
-		Plugin pm = (Plugin) dptApi.getPm();
+		Plugin pm = dptApi.getPm();
 		if (!"online".equals(pm.getStatus()))
 			return null;
 

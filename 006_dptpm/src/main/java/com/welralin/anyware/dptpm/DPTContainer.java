@@ -239,7 +239,7 @@ public class DPTContainer
 				primCtr.deletePrimaryContainer(subsystem);
 				if( primCtr.getStripeSet()!= null)primCtr.getStripeSet().delete();
 				if( primCtr.getRedundancyGroup()!= null)primCtr.getRedundancyGroup().delete();
-				if (primCtr.getCache() != null) ((CoordinatedObject) primCtr.getCache()).delete();
+				if (primCtr.getCache() != null) primCtr.getCache().delete();
 				if ( primCtr.spareConnections!= null){
 					Iterator spareIter = primCtr.spareConnections.stableIterator();
 					while(spareIter.hasNext()){
@@ -250,7 +250,7 @@ public class DPTContainer
 						spare.delete();
 					}
 				}
-				if( ((StorageSpace)primCtr).osPartitions!= null){
+				if( primCtr.osPartitions!= null){
 					Iterator partIter = primCtr.osPartitions.stableIterator();
 					while(partIter.hasNext()){
 						FileSystem fs = (FileSystem)partIter.next();
@@ -323,7 +323,7 @@ public class DPTContainer
         String str = "";
         // A committed error event takes priority over the live device status.
         if (lastErrorCauseEvent != null) {
-            str = ((SystemEvent) lastErrorCauseEvent).getDisplayString();
+            str = lastErrorCauseEvent.getDisplayString();
         }
         else {
         	DPTApi dpt = DPTPlugin.getDPTApi();
@@ -401,7 +401,7 @@ public class DPTContainer
 				mes.setCauseDescription (getCauseDescription ());
 				Date date = null;
 				if(lastErrorCauseEvent != null){
-					date = ((SystemEvent) lastErrorCauseEvent).getTimestamp ();
+					date = lastErrorCauseEvent.getTimestamp ();
 				}else{
 					// With no recorded error event, the current time stands in as the cause
 					// timestamp.
@@ -727,7 +727,7 @@ public class DPTContainer
 
 		// Field changes are applied to the hardware only while the plugin reports "online";
 		// otherwise nothing is done and null is returned.
-		if ( ((Plugin)DPTPlugin.getDPTApi().getPm()).getStatus() == "online" ){
+		if ( DPTPlugin.getDPTApi().getPm().getStatus() == "online" ){
 
 			n = fieldNames.iterator();
 			while ( n.hasNext() ){

@@ -255,7 +255,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				transaction.begin();
 			}
 			// Disable resource commits, then set the read-only flag.
-			((CoordinatedObject) container).disableResourceCommits();
+			container.disableResourceCommits();
 			container.setReadOnly(readOnly);
 			if (ifNew && transaction != null)
 				transaction.commit();
@@ -320,17 +320,17 @@ public class DPTContainerDescriptor extends BasicObject {
 		// The block count is derived from the descriptor size, for example 1073741824 / 512 =
 		// 2097152. The block size must be non-zero, or the long division throws
 		// ArithmeticException.
-		if (((StorageSpace) container).getNumberOfBlocks() != (size / ((StorageSpace) container)
+		if (container.getNumberOfBlocks() != (size / container
 				.getBlockSize())) {
-			((StorageSpace) container).setNumberOfBlocks((size / ((StorageSpace) container)
+			container.setNumberOfBlocks((size / container
 					.getBlockSize()));
 		}
 
 		// A missing name is always set. An existing name is replaced only when it differs and type
 		// is not 16, so type 16 keeps the name it already has.
-		if (((NamedObject) container).getName() == null
-				|| (!((NamedObject) container).getName().equals(label) && type != 16)) {
-			((NamedObject) container).setName(label);
+		if (container.getName() == null
+				|| (!container.getName().equals(label) && type != 16)) {
+			container.setName(label);
 		}
 
 		if (container.getReconfigState() != (int) morphStatus) {
@@ -461,7 +461,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				// Stops at the first child container without a redundancy group. primRedGrp
 				// therefore stays non-null only if every child container has one, and it then
 				// holds the last child's group.
-				devices = ((AbstractCollection) subSpaces).stableIterator();
+				devices = subSpaces.stableIterator();
 				while (devices.hasNext()) {
 					StorageSpace elem = (StorageSpace) devices.next();
 					if (elem instanceof DPTContainer) {
@@ -491,7 +491,7 @@ public class DPTContainerDescriptor extends BasicObject {
 						"updateContainerType:Stripe found redunduncy group.");
 				// Only the first sub-element is checked. An empty set makes next() throw
 				// NoSuchElementException.
-				devices = ((AbstractCollection) subSpaces).stableIterator();
+				devices = subSpaces.stableIterator();
 				StorageSpace elem = (StorageSpace) devices.next();
 				if (elem instanceof DPTContainer) {
 
@@ -536,7 +536,7 @@ public class DPTContainerDescriptor extends BasicObject {
 				trace(dptTraceSwitch,
 						"updateContainerType:Mirror found Stripe.");
 				
-				devices = ((AbstractCollection) subSpaces).stableIterator();
+				devices = subSpaces.stableIterator();
 				StorageSpace elem = (StorageSpace) devices.next();
 				if (elem instanceof DPTContainer) {
 					
@@ -634,7 +634,7 @@ public class DPTContainerDescriptor extends BasicObject {
 			if ((stripe = container.getStripeSet()) != null) {
 				trace(dptTraceSwitch, "updateContainerType:Volume found StripeSet.");
 				
-				devices = ((AbstractCollection) subSpaces).stableIterator();
+				devices = subSpaces.stableIterator();
 				StorageSpace elem = (StorageSpace) devices.next();
 				if (elem instanceof DPTContainer) {
 					
@@ -663,7 +663,7 @@ public class DPTContainerDescriptor extends BasicObject {
 			if ((redGrp = container.getRedundancyGroup()) != null) {
 				trace(dptTraceSwitch, "updateContainerType:Volume found redunduncy group.");
 				
-				devices = ((AbstractCollection) subSpaces).stableIterator();
+				devices = subSpaces.stableIterator();
 				StorageSpace elem = (StorageSpace) devices.next();
 				if (elem instanceof DPTContainer) {
 					

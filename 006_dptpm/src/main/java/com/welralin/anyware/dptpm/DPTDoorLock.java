@@ -57,7 +57,7 @@ public Sequence prepareToCommit(Sequence ChangedFieldNames)
 	ChangedFieldNamesBuffer.append(this)
 						   .append(" committed, fieldNames=");
 
-	if (((Plugin)DPTPlugin.getDPTApi().getPm()).getStatus() == "online") {
+	if (DPTPlugin.getDPTApi().getPm().getStatus() == "online") {
 		itr = ChangedFieldNames.iterator();
 		while(itr.hasNext())
 		{

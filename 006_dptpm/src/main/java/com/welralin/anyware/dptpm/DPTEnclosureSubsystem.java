@@ -150,7 +150,7 @@ public Sequence prepareToCommit(Sequence ChangedAttl)
 	ChangedFieldNamesBuffer.append(this)
 						   .append(" committed, fieldNames = ");
 
-	if (((Plugin)DPTPlugin.getDPTApi().getPm()).getStatus() == "online") {
+	if (DPTPlugin.getDPTApi().getPm().getStatus() == "online") {
 		for(Iterator i = ChangedAttl.iterator(); i.hasNext(); ) {
 			String fieldName = (String)i.next();
 			ChangedFieldNamesBuffer.append(fieldName).append(" ");

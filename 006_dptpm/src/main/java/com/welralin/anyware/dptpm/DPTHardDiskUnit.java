@@ -259,28 +259,28 @@ public class DPTHardDiskUnit extends HardDiskUnit {
 	public synchronized void deleteDefaultArray() {
 
 		// get the container
-		Container container = (Container) ((ManagedSystemElement) ((StorageUnit) this).space)
+		Container container = (Container) ((ManagedSystemElement) this.space)
 				.getSuperelement();
 		// With no container or no virtual disk, the method returns and leaves the stack as it is.
 		if (container == null)
 			return;
 
 		// get the virtual disk
-        VirtualDiskUnit vdisk = (VirtualDiskUnit) ((StorageSpace) container).getUnit();
+        VirtualDiskUnit vdisk = (VirtualDiskUnit) container.getUnit();
         if (vdisk == null) {
             return;
         }
 
 		// break up the stack
-		((ManagedSystemElement) ((StorageUnit) this).space)
+		((ManagedSystemElement) this.space)
 				.setSuperelement(null);
-		((StorageSpace) container).setUnit(null);
+		container.setUnit(null);
 		container.setCache(null);
 		vdisk.setSubsystem(null);
 
 		// delete layers
 		vdisk.delete();
-		((StorageSpace) container).delete(false);
+		container.delete(false);
 	}
 
     /**

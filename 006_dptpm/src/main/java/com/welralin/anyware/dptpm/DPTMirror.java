@@ -30,11 +30,11 @@ public class DPTMirror extends DPTRedundancyGroup implements IMirror {
         // the unit of the container's direct superelement. The method always returns success
         // status 1.
         if (((DPTContainer) container).isTopLevelContainer() == true) {
-            vunit = (VirtualDiskUnit) ((StorageSpace) container).getUnit();
+            vunit = (VirtualDiskUnit) container.getUnit();
         } else {
 
             DPTContainer topContainer = (DPTContainer) container.getSuperelement();
-            vunit = (VirtualDiskUnit) ((StorageSpace) topContainer).getUnit();
+            vunit = (VirtualDiskUnit) topContainer.getUnit();
 
         }
 
@@ -47,11 +47,11 @@ public class DPTMirror extends DPTRedundancyGroup implements IMirror {
         VirtualDiskUnit vunit = null;
         // Same unit lookup as split(), and it also always returns status 1.
         if (((DPTContainer) container).isTopLevelContainer() == true) {
-            vunit = (VirtualDiskUnit) ((StorageSpace) container).getUnit();
+            vunit = (VirtualDiskUnit) container.getUnit();
         } else {
 
             DPTContainer topContainer = (DPTContainer) container.getSuperelement();
-            vunit = (VirtualDiskUnit) ((StorageSpace) topContainer).getUnit();
+            vunit = (VirtualDiskUnit) topContainer.getUnit();
 
         }
 

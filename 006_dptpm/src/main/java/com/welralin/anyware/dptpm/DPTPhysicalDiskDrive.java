@@ -55,7 +55,7 @@ public class DPTPhysicalDiskDrive extends PhysicalDiskDrive implements ITransact
                     continue;
                 // Fields declared on CoordinatedObject and the "inUse" field are never copied.
                 if (field.getDeclaringClass() != ((coordinatedObjectClass != null) ? coordinatedObjectClass : (coordinatedObjectClass = classForName("com.solvino.coordinator.CoordinatedObject")))
-                        && !((NamedObject) field).getName().equals("inUse")) {
+                        && !field.getName().equals("inUse")) {
                     // only update field if old and new values differ
                     if ((oldVal != null || myVal == null) && oldVal.equals(myVal))
                         continue;

@@ -592,7 +592,7 @@ public void setVer(byte ver) { DPTPlugin.engVer = ver; }
 // unwireContainer(Container container)
 //------------------------------------------------------------------------------
 public void  unwireContainer(Container container) {
-	((StorageSpace)container).setUnit(null);
+	container.setUnit(null);
 }
 
 //------------------------------------------------------------------------------

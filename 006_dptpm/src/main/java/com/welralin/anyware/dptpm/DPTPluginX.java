@@ -292,7 +292,7 @@ public class DPTPluginX extends DPTPlugin
 				// declared in ManagedSystemElement, even if a subclass declares a field of the
 				// same name.
 				currentTransaction.update(this, "caption", value, "objectUpdated");
-				((ManagedSystemElement)this).caption=value;
+				this.caption=value;
 				currentTransaction.commitStatement();
 			}	
 		}
@@ -317,7 +317,7 @@ public class DPTPluginX extends DPTPlugin
 			{
 				AbstractTransaction currentTransaction=getTransaction();
 				currentTransaction.update(this, "description", value, "objectUpdated");
-				((ManagedSystemElement)this).description=value;
+				this.description=value;
 				currentTransaction.commitStatement();
 			}	
 		}
@@ -344,7 +344,7 @@ public class DPTPluginX extends DPTPlugin
 				// The flag is boxed to Boolean.TRUE or Boolean.FALSE because update takes an
 				// object value.
 				currentTransaction.update(this, "installed", (value ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
-				((ManagedSystemElement)this).installed=value;
+				this.installed=value;
 				currentTransaction.commitStatement();
 			}	
 		}
@@ -448,7 +448,7 @@ public class DPTPluginX extends DPTPlugin
 				// The int is boxed because update takes an object value, and the cast on the next
 				// line targets the field declared in LogicalElement.
 				currentTransaction.update(this, "availability", new Integer(value), "objectUpdated");
-				((LogicalElement)this).availability=value;
+				this.availability=value;
 				currentTransaction.commitStatement();
 			}	
 		}
@@ -473,7 +473,7 @@ public class DPTPluginX extends DPTPlugin
 			{
 				AbstractTransaction currentTransaction=getTransaction();
 				currentTransaction.update(this, "inUse", (value ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
-				((LogicalElement)this).inUse=value;
+				this.inUse=value;
 				currentTransaction.commitStatement();
 			}	
 		}
@@ -591,7 +591,7 @@ public class DPTPluginX extends DPTPlugin
 				AbstractTransaction currentTransaction=getTransaction();
 				// The cast on the next line targets the field declared in Plugin.
 				currentTransaction.update(this, "enabled", (value ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
-				((Plugin)this).enabled=value;
+				this.enabled=value;
 				currentTransaction.commitStatement();
 			}	
 		}
@@ -616,7 +616,7 @@ public class DPTPluginX extends DPTPlugin
 			{
 				AbstractTransaction currentTransaction=getTransaction();
 				currentTransaction.update(this, "type", value, "objectUpdated");
-				((Plugin)this).type=value;
+				this.type=value;
 				currentTransaction.commitStatement();
 			}	
 		}
@@ -1200,7 +1200,7 @@ public class DPTPluginX extends DPTPlugin
 			{
 				AbstractTransaction currentTransaction=getTransaction();
 				currentTransaction.update(this, "name", value, "objectUpdated");
-				((NamedObject)this).name=value;
+				this.name=value;
 				currentTransaction.commitStatement();
 			}	
 		}

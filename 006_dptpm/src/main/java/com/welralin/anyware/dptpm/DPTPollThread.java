@@ -150,7 +150,7 @@ public class DPTPollThread extends CoordinatorThread {
                                 if (container == null) {
                                     continue;
                                 } 
-                                DPTTask task = (DPTTask) ((AbstractCollection)((LogicalElement)container).getTasks()).first();
+                                DPTTask task = (DPTTask) ((AbstractCollection)container.getTasks()).first();
                                 if (task == null) {
                                     // No task currently; let the task know its hba
                                     
@@ -285,7 +285,7 @@ public class DPTPollThread extends CoordinatorThread {
                         Transaction trans = new Transaction();
                         trans.begin();
                         
-                        ((CoordinatedObject) sub).disableResourceCommits();
+                        sub.disableResourceCommits();
                         
                         if (alarmEnabled != sub.isAlarmEnabled())
                             sub.setAlarmEnabled(alarmEnabled);
@@ -314,7 +314,7 @@ public class DPTPollThread extends CoordinatorThread {
                         DPTTask task = null;
                         tag = ((DPTHardDiskUnit) ev.devObj).getTag();
                         DPTHardDiskUnit diskUnit = (DPTHardDiskUnit) ev.devObj;
-                        task = (DPTTask) ((AbstractCollection)((LogicalElement)diskUnit).getTasks()).first();
+                        task = (DPTTask) ((AbstractCollection)diskUnit.getTasks()).first();
                         if (task != null) {
                             long rv = diskUnit.getProgress();
                             if (rv != 100) {

@@ -48,12 +48,12 @@ public class DPTRedundancyGroup extends RedundancyGroup {
         DPTStatus sts = null;
         VirtualDiskUnit vunit = null;
         if (((DPTContainer)container).isTopLevelContainer()) {
-            vunit = (VirtualDiskUnit)((StorageSpace)container).getUnit();
+            vunit = (VirtualDiskUnit)container.getUnit();
         } else {
             DPTContainer topContainer = 
-                        (DPTContainer)((ManagedSystemElement)container).getSuperelement();
+                        (DPTContainer)container.getSuperelement();
             if (topContainer != null) {
-               vunit = (VirtualDiskUnit)((StorageSpace)topContainer).getUnit();
+               vunit = (VirtualDiskUnit)topContainer.getUnit();
             }
         }
         
@@ -62,8 +62,8 @@ public class DPTRedundancyGroup extends RedundancyGroup {
                                     6001,
                                     "DefaultRB");
              sts.setStatusType (0);
-             sts.setContainerName (((NamedObject)container).getName());
-            return (Status) sts;
+             sts.setContainerName (container.getName());
+            return sts;
 
         }
         DPTSubsystem subsystem = (DPTSubsystem) vunit.getSubsystem();
@@ -72,8 +72,8 @@ public class DPTRedundancyGroup extends RedundancyGroup {
                                     6001,
                                     "DefaultRB");
              sts.setStatusType (0);
-             sts.setContainerName (((NamedObject)container).getName());
-            return (Status) sts;
+             sts.setContainerName (container.getName());
+            return sts;
         }
         if (subsystem.getContainerToContainerIdMap().get(container) == null) {
             /**
@@ -83,8 +83,8 @@ public class DPTRedundancyGroup extends RedundancyGroup {
                                     6001,
                                     "DefaultRB");
              sts.setStatusType (0);
-             sts.setContainerName (((NamedObject)container).getName());
-            return (Status) sts;
+             sts.setContainerName (container.getName());
+            return sts;
         }
         Integer tag = (Integer)
                 subsystem.getContainerToContainerIdMap().get(container);
@@ -97,8 +97,8 @@ public class DPTRedundancyGroup extends RedundancyGroup {
                                     status, 
                                     "DefaultRB");
              sts.setStatusType (0);
-             sts.setContainerName (((NamedObject)container).getName());
-            return (Status) sts;
+             sts.setContainerName (container.getName());
+            return sts;
         } else {
             t.commit();
             /**

@@ -56,7 +56,7 @@ public Sequence prepareToCommit(Sequence fieldNames) {
     long[] longBuff= new long[5];
     sb.append(this);
     sb.append(" committed, fieldNames=");
-    Plugin dptPlugin = (Plugin) DPTPlugin.getDPTApi().getPm();
+    Plugin dptPlugin = DPTPlugin.getDPTApi().getPm();
     int retVal = 0;
 
     // When the plugin status is not the "online" string, nothing is sent to the enclosure and the
@@ -67,7 +67,7 @@ public Sequence prepareToCommit(Sequence fieldNames) {
             if (fieldName.equals("alarmState")) {
            		// Only the alarmState field is written to the hardware; other field names are
            		// ignored.
-           		retVal = DPTPlugin.getDPTApi().e.setSafteAlarmState(((EnclosureDevice)this)
+           		retVal = DPTPlugin.getDPTApi().e.setSafteAlarmState(this
 											.getEnclosureSubsystem().getEnclosureId(),
 											alarmState);
 				// A nonzero return is the controller's error code. The first failure ends the loop
@@ -75,14 +75,14 @@ public Sequence prepareToCommit(Sequence fieldNames) {
 				if (retVal != 0) {
 					DPTStatus sts = new DPTStatus(2, retVal, "DefaultRB");
 					sts.setStatusType(3);
-					sts.setEnclosureName(((NamedObject)(((EnclosureDevice)this).getEnclosureSubsystem())).getName());
+					sts.setEnclosureName(((NamedObject)(this.getEnclosureSubsystem())).getName());
 					Sequence bad = new Sequence();
 					bad.add(new CommitFailureError(this, fieldName, sts));
 					return bad;
 				} else {
 					// we need to change the cached info since this
 					// action was successful.
-					EncInfo enc_info = ((DPTEnclosureSubsystem)(((EnclosureDevice)this).getEnclosureSubsystem())).getEncInfo();
+					EncInfo enc_info = ((DPTEnclosureSubsystem)(this.getEnclosureSubsystem())).getEncInfo();
 					// The cached EncInfo is updated only after a successful write. The cast keeps
 					// the low 8 bits, so 300 would be stored as 44.
 					enc_info.speakerStatus = (byte)alarmState;

@@ -69,12 +69,12 @@ public static DPTSAFTEDeviceSlot createDPTSAFTEDeviceSlot() {
  */
 public void identify(boolean state)
 {
-    ((BasicObject)this).Pragma_alwaysForward();
+    this.Pragma_alwaysForward();
 
     // The identify request goes straight to the enclosure and changes no local field.
-    DPTPlugin.getDPTApi().e.identifySlot(((EnclosureDevice)this)
+    DPTPlugin.getDPTApi().e.identifySlot(this
 						.getEnclosureSubsystem().getEnclosureId(),
-						((EnclosureDevice)this).deviceId, state);
+						this.deviceId, state);
 }
 /**
  * Nothing needs to be prepared here; always reports success.
@@ -96,7 +96,7 @@ public Sequence prepareToCommit(Sequence fieldNames) {
 	StringBuffer sb = new StringBuffer();
     sb.append(this);
     sb.append(" committed, fieldNames=");
-    Plugin dptPlugin = (Plugin) DPTPlugin.getDPTApi().getPm();
+    Plugin dptPlugin = DPTPlugin.getDPTApi().getPm();
 
     // Nothing is traced unless the plugin status is the "online" string. Either way a null result
     // means no commit failures.
@@ -116,9 +116,9 @@ public Sequence prepareToCommit(Sequence fieldNames) {
  */
 public void refresh()
 {
-    ((BasicObject)this).Pragma_alwaysForward();
+    this.Pragma_alwaysForward();
 
-    EncInfo enc_info=((DPTEnclosureSubsystem)(((EnclosureDevice)this).getEnclosureSubsystem())).getEncInfo();
+    EncInfo enc_info=((DPTEnclosureSubsystem)(this.getEnclosureSubsystem())).getEncInfo();
 
     // With no slot data cached, the slot keeps its previous flags, SCSI ID and insert count.
     // deviceId must be a valid index into slotStatus, slotScsiId and slotInserts.

@@ -55,49 +55,49 @@ public void populate(){
 
 
     // Create the fans
-    if (((EnclosureSubsystem)this).numberOfFans > 0)
-        super.fans = new Vector(((EnclosureSubsystem)this).numberOfFans);
+    if (this.numberOfFans > 0)
+        super.fans = new Vector(this.numberOfFans);
     // Each component's deviceId equals its position, which is the index it uses into the cached
     // enclosure arrays. With a count of zero the vector is not replaced and no components are
     // made.
-    for (index=0; index<((EnclosureSubsystem)this).numberOfFans; index++){
+    for (index=0; index<this.numberOfFans; index++){
         fan=DPTSAFTEFan.createDPTSAFTEFan();
-        ((LogicalElement) fan).setInUse(true);
-        ((EnclosureDevice)fan).setDeviceId(index);
-        ((EnclosureDevice)fan).setEnclosureSubsystem(this);
+        fan.setInUse(true);
+        fan.setDeviceId(index);
+        fan.setEnclosureSubsystem(this);
         // The vector is freshly created and empty, so inserting at index places each element at
         // the end, in deviceId order.
         super.fans.insertElementAt((Object)fan, index);
     }
     // Create the power supplies
-    if (((EnclosureSubsystem)this).numberOfPowerSupplies > 0)
-        super.powerSupplies = new Vector(((EnclosureSubsystem)this).numberOfPowerSupplies);
-    for (index=0; index<((EnclosureSubsystem)this).numberOfPowerSupplies; index++){
+    if (this.numberOfPowerSupplies > 0)
+        super.powerSupplies = new Vector(this.numberOfPowerSupplies);
+    for (index=0; index<this.numberOfPowerSupplies; index++){
         power_supply=DPTSAFTEPowerSupply.createDPTSAFTEPowerSupply();
-        ((LogicalElement) power_supply).setInUse(true);
-        ((EnclosureDevice)power_supply).setDeviceId(index);
-        ((EnclosureDevice)power_supply).setEnclosureSubsystem(this);
+        power_supply.setInUse(true);
+        power_supply.setDeviceId(index);
+        power_supply.setEnclosureSubsystem(this);
         super.powerSupplies.insertElementAt((Object)power_supply, index);
     }
     // Create the device slots
-    if (((EnclosureSubsystem)this).numberOfDeviceSlots > 0)
-        super.slots = new Vector(((EnclosureSubsystem)this).numberOfDeviceSlots);
-    for (index=0; index<((EnclosureSubsystem)this).numberOfDeviceSlots; index++){
+    if (this.numberOfDeviceSlots > 0)
+        super.slots = new Vector(this.numberOfDeviceSlots);
+    for (index=0; index<this.numberOfDeviceSlots; index++){
         device_slot = DPTSAFTEDeviceSlot.createDPTSAFTEDeviceSlot();
-        ((LogicalElement) device_slot).setInUse(true);
-        ((EnclosureDevice)device_slot).setDeviceId(index);
-        ((EnclosureDevice)device_slot).setEnclosureSubsystem(this);
+        device_slot.setInUse(true);
+        device_slot.setDeviceId(index);
+        device_slot.setEnclosureSubsystem(this);
         super.slots.insertElementAt((Object)device_slot, index);
     }
     // Create the temperature sensors
-    if (((EnclosureSubsystem)this).numberOfTemperatureSensors > 0)
-        super.tempSensors = new Vector(((EnclosureSubsystem)this).numberOfTemperatureSensors);
-    for (index=0; index<((EnclosureSubsystem)this).numberOfTemperatureSensors; index++){
+    if (this.numberOfTemperatureSensors > 0)
+        super.tempSensors = new Vector(this.numberOfTemperatureSensors);
+    for (index=0; index<this.numberOfTemperatureSensors; index++){
         temp_sensor = DPTSAFTETemperatureSensor.createDPTSAFTETemperatureSensor();
-        ((LogicalElement) temp_sensor).setInUse(true);
-        ((EnclosureDevice)temp_sensor).setDeviceId(index);
-        ((EnclosureDevice)temp_sensor).setEnclosureSubsystem(this);
-        ((TemperatureSensor) temp_sensor).setTemperatureThreshold(120, 0);
+        temp_sensor.setInUse(true);
+        temp_sensor.setDeviceId(index);
+        temp_sensor.setEnclosureSubsystem(this);
+        temp_sensor.setTemperatureThreshold(120, 0);
         super.tempSensors.insertElementAt((Object)temp_sensor, index);
     }
     // There is at most one door lock and one alarm, each with deviceId 0. The door lock uses the
@@ -105,17 +105,17 @@ public void populate(){
     if (isDoorLockInstalled()==true) {
         super.doorLocks = new Vector(1);
         door_lock = DPTDoorLock.createDPTDoorLock();
-        ((LogicalElement) door_lock).setInUse(true);
-        ((EnclosureDevice)door_lock).setDeviceId(0);
-        ((EnclosureDevice)door_lock).setEnclosureSubsystem(this);
+        door_lock.setInUse(true);
+        door_lock.setDeviceId(0);
+        door_lock.setEnclosureSubsystem(this);
         super.doorLocks.insertElementAt((Object)door_lock, 0);
     }
     if (isAudibleAlarmInstalled()==true) {
         super.alarms = new Vector(1);
         audible_alarm = DPTSAFTEAudibleAlarm.createDPTSAFTEAudibleAlarm();
-        ((LogicalElement) audible_alarm).setInUse(true);
-        ((EnclosureDevice)audible_alarm).setDeviceId(0);
-        ((EnclosureDevice)audible_alarm).setEnclosureSubsystem(this);
+        audible_alarm.setInUse(true);
+        audible_alarm.setDeviceId(0);
+        audible_alarm.setEnclosureSubsystem(this);
         super.alarms.insertElementAt((Object)audible_alarm, 0);
     }
     // This runs only after every component is created and attached to this subsystem.

@@ -127,7 +127,7 @@ static Class dptSAFTEFanClass;
     	StringBuffer sb = new StringBuffer();
 	    sb.append(this);
 		sb.append(" committed, fieldNames=");
-		Plugin dptPlugin = (Plugin) DPTPlugin.getDPTApi().getPm();
+		Plugin dptPlugin = DPTPlugin.getDPTApi().getPm();
 		// When the plugin status is not the "online" string, nothing is sent and the commit
 		// reports no failures.
 		if( "online".equals(dptPlugin.getStatus())){
@@ -138,15 +138,15 @@ static Class dptSAFTEFanClass;
             		int dptFanSpeed = mapAnyWareFanSpeed(fanSpeed);
 					// An out-of-range speed fails the commit with error code 7.
 					if(dptFanSpeed != -2){
-						retVal = DPTPlugin.getDPTApi().e.setSafteFanSpeed(((EnclosureDevice)this)
+						retVal = DPTPlugin.getDPTApi().e.setSafteFanSpeed(this
 												.getEnclosureSubsystem().getEnclosureId(),
-												((EnclosureDevice)this).deviceId, dptFanSpeed);
+												this.deviceId, dptFanSpeed);
 					}else {
 						DPTStatus sts = new DPTStatus(2,
 														7,
 														"DefaultRB");
 						sts.setStatusType(3);
-						sts.setEnclosureName(((NamedObject)(((EnclosureDevice)this).getEnclosureSubsystem())).getName());
+						sts.setEnclosureName(((NamedObject)(this.getEnclosureSubsystem())).getName());
 						Sequence bad = new Sequence();
 						bad.add(new CommitFailureError(this, fieldName, sts));
 						return bad;
@@ -156,7 +156,7 @@ static Class dptSAFTEFanClass;
 					if (retVal != 0) {
 						DPTStatus sts = new DPTStatus(2, retVal, "DefaultRB");
 						sts.setStatusType(3);
-						sts.setEnclosureName(((NamedObject)(((EnclosureDevice)this).getEnclosureSubsystem())).getName());
+						sts.setEnclosureName(((NamedObject)(this.getEnclosureSubsystem())).getName());
 						Sequence bad = new Sequence();
 						bad.add(new CommitFailureError(this, fieldName, sts));
 						return bad;
@@ -172,15 +172,15 @@ static Class dptSAFTEFanClass;
 	 * DPTFan refresh function.
   	 */
 	public void refresh() {
-		((BasicObject)this).Pragma_alwaysForward();
+		this.Pragma_alwaysForward();
 		int fan_status;
-		EncInfo enc_info=((DPTEnclosureSubsystem)(((EnclosureDevice)this).getEnclosureSubsystem())).getEncInfo();
+		EncInfo enc_info=((DPTEnclosureSubsystem)(this.getEnclosureSubsystem())).getEncInfo();
 
 		// With no fan data cached, the status is left unchanged. deviceId must be a valid index
 		// into fanStatus.
 		if (enc_info.fanStatus == null) return;
 
-		fan_status = enc_info.fanStatus[((EnclosureDevice)this).deviceId];
+		fan_status = enc_info.fanStatus[this.deviceId];
 
 		try{
 	        // The setter runs only when the mapped status differs, so an unchanged status produces

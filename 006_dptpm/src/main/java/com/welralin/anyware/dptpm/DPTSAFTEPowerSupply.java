@@ -101,7 +101,7 @@ public class DPTSAFTEPowerSupply extends DPTPowerSupply implements ITransactionR
 		sb.append(" committed, fieldNames=");
 		
 		// Find out if the Pm is online before trying to access it
-		if (((Plugin) DPTPlugin.getDPTApi().getPm()).getStatus() == "online") { 
+		if (DPTPlugin.getDPTApi().getPm().getStatus() == "online") { 
 			// If the Pm is not online, no field is sent and null is returned.
 			Iterator n = fieldNames.iterator();
 			while (n.hasNext()) {

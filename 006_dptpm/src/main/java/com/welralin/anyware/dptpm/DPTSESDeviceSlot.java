@@ -101,7 +101,7 @@ public class DPTSESDeviceSlot extends DPTDeviceSlot
 		sb.append(" committed, fieldNames=");
 
 		// Find out if the Pm is online before trying to access it
-		if ("online".equals(((Plugin) DPTPlugin.getDPTApi().getPm()).getStatus())) {
+		if ("online".equals(DPTPlugin.getDPTApi().getPm().getStatus())) {
 			Iterator n = fieldNames.iterator();
 			while (n.hasNext()) {
 				String fieldName = (String) n.next();

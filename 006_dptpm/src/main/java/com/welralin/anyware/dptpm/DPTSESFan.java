@@ -127,7 +127,7 @@ public class DPTSESFan extends DPTFan implements ITransactionResource {
        draft.append(this);
        draft.append(" committed, fieldNames=");
        
-       Plugin p = (Plugin) DPTPlugin.getDPTApi().getPm();
+       Plugin p = DPTPlugin.getDPTApi().getPm();
        if ("online".equals(p.getStatus()))
        {
 

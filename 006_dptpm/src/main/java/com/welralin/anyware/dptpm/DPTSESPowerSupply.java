@@ -81,7 +81,7 @@ public class DPTSESPowerSupply extends DPTPowerSupply implements ITransactionRes
        StringBuffer draft = new StringBuffer();
        draft.append(this);
        draft.append(" committed, fieldNames=");
-       Plugin p = (Plugin) DPTPlugin.getDPTApi().getPm();
+       Plugin p = DPTPlugin.getDPTApi().getPm();
        if ("online".equals(p.getStatus()))
        {
           for(Iterator n = fieldNames.iterator(); n.hasNext();) {

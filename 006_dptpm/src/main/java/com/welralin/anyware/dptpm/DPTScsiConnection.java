@@ -133,8 +133,8 @@ public class DPTScsiConnection extends ScsiConnection {
 								// clears sc's value.
 								if ( ! (oldVal==null && myVal==null) ) {
 										if ( ! (oldVal!=null && myVal==null) ) {
-												if ( ! ((NamedObject)field).getName().equals("inUse") ) {
-                            if ( ! ((NamedObject)field).getName().equals("smartInfo") ) {
+												if ( ! field.getName().equals("inUse") ) {
+                            if ( ! field.getName().equals("smartInfo") ) {
 														// oldVal cannot be null when equals is reached,
 														// because the first operand covers that case.
 														if ( (oldVal==null && myVal!=null) || !oldVal.equals(myVal) ) {

@@ -487,8 +487,8 @@ public class DPTSubsystem
 		   // change from null to a value is copied. A change from a value to null is also copied,
 		   // because equals(null) is false. Null to null is skipped.
 		   if( (oldVal != null || myVal != null) && 
-                        !((NamedObject) field).getName().equals("inUse") &&
-                        !((NamedObject) field).getName().equals("serialNumber") &&
+                        !field.getName().equals("inUse") &&
+                        !field.getName().equals("serialNumber") &&
 			(( (oldVal == null) && (myVal != null)) ||
 			 !oldVal.equals(myVal) ) ) {
 		      // Only values that differ are written, so an unchanged field adds nothing to the
@@ -1825,7 +1825,7 @@ public class DPTSubsystem
                     // channel that turns out to be a duplicate therefore has to be unwired again.
                     this.pm.wireConnection(interfaceConnection, channel, bus);
 
-                    persistentChannel = ((StoragePm)this.pm).checkDeviceInterfaceSubmodelExists(this, channel);
+                    persistentChannel = this.pm.checkDeviceInterfaceSubmodelExists(this, channel);
 
                     // If a persistent channel for this bus already exists, that channel is reused
                     // and marked in use, and the new connection is unwired. Otherwise the new
@@ -1833,13 +1833,13 @@ public class DPTSubsystem
                     if (persistentChannel == channel) { 
 
                       this.pm.wireDeviceInterface(channel, this);
-                      ((LogicalElement)channel).setInUse(true);
+                      channel.setInUse(true);
                     }
                     else {
                       //If there is already a persistent channel, we don't
                       //want to keep the new instance around
                       this.pm.unwireConnection(interfaceConnection);
-                      ((LogicalElement)persistentChannel).setInUse(true);
+                      persistentChannel.setInUse(true);
                     }
 
                     //note: this method adds the devices into the
@@ -2759,10 +2759,10 @@ public class DPTSubsystem
                 if (o instanceof DPTHardDiskUnit) {
                     DPTHardDiskUnit unit = (DPTHardDiskUnit)o;                  
                     // Alter some things on the spaceTree
-                    StorageUnit su = (StorageUnit) unit;
+                    StorageUnit su = unit;
                     StorageSpace space = su.getSpace();
                     unit.deleteDefaultArray();
-                    ((ManagedSystemElement)space).setSuperelement(source);
+                    space.setSuperelement(source);
                     space.setUtilized(true);
                     space.setArrayPositionIndex(unit.getTag());
                 }
@@ -3028,7 +3028,7 @@ public class DPTSubsystem
                         curTainer = (DPTContainer)curDevice;
                         // delete the container from the array
                         int tagId = (int)curTainer.getContainerNumber();
-                        ((LogicalElement)curTainer).setInUse(false);
+                        curTainer.setInUse(false);
                         // Each container is marked not in use before pmDelete is called on it.
                         curTainer.pmDelete(true);
 

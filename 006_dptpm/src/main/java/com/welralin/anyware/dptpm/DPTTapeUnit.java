@@ -74,7 +74,7 @@ public class DPTTapeUnit extends TapeUnit implements ITransactionResource {
 		strBuf.append(" committed, fieldNames=");
 
 		// The engine is called only while the plugin status is "online".
-		if (((Plugin) DPTPlugin.getDPTApi().getPm()).getStatus() == "online") {
+		if (DPTPlugin.getDPTApi().getPm().getStatus() == "online") {
 			DPTApi api = DPTPlugin.getDPTApi();
 			// fn holds the names of all fields that were updated
 			Iterator it = fn.iterator();

@@ -182,7 +182,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((NamedObject) this).name;
+			return this.name;
 		}
 	}
 
@@ -214,14 +214,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 			// setFahrenheitThreshold.
 			transaction.update(this, "name", value, "objectUpdated");
 
-			((NamedObject) this).name = value;
+			this.name = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((NamedObject) this).name = value;
+			this.name = value;
 		}
 	}
 
@@ -243,7 +243,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((ManagedSystemElement) this).caption;
+			return this.caption;
 		}
 	}
 
@@ -265,7 +265,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((ManagedSystemElement) this).description;
+			return this.description;
 		}
 	}
 
@@ -309,7 +309,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((ManagedSystemElement) this).primaryFacet;
+			return this.primaryFacet;
 		}
 	}
 
@@ -422,7 +422,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((ManagedSystemElement) this).superelement;
+			return this.superelement;
 		}
 	}
 
@@ -444,7 +444,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((ManagedSystemElement) this).installed;
+			return this.installed;
 		}
 	}
 
@@ -522,14 +522,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "caption", value, "objectUpdated");
 
-			((ManagedSystemElement) this).caption = value;
+			this.caption = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((ManagedSystemElement) this).caption = value;
+			this.caption = value;
 		}
 	}
 
@@ -553,14 +553,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "description", value, "objectUpdated");
 
-			((ManagedSystemElement) this).description = value;
+			this.description = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((ManagedSystemElement) this).description = value;
+			this.description = value;
 		}
 	}
 
@@ -586,14 +586,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 			// primitive. The int setters box with Integer in the same way.
 			transaction.update(this, "installed", new Boolean(value), "objectUpdated");
 
-			((ManagedSystemElement) this).installed = value;
+			this.installed = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((ManagedSystemElement) this).installed = value;
+			this.installed = value;
 		}
 	}
 
@@ -658,7 +658,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((LogicalElement) this).availability;
+			return this.availability;
 		}
 	}
 
@@ -702,7 +702,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((LogicalElement) this).inUse;
+			return this.inUse;
 		}
 	}
 
@@ -726,14 +726,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "availability", new Integer(value), "objectUpdated");
 
-			((LogicalElement) this).availability = value;
+			this.availability = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((LogicalElement) this).availability = value;
+			this.availability = value;
 		}
 	}
 
@@ -757,14 +757,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
 
-			((LogicalElement) this).inUse = value;
+			this.inUse = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((LogicalElement) this).inUse = value;
+			this.inUse = value;
 		}
 	}
 
@@ -786,7 +786,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((Device) this).connection;
+			return this.connection;
 		}
 	}
 
@@ -808,7 +808,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((Device) this).deviceSlot;
+			return this.deviceSlot;
 		}
 	}
 
@@ -894,7 +894,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((EnclosureDevice) this).deviceId;
+			return this.deviceId;
 		}
 	}
 
@@ -919,7 +919,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((EnclosureDevice) this).enclosureSubsystem;
+			return this.enclosureSubsystem;
 		}
 	}
 
@@ -966,14 +966,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "deviceId", new Integer(value), "objectUpdated");
 
-			((EnclosureDevice) this).deviceId = value;
+			this.deviceId = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((EnclosureDevice) this).deviceId = value;
+			this.deviceId = value;
 		}
 	}
 
@@ -1066,7 +1066,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			// The Fahrenheit getters read the field directly, unlike the Celsius getters above
 			// them.
-			return ((TemperatureSensor) this).fahrenheitTemperature;
+			return this.fahrenheitTemperature;
 		}
 	}
 
@@ -1088,7 +1088,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((TemperatureSensor) this).fahrenheitThreshold;
+			return this.fahrenheitThreshold;
 		}
 	}
 
@@ -1145,14 +1145,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "fahrenheitTemperature", new Integer(value), "objectUpdated");
 
-			((TemperatureSensor) this).fahrenheitTemperature = value;
+			this.fahrenheitTemperature = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((TemperatureSensor) this).fahrenheitTemperature = value;
+			this.fahrenheitTemperature = value;
 		}
 	}
 
@@ -1180,14 +1180,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "fahrenheitThreshold", new Integer(value), "objectUpdated");
 
-			((TemperatureSensor) this).fahrenheitThreshold = value;
+			this.fahrenheitThreshold = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((TemperatureSensor) this).fahrenheitThreshold = value;
+			this.fahrenheitThreshold = value;
 		}
 	}
 
@@ -1230,38 +1230,38 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		// NamedObject
 
-		out.encodeString(((NamedObject) this).name);
+		out.encodeString(this.name);
 
 		// ManagedSystemElement
 
-		out.encodeString(((ManagedSystemElement) this).description);
-		out.encodeString(((ManagedSystemElement) this).caption);
-		out.encodeBoolean(((ManagedSystemElement) this).installed);
-		out.encodeCoordinatedObject(((ManagedSystemElement) this).superelement);
-		out.encodeCollection(((ManagedSystemElement) this).subelements);
-		out.encodeCoordinatedObject(((ManagedSystemElement) this).primaryFacet);
-		out.encodeCollection(((ManagedSystemElement) this).subfacets);
+		out.encodeString(this.description);
+		out.encodeString(this.caption);
+		out.encodeBoolean(this.installed);
+		out.encodeCoordinatedObject(this.superelement);
+		out.encodeCollection(this.subelements);
+		out.encodeCoordinatedObject(this.primaryFacet);
+		out.encodeCollection(this.subfacets);
 
 		// LogicalElement
 
-		out.encodeInteger(((LogicalElement) this).availability);
-		out.encodeBoolean(((LogicalElement) this).inUse);
-		out.encodeCollection(((LogicalElement) this).tasks);
+		out.encodeInteger(this.availability);
+		out.encodeBoolean(this.inUse);
+		out.encodeCollection(this.tasks);
 
 		// Device
 
-		out.encodeCoordinatedObject(((Device) this).connection);
-		out.encodeCoordinatedObject(((Device) this).deviceSlot);
+		out.encodeCoordinatedObject(this.connection);
+		out.encodeCoordinatedObject(this.deviceSlot);
 
 		// EnclosureDevice
 
-		out.encodeCoordinatedObject(((EnclosureDevice) this).enclosureSubsystem);
-		out.encodeInteger(((EnclosureDevice) this).deviceId);
+		out.encodeCoordinatedObject(this.enclosureSubsystem);
+		out.encodeInteger(this.deviceId);
 
 		// TemperatureSensor
 
-		out.encodeInteger(((TemperatureSensor) this).fahrenheitTemperature);
-		out.encodeInteger(((TemperatureSensor) this).fahrenheitThreshold);
+		out.encodeInteger(this.fahrenheitTemperature);
+		out.encodeInteger(this.fahrenheitThreshold);
 	}
 
 
@@ -1275,38 +1275,38 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		// NamedObject
 
-		((NamedObject) this).name = (String) in.decodeObject();
+		this.name = (String) in.decodeObject();
 
 		// ManagedSystemElement
 
-		((ManagedSystemElement) this).description = (String) in.decodeObject();
-		((ManagedSystemElement) this).caption = (String) in.decodeObject();
-		((ManagedSystemElement) this).installed = in.decodeBoolean();
-		((ManagedSystemElement) this).superelement = (ManagedSystemElement) in.decodeObject();
-		((ManagedSystemElement) this).subelements = (IdentitySet) in.decodeObject();
-		((ManagedSystemElement) this).primaryFacet = (ManagedSystemElement) in.decodeObject();
-		((ManagedSystemElement) this).subfacets = (IdentitySet) in.decodeObject();
+		this.description = (String) in.decodeObject();
+		this.caption = (String) in.decodeObject();
+		this.installed = in.decodeBoolean();
+		this.superelement = (ManagedSystemElement) in.decodeObject();
+		this.subelements = (IdentitySet) in.decodeObject();
+		this.primaryFacet = (ManagedSystemElement) in.decodeObject();
+		this.subfacets = (IdentitySet) in.decodeObject();
 
 		// LogicalElement
 
-		((LogicalElement) this).availability = in.decodeInteger();
-		((LogicalElement) this).inUse = in.decodeBoolean();
-		((LogicalElement) this).tasks = (IdentitySet) in.decodeObject();
+		this.availability = in.decodeInteger();
+		this.inUse = in.decodeBoolean();
+		this.tasks = (IdentitySet) in.decodeObject();
 
 		// Device
 
-		((Device) this).connection = (Connection) in.decodeObject();
-		((Device) this).deviceSlot = (DeviceSlot) in.decodeObject();
+		this.connection = (Connection) in.decodeObject();
+		this.deviceSlot = (DeviceSlot) in.decodeObject();
 
 		// EnclosureDevice
 
-		((EnclosureDevice) this).enclosureSubsystem = (EnclosureSubsystem) in.decodeObject();
-		((EnclosureDevice) this).deviceId = in.decodeInteger();
+		this.enclosureSubsystem = (EnclosureSubsystem) in.decodeObject();
+		this.deviceId = in.decodeInteger();
 
 		// TemperatureSensor
 
-		((TemperatureSensor) this).fahrenheitTemperature = in.decodeInteger();
-		((TemperatureSensor) this).fahrenheitThreshold = in.decodeInteger();
+		this.fahrenheitTemperature = in.decodeInteger();
+		this.fahrenheitThreshold = in.decodeInteger();
 	}
 
 
@@ -1333,38 +1333,38 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 	{
 		// NamedObject
 
-		((NamedObject) this).name = ((DPTTemperatureSensorX) source).name;
+		this.name = ((DPTTemperatureSensorX) source).name;
 
 		// ManagedSystemElement
 
-		((ManagedSystemElement) this).description = ((DPTTemperatureSensorX) source).description;
-		((ManagedSystemElement) this).caption = ((DPTTemperatureSensorX) source).caption;
-		((ManagedSystemElement) this).installed = ((DPTTemperatureSensorX) source).installed;
-		((ManagedSystemElement) this).superelement = ((DPTTemperatureSensorX) source).superelement;
-		((ManagedSystemElement) this).subelements = ((DPTTemperatureSensorX) source).subelements;
-		((ManagedSystemElement) this).primaryFacet = ((DPTTemperatureSensorX) source).primaryFacet;
-		((ManagedSystemElement) this).subfacets = ((DPTTemperatureSensorX) source).subfacets;
+		this.description = ((DPTTemperatureSensorX) source).description;
+		this.caption = ((DPTTemperatureSensorX) source).caption;
+		this.installed = ((DPTTemperatureSensorX) source).installed;
+		this.superelement = ((DPTTemperatureSensorX) source).superelement;
+		this.subelements = ((DPTTemperatureSensorX) source).subelements;
+		this.primaryFacet = ((DPTTemperatureSensorX) source).primaryFacet;
+		this.subfacets = ((DPTTemperatureSensorX) source).subfacets;
 
 		// LogicalElement
 
-		((LogicalElement) this).availability = ((DPTTemperatureSensorX) source).availability;
-		((LogicalElement) this).inUse = ((DPTTemperatureSensorX) source).inUse;
-		((LogicalElement) this).tasks = ((DPTTemperatureSensorX) source).tasks;
+		this.availability = ((DPTTemperatureSensorX) source).availability;
+		this.inUse = ((DPTTemperatureSensorX) source).inUse;
+		this.tasks = ((DPTTemperatureSensorX) source).tasks;
 
 		// Device
 
-		((Device) this).connection = ((DPTTemperatureSensorX) source).connection;
-		((Device) this).deviceSlot = ((DPTTemperatureSensorX) source).deviceSlot;
+		this.connection = ((DPTTemperatureSensorX) source).connection;
+		this.deviceSlot = ((DPTTemperatureSensorX) source).deviceSlot;
 
 		// EnclosureDevice
 
-		((EnclosureDevice) this).enclosureSubsystem = ((DPTTemperatureSensorX) source).enclosureSubsystem;
-		((EnclosureDevice) this).deviceId = ((DPTTemperatureSensorX) source).deviceId;
+		this.enclosureSubsystem = ((DPTTemperatureSensorX) source).enclosureSubsystem;
+		this.deviceId = ((DPTTemperatureSensorX) source).deviceId;
 
 		// TemperatureSensor
 
-		((TemperatureSensor) this).fahrenheitTemperature = ((DPTTemperatureSensorX) source).fahrenheitTemperature;
-		((TemperatureSensor) this).fahrenheitThreshold = ((DPTTemperatureSensorX) source).fahrenheitThreshold;
+		this.fahrenheitTemperature = ((DPTTemperatureSensorX) source).fahrenheitTemperature;
+		this.fahrenheitThreshold = ((DPTTemperatureSensorX) source).fahrenheitThreshold;
 	}
 
 

@@ -77,8 +77,8 @@ public class DPTAlarmPanel extends AFPanel {
 
         // The label starts with the "alarmOff" text until the converter supplies the real state.
         alarmLabel = new AFLabel( bundle.getString( "alarmOff" ), "alarmLabel", false );
-        ((JLabel)alarmLabel).setHorizontalTextPosition( SwingConstants.RIGHT );
-        ((JComponent)alarmLabel).setFont(UIConstants.PLAIN11);
+        alarmLabel.setHorizontalTextPosition( SwingConstants.RIGHT );
+        alarmLabel.setFont(UIConstants.PLAIN11);
 
         AFStatusButton alarmStatusButton = new AFStatusButton( "alarmLabelStatus" );
         AFPanel alarmLabelPanel = new AFPanel( "alarmLabelPanel" );
@@ -118,7 +118,7 @@ public class DPTAlarmPanel extends AFPanel {
                             labelText = alarmOffString;
                         }
                     }
-                    ((JLabel)alarmLabel).setIcon( icon );
+                    alarmLabel.setIcon( icon );
                     return( labelText );
                 }
 

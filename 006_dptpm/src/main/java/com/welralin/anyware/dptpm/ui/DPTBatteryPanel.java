@@ -94,8 +94,8 @@ public class DPTBatteryPanel extends AFControlSetPanel {
             // No battery. Make a no-battery label and a disabled maintenance button.
             batteryLabel = new AFLabel(bundle.getString("nobattery.label"), "batteryLabel",
                                    false, bundle.getInt("batteryLabel.width"));
-            ((JLabel)batteryLabel).setIcon(noBatteryIcon);
-            ((JLabel)batteryLabel).setFont(UIConstants.PLAIN11);
+            batteryLabel.setIcon(noBatteryIcon);
+            batteryLabel.setFont(UIConstants.PLAIN11);
             maintenanceButton = new JButton(bundle.getString("maintenance.button"));
             maintenanceButton.setName("maintenanceButton");
             maintenanceButton.setEnabled(false);
@@ -128,7 +128,7 @@ public class DPTBatteryPanel extends AFControlSetPanel {
             control.connect();
 
             batteryLabel = control.getLabel();
-            ((JLabel)batteryLabel).setFont(UIConstants.PLAIN11);
+            batteryLabel.setFont(UIConstants.PLAIN11);
             batteryLabel.setMinColumns(bundle.getInt("batteryLabel.width"));
             // The converter sets the label's icon and text itself, besides returning the text.
             batteryLabel.setData2StringConverter(new BatteryConverter(bundle, control));
@@ -180,7 +180,7 @@ public class DPTBatteryPanel extends AFControlSetPanel {
         // date and remaining time come from the battery itself. The battery must be a
         // ManagedSystemElement.
         PhysicalElement physBattery = (PhysicalElement)
-                ((ManagedSystemElement)battery).getPhysicalFacet();
+                battery.getPhysicalFacet();
         AFControlSetPanel infoPanel = new AFControlSetPanel(true);
 
         infoPanel.addReadOnlyField(bundle.getString("batteryType.label"), "deviceChemistry",
@@ -419,8 +419,8 @@ public class DPTBatteryPanel extends AFControlSetPanel {
                         break;
                 }
 
-                ((JLabel)control.getLabel()).setIcon(icon);
-                ((JLabel)control.getLabel()).setText(text);
+                control.getLabel().setIcon(icon);
+                control.getLabel().setText(text);
 
                 // Set button state
                 MaintenanceButton btn = (MaintenanceButton)control.getField();

@@ -147,7 +147,7 @@ public class DPTContainerNodeFacet extends ContainerNodeFacet
 
                 if(space instanceof Container) // e.g. raid x in raid 10 is still raid 10
                 {
-                    containerType = ((Container) container).getExtendedGeometryType();
+                    containerType = container.getExtendedGeometryType();
                 }
                 
                 DPTContainer objContainer = (DPTContainer) ((ContainerNodeFacet) facet).getElement();
@@ -157,7 +157,7 @@ public class DPTContainerNodeFacet extends ContainerNodeFacet
 
                 if(space instanceof Container) // e.g. raid x in raid 10 is still raid 10
                 {
-                    objContainerType = ((Container) objContainer).getExtendedGeometryType();
+                    objContainerType = objContainer.getExtendedGeometryType();
                 }
 
                 // Top-level containers sort by geometry type ascending, for example 1 before 5,

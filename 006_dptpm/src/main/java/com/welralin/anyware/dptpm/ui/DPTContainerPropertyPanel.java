@@ -46,7 +46,7 @@ public class DPTContainerPropertyPanel extends ContainerPropertyPanel {
         while(subContainers.hasNext()) {
           StorageSpace subCtr = (StorageSpace) subContainers.next();
           if( subCtr instanceof Container ) {
-            if(((LogicalElement)subCtr).getTasks().isEmpty() )
+            if(subCtr.getTasks().isEmpty() )
               taskRunning = false;
             else {
               taskRunning = true;

@@ -83,7 +83,7 @@ public class DPTNvramPanel extends AFPanel
             // This branch only runs when platformForBattery is not 5. On platform 5, battery stays
             // null and no battery panel is added. The nvram passed in must also be an Nvram, or
             // this cast throws.
-            battery = ((Nvram)nvram).getBattery();
+            battery = nvram.getBattery();
             BatteryPanel batteryPanel = new BatteryPanel(battery, platformForBattery);
             batteryPanel.setName("batteryPanel");
             add(batteryPanel);
@@ -147,7 +147,7 @@ public class DPTNvramPanel extends AFPanel
     private AFPanel createNvramTextPanel()
     {
         //  save the physical nvram object
-        physNvram = (PhysicalNvram)((ManagedSystemElement)nvram).getPhysicalFacet();
+        physNvram = (PhysicalNvram)nvram.getPhysicalFacet();
 
         //  create the control for the ux text
         AFControlSetPanel dataPanel = new AFControlSetPanel(false);

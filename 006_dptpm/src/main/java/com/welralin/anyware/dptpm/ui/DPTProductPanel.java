@@ -41,7 +41,7 @@ public class DPTProductPanel extends AFControlSetPanel {
       bundle.getString("kernelVersion.label"), "kernelVersion", aSubsystem, "softwareRev");
     // The subsystem must be a StorageSubsystem whose NVRAM is a DPTNvram with a PhysicalNvram
     // physical facet. Otherwise a ClassCastException stops the panel from being built.
-    nvram = (DPTNvram)((StorageSubsystem)aSubsystem).getNvram();
+    nvram = (DPTNvram)aSubsystem.getNvram();
     physNvram = (PhysicalNvram)nvram.getPhysicalFacet();
 
     AFLabel sizeControl= 

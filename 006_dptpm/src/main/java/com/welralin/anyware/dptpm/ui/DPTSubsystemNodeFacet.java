@@ -121,7 +121,7 @@ public class DPTSubsystemNodeFacet extends RaidSubsystemNodeFacet {
                     if (obj instanceof DPTSubsystem) {
                         DPTSubsystem dptSubsystem = (DPTSubsystem) obj;
                         // Save and Restore config are for local only.
-                        if (!((CoordinatedObject)dptSubsystem).masterNode().getSystem().isLocal()) {
+                        if (!dptSubsystem.masterNode().getSystem().isLocal()) {
                             // Both commands are removed, not just disabled, when the subsystem's
                             // master node is on a remote system.
                             aCmdSet.remove("cmdSaveConfig");
@@ -357,9 +357,9 @@ public class DPTSubsystemNodeFacet extends RaidSubsystemNodeFacet {
             DPTNvram nvram = (DPTNvram)((DPTSubsystem)element).getNvram();
             if (nvram != null) {
                 // Get avail status of nvram
-                subsystemStatus.mergeAvailability(((LogicalElement)nvram).getAvailability());
+                subsystemStatus.mergeAvailability(nvram.getAvailability());
                 // Any problems?
-                IManagedSystemElementStatus nvramStatus = ((Nvram)nvram).getElementStatus();
+                IManagedSystemElementStatus nvramStatus = nvram.getElementStatus();
                 ImageResourceManager im = ImageResourceManager.getInstance();
                 // The icon is loaded at most once and shared by the NVRAM and battery reports.
                 ImageIcon availIcon = null;
@@ -368,18 +368,18 @@ public class DPTSubsystemNodeFacet extends RaidSubsystemNodeFacet {
                     availIcon = im.getIcon(DPTSubsystemNodeFacet.class, iconName);
                     ProblemReport rep = new ProblemReport(availIcon,
                                                           elem.getName(),
-                                                          getStatusIconFromAvailability(((LogicalElement)nvram).getAvailability()),
+                                                          getStatusIconFromAvailability(nvram.getAvailability()),
                                                           nvramStatus);
                     // The NVRAM report is added only when the NVRAM reports an element status.
                     subsystemStatus.addSingleElementProblemReport(rep);
                 }
                 // Does subsystem have a battery?
-                Battery battery = ((Nvram)nvram).getBattery();
+                Battery battery = nvram.getBattery();
                 // The battery is reached only through the NVRAM, so a subsystem without NVRAM
                 // never gets battery status.
                 if (battery != null) {
                     // Get avail status of battery
-                    subsystemStatus.mergeAvailability(((LogicalElement)battery).getAvailability());
+                    subsystemStatus.mergeAvailability(battery.getAvailability());
                     // Any problems?
                     nvramStatus = battery.getElementStatus();
                     if (nvramStatus != null) {
@@ -389,7 +389,7 @@ public class DPTSubsystemNodeFacet extends RaidSubsystemNodeFacet {
                         }
                         ProblemReport rep = new ProblemReport(availIcon,
                                                               elem.getName(),
-                                                              getStatusIconFromAvailability(((LogicalElement)battery).getAvailability()),
+                                                              getStatusIconFromAvailability(battery.getAvailability()),
                                                               nvramStatus);
                         subsystemStatus.addSingleElementProblemReport(rep);
                     }
@@ -476,7 +476,7 @@ public class DPTSubsystemNodeFacet extends RaidSubsystemNodeFacet {
                         DPTHardDiskUnit disk = (DPTHardDiskUnit) diskNodeFacet.getElement();
                         // The first attempt does not force. Primary status 1 is treated as success
                         // throughout.
-                        Status stat = ((HardDiskUnit) disk).initialize(false);    // don't force
+                        Status stat = disk.initialize(false);    // don't force
                         // if initialize fails, we ask the user if they want to force the init.
                         if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
                             DPTSubsystemNodeFacet.this.dispose();
@@ -496,7 +496,7 @@ public class DPTSubsystemNodeFacet extends RaidSubsystemNodeFacet {
                             // stay initialized.
                             if (response != JOptionPane.YES_OPTION)
                                 return false;            // stop the whole operation
-                            stat = ((HardDiskUnit) disk).initialize(true);    // force it
+                            stat = disk.initialize(true);    // force it
                         }
                         if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
                             EventTraceObject.getInstance().trace("Disk initialization failed!!");
