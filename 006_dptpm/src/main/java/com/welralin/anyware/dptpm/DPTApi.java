@@ -4,7 +4,6 @@ import com.welralin.anyware.core.Bus;
 import com.welralin.anyware.core.Card;
 import com.welralin.anyware.core.Device;
 import com.welralin.anyware.core.EnclosureDevice;
-import com.welralin.anyware.core.ExternalTask;
 import com.welralin.anyware.core.PhysicalDevice;
 import com.welralin.anyware.core.PhysicalEnclosure;
 import com.welralin.anyware.core.Subsystem;
@@ -22,7 +21,6 @@ import com.welralin.anyware.storage.HardDiskUnit;
 import com.welralin.anyware.storage.PhysicalNvram;
 import com.welralin.anyware.storage.RedundancyGroup;
 import com.welralin.anyware.storage.ScsiConnection;
-import com.welralin.anyware.storage.StoragePm;
 import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.VirtualDiskUnit;
 import com.welralin.util.RBundle;
@@ -30,7 +28,6 @@ import com.solvino.coordinator.BasicObject;
 import com.solvino.coordinator.CoordinatedObject;
 import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.systemMgr.LogicalElement;
-import com.solvino.coordinator.systemMgr.ManagedSystemElement;
 import com.solvino.coordinator.systemMgr.PhysicalElement;
 import com.solvino.coordinator.taskMgr.OperationBegunEvent;
 import com.solvino.coordinator.taskMgr.OperationCompletedEvent;
@@ -820,7 +817,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       this.trace(dptTraceSwitch, "newChannelInfo:: No Subsystem for channel {0}", channelNumber);
       return;
     }
-    DPTScsiConnection connection = (DPTScsiConnection) ((Device)sub.getInterface(channelNumber)).getConnection();
+    DPTScsiConnection connection = (DPTScsiConnection) sub.getInterface(channelNumber).getConnection();
     connection.setChannelHandle(channelHandle);
     connection.setTargetId((int)longParams[i++]);
 
@@ -976,7 +973,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
                 StorageSpace space = unit.getSpace();
                 if (space != null) {
                   unit.deleteDefaultArray();
-                  space.setSuperelement((ManagedSystemElement) container);
+                  space.setSuperelement(container);
                   space.setUtilized(true);
                   space.setArrayPositionIndex(unit.getTag());
                 }
@@ -1177,7 +1174,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
             StorageSpace space = unit.getSpace();
             if (space != null) {
               unit.deleteDefaultArray();
-              space.setSuperelement((ManagedSystemElement) container);
+              space.setSuperelement(container);
               space.setUtilized(true);
               space.setArrayPositionIndex(unit.getTag());
             }
@@ -1636,7 +1633,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       phyDiskDrive.setHandle(deviceInfo.tag);
     }
 
-    bus = ((Device)sub.getInterface((int) busInfo.addrBusNum)).getConnection().getBus();
+    bus = sub.getInterface((int) busInfo.addrBusNum).getConnection().getBus();
 
     // On this path the unit is known by its tag. The fresh state goes into the existing unit and
     // its physical facet, and pool-spare membership is brought into line with isHotSpare.
@@ -1834,7 +1831,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     /*
      * Check to see if the enclosure was found/discovered already.
      */
-    Bus bus = ((Device)sub.getInterface((int)ed.bus)).getConnection().getBus();
+    Bus bus = sub.getInterface((int)ed.bus).getConnection().getBus();
     Device persistedEnc = pm.checkUnitSubmodelExists(bus, encSub);
 
     // checkUnitSubmodelExists hands back the object it was given when nothing matching was stored

@@ -7,12 +7,8 @@ import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.StripeSet;
 import com.welralin.util.RBundle;
 import com.solvino.coordinator.BasicObject;
-import com.solvino.coordinator.CoordinatedObject;
-import com.solvino.coordinator.NamedObject;
-import com.solvino.coordinator.systemMgr.LogicalElement;
 import com.solvino.coordinator.transactionMgr.AbstractTransaction;
 import com.solvino.coordinator.transactionMgr.Transaction;
-import com.solvino.coordinator.utilities.AbstractCollection;
 import com.solvino.coordinator.utilities.IdentitySet;
 import com.solvino.coordinator.utilities.TraceSwitch;
 

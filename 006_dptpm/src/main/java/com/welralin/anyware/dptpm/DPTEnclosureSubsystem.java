@@ -3,7 +3,6 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.core.EnclosureDevice;
 import com.welralin.anyware.core.EnclosureSubsystem;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
-import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
 import com.solvino.coordinator.utilities.Sequence;
 import com.solvino.coordinator.utilities.TraceSwitch;

@@ -367,7 +367,7 @@ public abstract class DPTFanX extends DPTFan
       {
          AbstractTransaction txn = getTransaction();
          // update takes an Object, so primitive values are boxed before they are recorded.
-         txn.update(this,"installed",(Object)new Boolean(bool),"objectUpdated");
+         txn.update(this,"installed",new Boolean(bool),"objectUpdated");
          installed = bool;
          txn.commitStatement();
       }
@@ -456,7 +456,7 @@ public abstract class DPTFanX extends DPTFan
       else if (localId != 0)
       {
          AbstractTransaction txn = getTransaction();
-         txn.update(this,"availability",(Object)new Integer(value),"objectUpdated");
+         txn.update(this,"availability",new Integer(value),"objectUpdated");
          availability = value;
          txn.commitStatement();
       }
@@ -476,7 +476,7 @@ public abstract class DPTFanX extends DPTFan
       else if (localId != 0)
       {
          AbstractTransaction txn = getTransaction();
-         txn.update(this,"inUse",(Object)new Boolean(bool),"objectUpdated");
+         txn.update(this,"inUse",new Boolean(bool),"objectUpdated");
          inUse = bool;
          txn.commitStatement();
       }
@@ -604,7 +604,7 @@ public abstract class DPTFanX extends DPTFan
       else if (localId != 0)
       {
          AbstractTransaction txn = getTransaction();
-         txn.update(this,"deviceId",(Object)new Integer(value),"objectUpdated");
+         txn.update(this,"deviceId",new Integer(value),"objectUpdated");
          deviceId = value;
          txn.commitStatement();
       }
@@ -676,7 +676,7 @@ public abstract class DPTFanX extends DPTFan
       else if (localId != 0)
       {
          AbstractTransaction txn = getTransaction();
-         txn.update(this,"fanSpeed",(Object)new Integer(value),"objectUpdated");
+         txn.update(this,"fanSpeed",new Integer(value),"objectUpdated");
          fanSpeed = value;
          txn.commitStatement();
       }
@@ -699,7 +699,7 @@ public abstract class DPTFanX extends DPTFan
          // This setter records the change under "fanStateChanged" instead of "objectUpdated". It
          // delegates to super.setFanStatus instead of assigning the field, so whatever the
          // superclass does runs on both local paths.
-         txn.update(this,"fanStatus",(Object)new Integer(value),"fanStateChanged");
+         txn.update(this,"fanStatus",new Integer(value),"fanStateChanged");
          super.setFanStatus(value);
          txn.commitStatement();
       }

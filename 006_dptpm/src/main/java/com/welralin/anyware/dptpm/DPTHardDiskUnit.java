@@ -16,7 +16,6 @@ import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.schemaMgr.FieldDescriptor;
 import com.solvino.coordinator.systemMgr.IManagedSystemElementStatus;
-import com.solvino.coordinator.systemMgr.ManagedSystemElement;
 import com.solvino.coordinator.taskMgr.OperationBegunEvent;
 import com.solvino.coordinator.taskMgr.Task;
 import com.solvino.coordinator.taskMgr.TaskSchedule;
@@ -259,8 +258,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
 	public synchronized void deleteDefaultArray() {
 
 		// get the container
-		Container container = (Container) ((ManagedSystemElement) this.space)
-				.getSuperelement();
+		Container container = (Container) this.space.getSuperelement();
 		// With no container or no virtual disk, the method returns and leaves the stack as it is.
 		if (container == null)
 			return;
@@ -272,8 +270,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         }
 
 		// break up the stack
-		((ManagedSystemElement) this.space)
-				.setSuperelement(null);
+		this.space.setSuperelement(null);
 		container.setUnit(null);
 		container.setCache(null);
 		vdisk.setSubsystem(null);

@@ -3,7 +3,6 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.common.Status;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.anyware.storage.IMirror;
-import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.VirtualDiskUnit;
 
 /**

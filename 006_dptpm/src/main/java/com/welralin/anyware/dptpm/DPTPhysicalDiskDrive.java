@@ -5,7 +5,6 @@ import com.welralin.anyware.common.PropertyNotSetException;
 import com.welralin.anyware.common.PropertyNotSupportedException;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.anyware.storage.PhysicalDiskDrive;
-import com.solvino.coordinator.NamedObject;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.schemaMgr.FieldDescriptor;
 import com.solvino.coordinator.transactionMgr.AbstractTransaction;

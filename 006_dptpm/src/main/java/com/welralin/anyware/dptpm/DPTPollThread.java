@@ -6,11 +6,8 @@ import com.welralin.anyware.dptpm.enjin.DevInfo;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
 import com.welralin.anyware.dptpm.enjin.Enjin;
 import com.welralin.anyware.dptpm.enjin.TaskInfo;
-import com.solvino.coordinator.CoordinatedObject;
-import com.solvino.coordinator.systemMgr.LogicalElement;
 import com.solvino.coordinator.taskMgr.CoordinatorThread;
 import com.solvino.coordinator.transactionMgr.Transaction;
-import com.solvino.coordinator.utilities.AbstractCollection;
 import com.solvino.coordinator.utilities.TraceSwitch;
 
 import java.util.Iterator;
@@ -150,7 +147,7 @@ public class DPTPollThread extends CoordinatorThread {
                                 if (container == null) {
                                     continue;
                                 } 
-                                DPTTask task = (DPTTask) ((AbstractCollection)container.getTasks()).first();
+                                DPTTask task = (DPTTask) container.getTasks().first();
                                 if (task == null) {
                                     // No task currently; let the task know its hba
                                     
@@ -314,7 +311,7 @@ public class DPTPollThread extends CoordinatorThread {
                         DPTTask task = null;
                         tag = ((DPTHardDiskUnit) ev.devObj).getTag();
                         DPTHardDiskUnit diskUnit = (DPTHardDiskUnit) ev.devObj;
-                        task = (DPTTask) ((AbstractCollection)diskUnit.getTasks()).first();
+                        task = (DPTTask) diskUnit.getTasks().first();
                         if (task != null) {
                             long rv = diskUnit.getProgress();
                             if (rv != 100) {

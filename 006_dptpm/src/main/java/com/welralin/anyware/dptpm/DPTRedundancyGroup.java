@@ -3,10 +3,7 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.common.Status;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.anyware.storage.RedundancyGroup;
-import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.VirtualDiskUnit;
-import com.solvino.coordinator.NamedObject;
-import com.solvino.coordinator.systemMgr.ManagedSystemElement;
 import com.solvino.coordinator.transactionMgr.Transaction;
 
 /** 

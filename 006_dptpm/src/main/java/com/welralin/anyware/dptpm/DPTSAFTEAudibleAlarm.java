@@ -1,10 +1,8 @@
 package com.welralin.anyware.dptpm;
 
 import com.welralin.anyware.common.CommitFailureError;
-import com.welralin.anyware.core.EnclosureDevice;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
-import com.solvino.coordinator.NamedObject;
 import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
 import com.solvino.coordinator.utilities.Sequence;
@@ -75,7 +73,7 @@ public Sequence prepareToCommit(Sequence fieldNames) {
 				if (retVal != 0) {
 					DPTStatus sts = new DPTStatus(2, retVal, "DefaultRB");
 					sts.setStatusType(3);
-					sts.setEnclosureName(((NamedObject)(this.getEnclosureSubsystem())).getName());
+					sts.setEnclosureName(((this.getEnclosureSubsystem())).getName());
 					Sequence bad = new Sequence();
 					bad.add(new CommitFailureError(this, fieldName, sts));
 					return bad;

@@ -1,10 +1,8 @@
 package com.welralin.anyware.dptpm;
 
 import com.welralin.anyware.common.Status;
-import com.welralin.anyware.core.EnclosureDevice;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
-import com.solvino.coordinator.BasicObject;
 import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.AbstractTransaction;
 import com.solvino.coordinator.transactionMgr.Transaction;

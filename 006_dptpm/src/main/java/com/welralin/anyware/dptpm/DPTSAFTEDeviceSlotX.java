@@ -52,7 +52,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		    msg.encodeString(query);
 		    // The cast accepts null, but a non-null filter that is not a CoordinatedObject throws
 		    // ClassCastException before anything is sent.
-		    msg.encodeCoordinatedObject((CoordinatedObject)filter);
+		    msg.encodeCoordinatedObject(filter);
 		    // The messenger index and the order of the encode calls make up the request. Changing
 		    // either changes what the call sends.
 		    TransportInputStream replyStream = msg.sendRequest();
@@ -84,7 +84,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public boolean storeMaster(DatabaseConnection dbConnection) {
 		if ((coordinationState & 0x0c) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(5);
-		    msg.encodeCoordinatedObject((CoordinatedObject)dbConnection);
+		    msg.encodeCoordinatedObject(dbConnection);
 		    TransportInputStream replyStream = msg.sendRequest();
 		    boolean result = replyStream.decodeBoolean();
 		        msg.free();
@@ -246,7 +246,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public boolean representsSameThingAs(ManagedSystemElement element) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(20);
-		    msg.encodeCoordinatedObject((CoordinatedObject)element);
+		    msg.encodeCoordinatedObject(element);
 		    TransportInputStream replyStream = msg.sendRequest();
 		    boolean result = replyStream.decodeBoolean();
 		        msg.free();
@@ -315,7 +315,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setPrimaryFacet(ManagedSystemElement value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(24);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -324,7 +324,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setSuperelement(ManagedSystemElement value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(25);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -431,7 +431,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setConnection(Connection value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(34);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -440,7 +440,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setDeviceSlot(DeviceSlot value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(35);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -503,7 +503,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setEnclosureSubsystem(EnclosureSubsystem value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(40);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -566,7 +566,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setDevice(Device value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(46);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -742,25 +742,25 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		output.encodeString(description);
 		output.encodeString(caption);
 		output.encodeBoolean(installed);
-		output.encodeCoordinatedObject((CoordinatedObject)superelement);
+		output.encodeCoordinatedObject(superelement);
 		// Collections are written with encodeCollection and read back as IdentitySet via
 		// decodeObject.
 		output.encodeCollection(subelements);
-		output.encodeCoordinatedObject((CoordinatedObject)primaryFacet);
+		output.encodeCoordinatedObject(primaryFacet);
 		output.encodeCollection(subfacets);
 		output.encodeInteger(availability);
 		output.encodeBoolean(inUse);
 		output.encodeCollection(tasks);
-		output.encodeCoordinatedObject((CoordinatedObject)connection);
-		output.encodeCoordinatedObject((CoordinatedObject)deviceSlot);
-		output.encodeCoordinatedObject((CoordinatedObject)enclosureSubsystem);
+		output.encodeCoordinatedObject(connection);
+		output.encodeCoordinatedObject(deviceSlot);
+		output.encodeCoordinatedObject(enclosureSubsystem);
 		output.encodeInteger(deviceId);
 		// The int casts keep the wire format at encodeInteger regardless of how these fields are
 		// declared.
 		output.encodeInteger(deviceSlotStatus);
 		output.encodeInteger(deviceSlotScsiId);
 		output.encodeInteger(numberOfInsertions);
-		output.encodeCoordinatedObject((CoordinatedObject)device);
+		output.encodeCoordinatedObject(device);
 	}
 	/**
 	 * Reads in the same order encodeState writes. A type mismatch at any position shows up as a

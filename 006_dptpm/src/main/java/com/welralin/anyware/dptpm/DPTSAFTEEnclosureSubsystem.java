@@ -1,10 +1,7 @@
 package com.welralin.anyware.dptpm;
 
-import com.welralin.anyware.core.EnclosureDevice;
 import com.welralin.anyware.core.EnclosureSubsystem;
-import com.welralin.anyware.core.TemperatureSensor;
 import com.welralin.anyware.middleware.ObjectFactory;
-import com.solvino.coordinator.systemMgr.LogicalElement;
 import com.solvino.coordinator.utilities.TraceSwitch;
 
 import java.util.Vector;
@@ -67,7 +64,7 @@ public void populate(){
         fan.setEnclosureSubsystem(this);
         // The vector is freshly created and empty, so inserting at index places each element at
         // the end, in deviceId order.
-        super.fans.insertElementAt((Object)fan, index);
+        super.fans.insertElementAt(fan, index);
     }
     // Create the power supplies
     if (this.numberOfPowerSupplies > 0)
@@ -77,7 +74,7 @@ public void populate(){
         power_supply.setInUse(true);
         power_supply.setDeviceId(index);
         power_supply.setEnclosureSubsystem(this);
-        super.powerSupplies.insertElementAt((Object)power_supply, index);
+        super.powerSupplies.insertElementAt(power_supply, index);
     }
     // Create the device slots
     if (this.numberOfDeviceSlots > 0)
@@ -87,7 +84,7 @@ public void populate(){
         device_slot.setInUse(true);
         device_slot.setDeviceId(index);
         device_slot.setEnclosureSubsystem(this);
-        super.slots.insertElementAt((Object)device_slot, index);
+        super.slots.insertElementAt(device_slot, index);
     }
     // Create the temperature sensors
     if (this.numberOfTemperatureSensors > 0)
@@ -98,7 +95,7 @@ public void populate(){
         temp_sensor.setDeviceId(index);
         temp_sensor.setEnclosureSubsystem(this);
         temp_sensor.setTemperatureThreshold(120, 0);
-        super.tempSensors.insertElementAt((Object)temp_sensor, index);
+        super.tempSensors.insertElementAt(temp_sensor, index);
     }
     // There is at most one door lock and one alarm, each with deviceId 0. The door lock uses the
     // plain DPTDoorLock factory rather than a SAFTE class.
@@ -108,7 +105,7 @@ public void populate(){
         door_lock.setInUse(true);
         door_lock.setDeviceId(0);
         door_lock.setEnclosureSubsystem(this);
-        super.doorLocks.insertElementAt((Object)door_lock, 0);
+        super.doorLocks.insertElementAt(door_lock, 0);
     }
     if (isAudibleAlarmInstalled()==true) {
         super.alarms = new Vector(1);
@@ -116,7 +113,7 @@ public void populate(){
         audible_alarm.setInUse(true);
         audible_alarm.setDeviceId(0);
         audible_alarm.setEnclosureSubsystem(this);
-        super.alarms.insertElementAt((Object)audible_alarm, 0);
+        super.alarms.insertElementAt(audible_alarm, 0);
     }
     // This runs only after every component is created and attached to this subsystem.
     refresh();

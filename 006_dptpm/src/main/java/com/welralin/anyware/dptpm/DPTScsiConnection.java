@@ -3,7 +3,6 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.common.PropertyNotSupportedException;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.anyware.storage.ScsiConnection;
-import com.solvino.coordinator.NamedObject;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.schemaMgr.FieldDescriptor;
 import com.solvino.coordinator.transactionMgr.AbstractTransaction;

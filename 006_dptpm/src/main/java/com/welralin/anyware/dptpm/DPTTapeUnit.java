@@ -4,7 +4,6 @@ import com.welralin.anyware.common.Status;
 import com.welralin.anyware.dptpm.enjin.DevInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.anyware.storage.TapeUnit;
-import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
 import com.solvino.coordinator.utilities.Sequence;
 import com.solvino.coordinator.utilities.TraceSwitch;

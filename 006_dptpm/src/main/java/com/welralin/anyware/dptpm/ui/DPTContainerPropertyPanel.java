@@ -9,7 +9,6 @@ import com.welralin.anyware.storage.Container;
 import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.ui.ContainerPropertyPanel;
 import com.welralin.util.RBundle;
-import com.solvino.coordinator.systemMgr.LogicalElement;
 
 import java.util.Iterator;
 

@@ -21,8 +21,6 @@ import com.welralin.anyware.dptpm.DPTNvram;
 import com.welralin.anyware.dptpm.DPTSubsystem;
 import com.welralin.anyware.storage.Battery;
 import com.welralin.anyware.storage.Container;
-import com.welralin.anyware.storage.HardDiskUnit;
-import com.welralin.anyware.storage.Nvram;
 import com.welralin.anyware.storage.ui.ContainerNodeFacet;
 import com.welralin.anyware.storage.ui.RaidSubsystemNodeFacet;
 import com.welralin.anyware.storage.ui.StorageUIResources;
@@ -32,9 +30,7 @@ import com.welralin.util.ImageResourceManager;
 import com.welralin.util.RBundle;
 import com.welralin.util.ui.MessageBoxPlus;
 import com.welralin.util.ui.MessageBoxPlusException;
-import com.solvino.coordinator.CoordinatedObject;
 import com.solvino.coordinator.systemMgr.IManagedSystemElementStatus;
-import com.solvino.coordinator.systemMgr.LogicalElement;
 
 import java.awt.Cursor;
 import java.awt.Frame;
