@@ -490,7 +490,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     switch ((int) event) {
       case 0: { // Enclosure error
           com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "enclosureError", deviceId);
-          e.setSeverity(4);
+          e.setSeverity(SystemEvent.CRITICAL);
           e.postAsynchronously();
         }
         break;
@@ -504,7 +504,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           fan.refresh();
           if (event == 1) {
             com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "fanFailure", deviceId);
-            e.setSeverity(4);
+            e.setSeverity(SystemEvent.CRITICAL);
             e.postAsynchronously();
           }
         }
@@ -518,7 +518,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           supply.refresh();
           if (event == 2) {
             com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "powerSupplyFailure", deviceId);
-            e.setSeverity(4);
+            e.setSeverity(SystemEvent.CRITICAL);
             e.postAsynchronously();
           }
         }
@@ -526,7 +526,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       case 3:  // Temperature abnormal
         {
           com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "temperatureAbnormal", 0);
-          e.setSeverity(3);
+          e.setSeverity(SystemEvent.MAJOR);
           e.postAsynchronously();
         }
         break;
@@ -534,7 +534,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         {
           com.welralin.anyware.core.EnclosureEvent e =
             new com.welralin.anyware.core.EnclosureEvent(encSub, "temperatureOverThreshold", 0);
-          e.setSeverity(4);
+          e.setSeverity(SystemEvent.CRITICAL);
           e.postAsynchronously();
         }
       // Case 4 has no break, so after posting temperatureOverThreshold it falls through into the
@@ -2470,37 +2470,37 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     switch((int)event) {
       case 0: { // FPT Exceeded
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartFPTExceeded");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
       case 1: { // FPT Exceeded - test
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartFPTExceededTest");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
       case 2: { // SMART warning
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartWarning");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
       case 3: { // Temperature warning
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartTempWarning");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
       case 4: {
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartDegraded");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
       case 5: {
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartConfigChange");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;

@@ -4,6 +4,7 @@ import com.welralin.anyware.dptpm.DPTDefinitions;
 import com.welralin.anyware.dptpm.DPTEngMismatchEvent;
 import com.welralin.anyware.dptpm.DPTHardDiskUnit;
 import com.welralin.anyware.dptpm.DPTPlugin;
+import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.utilities.TraceSwitch;
 
 import java.io.Serializable;
@@ -1298,7 +1299,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
           new DPTEngMismatchEvent(pm, "engineVersionMismatch");
 		pm.setVer(ver);
 		pm.setRevSubRev(revSubRev);
-		mismatchEvent.setSeverity(1);
+		mismatchEvent.setSeverity(SystemEvent.WARNING);
 		mismatchEvent.postAsynchronously();
 	}
 
