@@ -70,13 +70,13 @@ public class DPTBattery extends com.welralin.anyware.storage.Battery
 
 		 // If success set the status and return.
 		 if (statusCode == 0 && dptSubSystem != null) {
-			 status = new DPTStatus(1);
+			 status = new DPTStatus(Status.STS_SUCCESS);
 
 		 } else {
 
 			 // A failure status carries the API code and the "DefaultRB" bundle. The subsystem
 			 // name is added only when the subsystem is known.
-			 status = new DPTStatus(2, statusCode,"DefaultRB");
+			 status = new DPTStatus(Status.STS_FAILURE, statusCode,"DefaultRB");
 			 ((DPTStatus)status).setStatusType(1);
 			 if (dptSubSystem != null)
 				 ((DPTStatus)status).setSubsystemName(dptSubSystem.getDisplayString());

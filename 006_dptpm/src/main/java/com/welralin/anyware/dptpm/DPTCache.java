@@ -153,7 +153,7 @@ implements com.solvino.coordinator.transactionMgr.ITransactionResource
 	                		{
 		                		// On failure the write cache status is left unchanged and the
 		                		// field is added to failedFields.
-		                		Status status = new DPTStatus(2, (int)statusCode, "DefaultRB");
+		                		Status status = new DPTStatus(Status.STS_FAILURE, (int)statusCode, "DefaultRB");
 	                    ((DPTStatus)status).setStatusType(0);
 	                    ((DPTStatus)status).setContainerName(getContainer().getName());					
 		                

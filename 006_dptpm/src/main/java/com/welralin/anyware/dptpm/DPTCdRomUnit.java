@@ -43,9 +43,9 @@ public class DPTCdRomUnit extends com.welralin.anyware.storage.CdRomUnit impleme
 		boolean rval = dptApi.e.ejectMedia(devInfo.tag);
 		// Status 1 on success, 5 when the engine reports failure.
 		if (rval)
-			return new Status(1);
+			return new Status(Status.STS_SUCCESS);
 		else
-			return new Status(5);
+			return new Status(Status.STS_OPERATION_NOT_SUPPORTED);
 	}
 
 	public int getTag()

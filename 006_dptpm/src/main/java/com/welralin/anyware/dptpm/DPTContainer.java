@@ -135,7 +135,7 @@ public class DPTContainer
 		if (status != 0) {
 			trace(dptTraceSwitch, "Set Container name failed: status = {0}",
 				status);
-			DPTStatus sts = new DPTStatus(2, status,
+			DPTStatus sts = new DPTStatus(Status.STS_FAILURE, status,
 				"DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -155,7 +155,7 @@ public class DPTContainer
 			}
 		}
 
-		return new DPTStatus(1);
+		return new DPTStatus(Status.STS_SUCCESS);
 	}
 
 	static Class classForName(String className) {
@@ -532,7 +532,7 @@ public class DPTContainer
 			+ ":{0} entered.", (int) containerNumber);
                 
 		if (isLocked()) {
-			sts = new DPTStatus(2,
+			sts = new DPTStatus(Status.STS_FAILURE,
 				42, "DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -541,7 +541,7 @@ public class DPTContainer
 
 		DPTLock lock = DPTLock.getLock();
 		if (lock == null) {
-			sts = new DPTStatus(2,
+			sts = new DPTStatus(Status.STS_FAILURE,
 				Integer.MIN_VALUE, "DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -616,13 +616,13 @@ public class DPTContainer
 			if (secdryContainer == null) {
 				super.delete(true);
 				lock.setLocked(false);
-				return new DPTStatus(1);
+				return new DPTStatus(Status.STS_SUCCESS);
 			}
 			vunit = (VirtualDiskUnit)secdryContainer.getUnit();
 		}
 		if (vunit == null) {
 			lock.setLocked(false);
-			sts = new DPTStatus(2,
+			sts = new DPTStatus(Status.STS_FAILURE,
 				6001, "DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -632,7 +632,7 @@ public class DPTContainer
 
 		if (subsystem == null) {
 			lock.setLocked(false);
-			sts = new DPTStatus(2,
+			sts = new DPTStatus(Status.STS_FAILURE,
 				6001, "DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -643,7 +643,7 @@ public class DPTContainer
 		// below is the array tag passed to the API.
 		if (subsystem.getContainerToContainerIdMap().get(this) == null) {
 			lock.setLocked(false);
-			sts = new DPTStatus(2,
+			sts = new DPTStatus(Status.STS_FAILURE,
 				6001, "DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -662,7 +662,7 @@ public class DPTContainer
 				lock.setLocked(false);
 				trace(dptTraceSwitch,
 					"DPTContainer.pmDelete(): Delete container failed");
-				sts = new DPTStatus(2,
+				sts = new DPTStatus(Status.STS_FAILURE,
 					retStatus, "DefaultRB");
 				sts.setStatusType(0);
 				sts.setContainerName(name);
@@ -674,7 +674,7 @@ public class DPTContainer
 		}
 
 		lock.setLocked(false);
-		return new DPTStatus(1);
+		return new DPTStatus(Status.STS_SUCCESS);
 	}
 
 	/**
@@ -768,7 +768,7 @@ public class DPTContainer
 
 		api = DPTPlugin.getDPTApi();
 		if (api == null || api.e == null) {
-			status = new DPTStatus(2,
+			status = new DPTStatus(Status.STS_FAILURE,
 			stat, "DefaultRB");
 			status.setStatusType(0);
 			status.setContainerName(name);
@@ -782,12 +782,12 @@ public class DPTContainer
 		// The native call returns 0 on success; any other value is passed on in the failure
 		// status.
 		if (stat != 0) {
-			status = new DPTStatus(2,
+			status = new DPTStatus(Status.STS_FAILURE,
 				stat, "DefaultRB");
 			status.setStatusType(0);
 			status.setContainerName(name);
 		} else {
-			status = new DPTStatus(1);
+			status = new DPTStatus(Status.STS_SUCCESS);
 		}
 
 		return status;
@@ -970,6 +970,6 @@ public class DPTContainer
 	public Status zero(){
 		Pragma_alwaysForward();
 		// Always returns the same status; nothing is sent to the API.
-		return new DPTStatus(5);
+		return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
 	}
 }

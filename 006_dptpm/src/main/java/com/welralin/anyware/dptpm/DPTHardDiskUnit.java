@@ -96,7 +96,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
             if (t != null) {
                 t.rollback();
             }
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
 
         // The ensemble methods.
@@ -113,7 +113,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         if (t != null) {
             t.commit();
         }
-        return new DPTStatus(1);
+        return new DPTStatus(Status.STS_SUCCESS);
 
     }
 
@@ -293,9 +293,9 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         boolean rval = api.e.ejectMedia(devInfo.tag);
 
         if (rval) {
-            return new Status(1);
+            return new Status(Status.STS_SUCCESS);
         } else {
-            return new Status(5);
+            return new Status(Status.STS_OPERATION_NOT_SUPPORTED);
         }
 
     }
@@ -309,7 +309,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         if (api == null) {
             trace(dptTraceSwitch,
                     "DPTHardDiskUnit.format(): unable to get API");
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
 
         int retStatus = 0;
@@ -318,7 +318,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         // A nonzero result is a driver code. It is passed back in the status together with this
         // disk's display name.
         if (retStatus != 0) {
-            DPTStatus sts = new DPTStatus(2, retStatus, "DefaultRB");
+            DPTStatus sts = new DPTStatus(Status.STS_FAILURE, retStatus, "DefaultRB");
             sts.setStatusType(2);
             sts.setDeviceName(this.getDisplayString());
 
@@ -349,7 +349,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         // no percentage is known yet; progress is polled from the driver
         task.setPercentComplete(-1);
 
-        return new DPTStatus(1);
+        return new DPTStatus(Status.STS_SUCCESS);
     }
 
     public String getCauseDescription() {
@@ -679,7 +679,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
             t.commit();
         }
 
-        return new DPTStatus(1);
+        return new DPTStatus(Status.STS_SUCCESS);
     }
 
 	public Status verify(boolean replace) {
@@ -694,14 +694,14 @@ public class DPTHardDiskUnit extends HardDiskUnit {
 
 		if (status != 0) {
 			t.rollback();
-			DPTStatus sts = new DPTStatus(2, status, "DefaultRB");
+			DPTStatus sts = new DPTStatus(Status.STS_FAILURE, status, "DefaultRB");
 			sts.setStatusType(2);
 			sts.setDeviceName(this.getDisplayString());
 			return sts;
 		}
 
 		t.commit();
-		return new DPTStatus(1);
+		return new DPTStatus(Status.STS_SUCCESS);
 	}
 
 }

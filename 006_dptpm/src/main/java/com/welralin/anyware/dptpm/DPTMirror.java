@@ -37,7 +37,7 @@ public class DPTMirror extends DPTRedundancyGroup implements IMirror {
 
         }
 
-        return new DPTStatus(1);
+        return new DPTStatus(Status.STS_SUCCESS);
     }
 
     public Status unmirror() {
@@ -54,7 +54,7 @@ public class DPTMirror extends DPTRedundancyGroup implements IMirror {
 
         }
 
-        return new DPTStatus(1);
+        return new DPTStatus(Status.STS_SUCCESS);
     }
 
 }

@@ -75,7 +75,7 @@ public class DPTNvram extends Nvram {
         Pragma_alwaysForward();
         // Always returns the same status whatever the fields hold, because nothing here inspects
         // the NVRAM.
-        return new DPTStatus(5);
+        return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
     }
     
     // Utility methods to avoid checked exceptions
@@ -108,7 +108,7 @@ public class DPTNvram extends Nvram {
     public Status clear() {
         Pragma_alwaysForward();
         // Like checkState, this leaves every field unchanged and returns a fixed status.
-        return new DPTStatus(5);
+        return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
     }
 
     public int getPredPrefetch() {

@@ -60,7 +60,7 @@ public class DPTParityRaid extends DPTRedundancyGroup
         // All three failure checks return identical statuses, so a caller cannot tell which lookup
         // failed.
         if (vunit == null) {
-            DPTStatus sts = new DPTStatus(2, 6001, "DefaultRB");
+            DPTStatus sts = new DPTStatus(Status.STS_FAILURE, 6001, "DefaultRB");
             sts.setStatusType(0);                 
             sts.setContainerName(container.getName());
             return sts;
@@ -68,7 +68,7 @@ public class DPTParityRaid extends DPTRedundancyGroup
         
         DPTSubsystem subsystem = (DPTSubsystem)vunit.getSubsystem();
         if (subsystem == null) {
-            DPTStatus sts = new DPTStatus(2, 6001, "DefaultRB");
+            DPTStatus sts = new DPTStatus(Status.STS_FAILURE, 6001, "DefaultRB");
             sts.setStatusType(0);                 
             sts.setContainerName(container.getName());
             return sts;
@@ -77,12 +77,12 @@ public class DPTParityRaid extends DPTRedundancyGroup
         // value itself is never used.
         Object contId = subsystem.getContainerToContainerIdMap().get(container);
         if (contId == null) {
-            DPTStatus sts = new DPTStatus(2, 6001, "DefaultRB");
+            DPTStatus sts = new DPTStatus(Status.STS_FAILURE, 6001, "DefaultRB");
             sts.setStatusType(0);                 
             sts.setContainerName(container.getName());
             return sts;
         }
-        return new DPTStatus(1);
+        return new DPTStatus(Status.STS_SUCCESS);
     }
         
 }

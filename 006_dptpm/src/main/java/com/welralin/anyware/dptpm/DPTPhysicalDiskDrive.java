@@ -3,6 +3,7 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.common.CommitFailureError;
 import com.welralin.anyware.common.PropertyNotSetException;
 import com.welralin.anyware.common.PropertyNotSupportedException;
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.anyware.storage.PhysicalDiskDrive;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
@@ -158,7 +159,7 @@ public class DPTPhysicalDiskDrive extends PhysicalDiskDrive implements ITransact
                     rval = setCacheSettings();
                     if (rval != 0) {
                         // The nonzero code from setCacheSettings is carried in the failure status.
-                        DPTStatus sts = new DPTStatus(2, rval, "DefaultRB");
+                        DPTStatus sts = new DPTStatus(Status.STS_FAILURE, rval, "DefaultRB");
                         sts.setStatusType(2);
                         sts.setDeviceName(getPrimaryFacet().getName());
 
@@ -169,7 +170,7 @@ public class DPTPhysicalDiskDrive extends PhysicalDiskDrive implements ITransact
                 {
                     rval = setCacheSettings();
                     if (rval != 0) {
-                        DPTStatus sts = new DPTStatus(2, rval, "DefaultRB");
+                        DPTStatus sts = new DPTStatus(Status.STS_FAILURE, rval, "DefaultRB");
                         sts.setStatusType(2);
                         sts.setDeviceName(getPrimaryFacet().getName());
 

@@ -55,7 +55,7 @@ public class DPTRedundancyGroup extends RedundancyGroup {
         }
         
         if (vunit == null) {
-            sts = new DPTStatus (2, 
+            sts = new DPTStatus (Status.STS_FAILURE, 
                                     6001,
                                     "DefaultRB");
              sts.setStatusType (0);
@@ -65,7 +65,7 @@ public class DPTRedundancyGroup extends RedundancyGroup {
         }
         DPTSubsystem subsystem = (DPTSubsystem) vunit.getSubsystem();
         if (subsystem == null) {
-            sts = new DPTStatus (2, 
+            sts = new DPTStatus (Status.STS_FAILURE, 
                                     6001,
                                     "DefaultRB");
              sts.setStatusType (0);
@@ -76,7 +76,7 @@ public class DPTRedundancyGroup extends RedundancyGroup {
             /**
              * unit doesnt exist at low level.
              */
-            sts = new DPTStatus (2, 
+            sts = new DPTStatus (Status.STS_FAILURE, 
                                     6001,
                                     "DefaultRB");
              sts.setStatusType (0);
@@ -90,7 +90,7 @@ public class DPTRedundancyGroup extends RedundancyGroup {
         int status = DPTPlugin.getDPTApi().e.verify(tag);
         if (status != 0) {
             t.rollback();
-            sts = new DPTStatus (2, 
+            sts = new DPTStatus (Status.STS_FAILURE, 
                                     status, 
                                     "DefaultRB");
              sts.setStatusType (0);
@@ -105,7 +105,7 @@ public class DPTRedundancyGroup extends RedundancyGroup {
             DPTPollEvent pe = new DPTPollEvent(1,subsystem, subsystem);
             DPTPlugin.postRequest(pe, true);
 
-            return new DPTStatus(1);
+            return new DPTStatus(Status.STS_SUCCESS);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.welralin.anyware.dptpm;
 
 import com.welralin.anyware.common.CommitFailureError;
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.solvino.coordinator.systemMgr.Plugin;
@@ -71,7 +72,7 @@ public Sequence prepareToCommit(Sequence fieldNames) {
 				// A nonzero return is the controller's error code. The first failure ends the loop
 				// and returns a one-element failure sequence, so later fields are not processed.
 				if (retVal != 0) {
-					DPTStatus sts = new DPTStatus(2, retVal, "DefaultRB");
+					DPTStatus sts = new DPTStatus(Status.STS_FAILURE, retVal, "DefaultRB");
 					sts.setStatusType(3);
 					sts.setEnclosureName(((this.getEnclosureSubsystem())).getName());
 					Sequence bad = new Sequence();

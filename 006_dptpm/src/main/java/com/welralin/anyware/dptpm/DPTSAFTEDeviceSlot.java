@@ -25,7 +25,7 @@ static transient TraceSwitch dptTraceSwitch = DPTPlugin.getTraceSwitch();
  */
 public Status activate()
 {
-    DPTStatus status = new DPTStatus(1);
+    DPTStatus status = new DPTStatus(Status.STS_SUCCESS);
     return status;
 }
 
@@ -81,7 +81,7 @@ public void identify(boolean state)
 public Status prepareInsertRemove()
 {
 
-    DPTStatus status = new DPTStatus(1);
+    DPTStatus status = new DPTStatus(Status.STS_SUCCESS);
     return status;
 }
 /**

@@ -3,6 +3,7 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.common.CommitFailureError;
 import com.welralin.anyware.common.IdiomException;
 import com.welralin.anyware.common.PropertyNotSupportedException;
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.solvino.coordinator.systemMgr.Plugin;
@@ -139,7 +140,7 @@ static Class dptSAFTEFanClass;
 												.getEnclosureSubsystem().getEnclosureId(),
 												this.deviceId, dptFanSpeed);
 					}else {
-						DPTStatus sts = new DPTStatus(2,
+						DPTStatus sts = new DPTStatus(Status.STS_FAILURE,
 														7,
 														"DefaultRB");
 						sts.setStatusType(3);
@@ -151,7 +152,7 @@ static Class dptSAFTEFanClass;
 					// A nonzero return is the controller's error code. The first failure ends the
 					// loop, so later fields are not processed.
 					if (retVal != 0) {
-						DPTStatus sts = new DPTStatus(2, retVal, "DefaultRB");
+						DPTStatus sts = new DPTStatus(Status.STS_FAILURE, retVal, "DefaultRB");
 						sts.setStatusType(3);
 						sts.setEnclosureName(((this.getEnclosureSubsystem())).getName());
 						Sequence bad = new Sequence();

@@ -1,6 +1,7 @@
 package com.welralin.anyware.dptpm;
 
 import com.welralin.anyware.common.CommitFailureError;
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
@@ -118,7 +119,7 @@ public class DPTSAFTEPowerSupply extends DPTPowerSupply implements ITransactionR
 					// The first nonzero response ends the loop. Later fields are not sent, and a
 					// single CommitFailureError is returned for this field.
 					if (responseCode != 0) {
-						status = new DPTStatus(2, responseCode, "DefaultRB");
+						status = new DPTStatus(Status.STS_FAILURE, responseCode, "DefaultRB");
 						status.setStatusType(3);
 						status.setEnclosureName(getEnclosureSubsystem().getName());
 						Sequence failures = new Sequence();

@@ -26,7 +26,7 @@ public class DPTSESDeviceSlot extends DPTDeviceSlot
     public Status activate()
     {
 	// Always reports status 1 without contacting the enclosure.
-	return (new DPTStatus(1));
+	return (new DPTStatus(Status.STS_SUCCESS));
     }
 
 	/**
@@ -88,7 +88,7 @@ public class DPTSESDeviceSlot extends DPTDeviceSlot
     public Status prepareInsertRemove() 
     {
         // return the status
-        return (new DPTStatus(1));
+        return (new DPTStatus(Status.STS_SUCCESS));
     }
 
 	/**

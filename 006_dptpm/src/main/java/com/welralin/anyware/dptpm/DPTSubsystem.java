@@ -270,10 +270,10 @@ public class DPTSubsystem
         // Three cases return success without calling the enjin: a null set, an empty set, and a
         // set in which every unit is already a pool spare.
         if (spareUnits == null) 
-            return (new DPTStatus(1));
+            return (new DPTStatus(Status.STS_SUCCESS));
             
         if (spareUnits.isEmpty()) 
-            return (new DPTStatus(1));
+            return (new DPTStatus(Status.STS_SUCCESS));
             
         //Determine how many spares were not assigned
         int spareSize = 0;
@@ -282,7 +282,7 @@ public class DPTSubsystem
         if (spUnitIter == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.assignPoolSpare(): Unable to get spare units iterator");
-            return (new DPTStatus(2));
+            return (new DPTStatus(Status.STS_FAILURE));
         }
         
         // The first pass only counts units that are not pool spares yet. The second pass must
@@ -295,7 +295,7 @@ public class DPTSubsystem
         }
         
         if (spareSize == 0) 
-            return (new DPTStatus(1));
+            return (new DPTStatus(Status.STS_SUCCESS));
             
         int i = 0;
         // Array layout for the enjin: element 0 is the count, followed by one device ID per new
@@ -320,7 +320,7 @@ public class DPTSubsystem
         // subsystem. No poll events are posted in that case.
         if (status != 0) {
             DPTStatus sts = new DPTStatus
-                (2,
+                (Status.STS_FAILURE,
                  status, "DefaultRB");
             sts.setStatusType(1);
             sts.setSubsystemName(this.getDisplayString());
@@ -342,7 +342,7 @@ public class DPTSubsystem
             4,
             this, this);
         DPTPlugin.postRequest(ev, true);
-        return(new DPTStatus(1));
+        return(new DPTStatus(Status.STS_SUCCESS));
     } //end of assignPoolSpare
     
     /**
@@ -559,7 +559,7 @@ public class DPTSubsystem
         if (lock == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.createContainer(): unable to get instance of DPTLock.");
-            sts = new DPTStatus(2,
+            sts = new DPTStatus(Status.STS_FAILURE,
                 Integer.MIN_VALUE, "DefaultRB");
             sts.setStatusType(0);
             sts.setContainerName(label);
@@ -623,7 +623,7 @@ public class DPTSubsystem
                 this.trace(dptTraceSwitch,
                     "DPTSubsystem.createContainer(): mirror must have only 2 disks");
                 lock.setLocked(false);
-                sts = new DPTStatus(2,
+                sts = new DPTStatus(Status.STS_FAILURE,
                     5001, "DefaultRB");
                 sts.setStatusType(0);
                 sts.setContainerName(label);
@@ -638,7 +638,7 @@ public class DPTSubsystem
             lock.setLocked(false);  //release our lock -->>
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.createContainer(): Not a supported container type");
-            return new DPTStatus(4);
+            return new DPTStatus(Status.STS_UNSUPPORTED_CONTAINER_TYPE);
         
         case 4:
             // RAID 5 needs at least 3 disks; fewer are refused with code 5002. The other types get
@@ -647,7 +647,7 @@ public class DPTSubsystem
                 lock.setLocked(false);
                 this.trace(dptTraceSwitch,
                     "DPTSubsystem.createContainer(): RAID5 must have at least 3 disks");
-                sts = new DPTStatus(2,
+                sts = new DPTStatus(Status.STS_FAILURE,
                     5002, "DefaultRB");
                 sts.setStatusType(0);
                 sts.setContainerName(label);
@@ -672,7 +672,7 @@ public class DPTSubsystem
             lock.setLocked(false);  //release our lock -->>
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.createContainer(): Not a supported container type");
-            return new DPTStatus(4);
+            return new DPTStatus(Status.STS_UNSUPPORTED_CONTAINER_TYPE);
         }
         
         size = 0; //the enjin is always passed a size of zero
@@ -695,7 +695,7 @@ public class DPTSubsystem
                 lock.setLocked(false);
                 this.trace(dptTraceSwitch,
                     "DPTSubsystem.createContainer(): Invalid space");
-                sts = new DPTStatus(2,
+                sts = new DPTStatus(Status.STS_FAILURE,
                     5003, "DefaultRB");
                 sts.setStatusType(0);
                 sts.setContainerName(label);
@@ -727,7 +727,7 @@ public class DPTSubsystem
         if ((api == null) || (api.e == null)) {
             lock.setLocked(false);
             trans.rollback();
-            sts = new DPTStatus(5);
+            sts = new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
             return sts;
         }
         // The enjin receives the size 0, the mapped type, the stripe size narrowed to int, the
@@ -774,13 +774,13 @@ public class DPTSubsystem
             
             if (status == 0x1a2) {
                 //created, but report the status to the application
-                sts = new DPTStatus(2,
+                sts = new DPTStatus(Status.STS_FAILURE,
                     status, "DefaultRB");
                 sts.setStatusType(0);
                 sts.setContainerName(label);
             } else {
                 //otherwise we are OK
-                sts = new DPTStatus(1);
+                sts = new DPTStatus(Status.STS_SUCCESS);
             }
         } else {
             // Any other code releases the lock, rolls back and reports the enjin code. The loop
@@ -792,7 +792,7 @@ public class DPTSubsystem
             
             trans.rollback();
             
-            sts = new DPTStatus(2,
+            sts = new DPTStatus(Status.STS_FAILURE,
                 status, "DefaultRB");
             sts.setStatusType(0);
             sts.setContainerName(label);
@@ -887,17 +887,17 @@ public class DPTSubsystem
         if (api == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.disableAlarm(): unable to get instance of DPTApi");
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
         
         if (api.e != null) {
             int status = api.e.alarmEnableDisable((int)this.getHandle(), false);
             if (status == 0)
-                return new DPTStatus(1);
+                return new DPTStatus(Status.STS_SUCCESS);
             else {
                 // A failure names this subsystem as the device, with status type 1.
                 DPTStatus sts = new DPTStatus
-                    (2, status, "DefaultRB");
+                    (Status.STS_FAILURE, status, "DefaultRB");
                 sts.setStatusType(1);
                 sts.setDeviceName(this.getDisplayString());
                 return sts;
@@ -906,7 +906,7 @@ public class DPTSubsystem
             // A missing enjin gives the same status 5 as a missing API.
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.disableAlarm(): unable to get instance of DPTApi");
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
     } //end of disableAlarm
     
@@ -939,16 +939,16 @@ public class DPTSubsystem
         if (api == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.enableAlarm(): unable to get instance of DPTApi");
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
         
         if (api.e != null) {
             int status = api.e.alarmEnableDisable((int)this.getHandle(), true);
             if (status == 0)
-                return new DPTStatus(1);
+                return new DPTStatus(Status.STS_SUCCESS);
             else {
                 DPTStatus sts = new DPTStatus
-                    (2, status, "DefaultRB");
+                    (Status.STS_FAILURE, status, "DefaultRB");
                 sts.setStatusType(1);
                 sts.setDeviceName(this.getDisplayString());
                 return sts;
@@ -956,7 +956,7 @@ public class DPTSubsystem
         } else {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.enableAlarm(): unable to get instance of DPTApi");
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
     } //end of enableAlarm
     
@@ -2141,12 +2141,12 @@ public class DPTSubsystem
         if (api == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.pauseIO(): unable to get API");
-            return (new DPTStatus(5));
+            return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         if (api.e == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.pauseIO(): unable to get Enjin");
-            return (new DPTStatus(5));
+            return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         // The enjin call runs inside a transaction, which is rolled back on failure and committed
         // on success.
@@ -2160,7 +2160,7 @@ public class DPTSubsystem
             
             if (t != null) t.rollback();
                 // This return belongs to the failure branch, despite its indentation.
-                return (new DPTStatus(5));
+                return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         
         if (t != null) t.commit();
@@ -2168,7 +2168,7 @@ public class DPTSubsystem
         // The paused flag is set only after the enjin has accepted the pause and the transaction
         // has committed.
         this.setPaused(true);
-        return(new DPTStatus(1));
+        return(new DPTStatus(Status.STS_SUCCESS));
     } //end of pauseIO()
     
     /**
@@ -2486,7 +2486,7 @@ public class DPTSubsystem
 
                 if (retStatus != 0) 
                 {
-                    DPTStatus sts = new DPTStatus(2,
+                    DPTStatus sts = new DPTStatus(Status.STS_FAILURE,
                                                   retStatus, 
                                                   "DefaultRB");
                     sts.setStatusType(1);
@@ -2554,14 +2554,14 @@ public class DPTSubsystem
         if (api == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.reconfigureContainer(): unable to get DPTApi instance.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
 
         if (api.e == null)
         {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.reconfigureContainer(): unable to get Enjin instance.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
 
         DPTContainer array = null;
@@ -2575,14 +2575,14 @@ public class DPTSubsystem
         {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.reconfigureContainer(): unable to get DPTContainer instance.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         
         //prepare to reconfigure the container!
         DPTLock lock = DPTLock.getLock();
         if (lock == null) 
         {
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         
         // This is the same wait as in createContainer, interrupts included. Here the lock is held
@@ -2609,7 +2609,7 @@ public class DPTSubsystem
             lock.setLocked(false);
             this.trace(dptTraceSwitch,
                        "DPTSubsystem.reconfigureContainer(): unable to get disk descriptor iterator.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
 
         DiskDescriptor desc;
@@ -2632,7 +2632,7 @@ public class DPTSubsystem
             lock.setLocked(false);
             this.trace(dptTraceSwitch,
                        "DPTSubsystem.reconfigureContainer(): unable to get old disks ID set.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
 
         // Removing each current member leaves only the disks to add. For a container holding A and
@@ -2644,7 +2644,7 @@ public class DPTSubsystem
             lock.setLocked(false);
             this.trace(dptTraceSwitch,
                        "DPTSubsystem.reconfigureContainer(): unable to get old disks iterator.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
 
         
@@ -2660,7 +2660,7 @@ public class DPTSubsystem
         // When there is nothing to add, the method reports success without calling the enjin.
         if (numDisks < 1) {
             lock.setLocked(false);
-            return(new DPTStatus(1));
+            return(new DPTStatus(Status.STS_SUCCESS));
         }
 
         int [] newDiskIDs = new int [numDisks];
@@ -2702,7 +2702,7 @@ public class DPTSubsystem
                 lock.setLocked(false);  //release our lock -->>
                 this.trace(dptTraceSwitch,
                     "DPTSubsystem.reconfigureContainer(): Not a supported container type");
-                return(new DPTStatus(4));
+                return(new DPTStatus(Status.STS_UNSUPPORTED_CONTAINER_TYPE));
             }
             case 4: 
             {
@@ -2729,7 +2729,7 @@ public class DPTSubsystem
             
                 this.trace(dptTraceSwitch,
                            "DPTSubsystem.reconfigureContainer(): Not a supported container type");
-                return(new DPTStatus(4));
+                return(new DPTStatus(Status.STS_UNSUPPORTED_CONTAINER_TYPE));
             }
         }
 
@@ -2737,7 +2737,7 @@ public class DPTSubsystem
             lock.setLocked(false);
             this.trace(dptTraceSwitch,
                        "DPTSubsystem.reconfigureContainer(): Not a supported container type");
-            return(new DPTStatus(4));
+            return(new DPTStatus(Status.STS_UNSUPPORTED_CONTAINER_TYPE));
         }
 
         // The handle and the container number are both narrowed to int. newDiskIDs holds only the
@@ -2771,7 +2771,7 @@ public class DPTSubsystem
                        ("DPTSubsystem.reconfigureContainer(): " + 
                         "successful.").toString());
             
-            return new DPTStatus(1);
+            return new DPTStatus(Status.STS_SUCCESS);
         }        
 
         lock.setLocked(false); //release our lock -->>
@@ -2783,7 +2783,7 @@ public class DPTSubsystem
                     "failed.").toString());
         // On failure the enjin code is returned as a type-0 status that names this subsystem as
         // the device.
-        DPTStatus sts = new DPTStatus(2,
+        DPTStatus sts = new DPTStatus(Status.STS_FAILURE,
                      eStatus, "DefaultRB");
         sts.setStatusType(0);
         sts.setDeviceName(this.getDisplayString());
@@ -2819,11 +2819,11 @@ public class DPTSubsystem
         
         // As in assignPoolSpare, a null or empty set returns success without calling the enjin.
         if (spareUnits == null) {
-            return (new DPTStatus(1));
+            return (new DPTStatus(Status.STS_SUCCESS));
         }
             
         if (spareUnits.isEmpty()) {
-            return (new DPTStatus(1));
+            return (new DPTStatus(Status.STS_SUCCESS));
         }
 
         int i = 0;
@@ -2847,7 +2847,7 @@ public class DPTSubsystem
         // On failure the model is left untouched and no poll events are posted.
         if (status != 0) {
             DPTStatus sts = new DPTStatus
-                (2, status, "DefaultRB");
+                (Status.STS_FAILURE, status, "DefaultRB");
             sts.setStatusType(1);
             sts.setSubsystemName(this.getDisplayString());
             return sts;
@@ -2868,7 +2868,7 @@ public class DPTSubsystem
             4,
             this, this);
         DPTPlugin.postRequest(ev, true);
-        return(new DPTStatus(1));
+        return(new DPTStatus(Status.STS_SUCCESS));
     } //end of removePoolSpare()
     
     /**
@@ -2978,7 +2978,7 @@ public class DPTSubsystem
             api.updateDueToRescan(this);
         this.setPaused(false);
         // Always reports success, even when no API or enjin was available.
-        return(new DPTStatus(1));
+        return(new DPTStatus(Status.STS_SUCCESS));
     } //end of rescan()
     
     /**
@@ -3070,12 +3070,12 @@ public class DPTSubsystem
         if (api == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.resumeIO(): unable to get API");
-            return (new DPTStatus(5));
+            return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         if (api.e == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.resumeIO(): unable to get Enjin");
-            return (new DPTStatus(5));
+            return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         Transaction t = new Transaction();
         if (t != null) 
@@ -3086,12 +3086,12 @@ public class DPTSubsystem
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.resumeIO(): call to API failed");
             if (t != null) t.rollback();
-            return (new DPTStatus(5));
+            return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         if (t != null) t.commit();
         
         this.setPaused(false);
-        return(new DPTStatus(1));
+        return(new DPTStatus(Status.STS_SUCCESS));
     } //end of resumeIO()
     
     /**
@@ -3613,10 +3613,10 @@ public class DPTSubsystem
                 if (status == 0) {
                     this.disableResourceCommits();
                     this.setAlarmOn(false);
-                    return(new DPTStatus(1));
+                    return(new DPTStatus(Status.STS_SUCCESS));
                 }
                 
-                sts = new DPTStatus(2,
+                sts = new DPTStatus(Status.STS_FAILURE,
                                     status, "DefaultRB");
                 sts.setStatusType(1);
                 sts.setSubsystemName(this.name);
@@ -3630,7 +3630,7 @@ public class DPTSubsystem
         
         // A missing API or enjin gives a status-2 result with code Integer.MIN_VALUE. soundAlarm
         // returns status 5 in the same case.
-        sts = new DPTStatus(2,
+        sts = new DPTStatus(Status.STS_FAILURE,
                             Integer.MIN_VALUE, "DefaultRB");
         sts.setStatusType(1);
         sts.setSubsystemName(this.name);
@@ -3661,11 +3661,11 @@ public class DPTSubsystem
                 if (status == 0) {
                     this.disableResourceCommits();
                     this.setAlarmOn(true);
-                    return(new DPTStatus(1));
+                    return(new DPTStatus(Status.STS_SUCCESS));
                 }
                 
                 DPTStatus sts = new DPTStatus
-                    (2, status, "DefaultRB");
+                    (Status.STS_FAILURE, status, "DefaultRB");
                 sts.setStatusType(1);
                 sts.setSubsystemName(this.name);
                 
@@ -3676,7 +3676,7 @@ public class DPTSubsystem
         this.trace(dptTraceSwitch,
             "DPTSubsystem.soundAlarm(): unable to get instance of DPTApi");
         // A missing API or enjin returns status 5 here, unlike silenceAlarm.
-        return new DPTStatus(5);
+        return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
     } //end of soundAlarm()
     
 }

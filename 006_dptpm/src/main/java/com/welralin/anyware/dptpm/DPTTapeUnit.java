@@ -59,7 +59,7 @@ public class DPTTapeUnit extends TapeUnit implements ITransactionResource {
 		DPTApi api = DPTPlugin.getDPTApi();
 		// Ejects by devInfo.tag, so setDevInfo must be called first. devInfo starts null.
 		boolean result = (api.e.ejectMedia(devInfo.tag));
-		return result ? new Status(1) : new Status(5);
+		return result ? new Status(Status.STS_SUCCESS) : new Status(Status.STS_OPERATION_NOT_SUPPORTED);
 	}
 
 	public int getTag() {

@@ -54,7 +54,7 @@ public class DPTTask extends ExternalTask implements ITransactionResource {
 	public Status changePriority(int newPriority) {
 		Pragma_alwaysForward();
 		// Returns DPTStatus(5) whatever newPriority is.
-		return new DPTStatus(5);
+		return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
 	}
 
 	///@todo determine if this method is necessary (may be done automatically)
