@@ -57,18 +57,18 @@ public void disableResourceCommits() {
  * Sends the query name as a string and the filter as a coordinated object, and decodes the reply
  * as a Sequence.
  */
-public Sequence performQuery(String queryName, Filter arg1) {
+public Sequence performQuery(String queryName, Filter filter) {
 	if((coordinationState & 0xc) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(2);
 		clientMessenger.encodeString(queryName);
-		clientMessenger.encodeCoordinatedObject(arg1);
+		clientMessenger.encodeCoordinatedObject(filter);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
 		Sequence queryResult = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
 		return queryResult ;
 	} else {
-		return super.performQuery(queryName, arg1);
+		return super.performQuery(queryName, filter);
 	}
 }
 
@@ -100,17 +100,17 @@ public boolean storeMaster() {
 	}
 }
 
-public boolean storeMaster(DatabaseConnection arg1) {
+public boolean storeMaster(DatabaseConnection databaseConnection) {
 	if((coordinationState & 0xc) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(5);
-		clientMessenger.encodeCoordinatedObject(arg1);
+		clientMessenger.encodeCoordinatedObject(databaseConnection);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
 		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
 		return result ;
 	} else {
-		return super.storeMaster(arg1);
+		return super.storeMaster(databaseConnection);
 	}
 }
 
@@ -243,17 +243,17 @@ public IdentitySet getSubelements() {
 	}
 }
 
-public Sequence getSubelements(Class arg1) {
+public Sequence getSubelements(Class elementClass) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(15);
-		clientMessenger.encodeClass(arg1);
+		clientMessenger.encodeClass(elementClass);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
 		Sequence result = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
 		return result ;
 	} else {
-		return super.getSubelements(arg1);
+		return super.getSubelements(elementClass);
 	}
 }
 
@@ -310,17 +310,17 @@ public TransactionEvent refreshMaster() {
 	}
 }
 
-public boolean representsSameThingAs(ManagedSystemElement arg1) {
+public boolean representsSameThingAs(ManagedSystemElement element) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(20);
-		clientMessenger.encodeCoordinatedObject(arg1);
+		clientMessenger.encodeCoordinatedObject(element);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
 		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
 		return result ;
 	} else {
-		return super.representsSameThingAs(arg1);
+		return super.representsSameThingAs(element);
 	}
 }
 
@@ -725,17 +725,17 @@ public void commit() {
  * The argument goes out with encodeCollection rather than as a coordinated object, and the reply
  * is decoded as a Sequence.
  */
-public Sequence prepareToCommit(Sequence arg1) {
+public Sequence prepareToCommit(Sequence sequence) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(46);
-		clientMessenger.encodeCollection(arg1);
+		clientMessenger.encodeCollection(sequence);
 		TransportInputStream messageStream = clientMessenger.sendRequest();
 		Sequence result = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
 		return result ;
 	} else {
-		return super.prepareToCommit(arg1);
+		return super.prepareToCommit(sequence);
 	}
 }
 
@@ -755,15 +755,15 @@ public void refresh() {
 /**
  * Sends the Sequence with encodeCollection and expects no reply value.
  */
-public void rollback(Sequence arg1) {
+public void rollback(Sequence sequence) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(48);
-		clientMessenger.encodeCollection(arg1);
+		clientMessenger.encodeCollection(sequence);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
-		super.rollback(arg1);
+		super.rollback(sequence);
 	}
 }
 

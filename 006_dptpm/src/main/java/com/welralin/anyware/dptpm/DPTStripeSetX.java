@@ -54,16 +54,16 @@ public class DPTStripeSetX
             clientMessenger.free();
         }
     }
-    public Sequence performQuery(java.lang.String p1, Filter p2) {
+    public Sequence performQuery(java.lang.String query, Filter filter) {
         if ((coordinationState & 0xc) == 0) {
-            return super.performQuery(p1, p2);
+            return super.performQuery(query, filter);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(2);
             // Arguments are encoded in parameter order and must all be written before sendRequest,
             // which is the call that returns the reply.
-            clientMessenger.encodeString(p1);
-            clientMessenger.encodeCoordinatedObject(p2);
+            clientMessenger.encodeString(query);
+            clientMessenger.encodeCoordinatedObject(filter);
             TransportInputStream response = clientMessenger.sendRequest();
             // The reply is read from the response stream before free() is called. Keep the decode
             // ahead of free() here and in every method below.
@@ -96,13 +96,13 @@ public class DPTStripeSetX
             return (boolean)returnValue;
         }
     }
-    public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection p1) {
+    public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection databaseConnection) {
         if ((coordinationState & 0xc) == 0) {
-            return super.storeMaster(p1);
+            return super.storeMaster(databaseConnection);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(5);
-            clientMessenger.encodeCoordinatedObject(p1);
+            clientMessenger.encodeCoordinatedObject(databaseConnection);
             TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = response.decodeBoolean();
             clientMessenger.free();
@@ -219,14 +219,14 @@ public class DPTStripeSetX
             return (com.solvino.coordinator.utilities.IdentitySet)returnValue;
         }
     }
-    public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class p1) {
+    public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class elementClass) {
         if ((coordinationState & 4) == 0) {
-            return super.getSubelements(p1);
+            return super.getSubelements(elementClass);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(15);
             // The Class argument is sent with encodeClass, not encodeCoordinatedObject.
-            clientMessenger.encodeClass(p1);
+            clientMessenger.encodeClass(elementClass);
             TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.utilities.Sequence)response.decodeObject();
             clientMessenger.free();
@@ -281,13 +281,13 @@ public class DPTStripeSetX
             return (com.solvino.coordinator.transactionMgr.TransactionEvent)returnValue;
         }
     }
-    public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement p1) {
+    public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
         if ((coordinationState & 4) == 0) {
-            return super.representsSameThingAs(p1);
+            return super.representsSameThingAs(element);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(20);
-            clientMessenger.encodeCoordinatedObject(p1);
+            clientMessenger.encodeCoordinatedObject(element);
             TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = response.decodeBoolean();
             clientMessenger.free();
