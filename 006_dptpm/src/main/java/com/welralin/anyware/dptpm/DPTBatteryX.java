@@ -295,12 +295,12 @@ public class DPTBatteryX extends DPTBattery {
      * This overload uses operation 15, separate from 14 for the no-argument form. The Class
      * argument is encoded with encodeClass.
      */
-    public Sequence getSubelements(Class c) {
+    public Sequence getSubelements(Class elementClass) {
         if ((this.coordinationState & 4) !=
             0) {
             ClientMessenger msgStruct =
                 this.getClientMessenger(15);
-            msgStruct.encodeClass(c);
+            msgStruct.encodeClass(elementClass);
 
             Sequence res = (Sequence)msgStruct.sendRequest().decodeObject();
             msgStruct.free();
@@ -308,7 +308,7 @@ public class DPTBatteryX extends DPTBattery {
             return res;
         }
         else {
-            return super.getSubelements(c);
+            return super.getSubelements(elementClass);
         }
     }
 

@@ -442,22 +442,22 @@ public class DPTRedundancyGroupX extends DPTRedundancyGroup  {
 			}
 		}
 	}
-		public void setInUse(boolean b)
+		public void setInUse(boolean newInUse)
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger methodMessenger = getClientMessenger(30);
-			methodMessenger.encodeBoolean(b);
+			methodMessenger.encodeBoolean(newInUse);
 			methodMessenger.sendRequest();
 			methodMessenger.free();
 		} else {
 			if (this.localId == 0) {
-				this.inUse = b;
+				this.inUse = newInUse;
 			} else {
 				AbstractTransaction trans = getTransaction();
 				
-				trans.update(this, "inUse", new Boolean(b), "objectUpdated");
+				trans.update(this, "inUse", new Boolean(newInUse), "objectUpdated");
 				
-				this.inUse = b;
+				this.inUse = newInUse;
 				trans.commitStatement();
 			}
 		}

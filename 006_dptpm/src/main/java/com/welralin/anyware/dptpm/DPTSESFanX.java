@@ -236,16 +236,16 @@ public class DPTSESFanX extends DPTSESFan {
             return super.getSubelements();
     }
 
-    public Sequence getSubelements(Class v) {
+    public Sequence getSubelements(Class elementClass) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(15);
-            msgr.encodeClass(v);
+            msgr.encodeClass(elementClass);
             Object result = msgr.sendRequest().decodeObject();
             msgr.free();
             return (Sequence)result;
         }
         else
-            return super.getSubelements(v);
+            return super.getSubelements(elementClass);
     }
 
     public IdentitySet getSubfacets() {
@@ -292,16 +292,16 @@ public class DPTSESFanX extends DPTSESFan {
             return super.refreshMaster();
     }
 
-    public boolean representsSameThingAs(ManagedSystemElement v) {
+    public boolean representsSameThingAs(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(20);
-            msgr.encodeCoordinatedObject(v);
+            msgr.encodeCoordinatedObject(element);
             boolean result = msgr.sendRequest().decodeBoolean();
             msgr.free();
             return result;
         }
         else
-            return super.representsSameThingAs(v);
+            return super.representsSameThingAs(element);
     }
 
     public void setCaption(String value) {
@@ -678,17 +678,17 @@ public class DPTSESFanX extends DPTSESFan {
             super.commit();
     }
 
-    public Sequence prepareToCommit(Sequence v) {
+    public Sequence prepareToCommit(Sequence sequence) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(48);
             // The sequence is encoded as a collection, and the reply is cast back to Sequence.
-            msgr.encodeCollection(v);
+            msgr.encodeCollection(sequence);
             Object result = msgr.sendRequest().decodeObject();
             msgr.free();
             return (Sequence)result;
         }
         else
-            return super.prepareToCommit(v);
+            return super.prepareToCommit(sequence);
     }
 
     public void refresh() {
@@ -704,15 +704,15 @@ public class DPTSESFanX extends DPTSESFan {
             super.refresh();
     }
 
-    public void rollback(Sequence v) {
+    public void rollback(Sequence sequence) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger msgr = getClientMessenger(50);
-            msgr.encodeCollection(v);
+            msgr.encodeCollection(sequence);
             msgr.sendRequest();
             msgr.free();
         }
         else
-            super.rollback(v);
+            super.rollback(sequence);
     }
 
 //------------------------------------------------------------------------------
