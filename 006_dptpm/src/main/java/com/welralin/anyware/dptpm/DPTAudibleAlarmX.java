@@ -60,10 +60,10 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 			// decode them in that same order: query first, then filter.
 			messenger.encodeString(query);
 			messenger.encodeCoordinatedObject(filter);
-			TransportInputStream requestIn = messenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			// The reply is decoded before free(), so the result is taken while the messenger is
 			// still held.
-			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)requestIn.decodeObject();
+			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -88,8 +88,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 			ClientMessenger messenger = getClientMessenger(4);
 			// The overloads are told apart only by request number: 4 for no argument, 5 for a
 			// DatabaseConnection.
-			TransportInputStream requestIn = messenger.sendRequest();
-			boolean result = requestIn.decodeBoolean();
+			TransportInputStream reply = messenger.sendRequest();
+			boolean result = reply.decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -102,8 +102,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		{
 			ClientMessenger messenger = getClientMessenger(5);
 			messenger.encodeCoordinatedObject(databaseConnection);
-			TransportInputStream requestIn = messenger.sendRequest();
-			boolean result = requestIn.decodeBoolean();
+			TransportInputStream reply = messenger.sendRequest();
+			boolean result = reply.decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -117,8 +117,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(6);
-			TransportInputStream requestIn = messenger.sendRequest();
-			String result = (String)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -159,8 +159,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(8);
-			TransportInputStream requestIn = messenger.sendRequest();
-			String result = (String)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -172,8 +172,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(9);
-			TransportInputStream requestIn = messenger.sendRequest();
-			String result = (String)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -186,8 +186,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(11);
-			TransportInputStream requestIn = messenger.sendRequest();
-			ManagedSystemElement result = (ManagedSystemElement)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			ManagedSystemElement result = (ManagedSystemElement)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -199,8 +199,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(12);
-			TransportInputStream requestIn = messenger.sendRequest();
-			ManagedSystemElement result = (ManagedSystemElement)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			ManagedSystemElement result = (ManagedSystemElement)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -212,8 +212,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(13);
-			TransportInputStream requestIn = messenger.sendRequest();
-			String result = (String)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -225,8 +225,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(14);
-			TransportInputStream requestIn = messenger.sendRequest();
-			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -239,8 +239,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		{
 			ClientMessenger messenger = getClientMessenger(15);
 			messenger.encodeClass(type);
-			TransportInputStream requestIn = messenger.sendRequest();
-			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -252,8 +252,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(16);
-			TransportInputStream requestIn = messenger.sendRequest();
-			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -265,8 +265,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(17);
-			TransportInputStream requestIn = messenger.sendRequest();
-			ManagedSystemElement result = (ManagedSystemElement)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			ManagedSystemElement result = (ManagedSystemElement)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -278,8 +278,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(18);
-			TransportInputStream requestIn = messenger.sendRequest();
-			boolean result = requestIn.decodeBoolean();
+			TransportInputStream reply = messenger.sendRequest();
+			boolean result = reply.decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -292,8 +292,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(19);
-			TransportInputStream requestIn = messenger.sendRequest();
-			TransactionEvent result = (TransactionEvent)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			TransactionEvent result = (TransactionEvent)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -306,8 +306,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		{
 			ClientMessenger messenger = getClientMessenger(20);
 			messenger.encodeCoordinatedObject(element);
-			TransportInputStream requestIn = messenger.sendRequest();
-			boolean result = requestIn.decodeBoolean();
+			TransportInputStream reply = messenger.sendRequest();
+			boolean result = reply.decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -418,8 +418,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(26);
-			TransportInputStream requestIn = messenger.sendRequest();
-			int result = requestIn.decodeInteger();
+			TransportInputStream reply = messenger.sendRequest();
+			int result = reply.decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -431,8 +431,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(27);
-			TransportInputStream requestIn = messenger.sendRequest();
-			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -444,8 +444,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(28);
-			TransportInputStream requestIn = messenger.sendRequest();
-			boolean result = requestIn.decodeBoolean();
+			TransportInputStream reply = messenger.sendRequest();
+			boolean result = reply.decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -506,8 +506,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(31);
-			TransportInputStream requestIn = messenger.sendRequest();
-			Connection result = (Connection)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			Connection result = (Connection)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -519,8 +519,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(32);
-			TransportInputStream requestIn = messenger.sendRequest();
-			DeviceSlot result = (DeviceSlot)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			DeviceSlot result = (DeviceSlot)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -532,8 +532,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(33);
-			TransportInputStream requestIn = messenger.sendRequest();
-			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -571,8 +571,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(36);
-			TransportInputStream requestIn = messenger.sendRequest();
-			int result = requestIn.decodeInteger();
+			TransportInputStream reply = messenger.sendRequest();
+			int result = reply.decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -584,8 +584,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(37);
-			TransportInputStream requestIn = messenger.sendRequest();
-			EnclosureSubsystem result = (EnclosureSubsystem)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			EnclosureSubsystem result = (EnclosureSubsystem)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -597,8 +597,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(38);
-			TransportInputStream requestIn = messenger.sendRequest();
-			String result = (String)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String)reply.decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -648,8 +648,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		if (( coordinationState & 4) != 0)
 		{
 			ClientMessenger messenger = getClientMessenger(41);
-			TransportInputStream requestIn = messenger.sendRequest();
-			int result = requestIn.decodeInteger();
+			TransportInputStream reply = messenger.sendRequest();
+			int result = reply.decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -702,8 +702,8 @@ public class DPTAudibleAlarmX extends DPTAudibleAlarm
 		{
 			ClientMessenger messenger = getClientMessenger(44);
 			messenger.encodeCollection(sequence);
-			TransportInputStream requestIn = messenger.sendRequest();
-			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)requestIn.decodeObject();
+			TransportInputStream reply = messenger.sendRequest();
+			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)reply.decodeObject();
 			messenger.free();
 			return result;
 		}

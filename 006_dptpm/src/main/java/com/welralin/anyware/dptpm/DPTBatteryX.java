@@ -36,12 +36,12 @@ public class DPTBatteryX extends DPTBattery {
         // gives 0, so it runs locally.
         if ((this.coordinationState & 0xc) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(0);
             // No reply value is decoded, so the request is sent only for its effect. free()
             // follows every request, here and in every other forwarded call.
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             super.deleteMaster();
@@ -54,10 +54,10 @@ public class DPTBatteryX extends DPTBattery {
     public void disableResourceCommits() {
         if ((this.coordinationState & 0xc) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(1);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             super.disableResourceCommits();
@@ -72,14 +72,14 @@ public class DPTBatteryX extends DPTBattery {
                                  Filter filter) {
         if ((this.coordinationState & 0xc) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(2);
-            msgStruct.encodeString(query);
-            msgStruct.encodeCoordinatedObject(filter);
+            messenger.encodeString(query);
+            messenger.encodeCoordinatedObject(filter);
             // The reply is decoded before free() is called on the messenger. Keep that order when
             // editing any of these methods.
-            Sequence ret = (Sequence)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            Sequence ret = (Sequence)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return ret;
         }
@@ -94,10 +94,10 @@ public class DPTBatteryX extends DPTBattery {
     public void purgeMaster() {
         if ((this.coordinationState & 0xc) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(3);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             super.purgeMaster();
@@ -111,10 +111,10 @@ public class DPTBatteryX extends DPTBattery {
     public boolean storeMaster() {
         if ((this.coordinationState & 0xc) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(4);
-            boolean ret = msgStruct.sendRequest().decodeBoolean();
-            msgStruct.free();
+            boolean ret = messenger.sendRequest().decodeBoolean();
+            messenger.free();
 
             return ret;
         }
@@ -126,14 +126,14 @@ public class DPTBatteryX extends DPTBattery {
     public boolean storeMaster(DatabaseConnection databaseConnection) {
         if ((this.coordinationState & 0xc) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(5);
             // The connection is encoded as a coordinated object, not by reference, in the
             // forwarded form.
-            msgStruct.encodeCoordinatedObject(databaseConnection);
+            messenger.encodeCoordinatedObject(databaseConnection);
 
-            boolean ret = msgStruct.sendRequest().decodeBoolean();
-            msgStruct.free();
+            boolean ret = messenger.sendRequest().decodeBoolean();
+            messenger.free();
 
             return ret;
         }
@@ -148,10 +148,10 @@ public class DPTBatteryX extends DPTBattery {
     public String privateGetName() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(6);
-            String ret = (String)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return ret;
         }
@@ -167,11 +167,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setName(String name) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(7);
-            msgStruct.encodeString(name);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeString(name);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -193,10 +193,10 @@ public class DPTBatteryX extends DPTBattery {
     public String getCaption() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(8);
-            String res = (String)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            String res = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return res;
         }
@@ -208,10 +208,10 @@ public class DPTBatteryX extends DPTBattery {
     public String getDescription() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(9);
-            String res = (String)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            String res = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return res;
         }
@@ -227,11 +227,11 @@ public class DPTBatteryX extends DPTBattery {
     public ManagedSystemElement getPhysicalFacet() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(11);
-            ManagedSystemElement res = (ManagedSystemElement)msgStruct.sendRequest()
+            ManagedSystemElement res = (ManagedSystemElement)messenger.sendRequest()
                                                                                             .decodeObject();
-            msgStruct.free();
+            messenger.free();
 
             return res;
         }
@@ -243,11 +243,11 @@ public class DPTBatteryX extends DPTBattery {
     public ManagedSystemElement getPrimaryFacet() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(12);
-            ManagedSystemElement res = (ManagedSystemElement)msgStruct.sendRequest()
+            ManagedSystemElement res = (ManagedSystemElement)messenger.sendRequest()
                                                                                             .decodeObject();
-            msgStruct.free();
+            messenger.free();
 
             return res;
         }
@@ -263,11 +263,11 @@ public class DPTBatteryX extends DPTBattery {
     public String getStatusDescription() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(40);
 
-            String ret = (String)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return ret;
         }
@@ -279,10 +279,10 @@ public class DPTBatteryX extends DPTBattery {
     public IdentitySet getSubelements() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(14);
-            IdentitySet res = (IdentitySet)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            IdentitySet res = (IdentitySet)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return res;
         }
@@ -298,12 +298,12 @@ public class DPTBatteryX extends DPTBattery {
     public Sequence getSubelements(Class elementClass) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(15);
-            msgStruct.encodeClass(elementClass);
+            messenger.encodeClass(elementClass);
 
-            Sequence res = (Sequence)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            Sequence res = (Sequence)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return res;
         }
@@ -315,10 +315,10 @@ public class DPTBatteryX extends DPTBattery {
     public IdentitySet getSubfacets() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(16);
-            IdentitySet res = (IdentitySet)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            IdentitySet res = (IdentitySet)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return res;
         }
@@ -330,11 +330,11 @@ public class DPTBatteryX extends DPTBattery {
     public ManagedSystemElement getSuperelement() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(17);
-            ManagedSystemElement res = (ManagedSystemElement)msgStruct.sendRequest()
+            ManagedSystemElement res = (ManagedSystemElement)messenger.sendRequest()
                                                                                             .decodeObject();
-            msgStruct.free();
+            messenger.free();
 
             return res;
         }
@@ -346,10 +346,10 @@ public class DPTBatteryX extends DPTBattery {
     public boolean isInstalled() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(18);
-            boolean res = msgStruct.sendRequest().decodeBoolean();
-            msgStruct.free();
+            boolean res = messenger.sendRequest().decodeBoolean();
+            messenger.free();
 
             return res;
         }
@@ -365,12 +365,12 @@ public class DPTBatteryX extends DPTBattery {
     public TransactionEvent refreshMaster() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(19);
 
-            TransactionEvent ret = (TransactionEvent)msgStruct.sendRequest()
+            TransactionEvent ret = (TransactionEvent)messenger.sendRequest()
                                                               .decodeObject();
-            msgStruct.free();
+            messenger.free();
 
             return ret;
         }
@@ -382,11 +382,11 @@ public class DPTBatteryX extends DPTBattery {
     public boolean representsSameThingAs(ManagedSystemElement element) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(20);
-            msgStruct.encodeCoordinatedObject(element);
-            boolean ret = msgStruct.sendRequest().decodeBoolean();
-            msgStruct.free();
+            messenger.encodeCoordinatedObject(element);
+            boolean ret = messenger.sendRequest().decodeBoolean();
+            messenger.free();
 
             return ret;
         }
@@ -401,11 +401,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setCaption(String caption) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(21);
-            msgStruct.encodeString(caption);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeString(caption);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -423,11 +423,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setDescription(String description) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(22);
-            msgStruct.encodeString(description);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeString(description);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -445,11 +445,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setInstalled(boolean installed) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(23);
-            msgStruct.encodeBoolean(installed);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeBoolean(installed);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -473,11 +473,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setPrimaryFacet(ManagedSystemElement primaryFacet) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(24);
-            msgStruct.encodeCoordinatedObject(primaryFacet);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeCoordinatedObject(primaryFacet);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             this.updateParentField("primaryFacet", primaryFacet);
@@ -491,11 +491,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setSuperelement(ManagedSystemElement superelement) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(25);
-            msgStruct.encodeCoordinatedObject(superelement);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeCoordinatedObject(superelement);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             this.updateParentField("superelement", superelement);
@@ -505,12 +505,12 @@ public class DPTBatteryX extends DPTBattery {
     public int getAvailability() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(26);
             // The cast to int is redundant; getDptBatteryState reads the same kind of reply
             // without it.
-            int res = msgStruct.sendRequest().decodeInteger();
-            msgStruct.free();
+            int res = messenger.sendRequest().decodeInteger();
+            messenger.free();
 
             return res;
         }
@@ -522,10 +522,10 @@ public class DPTBatteryX extends DPTBattery {
     public IdentitySet getTasks() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(27);
-            IdentitySet res = (IdentitySet)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            IdentitySet res = (IdentitySet)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return res;
         }
@@ -537,10 +537,10 @@ public class DPTBatteryX extends DPTBattery {
     public boolean isInUse() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(28);
-            boolean res = msgStruct.sendRequest().decodeBoolean();
-            msgStruct.free();
+            boolean res = messenger.sendRequest().decodeBoolean();
+            messenger.free();
 
             return res;
         }
@@ -552,11 +552,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setAvailability(int availability) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(29);
-            msgStruct.encodeInteger(availability);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeInteger(availability);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -574,11 +574,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setInUse(boolean inUse) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(30);
-            msgStruct.encodeBoolean(inUse);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeBoolean(inUse);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -599,12 +599,12 @@ public class DPTBatteryX extends DPTBattery {
     public IManagedSystemElementStatus getElementStatus() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(41);
 
-            IManagedSystemElementStatus ret = (IManagedSystemElementStatus)msgStruct.sendRequest()
+            IManagedSystemElementStatus ret = (IManagedSystemElementStatus)messenger.sendRequest()
                                                                                      .decodeObject();
-            msgStruct.free();
+            messenger.free();
 
             return ret;
         }
@@ -616,10 +616,10 @@ public class DPTBatteryX extends DPTBattery {
     public Nvram getNvram() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(33);
-            Nvram res = (Nvram)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            Nvram res = (Nvram)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return res;
         }
@@ -631,10 +631,10 @@ public class DPTBatteryX extends DPTBattery {
     public int getStatus() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(34);
-            int res = msgStruct.sendRequest().decodeInteger();
-            msgStruct.free();
+            int res = messenger.sendRequest().decodeInteger();
+            messenger.free();
 
             return res;
         }
@@ -646,10 +646,10 @@ public class DPTBatteryX extends DPTBattery {
     public boolean isReconditionRequired() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(35);
-            boolean res = msgStruct.sendRequest().decodeBoolean();
-            msgStruct.free();
+            boolean res = messenger.sendRequest().decodeBoolean();
+            messenger.free();
 
             return res;
         }
@@ -661,11 +661,11 @@ public class DPTBatteryX extends DPTBattery {
     public Status recondition() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(36);
 
-            Status ret = (Status)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            Status ret = (Status)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return ret;
         }
@@ -680,11 +680,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setNvram(Nvram nvram) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(37);
-            msgStruct.encodeCoordinatedObject(nvram);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeCoordinatedObject(nvram);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             this.updateOneToOneField("nvram", nvram);
@@ -694,11 +694,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setReconditionRequired(boolean reconditionRequired) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(38);
-            msgStruct.encodeBoolean(reconditionRequired);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeBoolean(reconditionRequired);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -717,11 +717,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setStatus(int status) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(39);
-            msgStruct.encodeInteger(status);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeInteger(status);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -743,11 +743,11 @@ public class DPTBatteryX extends DPTBattery {
     public Status calibrate(int newTime) {
         if ((this.coordinationState & 0xc) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(42);
-            msgStruct.encodeInteger(newTime);
-            Status ret = (Status)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            messenger.encodeInteger(newTime);
+            Status ret = (Status)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return ret;
         }
@@ -759,11 +759,11 @@ public class DPTBatteryX extends DPTBattery {
     public String getCauseDescription() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(43);
 
-            String ret = (String)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return ret;
         }
@@ -775,11 +775,11 @@ public class DPTBatteryX extends DPTBattery {
     public String getDeviceChemistry() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(44);
 
-            String ret = (String)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            String ret = (String)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return ret;
         }
@@ -793,11 +793,11 @@ public class DPTBatteryX extends DPTBattery {
     public int getDptBatteryState() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(45);
 
-            int ret = msgStruct.sendRequest().decodeInteger();
-            msgStruct.free();
+            int ret = messenger.sendRequest().decodeInteger();
+            messenger.free();
 
             return ret;
         }
@@ -809,11 +809,11 @@ public class DPTBatteryX extends DPTBattery {
     public Calendar getInitCalibDate() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(46);
 
-            Calendar ret = (Calendar)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            Calendar ret = (Calendar)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return ret;
         }
@@ -825,11 +825,11 @@ public class DPTBatteryX extends DPTBattery {
     public DomainEvent getLastErrorCauseEvent() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(47);
 
-            DomainEvent ret = (DomainEvent)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            DomainEvent ret = (DomainEvent)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return ret;
         }
@@ -841,11 +841,11 @@ public class DPTBatteryX extends DPTBattery {
     public Calendar getMaintenanceDate() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(48);
 
-            Calendar ret = (Calendar)msgStruct.sendRequest().decodeObject();
-            msgStruct.free();
+            Calendar ret = (Calendar)messenger.sendRequest().decodeObject();
+            messenger.free();
 
             return ret;
         }
@@ -857,11 +857,11 @@ public class DPTBatteryX extends DPTBattery {
     public long getRemainingTime() {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(49);
 
-            long ret = msgStruct.sendRequest().decodeLong();
-            msgStruct.free();
+            long ret = messenger.sendRequest().decodeLong();
+            messenger.free();
 
             return ret;
         }
@@ -873,11 +873,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setDeviceChemistry(String deviceChemistry) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(50);
-            msgStruct.encodeString(deviceChemistry);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeString(deviceChemistry);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -897,11 +897,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setDptBatteryState(int dptBatteryState) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(51);
-            msgStruct.encodeInteger(dptBatteryState);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeInteger(dptBatteryState);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -920,12 +920,12 @@ public class DPTBatteryX extends DPTBattery {
     public void setInitCalibDate(Calendar initCalibDate) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(52);
             // Calendar values go out with encodeReference, matching how encodeState writes them.
-            msgStruct.encodeReference(initCalibDate);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeReference(initCalibDate);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -943,12 +943,12 @@ public class DPTBatteryX extends DPTBattery {
     public void setLastErrorCauseEvent(DomainEvent lastErrorCauseEvent) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(53);
             // The event is sent by reference, as in encodeState, not as a coordinated object.
-            msgStruct.encodeReference(lastErrorCauseEvent);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeReference(lastErrorCauseEvent);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -966,11 +966,11 @@ public class DPTBatteryX extends DPTBattery {
     public void setMaintenanceDate(Calendar maintenanceDate) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(54);
-            msgStruct.encodeReference(maintenanceDate);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeReference(maintenanceDate);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();
@@ -988,13 +988,13 @@ public class DPTBatteryX extends DPTBattery {
     public void setRemainingTime(long remainingTime) {
         if ((this.coordinationState & 4) !=
             0) {
-            ClientMessenger msgStruct =
+            ClientMessenger messenger =
                 this.getClientMessenger(55);
             // A long uses encodeLong, so the receiver must read it with decodeLong, as
             // getRemainingTime does.
-            msgStruct.encodeLong(remainingTime);
-            msgStruct.sendRequest();
-            msgStruct.free();
+            messenger.encodeLong(remainingTime);
+            messenger.sendRequest();
+            messenger.free();
         }
         else if (this.localId != 0) {
             AbstractTransaction transaction = this.getTransaction();

@@ -2297,8 +2297,8 @@ maxChunkSizeInBytes = value;
     // & 4 = 0, so the local superclass answers.
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getEnclosureToEnclosureIdMap);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       // The reply is decoded before free is called, so the value is already held in a local
       // variable when the messenger is released.
       cliMsg.free();
@@ -2318,8 +2318,8 @@ maxChunkSizeInBytes = value;
   public HBA_IOStats getHBAIOStats() {
     if((coordinationState & 0xc) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getHBAIOStats);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (HBA_IOStats) myReturn;
     } else {  // soloNodeMode.
@@ -2330,8 +2330,8 @@ maxChunkSizeInBytes = value;
   public String getIface() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getIface);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (String) myReturn;
     } else {  // soloNodeMode.
@@ -2344,8 +2344,8 @@ maxChunkSizeInBytes = value;
   public int getIoAddress() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getIoAddress);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      int myReturn = returnValue.decodeInteger();
+      TransportInputStream reply = cliMsg.sendRequest();
+      int myReturn = reply.decodeInteger();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2360,8 +2360,8 @@ maxChunkSizeInBytes = value;
   public byte getIrqNum() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getIrqNum);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      byte myReturn = returnValue.decodeByte();
+      TransportInputStream reply = cliMsg.sendRequest();
+      byte myReturn = reply.decodeByte();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2379,8 +2379,8 @@ maxChunkSizeInBytes = value;
       // the same object that then sends the request.
       ClientMessenger cliMsg = getClientMessenger(MG_getMaximumDisks);
       cliMsg.encodeInteger(stripeSize);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      int myReturn = returnValue.decodeInteger();
+      TransportInputStream reply = cliMsg.sendRequest();
+      int myReturn = reply.decodeInteger();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2395,8 +2395,8 @@ maxChunkSizeInBytes = value;
   public short[] getMemBank() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMemBank);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (short[]) myReturn;
     } else {  // soloNodeMode.
@@ -2407,8 +2407,8 @@ maxChunkSizeInBytes = value;
   public long getMinimumContainerSize() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMinimumContainerSize);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      long myReturn = returnValue.decodeLong();
+      TransportInputStream reply = cliMsg.sendRequest();
+      long myReturn = reply.decodeLong();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2424,8 +2424,8 @@ maxChunkSizeInBytes = value;
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMinimumDisks);
       cliMsg.encodeInteger(raidType);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      int myReturn = returnValue.decodeInteger();
+      TransportInputStream reply = cliMsg.sendRequest();
+      int myReturn = reply.decodeInteger();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2436,8 +2436,8 @@ maxChunkSizeInBytes = value;
   public long getMinimumExtensionSize() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMinimumExtensionSize);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      long myReturn = returnValue.decodeLong();
+      TransportInputStream reply = cliMsg.sendRequest();
+      long myReturn = reply.decodeLong();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2448,8 +2448,8 @@ maxChunkSizeInBytes = value;
   public short getModuleList() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getModuleList);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      short myReturn = returnValue.decodeShort();
+      TransportInputStream reply = cliMsg.sendRequest();
+      short myReturn = reply.decodeShort();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2460,8 +2460,8 @@ maxChunkSizeInBytes = value;
   public String getMonitorRev() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMonitorRev);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (String) myReturn;
     } else {  // soloNodeMode.
@@ -2476,8 +2476,8 @@ maxChunkSizeInBytes = value;
   public DPTPlugin getPm() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getPm);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (DPTPlugin) myReturn;
     } else {  // soloNodeMode.
@@ -2488,8 +2488,8 @@ maxChunkSizeInBytes = value;
   public long getProgramMemorySizeInBytes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getProgramMemorySizeInBytes);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      long myReturn = returnValue.decodeLong();
+      TransportInputStream reply = cliMsg.sendRequest();
+      long myReturn = reply.decodeLong();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2505,8 +2505,8 @@ maxChunkSizeInBytes = value;
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getRAID5CreationMethodTypeString);
       cliMsg.encodeInteger(type);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (String) myReturn;
     } else {  // soloNodeMode.
@@ -2517,8 +2517,8 @@ maxChunkSizeInBytes = value;
   public String getSerialNumber() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSerialNumber);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (String) myReturn;
     } else {  // soloNodeMode.
@@ -2529,8 +2529,8 @@ maxChunkSizeInBytes = value;
   public int getSubsystemTaskSpeed() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSubsystemTaskSpeed);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      int myReturn = returnValue.decodeInteger();
+      TransportInputStream reply = cliMsg.sendRequest();
+      int myReturn = reply.decodeInteger();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2545,8 +2545,8 @@ maxChunkSizeInBytes = value;
   public int[] getSupportedFileSystemTypes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedFileSystemTypes);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (int[]) myReturn;
     } else {  // soloNodeMode.
@@ -2557,8 +2557,8 @@ maxChunkSizeInBytes = value;
   public Object[][] getSupportedRAID5CreationMethods() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedRAID5CreationMethods);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (Object[][]) myReturn;
     } else {  // soloNodeMode.
@@ -2569,8 +2569,8 @@ maxChunkSizeInBytes = value;
   public int[] getSupportedRaidTypes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedRaidTypes);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (int[]) myReturn;
     } else {  // soloNodeMode.
@@ -2581,8 +2581,8 @@ maxChunkSizeInBytes = value;
   public int[] getSupportedStripeSizes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedStripeSizes);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (int[]) myReturn;
     } else {  // soloNodeMode.
@@ -2593,8 +2593,8 @@ maxChunkSizeInBytes = value;
   public DPTHashtable getTaskIdToTaskMap() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getTaskIdToTaskMap);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (DPTHashtable) myReturn;
     } else {  // soloNodeMode.
@@ -2605,8 +2605,8 @@ maxChunkSizeInBytes = value;
   public long getTemperature() throws PropertyNotSupportedException {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getTemperature);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      long myReturn = returnValue.decodeLong();
+      TransportInputStream reply = cliMsg.sendRequest();
+      long myReturn = reply.decodeLong();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2639,8 +2639,8 @@ maxChunkSizeInBytes = value;
   public boolean isAlarmEnabled() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isAlarmEnabled);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2651,8 +2651,8 @@ maxChunkSizeInBytes = value;
   public boolean isAlarmOn() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isAlarmOn);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2663,8 +2663,8 @@ maxChunkSizeInBytes = value;
   public boolean isAutoFailoverEnable() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isAutoFailoverEnable);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2675,8 +2675,8 @@ maxChunkSizeInBytes = value;
   public boolean isBusMaster() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isBusMaster);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2687,8 +2687,8 @@ maxChunkSizeInBytes = value;
   public boolean isConsistencyCheck() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isConsistencyCheck);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2699,8 +2699,8 @@ maxChunkSizeInBytes = value;
   public boolean isCreateRaid5ByClearSupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isCreateRaid5ByClearSupported);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2711,8 +2711,8 @@ maxChunkSizeInBytes = value;
   public boolean isCreateRaid5ByVerifySupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isCreateRaid5ByVerifySupported);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2724,8 +2724,8 @@ maxChunkSizeInBytes = value;
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isCreateRaid5MethodSupported);
       cliMsg.encodeInteger(type);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2736,8 +2736,8 @@ maxChunkSizeInBytes = value;
   public boolean isEccMemory() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isEccMemory);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2752,8 +2752,8 @@ maxChunkSizeInBytes = value;
   public boolean isForcedWriteThruCacheEnabled() {
     if((coordinationState & 0xc) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isForcedWriteThruCacheEnabled);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2764,8 +2764,8 @@ maxChunkSizeInBytes = value;
   public boolean isIrqLevel() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isIrqLevel);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2776,8 +2776,8 @@ maxChunkSizeInBytes = value;
   public boolean isReadCacheSettingSupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isReadCacheSettingSupported);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2788,8 +2788,8 @@ maxChunkSizeInBytes = value;
   public boolean isWriteCacheSettingSupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isWriteCacheSettingSupported);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2800,8 +2800,8 @@ maxChunkSizeInBytes = value;
   public boolean isWriteCacheSupport() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isWriteCacheSupport);
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2892,8 +2892,8 @@ maxChunkSizeInBytes = value;
       cliMsg.encodeArray(rebuildParams);
       // The Status result is decoded from the reply before the messenger is freed, the same order
       // the getters use.
-      TransportInputStream returnValue = cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (Status) myReturn;
     } else {  // soloNodeMode.
