@@ -44,7 +44,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
             ClientMessenger clientMessenger = this.getClientMessenger(0);
             // A void request leaves its reply unread. free() is called only after sendRequest
             // returns.
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -55,7 +55,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public void disableResourceCommits() {
         if ((this.coordinationState & 0xc) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(1);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -72,10 +72,10 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
             ClientMessenger clientMessenger = this.getClientMessenger(2);
             clientMessenger.encodeString(varName);
             clientMessenger.encodeCoordinatedObject(filter);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             // The result is decoded from the reply before free(). Nothing is read from the reply
             // once the messenger is released.
-            Sequence result = (Sequence)((TransportInputStream) obj).decodeObject();
+            Sequence result = (Sequence)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -86,7 +86,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public void purgeMaster() {
         if ((this.coordinationState & 0xc) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(3);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -101,10 +101,10 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public boolean storeMaster() {
         if ((this.coordinationState & 0xc) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(4);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             // A reply is cast to TransportInputStream only in methods that return a value. Void
             // methods never touch it.
-            boolean result = ((TransportInputStream) obj).decodeBoolean();
+            boolean result = ((TransportInputStream) reply).decodeBoolean();
             clientMessenger.free();
             return result;
         }
@@ -116,8 +116,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0xc) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(5);
             clientMessenger.encodeCoordinatedObject(connection);
-            Object obj = clientMessenger.sendRequest();
-            boolean result = ((TransportInputStream) obj).decodeBoolean();
+            Object reply = clientMessenger.sendRequest();
+            boolean result = ((TransportInputStream) reply).decodeBoolean();
             clientMessenger.free();
             return result;
         }
@@ -132,8 +132,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public String privateGetName() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(6);
-            Object obj = clientMessenger.sendRequest();
-            String result = (String)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            String result = (String)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -151,7 +151,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(7);
             clientMessenger.encodeString(name);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -172,8 +172,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public String getCaption() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(8);
-            Object obj = clientMessenger.sendRequest();
-            String result = (String)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            String result = (String)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -184,8 +184,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public String getDescription() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(9);
-            Object obj = clientMessenger.sendRequest();
-            String result = (String)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            String result = (String)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -201,9 +201,9 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public ManagedSystemElement getPhysicalFacet() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(11);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)
-                    obj).decodeObject();
+                    reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -214,9 +214,9 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public ManagedSystemElement getPrimaryFacet() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(12);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)
-                    obj).decodeObject();
+                    reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -227,8 +227,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public String getStatusDescription() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(13);
-            Object obj = clientMessenger.sendRequest();
-            String result = (String)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            String result = (String)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -239,8 +239,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public IdentitySet getSubelements() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(14);
-            Object obj = clientMessenger.sendRequest();
-            IdentitySet result = (IdentitySet)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            IdentitySet result = (IdentitySet)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -254,8 +254,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
             // The Class argument goes out through encodeClass. Locally it is passed straight to
             // the superclass.
             clientMessenger.encodeClass(clazz);
-            Object obj = clientMessenger.sendRequest();
-            Sequence result = (Sequence)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            Sequence result = (Sequence)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -266,8 +266,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public IdentitySet getSubfacets() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(16);
-            Object obj = clientMessenger.sendRequest();
-            IdentitySet result = (IdentitySet)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            IdentitySet result = (IdentitySet)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -278,9 +278,9 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public ManagedSystemElement getSuperelement() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(17);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)
-                    obj).decodeObject();
+                    reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -291,8 +291,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public boolean isInstalled() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(18);
-            Object obj = clientMessenger.sendRequest();
-            boolean result = ((TransportInputStream) obj).decodeBoolean();
+            Object reply = clientMessenger.sendRequest();
+            boolean result = ((TransportInputStream) reply).decodeBoolean();
             clientMessenger.free();
             return result;
         }
@@ -303,9 +303,9 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public TransactionEvent refreshMaster() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(19);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             TransactionEvent result = (TransactionEvent)((TransportInputStream)
-                    obj).decodeObject();
+                    reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -320,8 +320,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
             ClientMessenger clientMessenger = this.getClientMessenger(38);
             // The element is sent as a coordinated object, not by value.
             clientMessenger.encodeCoordinatedObject(element);
-            Object obj = clientMessenger.sendRequest();
-            boolean result = ((TransportInputStream) obj).decodeBoolean();
+            Object reply = clientMessenger.sendRequest();
+            boolean result = ((TransportInputStream) reply).decodeBoolean();
             clientMessenger.free();
             return result;
         }
@@ -333,7 +333,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(21);
             clientMessenger.encodeString(caption);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -352,7 +352,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(22);
             clientMessenger.encodeString(description);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -372,7 +372,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(23);
             clientMessenger.encodeBoolean(installed);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -394,7 +394,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(24);
             clientMessenger.encodeCoordinatedObject(primaryFacet);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -408,7 +408,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(25);
             clientMessenger.encodeCoordinatedObject(superelement);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -420,8 +420,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getAvailability() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(26);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -432,8 +432,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public IdentitySet getTasks() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(27);
-            Object obj = clientMessenger.sendRequest();
-            IdentitySet result = (IdentitySet)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            IdentitySet result = (IdentitySet)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -444,8 +444,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public boolean isInUse() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(28);
-            Object obj = clientMessenger.sendRequest();
-            boolean result = ((TransportInputStream) obj).decodeBoolean();
+            Object reply = clientMessenger.sendRequest();
+            boolean result = ((TransportInputStream) reply).decodeBoolean();
             clientMessenger.free();
             return result;
         }
@@ -457,7 +457,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(29);
             clientMessenger.encodeInteger(availability);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -477,7 +477,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(30);
             clientMessenger.encodeBoolean(inUse);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -496,8 +496,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public Connection getConnection() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(31);
-            Object obj = clientMessenger.sendRequest();
-            Connection result = (Connection)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            Connection result = (Connection)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -508,8 +508,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public DeviceSlot getDeviceSlot() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(32);
-            Object obj = clientMessenger.sendRequest();
-            DeviceSlot result = (DeviceSlot)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            DeviceSlot result = (DeviceSlot)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -520,8 +520,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public Sequence getNeighboringUnits() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(33);
-            Object obj = clientMessenger.sendRequest();
-            Sequence result = (Sequence)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            Sequence result = (Sequence)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -533,7 +533,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(34);
             clientMessenger.encodeCoordinatedObject(connection);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -547,7 +547,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(35);
             clientMessenger.encodeCoordinatedObject(deviceSlot);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -559,8 +559,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public IdentitySet getDeviceInterfaces() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(36);
-            Object obj = clientMessenger.sendRequest();
-            IdentitySet result = (IdentitySet)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            IdentitySet result = (IdentitySet)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -574,8 +574,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
             // The interface number is sent as an integer. No range check is made here; the
             // superclass or the remote side decides what happens for an unknown number.
             clientMessenger.encodeInteger(ifc);
-            Object obj = clientMessenger.sendRequest();
-            DeviceInterface result = (DeviceInterface)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            DeviceInterface result = (DeviceInterface)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -586,8 +586,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getCelsiusThreshold() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(39);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -600,8 +600,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public IdentitySet getEnclosureDevices() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(40);
-            Object obj = clientMessenger.sendRequest();
-            IdentitySet result = (IdentitySet)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            IdentitySet result = (IdentitySet)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -612,8 +612,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getEnclosureId() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(41);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -624,10 +624,10 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public long getEnclosureUniqueId() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(42);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             // This is the only 64-bit field read singly; it uses decodeLong to match encodeLong in
             // setEnclosureUniqueId.
-            long result = ((TransportInputStream) obj).decodeLong();
+            long result = ((TransportInputStream) reply).decodeLong();
             clientMessenger.free();
             return result;
         }
@@ -638,8 +638,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getFahrenheitThreshold() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(43);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -650,8 +650,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public String getModel() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(44);
-            Object obj = clientMessenger.sendRequest();
-            String result = (String)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            String result = (String)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -662,8 +662,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getNumberOfAudibleAlarms() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(45);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -674,8 +674,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getNumberOfDeviceSlots() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(46);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -686,8 +686,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getNumberOfDoorLocks() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(47);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -698,8 +698,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getNumberOfFans() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(48);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -710,8 +710,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getNumberOfPowerSupplies() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(49);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -722,8 +722,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getNumberOfTemperatureSensors() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(50);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -734,8 +734,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getPollingIntervalValue() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(51);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -746,8 +746,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getPowerCycles() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(52);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -758,8 +758,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public int getPowerOnTime() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(53);
-            Object obj = clientMessenger.sendRequest();
-            int result = ((TransportInputStream) obj).decodeInteger();
+            Object reply = clientMessenger.sendRequest();
+            int result = ((TransportInputStream) reply).decodeInteger();
             clientMessenger.free();
             return result;
         }
@@ -770,8 +770,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public String getType() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(54);
-            Object obj = clientMessenger.sendRequest();
-            String result = (String)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            String result = (String)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -782,8 +782,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public String getVendor() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(55);
-            Object obj = clientMessenger.sendRequest();
-            String result = (String)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            String result = (String)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -794,8 +794,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public String getVersion() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(56);
-            Object obj = clientMessenger.sendRequest();
-            String result = (String)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            String result = (String)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -806,8 +806,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public boolean isAudibleAlarmInstalled() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(57);
-            Object obj = clientMessenger.sendRequest();
-            boolean result = ((TransportInputStream) obj).decodeBoolean();
+            Object reply = clientMessenger.sendRequest();
+            boolean result = ((TransportInputStream) reply).decodeBoolean();
             clientMessenger.free();
             return result;
         }
@@ -818,8 +818,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public boolean isDoorLockInstalled() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(58);
-            Object obj = clientMessenger.sendRequest();
-            boolean result = ((TransportInputStream) obj).decodeBoolean();
+            Object reply = clientMessenger.sendRequest();
+            boolean result = ((TransportInputStream) reply).decodeBoolean();
             clientMessenger.free();
             return result;
         }
@@ -830,8 +830,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public boolean isPollingOn() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(59);
-            Object obj = clientMessenger.sendRequest();
-            boolean result = ((TransportInputStream) obj).decodeBoolean();
+            Object reply = clientMessenger.sendRequest();
+            boolean result = ((TransportInputStream) reply).decodeBoolean();
             clientMessenger.free();
             return result;
         }
@@ -843,7 +843,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(60);
             clientMessenger.encodeBoolean(audibleAlarmInstalled);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -863,7 +863,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(61);
             clientMessenger.encodeBoolean(doorLockInstalled);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -883,7 +883,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(62);
             clientMessenger.encodeInteger(enclosureId);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -905,7 +905,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
             // Sent as a long. Encoding it as an integer would drop the high 32 bits, for example
             // 0x1_0000_0005 becoming 5.
             clientMessenger.encodeLong(enclosureUniqueId);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -926,7 +926,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(64);
             clientMessenger.encodeInteger(fahrenheitThreshold);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -946,7 +946,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(65);
             clientMessenger.encodeString(model);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -965,7 +965,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(66);
             clientMessenger.encodeInteger(numberOfAudibleAlarms);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -985,7 +985,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(67);
             clientMessenger.encodeInteger(numberOfDeviceSlots);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1005,7 +1005,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(68);
             clientMessenger.encodeInteger(numberOfDoorLocks);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1025,7 +1025,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(69);
             clientMessenger.encodeInteger(numberOfFans);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1045,7 +1045,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(70);
             clientMessenger.encodeInteger(numberOfPowerSupplies);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1065,7 +1065,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(71);
             clientMessenger.encodeInteger(numberOfTemperatureSensors);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1086,7 +1086,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(72);
             clientMessenger.encodeInteger(pollingIntervalValue);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1106,7 +1106,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(73);
             clientMessenger.encodeBoolean(pollingOn);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1126,7 +1126,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(74);
             clientMessenger.encodeInteger(powerCycles);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1146,7 +1146,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(75);
             clientMessenger.encodeInteger(powerOnTime);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1171,7 +1171,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
             ClientMessenger clientMessenger = this.getClientMessenger(76);
             clientMessenger.encodeInteger(sensorIndex);
             clientMessenger.encodeInteger(threshold);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1183,7 +1183,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(77);
             clientMessenger.encodeString(type);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1202,7 +1202,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(78);
             clientMessenger.encodeString(vendor);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1221,7 +1221,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(79);
             clientMessenger.encodeString(version);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1243,7 +1243,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public void commit() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(80);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1257,8 +1257,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
             // The index is sent as an integer with no range check here. The same holds for getFan,
             // getLock, getPowerSupply, getSensor and getSlot.
             clientMessenger.encodeInteger(index);
-            Object obj = clientMessenger.sendRequest();
-            DPTAudibleAlarm result = (DPTAudibleAlarm)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            DPTAudibleAlarm result = (DPTAudibleAlarm)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -1269,8 +1269,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public DPTSubsystem getDptSubsystem() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(82);
-            Object obj = clientMessenger.sendRequest();
-            DPTSubsystem result = (DPTSubsystem)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            DPTSubsystem result = (DPTSubsystem)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -1282,8 +1282,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(83);
             clientMessenger.encodeInteger(index);
-            Object obj = clientMessenger.sendRequest();
-            DPTFan result = (DPTFan)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            DPTFan result = (DPTFan)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -1295,8 +1295,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(84);
             clientMessenger.encodeInteger(index);
-            Object obj = clientMessenger.sendRequest();
-            DPTDoorLock result = (DPTDoorLock)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            DPTDoorLock result = (DPTDoorLock)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -1308,8 +1308,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(85);
             clientMessenger.encodeInteger(index);
-            Object obj = clientMessenger.sendRequest();
-            DPTPowerSupply result = (DPTPowerSupply)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            DPTPowerSupply result = (DPTPowerSupply)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -1321,9 +1321,9 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(86);
             clientMessenger.encodeInteger(index);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             DPTTemperatureSensor result = (DPTTemperatureSensor)((TransportInputStream)
-                    obj).decodeObject();
+                    reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -1335,8 +1335,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(87);
             clientMessenger.encodeInteger(index);
-            Object obj = clientMessenger.sendRequest();
-            DPTDeviceSlot result = (DPTDeviceSlot)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            DPTDeviceSlot result = (DPTDeviceSlot)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -1350,8 +1350,8 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
             // The transaction Sequence goes out through encodeCollection, and the answer comes
             // back as a Sequence.
             clientMessenger.encodeCollection(transaction);
-            Object obj = clientMessenger.sendRequest();
-            Sequence result = (Sequence)((TransportInputStream) obj).decodeObject();
+            Object reply = clientMessenger.sendRequest();
+            Sequence result = (Sequence)((TransportInputStream) reply).decodeObject();
             clientMessenger.free();
             return result;
         }
@@ -1362,7 +1362,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public void refresh() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(89);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1375,7 +1375,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
             ClientMessenger clientMessenger = this.getClientMessenger(90);
             // Same encoding of the transaction as prepareToCommit, but no reply is read.
             clientMessenger.encodeCollection(transaction);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1388,7 +1388,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
             ClientMessenger clientMessenger = this.getClientMessenger(91);
             // Sent as a coordinated object.
             clientMessenger.encodeCoordinatedObject(dptSubsystem);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
@@ -1409,7 +1409,7 @@ public class DPTSAFTEEnclosureSubsystemX extends com.welralin.anyware.dptpm.DPTS
     public void populate() {
         if ((this.coordinationState & 0x4) != 0) {
             ClientMessenger clientMessenger = this.getClientMessenger(92);
-            Object obj = clientMessenger.sendRequest();
+            Object reply = clientMessenger.sendRequest();
             clientMessenger.free();
             return;
         }
