@@ -1409,16 +1409,16 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 			return;
 		}
 		switch ((int)eventType){
-			case 100:
+			case DPTDefinitions.DPTJniDefines.DPTJNI_SUBSYSTEM_EVENT:
 				subEventType = (int) longParams[i++];
-				if (subEventType == 200){
+				if (subEventType == DPTDefinitions.DPTJniDefines.DPTJNI_SUBSYSTEM_NEEDS_RESCAN){
 					DPTPlugin.getDPTApi().newPollEvent(hbaTag, 8, hbaTag);
 				}
 				break;
 
-			case 101:
+			case DPTDefinitions.DPTJniDefines.DPTJNI_DEVICE_EVENT:
 				subEventType = (int) longParams[i++];
-				if (subEventType == 300){
+				if (subEventType == DPTDefinitions.DPTJniDefines.DPTJNI_DEVICE_NEEDS_UPDATE){
 					bus = (int) longParams[i++];
 					id = (int) longParams[i++];
 					lun = (int) longParams[i++];
@@ -1444,7 +1444,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 					acquirePhysicalTreeInfo(false);
 
 					DPTPlugin.getDPTApi().newPollEvent(hbaTag, 2, devTag);
-				} else if (subEventType == 301){
+				} else if (subEventType == DPTDefinitions.DPTJniDefines.DPTJNI_ARRAY_NEEDS_UPDATE){
 
 					bus = (int) longParams[i++];
 					id = (int) longParams[i++];
@@ -1476,7 +1476,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 				}
 				// Sub-type 302 rescans and then posts an event for every cached device, including
 				// arrays and enclosures.
-				if (subEventType == 302) {
+				if (subEventType == DPTDefinitions.DPTJniDefines.DPTJNI_ALL_DEVICES_NEED_UPDATE) {
 					acquirePhysicalTreeInfo(false);
 					Iterator devIter = devInfoTable.values().iterator();
 					while (devIter.hasNext()){
