@@ -488,18 +488,18 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     sub.masterNode().bindToCurrentThread();
 
     switch ((int) event) {
-      case 0: { // Enclosure error
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_GENERAL_ERROR: { // Enclosure error
           com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "enclosureError", deviceId);
           e.setSeverity(SystemEvent.CRITICAL);
           e.postAsynchronously();
         }
         break;
       // Codes 18, 7, 8 and 9 only refresh the fan. Code 1 also posts a fanFailure event.
-      case 18:
-      case 1:     // Fan failure
-      case 7:
-      case 8:
-      case 9: {
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_FAN_STATUS_CHANGE:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_FAN_FAILURE:     // Fan failure
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_FAN_SWITCH_ON:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_FAN_SWITCH_OFF:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_FAN_CHANGE_SPEED: {
           DPTFan fan = encSub.getFan(deviceId);
           fan.refresh();
           if (event == 1) {
@@ -510,10 +510,10 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
         break;
       // Codes 10, 11 and 19 only refresh the supply. Code 2 also posts a powerSupplyFailure event.
-      case 2:     // Power supply failure
-      case 10:
-      case 11:
-      case 19: {
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_POWER_SUPPLY_FAILURE:     // Power supply failure
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_POWER_SUPPLY_SWITCH_ON:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_POWER_SUPPLY_SWITCH_OFF:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_POWER_SUPPLY_STATUS_CHANGE: {
           DPTPowerSupply supply = encSub.getPowerSupply(deviceId);
           supply.refresh();
           if (event == 2) {
@@ -523,14 +523,14 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           }
         }
         break;
-      case 3:  // Temperature abnormal
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_TEMPERATURE_ABNORMAL:  // Temperature abnormal
         {
           com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "temperatureAbnormal", 0);
           e.setSeverity(SystemEvent.MAJOR);
           e.postAsynchronously();
         }
         break;
-      case 4:  // Temperature over threshold, also refreshes the sensors
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_TEMPERATURE_OVER_THRESHOLD:  // Temperature over threshold, also refreshes the sensors
         {
           com.welralin.anyware.core.EnclosureEvent e =
             new com.welralin.anyware.core.EnclosureEvent(encSub, "temperatureOverThreshold", 0);
@@ -540,8 +540,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       // Case 4 has no break, so after posting temperatureOverThreshold it falls through into the
       // sensor refresh shared with 5 and 6. A break added here would stop the sensors from
       // refreshing on that event.
-      case 6:
-      case 5: {
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_TEMPERATURE_CHANGED:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_TEMPERATURE_CHANGE_THRESHOLD: {
           DPTTemperatureSensor sensor = null;
           for (Enumeration sensors = encSub.tempSensors.elements(); sensors.hasMoreElements(); ) {
             sensor = (DPTTemperatureSensor) sensors.nextElement();
@@ -549,21 +549,21 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           }
         }
         break;
-      case 12:
-      case 13: {
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_DOOR_LOCKED:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_DOOR_UNLOCKED: {
           DPTDoorLock doorLock = encSub.getLock(deviceId);
           doorLock.refresh();
         }
         break;
-      case 14:
-      case 15: {
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_SPEAKER_SWITCH_ON:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_SPEAKER_SWITCH_OFF: {
           // The alarm is always taken at index 0, whatever element index the event carries.
           DPTAudibleAlarm alarm = encSub.getAlarm(0);
           alarm.refresh();
         }
         break;
-      case 16:
-      case 17: {
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_SCSIID_CHANGE:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_SLOT_STATUS_CHANGE: {
           DPTDeviceSlot slot = encSub.getSlot(deviceId);
           slot.refresh();
         }
