@@ -2468,37 +2468,37 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     sub.masterNode().bindToCurrentThread();
 
     switch((int)event) {
-      case 0: { // FPT Exceeded
+      case DPTDefinitions.SmartEvent.DPT_SMART_FPT_EXCEEDED: { // FPT Exceeded
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartFPTExceeded");
           event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
-      case 1: { // FPT Exceeded - test
+      case DPTDefinitions.SmartEvent.DPT_SMART_FPT_EXCEEDED_TEST: { // FPT Exceeded - test
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartFPTExceededTest");
           event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
-      case 2: { // SMART warning
+      case DPTDefinitions.SmartEvent.DPT_SMART_WARNING: { // SMART warning
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartWarning");
           event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
-      case 3: { // Temperature warning
+      case DPTDefinitions.SmartEvent.DPT_SMART_WARNING_TEMPERATURE: { // Temperature warning
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartTempWarning");
           event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
-      case 4: {
+      case DPTDefinitions.SmartEvent.DPT_SMART_WARNING_DEGRADED: {
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartDegraded");
           event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
-      case 5: {
+      case DPTDefinitions.SmartEvent.DPT_SMART_CONFIG_CHANGE: {
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartConfigChange");
           event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
