@@ -708,25 +708,25 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     else {
       battery.setDptBatteryState((int) battInfo.status);
       switch ((int) battInfo.status) {
-      case 0: {
+      case DPTDefinitions.BatteryState.BATTERY_NONE: {
           battState = 0;
         }
         break;
-      case 1:
-      case 8: {
+      case DPTDefinitions.BatteryState.BATTERY_TRICKLE_CHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_GOOD: {
           battState = 3;
         }
         break;
-      case 2:
-      case 16386:
-      case 16387:
-      case 32770:
-      case 32771:
-      case 33026: {
+      case DPTDefinitions.BatteryState.BATTERY_FAST_CHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_MAINTENANCE_CHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_MAINTENANCE_DISCHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_INIT_CHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_INIT_DISCHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_INIT_RECHARGE: {
           battState = 1;
         }
         break;
-      case 4: {
+      case DPTDefinitions.BatteryState.BATTERY_BAD: {
           battState = 4;
         }
         break;
@@ -1593,16 +1593,16 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       // devStatus 3 sets availability 8. 5 sets availability 10 and marks the disk initialised. 10
       // marks it uninitialised, and any other value marks it initialised.
       switch (deviceInfo.devStatus) {
-        case 3: {
+        case DPTDefinitions.DeviceState.PAPM_FAILED: {
             dUnit.setAvailability(LogicalElement.OFFLINE);
           }
           break;
-        case 5: {
+        case DPTDefinitions.DeviceState.PAPM_WARN: {
             dUnit.setAvailability(LogicalElement.DEGRADED);
             dUnit.setInitialized(true);
           }
           break;
-        case 10: {
+        case DPTDefinitions.DeviceState.PAPM_UNINITIALED: {
             dUnit.setInitialized(false);
           }
           break;
@@ -2197,32 +2197,32 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     task = DPTTask.createDPTTask(sub);
     status = null;
     switch((int)taskState) {
-      case 0: {
+      case DPTDefinitions.TaskState.DPT_TS_RUNNING: {
           status = "running";
         }
         break;
-      case 1: {
+      case DPTDefinitions.TaskState.DPT_TS_SUSPENDED: {
           status = "suspended";
         }
         break;
     }
 
     switch((int)taskType) {
-      case 3: {
+      case DPTDefinitions.TaskType.DPT_TF_EXPAND: {
           taskName = "Reconfigure";
           morphTask = true;
         }
         break;
-      case 2: {
+      case DPTDefinitions.TaskType.DPT_TF_REBUILD: {
           taskName = "Reconstruction";
         }
         break;
-      case 1:
-      case 10: {
+      case DPTDefinitions.TaskType.DPT_TF_SD_VERIFY:
+      case DPTDefinitions.TaskType.DPT_TF_VERIFY: {
           taskName = "Verify";
         }
         break;
-      case 11: {
+      case DPTDefinitions.TaskType.DPT_TF_BUILD: {
           taskName = "Build";
         }
         break;
@@ -2541,16 +2541,16 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       unit.setAvailability(LogicalElement.RUNNING);
       if (unit instanceof DPTHardDiskUnit) {
         switch (deviceInfo.devStatus) {
-          case 3 : {
+          case DPTDefinitions.DeviceState.PAPM_FAILED : {
               ((HardDiskUnit)unit).setAvailability(LogicalElement.OFFLINE);
             }
             break;
-          case 5 : {
+          case DPTDefinitions.DeviceState.PAPM_WARN : {
               ((HardDiskUnit)unit).setAvailability(LogicalElement.DEGRADED);
               ((HardDiskUnit)unit).setInitialized(true);
             }
             break;
-          case 10 : {
+          case DPTDefinitions.DeviceState.PAPM_UNINITIALED : {
               ((HardDiskUnit)unit).setInitialized(false);
             }
             break;
@@ -2656,11 +2656,11 @@ this.trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
 
     // Only devStatus 3 (8) and 5 (10) change availability from 3.
     switch(deviceInfo.devStatus) {
-      case 3 : {
+      case DPTDefinitions.DeviceState.PAPM_FAILED : {
           availability = 8;
         }
         break;
-      case 5 : {
+      case DPTDefinitions.DeviceState.PAPM_WARN : {
           availability = 10;
         }
         break;
@@ -2884,27 +2884,27 @@ this.trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
          endTransaction(task,null,ifNew);
        }
        switch((int)taskState) {
-         case 0: {
+         case DPTDefinitions.TaskState.DPT_TS_RUNNING: {
              status = "running";
            }
            break;
-         case 1: {
+         case DPTDefinitions.TaskState.DPT_TS_SUSPENDED: {
              status = "suspended";
            }
            break;
-         case 2: {
+         case DPTDefinitions.TaskState.DPT_TS_FINISHED: {
              status = "completed";
            }
            break;
-         case 3: {
+         case DPTDefinitions.TaskState.DPT_TS_FAILURE: {
              status = "terminated";
            }
            break;
-         case 4: {
+         case DPTDefinitions.TaskState.DPT_TS_TERMINATED: {
              status = "failed";
            }
            break;
-         case 5: {
+         case DPTDefinitions.TaskState.DPT_TS_PENDING: {
              status = "paused";
            }
            break;
@@ -2933,20 +2933,20 @@ this.trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
        && task.getStatus().equals("suspended")) {
        task.setStatus("running");
      }
-     if ((int)taskState == 2
-       || (int)taskState == 4
-       || (int)taskState == 3) {
+     if ((int)taskState == DPTDefinitions.TaskState.DPT_TS_FINISHED
+       || (int)taskState == DPTDefinitions.TaskState.DPT_TS_TERMINATED
+       || (int)taskState == DPTDefinitions.TaskState.DPT_TS_FAILURE) {
          // State 2 calls apiComplete, 3 calls apiFail and 4 calls apiTerminate.
          switch((int)taskState) {
-           case 2: {
+           case DPTDefinitions.TaskState.DPT_TS_FINISHED: {
                task.apiComplete();
              }
              break;
-           case 3: {
+           case DPTDefinitions.TaskState.DPT_TS_FAILURE: {
                task.apiFail();
              }
              break;
-           case 4: {
+           case DPTDefinitions.TaskState.DPT_TS_TERMINATED: {
                task.apiTerminate();
              }
              break;
