@@ -1879,7 +1879,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     sub.getEnclosureIdToDescriptorMap().put(enclosureHandle, ed);
     if (firstEnclosure){
       // Only the first enclosure seen by this instance starts the periodic enclosure poll.
-      DPTPollEvent pe=new DPTPollEvent(5,encSub,sub);
+      DPTPollEvent pe=new DPTPollEvent(DPTPollEvent.EV_UPDATE_ENCLOSURE,encSub,sub);
       pe.initFrequency=ENC_FREQUENCY;
       pe.frequency=ENC_FREQUENCY;
       DPTPlugin.postRequest(pe,false);
@@ -1919,12 +1919,12 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     sub.masterNode().bindToCurrentThread();
     // Type 2 is posted only when the tag resolves to a hard disk. Unlisted types post nothing.
     switch(eventType) {
-      case 3: {
+      case DPTPollEvent.EV_UPDATE_ARRAY: {
           DPTPollEvent updateArrayPe = new DPTPollEvent(eventType,  (int) devTag, sub);
           DPTPlugin.postRequest(updateArrayPe,false);
         }
         break;
-      case 2: {
+      case DPTPollEvent.EV_UPDATE: {
           DPTHardDiskUnit unit =
           (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long(devTag));
           if (unit != null) {
@@ -1933,12 +1933,12 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           }
         }
         break;
-      case 9: {
+      case DPTPollEvent.EV_FORMAT_PROGRESS: {
           DPTPollEvent updateProgress = new DPTPollEvent(eventType,  (int)devTag, sub);
           DPTPlugin.postRequest(updateProgress,false);
         }
         break;
-      case 8: {
+      case DPTPollEvent.EV_RESCAN: {
           DPTPollEvent rescanPe = new DPTPollEvent(eventType,   sub, sub);
           DPTPlugin.postRequest(rescanPe,false);
         }
@@ -2149,13 +2149,13 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // During discovery, each controller queues a task poll at TASK_FREQUENCY, plus poll types 7
     // and 6.
     if (DPTPlugin.isDiscovering) { // if discovering mode, add event to poll loop
-      DPTPollEvent pe=new DPTPollEvent(1,sub,sub);
+      DPTPollEvent pe=new DPTPollEvent(DPTPollEvent.EV_PROGRESS,sub,sub);
       pe.frequency=TASK_FREQUENCY;
       pe.initFrequency=TASK_FREQUENCY;
       DPTPlugin.postRequest(pe,false);
-      DPTPollEvent readLogPe=new DPTPollEvent(7,sub,sub);
+      DPTPollEvent readLogPe=new DPTPollEvent(DPTPollEvent.EV_READLOG,sub,sub);
       DPTPlugin.postRequest(readLogPe,false);
-      DPTPollEvent pe2=new DPTPollEvent(6,sub,sub);
+      DPTPollEvent pe2=new DPTPollEvent(DPTPollEvent.EV_UPDATE_HBA_ALARM,sub,sub);
       DPTPlugin.postRequest(pe2, false);
     }
   }

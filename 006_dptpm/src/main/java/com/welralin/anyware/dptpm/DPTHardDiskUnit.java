@@ -340,7 +340,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         // add a poll event to ensure that we complete this operation
         task.setOwner(this);
         if (sub != null) {
-            DPTPollEvent pe = new DPTPollEvent(9,
+            DPTPollEvent pe = new DPTPollEvent(DPTPollEvent.EV_FORMAT_PROGRESS,
                     this, sub);
             DPTPlugin.postRequest(pe, true);
         }

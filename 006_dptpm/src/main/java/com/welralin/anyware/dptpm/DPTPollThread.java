@@ -126,7 +126,7 @@ public class DPTPollThread extends CoordinatorThread {
                     } catch (InterruptedException e1) {}
                 }
                 switch (ev.request) {
-                    case 1:    
+                    case DPTPollEvent.EV_PROGRESS:    
                         tag = ((Long) api.subsystemMap.getKey(sub)).intValue();
                         if (ev.frequency == 0) {    
                             e.pollEngine(tag);
@@ -171,7 +171,7 @@ public class DPTPollThread extends CoordinatorThread {
                         requeue.add(ev);    
                         break;
                         
-                    case 2:    
+                    case DPTPollEvent.EV_UPDATE:    
                         // get device and subsystem handles 
                         tag = ((DPTHardDiskUnit) ev.devObj).getTag();
                         hbaTag = ((Long) api.subsystemMap.getKey(sub)).intValue();
@@ -206,7 +206,7 @@ public class DPTPollThread extends CoordinatorThread {
                         
                         break;
                     
-                    case 3:    
+                    case DPTPollEvent.EV_UPDATE_ARRAY:    
                         tag = ev.tag;
                         devInfo = e.getDeviceInfo(new Integer(tag));
                         if (devInfo != null  && api != null) {
@@ -214,7 +214,7 @@ public class DPTPollThread extends CoordinatorThread {
                         }
                         break;
                     
-                    case 4:
+                    case DPTPollEvent.EV_UPDATE_ALL_ARRAYS:
                         tag = ((Long) api.subsystemMap.getKey(sub)).intValue();
                         Iterator arrayIt = sub.getContainerToContainerIdMap().values().iterator();
                         if (arrayIt == null)
@@ -228,7 +228,7 @@ public class DPTPollThread extends CoordinatorThread {
                         }
                         break;
                     
-                    case 5:
+                    case DPTPollEvent.EV_UPDATE_ENCLOSURE:
                         if (ev.frequency == 0) {
                             ev.frequency = ev.initFrequency;
                             DPTEnclosureSubsystem encSub = (DPTEnclosureSubsystem) ev.devObj;
@@ -275,7 +275,7 @@ public class DPTPollThread extends CoordinatorThread {
                         requeue.add(ev);
                         break;
                                                                         
-                    case 6:
+                    case DPTPollEvent.EV_UPDATE_HBA_ALARM:
                         tag = ((Long) api.subsystemMap.getKey(sub)).intValue();
                         boolean alarmEnabled = e.isAlarmEnabled(tag);
                         boolean alarmOn = e.getAlarmStatus(tag);
@@ -294,20 +294,20 @@ public class DPTPollThread extends CoordinatorThread {
                         requeue.add(ev);
                         break;
 
-                    case 7:
+                    case DPTPollEvent.EV_READLOG:
                         hbaTag = ((Long) api.subsystemMap.getKey(sub)).intValue();
                         lastOffset = e.readLog(hbaTag, lastOffset, notFirst);
                         requeue.add(ev);
                         notFirst = 1;
                         break;
                         
-                    case 8:
+                    case DPTPollEvent.EV_RESCAN:
                         if (sub != null)
                             sub.rescan();
                         break;
 
                     // requeue until the task of the unit is complete
-                    case 9: {
+                    case DPTPollEvent.EV_FORMAT_PROGRESS: {
                         DPTTask task = null;
                         tag = ((DPTHardDiskUnit) ev.devObj).getTag();
                         DPTHardDiskUnit diskUnit = (DPTHardDiskUnit) ev.devObj;

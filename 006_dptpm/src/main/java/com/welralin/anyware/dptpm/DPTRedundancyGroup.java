@@ -102,7 +102,7 @@ public class DPTRedundancyGroup extends RedundancyGroup {
              * Ensure that polling happens to get more detailed 
              * progress.
              */
-            DPTPollEvent pe = new DPTPollEvent(1,subsystem, subsystem);
+            DPTPollEvent pe = new DPTPollEvent(DPTPollEvent.EV_PROGRESS,subsystem, subsystem);
             DPTPlugin.postRequest(pe, true);
 
             return new DPTStatus(Status.STS_SUCCESS);

@@ -334,12 +334,12 @@ public class DPTSubsystem
         while (spUnitIter.hasNext()) {
             DPTHardDiskUnit unit = (DPTHardDiskUnit) spUnitIter.next();
             DPTPollEvent ev = 
-                new DPTPollEvent(2, unit, this);
+                new DPTPollEvent(DPTPollEvent.EV_UPDATE, unit, this);
             DPTPlugin.postRequest(ev, false);
         }
         
         DPTPollEvent ev = new DPTPollEvent(
-            4,
+            DPTPollEvent.EV_UPDATE_ALL_ARRAYS,
             this, this);
         DPTPlugin.postRequest(ev, true);
         return(new DPTStatus(Status.STS_SUCCESS));
@@ -756,13 +756,13 @@ public class DPTSubsystem
                 //this will always be a DPTHardDiskUnit..
                 DPTHardDiskUnit unit = (DPTHardDiskUnit) descrip.getDisk();
                 ev = new DPTPollEvent(
-                    2,
+                    DPTPollEvent.EV_UPDATE,
                     unit, this);
                 DPTPlugin.postRequest(ev, false);
             }
             
             ev = new DPTPollEvent(
-                3,
+                DPTPollEvent.EV_UPDATE_ARRAY,
                 arrayTag, this);
             
             DPTPlugin.postRequest(ev, true);
@@ -2860,12 +2860,12 @@ public class DPTSubsystem
         while (spUnitIter.hasNext()) {
             DPTHardDiskUnit unit = (DPTHardDiskUnit) spUnitIter.next();
             DPTPollEvent ev = 
-                new DPTPollEvent(2, unit, this);
+                new DPTPollEvent(DPTPollEvent.EV_UPDATE, unit, this);
             DPTPlugin.postRequest(ev, false);
         }
         
         DPTPollEvent ev = new DPTPollEvent(
-            4,
+            DPTPollEvent.EV_UPDATE_ALL_ARRAYS,
             this, this);
         DPTPlugin.postRequest(ev, true);
         return(new DPTStatus(Status.STS_SUCCESS));

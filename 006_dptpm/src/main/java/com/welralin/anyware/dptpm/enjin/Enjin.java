@@ -4,6 +4,7 @@ import com.welralin.anyware.dptpm.DPTDefinitions;
 import com.welralin.anyware.dptpm.DPTEngMismatchEvent;
 import com.welralin.anyware.dptpm.DPTHardDiskUnit;
 import com.welralin.anyware.dptpm.DPTPlugin;
+import com.welralin.anyware.dptpm.DPTPollEvent;
 import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.utilities.TraceSwitch;
 
@@ -1412,7 +1413,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 			case DPTDefinitions.DPTJniDefines.DPTJNI_SUBSYSTEM_EVENT:
 				subEventType = (int) longParams[i++];
 				if (subEventType == DPTDefinitions.DPTJniDefines.DPTJNI_SUBSYSTEM_NEEDS_RESCAN){
-					DPTPlugin.getDPTApi().newPollEvent(hbaTag, 8, hbaTag);
+					DPTPlugin.getDPTApi().newPollEvent(hbaTag, DPTPollEvent.EV_RESCAN, hbaTag);
 				}
 				break;
 
@@ -1443,7 +1444,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 					// the table.
 					acquirePhysicalTreeInfo(false);
 
-					DPTPlugin.getDPTApi().newPollEvent(hbaTag, 2, devTag);
+					DPTPlugin.getDPTApi().newPollEvent(hbaTag, DPTPollEvent.EV_UPDATE, devTag);
 				} else if (subEventType == DPTDefinitions.DPTJniDefines.DPTJNI_ARRAY_NEEDS_UPDATE){
 
 					bus = (int) longParams[i++];
@@ -1471,7 +1472,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 					if (devValue.raidType != DPTDefinitions.RAIDType.DPT_RAID_NONE && devValue.raidType != DPTDefinitions.RAIDType.DPT_RAID_HOT_SPARE)
 					{
 						acquireLogicalTreeInfo();
-						DPTPlugin.getDPTApi().newPollEvent(hbaTag, 3, devTag);
+						DPTPlugin.getDPTApi().newPollEvent(hbaTag, DPTPollEvent.EV_UPDATE_ARRAY, devTag);
 					}
 				}
 				// Sub-type 302 rescans and then posts an event for every cached device, including
@@ -1481,7 +1482,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 					Iterator devIter = devInfoTable.values().iterator();
 					while (devIter.hasNext()){
 						DevInfo dev = (DevInfo) devIter.next();
-						DPTPlugin.getDPTApi().newPollEvent(hbaTag, 2, dev.tag);
+						DPTPlugin.getDPTApi().newPollEvent(hbaTag, DPTPollEvent.EV_UPDATE, dev.tag);
 					}
 				}
 				break;
