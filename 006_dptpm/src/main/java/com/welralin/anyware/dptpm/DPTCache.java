@@ -95,7 +95,7 @@ implements com.solvino.coordinator.transactionMgr.ITransactionResource
         
         //Get handle to the API.
         DPTApi dptApi = DPTPlugin.getDPTApi();
-        Plugin pm = (Plugin) dptApi.getPm();
+        Plugin pm = dptApi.getPm();
         if (!"online".equals(pm.getStatus()))
             return null;
 
@@ -153,11 +153,11 @@ implements com.solvino.coordinator.transactionMgr.ITransactionResource
 	                		{
 		                		// On failure the write cache status is left unchanged and the
 		                		// field is added to failedFields.
-		                		Status status = new DPTStatus(2, (int)statusCode, "DefaultRB");
+		                		Status status = new DPTStatus(Status.STS_FAILURE, (int)statusCode, "DefaultRB");
 	                    ((DPTStatus)status).setStatusType(0);
 	                    ((DPTStatus)status).setContainerName(getContainer().getName());					
 		                
-		                		trace(dptTraceSwitch,"Set Container cache failed: status = {0}",(long)statusCode);
+		                		trace(dptTraceSwitch,"Set Container cache failed: status = {0}",statusCode);
 										retStatus = (int)statusCode;
 	                    
 		                		// add the field which could not be updated to the failed list.

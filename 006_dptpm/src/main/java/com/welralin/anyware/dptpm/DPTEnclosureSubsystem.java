@@ -3,7 +3,6 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.core.EnclosureDevice;
 import com.welralin.anyware.core.EnclosureSubsystem;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
-import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
 import com.solvino.coordinator.utilities.Sequence;
 import com.solvino.coordinator.utilities.TraceSwitch;
@@ -150,7 +149,7 @@ public Sequence prepareToCommit(Sequence ChangedAttl)
 	ChangedFieldNamesBuffer.append(this)
 						   .append(" committed, fieldNames = ");
 
-	if (((Plugin)DPTPlugin.getDPTApi().getPm()).getStatus() == "online") {
+	if (DPTPlugin.getDPTApi().getPm().getStatus() == "online") {
 		for(Iterator i = ChangedAttl.iterator(); i.hasNext(); ) {
 			String fieldName = (String)i.next();
 			ChangedFieldNamesBuffer.append(fieldName).append(" ");

@@ -3,7 +3,6 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.common.Status;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.anyware.storage.IMirror;
-import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.VirtualDiskUnit;
 
 /**
@@ -30,15 +29,15 @@ public class DPTMirror extends DPTRedundancyGroup implements IMirror {
         // the unit of the container's direct superelement. The method always returns success
         // status 1.
         if (((DPTContainer) container).isTopLevelContainer() == true) {
-            vunit = (VirtualDiskUnit) ((StorageSpace) container).getUnit();
+            vunit = (VirtualDiskUnit) container.getUnit();
         } else {
 
             DPTContainer topContainer = (DPTContainer) container.getSuperelement();
-            vunit = (VirtualDiskUnit) ((StorageSpace) topContainer).getUnit();
+            vunit = (VirtualDiskUnit) topContainer.getUnit();
 
         }
 
-        return new DPTStatus(1);
+        return new DPTStatus(Status.STS_SUCCESS);
     }
 
     public Status unmirror() {
@@ -47,15 +46,15 @@ public class DPTMirror extends DPTRedundancyGroup implements IMirror {
         VirtualDiskUnit vunit = null;
         // Same unit lookup as split(), and it also always returns status 1.
         if (((DPTContainer) container).isTopLevelContainer() == true) {
-            vunit = (VirtualDiskUnit) ((StorageSpace) container).getUnit();
+            vunit = (VirtualDiskUnit) container.getUnit();
         } else {
 
             DPTContainer topContainer = (DPTContainer) container.getSuperelement();
-            vunit = (VirtualDiskUnit) ((StorageSpace) topContainer).getUnit();
+            vunit = (VirtualDiskUnit) topContainer.getUnit();
 
         }
 
-        return new DPTStatus(1);
+        return new DPTStatus(Status.STS_SUCCESS);
     }
 
 }

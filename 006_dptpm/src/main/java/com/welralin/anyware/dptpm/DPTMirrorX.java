@@ -81,16 +81,16 @@ public class DPTMirrorX extends DPTMirror {
       return super.storeMaster();
   }
 
-  public boolean storeMaster(DatabaseConnection local2remote) {
+  public boolean storeMaster(DatabaseConnection databaseConnection) {
     if ((coordinationState & 0xc) != 0) {
       final ClientMessenger cm = getClientMessenger(5);
-      cm.encodeCoordinatedObject(local2remote);
+      cm.encodeCoordinatedObject(databaseConnection);
       final TransportInputStream in = cm.sendRequest();
       final boolean result = in.decodeBoolean();
       cm.free();
       return result;
     } else
-      return super.storeMaster(local2remote);
+      return super.storeMaster(databaseConnection);
   }
 
   public String privateGetName() {
@@ -522,24 +522,24 @@ public class DPTMirrorX extends DPTMirror {
     return true;
   }
 
-  public void copyFrom(CoordinatedObject expansion) {
-    // Throws ClassCastException unless expansion is a DPTMirrorX. coordinationState is not copied,
+  public void copyFrom(CoordinatedObject source) {
+    // Throws ClassCastException unless source is a DPTMirrorX. coordinationState is not copied,
     // so this object keeps its own forwarding mode.
-    final DPTMirrorX superExpansion = (DPTMirrorX)expansion;
-    name = superExpansion.name;
-    description = superExpansion.description;
-    caption = superExpansion.caption;
-    installed = superExpansion.installed;
-    superelement = superExpansion.superelement;
+    final DPTMirrorX mirror = (DPTMirrorX)source;
+    name = mirror.name;
+    description = mirror.description;
+    caption = mirror.caption;
+    installed = mirror.installed;
+    superelement = mirror.superelement;
     // The sets are assigned by reference, so afterwards both objects share the same subelements,
     // subfacets and tasks instances.
-    subelements = superExpansion.subelements;
-    primaryFacet = superExpansion.primaryFacet;
-    subfacets = superExpansion.subfacets;
-    availability = superExpansion.availability;
-    inUse = superExpansion.inUse;
-    tasks = superExpansion.tasks;
-    container = superExpansion.container;
+    subelements = mirror.subelements;
+    primaryFacet = mirror.primaryFacet;
+    subfacets = mirror.subfacets;
+    availability = mirror.availability;
+    inUse = mirror.inUse;
+    tasks = mirror.tasks;
+    container = mirror.container;
   }
 
   public static String[] getExportDescriptors() {

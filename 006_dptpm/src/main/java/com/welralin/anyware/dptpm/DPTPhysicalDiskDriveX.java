@@ -50,14 +50,14 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 			// Arguments are written into the messenger itself before sendRequest. The receiver
 			// reads them in this order, query first and then filter, so the two encodes must not
 			// be swapped.
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeString(query);
-			__$out.encodeCoordinatedObject(filter);
+			tos.encodeString(query);
+			tos.encodeCoordinatedObject(filter);
 
 			// The reply stream comes from this messenger, so the result is decoded before free()
 			// is called. Keep the decode ahead of free().
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final Sequence rv = (Sequence)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -78,7 +78,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(4);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -94,11 +94,11 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(5);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeCoordinatedObject(connection);
+			tos.encodeCoordinatedObject(connection);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -112,7 +112,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(6);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -137,9 +137,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(7);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeString(name);
+			tos.encodeString(name);
 
 			// A remote set ignores the reply and never assigns the local field. The value changes
 			// only on the receiving side, so a local read of the field still gives the old value.
@@ -153,7 +153,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(8);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -165,7 +165,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(9);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -179,7 +179,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(10);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -191,7 +191,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(12);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -203,7 +203,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(13);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -215,7 +215,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(14);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -227,11 +227,11 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(15);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeClass(type);
+			tos.encodeClass(type);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.utilities.Sequence rv = (com.solvino.coordinator.utilities.Sequence)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -243,7 +243,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(16);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.utilities.IdentitySet rv = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -255,7 +255,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(17);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.systemMgr.ManagedSystemElement rv = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -267,7 +267,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(18);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -279,7 +279,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(19);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.transactionMgr.TransactionEvent rv = (com.solvino.coordinator.transactionMgr.TransactionEvent)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -291,11 +291,11 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(20);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeCoordinatedObject(element);
+			tos.encodeCoordinatedObject(element);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -315,9 +315,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(21);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeString(caption);
+			tos.encodeString(caption);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -337,9 +337,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(22);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeString(description);
+			tos.encodeString(description);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -361,9 +361,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(23);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeBoolean(installed);
+			tos.encodeBoolean(installed);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -378,9 +378,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(24);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeCoordinatedObject(element);
+			tos.encodeCoordinatedObject(element);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -392,9 +392,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(25);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeCoordinatedObject(element);
+			tos.encodeCoordinatedObject(element);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -406,7 +406,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(26);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final com.solvino.coordinator.systemMgr.PhysicalPackage rv = (com.solvino.coordinator.systemMgr.PhysicalPackage)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -418,7 +418,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(27);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -430,7 +430,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(28);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -442,7 +442,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(29);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -454,7 +454,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(30);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -466,7 +466,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(31);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -478,7 +478,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(32);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -490,9 +490,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(33);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeCoordinatedObject(physicalPackage);
+			tos.encodeCoordinatedObject(physicalPackage);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -512,9 +512,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(34);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeString(manufacturer);
+			tos.encodeString(manufacturer);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -534,9 +534,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(35);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeString(model);
+			tos.encodeString(model);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -558,9 +558,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(36);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeString(sku);
+			tos.encodeString(sku);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -580,9 +580,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(37);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeString(serialNumber);
+			tos.encodeString(serialNumber);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -602,9 +602,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(38);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeString(tag);
+			tos.encodeString(tag);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -624,9 +624,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(39);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeString(version);
+			tos.encodeString(version);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -638,7 +638,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(40);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final String rv = (String)in.decodeObject();
 			messenger.free();
 			return rv;
@@ -658,9 +658,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(41);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeString(deviceType);
+			tos.encodeString(deviceType);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -676,7 +676,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(42);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final long rv = in.decodeLong();
 			messenger.free();
 			return rv;
@@ -690,7 +690,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(54);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final int rv = in.decodeInteger();
 			messenger.free();
 			return rv;
@@ -702,7 +702,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(55);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final long rv = in.decodeLong();
 			messenger.free();
 			return rv;
@@ -714,7 +714,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(56);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final int rv = in.decodeInteger();
 			messenger.free();
 			return rv;
@@ -726,7 +726,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(57);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -738,7 +738,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(58);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -762,9 +762,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(48);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeLong(capacity);
+			tos.encodeLong(capacity);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -784,9 +784,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(49);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeInteger(mediumRotationRate);
+			tos.encodeInteger(mediumRotationRate);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -806,9 +806,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(50);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeLong(numberOfCylinders);
+			tos.encodeLong(numberOfCylinders);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -828,9 +828,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(51);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeInteger(numberOfHeads);
+			tos.encodeInteger(numberOfHeads);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -850,9 +850,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(52);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeBoolean(readCacheEnabled);
+			tos.encodeBoolean(readCacheEnabled);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -872,9 +872,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(53);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeBoolean(writeCacheEnabled);
+			tos.encodeBoolean(writeCacheEnabled);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -903,9 +903,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(60);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeCoordinatedObject(drive);
+			tos.encodeCoordinatedObject(drive);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -917,7 +917,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(61);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final boolean rv = in.decodeBoolean();
 			messenger.free();
 			return rv;
@@ -929,10 +929,10 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(62);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
 			// The sequence is sent with encodeCollection, not as a coordinated object.
-			__$out.encodeCollection(sequence);
+			tos.encodeCollection(sequence);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -952,9 +952,9 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(63);
 
-			final TransportOutputStream __$out = (TransportOutputStream)messenger;
+			final TransportOutputStream tos = messenger;
 
-			__$out.encodeBoolean(attributesSupported);
+			tos.encodeBoolean(attributesSupported);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -970,7 +970,7 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 		else {
 			final ClientMessenger messenger = getClientMessenger(64);
 
-			final TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			final TransportInputStream in = messenger.sendRequest();
 			final int rv = in.decodeInteger();
 			messenger.free();
 			return rv;
@@ -982,61 +982,61 @@ public class DPTPhysicalDiskDriveX extends com.welralin.anyware.dptpm.DPTPhysica
 	 * followed by every field. decodeState must read the same slots in the same order with
 	 * matching kinds. A field added here needs the same slot there and an assignment in copyFrom.
 	 */
-	public void encodeState(TransportOutputStream __$out) {
-		__$out.encodeShort(coordinationState);	
-		__$out.encodeString(name);
-		__$out.encodeString(description);
-		__$out.encodeString(caption);
-		__$out.encodeBoolean(installed);
-		__$out.encodeCoordinatedObject(superelement);
-		__$out.encodeCollection(subelements);
-		__$out.encodeCoordinatedObject(primaryFacet);
-		__$out.encodeCollection(subfacets);
-		__$out.encodeString(tag);
-		__$out.encodeString(manufacturer);
-		__$out.encodeString(serialNumber);
-		__$out.encodeString(model);
-		__$out.encodeString(version);
-		__$out.encodeString(SKU);
-		__$out.encodeCoordinatedObject(containingPackage);
-		__$out.encodeString(deviceType);
-		__$out.encodeInteger(numberOfHeads);
-		__$out.encodeLong(numberOfCylinders);
-		__$out.encodeInteger(mediumRotationRate);
-		__$out.encodeLong(capacity);
-		__$out.encodeBoolean(readCacheEnabled);
-		__$out.encodeBoolean(writeCacheEnabled);
-		__$out.encodeBoolean(attributesSupported);
+	public void encodeState(TransportOutputStream stream) {
+		stream.encodeShort(coordinationState);	
+		stream.encodeString(name);
+		stream.encodeString(description);
+		stream.encodeString(caption);
+		stream.encodeBoolean(installed);
+		stream.encodeCoordinatedObject(superelement);
+		stream.encodeCollection(subelements);
+		stream.encodeCoordinatedObject(primaryFacet);
+		stream.encodeCollection(subfacets);
+		stream.encodeString(tag);
+		stream.encodeString(manufacturer);
+		stream.encodeString(serialNumber);
+		stream.encodeString(model);
+		stream.encodeString(version);
+		stream.encodeString(SKU);
+		stream.encodeCoordinatedObject(containingPackage);
+		stream.encodeString(deviceType);
+		stream.encodeInteger(numberOfHeads);
+		stream.encodeLong(numberOfCylinders);
+		stream.encodeInteger(mediumRotationRate);
+		stream.encodeLong(capacity);
+		stream.encodeBoolean(readCacheEnabled);
+		stream.encodeBoolean(writeCacheEnabled);
+		stream.encodeBoolean(attributesSupported);
 	}
 
-	public void decodeState(TransportInputStream __$in) {
+	public void decodeState(TransportInputStream stream) {
 		// Reads back exactly what encodeState wrote, slot for slot. Strings and collections are
 		// written with encodeString and encodeCollection but read with decodeObject and a cast. A
 		// value of another class in a slot throws ClassCastException here.
-		coordinationState = __$in.decodeShort();
-		name = (String)__$in.decodeObject();
-		description = (String)__$in.decodeObject();
-		caption = (String)__$in.decodeObject();
-		installed = __$in.decodeBoolean();
-		superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)__$in.decodeObject();
-		subelements = (com.solvino.coordinator.utilities.IdentitySet)__$in.decodeObject();
-		primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)__$in.decodeObject();
-		subfacets = (com.solvino.coordinator.utilities.IdentitySet)__$in.decodeObject();
-		tag = (String)__$in.decodeObject();
-		manufacturer = (String)__$in.decodeObject();
-		serialNumber = (String)__$in.decodeObject();
-		model = (String)__$in.decodeObject();
-		version = (String)__$in.decodeObject();
-		SKU = (String)__$in.decodeObject();
-		containingPackage = (com.solvino.coordinator.systemMgr.PhysicalPackage)__$in.decodeObject();
-		deviceType = (String)__$in.decodeObject();
-		numberOfHeads = __$in.decodeInteger();
-		numberOfCylinders = __$in.decodeLong();
-		mediumRotationRate = __$in.decodeInteger();
-		capacity = __$in.decodeLong();
-		readCacheEnabled = __$in.decodeBoolean();
-		writeCacheEnabled = __$in.decodeBoolean();
-		attributesSupported = __$in.decodeBoolean();
+		coordinationState = stream.decodeShort();
+		name = (String)stream.decodeObject();
+		description = (String)stream.decodeObject();
+		caption = (String)stream.decodeObject();
+		installed = stream.decodeBoolean();
+		superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+		subelements = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+		subfacets = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		tag = (String)stream.decodeObject();
+		manufacturer = (String)stream.decodeObject();
+		serialNumber = (String)stream.decodeObject();
+		model = (String)stream.decodeObject();
+		version = (String)stream.decodeObject();
+		SKU = (String)stream.decodeObject();
+		containingPackage = (com.solvino.coordinator.systemMgr.PhysicalPackage)stream.decodeObject();
+		deviceType = (String)stream.decodeObject();
+		numberOfHeads = stream.decodeInteger();
+		numberOfCylinders = stream.decodeLong();
+		mediumRotationRate = stream.decodeInteger();
+		capacity = stream.decodeLong();
+		readCacheEnabled = stream.decodeBoolean();
+		writeCacheEnabled = stream.decodeBoolean();
+		attributesSupported = stream.decodeBoolean();
 	}
 
 	/**

@@ -1,10 +1,9 @@
 package com.welralin.anyware.dptpm;
 
 import com.welralin.anyware.common.CommitFailureError;
-import com.welralin.anyware.core.EnclosureDevice;
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
-import com.solvino.coordinator.NamedObject;
 import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
 import com.solvino.coordinator.utilities.Sequence;
@@ -56,7 +55,7 @@ public Sequence prepareToCommit(Sequence fieldNames) {
     long[] longBuff= new long[5];
     sb.append(this);
     sb.append(" committed, fieldNames=");
-    Plugin dptPlugin = (Plugin) DPTPlugin.getDPTApi().getPm();
+    Plugin dptPlugin = DPTPlugin.getDPTApi().getPm();
     int retVal = 0;
 
     // When the plugin status is not the "online" string, nothing is sent to the enclosure and the
@@ -67,22 +66,22 @@ public Sequence prepareToCommit(Sequence fieldNames) {
             if (fieldName.equals("alarmState")) {
            		// Only the alarmState field is written to the hardware; other field names are
            		// ignored.
-           		retVal = DPTPlugin.getDPTApi().e.setSafteAlarmState(((EnclosureDevice)this)
+           		retVal = DPTPlugin.getDPTApi().e.setSafteAlarmState(this
 											.getEnclosureSubsystem().getEnclosureId(),
 											alarmState);
 				// A nonzero return is the controller's error code. The first failure ends the loop
 				// and returns a one-element failure sequence, so later fields are not processed.
 				if (retVal != 0) {
-					DPTStatus sts = new DPTStatus(2, retVal, "DefaultRB");
+					DPTStatus sts = new DPTStatus(Status.STS_FAILURE, retVal, "DefaultRB");
 					sts.setStatusType(3);
-					sts.setEnclosureName(((NamedObject)(((EnclosureDevice)this).getEnclosureSubsystem())).getName());
+					sts.setEnclosureName(((this.getEnclosureSubsystem())).getName());
 					Sequence bad = new Sequence();
 					bad.add(new CommitFailureError(this, fieldName, sts));
 					return bad;
 				} else {
 					// we need to change the cached info since this
 					// action was successful.
-					EncInfo enc_info = ((DPTEnclosureSubsystem)(((EnclosureDevice)this).getEnclosureSubsystem())).getEncInfo();
+					EncInfo enc_info = ((DPTEnclosureSubsystem)(this.getEnclosureSubsystem())).getEncInfo();
 					// The cached EncInfo is updated only after a successful write. The cast keeps
 					// the low 8 bits, so 300 would be stored as 44.
 					enc_info.speakerStatus = (byte)alarmState;

@@ -30,9 +30,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
       // Each method passes its own request number to getClientMessenger. Two methods sharing a
       // number could not be told apart by that number, so a new forwarded method needs a number
       // not used elsewhere in this class.
-      ClientMessenger clientmessenger = getClientMessenger(0);
-      clientmessenger.sendRequest();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(0);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -45,9 +45,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 0xc) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(1);
-      clientmessenger.sendRequest();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(1);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -60,23 +60,21 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * The test is written as two checks, but it is the same as the 0xc mask used by the other master
    * operations.
    */
-  public Sequence performQuery(String s, Filter filter)
+  public Sequence performQuery(String query, Filter filter)
   {
     if(((coordinationState & 8) != 0) || (coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(2);
+      ClientMessenger messenger = getClientMessenger(2);
       // Arguments are encoded before sendRequest. The reply Sequence comes from the returned
       // stream, not from this object's fields.
-      clientmessenger.encodeString(s);
-      clientmessenger.encodeCoordinatedObject(filter);
-      ClientMessenger requestMessenger = clientmessenger;
-      TransportInputStream transportinputstream;
-      Sequence sequence = (Sequence)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      requestMessenger.free();
-      return sequence;
+      messenger.encodeString(query);
+      messenger.encodeCoordinatedObject(filter);
+      Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
-      return super.performQuery(s, filter);
+      return super.performQuery(query, filter);
     }
   }
 
@@ -84,9 +82,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 0xc) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(3);
-      clientmessenger.sendRequest();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(3);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -103,11 +101,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 0xc) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(4);
-      TransportInputStream transportinputstream;
-      boolean flag = (transportinputstream = clientmessenger.sendRequest()).decodeBoolean();
-      clientmessenger.free();
-      return flag;
+      ClientMessenger messenger = getClientMessenger(4);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     } else
     {
       return super.storeMaster();
@@ -118,20 +115,18 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * Same as storeMaster() but with a different request number, so the connection argument is
    * encoded before the request is sent.
    */
-  public boolean storeMaster(DatabaseConnection databaseconnection)
+  public boolean storeMaster(DatabaseConnection databaseConnection)
   {
     if((coordinationState & 0xc) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(5);
-      clientmessenger.encodeCoordinatedObject(databaseconnection);
-      ClientMessenger requestMessenger = clientmessenger;
-      TransportInputStream transportinputstream;
-      boolean flag = (transportinputstream = clientmessenger.sendRequest()).decodeBoolean();
-      requestMessenger.free();
-      return flag;
+      ClientMessenger messenger = getClientMessenger(5);
+      messenger.encodeCoordinatedObject(databaseConnection);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     } else
     {
-      return super.storeMaster(databaseconnection);
+      return super.storeMaster(databaseConnection);
     }
   }
 
@@ -143,11 +138,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(6);
-      TransportInputStream transportinputstream;
-      String s = (String)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return s;
+      ClientMessenger messenger = getClientMessenger(6);
+      String result = (String)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return name;
@@ -158,15 +152,14 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * In forwarding mode only the request is sent. The local name field is left unchanged, so a
    * local read of name can differ from what the remote side holds.
    */
-  public void setName(String s)
+  public void setName(String value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(7);
-      clientmessenger.encodeString(s);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(7);
+      messenger.encodeString(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     // With a nonzero localId, the change is logged in the current transaction before the field is
@@ -175,14 +168,14 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     {
       // The transaction is fetched once and kept, so commitStatement runs on the same transaction
       // that recorded the update.
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "name", s, "objectUpdated");
-      name = s;
-      abstracttransaction.commitStatement();
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "name", value, "objectUpdated");
+      name = value;
+      transaction.commitStatement();
       return;
     } else
     {
-      name = s;
+      name = value;
       return;
     }
   }
@@ -191,11 +184,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(8);
-      TransportInputStream transportinputstream;
-      String s = (String)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return s;
+      ClientMessenger messenger = getClientMessenger(8);
+      String result = (String)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return caption;
@@ -206,11 +198,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(9);
-      TransportInputStream transportinputstream;
-      String s = (String)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return s;
+      ClientMessenger messenger = getClientMessenger(9);
+      String result = (String)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return description;
@@ -225,11 +216,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(11);
-      TransportInputStream transportinputstream;
-      ManagedSystemElement managedsystemelement = (ManagedSystemElement)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return managedsystemelement;
+      ClientMessenger messenger = getClientMessenger(11);
+      ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getPhysicalFacet();
@@ -240,11 +230,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(12);
-      TransportInputStream transportinputstream;
-      ManagedSystemElement managedsystemelement = (ManagedSystemElement)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return managedsystemelement;
+      ClientMessenger messenger = getClientMessenger(12);
+      ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return primaryFacet;
@@ -255,11 +244,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(13);
-      TransportInputStream transportinputstream;
-      String s = (String)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return s;
+      ClientMessenger messenger = getClientMessenger(13);
+      String result = (String)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getStatusDescription();
@@ -270,11 +258,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(14);
-      TransportInputStream transportinputstream;
-      IdentitySet identityset = (IdentitySet)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return identityset;
+      ClientMessenger messenger = getClientMessenger(14);
+      IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getSubelements();
@@ -289,13 +276,11 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(15);
-      clientmessenger.encodeClass(elementClass);
-      ClientMessenger requestMessenger = clientmessenger;
-      TransportInputStream transportinputstream;
-      Sequence sequence = (Sequence)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      requestMessenger.free();
-      return sequence;
+      ClientMessenger messenger = getClientMessenger(15);
+      messenger.encodeClass(elementClass);
+      Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getSubelements(elementClass);
@@ -306,11 +291,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(16);
-      TransportInputStream transportinputstream;
-      IdentitySet identityset = (IdentitySet)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return identityset;
+      ClientMessenger messenger = getClientMessenger(16);
+      IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getSubfacets();
@@ -321,11 +305,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(17);
-      TransportInputStream transportinputstream;
-      ManagedSystemElement managedsystemelement = (ManagedSystemElement)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return managedsystemelement;
+      ClientMessenger messenger = getClientMessenger(17);
+      ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return superelement;
@@ -336,11 +319,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(18);
-      TransportInputStream transportinputstream;
-      boolean flag = (transportinputstream = clientmessenger.sendRequest()).decodeBoolean();
-      clientmessenger.free();
-      return flag;
+      ClientMessenger messenger = getClientMessenger(18);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     } else
     {
       return installed;
@@ -355,105 +337,99 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(19);
-      TransportInputStream transportinputstream;
-      TransactionEvent transactionevent = (TransactionEvent)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return transactionevent;
+      ClientMessenger messenger = getClientMessenger(19);
+      TransactionEvent result = (TransactionEvent)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.refreshMaster();
     }
   }
 
-  public boolean representsSameThingAs(ManagedSystemElement managedsystemelement)
+  public boolean representsSameThingAs(ManagedSystemElement element)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(20);
-      clientmessenger.encodeCoordinatedObject(managedsystemelement);
-      ClientMessenger requestMessenger = clientmessenger;
-      TransportInputStream transportinputstream;
-      boolean flag = (transportinputstream = clientmessenger.sendRequest()).decodeBoolean();
-      requestMessenger.free();
-      return flag;
+      ClientMessenger messenger = getClientMessenger(20);
+      messenger.encodeCoordinatedObject(element);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     } else
     {
-      return super.representsSameThingAs(managedsystemelement);
+      return super.representsSameThingAs(element);
     }
   }
 
-  public void setCaption(String s)
+  public void setCaption(String value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(21);
-      clientmessenger.encodeString(s);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(21);
+      messenger.encodeString(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "caption", s, "objectUpdated");
-      caption = s;
-      abstracttransaction.commitStatement();
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "caption", value, "objectUpdated");
+      caption = value;
+      transaction.commitStatement();
       return;
     } else
     {
-      caption = s;
+      caption = value;
       return;
     }
   }
 
-  public void setDescription(String s)
+  public void setDescription(String value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(22);
-      clientmessenger.encodeString(s);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(22);
+      messenger.encodeString(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "description", s, "objectUpdated");
-      description = s;
-      abstracttransaction.commitStatement();
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "description", value, "objectUpdated");
+      description = value;
+      transaction.commitStatement();
       return;
     } else
     {
-      description = s;
+      description = value;
       return;
     }
   }
 
-  public void setInstalled(boolean flag)
+  public void setInstalled(boolean value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(23);
-      clientmessenger.encodeBoolean(flag);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(23);
+      messenger.encodeBoolean(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "installed", new Boolean(flag), "objectUpdated");
-      installed = flag;
-      abstracttransaction.commitStatement();
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "installed", new Boolean(value), "objectUpdated");
+      installed = value;
+      transaction.commitStatement();
       return;
     } else
     {
-      installed = flag;
+      installed = value;
       return;
     }
   }
@@ -463,36 +439,34 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * transaction-and-assign pattern the scalar setters use. The field name string must match the
    * field this method sets.
    */
-  public void setPrimaryFacet(ManagedSystemElement managedsystemelement)
+  public void setPrimaryFacet(ManagedSystemElement value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(24);
-      clientmessenger.encodeCoordinatedObject(managedsystemelement);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(24);
+      messenger.encodeCoordinatedObject(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
-      updateParentField("primaryFacet", managedsystemelement);
+      updateParentField("primaryFacet", value);
       return;
     }
   }
 
-  public void setSuperelement(ManagedSystemElement managedsystemelement)
+  public void setSuperelement(ManagedSystemElement value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(25);
-      clientmessenger.encodeCoordinatedObject(managedsystemelement);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(25);
+      messenger.encodeCoordinatedObject(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
-      updateParentField("superelement", managedsystemelement);
+      updateParentField("superelement", value);
       return;
     }
   }
@@ -501,11 +475,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(26);
-      TransportInputStream transportinputstream;
-      int i = (transportinputstream = clientmessenger.sendRequest()).decodeInteger();
-      clientmessenger.free();
-      return i;
+      ClientMessenger messenger = getClientMessenger(26);
+      int result = messenger.sendRequest().decodeInteger();
+      messenger.free();
+      return result;
     } else
     {
       return availability;
@@ -516,11 +489,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(27);
-      TransportInputStream transportinputstream;
-      IdentitySet identityset = (IdentitySet)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return identityset;
+      ClientMessenger messenger = getClientMessenger(27);
+      IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getTasks();
@@ -531,63 +503,60 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(28);
-      TransportInputStream transportinputstream;
-      boolean flag = (transportinputstream = clientmessenger.sendRequest()).decodeBoolean();
-      clientmessenger.free();
-      return flag;
+      ClientMessenger messenger = getClientMessenger(28);
+      boolean result = messenger.sendRequest().decodeBoolean();
+      messenger.free();
+      return result;
     } else
     {
       return inUse;
     }
   }
 
-  public void setAvailability(int i)
+  public void setAvailability(int value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(29);
-      clientmessenger.encodeInteger(i);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(29);
+      messenger.encodeInteger(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "availability", new Integer(i), "objectUpdated");
-      availability = i;
-      abstracttransaction.commitStatement();
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "availability", new Integer(value), "objectUpdated");
+      availability = value;
+      transaction.commitStatement();
       return;
     } else
     {
-      availability = i;
+      availability = value;
       return;
     }
   }
 
-  public void setInUse(boolean flag)
+  public void setInUse(boolean value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(30);
-      clientmessenger.encodeBoolean(flag);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(30);
+      messenger.encodeBoolean(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "inUse", new Boolean(flag), "objectUpdated");
-      inUse = flag;
-      abstracttransaction.commitStatement();
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "inUse", new Boolean(value), "objectUpdated");
+      inUse = value;
+      transaction.commitStatement();
       return;
     } else
     {
-      inUse = flag;
+      inUse = value;
       return;
     }
   }
@@ -596,10 +565,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(31);
-      TransportInputStream transportinputstream;
-      Connection connection = (Connection)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(31);
+      Connection connection = (Connection)messenger.sendRequest().decodeObject();
+      messenger.free();
       return connection;
     } else
     {
@@ -611,11 +579,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(32);
-      TransportInputStream transportinputstream;
-      DeviceSlot deviceslot = (DeviceSlot)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return deviceslot;
+      ClientMessenger messenger = getClientMessenger(32);
+      DeviceSlot result = (DeviceSlot)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return deviceSlot;
@@ -626,11 +593,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(33);
-      TransportInputStream transportinputstream;
-      Sequence sequence = (Sequence)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return sequence;
+      ClientMessenger messenger = getClientMessenger(33);
+      Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getNeighboringUnits();
@@ -645,11 +611,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(34);
-      clientmessenger.encodeCoordinatedObject(connection);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(34);
+      messenger.encodeCoordinatedObject(connection);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -658,19 +623,18 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
     }
   }
 
-  public void setDeviceSlot(DeviceSlot deviceslot)
+  public void setDeviceSlot(DeviceSlot value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(35);
-      clientmessenger.encodeCoordinatedObject(deviceslot);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(35);
+      messenger.encodeCoordinatedObject(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
-      updateOneToOneField("deviceSlot", deviceslot);
+      updateOneToOneField("deviceSlot", value);
       return;
     }
   }
@@ -679,11 +643,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(36);
-      TransportInputStream transportinputstream;
-      int i = (transportinputstream = clientmessenger.sendRequest()).decodeInteger();
-      clientmessenger.free();
-      return i;
+      ClientMessenger messenger = getClientMessenger(36);
+      int result = messenger.sendRequest().decodeInteger();
+      messenger.free();
+      return result;
     } else
     {
       return deviceId;
@@ -694,11 +657,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(37);
-      TransportInputStream transportinputstream;
-      EnclosureSubsystem enclosuresubsystem = (EnclosureSubsystem)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return enclosuresubsystem;
+      ClientMessenger messenger = getClientMessenger(37);
+      EnclosureSubsystem result = (EnclosureSubsystem)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return enclosureSubsystem;
@@ -709,55 +671,52 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(38);
-      TransportInputStream transportinputstream;
-      String s = (String)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      clientmessenger.free();
-      return s;
+      ClientMessenger messenger = getClientMessenger(38);
+      String result = (String)messenger.sendRequest().decodeObject();
+      messenger.free();
+      return result;
     } else
     {
       return super.getName();
     }
   }
 
-  public void setDeviceId(int i)
+  public void setDeviceId(int value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(39);
-      clientmessenger.encodeInteger(i);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(39);
+      messenger.encodeInteger(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "deviceId", new Integer(i), "objectUpdated");
-      deviceId = i;
-      abstracttransaction.commitStatement();
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "deviceId", new Integer(value), "objectUpdated");
+      deviceId = value;
+      transaction.commitStatement();
       return;
     } else
     {
-      deviceId = i;
+      deviceId = value;
       return;
     }
   }
 
-  public void setEnclosureSubsystem(EnclosureSubsystem enclosuresubsystem)
+  public void setEnclosureSubsystem(EnclosureSubsystem value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(40);
-      clientmessenger.encodeCoordinatedObject(enclosuresubsystem);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(40);
+      messenger.encodeCoordinatedObject(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
-      updateParentField("enclosureSubsystem", enclosuresubsystem);
+      updateParentField("enclosureSubsystem", value);
       return;
     }
   }
@@ -766,38 +725,36 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(41);
-      TransportInputStream transportinputstream;
-      int i = (transportinputstream = clientmessenger.sendRequest()).decodeInteger();
-      clientmessenger.free();
-      return i;
+      ClientMessenger messenger = getClientMessenger(41);
+      int result = messenger.sendRequest().decodeInteger();
+      messenger.free();
+      return result;
     } else
     {
       return alarmState;
     }
   }
 
-  public void setAlarmState(int i)
+  public void setAlarmState(int value)
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(42);
-      clientmessenger.encodeInteger(i);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(42);
+      messenger.encodeInteger(value);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     if(localId != 0)
     {
-      AbstractTransaction abstracttransaction;
-      (abstracttransaction = getTransaction()).update(this, "alarmState", new Integer(i), "objectUpdated");
-      alarmState = i;
-      abstracttransaction.commitStatement();
+      AbstractTransaction transaction;
+      (transaction = getTransaction()).update(this, "alarmState", new Integer(value), "objectUpdated");
+      alarmState = value;
+      transaction.commitStatement();
       return;
     } else
     {
-      alarmState = i;
+      alarmState = value;
       return;
     }
   }
@@ -809,9 +766,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(43);
-      clientmessenger.sendRequest();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(43);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -828,12 +785,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(47);
-      clientmessenger.encodeCollection(sequence);
-      ClientMessenger requestMessenger = clientmessenger;
-      TransportInputStream transportinputstream;
-      Sequence result = (Sequence)(transportinputstream = clientmessenger.sendRequest()).decodeObject();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(47);
+      messenger.encodeCollection(sequence);
+      Sequence result = (Sequence)messenger.sendRequest().decodeObject();
+      messenger.free();
       return result;
     } else
     {
@@ -849,9 +804,9 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 0xc) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(45);
-      clientmessenger.sendRequest();
-      clientmessenger.free();
+      ClientMessenger messenger = getClientMessenger(45);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -868,11 +823,10 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
   {
     if((coordinationState & 4) != 0)
     {
-      ClientMessenger clientmessenger = getClientMessenger(46);
-      clientmessenger.encodeCollection(sequence);
-      ClientMessenger requestMessenger = clientmessenger;
-      clientmessenger.sendRequest();
-      requestMessenger.free();
+      ClientMessenger messenger = getClientMessenger(46);
+      messenger.encodeCollection(sequence);
+      messenger.sendRequest();
+      messenger.free();
       return;
     } else
     {
@@ -886,27 +840,27 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * same order, so a field added, removed or moved in one method must be changed in the other at
    * the same position, or every later value is read as the wrong type.
    */
-  public void encodeState(TransportOutputStream transportoutputstream)
+  public void encodeState(TransportOutputStream stream)
   {
     // The state is written as a short, so only its low 16 bits travel; flag bits above that would
     // be dropped on the receiving copy.
-    transportoutputstream.encodeShort((short)coordinationState);
-    transportoutputstream.encodeString(name);
-    transportoutputstream.encodeString(description);
-    transportoutputstream.encodeString(caption);
-    transportoutputstream.encodeBoolean(installed);
-    transportoutputstream.encodeCoordinatedObject(superelement);
-    transportoutputstream.encodeCollection(subelements);
-    transportoutputstream.encodeCoordinatedObject(primaryFacet);
-    transportoutputstream.encodeCollection(subfacets);
-    transportoutputstream.encodeInteger(availability);
-    transportoutputstream.encodeBoolean(inUse);
-    transportoutputstream.encodeCollection(tasks);
-    transportoutputstream.encodeCoordinatedObject(connection);
-    transportoutputstream.encodeCoordinatedObject(deviceSlot);
-    transportoutputstream.encodeCoordinatedObject(enclosureSubsystem);
-    transportoutputstream.encodeInteger(deviceId);
-    transportoutputstream.encodeInteger(alarmState);
+    stream.encodeShort(coordinationState);
+    stream.encodeString(name);
+    stream.encodeString(description);
+    stream.encodeString(caption);
+    stream.encodeBoolean(installed);
+    stream.encodeCoordinatedObject(superelement);
+    stream.encodeCollection(subelements);
+    stream.encodeCoordinatedObject(primaryFacet);
+    stream.encodeCollection(subfacets);
+    stream.encodeInteger(availability);
+    stream.encodeBoolean(inUse);
+    stream.encodeCollection(tasks);
+    stream.encodeCoordinatedObject(connection);
+    stream.encodeCoordinatedObject(deviceSlot);
+    stream.encodeCoordinatedObject(enclosureSubsystem);
+    stream.encodeInteger(deviceId);
+    stream.encodeInteger(alarmState);
   }
 
   /**
@@ -914,53 +868,53 @@ public class DPTSAFTEAudibleAlarmX extends DPTSAFTEAudibleAlarm
    * through decodeObject and cast, so the pairing depends on decodeObject accepting what
    * encodeString wrote.
    */
-  public void decodeState(TransportInputStream transportinputstream)
+  public void decodeState(TransportInputStream stream)
   {
     // This overwrites the whole coordination state, including bits 4 and 8, so after decoding the
     // object may route calls differently than before.
-    coordinationState = transportinputstream.decodeShort();
-    name = (String)transportinputstream.decodeObject();
-    description = (String)transportinputstream.decodeObject();
-    caption = (String)transportinputstream.decodeObject();
-    installed = transportinputstream.decodeBoolean();
-    superelement = (ManagedSystemElement)transportinputstream.decodeObject();
-    subelements = (IdentitySet)transportinputstream.decodeObject();
-    primaryFacet = (ManagedSystemElement)transportinputstream.decodeObject();
-    subfacets = (IdentitySet)transportinputstream.decodeObject();
-    availability = transportinputstream.decodeInteger();
-    inUse = transportinputstream.decodeBoolean();
-    tasks = (IdentitySet)transportinputstream.decodeObject();
-    connection = (Connection)transportinputstream.decodeObject();
-    deviceSlot = (DeviceSlot)transportinputstream.decodeObject();
-    enclosureSubsystem = (EnclosureSubsystem)transportinputstream.decodeObject();
-    deviceId = transportinputstream.decodeInteger();
-    alarmState = transportinputstream.decodeInteger();
+    coordinationState = stream.decodeShort();
+    name = (String)stream.decodeObject();
+    description = (String)stream.decodeObject();
+    caption = (String)stream.decodeObject();
+    installed = stream.decodeBoolean();
+    superelement = (ManagedSystemElement)stream.decodeObject();
+    subelements = (IdentitySet)stream.decodeObject();
+    primaryFacet = (ManagedSystemElement)stream.decodeObject();
+    subfacets = (IdentitySet)stream.decodeObject();
+    availability = stream.decodeInteger();
+    inUse = stream.decodeBoolean();
+    tasks = (IdentitySet)stream.decodeObject();
+    connection = (Connection)stream.decodeObject();
+    deviceSlot = (DeviceSlot)stream.decodeObject();
+    enclosureSubsystem = (EnclosureSubsystem)stream.decodeObject();
+    deviceId = stream.decodeInteger();
+    alarmState = stream.decodeInteger();
   }
 
   /**
    * The argument is cast to DPTSAFTEAudibleAlarmX, so any other CoordinatedObject throws
    * ClassCastException. coordinationState is not copied, so this object keeps its own routing.
    */
-  public void copyFrom(CoordinatedObject coordinatedobject)
+  public void copyFrom(CoordinatedObject source)
   {
-    name = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).name;
-    description = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).description;
-    caption = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).caption;
-    installed = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).installed;
-    superelement = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).superelement;
+    name = ((DPTSAFTEAudibleAlarmX) (source)).name;
+    description = ((DPTSAFTEAudibleAlarmX) (source)).description;
+    caption = ((DPTSAFTEAudibleAlarmX) (source)).caption;
+    installed = ((DPTSAFTEAudibleAlarmX) (source)).installed;
+    superelement = ((DPTSAFTEAudibleAlarmX) (source)).superelement;
     // The collections are assigned by reference, so both objects share the same subelements,
     // subfacets and tasks sets after the copy.
-    subelements = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).subelements;
-    primaryFacet = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).primaryFacet;
-    subfacets = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).subfacets;
-    availability = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).availability;
-    inUse = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).inUse;
-    tasks = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).tasks;
-    connection = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).connection;
-    deviceSlot = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).deviceSlot;
-    enclosureSubsystem = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).enclosureSubsystem;
-    deviceId = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).deviceId;
-    alarmState = ((DPTSAFTEAudibleAlarmX) (coordinatedobject)).alarmState;
+    subelements = ((DPTSAFTEAudibleAlarmX) (source)).subelements;
+    primaryFacet = ((DPTSAFTEAudibleAlarmX) (source)).primaryFacet;
+    subfacets = ((DPTSAFTEAudibleAlarmX) (source)).subfacets;
+    availability = ((DPTSAFTEAudibleAlarmX) (source)).availability;
+    inUse = ((DPTSAFTEAudibleAlarmX) (source)).inUse;
+    tasks = ((DPTSAFTEAudibleAlarmX) (source)).tasks;
+    connection = ((DPTSAFTEAudibleAlarmX) (source)).connection;
+    deviceSlot = ((DPTSAFTEAudibleAlarmX) (source)).deviceSlot;
+    enclosureSubsystem = ((DPTSAFTEAudibleAlarmX) (source)).enclosureSubsystem;
+    deviceId = ((DPTSAFTEAudibleAlarmX) (source)).deviceId;
+    alarmState = ((DPTSAFTEAudibleAlarmX) (source)).alarmState;
   }
 
   /**

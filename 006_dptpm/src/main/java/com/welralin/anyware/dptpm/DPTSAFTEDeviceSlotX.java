@@ -52,7 +52,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		    msg.encodeString(query);
 		    // The cast accepts null, but a non-null filter that is not a CoordinatedObject throws
 		    // ClassCastException before anything is sent.
-		    msg.encodeCoordinatedObject((CoordinatedObject)filter);
+		    msg.encodeCoordinatedObject(filter);
 		    // The messenger index and the order of the encode calls make up the request. Changing
 		    // either changes what the call sends.
 		    TransportInputStream replyStream = msg.sendRequest();
@@ -84,7 +84,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public boolean storeMaster(DatabaseConnection dbConnection) {
 		if ((coordinationState & 0x0c) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(5);
-		    msg.encodeCoordinatedObject((CoordinatedObject)dbConnection);
+		    msg.encodeCoordinatedObject(dbConnection);
 		    TransportInputStream replyStream = msg.sendRequest();
 		    boolean result = replyStream.decodeBoolean();
 		        msg.free();
@@ -120,10 +120,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		      // the update is recorded with the new value while the field still holds the old one,
 		      // then the field is set, then the statement is committed.
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "name", value, "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "name", value, "objectUpdated");
 		        name = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        name = value;
 		    }
@@ -246,7 +246,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public boolean representsSameThingAs(ManagedSystemElement element) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(20);
-		    msg.encodeCoordinatedObject((CoordinatedObject)element);
+		    msg.encodeCoordinatedObject(element);
 		    TransportInputStream replyStream = msg.sendRequest();
 		    boolean result = replyStream.decodeBoolean();
 		        msg.free();
@@ -266,10 +266,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "caption", value, "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "caption", value, "objectUpdated");
 		        caption = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        caption = value;
 		    }
@@ -282,10 +282,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "description", value, "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "description", value, "objectUpdated");
 		        description = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        description = value;
 		    }
@@ -298,12 +298,12 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
+		        AbstractTransaction transaction = getTransaction();
 		        // update takes an Object, so the primitive is boxed. The field itself stays a
 		        // primitive boolean.
-		        t.update(this, "installed", new Boolean(value), "objectUpdated");
+		        transaction.update(this, "installed", new Boolean(value), "objectUpdated");
 		        installed = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        installed = value;
 		    }
@@ -315,7 +315,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setPrimaryFacet(ManagedSystemElement value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(24);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -324,7 +324,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setSuperelement(ManagedSystemElement value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(25);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -368,12 +368,12 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
+		        AbstractTransaction transaction = getTransaction();
 		        // The boxed Integer is what the transaction records; availability itself stays an
 		        // int.
-		        t.update(this, "availability", new Integer(value), "objectUpdated");
+		        transaction.update(this, "availability", new Integer(value), "objectUpdated");
 		        availability = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        availability = value;
 		    }
@@ -386,10 +386,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "inUse", new Boolean(value), "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
 		        inUse = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        inUse = value;
 		    }
@@ -431,7 +431,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setConnection(Connection value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(34);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -440,7 +440,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setDeviceSlot(DeviceSlot value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(35);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -488,10 +488,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "deviceId", new Integer(value), "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "deviceId", new Integer(value), "objectUpdated");
 		        deviceId = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        deviceId = value;
 		    }
@@ -503,7 +503,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setEnclosureSubsystem(EnclosureSubsystem value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(40);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -566,7 +566,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 	public void setDevice(Device value) {
 		if ((coordinationState & 0x04) != 0x00) {
 		    ClientMessenger msg = getClientMessenger(46);
-		    msg.encodeCoordinatedObject((CoordinatedObject)value);
+		    msg.encodeCoordinatedObject(value);
 		    msg.sendRequest();
 		        msg.free();
 		} else
@@ -584,10 +584,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "deviceSlotScsiId", new Integer(value), "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "deviceSlotScsiId", new Integer(value), "objectUpdated");
 		        super.setDeviceSlotScsiId(value);
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        super.setDeviceSlotScsiId(value);
 		    }
@@ -600,10 +600,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "deviceSlotStatus", new Integer(value), "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "deviceSlotStatus", new Integer(value), "objectUpdated");
 		        deviceSlotStatus = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        deviceSlotStatus = value;
 		    }
@@ -629,10 +629,10 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		        msg.free();
 		} else {
 		      if (localId != 0) {
-		        AbstractTransaction t = getTransaction();
-		        t.update(this, "numberOfInsertions", new Integer(value), "objectUpdated");
+		        AbstractTransaction transaction = getTransaction();
+		        transaction.update(this, "numberOfInsertions", new Integer(value), "objectUpdated");
 		        numberOfInsertions = value;
-		        t.commitStatement();
+		        transaction.commitStatement();
 		      } else
 		        numberOfInsertions = value;
 		    }
@@ -742,25 +742,25 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		output.encodeString(description);
 		output.encodeString(caption);
 		output.encodeBoolean(installed);
-		output.encodeCoordinatedObject((CoordinatedObject)superelement);
+		output.encodeCoordinatedObject(superelement);
 		// Collections are written with encodeCollection and read back as IdentitySet via
 		// decodeObject.
 		output.encodeCollection(subelements);
-		output.encodeCoordinatedObject((CoordinatedObject)primaryFacet);
+		output.encodeCoordinatedObject(primaryFacet);
 		output.encodeCollection(subfacets);
 		output.encodeInteger(availability);
 		output.encodeBoolean(inUse);
 		output.encodeCollection(tasks);
-		output.encodeCoordinatedObject((CoordinatedObject)connection);
-		output.encodeCoordinatedObject((CoordinatedObject)deviceSlot);
-		output.encodeCoordinatedObject((CoordinatedObject)enclosureSubsystem);
+		output.encodeCoordinatedObject(connection);
+		output.encodeCoordinatedObject(deviceSlot);
+		output.encodeCoordinatedObject(enclosureSubsystem);
 		output.encodeInteger(deviceId);
 		// The int casts keep the wire format at encodeInteger regardless of how these fields are
 		// declared.
-		output.encodeInteger((int)deviceSlotStatus);
-		output.encodeInteger((int)deviceSlotScsiId);
-		output.encodeInteger((int)numberOfInsertions);
-		output.encodeCoordinatedObject((CoordinatedObject)device);
+		output.encodeInteger(deviceSlotStatus);
+		output.encodeInteger(deviceSlotScsiId);
+		output.encodeInteger(numberOfInsertions);
+		output.encodeCoordinatedObject(device);
 	}
 	/**
 	 * Reads in the same order encodeState writes. A type mismatch at any position shows up as a
@@ -784,7 +784,7 @@ public class DPTSAFTEDeviceSlotX extends com.welralin.anyware.dptpm.DPTSAFTEDevi
 		connection = (Connection)input.decodeObject();
 		deviceSlot = (DeviceSlot)input.decodeObject();
 		enclosureSubsystem = (EnclosureSubsystem)input.decodeObject();
-		deviceId = (int)input.decodeInteger();
+		deviceId = input.decodeInteger();
 		deviceSlotStatus = input.decodeInteger();
 		deviceSlotScsiId = input.decodeInteger();
 		numberOfInsertions = input.decodeInteger();

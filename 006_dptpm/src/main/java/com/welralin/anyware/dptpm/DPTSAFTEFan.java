@@ -3,11 +3,9 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.common.CommitFailureError;
 import com.welralin.anyware.common.IdiomException;
 import com.welralin.anyware.common.PropertyNotSupportedException;
-import com.welralin.anyware.core.EnclosureDevice;
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
-import com.solvino.coordinator.BasicObject;
-import com.solvino.coordinator.NamedObject;
 import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
 import com.solvino.coordinator.utilities.Sequence;
@@ -127,7 +125,7 @@ static Class dptSAFTEFanClass;
     	StringBuffer sb = new StringBuffer();
 	    sb.append(this);
 		sb.append(" committed, fieldNames=");
-		Plugin dptPlugin = (Plugin) DPTPlugin.getDPTApi().getPm();
+		Plugin dptPlugin = DPTPlugin.getDPTApi().getPm();
 		// When the plugin status is not the "online" string, nothing is sent and the commit
 		// reports no failures.
 		if( "online".equals(dptPlugin.getStatus())){
@@ -138,15 +136,15 @@ static Class dptSAFTEFanClass;
             		int dptFanSpeed = mapAnyWareFanSpeed(fanSpeed);
 					// An out-of-range speed fails the commit with error code 7.
 					if(dptFanSpeed != -2){
-						retVal = DPTPlugin.getDPTApi().e.setSafteFanSpeed(((EnclosureDevice)this)
+						retVal = DPTPlugin.getDPTApi().e.setSafteFanSpeed(this
 												.getEnclosureSubsystem().getEnclosureId(),
-												((EnclosureDevice)this).deviceId, dptFanSpeed);
+												this.deviceId, dptFanSpeed);
 					}else {
-						DPTStatus sts = new DPTStatus(2,
+						DPTStatus sts = new DPTStatus(Status.STS_FAILURE,
 														7,
 														"DefaultRB");
 						sts.setStatusType(3);
-						sts.setEnclosureName(((NamedObject)(((EnclosureDevice)this).getEnclosureSubsystem())).getName());
+						sts.setEnclosureName(((this.getEnclosureSubsystem())).getName());
 						Sequence bad = new Sequence();
 						bad.add(new CommitFailureError(this, fieldName, sts));
 						return bad;
@@ -154,9 +152,9 @@ static Class dptSAFTEFanClass;
 					// A nonzero return is the controller's error code. The first failure ends the
 					// loop, so later fields are not processed.
 					if (retVal != 0) {
-						DPTStatus sts = new DPTStatus(2, retVal, "DefaultRB");
+						DPTStatus sts = new DPTStatus(Status.STS_FAILURE, retVal, "DefaultRB");
 						sts.setStatusType(3);
-						sts.setEnclosureName(((NamedObject)(((EnclosureDevice)this).getEnclosureSubsystem())).getName());
+						sts.setEnclosureName(((this.getEnclosureSubsystem())).getName());
 						Sequence bad = new Sequence();
 						bad.add(new CommitFailureError(this, fieldName, sts));
 						return bad;
@@ -172,15 +170,15 @@ static Class dptSAFTEFanClass;
 	 * DPTFan refresh function.
   	 */
 	public void refresh() {
-		((BasicObject)this).Pragma_alwaysForward();
+		this.Pragma_alwaysForward();
 		int fan_status;
-		EncInfo enc_info=((DPTEnclosureSubsystem)(((EnclosureDevice)this).getEnclosureSubsystem())).getEncInfo();
+		EncInfo enc_info=((DPTEnclosureSubsystem)(this.getEnclosureSubsystem())).getEncInfo();
 
 		// With no fan data cached, the status is left unchanged. deviceId must be a valid index
 		// into fanStatus.
 		if (enc_info.fanStatus == null) return;
 
-		fan_status = enc_info.fanStatus[((EnclosureDevice)this).deviceId];
+		fan_status = enc_info.fanStatus[this.deviceId];
 
 		try{
 	        // The setter runs only when the mapped status differs, so an unchanged status produces

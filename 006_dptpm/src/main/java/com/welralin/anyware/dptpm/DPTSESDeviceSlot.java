@@ -3,7 +3,6 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.common.Status;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
-import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.AbstractTransaction;
 import com.solvino.coordinator.transactionMgr.Transaction;
 import com.solvino.coordinator.utilities.Sequence;
@@ -27,7 +26,7 @@ public class DPTSESDeviceSlot extends DPTDeviceSlot
     public Status activate()
     {
 	// Always reports status 1 without contacting the enclosure.
-	return (new DPTStatus(1));
+	return (new DPTStatus(Status.STS_SUCCESS));
     }
 
 	/**
@@ -89,7 +88,7 @@ public class DPTSESDeviceSlot extends DPTDeviceSlot
     public Status prepareInsertRemove() 
     {
         // return the status
-        return (new DPTStatus(1));
+        return (new DPTStatus(Status.STS_SUCCESS));
     }
 
 	/**
@@ -101,7 +100,7 @@ public class DPTSESDeviceSlot extends DPTDeviceSlot
 		sb.append(" committed, fieldNames=");
 
 		// Find out if the Pm is online before trying to access it
-		if ("online".equals(((Plugin) DPTPlugin.getDPTApi().getPm()).getStatus())) {
+		if ("online".equals(DPTPlugin.getDPTApi().getPm().getStatus())) {
 			Iterator n = fieldNames.iterator();
 			while (n.hasNext()) {
 				String fieldName = (String) n.next();

@@ -38,10 +38,10 @@ public boolean isInstalled ()
 	// The number passed to getClientMessenger is what tells the requests apart. Every method in
 	// this class passes a different one, so a new method needs an unused number. The reply is
 	// decoded before free() releases the messenger.
-	ClientMessenger _cm = getClientMessenger (18);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
-	return (_result);
+	ClientMessenger messenger = getClientMessenger (18);
+	boolean result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
+	return (result);
     }
     else
 	return (this.installed);
@@ -51,10 +51,10 @@ public int getAvailability ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (26);
-	int _result = _cm.sendRequest ().decodeInteger ();
-	_cm.free ();
-	return (_result);
+	ClientMessenger messenger = getClientMessenger (26);
+	int result = messenger.sendRequest ().decodeInteger ();
+	messenger.free ();
+	return (result);
     }
     else
 	return (this.availability);
@@ -64,10 +64,10 @@ public boolean isInUse ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (28);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
-	return (_result);
+	ClientMessenger messenger = getClientMessenger (28);
+	boolean result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
+	return (result);
     }
     else
 	return (this.inUse);
@@ -82,11 +82,11 @@ public IdentitySet getTasks ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (27);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (27);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
 	// The cast applies to whatever object the reply decodes to. A null reply comes back as null.
-	return ((IdentitySet) _result);
+	return ((IdentitySet) result);
     }
     else
 	return (super.getTasks ());
@@ -96,10 +96,10 @@ public Connection getConnection ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (31);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((Connection) _result);
+	ClientMessenger messenger = getClientMessenger (31);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((Connection) result);
     }
     else
 	return (this.connection);
@@ -109,10 +109,10 @@ public Sequence getNeighboringUnits ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (33);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((Sequence) _result);
+	ClientMessenger messenger = getClientMessenger (33);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((Sequence) result);
     }
     else
 	return (super.getNeighboringUnits ());
@@ -122,10 +122,10 @@ public String getName ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (38);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((String) _result);
+	ClientMessenger messenger = getClientMessenger (38);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((String) result);
     }
     else
 	return (super.getName ());
@@ -135,14 +135,14 @@ public void setName (final String name)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (7);
+	ClientMessenger messenger = getClientMessenger (7);
 	// The argument is written into the messenger before sendRequest. Where there are several
 	// arguments, they are written in parameter order, and the receiving side reads them in that
 	// order.
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeString (name);
-	_cm.sendRequest ();
-	_cm.free ();
+	TransportOutputStream tos = (messenger);
+	tos.encodeString (name);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
@@ -151,8 +151,8 @@ public void setName (final String name)
 	    // no transaction. The change is reported to the transaction through update before the
 	    // field is assigned. commitStatement runs only once the field holds the new value. The
 	    // other scalar setters follow the same pattern.
-	    AbstractTransaction _tx = getTransaction ();
-		  _tx.update
+	    AbstractTransaction transaction = getTransaction ();
+		  transaction.update
 	      (
 	       this,
 	       "name",
@@ -160,7 +160,7 @@ public void setName (final String name)
 	       "objectUpdated"
 	       );
 	    this.name = name;
-	    _tx.commitStatement ();
+	    transaction.commitStatement ();
 	  }
 	else
 	  this.name = name;
@@ -174,10 +174,10 @@ public String privateGetName()
 {
   if ((coordinationState & 4) != 0)
     {
-      ClientMessenger _cm = getClientMessenger (6);
-      Object _result = _cm.sendRequest ().decodeObject ();
-      _cm.free ();
-      return ((String) _result);
+      ClientMessenger messenger = getClientMessenger (6);
+      Object result = messenger.sendRequest ().decodeObject ();
+      messenger.free ();
+      return ((String) result);
     }
   else
     return (this.name);
@@ -187,10 +187,10 @@ public String getCaption ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (8);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((String) _result);
+	ClientMessenger messenger = getClientMessenger (8);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((String) result);
     }
     else
 	return (this.caption);
@@ -200,10 +200,10 @@ public String getDescription ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (9);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((String) _result);
+	ClientMessenger messenger = getClientMessenger (9);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((String) result);
     }
     else
 	return (this.description);
@@ -213,10 +213,10 @@ public ManagedSystemElement getPhysicalFacet ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (11);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((ManagedSystemElement) _result);
+	ClientMessenger messenger = getClientMessenger (11);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((ManagedSystemElement) result);
     }
     else
 	return (super.getPhysicalFacet ());
@@ -226,10 +226,10 @@ public ManagedSystemElement getPrimaryFacet ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (12);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((ManagedSystemElement) _result);
+	ClientMessenger messenger = getClientMessenger (12);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((ManagedSystemElement) result);
     }
     else
 	return (this.primaryFacet);
@@ -239,10 +239,10 @@ public String getStatusDescription ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (13);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((String) _result);
+	ClientMessenger messenger = getClientMessenger (13);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((String) result);
     }
     else
 	return (super.getStatusDescription ());
@@ -252,10 +252,10 @@ public IdentitySet getSubelements ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (14);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((IdentitySet) _result);
+	ClientMessenger messenger = getClientMessenger (14);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((IdentitySet) result);
     }
     else
 	return (super.getSubelements ());
@@ -265,12 +265,12 @@ public Sequence getSubelements (Class elementClass)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (15);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeClass (elementClass);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((Sequence) _result);
+	ClientMessenger messenger = getClientMessenger (15);
+	TransportOutputStream tos = (messenger);
+	tos.encodeClass (elementClass);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((Sequence) result);
     }
     else
 	return (super.getSubelements (elementClass));
@@ -280,10 +280,10 @@ public IdentitySet getSubfacets ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (16);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((IdentitySet) _result);
+	ClientMessenger messenger = getClientMessenger (16);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((IdentitySet) result);
     }
     else
 	return (super.getSubfacets ());
@@ -293,10 +293,10 @@ public ManagedSystemElement getSuperelement ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (17);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((ManagedSystemElement) _result);
+	ClientMessenger messenger = getClientMessenger (17);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((ManagedSystemElement) result);
     }
     else
 	return (this.superelement);
@@ -306,10 +306,10 @@ public DeviceSlot getDeviceSlot ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (32);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((DeviceSlot) _result);
+	ClientMessenger messenger = getClientMessenger (32);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((DeviceSlot) result);
     }
     else
 	return (this.deviceSlot);
@@ -319,10 +319,10 @@ public IManagedSystemElementStatus getElementStatus ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (44);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((IManagedSystemElementStatus) _result);
+	ClientMessenger messenger = getClientMessenger (44);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((IManagedSystemElementStatus) result);
     }
     else
 	return (super.getElementStatus ());
@@ -332,10 +332,10 @@ public int getNumberOfInsertions ()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (45);
-	int _result = _cm.sendRequest ().decodeInteger ();
-	_cm.free ();
-	return (_result);
+	ClientMessenger messenger = getClientMessenger (45);
+	int result = messenger.sendRequest ().decodeInteger ();
+	messenger.free ();
+	return (result);
     }
     else
 	return (this.numberOfInsertions);
@@ -349,10 +349,10 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (51);
-			Object _result = _cm.sendRequest ().decodeObject ();
-			_cm.free ();
-			return ((Status) _result);
+			ClientMessenger messenger = getClientMessenger (51);
+			Object result = messenger.sendRequest ().decodeObject ();
+			messenger.free ();
+			return ((Status) result);
 		}
 		else
 			return (super.activate ());
@@ -365,9 +365,9 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (52);
-			_cm.sendRequest ();
-			_cm.free ();
+			ClientMessenger messenger = getClientMessenger (52);
+			messenger.sendRequest ();
+			messenger.free ();
 		}
 		else
 			super.commit();
@@ -380,11 +380,11 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (53);
-			TransportOutputStream _tos = (_cm);
-			_tos.encodeBoolean (identify);
-			_cm.sendRequest ();
-			_cm.free ();
+			ClientMessenger messenger = getClientMessenger (53);
+			TransportOutputStream tos = (messenger);
+			tos.encodeBoolean (identify);
+			messenger.sendRequest ();
+			messenger.free ();
 		}
 		else
 			super.identify(identify);
@@ -394,10 +394,10 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (54);
-			Object _result = _cm.sendRequest ().decodeObject ();
-			_cm.free ();
-			return ((Status) _result);
+			ClientMessenger messenger = getClientMessenger (54);
+			Object result = messenger.sendRequest ().decodeObject ();
+			messenger.free ();
+			return ((Status) result);
 		}
 		else
 			return (super.prepareInsertRemove());
@@ -410,12 +410,12 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (55);
-			TransportOutputStream _tos = (_cm);
-			_tos.encodeCollection (resources);
-			Object _result = _cm.sendRequest ().decodeObject ();
-			_cm.free ();
-			return ((Sequence) _result);
+			ClientMessenger messenger = getClientMessenger (55);
+			TransportOutputStream tos = (messenger);
+			tos.encodeCollection (resources);
+			Object result = messenger.sendRequest ().decodeObject ();
+			messenger.free ();
+			return ((Sequence) result);
 		}
 		else
 			return (super.prepareToCommit(resources));
@@ -429,9 +429,9 @@ public int getNumberOfInsertions ()
 		// overloads use the same wider test, and refreshMaster uses the narrower one.
 		if ((coordinationState & MASK_CLIENT_STATE) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (56);
-			_cm.sendRequest ();
-			_cm.free ();
+			ClientMessenger messenger = getClientMessenger (56);
+			messenger.sendRequest ();
+			messenger.free ();
 		}
 		else
 			super.refresh();
@@ -444,11 +444,11 @@ public int getNumberOfInsertions ()
 	{
 		if ((coordinationState & 4) != 0)
 		{
-			ClientMessenger _cm = getClientMessenger (57);
-			TransportOutputStream _tos = (_cm);
-			_tos.encodeCollection (resources);
-			_cm.sendRequest ();
-			_cm.free ();
+			ClientMessenger messenger = getClientMessenger (57);
+			TransportOutputStream tos = (messenger);
+			tos.encodeCollection (resources);
+			messenger.sendRequest ();
+			messenger.free ();
 		}
 		else
 			super.rollback(resources);
@@ -458,9 +458,9 @@ public void deleteMaster()
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (0);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (0);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	super.deleteMaster();
@@ -470,9 +470,9 @@ public void disableResourceCommits()
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (1);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (1);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	super.disableResourceCommits();
@@ -486,13 +486,13 @@ public Sequence performQuery(String classQuery, Filter filter)
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (2);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeString (classQuery);
-	_tos.encodeCoordinatedObject (filter);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((Sequence) _result);
+	ClientMessenger messenger = getClientMessenger (2);
+	TransportOutputStream tos = (messenger);
+	tos.encodeString (classQuery);
+	tos.encodeCoordinatedObject (filter);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((Sequence) result);
     }
     else
 	return (super.performQuery(classQuery, filter));
@@ -502,9 +502,9 @@ public void purgeMaster()
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (3);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (3);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	super.purgeMaster();
@@ -514,10 +514,10 @@ public boolean storeMaster()
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (4);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
-	return (_result);
+	ClientMessenger messenger = getClientMessenger (4);
+	boolean result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
+	return (result);
     }
     else
 	return (super.storeMaster());
@@ -527,12 +527,12 @@ public boolean storeMaster(DatabaseConnection dbConnection)
 {
     if ((coordinationState & MASK_CLIENT_STATE) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (5);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeCoordinatedObject (dbConnection);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
-	return (_result);
+	ClientMessenger messenger = getClientMessenger (5);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (dbConnection);
+	boolean result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
+	return (result);
     }
     else
 	return (super.storeMaster(dbConnection));
@@ -542,10 +542,10 @@ public TransactionEvent refreshMaster()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (19);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((TransactionEvent) _result);
+	ClientMessenger messenger = getClientMessenger (19);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((TransactionEvent) result);
     }
     else
 	return (super.refreshMaster());
@@ -555,12 +555,12 @@ public boolean representsSameThingAs(ManagedSystemElement anotherElement)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (20);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeCoordinatedObject (anotherElement);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
-	return (_result);
+	ClientMessenger messenger = getClientMessenger (20);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (anotherElement);
+	boolean result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
+	return (result);
     }
     else
 	return (super.representsSameThingAs(anotherElement));
@@ -570,17 +570,17 @@ public void setCaption(String caption)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (21);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeString (caption);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (21);
+	TransportOutputStream tos = (messenger);
+	tos.encodeString (caption);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 		if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"caption",
@@ -588,7 +588,7 @@ public void setCaption(String caption)
 					"objectUpdated"
 		 		);
 			this.caption = caption;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.caption = caption;
@@ -598,17 +598,17 @@ public void setDescription(String description)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (22);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeString (description);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (22);
+	TransportOutputStream tos = (messenger);
+	tos.encodeString (description);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
 		{
-	  	AbstractTransaction _tx = getTransaction ();
-		  _tx.update
+	  	AbstractTransaction transaction = getTransaction ();
+		  transaction.update
 	     	(
 	      	this,
 	     		"description",
@@ -616,7 +616,7 @@ public void setDescription(String description)
 						"objectUpdated"
 		 			);
 			this.description = description;
-				_tx.commitStatement ();
+				transaction.commitStatement ();
 		}
 		else
 			this.description = description;
@@ -626,19 +626,19 @@ public void setInstalled(boolean installed)
 {
     if ((coordinationState & 4) != 0)
     {
-		ClientMessenger _cm = getClientMessenger (23);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeBoolean (installed);
-	_cm.sendRequest ();
-	_cm.free ();
+		ClientMessenger messenger = getClientMessenger (23);
+	TransportOutputStream tos = (messenger);
+	tos.encodeBoolean (installed);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
+			AbstractTransaction transaction = getTransaction ();
 				// update takes the value as an object, so the primitive is boxed before being
 				// passed.
-				_tx.update
+				transaction.update
 				(
 	     	this,
 	     	"installed",
@@ -646,7 +646,7 @@ public void setInstalled(boolean installed)
 					"objectUpdated"
 		 		);
 			this.installed = installed;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.installed = installed;
@@ -661,11 +661,11 @@ public void setPrimaryFacet(ManagedSystemElement primaryFacet)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (24);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeCoordinatedObject (primaryFacet);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (24);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (primaryFacet);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateParentField ("primaryFacet", primaryFacet);
@@ -675,11 +675,11 @@ public void setSuperelement(ManagedSystemElement superelement)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (25);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeCoordinatedObject (superelement);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (25);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (superelement);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateParentField ("superelement", superelement);
@@ -689,17 +689,17 @@ public void setAvailability(int availability)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (29);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeInteger (availability);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (29);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (availability);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"availability",
@@ -707,7 +707,7 @@ public void setAvailability(int availability)
 					"objectUpdated"
 		 		);
 			this.availability = availability;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.availability = availability;
@@ -717,17 +717,17 @@ public void setInUse(boolean inUse)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (30);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeBoolean (inUse);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (30);
+	TransportOutputStream tos = (messenger);
+	tos.encodeBoolean (inUse);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"inUse",
@@ -735,7 +735,7 @@ public void setInUse(boolean inUse)
 					"objectUpdated"
 		 		);
 			this.inUse = inUse;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.inUse = inUse;
@@ -745,11 +745,11 @@ public void setConnection(Connection connection)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (34);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeCoordinatedObject (connection);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (34);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (connection);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateOneToOneField ("connection", connection);
@@ -759,11 +759,11 @@ public void setDeviceSlot(DeviceSlot deviceSlot)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (35);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeCoordinatedObject (deviceSlot);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (35);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (deviceSlot);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateOneToOneField ("deviceSlot", deviceSlot);
@@ -773,10 +773,10 @@ public int getDeviceId()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (36);
-	int _result = _cm.sendRequest ().decodeInteger ();
-	_cm.free ();
-	return (_result);
+	ClientMessenger messenger = getClientMessenger (36);
+	int result = messenger.sendRequest ().decodeInteger ();
+	messenger.free ();
+	return (result);
     }
     else
 	return (this.deviceId);
@@ -786,17 +786,17 @@ public void setDeviceId(int deviceId)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (39);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeInteger (deviceId);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (39);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (deviceId);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"deviceId",
@@ -804,7 +804,7 @@ public void setDeviceId(int deviceId)
 					"objectUpdated"
 		 		);
 			this.deviceId = deviceId;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.deviceId = deviceId;
@@ -814,10 +814,10 @@ public EnclosureSubsystem getEnclosureSubsystem()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (37);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((EnclosureSubsystem) _result);
+	ClientMessenger messenger = getClientMessenger (37);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((EnclosureSubsystem) result);
     }
     else
 	return (this.enclosureSubsystem);
@@ -827,11 +827,11 @@ public void setEnclosureSubsystem(EnclosureSubsystem enclosureSubsystem)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (40);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeCoordinatedObject (enclosureSubsystem);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (40);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (enclosureSubsystem);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateParentField ("enclosureSubsystem", enclosureSubsystem);
@@ -841,10 +841,10 @@ public Device getDevice()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (41);
-	Object _result = _cm.sendRequest ().decodeObject ();
-	_cm.free ();
-	return ((Device) _result);
+	ClientMessenger messenger = getClientMessenger (41);
+	Object result = messenger.sendRequest ().decodeObject ();
+	messenger.free ();
+	return ((Device) result);
     }
     else
 	return (this.device);
@@ -854,10 +854,10 @@ public int getDeviceSlotScsiId()
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (42);
-	int _result = _cm.sendRequest ().decodeInteger ();
-	_cm.free ();
-	return (_result);
+	ClientMessenger messenger = getClientMessenger (42);
+	int result = messenger.sendRequest ().decodeInteger ();
+	messenger.free ();
+	return (result);
     }
     else
 	return (this.deviceSlotScsiId);
@@ -870,12 +870,12 @@ public boolean getDeviceSlotStatus(int deviceSlotStatus)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (43);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeInteger (deviceSlotStatus);
-	boolean _result = _cm.sendRequest ().decodeBoolean ();
-	_cm.free ();
-	return (_result);
+	ClientMessenger messenger = getClientMessenger (43);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (deviceSlotStatus);
+	boolean result = messenger.sendRequest ().decodeBoolean ();
+	messenger.free ();
+	return (result);
     }
     else
 	return (super.getDeviceSlotStatus(deviceSlotStatus));
@@ -885,11 +885,11 @@ public void setDevice(Device device)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (46);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeCoordinatedObject (device);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (46);
+	TransportOutputStream tos = (messenger);
+	tos.encodeCoordinatedObject (device);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	updateOneToOneField ("device", device);
@@ -899,17 +899,17 @@ public void setDeviceSlotScsiId(int deviceSlotScsiId)
 {
     if ((coordinationState & 4) != 0)
     {
-		ClientMessenger _cm = getClientMessenger (47);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeInteger (deviceSlotScsiId);
-	_cm.sendRequest ();
-	_cm.free ();
+		ClientMessenger messenger = getClientMessenger (47);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (deviceSlotScsiId);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
     if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"deviceSlotScsiId",
@@ -919,7 +919,7 @@ public void setDeviceSlotScsiId(int deviceSlotScsiId)
   	// Unlike the other scalar setters, this one writes through the superclass setter instead of
   	// assigning the field. It does so both inside the transaction and without one.
   	super.setDeviceSlotScsiId(deviceSlotScsiId);
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
   	super.setDeviceSlotScsiId(deviceSlotScsiId);
@@ -933,12 +933,12 @@ public void setDeviceSlotStatus(int deviceSlotStatus, boolean start)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (49);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeInteger (deviceSlotStatus);
-	_tos.encodeBoolean (start);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (49);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (deviceSlotStatus);
+	tos.encodeBoolean (start);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 	super.setDeviceSlotStatus(deviceSlotStatus, start);
@@ -952,17 +952,17 @@ public void setDeviceSlotStatus(int deviceSlotStatus)
 {
     if ((coordinationState & 4) != 0)
       {
-	    ClientMessenger _cm = getClientMessenger (48);
-	    TransportOutputStream _tos = (_cm);
-	    _tos.encodeInteger (deviceSlotStatus);
-	    _cm.sendRequest ();
-	    _cm.free ();
+	    ClientMessenger messenger = getClientMessenger (48);
+	    TransportOutputStream tos = (messenger);
+	    tos.encodeInteger (deviceSlotStatus);
+	    messenger.sendRequest ();
+	    messenger.free ();
       }
     else
 	if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-				_tx.update
+			AbstractTransaction transaction = getTransaction ();
+				transaction.update
 				(
 	     	this,
 	     	"deviceSlotStatus",
@@ -970,7 +970,7 @@ public void setDeviceSlotStatus(int deviceSlotStatus)
 					"objectUpdated"
 		 		);
 			this.deviceSlotStatus = deviceSlotStatus;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.deviceSlotStatus = deviceSlotStatus;
@@ -981,17 +981,17 @@ public void setNumberOfInsertions(int numberOfInsertions)
 {
     if ((coordinationState & 4) != 0)
     {
-	ClientMessenger _cm = getClientMessenger (50);
-	TransportOutputStream _tos = (_cm);
-	_tos.encodeInteger (numberOfInsertions);
-	_cm.sendRequest ();
-	_cm.free ();
+	ClientMessenger messenger = getClientMessenger (50);
+	TransportOutputStream tos = (messenger);
+	tos.encodeInteger (numberOfInsertions);
+	messenger.sendRequest ();
+	messenger.free ();
     }
     else
 		if (localId != 0)
 		{
-			AbstractTransaction _tx = getTransaction ();
-			_tx.update
+			AbstractTransaction transaction = getTransaction ();
+			transaction.update
 				(
 	     	this,
 	     	"numberOfInsertions",
@@ -999,7 +999,7 @@ public void setNumberOfInsertions(int numberOfInsertions)
 					"objectUpdated"
 		 		);
 			this.numberOfInsertions = numberOfInsertions;
-			_tx.commitStatement ();
+			transaction.commitStatement ();
 		}
 		else
 			this.numberOfInsertions = numberOfInsertions;

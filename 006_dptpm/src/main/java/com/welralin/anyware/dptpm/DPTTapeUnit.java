@@ -4,7 +4,6 @@ import com.welralin.anyware.common.Status;
 import com.welralin.anyware.dptpm.enjin.DevInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.anyware.storage.TapeUnit;
-import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
 import com.solvino.coordinator.utilities.Sequence;
 import com.solvino.coordinator.utilities.TraceSwitch;
@@ -60,7 +59,7 @@ public class DPTTapeUnit extends TapeUnit implements ITransactionResource {
 		DPTApi api = DPTPlugin.getDPTApi();
 		// Ejects by devInfo.tag, so setDevInfo must be called first. devInfo starts null.
 		boolean result = (api.e.ejectMedia(devInfo.tag));
-		return result ? new Status(1) : new Status(5);
+		return result ? new Status(Status.STS_SUCCESS) : new Status(Status.STS_OPERATION_NOT_SUPPORTED);
 	}
 
 	public int getTag() {
@@ -74,7 +73,7 @@ public class DPTTapeUnit extends TapeUnit implements ITransactionResource {
 		strBuf.append(" committed, fieldNames=");
 
 		// The engine is called only while the plugin status is "online".
-		if (((Plugin) DPTPlugin.getDPTApi().getPm()).getStatus() == "online") {
+		if (DPTPlugin.getDPTApi().getPm().getStatus() == "online") {
 			DPTApi api = DPTPlugin.getDPTApi();
 			// fn holds the names of all fields that were updated
 			Iterator it = fn.iterator();

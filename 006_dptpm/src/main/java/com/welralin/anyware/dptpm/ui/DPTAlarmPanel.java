@@ -28,8 +28,6 @@ import java.awt.event.ActionListener;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 import javax.swing.border.CompoundBorder;
@@ -77,8 +75,8 @@ public class DPTAlarmPanel extends AFPanel {
 
         // The label starts with the "alarmOff" text until the converter supplies the real state.
         alarmLabel = new AFLabel( bundle.getString( "alarmOff" ), "alarmLabel", false );
-        ((JLabel)alarmLabel).setHorizontalTextPosition( SwingConstants.RIGHT );
-        ((JComponent)alarmLabel).setFont(UIConstants.PLAIN11);
+        alarmLabel.setHorizontalTextPosition( SwingConstants.RIGHT );
+        alarmLabel.setFont(UIConstants.PLAIN11);
 
         AFStatusButton alarmStatusButton = new AFStatusButton( "alarmLabelStatus" );
         AFPanel alarmLabelPanel = new AFPanel( "alarmLabelPanel" );
@@ -118,7 +116,7 @@ public class DPTAlarmPanel extends AFPanel {
                             labelText = alarmOffString;
                         }
                     }
-                    ((JLabel)alarmLabel).setIcon( icon );
+                    alarmLabel.setIcon( icon );
                     return( labelText );
                 }
 
@@ -208,7 +206,7 @@ public class DPTAlarmPanel extends AFPanel {
             }
             // Any primary status other than 1 is treated as a failure and shows the status display
             // string.
-            if( results.getPrimaryStatus() != 1 )
+            if( results.getPrimaryStatus() != Status.STS_SUCCESS )
             {
             	String failMsg =  results.getDisplayString();
                 MessageBoxPlus.showMessageDialog(dptAlarmPanel,

@@ -30,9 +30,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 			// Each method passes its own request number to getClientMessenger, from 0 to 41 in
 			// this class. Reusing or shifting a number would send the request under another
 			// method's number.
-			ClientMessenger m = getClientMessenger(0);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(0);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.deleteMaster();
 		}
@@ -40,9 +40,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void disableResourceCommits() {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(1);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.disableResourceCommits();
 		}
@@ -54,16 +54,16 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public Sequence performQuery(String query, Filter filter) {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(2);
-			((TransportOutputStream) m).encodeString(query);
-			((TransportOutputStream) m).encodeCoordinatedObject(filter);
+			ClientMessenger messenger = getClientMessenger(2);
+			messenger.encodeString(query);
+			messenger.encodeCoordinatedObject(filter);
 			// Arguments are encoded into the messenger before sendRequest, and the reply is
 			// decoded before free. The input stream comes from the same messenger that free
 			// releases.
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			Sequence r = (Sequence) i.decodeObject();
-			m.free();
-			return r;
+			TransportInputStream reply = messenger.sendRequest();
+			Sequence result = (Sequence) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.performQuery(query, filter);
 		}
@@ -71,9 +71,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void purgeMaster() {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(3);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.purgeMaster();
 		}
@@ -81,11 +81,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public boolean storeMaster() {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(4);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			boolean r = i.decodeBoolean();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(4);
+			TransportInputStream reply = messenger.sendRequest();
+			boolean result = reply.decodeBoolean();
+			messenger.free();
+			return result;
 		} else {
 			return super.storeMaster();
 		}
@@ -97,12 +97,12 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public boolean storeMaster(DatabaseConnection connection) {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(5);
-			((TransportOutputStream) m).encodeCoordinatedObject(connection);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			boolean r = i.decodeBoolean();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(5);
+			messenger.encodeCoordinatedObject(connection);
+			TransportInputStream reply = messenger.sendRequest();
+			boolean result = reply.decodeBoolean();
+			messenger.free();
+			return result;
 		} else {
 			return super.storeMaster(connection);
 		}
@@ -114,11 +114,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public String privateGetName() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(6);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			String r = (String) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(6);
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return this.name;
 		}
@@ -126,15 +126,15 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setName(String name) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(7);
-			((TransportOutputStream) m).encodeString(name);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(7);
+			messenger.encodeString(name);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "name", name, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "name", name, "objectUpdated");
 			this.name = name;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.name = name;
 		}
@@ -142,11 +142,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String getCaption() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(8);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			String r = (String) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(8);
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return this.caption;
 		}
@@ -154,11 +154,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String getDescription() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(9);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			String r = (String) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(9);
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return this.description;
 		}
@@ -169,11 +169,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public ManagedSystemElement getPhysicalFacet() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(11);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			ManagedSystemElement r = (ManagedSystemElement) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(11);
+			TransportInputStream reply = messenger.sendRequest();
+			ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.getPhysicalFacet();
 		}
@@ -181,11 +181,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public ManagedSystemElement getPrimaryFacet() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(12);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			ManagedSystemElement r = (ManagedSystemElement) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(12);
+			TransportInputStream reply = messenger.sendRequest();
+			ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return this.primaryFacet;
 		}
@@ -193,11 +193,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String getStatusDescription() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(13);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			String r = (String) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(13);
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.getStatusDescription();
 		}
@@ -205,11 +205,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public IdentitySet getSubelements() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(14);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			IdentitySet r = (IdentitySet) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(14);
+			TransportInputStream reply = messenger.sendRequest();
+			IdentitySet result = (IdentitySet) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.getSubelements();
 		}
@@ -221,12 +221,12 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public Sequence getSubelements(Class elementClass) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(15);
-			((TransportOutputStream) m).encodeClass(elementClass);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			Sequence r = (Sequence) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(15);
+			messenger.encodeClass(elementClass);
+			TransportInputStream reply = messenger.sendRequest();
+			Sequence result = (Sequence) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.getSubelements(elementClass);
 		}
@@ -234,11 +234,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public IdentitySet getSubfacets() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(16);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			IdentitySet r = (IdentitySet) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(16);
+			TransportInputStream reply = messenger.sendRequest();
+			IdentitySet result = (IdentitySet) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.getSubfacets();
 		}
@@ -246,11 +246,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public ManagedSystemElement getSuperelement() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(17);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			ManagedSystemElement r = (ManagedSystemElement) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(17);
+			TransportInputStream reply = messenger.sendRequest();
+			ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return this.superelement;
 		}
@@ -258,11 +258,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public boolean isInstalled() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(18);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			boolean r = i.decodeBoolean();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(18);
+			TransportInputStream reply = messenger.sendRequest();
+			boolean result = reply.decodeBoolean();
+			messenger.free();
+			return result;
 		} else {
 			return this.installed;
 		}
@@ -270,11 +270,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public TransactionEvent refreshMaster() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(19);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			TransactionEvent r = (TransactionEvent) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(19);
+			TransportInputStream reply = messenger.sendRequest();
+			TransactionEvent result = (TransactionEvent) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.refreshMaster();
 		}
@@ -286,12 +286,12 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public boolean representsSameThingAs(ManagedSystemElement element) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(20);
-			((TransportOutputStream) m).encodeCoordinatedObject(element);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			boolean r = i.decodeBoolean();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(20);
+			messenger.encodeCoordinatedObject(element);
+			TransportInputStream reply = messenger.sendRequest();
+			boolean result = reply.decodeBoolean();
+			messenger.free();
+			return result;
 		} else {
 			return super.representsSameThingAs(element);
 		}
@@ -299,15 +299,15 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setCaption(String caption) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(21);
-			((TransportOutputStream) m).encodeString(caption);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(21);
+			messenger.encodeString(caption);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "caption", caption, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "caption", caption, "objectUpdated");
 			this.caption = caption;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.caption = caption;
 		}
@@ -315,15 +315,15 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setDescription(String description) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(22);
-			((TransportOutputStream) m).encodeString(description);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(22);
+			messenger.encodeString(description);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "description", description, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "description", description, "objectUpdated");
 			this.description = description;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.description = description;
 		}
@@ -331,15 +331,15 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setInstalled(boolean installed) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(23);
-			((TransportOutputStream) m).encodeBoolean(installed);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(23);
+			messenger.encodeBoolean(installed);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "installed", new Boolean(installed), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "installed", new Boolean(installed), "objectUpdated");
 			this.installed = installed;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.installed = installed;
 		}
@@ -347,10 +347,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setPrimaryFacet(ManagedSystemElement element) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(24);
-			((TransportOutputStream) m).encodeCoordinatedObject(element);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(24);
+			messenger.encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			// This branch has no localId test and no transaction of its own; the change goes
 			// straight to updateParentField. setSuperelement does the same.
@@ -360,10 +360,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setSuperelement(ManagedSystemElement element) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(25);
-			((TransportOutputStream) m).encodeCoordinatedObject(element);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(25);
+			messenger.encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			updateParentField("superelement", element);
 		}
@@ -375,11 +375,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public int getAvailability() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(26);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			int r = i.decodeInteger();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(26);
+			TransportInputStream reply = messenger.sendRequest();
+			int result = reply.decodeInteger();
+			messenger.free();
+			return result;
 		} else {
 			return this.availability;
 		}
@@ -387,11 +387,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public IdentitySet getTasks() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(27);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			IdentitySet r = (IdentitySet) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(27);
+			TransportInputStream reply = messenger.sendRequest();
+			IdentitySet result = (IdentitySet) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.getTasks();
 		}
@@ -399,11 +399,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public boolean isInUse() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(28);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			boolean r = i.decodeBoolean();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(28);
+			TransportInputStream reply = messenger.sendRequest();
+			boolean result = reply.decodeBoolean();
+			messenger.free();
+			return result;
 		} else {
 			return this.inUse;
 		}
@@ -411,15 +411,15 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setAvailability(int availability) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(29);
-			((TransportOutputStream) m).encodeInteger(availability);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(29);
+			messenger.encodeInteger(availability);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "availability", new Integer(availability), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "availability", new Integer(availability), "objectUpdated");
 			this.availability = availability;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.availability = availability;
 		}
@@ -427,15 +427,15 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setInUse(boolean inUse) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(30);
-			((TransportOutputStream) m).encodeBoolean(inUse);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(30);
+			messenger.encodeBoolean(inUse);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "inUse", new Boolean(inUse), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "inUse", new Boolean(inUse), "objectUpdated");
 			this.inUse = inUse;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.inUse = inUse;
 		}
@@ -443,11 +443,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String[] getConfigurableAttributes() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(31);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			String[] r = (String[]) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(31);
+			TransportInputStream reply = messenger.sendRequest();
+			String[] result = (String[]) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.getConfigurableAttributes();
 		}
@@ -455,11 +455,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public PluginType getType() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(32);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			PluginType r = (PluginType) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(32);
+			TransportInputStream reply = messenger.sendRequest();
+			PluginType result = (PluginType) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return this.type;
 		}
@@ -467,11 +467,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public boolean isEnabled() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(33);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			boolean r = i.decodeBoolean();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(33);
+			TransportInputStream reply = messenger.sendRequest();
+			boolean result = reply.decodeBoolean();
+			messenger.free();
+			return result;
 		} else {
 			return this.enabled;
 		}
@@ -479,11 +479,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String open() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(34);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			String r = (String) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(34);
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.open();
 		}
@@ -491,11 +491,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String prepare() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(35);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			String r = (String) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(35);
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.prepare();
 		}
@@ -507,10 +507,10 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public void setActive(boolean active) {
 		if ((this.coordinationState & 0xc) != 0) {
-			ClientMessenger m = getClientMessenger(36);
-			((TransportOutputStream) m).encodeBoolean(active);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(36);
+			messenger.encodeBoolean(active);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.setActive(active);
 		}
@@ -518,15 +518,15 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setEnabled(boolean enabled) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(37);
-			((TransportOutputStream) m).encodeBoolean(enabled);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(37);
+			messenger.encodeBoolean(enabled);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "enabled", new Boolean(enabled), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "enabled", new Boolean(enabled), "objectUpdated");
 			this.enabled = enabled;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.enabled = enabled;
 		}
@@ -534,15 +534,15 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public void setType(PluginType type) {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(38);
-			((TransportOutputStream) m).encodeCoordinatedObject(type);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(38);
+			messenger.encodeCoordinatedObject(type);
+			messenger.sendRequest();
+			messenger.free();
 		} else if (this.localId != 0) {
-			AbstractTransaction tr = getTransaction();
-			tr.update(this, "type", type, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "type", type, "objectUpdated");
 			this.type = type;
-			tr.commitStatement();
+			transaction.commitStatement();
 		} else {
 			this.type = type;
 		}
@@ -550,11 +550,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String shutdown() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(39);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			String r = (String) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(39);
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.shutdown();
 		}
@@ -562,11 +562,11 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 
 	public String startup() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(40);
-			TransportInputStream i = (TransportInputStream) m.sendRequest();
-			String r = (String) i.decodeObject();
-			m.free();
-			return r;
+			ClientMessenger messenger = getClientMessenger(40);
+			TransportInputStream reply = messenger.sendRequest();
+			String result = (String) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else {
 			return super.startup();
 		}
@@ -578,9 +578,9 @@ public class DPTAmcPluginX extends DPTAmcPlugin {
 	 */
 	public void doPrepareAction() {
 		if ((this.coordinationState & 4) != 0) {
-			ClientMessenger m = getClientMessenger(41);
-			m.sendRequest();
-			m.free();
+			ClientMessenger messenger = getClientMessenger(41);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.doPrepareAction();
 		}

@@ -16,6 +16,7 @@ import com.welralin.anyware.common.ui.af.component.IData2StringConverter;
 import com.welralin.anyware.common.ui.af.component.LeftRightPanel;
 import com.welralin.anyware.common.ui.af.component.OneColumnLayout;
 import com.welralin.anyware.dptpm.DPTBattery;
+import com.welralin.anyware.dptpm.DPTDefinitions;
 import com.welralin.anyware.storage.ui.BatteryPanel;
 import com.welralin.util.IconSpec;
 import com.welralin.util.ImageResourceManager;
@@ -35,7 +36,6 @@ import java.util.Calendar;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
@@ -93,8 +93,8 @@ public class DPTBatteryPanel extends AFControlSetPanel {
             // No battery. Make a no-battery label and a disabled maintenance button.
             batteryLabel = new AFLabel(bundle.getString("nobattery.label"), "batteryLabel",
                                    false, bundle.getInt("batteryLabel.width"));
-            ((JLabel)batteryLabel).setIcon(noBatteryIcon);
-            ((JLabel)batteryLabel).setFont(UIConstants.PLAIN11);
+            batteryLabel.setIcon(noBatteryIcon);
+            batteryLabel.setFont(UIConstants.PLAIN11);
             maintenanceButton = new JButton(bundle.getString("maintenance.button"));
             maintenanceButton.setName("maintenanceButton");
             maintenanceButton.setEnabled(false);
@@ -127,7 +127,7 @@ public class DPTBatteryPanel extends AFControlSetPanel {
             control.connect();
 
             batteryLabel = control.getLabel();
-            ((JLabel)batteryLabel).setFont(UIConstants.PLAIN11);
+            batteryLabel.setFont(UIConstants.PLAIN11);
             batteryLabel.setMinColumns(bundle.getInt("batteryLabel.width"));
             // The converter sets the label's icon and text itself, besides returning the text.
             batteryLabel.setData2StringConverter(new BatteryConverter(bundle, control));
@@ -179,7 +179,7 @@ public class DPTBatteryPanel extends AFControlSetPanel {
         // date and remaining time come from the battery itself. The battery must be a
         // ManagedSystemElement.
         PhysicalElement physBattery = (PhysicalElement)
-                ((ManagedSystemElement)battery).getPhysicalFacet();
+                battery.getPhysicalFacet();
         AFControlSetPanel infoPanel = new AFControlSetPanel(true);
 
         infoPanel.addReadOnlyField(bundle.getString("batteryType.label"), "deviceChemistry",
@@ -283,10 +283,10 @@ public class DPTBatteryPanel extends AFControlSetPanel {
             float powerOnHours = onTime / 60.0f;
             // A year is taken as twelve months of 43830 minutes, 525960 in all. Example: 100000
             // minutes gives 0 years, then 2 months (87660), leaving 12340 minutes.
-            int Years = (int) ((int) onTime / ((MinutesPerMonth) * 12.0f));
+            int Years = (int) (onTime / ((MinutesPerMonth) * 12.0f));
             onTime = onTime - (int)(Years * (MinutesPerMonth * 12.0f));
 
-            int Months = (int) ((int)onTime / MinutesPerMonth);
+            int Months = (int) (onTime / MinutesPerMonth);
             onTime = onTime - (int) (Months * MinutesPerMonth);
 
             // Days and hours use fixed 1440 and 60 minute units. Continuing the example, 12340
@@ -362,13 +362,13 @@ public class DPTBatteryPanel extends AFControlSetPanel {
                         // falls back to the generic charging text.
                         switch (dptState) {
 
-                            case 32770:
+                            case DPTDefinitions.BatteryState.BATTERY_INIT_CHARGE:
                                 text = bundle.getString("batteryInitCharge.label");
                                 break;
-                            case 16386:
+                            case DPTDefinitions.BatteryState.BATTERY_MAINTENANCE_CHARGE:
                                 text = bundle.getString("batteryMaintCharge.label");
                                 break;
-                            case 33026:
+                            case DPTDefinitions.BatteryState.BATTERY_INIT_RECHARGE:
                                 text = bundle.getString("batteryInitRecharge.label");
                                 break;
                             default:
@@ -418,8 +418,8 @@ public class DPTBatteryPanel extends AFControlSetPanel {
                         break;
                 }
 
-                ((JLabel)control.getLabel()).setIcon(icon);
-                ((JLabel)control.getLabel()).setText(text);
+                control.getLabel().setIcon(icon);
+                control.getLabel().setText(text);
 
                 // Set button state
                 MaintenanceButton btn = (MaintenanceButton)control.getField();
@@ -469,7 +469,7 @@ public class DPTBatteryPanel extends AFControlSetPanel {
             // Any primary status other than 1 shows the failure text in a dialog. The refresh
             // below runs either way, so the status fields always update after a calibration
             // attempt.
-            if(results.getPrimaryStatus() != 1) {
+            if(results.getPrimaryStatus() != Status.STS_SUCCESS) {
                 String maintenanceFailText = results.getDisplayString();
                 String maintenanceDialogTitle = panel.bundle.getString("maintenanceFail.title");
 

@@ -9,7 +9,6 @@ import com.welralin.anyware.storage.Container;
 import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.ui.ContainerPropertyPanel;
 import com.welralin.util.RBundle;
-import com.solvino.coordinator.systemMgr.LogicalElement;
 
 import java.util.Iterator;
 
@@ -46,7 +45,7 @@ public class DPTContainerPropertyPanel extends ContainerPropertyPanel {
         while(subContainers.hasNext()) {
           StorageSpace subCtr = (StorageSpace) subContainers.next();
           if( subCtr instanceof Container ) {
-            if(((LogicalElement)subCtr).getTasks().isEmpty() )
+            if(subCtr.getTasks().isEmpty() )
               taskRunning = false;
             else {
               taskRunning = true;
