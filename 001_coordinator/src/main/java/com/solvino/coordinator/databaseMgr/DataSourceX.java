@@ -17,7 +17,7 @@ abstract public class DataSourceX extends com.solvino.coordinator.databaseMgr.Da
 		try {
 			// Mask 12 forwards when bit 4 or bit 8 is set. The methods from addColumnsTo onward
 			// test bit 4 alone.
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				super.deleteMaster();
 			}
 			else { // delegate to master
@@ -36,7 +36,7 @@ abstract public class DataSourceX extends com.solvino.coordinator.databaseMgr.Da
 	}
 	public void disableResourceCommits() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				super.disableResourceCommits();
 			}
 			else { // delegate to master
@@ -50,7 +50,7 @@ abstract public class DataSourceX extends com.solvino.coordinator.databaseMgr.Da
 	}
 	public Sequence performQuery(String queryName, Filter filter) {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				return super.performQuery(queryName, filter);
 			}
 			else { // delegate to master
@@ -68,7 +68,7 @@ abstract public class DataSourceX extends com.solvino.coordinator.databaseMgr.Da
 	}
 	public void purgeMaster() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				super.purgeMaster();
 			}
 			else { // delegate to master
@@ -82,7 +82,7 @@ abstract public class DataSourceX extends com.solvino.coordinator.databaseMgr.Da
 	}
 	public boolean storeMaster() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				return super.storeMaster();
 			}
 			else { // delegate to master
@@ -97,7 +97,7 @@ abstract public class DataSourceX extends com.solvino.coordinator.databaseMgr.Da
 	}
 	public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				return super.storeMaster(connection);
 			}
 			else { // delegate to master
@@ -113,7 +113,7 @@ abstract public class DataSourceX extends com.solvino.coordinator.databaseMgr.Da
 	}
 	public void addColumnsTo(com.solvino.coordinator.databaseMgr.DatabaseTable table, com.solvino.coordinator.utilities.Sequence sequence, com.solvino.coordinator.databaseMgr.DatabaseMapping mapping) {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				super.addColumnsTo(table, sequence, mapping);
 			}
 			else { // delegate to master
@@ -130,7 +130,7 @@ abstract public class DataSourceX extends com.solvino.coordinator.databaseMgr.Da
 	}
 	public void flush() {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				super.flush();
 			}
 			else { // delegate to master
@@ -144,7 +144,7 @@ abstract public class DataSourceX extends com.solvino.coordinator.databaseMgr.Da
 	}
 	public com.solvino.coordinator.utilities.Sequence getAuxilliaryFieldsFor(com.solvino.coordinator.schemaMgr.ClassDescriptor descriptor) {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				return super.getAuxilliaryFieldsFor(descriptor);
 			}
 			else { // delegate to master
@@ -160,7 +160,7 @@ abstract public class DataSourceX extends com.solvino.coordinator.databaseMgr.Da
 	}
 	public java.lang.String getUrl() {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				// Reads the field directly instead of calling the superclass getter.
 				return url;
 			}
@@ -176,7 +176,7 @@ abstract public class DataSourceX extends com.solvino.coordinator.databaseMgr.Da
 	}
 	public java.lang.String sourceIdentifierFor(java.lang.String internalName) {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				return super.sourceIdentifierFor(internalName);
 			}
 			else { // delegate to master

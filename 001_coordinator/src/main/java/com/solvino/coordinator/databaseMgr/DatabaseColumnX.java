@@ -19,7 +19,7 @@ abstract public class DatabaseColumnX extends com.solvino.coordinator.databaseMg
 		try {
 			// Mask 12 forwards when bit 4 or bit 8 is set. privateGetName and setName test bit 4
 			// alone.
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				super.deleteMaster();
 			}
 			else { // delegate to master
@@ -36,7 +36,7 @@ abstract public class DatabaseColumnX extends com.solvino.coordinator.databaseMg
 	}
 	public void disableResourceCommits() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				super.disableResourceCommits();
 			}
 			else { // delegate to master
@@ -50,7 +50,7 @@ abstract public class DatabaseColumnX extends com.solvino.coordinator.databaseMg
 	}
 	public Sequence performQuery(String queryName, Filter filter) {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				return super.performQuery(queryName, filter);
 			}
 			else { // delegate to master
@@ -67,7 +67,7 @@ abstract public class DatabaseColumnX extends com.solvino.coordinator.databaseMg
 	}
 	public void purgeMaster() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				super.purgeMaster();
 			}
 			else { // delegate to master
@@ -81,7 +81,7 @@ abstract public class DatabaseColumnX extends com.solvino.coordinator.databaseMg
 	}
 	public boolean storeMaster() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				return super.storeMaster();
 			}
 			else { // delegate to master
@@ -96,7 +96,7 @@ abstract public class DatabaseColumnX extends com.solvino.coordinator.databaseMg
 	}
 	public boolean storeMaster(DatabaseConnection connection) {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				return super.storeMaster(connection);
 			}
 			else { // delegate to master
@@ -112,7 +112,7 @@ abstract public class DatabaseColumnX extends com.solvino.coordinator.databaseMg
 	}
 	public String privateGetName() {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				// Reads the field directly rather than through a getter.
 				return name;
 			}
@@ -128,7 +128,7 @@ abstract public class DatabaseColumnX extends com.solvino.coordinator.databaseMg
 	}
 	public void setName(String newName) {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				// The update is recorded in the transaction before the field changes, and the
 				// statement is committed afterwards. An instance whose localId is 0 skips the
 				// transaction.

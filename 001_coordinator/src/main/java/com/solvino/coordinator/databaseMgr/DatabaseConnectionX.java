@@ -26,7 +26,7 @@ public void deleteMaster() {
 	// Throwable is caught so that checked exceptions from either path leave through rethrow
 	// unchanged instead of being wrapped.
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(0);
 			messenger.sendRequest();
 			messenger.free();
@@ -40,7 +40,7 @@ public void deleteMaster() {
 
 public void disableResourceCommits() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(1);
 			messenger.sendRequest();
 			messenger.free();
@@ -54,7 +54,7 @@ public void disableResourceCommits() {
 
 public Sequence performQuery(String query, Filter scope) {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(2);
 			// Arguments are encoded in parameter order, which is the order the receiving side has
 			// to decode them in.
@@ -74,7 +74,7 @@ public Sequence performQuery(String query, Filter scope) {
 
 public void purgeMaster() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(3);
 			messenger.sendRequest();
 			messenger.free();
@@ -88,7 +88,7 @@ public void purgeMaster() {
 
 public boolean storeMaster() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(4);
 			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
@@ -103,7 +103,7 @@ public boolean storeMaster() {
 
 public boolean storeMaster(DatabaseConnection connection) {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(5);
 			messenger.encodeCoordinatedObject(connection);
 			boolean result = messenger.sendRequest().decodeBoolean();
@@ -123,7 +123,7 @@ public boolean storeMaster(DatabaseConnection connection) {
  */
 public Database connect(Database db, Node node) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(6);
 			messenger.encodeCoordinatedObject(db);
 			messenger.encodeNode(node);
@@ -140,7 +140,7 @@ public Database connect(Database db, Node node) {
 
 public void disconnect() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(7);
 			messenger.sendRequest();
 			messenger.free();
@@ -158,7 +158,7 @@ public void disconnect() {
  */
 public EventChannel getCommitEventChannel() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(8);
 			Object result = messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -173,7 +173,7 @@ public EventChannel getCommitEventChannel() {
 
 public DatabaseContainer getContainerFor(ClassDescriptor type) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(9);
 			messenger.encodeClassDescriptor(type);
 			Object result = messenger.sendRequest().decodeObject();
@@ -189,7 +189,7 @@ public DatabaseContainer getContainerFor(ClassDescriptor type) {
 
 public DatabaseContainer getContainerFor(Class elementClass) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(10);
 			messenger.encodeClass(elementClass);
 			Object result = messenger.sendRequest().decodeObject();
@@ -205,7 +205,7 @@ public DatabaseContainer getContainerFor(Class elementClass) {
 
 public Hashtable getIdToTypeMap() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(11);
 			Object result = messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -220,7 +220,7 @@ public Hashtable getIdToTypeMap() {
 
 public DatabaseInputStream getInputStream(DatabaseContainer cont) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(12);
 			messenger.encodeReference(cont);
 			Object result = messenger.sendRequest().decodeObject();
@@ -236,7 +236,7 @@ public DatabaseInputStream getInputStream(DatabaseContainer cont) {
 
 public DatabaseOutputStream getOutputStream(DatabaseContainer cont) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(13);
 			messenger.encodeReference(cont);
 			Object result = messenger.sendRequest().decodeObject();
@@ -252,7 +252,7 @@ public DatabaseOutputStream getOutputStream(DatabaseContainer cont) {
 
 public Iterator iterator(Class scopeClass) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(14);
 			messenger.encodeClass(scopeClass);
 			Object result = messenger.sendRequest().decodeObject();
@@ -268,7 +268,7 @@ public Iterator iterator(Class scopeClass) {
 
 public DatabaseConnection peerOn(Node remote) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(15);
 			messenger.encodeNode(remote);
 			Object result = messenger.sendRequest().decodeObject();
@@ -284,7 +284,7 @@ public DatabaseConnection peerOn(Node remote) {
 
 public Sequence select() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(16);
 			Object result = messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -299,7 +299,7 @@ public Sequence select() {
 
 public Sequence select(Filter scope) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(17);
 			messenger.encodeCoordinatedObject(scope);
 			Object result = messenger.sendRequest().decodeObject();
@@ -315,7 +315,7 @@ public Sequence select(Filter scope) {
 
 public Sequence select(Class scopeClass) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(18);
 			messenger.encodeClass(scopeClass);
 			Object result = messenger.sendRequest().decodeObject();
@@ -331,7 +331,7 @@ public Sequence select(Class scopeClass) {
 
 public void synchronizeCatalog() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(19);
 			messenger.sendRequest();
 			messenger.free();
@@ -345,7 +345,7 @@ public void synchronizeCatalog() {
 
 public void synchronizeTable(DatabaseTable table, DatabaseOutputStream useStream) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(20);
 			messenger.encodeCoordinatedObject(table);
 			messenger.encodeReference(useStream);

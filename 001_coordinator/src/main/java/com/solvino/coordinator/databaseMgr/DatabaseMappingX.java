@@ -15,7 +15,7 @@ import com.solvino.coordinator.utilities.Sequence;
 public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.DatabaseMapping {
 	public void deleteMaster() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				super.deleteMaster();
 			}
 			else { // delegate to master
@@ -29,7 +29,7 @@ public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.Databa
 	}
 	public void disableResourceCommits() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				super.disableResourceCommits();
 			}
 			else { // delegate to master
@@ -43,7 +43,7 @@ public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.Databa
 	}
 	public Sequence performQuery(String queryName, Filter filter) {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				return super.performQuery(queryName, filter);
 			}
 			else { // delegate to master
@@ -60,7 +60,7 @@ public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.Databa
 	}
 	public void purgeMaster() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				super.purgeMaster();
 			}
 			else { // delegate to master
@@ -74,7 +74,7 @@ public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.Databa
 	}
 	public boolean storeMaster() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				return super.storeMaster();
 			}
 			else { // delegate to master
@@ -89,7 +89,7 @@ public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.Databa
 	}
 	public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) == 0) { // handle locally
+			if ((coordinationState & 12) == 0) { // handle locally
 				return super.storeMaster(connection);
 			}
 			else { // delegate to master
@@ -105,7 +105,7 @@ public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.Databa
 	}
 	public void createDefaultTables(com.solvino.coordinator.databaseMgr.DataSource source) {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				super.createDefaultTables(source);
 			}
 			else { // delegate to master
@@ -120,7 +120,7 @@ public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.Databa
 	}
 	public java.util.Hashtable getIdToTypeMap() {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				return idToTypeMap;
 			}
 			else { // delegate to master
@@ -135,7 +135,7 @@ public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.Databa
 	}
 	public com.solvino.coordinator.utilities.Sequence getMappedClassDescriptors() {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				return super.getMappedClassDescriptors();
 			}
 			else { // delegate to master
@@ -150,7 +150,7 @@ public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.Databa
 	}
 	public java.util.Hashtable getTypeToIdMap() {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				return typeToIdMap;
 			}
 			else { // delegate to master
@@ -165,7 +165,7 @@ public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.Databa
 	}
 	public void mapClass(java.lang.Class c) {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				super.mapClass(c);
 			}
 			else { // delegate to master
@@ -180,7 +180,7 @@ public class DatabaseMappingX extends com.solvino.coordinator.databaseMgr.Databa
 	}
 	public com.solvino.coordinator.databaseMgr.DatabaseTable tableFor(com.solvino.coordinator.schemaMgr.ClassDescriptor descriptor) {
 		try {
-			if ((coordinationState & CS_FORWARDER) == 0) { // handle locally
+			if ((coordinationState & 4) == 0) { // handle locally
 				return super.tableFor(descriptor);
 			}
 			else { // delegate to master

@@ -56,7 +56,7 @@ public class DatabaseTableX extends DatabaseTable {
     public void deleteMaster() {
 	// Lifecycle and query calls forward when either the 4 or the 8 bit is set. The field accessors
 	// below forward only on the 4 bit.
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(0);
 	    m.sendRequest();
 	    m.free();
@@ -66,7 +66,7 @@ public class DatabaseTableX extends DatabaseTable {
     }
 
     public void disableResourceCommits() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(1);
 	    m.sendRequest();
 	    m.free();
@@ -84,7 +84,7 @@ public class DatabaseTableX extends DatabaseTable {
     }
 
     public Sequence performQuery(String domainClassName, Filter queryFilter) {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(2);
 	    m.encodeString(domainClassName);
 	    m.encodeCoordinatedObject(queryFilter);
@@ -100,7 +100,7 @@ public class DatabaseTableX extends DatabaseTable {
     }
 
     public void purgeMaster() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(3);
 	    m.sendRequest();
 	    m.free();
@@ -110,7 +110,7 @@ public class DatabaseTableX extends DatabaseTable {
     }
 
     public boolean storeMaster() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(4);
 	    boolean rval = m.sendRequest().decodeBoolean();
 	    m.free();
@@ -120,7 +120,7 @@ public class DatabaseTableX extends DatabaseTable {
     }
 
     public boolean storeMaster(DatabaseConnection connection) {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(5);
 	    m.encodeCoordinatedObject(connection);
 	    boolean rval = m.sendRequest().decodeBoolean();
@@ -131,7 +131,7 @@ public class DatabaseTableX extends DatabaseTable {
     }
 
     public String privateGetName() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(6);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -141,7 +141,7 @@ public class DatabaseTableX extends DatabaseTable {
     }
 
     public void setName(String value) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(7);
 	    m.encodeString(value);
 	    m.sendRequest();
@@ -162,7 +162,7 @@ public class DatabaseTableX extends DatabaseTable {
     }
 
     public DatabaseColumn getColumnFor(FieldDescriptor field) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(8);
 	    m.encodeFieldDescriptor(field);
 	    DatabaseColumn rval = (DatabaseColumn) m.sendRequest().decodeObject();

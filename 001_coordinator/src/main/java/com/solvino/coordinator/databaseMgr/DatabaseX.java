@@ -74,7 +74,7 @@ public class DatabaseX extends Database {
 
     public void deleteMaster() {
 	// Lifecycle, query and connection calls forward when either the 4 or the 8 bit is set.
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(0);
 	    m.sendRequest();
 	    m.free();
@@ -84,7 +84,7 @@ public class DatabaseX extends Database {
     }
 
     public void disableResourceCommits() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(1);
 	    m.sendRequest();
 	    m.free();
@@ -108,7 +108,7 @@ public class DatabaseX extends Database {
     }
 
     public Sequence performQuery(String domainClassName, Filter queryFilter) {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(2);
 	    m.encodeString(domainClassName);
 	    m.encodeCoordinatedObject(queryFilter);
@@ -125,7 +125,7 @@ public class DatabaseX extends Database {
     }
 
     public void purgeMaster() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(3);
 	    m.sendRequest();
 	    m.free();
@@ -135,7 +135,7 @@ public class DatabaseX extends Database {
     }
 
     public boolean storeMaster() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(4);
 	    boolean rval = m.sendRequest().decodeBoolean();
 	    m.free();
@@ -145,7 +145,7 @@ public class DatabaseX extends Database {
     }
 
     public boolean storeMaster(DatabaseConnection connection) {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(5);
 	    m.encodeCoordinatedObject(connection);
 	    boolean rval = m.sendRequest().decodeBoolean();
@@ -159,7 +159,7 @@ public class DatabaseX extends Database {
      * Reads the field directly when local, with no transaction involved.
      */
     public String privateGetName() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(6);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -169,7 +169,7 @@ public class DatabaseX extends Database {
     }
 
     public void setName(String value) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(7);
 	    m.encodeString(value);
 	    m.sendRequest();
@@ -189,7 +189,7 @@ public class DatabaseX extends Database {
     public String getCaption() {
 	// Plain reads forward on the 4 bit alone, unlike the 0xc test used by the lifecycle and
 	// connection methods.
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(8);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -199,7 +199,7 @@ public class DatabaseX extends Database {
     }
 
     public String getDescription() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(9);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -209,7 +209,7 @@ public class DatabaseX extends Database {
     }
 
     public ManagedSystemElement getLogicalFacet() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(10);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -219,7 +219,7 @@ public class DatabaseX extends Database {
     }
 
     public ManagedSystemElement getPhysicalFacet() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(11);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -229,7 +229,7 @@ public class DatabaseX extends Database {
     }
 
     public ManagedSystemElement getPrimaryFacet() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(12);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -239,7 +239,7 @@ public class DatabaseX extends Database {
     }
 
     public String getStatusDescription() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(13);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -249,7 +249,7 @@ public class DatabaseX extends Database {
     }
 
     public IdentitySet getSubelements() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(14);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -259,7 +259,7 @@ public class DatabaseX extends Database {
     }
 
     public Sequence getSubelements(Class desiredElementClass) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(15);
 	    m.encodeClass(desiredElementClass);
 	    Object rval = m.sendRequest().decodeObject();
@@ -270,7 +270,7 @@ public class DatabaseX extends Database {
     }
 
     public IdentitySet getSubfacets() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(16);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -280,7 +280,7 @@ public class DatabaseX extends Database {
     }
 
     public ManagedSystemElement getSuperelement() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(17);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -290,7 +290,7 @@ public class DatabaseX extends Database {
     }
 
     public boolean isInstalled() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(18);
 	    boolean rval = m.sendRequest().decodeBoolean();
 	    m.free();
@@ -303,7 +303,7 @@ public class DatabaseX extends Database {
      * Unlike storeMaster and purgeMaster, this master operation forwards only on the 4 bit.
      */
     public TransactionEvent refreshMaster() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(19);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -313,7 +313,7 @@ public class DatabaseX extends Database {
     }
 
     public boolean representsSameThingAs(ManagedSystemElement theOtherElement) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(20);
 	    m.encodeCoordinatedObject(theOtherElement);
 	    boolean rval = m.sendRequest().decodeBoolean();
@@ -324,7 +324,7 @@ public class DatabaseX extends Database {
     }
 
     public void setCaption(String value) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(21);
 	    m.encodeString(value);
 	    m.sendRequest();
@@ -344,7 +344,7 @@ public class DatabaseX extends Database {
     }
 
     public void setDescription(String value) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(22);
 	    m.encodeString(value);
 	    m.sendRequest();
@@ -362,7 +362,7 @@ public class DatabaseX extends Database {
     }
 
     public void setInstalled(boolean value) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(23);
 	    m.encodeBoolean(value);
 	    m.sendRequest();
@@ -382,7 +382,7 @@ public class DatabaseX extends Database {
     }
 
     public void setPrimaryFacet(ManagedSystemElement value) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(24);
 	    m.encodeCoordinatedObject(value);
 	    m.sendRequest();
@@ -395,7 +395,7 @@ public class DatabaseX extends Database {
     }
 
     public void setSuperelement(ManagedSystemElement value) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(25);
 	    m.encodeCoordinatedObject(value);
 	    m.sendRequest();
@@ -408,7 +408,7 @@ public class DatabaseX extends Database {
     public DatabaseConnection createConnection() {
 	// createConnection and getConnection test 0xc, while createDefaultTables, getMapping and
 	// getSource test only the 4 bit.
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(26);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -418,7 +418,7 @@ public class DatabaseX extends Database {
     }
 
     public void createDefaultTables() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(27);
 	    m.sendRequest();
 	    m.free();
@@ -428,7 +428,7 @@ public class DatabaseX extends Database {
     }
 
     public DatabaseConnection getConnection() throws Exception {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger m = getClientMessenger(28);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -438,7 +438,7 @@ public class DatabaseX extends Database {
     }
 
     public DatabaseMapping getMapping() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(29);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -448,7 +448,7 @@ public class DatabaseX extends Database {
     }
 
     public DataSource getSource() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(30);
 	    Object rval = m.sendRequest().decodeObject();
 	    m.free();
@@ -458,7 +458,7 @@ public class DatabaseX extends Database {
     }
 
     public void setSource(DataSource value) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger m = getClientMessenger(31);
 	    m.encodeCoordinatedObject(value);
 	    m.sendRequest();

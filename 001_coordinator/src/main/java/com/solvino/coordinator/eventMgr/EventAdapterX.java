@@ -21,7 +21,7 @@ public class EventAdapterX extends EventAdapter {
  * bit.
  */
 public void deleteMaster() {
-if( (coordinationState&CS_REMOTEPROXY) != 0) {
+if( (coordinationState&0xc) != 0) {
 // The integer passed to getClientMessenger selects the remote operation and must stay unique per
 // method; this class uses 0 to 7 and 9 to 25.
 ClientMessenger messenger = getClientMessenger(0);
@@ -35,7 +35,7 @@ else super.deleteMaster();
 }
 
 public void disableResourceCommits() {
-if( (coordinationState&CS_REMOTEPROXY) != 0) {
+if( (coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(1);
 try {
 messenger.sendRequest();
@@ -47,7 +47,7 @@ else super.disableResourceCommits();
 }
 
 public Sequence performQuery(String query, Filter filter) {
-if((coordinationState&CS_REMOTEPROXY) != 0) {
+if((coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(2);
 try {
 messenger.encodeString(query);
@@ -62,7 +62,7 @@ else return super.performQuery(query, filter);
 }
 
 public void purgeMaster() {
-if( (coordinationState&CS_REMOTEPROXY) != 0) {
+if( (coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(3);
 try {
 messenger.sendRequest();
@@ -74,7 +74,7 @@ else super.purgeMaster();
 }
 
 public boolean storeMaster() {
-if((coordinationState&CS_REMOTEPROXY) != 0) {
+if((coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(4);
 try {
 return messenger.sendRequest().decodeBoolean();
@@ -86,7 +86,7 @@ else return super.storeMaster();
 }
 
 public boolean storeMaster(DatabaseConnection connection) {
-if((coordinationState&CS_REMOTEPROXY) != 0) {
+if((coordinationState&0xc) != 0) {
 ClientMessenger messenger = getClientMessenger(5);
 try {
 messenger.encodeCoordinatedObject(connection);
@@ -99,7 +99,7 @@ else return super.storeMaster(connection);
 }
 
 public String privateGetName() {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(6);
 try {
 return (String)messenger.sendRequest().decodeObject();
@@ -115,7 +115,7 @@ else return name;
  * transaction, assigned, and the statement committed, in that order.
  */
 public void setName(String value) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(7);
 try {
 messenger.encodeString(value);
@@ -139,7 +139,7 @@ else name = value;
  * Uses selector 14, out of the order of the methods around it.
  */
 public void acceptEvent(SystemEvent event) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(14);
 try {
 // Events, listeners and consumers go as references, while filters and database connections go
@@ -154,7 +154,7 @@ else super.acceptEvent(event);
 }
 
 public void connect(IEventListener listener) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(9);
 try {
 messenger.encodeReference(listener);
@@ -167,7 +167,7 @@ else super.connect(listener);
 }
 
 public EventAdapter connectConsumer(Object consumer) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(10);
 try {
 messenger.encodeReference(consumer);
@@ -180,7 +180,7 @@ else return super.connectConsumer(consumer);
 }
 
 public void disconnect(IEventListener listener) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(11);
 try {
 messenger.encodeReference(listener);
@@ -193,7 +193,7 @@ else super.disconnect(listener);
 }
 
 public EventAdapter newAdapterFor(Object consumer) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(12);
 try {
 messenger.encodeReference(consumer);
@@ -206,7 +206,7 @@ else return super.newAdapterFor(consumer);
 }
 
 public EventChannel newSubchannel() {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(13);
 try {
 return (EventChannel)messenger.sendRequest().decodeObject();
@@ -218,7 +218,7 @@ else return super.newSubchannel();
 }
 
 public Filter getEventFilter() {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(15);
 try {
 return (Filter)messenger.sendRequest().decodeObject();
@@ -230,7 +230,7 @@ else return eventFilter;
 }
 
 public Filter getSubjectFilter() {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(16);
 try {
 return (Filter)messenger.sendRequest().decodeObject();
@@ -245,7 +245,7 @@ else return subjectFilter;
  * Same transactional assignment as setName, on the eventFilter field.
  */
 public void setEventFilter(Filter filter) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(17);
 try {
 messenger.encodeCoordinatedObject(filter);
@@ -269,7 +269,7 @@ else eventFilter = filter;
  * Same transactional assignment as setName, on the subjectFilter field.
  */
 public void setSubjectFilter(Filter filter) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(18);
 try {
 messenger.encodeCoordinatedObject(filter);
@@ -290,7 +290,7 @@ else subjectFilter = filter;
 }
 
 public void acceptCompoundEvent(CompoundEvent event) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(19);
 try {
 messenger.encodeReference(event);
@@ -304,7 +304,7 @@ else super.acceptCompoundEvent(event);
 
 
 public void distributeEvent(SystemEvent event) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(20);
 try {
 messenger.encodeReference(event);
@@ -317,7 +317,7 @@ else super.distributeEvent(event);
 }
 
 public com.solvino.coordinator.eventMgr.EventAdapter.EventConsumerBinding getBinding(EventType type) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(21);
 try {
 messenger.encodeReference(type);
@@ -330,7 +330,7 @@ else return super.getBinding(type);
 }
 
 public Object getConsumer() {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(22);
 try {
 return messenger.sendRequest().decodeObject();
@@ -342,7 +342,7 @@ else return consumer;
 }
 
 public EventAdapter listenForEvents(String typeName) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(23);
 try {
 messenger.encodeString(typeName);
@@ -355,7 +355,7 @@ else return super.listenForEvents(typeName);
 }
 
 public EventAdapter listenForEvents(String typeName, String selector) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(24);
 try {
 messenger.encodeString(typeName);
@@ -372,7 +372,7 @@ else return super.listenForEvents(typeName, selector);
  * Same transactional assignment as setName, on the consumer field.
  */
 public void setConsumer(Object newConsumer) {
-if((coordinationState&CS_FORWARDER) != 0) {
+if((coordinationState&4) != 0) {
 ClientMessenger messenger = getClientMessenger(25);
 try {
 messenger.encodeReference(newConsumer);

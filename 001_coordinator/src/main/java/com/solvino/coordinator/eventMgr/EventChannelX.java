@@ -28,7 +28,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 		// Mask 0xc tests bits 4 and 8 together, so these master and query calls are forwarded when
 		// either bit is set. With coordinationState 8, this call goes remote while setName still
 		// runs locally.
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(0);
@@ -49,7 +49,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void disableResourceCommits()
 	{
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(1);
@@ -69,7 +69,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ Sequence performQuery(String queryKey, Filter queryFilter)
 	{
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(2);
@@ -92,7 +92,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void purgeMaster()
 	{
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(3);
@@ -112,7 +112,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ boolean storeMaster()
 	{
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(4);
@@ -133,7 +133,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ boolean storeMaster(DatabaseConnection storeConnection)
 	{
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(5);
@@ -158,7 +158,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	public String privateGetName()
 	{
 		// This method is used for coordination overhead.
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(6);
@@ -177,7 +177,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void setName(String arg)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(7);
@@ -214,7 +214,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void acceptEvent(com.solvino.coordinator.eventMgr.SystemEvent event)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(14);
@@ -237,7 +237,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void connect(com.solvino.coordinator.eventMgr.IEventListener listener)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(9);
@@ -258,7 +258,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventAdapter connectConsumer(Object target)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(10);
@@ -278,7 +278,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void disconnect(com.solvino.coordinator.eventMgr.IEventListener listener)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(11);
@@ -299,7 +299,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventAdapter newAdapterFor(Object event)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(12);
@@ -319,7 +319,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventChannel newSubchannel()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(13);
@@ -338,7 +338,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.queryMgr.Filter getEventFilter()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(15);
@@ -358,7 +358,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.queryMgr.Filter getSubjectFilter()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(16);
@@ -377,7 +377,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void setEventFilter(com.solvino.coordinator.queryMgr.Filter arg)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(17);
@@ -410,7 +410,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void setSubjectFilter(com.solvino.coordinator.queryMgr.Filter arg)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(18);
@@ -443,7 +443,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	@SneakyThrows
 	public /* synchronized */ void acceptCompoundEvent(com.solvino.coordinator.eventMgr.CompoundEvent event)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(19);

@@ -27,7 +27,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	{
 		// 0xc covers bits 4 and 8. Either bit sends these master and query calls remote, whereas
 		// the later methods test bit 4 only.
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(0);
@@ -41,7 +41,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void disableResourceCommits()
 	{
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(1);
@@ -55,7 +55,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ Sequence performQuery(String queryKey, Filter queryFilter)
 	{
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(2);
@@ -73,7 +73,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void purgeMaster()
 	{
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(3);
@@ -87,7 +87,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ boolean storeMaster()
 	{
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(4);
@@ -102,7 +102,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ boolean storeMaster(DatabaseConnection storeConnection)
 	{
-		if ((coordinationState & CS_REMOTEPROXY) != 0)
+		if ((coordinationState & 0xc) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(5);
@@ -121,7 +121,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	public String privateGetName()
 	{
 		// This method is used for coordination overhead.
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(6);
@@ -135,7 +135,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void setName(String arg)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(7);
@@ -165,7 +165,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void acceptEvent(com.solvino.coordinator.eventMgr.SystemEvent e)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(14);
@@ -182,7 +182,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void connect(com.solvino.coordinator.eventMgr.IEventListener listener)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(9);
@@ -197,7 +197,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventAdapter connectConsumer(Object target)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(10);
@@ -212,7 +212,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void disconnect(com.solvino.coordinator.eventMgr.IEventListener listener)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(11);
@@ -227,7 +227,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventAdapter newAdapterFor(Object eventSource)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(12);
@@ -242,7 +242,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.eventMgr.EventChannel newSubchannel()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(13);
@@ -256,7 +256,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.queryMgr.Filter getEventFilter()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(15);
@@ -271,7 +271,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ com.solvino.coordinator.queryMgr.Filter getSubjectFilter()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(16);
@@ -285,7 +285,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void setEventFilter(com.solvino.coordinator.queryMgr.Filter f)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(17);
@@ -312,7 +312,7 @@ public abstract class EventFiltererX extends com.solvino.coordinator.eventMgr.Ev
 	@SneakyThrows
 	public /* synchronized */ void setSubjectFilter(com.solvino.coordinator.queryMgr.Filter f)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			// Send the call as a remote request instead of running it here.
 			ClientMessenger messenger = getClientMessenger(18);

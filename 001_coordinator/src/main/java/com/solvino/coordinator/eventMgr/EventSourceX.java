@@ -27,7 +27,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 			// Persistence requests forward when either bit 0x4 or 0x8 is set, while the naming and
 			// event methods below test only 0x4. With state 0x8 alone, deleteMaster is forwarded
 			// but connect runs locally.
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(0);
 				clientMessenger.sendRequest(); clientMessenger.free();
@@ -45,7 +45,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(1);
 				clientMessenger.sendRequest(); clientMessenger.free();
@@ -63,7 +63,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(2);
 				// Arguments are encoded in parameter order before sendRequest, and the reply is
@@ -85,7 +85,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(3);
 				clientMessenger.sendRequest(); clientMessenger.free();
@@ -103,7 +103,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(4);
 				boolean value = clientMessenger.sendRequest().decodeBoolean(); clientMessenger.free();
@@ -121,7 +121,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(5);
 				clientMessenger.encodeCoordinatedObject(connection);
@@ -140,7 +140,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(6);
 				Object value = clientMessenger.sendRequest().decodeObject(); clientMessenger.free();
@@ -160,7 +160,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(7);
 				clientMessenger.encodeString(name); clientMessenger.sendRequest(); clientMessenger.free();
@@ -189,7 +189,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(8);
 				// The event and listener arguments go by reference, unlike the filter and
@@ -210,7 +210,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(9);
 				clientMessenger.encodeReference(listener); clientMessenger.sendRequest(); clientMessenger.free();
@@ -230,7 +230,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(10);
 				clientMessenger.encodeReference(consumer); Object value = clientMessenger.sendRequest().decodeObject(); clientMessenger.free();
@@ -249,7 +249,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(11);
 				clientMessenger.encodeReference(listener); clientMessenger.sendRequest(); clientMessenger.free();
@@ -269,7 +269,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(12);
 				clientMessenger.encodeReference(consumer); Object value = clientMessenger.sendRequest().decodeObject(); clientMessenger.free();
@@ -289,7 +289,7 @@ extends com.solvino.coordinator.eventMgr.EventSource
 	{
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(13);
 				Object value = clientMessenger.sendRequest().decodeObject(); clientMessenger.free();

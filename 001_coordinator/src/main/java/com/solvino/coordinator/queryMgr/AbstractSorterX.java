@@ -22,7 +22,7 @@ public abstract class AbstractSorterX extends AbstractSorter
     {
         // The mask 0xc covers bits 4 and 8, so either bit sends this call through the messenger.
         // The number passed to getClientMessenger differs in each method.
-        if ((coordinationState & CS_REMOTEPROXY) != 0)
+        if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger msngr = getClientMessenger(0);
             msngr.sendRequest();
@@ -36,7 +36,7 @@ public abstract class AbstractSorterX extends AbstractSorter
 
     public void disableResourceCommits()
     {
-        if ((coordinationState & CS_REMOTEPROXY) != 0)
+        if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger msngr = getClientMessenger(1);
             msngr.sendRequest();
@@ -50,7 +50,7 @@ public abstract class AbstractSorterX extends AbstractSorter
 
     public Sequence performQuery(String query, Filter filter)
     {
-        if ((coordinationState & CS_REMOTEPROXY) != 0)
+        if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger msngr = getClientMessenger(2);
             msngr.encodeString(query);
@@ -69,7 +69,7 @@ public abstract class AbstractSorterX extends AbstractSorter
 
     public void purgeMaster()
     {
-        if ((coordinationState & CS_REMOTEPROXY) != 0)
+        if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger msngr = getClientMessenger(3);
             msngr.sendRequest();
@@ -83,7 +83,7 @@ public abstract class AbstractSorterX extends AbstractSorter
 
     public boolean storeMaster()
     {
-        if ((coordinationState & CS_REMOTEPROXY) != 0)
+        if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger msngr = getClientMessenger(4);
             boolean result = msngr.sendRequest().decodeBoolean();
@@ -98,7 +98,7 @@ public abstract class AbstractSorterX extends AbstractSorter
 
     public boolean storeMaster(DatabaseConnection database)
     {
-        if ((coordinationState & CS_REMOTEPROXY) != 0)
+        if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger msngr = getClientMessenger(5);
             msngr.encodeCoordinatedObject(database);
@@ -116,7 +116,7 @@ public abstract class AbstractSorterX extends AbstractSorter
     {
         // Only bit 4 routes the ascending and sort methods, so bit 8 alone runs them locally.
         // These are the methods listed in getExportDescriptors.
-        if ((coordinationState & CS_FORWARDER) != 0)
+        if ((coordinationState & 4) != 0)
         {
             ClientMessenger msngr = getClientMessenger(6);
             boolean result = msngr.sendRequest().decodeBoolean();
@@ -131,7 +131,7 @@ public abstract class AbstractSorterX extends AbstractSorter
 
     public void setAscending(boolean value)
     {
-        if ((coordinationState & CS_FORWARDER) != 0)
+        if ((coordinationState & 4) != 0)
         {
             ClientMessenger msngr = getClientMessenger(7);
             msngr.encodeBoolean(value);
@@ -156,7 +156,7 @@ public abstract class AbstractSorterX extends AbstractSorter
 
     public void sort(Sequence sequence)
     {
-        if ((coordinationState & CS_FORWARDER) != 0)
+        if ((coordinationState & 4) != 0)
         {
             ClientMessenger msngr = getClientMessenger(8);
             msngr.encodeCollection(sequence);
@@ -171,7 +171,7 @@ public abstract class AbstractSorterX extends AbstractSorter
 
     public Iterator sort(Iterator iterator)
     {
-        if ((coordinationState & CS_FORWARDER) != 0)
+        if ((coordinationState & 4) != 0)
         {
             ClientMessenger msngr = getClientMessenger(9);
             // The iterator is sent as a reference, not encoded element by element as the sequence

@@ -27,7 +27,7 @@ public class AndFilterX extends AndFilter {
     // Master operations are forwarded when either bit 4 or bit 8 of coordinationState is set. The
     // attribute methods below test only bit 4, so with just bit 8 set this call is forwarded while
     // the getters and setters still use the local fields.
-    if ((coordinationState & CS_REMOTEPROXY) != 0) {
+    if ((coordinationState & 0xc) != 0) {
       // Each forwarded method has its own request number, which selects the method on the
       // receiving side. Reusing or renumbering one sends the call to a different method. In this
       // class the numbers run 0 to 25, 28 to 35 and 37 to 39.
@@ -45,7 +45,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#disableResourceCommits
    */
   public void disableResourceCommits() {
-    if ((coordinationState & CS_REMOTEPROXY) != 0) {
+    if ((coordinationState & 0xc) != 0) {
       ClientMessenger messenger = getClientMessenger(1);
       messenger.sendRequest();
       messenger.free();
@@ -58,7 +58,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#performQuery
    */
   public Sequence performQuery(String query, Filter filter) {
-    if ((coordinationState & CS_REMOTEPROXY) != 0) {
+    if ((coordinationState & 0xc) != 0) {
       ClientMessenger messenger = getClientMessenger(2);
       messenger.encodeString(query);
       messenger.encodeCoordinatedObject(filter);
@@ -75,7 +75,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#purgeMaster
    */
   public void purgeMaster() {
-    if ((coordinationState & CS_REMOTEPROXY) != 0) {
+    if ((coordinationState & 0xc) != 0) {
       ClientMessenger messenger = getClientMessenger(3);
       messenger.sendRequest();
       messenger.free();
@@ -88,7 +88,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#storeMaster
    */
   public boolean storeMaster() {
-    if ((coordinationState & CS_REMOTEPROXY) != 0) {
+    if ((coordinationState & 0xc) != 0) {
       ClientMessenger messenger = getClientMessenger(4);
       // When forwarded, the result is the boolean from the reply, not the outcome of a local
       // store.
@@ -103,7 +103,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#storeMaster
    */
   public boolean storeMaster(DatabaseConnection connection) {
-    if ((coordinationState & CS_REMOTEPROXY) != 0) {
+    if ((coordinationState & 0xc) != 0) {
       ClientMessenger messenger = getClientMessenger(5);
       // The connection is sent as a coordinated object ahead of the request.
       messenger.encodeCoordinatedObject(connection);
@@ -120,7 +120,7 @@ public class AndFilterX extends AndFilter {
   public String privateGetName() {
     // The attribute methods forward only when bit 4 is set. Bit 8 alone leaves them working on
     // local state.
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(6);
       String retVal = (String)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -134,7 +134,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#setName
    */
   public void setName(String name) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(7);
       messenger.encodeString(name);
       messenger.sendRequest();
@@ -159,7 +159,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getCaption
    */
   public String getCaption() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(8);
       String retVal = (String)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -172,7 +172,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getDescription
    */
   public String getDescription() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(9);
       String retVal = (String)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -185,7 +185,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getLogicalFacet
    */
   public ManagedSystemElement getLogicalFacet() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(10);
       ManagedSystemElement retVal = (ManagedSystemElement)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -198,7 +198,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getPhysicalFacet
    */
   public ManagedSystemElement getPhysicalFacet() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(11);
       ManagedSystemElement retVal = (ManagedSystemElement)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -211,7 +211,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getPrimaryFacet
    */
   public ManagedSystemElement getPrimaryFacet() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(12);
       ManagedSystemElement retVal = (ManagedSystemElement)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -224,7 +224,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getStatusDescription
    */
   public String getStatusDescription() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(13);
       String retVal = (String)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -237,7 +237,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getSubelements
    */
   public IdentitySet getSubelements() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(14);
       IdentitySet retVal = (IdentitySet)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -250,7 +250,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getSubelements
    */
   public Sequence getSubelements(Class elementClass) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(15);
       messenger.encodeClass(elementClass);
       Sequence retVal = (Sequence)messenger.sendRequest().decodeObject();
@@ -264,7 +264,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getSubfacets
    */
   public IdentitySet getSubfacets() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(16);
       IdentitySet retVal = (IdentitySet)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -277,7 +277,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getSuperelement
    */
   public ManagedSystemElement getSuperelement() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(17);
       ManagedSystemElement retVal = (ManagedSystemElement)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -290,7 +290,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#isInstalled
    */
   public boolean isInstalled() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(18);
       boolean retVal = messenger.sendRequest().decodeBoolean();
       messenger.free();
@@ -303,7 +303,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#refreshMaster
    */
   public TransactionEvent refreshMaster() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(19);
       TransactionEvent retVal = (TransactionEvent)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -316,7 +316,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#representsSameThingAs
    */
   public boolean representsSameThingAs(ManagedSystemElement element) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(20);
       messenger.encodeCoordinatedObject(element);
       boolean retVal = messenger.sendRequest().decodeBoolean();
@@ -330,7 +330,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#setCaption
    */
   public void setCaption(String caption) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(21);
       messenger.encodeString(caption);
       messenger.sendRequest();
@@ -352,7 +352,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#setDescription
    */
   public void setDescription(String description) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(22);
       messenger.encodeString(description);
       messenger.sendRequest();
@@ -374,7 +374,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#setInstalled
    */
   public void setInstalled(boolean installed) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(23);
       messenger.encodeBoolean(installed);
       messenger.sendRequest();
@@ -397,7 +397,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#setPrimaryFacet
    */
   public void setPrimaryFacet(ManagedSystemElement element) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(24);
       messenger.encodeCoordinatedObject(element);
       messenger.sendRequest();
@@ -413,7 +413,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#setSuperelement
    */
   public void setSuperelement(ManagedSystemElement element) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(25);
       messenger.encodeCoordinatedObject(element);
       messenger.sendRequest();
@@ -427,7 +427,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#accepts
    */
   public boolean accepts(Object candidate) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(37);
       // The candidate is declared as any Object, and it is sent with encodeReference rather than
       // encodeCoordinatedObject.
@@ -443,7 +443,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#and
    */
   public Filter and(Filter filter) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(38);
       messenger.encodeCoordinatedObject(filter);
       Filter retVal = (Filter)messenger.sendRequest().decodeObject();
@@ -457,7 +457,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#elementsFrom
    */
   public Iterator elementsFrom(Iterator iterator) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(28);
       messenger.encodeReference(iterator);
       Iterator retVal = (Iterator)messenger.sendRequest().decodeObject();
@@ -471,7 +471,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getReplicationDepth
    */
   public int getReplicationDepth() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(29);
       int retVal = messenger.sendRequest().decodeInteger();
       messenger.free();
@@ -484,7 +484,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getScopeClass
    */
   public Class getScopeClass() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(30);
       Class retVal = (Class)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -497,7 +497,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#getSource
    */
   public Filter getSource() {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(31);
       Filter retVal = (Filter)messenger.sendRequest().decodeObject();
       messenger.free();
@@ -510,7 +510,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#iterateOver
    */
   public Iterator iterateOver(Iterator iterator) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(32);
       messenger.encodeReference(iterator);
       Iterator retVal = (Iterator)messenger.sendRequest().decodeObject();
@@ -524,7 +524,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#selectFrom
    */
   public Filter selectFrom(Filter filter) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(33);
       messenger.encodeCoordinatedObject(filter);
       Filter retVal = (Filter)messenger.sendRequest().decodeObject();
@@ -538,7 +538,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#setReplicationDepth
    */
   public void setReplicationDepth(int replicationDepth) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(34);
       messenger.encodeInteger(replicationDepth);
       messenger.sendRequest();
@@ -561,7 +561,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#setScopeClass
    */
   public void setScopeClass(Class scopeClass) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(35);
       messenger.encodeClass(scopeClass);
       messenger.sendRequest();
@@ -583,7 +583,7 @@ public class AndFilterX extends AndFilter {
    * @see AndFilter#translate
    */
   public void translate(IQueryTranslator translator) {
-    if ((coordinationState & CS_FORWARDER) != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger messenger = getClientMessenger(39);
       messenger.encodeReference(translator);
       messenger.sendRequest();

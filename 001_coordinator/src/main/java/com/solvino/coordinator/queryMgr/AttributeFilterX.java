@@ -99,7 +99,7 @@ public class AttributeFilterX extends AttributeFilter
     // (delete, disable commits, query, purge, store) are sent as remote requests. The attribute
     // methods below test only bit 4. So with coordinationState 8, deleteMaster is forwarded while
     // getCaption still reads the local field.
-    if ((coordinationState & CS_REMOTEPROXY) != 0)
+    if ((coordinationState & 0xc) != 0)
       {
       // The integer given to getClientMessenger is what tells the requests apart. Every method in
       // this class uses its own value (0 here, 1 for disableResourceCommits, and so on), so
@@ -114,7 +114,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void disableResourceCommits()
     {
-    if ((coordinationState & CS_REMOTEPROXY) != 0)
+    if ((coordinationState & 0xc) != 0)
       {
       ClientMessenger messenger = getClientMessenger(1);
       messenger.sendRequest();
@@ -126,7 +126,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public Sequence performQuery(String queryText, Filter viewFilter)
     {
-    if ((coordinationState & CS_REMOTEPROXY) != 0)
+    if ((coordinationState & 0xc) != 0)
       {
       ClientMessenger messenger = getClientMessenger(2);
       // Arguments are encoded after the messenger is obtained and before sendRequest, in parameter
@@ -145,7 +145,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void purgeMaster()
     {
-    if ((coordinationState & CS_REMOTEPROXY) != 0)
+    if ((coordinationState & 0xc) != 0)
       {
       ClientMessenger messenger = getClientMessenger(3);
       messenger.sendRequest();
@@ -157,7 +157,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public boolean storeMaster()
     {
-    if ((coordinationState & CS_REMOTEPROXY) != 0)
+    if ((coordinationState & 0xc) != 0)
       {
       ClientMessenger messenger = getClientMessenger(4);
       // Primitive replies are read with decodeBoolean or decodeInteger, so the reply must hold
@@ -171,7 +171,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public boolean storeMaster(DatabaseConnection database)
     {
-    if ((coordinationState & CS_REMOTEPROXY) != 0)
+    if ((coordinationState & 0xc) != 0)
       {
       ClientMessenger messenger = getClientMessenger(5);
       messenger.encodeCoordinatedObject(database);
@@ -185,7 +185,7 @@ public class AttributeFilterX extends AttributeFilter
   public String privateGetName()
     {
     // Only bit 4 forwards reads and writes of single attributes; bit 8 alone leaves them local.
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(6);
       Object result = messenger.sendRequest().decodeObject();
@@ -197,7 +197,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setName(String name)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(7);
       messenger.encodeString(name);
@@ -222,7 +222,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public String getCaption()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(8);
       Object result = messenger.sendRequest().decodeObject();
@@ -234,7 +234,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public String getDescription()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(9);
       Object result = messenger.sendRequest().decodeObject();
@@ -246,7 +246,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public ManagedSystemElement getLogicalFacet()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(10);
       Object result = messenger.sendRequest().decodeObject();
@@ -258,7 +258,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public ManagedSystemElement getPhysicalFacet()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(11);
       Object result = messenger.sendRequest().decodeObject();
@@ -270,7 +270,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public ManagedSystemElement getPrimaryFacet()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(12);
       Object result = messenger.sendRequest().decodeObject();
@@ -282,7 +282,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public String getStatusDescription()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(13);
       Object result = messenger.sendRequest().decodeObject();
@@ -294,7 +294,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public IdentitySet getSubelements()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(14);
       Object result = messenger.sendRequest().decodeObject();
@@ -306,7 +306,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public Sequence getSubelements(Class theClass)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(15);
       // The class argument is sent with encodeClass, the same call encodeState uses for
@@ -321,7 +321,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public IdentitySet getSubfacets()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(16);
       Object result = messenger.sendRequest().decodeObject();
@@ -333,7 +333,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public ManagedSystemElement getSuperelement()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(17);
       Object result = messenger.sendRequest().decodeObject();
@@ -345,7 +345,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public boolean isInstalled()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(18);
       boolean result = messenger.sendRequest().decodeBoolean();
@@ -359,7 +359,7 @@ public class AttributeFilterX extends AttributeFilter
     {
     // Although it acts on the master, refreshMaster tests only bit 4. This differs from
     // deleteMaster, purgeMaster and storeMaster, which test 0xc.
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(19);
       Object result = messenger.sendRequest().decodeObject();
@@ -371,7 +371,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public boolean representsSameThingAs(ManagedSystemElement subject)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(20);
       messenger.encodeCoordinatedObject(subject);
@@ -384,7 +384,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setCaption(String caption)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(21);
       messenger.encodeString(caption);
@@ -404,7 +404,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setDescription(String description)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(22);
       messenger.encodeString(description);
@@ -424,7 +424,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setInstalled(boolean installed)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(23);
       messenger.encodeBoolean(installed);
@@ -446,7 +446,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setPrimaryFacet(ManagedSystemElement parent)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(24);
       messenger.encodeCoordinatedObject(parent);
@@ -461,7 +461,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setSuperelement(ManagedSystemElement parent)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(25);
       messenger.encodeCoordinatedObject(parent);
@@ -474,7 +474,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public boolean accepts(Object subject)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(37);
       // The subject is sent with encodeReference rather than encodeCoordinatedObject, since its
@@ -489,7 +489,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public Filter and(Filter other)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(27);
       messenger.encodeCoordinatedObject(other);
@@ -502,7 +502,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public Iterator elementsFrom(Iterator subjects)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(28);
       messenger.encodeReference(subjects);
@@ -515,7 +515,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public int getReplicationDepth()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(29);
       int result = messenger.sendRequest().decodeInteger();
@@ -527,7 +527,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public Class getScopeClass()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(30);
       Object result = messenger.sendRequest().decodeObject();
@@ -539,7 +539,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public Filter getSource()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(31);
       Object result = messenger.sendRequest().decodeObject();
@@ -551,7 +551,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public Iterator iterateOver(Iterator subjects)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(32);
       messenger.encodeReference(subjects);
@@ -564,7 +564,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public Filter selectFrom(Filter subjects)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(33);
       messenger.encodeCoordinatedObject(subjects);
@@ -577,7 +577,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setReplicationDepth(int newDepth)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(34);
       messenger.encodeInteger(newDepth);
@@ -597,7 +597,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setScopeClass(Class scopeClass)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(35);
       messenger.encodeClass(scopeClass);
@@ -617,7 +617,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void translate(IQueryTranslator translator)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(38);
       messenger.encodeReference(translator);
@@ -630,7 +630,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public ValueComparator getComparator()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(39);
       Object result = messenger.sendRequest().decodeObject();
@@ -642,7 +642,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public String getComparison()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(40);
       Object result = messenger.sendRequest().decodeObject();
@@ -654,7 +654,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public IAccessor getLeftOperand()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(41);
       Object result = messenger.sendRequest().decodeObject();
@@ -666,7 +666,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public IAccessor getRightOperand()
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(42);
       Object result = messenger.sendRequest().decodeObject();
@@ -678,7 +678,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public boolean printState(DisplayStream stream)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(43);
       messenger.encodeReference(stream);
@@ -691,7 +691,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setComparator(ValueComparator newComparator)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(44);
       messenger.encodeReference(newComparator);
@@ -711,7 +711,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setComparison(String comparisonSpec)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(45);
       messenger.encodeString(comparisonSpec);
@@ -726,7 +726,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setLeftOperand(IAccessor newOperand)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(46);
       messenger.encodeReference(newOperand);
@@ -746,7 +746,7 @@ public class AttributeFilterX extends AttributeFilter
   
   public void setRightOperand(IAccessor newOperand)
     {
-    if ((coordinationState & CS_FORWARDER) != 0)
+    if ((coordinationState & 4) != 0)
       {
       ClientMessenger messenger = getClientMessenger(47);
       messenger.encodeReference(newOperand);

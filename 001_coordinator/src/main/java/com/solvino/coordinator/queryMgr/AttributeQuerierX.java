@@ -27,7 +27,7 @@ public class AttributeQuerierX
   {
     // Mask 0xc tests both 0x4 and 0x8, so a state with only 0x8 set still forwards here, unlike
     // the accessors below.
-    if ((coordinationState& CS_REMOTEPROXY) != 0)
+    if ((coordinationState& 0xc) != 0)
     {
       // Request numbers are distinct per method across this class. The number plus the arguments
       // encoded after it make up the request.
@@ -41,7 +41,7 @@ public class AttributeQuerierX
 
   public void disableResourceCommits()
   {
-    if ((coordinationState& CS_REMOTEPROXY) != 0)
+    if ((coordinationState& 0xc) != 0)
     {
       ClientMessenger messenger = getClientMessenger(1);
       messenger.sendRequest();
@@ -53,7 +53,7 @@ public class AttributeQuerierX
 
   public Sequence performQuery(String query, Filter scope)
   {
-    if ((coordinationState&CS_REMOTEPROXY) != 0)
+    if ((coordinationState&0xc) != 0)
     {
       ClientMessenger messenger = getClientMessenger(2);
       messenger.encodeString(query);
@@ -69,7 +69,7 @@ public class AttributeQuerierX
 
   public void purgeMaster()
   {
-    if ((coordinationState&CS_REMOTEPROXY) != 0)
+    if ((coordinationState&0xc) != 0)
     {
       ClientMessenger messenger = getClientMessenger(3);
       messenger.sendRequest();
@@ -81,7 +81,7 @@ public class AttributeQuerierX
 
   public boolean storeMaster()
   {
-    if ((coordinationState&CS_REMOTEPROXY) != 0)
+    if ((coordinationState&0xc) != 0)
     {
       ClientMessenger messenger = getClientMessenger(4);
       boolean result = messenger.sendRequest().decodeBoolean();
@@ -93,7 +93,7 @@ public class AttributeQuerierX
 
   public boolean storeMaster(DatabaseConnection connection)
   {
-    if ((coordinationState&CS_REMOTEPROXY) != 0)
+    if ((coordinationState&0xc) != 0)
     {
       ClientMessenger messenger = getClientMessenger(5);
       messenger.encodeCoordinatedObject(connection);
@@ -107,7 +107,7 @@ public class AttributeQuerierX
   public Sequence get(Sequence keys)
   {
     // Only bit 0x4 routes these accessors to the peer. With 0x8 alone they use the local fields.
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(6);
       messenger.encodeCollection(keys);
@@ -120,7 +120,7 @@ public class AttributeQuerierX
 
   public Iterator iterateOver(Iterator keys)
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(7);
       messenger.encodeReference(keys);
@@ -133,7 +133,7 @@ public class AttributeQuerierX
 
   public Object get(Object objectAsKey)
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(8);
       messenger.encodeReference(objectAsKey);
@@ -146,7 +146,7 @@ public class AttributeQuerierX
 
   public String getSelector()
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(9);
       Object result = messenger.sendRequest().decodeObject();
@@ -159,7 +159,7 @@ public class AttributeQuerierX
 
   public String getSetterSelector()
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(10);
       Object result = messenger.sendRequest().decodeObject();
@@ -171,7 +171,7 @@ public class AttributeQuerierX
 
   public Class getSubjectType()
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(11);
       Object result = messenger.sendRequest().decodeObject();
@@ -183,7 +183,7 @@ public class AttributeQuerierX
 
   public Class getValueType()
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(12);
       Object result = messenger.sendRequest().decodeObject();
@@ -195,7 +195,7 @@ public class AttributeQuerierX
 
   public void initAccessors()
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(13);
       messenger.sendRequest();
@@ -207,7 +207,7 @@ public class AttributeQuerierX
 
   public boolean isSettable()
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(14);
       boolean result = messenger.sendRequest().decodeBoolean();
@@ -219,7 +219,7 @@ public class AttributeQuerierX
 
   public boolean printState(DisplayStream ds)
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(20);
       messenger.encodeReference(ds);
@@ -232,7 +232,7 @@ public class AttributeQuerierX
 
   public void set(Object objectAsKey, Object value)
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(16);
       messenger.encodeReference(objectAsKey);
@@ -246,7 +246,7 @@ public class AttributeQuerierX
 
   public void setSelector(String value)
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(17);
       messenger.encodeString(value);
@@ -269,7 +269,7 @@ public class AttributeQuerierX
 
   public void setSubjectType(Class subjectType)
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(18);
       messenger.encodeClass(subjectType);
@@ -290,7 +290,7 @@ public class AttributeQuerierX
 
   public void translate(IQueryTranslator translator)
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(19);
       messenger.encodeReference(translator);
@@ -303,7 +303,7 @@ public class AttributeQuerierX
 
   public Iterator elementsFor(Object key)
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(21);
       messenger.encodeReference(key);
@@ -316,7 +316,7 @@ public class AttributeQuerierX
 
   public Filter getFilter()
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(22);
       Object result = messenger.sendRequest().decodeObject();
@@ -328,7 +328,7 @@ public class AttributeQuerierX
 
   public void setFilter(Filter value)
   {
-    if ((coordinationState&CS_FORWARDER) != 0)
+    if ((coordinationState&4) != 0)
     {
       ClientMessenger messenger = getClientMessenger(23);
       messenger.encodeCoordinatedObject(value);

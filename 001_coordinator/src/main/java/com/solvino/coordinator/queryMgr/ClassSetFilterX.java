@@ -24,7 +24,7 @@ public void deleteMaster() {
 	// Master operations forward when bit 4 or bit 8 is set (mask 12). The accessors and setters
 	// below test bit 4 alone, so with only bit 8 set they still run locally while master
 	// operations forward.
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(0);
 		messenger.sendRequest();
 		messenger.free();
@@ -32,7 +32,7 @@ public void deleteMaster() {
 	else super.deleteMaster();
 }
 public void disableResourceCommits() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(1);
 		messenger.sendRequest();
 		messenger.free();
@@ -43,7 +43,7 @@ public void disableResourceCommits() {
  * Both the query string and the filter are sent. The Sequence comes back decoded from the reply.
  */
 public Sequence performQuery(String query, Filter filter) {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(2);
 		messenger.encodeString(query);
 		messenger.encodeCoordinatedObject(filter);
@@ -55,7 +55,7 @@ public Sequence performQuery(String query, Filter filter) {
 	else return super.performQuery(query,filter);
 }
 public void purgeMaster() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(3);
 		messenger.sendRequest();
 		messenger.free();
@@ -63,7 +63,7 @@ public void purgeMaster() {
 	else super.purgeMaster();
 }
 public boolean storeMaster() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(4);
 		boolean result = messenger.sendRequest().decodeBoolean();
 		messenger.free();
@@ -72,7 +72,7 @@ public boolean storeMaster() {
 	else return super.storeMaster();
 }
 public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(5);
 		messenger.encodeCoordinatedObject(connection);
 		boolean result = messenger.sendRequest().decodeBoolean();
@@ -83,7 +83,7 @@ public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnectio
 }
 public String privateGetName() {
 	// Locally the field is returned directly, with no transaction involved.
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(6);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -92,7 +92,7 @@ public String privateGetName() {
 	else return name;
 }
 public void setName(String name) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(7);
 		messenger.encodeString(name);
 		messenger.sendRequest();
@@ -113,7 +113,7 @@ public void setName(String name) {
 		}
 }
 public String getCaption() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(8);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -122,7 +122,7 @@ public String getCaption() {
 	else return caption;
 }
 public String getDescription() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(9);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -131,7 +131,7 @@ public String getDescription() {
 	else return description;
 }
 public com.solvino.coordinator.systemMgr.ManagedSystemElement getLogicalFacet() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(10);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -140,7 +140,7 @@ public com.solvino.coordinator.systemMgr.ManagedSystemElement getLogicalFacet() 
 	else return super.getLogicalFacet();
 }
 public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(11);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -149,7 +149,7 @@ public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet()
 	else return super.getPhysicalFacet();
 }
 public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(12);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -158,7 +158,7 @@ public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() 
 	else return primaryFacet;
 }
 public String getStatusDescription() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(13);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -167,7 +167,7 @@ public String getStatusDescription() {
 	else return super.getStatusDescription();
 }
 public IdentitySet getSubelements() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(14);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -176,7 +176,7 @@ public IdentitySet getSubelements() {
 	else return super.getSubelements();
 }
 public Sequence getSubelements(Class elementClass) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(15);
 		messenger.encodeClass(elementClass);
 		Object result = messenger.sendRequest().decodeObject();
@@ -186,7 +186,7 @@ public Sequence getSubelements(Class elementClass) {
 	else return super.getSubelements(elementClass);
 }
 public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(16);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -195,7 +195,7 @@ public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
 	else return super.getSubfacets();
 }
 public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(17);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -204,7 +204,7 @@ public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() 
 	else return superelement;
 }
 public boolean isInstalled() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(18);
 		boolean result = messenger.sendRequest().decodeBoolean();
 		messenger.free();
@@ -213,7 +213,7 @@ public boolean isInstalled() {
 	else return installed;
 }
 public TransactionEvent refreshMaster() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(19);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -222,7 +222,7 @@ public TransactionEvent refreshMaster() {
 	else return super.refreshMaster();
 }
 public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(20);
 		messenger.encodeCoordinatedObject(element);
 		boolean result = messenger.sendRequest().decodeBoolean();
@@ -232,7 +232,7 @@ public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSy
 	else return super.representsSameThingAs(element);
 }
 public void setCaption(String caption) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(21);
 		messenger.encodeString(caption);
 		messenger.sendRequest();
@@ -249,7 +249,7 @@ public void setCaption(String caption) {
 		}
 }
 public void setDescription(String description) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(22);
 		messenger.encodeString(description);
 		messenger.sendRequest();
@@ -266,7 +266,7 @@ public void setDescription(String description) {
 		}
 }
 public void setInstalled(boolean installed) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(23);
 		messenger.encodeBoolean(installed);
 		messenger.sendRequest();
@@ -285,7 +285,7 @@ public void setInstalled(boolean installed) {
 		}
 }
 public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(24);
 		messenger.encodeCoordinatedObject(element);
 		messenger.sendRequest();
@@ -294,7 +294,7 @@ public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemEleme
 	else updateParentField("primaryFacet", element);
 }
 public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(25);
 		messenger.encodeCoordinatedObject(element);
 		messenger.sendRequest();
@@ -303,7 +303,7 @@ public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemEleme
 	else updateParentField("superelement", element);
 }
 public boolean accepts(Object object) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		// Request numbers do not follow declaration order: accepts sends 37, and() sends 27,
 		// addClass sends 38.
 		ClientMessenger messenger = getClientMessenger(37);
@@ -317,7 +317,7 @@ public boolean accepts(Object object) {
 	else return super.accepts(object);
 }
 public Filter and(Filter filter) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(27);
 		messenger.encodeCoordinatedObject(filter);
 		Object result = messenger.sendRequest().decodeObject();
@@ -327,7 +327,7 @@ public Filter and(Filter filter) {
 	else return super.and(filter);
 }
 public Iterator elementsFrom(Iterator objects) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(28);
 		messenger.encodeReference(objects);
 		Object result = messenger.sendRequest().decodeObject();
@@ -337,7 +337,7 @@ public Iterator elementsFrom(Iterator objects) {
 	else return super.elementsFrom(objects);
 }
 public int getReplicationDepth() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(29);
 		int result = messenger.sendRequest().decodeInteger();
 		messenger.free();
@@ -346,7 +346,7 @@ public int getReplicationDepth() {
 	else return replicationDepth;
 }
 public Class getScopeClass() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(30);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -355,7 +355,7 @@ public Class getScopeClass() {
 	else return scopeClass;
 }
 public Filter getSource() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(31);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -364,7 +364,7 @@ public Filter getSource() {
 	else return source;
 }
 public Iterator iterateOver(Iterator source) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(32);
 		messenger.encodeReference(source);
 		Object result = messenger.sendRequest().decodeObject();
@@ -374,7 +374,7 @@ public Iterator iterateOver(Iterator source) {
 	else return super.iterateOver(source);
 }
 public Filter selectFrom(Filter source) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(33);
 		messenger.encodeCoordinatedObject(source);
 		Object result = messenger.sendRequest().decodeObject();
@@ -384,7 +384,7 @@ public Filter selectFrom(Filter source) {
 	else return super.selectFrom(source);
 }
 public void setReplicationDepth(int replicationDepth) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(34);
 		messenger.encodeInteger(replicationDepth);
 		messenger.sendRequest();
@@ -401,7 +401,7 @@ public void setReplicationDepth(int replicationDepth) {
 		}
 }
 public void setScopeClass(Class scopeClass) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(35);
 		messenger.encodeClass(scopeClass);
 		messenger.sendRequest();
@@ -418,7 +418,7 @@ public void setScopeClass(Class scopeClass) {
 		}
 }
 public void translate(IQueryTranslator translator) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(36);
 		messenger.encodeReference(translator);
 		messenger.sendRequest();
@@ -427,7 +427,7 @@ public void translate(IQueryTranslator translator) {
 	else super.translate(translator);
 }
 public void addClass(Class aClass) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(38);
 		messenger.encodeClass(aClass);
 		messenger.sendRequest();
@@ -436,7 +436,7 @@ public void addClass(Class aClass) {
 	else super.addClass(aClass);
 }
 public void addClasses(Collection classes) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(39);
 		messenger.encodeReference(classes);
 		messenger.sendRequest();
@@ -445,7 +445,7 @@ public void addClasses(Collection classes) {
 	else super.addClasses(classes);
 }
 public IdentitySet getClasses() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(40);
 		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -454,7 +454,7 @@ public IdentitySet getClasses() {
 	else return classes;
 }
 public void setClasses(IdentitySet classes) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(41);
 		// Sent with encodeCollection, the same way encodeState writes the classes field.
 		messenger.encodeCollection(classes);

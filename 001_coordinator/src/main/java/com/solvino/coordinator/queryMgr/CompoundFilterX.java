@@ -29,7 +29,7 @@ public void deleteMaster() {
 	// Lifecycle requests forward when either bit of 0xc is set in coordinationState. The attribute
 	// and filter methods further down test only bit 4, so with just bit 8 set, those run locally
 	// while this one forwards.
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 		// Each request here uses its own messenger index. The indexes run from 0 to 36 in method
 		// order, and no two methods in this class share one.
 		messenger = getClientMessenger(0);
@@ -44,7 +44,7 @@ public void deleteMaster() {
 public void disableResourceCommits() {
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 		messenger = getClientMessenger(1);
 		messenger.sendRequest();
 		messenger.free();
@@ -65,7 +65,7 @@ public com.solvino.coordinator.utilities.Sequence performQuery(
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	
 		messenger = getClientMessenger(2);
 		messenger.encodeString(queryLanguage);
@@ -86,7 +86,7 @@ public com.solvino.coordinator.utilities.Sequence performQuery(
 public void purgeMaster() {
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 		messenger = getClientMessenger(3);
 		messenger.sendRequest();
 		messenger.free();
@@ -101,7 +101,7 @@ public boolean storeMaster() {
 	ClientMessenger messenger;
 	boolean result;
 	
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 		messenger = getClientMessenger(4);
 		result = messenger.sendRequest().decodeBoolean();
 		messenger.free();
@@ -121,7 +121,7 @@ public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnectio
 	ClientMessenger messenger;
 	boolean result;
 	
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 		messenger = getClientMessenger(5);
 		messenger.encodeCoordinatedObject(databaseConnection);
 		result = messenger.sendRequest().decodeBoolean();
@@ -142,7 +142,7 @@ public String privateGetName() {
 	
 	// This accessor and those below forward only when bit 4 is set. Otherwise they return the
 	// local field or the superclass value.
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(6);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -156,7 +156,7 @@ public void setName(String newName) {
 	ClientMessenger messenger;
 	AbstractTransaction transaction;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(7);
 		messenger.encodeString(newName);
 		messenger.sendRequest();
@@ -176,7 +176,7 @@ public String getCaption() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(8);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -190,7 +190,7 @@ public String getDescription() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(9);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -204,7 +204,7 @@ public ManagedSystemElement getLogicalFacet() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(10);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -218,7 +218,7 @@ public ManagedSystemElement getPhysicalFacet() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(11);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -232,7 +232,7 @@ public ManagedSystemElement getPrimaryFacet() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(12);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -246,7 +246,7 @@ public String getStatusDescription() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(13);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -260,7 +260,7 @@ public IdentitySet getSubelements() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(14);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -274,7 +274,7 @@ public Sequence getSubelements(Class subelementsClass) {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(15);
 		messenger.encodeClass(subelementsClass);
 		result = messenger.sendRequest().decodeObject();
@@ -289,7 +289,7 @@ public IdentitySet getSubfacets() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(16);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -303,7 +303,7 @@ public ManagedSystemElement getSuperelement() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(17);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -317,7 +317,7 @@ public boolean isInstalled() {
 	boolean result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(18);
 		result = messenger.sendRequest().decodeBoolean();
 		messenger.free();
@@ -331,7 +331,7 @@ public TransactionEvent refreshMaster() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(19);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -345,7 +345,7 @@ public boolean representsSameThingAs(ManagedSystemElement element) {
 	boolean result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(20);
 		messenger.encodeCoordinatedObject(element);
 		result = messenger.sendRequest().decodeBoolean();
@@ -360,7 +360,7 @@ public void setCaption(String newCaption) {
 	ClientMessenger messenger;
 	AbstractTransaction transaction;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(21);
 		messenger.encodeString(newCaption);
 		messenger.sendRequest();
@@ -378,7 +378,7 @@ public void setDescription(String newDescription) {
 	ClientMessenger messenger;
 	AbstractTransaction transaction;
 
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(22);
 		messenger.encodeString(newDescription);
 		messenger.sendRequest();
@@ -396,7 +396,7 @@ public void setInstalled(boolean newState) {
 	ClientMessenger messenger;
 	AbstractTransaction transaction;
 
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(23);
 		messenger.encodeBoolean(newState);
 		messenger.sendRequest();
@@ -415,7 +415,7 @@ public void setPrimaryFacet(ManagedSystemElement element) {
 
 	// Unlike the other setters, the local path has no localId check. updateParentField receives
 	// the field name and the new element.
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(24);
 		messenger.encodeCoordinatedObject(element);
 		messenger.sendRequest();
@@ -426,7 +426,7 @@ public void setPrimaryFacet(ManagedSystemElement element) {
 public void setSuperelement(ManagedSystemElement element) {
 	ClientMessenger messenger;
 
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(25);
 		messenger.encodeCoordinatedObject(element);
 		messenger.sendRequest();
@@ -444,7 +444,7 @@ public boolean accepts(Object testData) {
 	boolean result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 
 		messenger = getClientMessenger(26);
 		// testData is sent with encodeReference rather than encodeCoordinatedObject, as are the
@@ -466,7 +466,7 @@ public com.solvino.coordinator.queryMgr.Filter and(com.solvino.coordinator.query
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(27);
 		messenger.encodeCoordinatedObject(argument);
 		result = messenger.sendRequest().decodeObject();
@@ -485,7 +485,7 @@ public Iterator elementsFrom(java.util.Iterator anIterator) {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(28);
 		messenger.encodeReference(anIterator);
 		result = messenger.sendRequest().decodeObject();
@@ -503,7 +503,7 @@ public int getReplicationDepth() {
 	int result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(29);
 		// The depth comes back as an int. The local path returns the field directly rather than
 		// calling super.
@@ -522,7 +522,7 @@ public java.lang.Class getScopeClass() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(30);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -539,7 +539,7 @@ public com.solvino.coordinator.queryMgr.Filter getSource() {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(31);
 		result = messenger.sendRequest().decodeObject();
 		messenger.free();
@@ -557,7 +557,7 @@ public java.util.Iterator iterateOver(java.util.Iterator anIterator) {
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(32);
 		messenger.encodeReference(anIterator);
 		result = messenger.sendRequest().decodeObject();
@@ -576,7 +576,7 @@ public com.solvino.coordinator.queryMgr.Filter selectFrom(com.solvino.coordinato
 	Object result;
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(33);
 		messenger.encodeCoordinatedObject(argument);
 		result = messenger.sendRequest().decodeObject();
@@ -594,7 +594,7 @@ public void setReplicationDepth(int newDepth) {
 	ClientMessenger messenger;
 	AbstractTransaction transaction;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(34);
 		messenger.encodeInteger(newDepth);
 		messenger.sendRequest();
@@ -616,7 +616,7 @@ public void setScopeClass(java.lang.Class newScopeClass) {
 	ClientMessenger messenger;
 	AbstractTransaction transaction;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(35);
 		messenger.encodeClass(newScopeClass);
 		messenger.sendRequest();
@@ -636,7 +636,7 @@ public void setScopeClass(java.lang.Class newScopeClass) {
 public void translate(com.solvino.coordinator.queryMgr.IQueryTranslator queryInterpreter) {
 	ClientMessenger messenger;
 	
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		messenger = getClientMessenger(36);
 		messenger.encodeReference(queryInterpreter);
 		messenger.sendRequest();

@@ -29,7 +29,7 @@ public class FieldAccessorX extends FieldAccessor {
 			// Master-level calls forward when bit 0x4 or bit 0x8 of coordinationState is set. The
 			// field-level methods further down test only 0x4, so a state with just 0x8 set runs
 			// those methods locally.
-			if ((coordinationState & CS_REMOTEPROXY) == 0) {
+			if ((coordinationState & 0xc) == 0) {
 			    super.deleteMaster();
 			} else {
 			    // Each method sends its own request code. Any arguments are encoded after it in
@@ -53,7 +53,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_REMOTEPROXY) == 0) {
+			if ((coordinationState & 0xc) == 0) {
 			    super.disableResourceCommits();
 			} else {
 			    cm = getClientMessenger(1);
@@ -76,7 +76,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_REMOTEPROXY) == 0) {
+			if ((coordinationState & 0xc) == 0) {
 			    return super.performQuery(query,filter);
 			} else {
 			    cm = getClientMessenger(2);
@@ -102,7 +102,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_REMOTEPROXY) == 0) {
+			if ((coordinationState & 0xc) == 0) {
 			    super.purgeMaster();
 			} else {
 			    cm = getClientMessenger(3);
@@ -123,7 +123,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_REMOTEPROXY) == 0) {
+			if ((coordinationState & 0xc) == 0) {
 			    return super.storeMaster();
 			} else {
 			    cm = getClientMessenger(4);
@@ -148,7 +148,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_REMOTEPROXY) == 0) {
+			if ((coordinationState & 0xc) == 0) {
 			    return super.storeMaster(connection);
 			} else {
 			    cm = getClientMessenger(5);
@@ -173,7 +173,7 @@ public class FieldAccessorX extends FieldAccessor {
 			ClientMessenger cm;
 
 			// From here on only bit 0x4 forwards a call.
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    return super.get(sequence);
 			} else {
 			    cm = getClientMessenger(6);
@@ -197,7 +197,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    return super.iterateOver(input);
 			} else {
 			    cm = getClientMessenger(7);
@@ -221,7 +221,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    return super.get(subject);
 			} else {
 			    // Codes 20 to 27 belong to the methods listed by getExportDescriptors, in the same
@@ -247,7 +247,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    // Run locally, this reads the field directly instead of calling super.
 			    return selector;
 			} else {
@@ -271,7 +271,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    return super.getSetterSelector();
 			} else {
 			    cm = getClientMessenger(21);
@@ -294,7 +294,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    return subjectType;
 			} else {
 			    cm = getClientMessenger(11);
@@ -317,7 +317,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    return valueType;
 			} else {
 			    cm = getClientMessenger(12);
@@ -338,7 +338,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    super.initAccessors();
 			} else {
 			    cm = getClientMessenger(13);
@@ -360,7 +360,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    return super.isSettable();
 			} else {
 			    cm = getClientMessenger(22);
@@ -387,7 +387,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    return super.printState(stream);
 			} else {
 			    cm = getClientMessenger(23);
@@ -411,7 +411,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    super.set(subject,newValue);
 			} else {
 			    cm = getClientMessenger(24);
@@ -437,7 +437,7 @@ public class FieldAccessorX extends FieldAccessor {
 
 			// The forwarding test comes first here. A local set is recorded in the transaction
 			// only when localId is nonzero; with localId 0 the field is just assigned.
-			if ((coordinationState & CS_FORWARDER) != 0) {
+			if ((coordinationState & 4) != 0) {
 			    cm = getClientMessenger(17);
 			cm.encodeString(value);
 			cm.sendRequest();
@@ -467,7 +467,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) != 0) {
+			if ((coordinationState & 4) != 0) {
 			    cm = getClientMessenger(25);
 			cm.encodeClass(value);
 			cm.sendRequest();
@@ -497,7 +497,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) != 0) {
+			if ((coordinationState & 4) != 0) {
 			    cm = getClientMessenger(19);
 			cm.encodeReference(translator);
 			cm.sendRequest();
@@ -519,7 +519,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    return super.getField();
 			} else {
 			    cm = getClientMessenger(26);
@@ -541,7 +541,7 @@ public class FieldAccessorX extends FieldAccessor {
 		try {
 			ClientMessenger cm;
 
-			if ((coordinationState & CS_FORWARDER) == 0) {
+			if ((coordinationState & 4) == 0) {
 			    return super.getReturnType();
 			} else {
 			    cm = getClientMessenger(27);

@@ -22,7 +22,7 @@ public FilterX() {}
 public void deleteMaster() {
 	// Either bit 0x4 or 0x8 sends this call as a request, while the accessors further down test
 	// 0x4 alone. Example: a state of 8 sends deleteMaster as a request but reads name locally.
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    // Each method passes its own request number, 0 through 36 in method order, so two methods
 	    // sharing a number would send identical requests.
 	    ClientMessenger clientMessenger = getClientMessenger(0); 
@@ -33,7 +33,7 @@ public void deleteMaster() {
 	}
 }
 public void disableResourceCommits() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(1); 
 		clientMessenger.sendRequest();
 		clientMessenger.free();
@@ -46,7 +46,7 @@ public void disableResourceCommits() {
  * any other reply type throws ClassCastException.
  */
 public Sequence performQuery(String query, Filter filter) {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(2); 
 		clientMessenger.encodeString(query);
 		clientMessenger.encodeCoordinatedObject(filter);
@@ -60,7 +60,7 @@ public Sequence performQuery(String query, Filter filter) {
 	}
 }
 public void purgeMaster() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(3); 
 		clientMessenger.sendRequest();
 		clientMessenger.free();
@@ -69,7 +69,7 @@ public void purgeMaster() {
 	}
 }
 public boolean storeMaster() {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(4); 
 		boolean result = clientMessenger.sendRequest().decodeBoolean();
 		clientMessenger.free();
@@ -79,7 +79,7 @@ public boolean storeMaster() {
 	}
 }
 public boolean storeMaster(DatabaseConnection connection) {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(5); 
 		clientMessenger.encodeCoordinatedObject(connection);
 		boolean result = clientMessenger.sendRequest().decodeBoolean();
@@ -91,7 +91,7 @@ public boolean storeMaster(DatabaseConnection connection) {
 }
 public String privateGetName() {
 	// Only bit 0x4 decides here; locally the name field is returned directly.
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(6); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -101,7 +101,7 @@ public String privateGetName() {
 	}
 }
 public void setName(String newName) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(7); 
 		clientMessenger.encodeString(newName);
 		clientMessenger.sendRequest();
@@ -120,7 +120,7 @@ public void setName(String newName) {
 	}
 }
 public String getCaption() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(8); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -130,7 +130,7 @@ public String getCaption() {
 	}
 }
 public String getDescription() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(9); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -140,7 +140,7 @@ public String getDescription() {
 	}
 }
 public ManagedSystemElement getLogicalFacet() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(10); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -150,7 +150,7 @@ public ManagedSystemElement getLogicalFacet() {
 	}
 }
 public ManagedSystemElement getPhysicalFacet() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(11); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -160,7 +160,7 @@ public ManagedSystemElement getPhysicalFacet() {
 	}
 }
 public ManagedSystemElement getPrimaryFacet() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(12); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -171,7 +171,7 @@ public ManagedSystemElement getPrimaryFacet() {
 	}
 }
 public String getStatusDescription() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(13); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -181,7 +181,7 @@ public String getStatusDescription() {
 	}
 }
 public IdentitySet getSubelements() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(14); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -191,7 +191,7 @@ public IdentitySet getSubelements() {
 	}
 }
 public Sequence getSubelements(Class cls) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(15); 
 		clientMessenger.encodeClass(cls);
 		Object result = clientMessenger.sendRequest().decodeObject();
@@ -202,7 +202,7 @@ public Sequence getSubelements(Class cls) {
 	}
 }
 public IdentitySet getSubfacets() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(16); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -212,7 +212,7 @@ public IdentitySet getSubfacets() {
 	}
 }
 public ManagedSystemElement getSuperelement() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(17); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -222,7 +222,7 @@ public ManagedSystemElement getSuperelement() {
 	}
 }
 public boolean isInstalled() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(18); 
 		boolean result = clientMessenger.sendRequest().decodeBoolean();
 		clientMessenger.free();
@@ -232,7 +232,7 @@ public boolean isInstalled() {
 	}
 }
 public TransactionEvent refreshMaster() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(19); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -242,7 +242,7 @@ public TransactionEvent refreshMaster() {
 	}
 }
 public boolean representsSameThingAs(ManagedSystemElement element) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(20); 
 		clientMessenger.encodeCoordinatedObject(element);
 		boolean result = clientMessenger.sendRequest().decodeBoolean();
@@ -253,7 +253,7 @@ public boolean representsSameThingAs(ManagedSystemElement element) {
 	}
 }
 public void setCaption(String newCaption) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(21); 
 		clientMessenger.encodeString(newCaption);
 		clientMessenger.sendRequest();
@@ -270,7 +270,7 @@ public void setCaption(String newCaption) {
 	}
 }
 public void setDescription(String newDescription) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(22); 
 		clientMessenger.encodeString(newDescription);
 		clientMessenger.sendRequest();
@@ -287,7 +287,7 @@ public void setDescription(String newDescription) {
 	}
 }
 public void setInstalled(boolean newInstalled) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(23); 
 		clientMessenger.encodeBoolean(newInstalled);
 		clientMessenger.sendRequest();
@@ -305,7 +305,7 @@ public void setInstalled(boolean newInstalled) {
 	}
 }
 public void setPrimaryFacet(ManagedSystemElement element) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(24); 
 		clientMessenger.encodeCoordinatedObject(element);
 		clientMessenger.sendRequest();
@@ -317,7 +317,7 @@ public void setPrimaryFacet(ManagedSystemElement element) {
 	}
 }
 public void setSuperelement(ManagedSystemElement element) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(25); 
 		clientMessenger.encodeCoordinatedObject(element);
 		clientMessenger.sendRequest();
@@ -327,7 +327,7 @@ public void setSuperelement(ManagedSystemElement element) {
 	}
 }
 public boolean accepts(Object object) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(26); 
 		// Sent with encodeReference rather than encodeCoordinatedObject, as are the iterator and
 		// translator arguments below.
@@ -340,7 +340,7 @@ public boolean accepts(Object object) {
 	}
 }
 public Filter and(Filter filter) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(27); 
 		clientMessenger.encodeCoordinatedObject(filter);
 		Object result = clientMessenger.sendRequest().decodeObject();
@@ -351,7 +351,7 @@ public Filter and(Filter filter) {
 	}
 }
 public Iterator elementsFrom(Iterator iterator) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(28); 
 		clientMessenger.encodeReference(iterator);
 		Object result = clientMessenger.sendRequest().decodeObject();
@@ -362,7 +362,7 @@ public Iterator elementsFrom(Iterator iterator) {
 	}
 }
 public int getReplicationDepth() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(29); 
 		int result = clientMessenger.sendRequest().decodeInteger();
 		clientMessenger.free();
@@ -372,7 +372,7 @@ public int getReplicationDepth() {
 	}
 }
 public Class getScopeClass() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(30); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -382,7 +382,7 @@ public Class getScopeClass() {
 	}
 }
 public Filter getSource() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(31); 
 		Object result = clientMessenger.sendRequest().decodeObject();
 		clientMessenger.free();
@@ -392,7 +392,7 @@ public Filter getSource() {
 	}
 }
 public Iterator iterateOver(Iterator iterator) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(32); 
 		clientMessenger.encodeReference(iterator);
 		Object result = clientMessenger.sendRequest().decodeObject();
@@ -403,7 +403,7 @@ public Iterator iterateOver(Iterator iterator) {
 	}
 }
 public Filter selectFrom(Filter filter) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(33); 
 		clientMessenger.encodeCoordinatedObject(filter);
 		Object result = clientMessenger.sendRequest().decodeObject();
@@ -414,7 +414,7 @@ public Filter selectFrom(Filter filter) {
 	}
 }
 public void setReplicationDepth(int newDepth) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(34); 
 		clientMessenger.encodeInteger(newDepth);
 		clientMessenger.sendRequest();
@@ -432,7 +432,7 @@ public void setReplicationDepth(int newDepth) {
 	}
 }
 public void setScopeClass(Class newScopeClass) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(35); 
 		clientMessenger.encodeClass(newScopeClass);
 		clientMessenger.sendRequest();
@@ -449,7 +449,7 @@ public void setScopeClass(Class newScopeClass) {
 	}
 }
 public void translate(IQueryTranslator translator) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 	    ClientMessenger clientMessenger = getClientMessenger(36); 
 		clientMessenger.encodeReference(translator);
 		clientMessenger.sendRequest();

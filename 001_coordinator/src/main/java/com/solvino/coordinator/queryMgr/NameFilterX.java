@@ -25,7 +25,7 @@ public class NameFilterX extends NameFilter {
     public void deleteMaster() {
         // Mask 12 covers bits 4 and 8. These persistence calls are therefore forwarded in more
         // states than the accessors further down, which test bit 4 alone.
-        if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+        if ((this.coordinationState & 12) != 0) {
             // Every forwarding path runs in the same order: get the messenger, encode the
             // arguments, send, decode any reply, then free.
             final ClientMessenger messenger = this.getClientMessenger(0);
@@ -39,7 +39,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public void disableResourceCommits() {
-        if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+        if ((this.coordinationState & 12) != 0) {
             final ClientMessenger messenger = this.getClientMessenger(1);
             messenger.sendRequest();
             messenger.free();
@@ -51,7 +51,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public Sequence performQuery(final String query, final Filter filter) {
-        if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+        if ((this.coordinationState & 12) != 0) {
             final ClientMessenger messenger = this.getClientMessenger(2);
             messenger.encodeString(query);
             messenger.encodeCoordinatedObject(filter);
@@ -66,7 +66,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public void purgeMaster() {
-        if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+        if ((this.coordinationState & 12) != 0) {
             final ClientMessenger messenger = this.getClientMessenger(3);
             messenger.sendRequest();
             messenger.free();
@@ -78,7 +78,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public boolean storeMaster() {
-        if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+        if ((this.coordinationState & 12) != 0) {
             final ClientMessenger messenger = this.getClientMessenger(4);
             final boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
@@ -90,7 +90,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public boolean storeMaster(final DatabaseConnection databaseConnection) {
-        if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+        if ((this.coordinationState & 12) != 0) {
             final ClientMessenger messenger = this.getClientMessenger(5);
             messenger.encodeCoordinatedObject(databaseConnection);
             final boolean result = messenger.sendRequest().decodeBoolean();
@@ -104,7 +104,7 @@ public class NameFilterX extends NameFilter {
     @Override
     public Filter and(final Filter filter) {
         // From here on, only bit 4 selects forwarding.
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(27);
             messenger.encodeCoordinatedObject(filter);
             final Filter result = (Filter)messenger.sendRequest().decodeObject();
@@ -116,7 +116,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public boolean accepts(final Object being) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(37);
             // The object is sent with encodeReference rather than encodeCoordinatedObject, which
             // is used for the filter arguments.
@@ -130,7 +130,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public Iterator elementsFrom(final Iterator iterator) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(28);
             messenger.encodeReference(iterator);
             // The iterator returned here is the one decoded from the reply, not one built locally.
@@ -143,7 +143,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public int getReplicationDepth() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(29);
             final int result = messenger.sendRequest().decodeInteger();
             messenger.free();
@@ -155,7 +155,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public Class getScopeClass() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(30);
             final Class clazz = (Class)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -166,7 +166,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public Filter getSource() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(31);
             final Filter filter = (Filter)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -177,7 +177,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public Iterator iterateOver(final Iterator iterator) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(32);
             messenger.encodeReference(iterator);
             final Iterator result = (Iterator)messenger.sendRequest().decodeObject();
@@ -189,7 +189,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public Filter selectFrom(final Filter filter) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(33);
             messenger.encodeCoordinatedObject(filter);
             final Filter result = (Filter)messenger.sendRequest().decodeObject();
@@ -205,7 +205,7 @@ public class NameFilterX extends NameFilter {
      * assigned.
      */
     public void setReplicationDepth(final int replicationDepth) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(34);
             messenger.encodeInteger(replicationDepth);
             messenger.sendRequest();
@@ -225,7 +225,7 @@ public class NameFilterX extends NameFilter {
     }
 
     public void setScopeClass(final Class scopeClass) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(35);
             messenger.encodeClass(scopeClass);
             messenger.sendRequest();
@@ -246,7 +246,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public void translate(final IQueryTranslator queryTranslator) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(36);
             messenger.encodeReference(queryTranslator);
             messenger.sendRequest();
@@ -325,7 +325,7 @@ public class NameFilterX extends NameFilter {
     @Override
     public String privateGetName() {
         // Forwards under bit 4 like the public getters. Otherwise it returns the raw field.
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 0x4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(6);
             final String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -337,7 +337,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public void setName(final String name) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(7);
             messenger.encodeString(name);
             messenger.sendRequest();
@@ -357,7 +357,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public String getCaption() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(8);
             final String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -368,7 +368,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public String getDescription() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(9);
             final String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -379,7 +379,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public ManagedSystemElement getLogicalFacet() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(10);
             final ManagedSystemElement managedSystemElement = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -391,7 +391,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public ManagedSystemElement getPhysicalFacet() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(11);
             final ManagedSystemElement managedSystemElement = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -402,7 +402,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public ManagedSystemElement getPrimaryFacet() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(12);
             final ManagedSystemElement managedSystemElement = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -414,7 +414,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public String getStatusDescription() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(13);
             final String result = (String)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -425,7 +425,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public IdentitySet getSubelements() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(14);
             final IdentitySet set = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -436,7 +436,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public Sequence getSubelements(final Class clazz) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(15);
             messenger.encodeClass(clazz);
             final Sequence sequence = (Sequence)messenger.sendRequest().decodeObject();
@@ -448,7 +448,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public IdentitySet getSubfacets() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(16);
             final IdentitySet set = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -459,7 +459,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public ManagedSystemElement getSuperelement() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(17);
             final ManagedSystemElement managedSystemElement = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -470,7 +470,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public boolean isInstalled() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(18);
             final boolean result = messenger.sendRequest().decodeBoolean();
             messenger.free();
@@ -481,7 +481,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public TransactionEvent refreshMaster() {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(19);
             final TransactionEvent transactionEvent = (TransactionEvent)messenger.sendRequest().decodeObject();
             messenger.free();
@@ -492,7 +492,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public boolean representsSameThingAs(final ManagedSystemElement managedSystemElement) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(20);
             messenger.encodeCoordinatedObject(managedSystemElement);
             final boolean result = messenger.sendRequest().decodeBoolean();
@@ -504,7 +504,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public void setCaption(final String caption) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(21);
             messenger.encodeString(caption);
             messenger.sendRequest();
@@ -523,7 +523,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public void setDescription(final String description) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(22);
             messenger.encodeString(description);
             messenger.sendRequest();
@@ -543,7 +543,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public void setInstalled(final boolean installed) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(23);
             messenger.encodeBoolean(installed);
             messenger.sendRequest();
@@ -563,7 +563,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public void setPrimaryFacet(final ManagedSystemElement managedSystemElement) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(24);
             messenger.encodeCoordinatedObject(managedSystemElement);
             messenger.sendRequest();
@@ -577,7 +577,7 @@ public class NameFilterX extends NameFilter {
 
     @Override
     public void setSuperelement(final ManagedSystemElement managedSystemElement) {
-        if ((this.coordinationState & CS_FORWARDER) != 0x0) {
+        if ((this.coordinationState & 4) != 0x0) {
             final ClientMessenger messenger = this.getClientMessenger(25);
             messenger.encodeCoordinatedObject(managedSystemElement);
             messenger.sendRequest();

@@ -26,7 +26,7 @@ public class QueryX extends Query {
 	 * other forwarding method tests 0x4 alone and still runs locally while only 0x8 is set.
 	 */
 	public void deleteMaster() {
-		if ((coordinationState & CS_REMOTEPROXY) == 0) {
+		if ((coordinationState & 0xc) == 0) {
 			super.deleteMaster();
 		} else {
 			// The number passed to getClientMessenger selects the method on the receiving side, so
@@ -41,7 +41,7 @@ public class QueryX extends Query {
 	}
 
 	public void disableResourceCommits() {
-		if ((coordinationState & CS_REMOTEPROXY) == 0) {
+		if ((coordinationState & 0xc) == 0) {
 			super.disableResourceCommits();
 		} else {
 			ClientMessenger m = getClientMessenger(1);
@@ -51,7 +51,7 @@ public class QueryX extends Query {
 	}
 
 	public Sequence performQuery(String query, Filter postFilter) {
-		if ((coordinationState & CS_REMOTEPROXY) == 0) {
+		if ((coordinationState & 0xc) == 0) {
 			return super.performQuery(query, postFilter);
 		} else {
 			ClientMessenger m = getClientMessenger(2);
@@ -69,7 +69,7 @@ public class QueryX extends Query {
 	}
 
 	public void purgeMaster() {
-		if ((coordinationState & CS_REMOTEPROXY) == 0) {
+		if ((coordinationState & 0xc) == 0) {
 			super.purgeMaster();
 		} else {
 			ClientMessenger m = getClientMessenger(3);
@@ -79,7 +79,7 @@ public class QueryX extends Query {
 	}
 
 	public boolean storeMaster() {
-		if ((coordinationState & CS_REMOTEPROXY) == 0) {
+		if ((coordinationState & 0xc) == 0) {
 			return super.storeMaster();
 		} else {
 			ClientMessenger m = getClientMessenger(4);
@@ -90,7 +90,7 @@ public class QueryX extends Query {
 	}
 
 	public boolean storeMaster(DatabaseConnection connection) {
-		if ((coordinationState & CS_REMOTEPROXY) == 0) {
+		if ((coordinationState & 0xc) == 0) {
 			return super.storeMaster(connection);
 		} else {
 			ClientMessenger m = getClientMessenger(5);
@@ -106,7 +106,7 @@ public class QueryX extends Query {
 	 * side decodes, which may be null.
 	 */
 	public String privateGetName() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return name;
 		} else {
 			ClientMessenger m = getClientMessenger(6);
@@ -117,7 +117,7 @@ public class QueryX extends Query {
 	}
 
 	public void setName(String name) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			// With a zero localId no transaction is used and the field is simply assigned.
 			// Otherwise update records the change tagged "objectUpdated" before the field is
 			// assigned, and commitStatement runs only after the assignment. Keep that order.
@@ -138,7 +138,7 @@ public class QueryX extends Query {
 	}
 
 	public String getCaption() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return caption;
 		} else {
 			ClientMessenger m = getClientMessenger(8);
@@ -149,7 +149,7 @@ public class QueryX extends Query {
 	}
 
 	public String getDescription() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return description;
 		} else {
 			ClientMessenger m = getClientMessenger(9);
@@ -160,7 +160,7 @@ public class QueryX extends Query {
 	}
 
 	public ManagedSystemElement getLogicalFacet() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.getLogicalFacet();
 		} else {
 			ClientMessenger m = getClientMessenger(10);
@@ -171,7 +171,7 @@ public class QueryX extends Query {
 	}
 
 	public ManagedSystemElement getPhysicalFacet() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.getPhysicalFacet();
 		} else {
 			ClientMessenger m = getClientMessenger(11);
@@ -182,7 +182,7 @@ public class QueryX extends Query {
 	}
 
 	public ManagedSystemElement getPrimaryFacet() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return primaryFacet;
 		} else {
 			ClientMessenger m = getClientMessenger(12);
@@ -193,7 +193,7 @@ public class QueryX extends Query {
 	}
 
 	public String getStatusDescription() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.getStatusDescription();
 		} else {
 			ClientMessenger m = getClientMessenger(13);
@@ -204,7 +204,7 @@ public class QueryX extends Query {
 	}
 
 	public IdentitySet getSubelements() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.getSubelements();
 		} else {
 			ClientMessenger m = getClientMessenger(14);
@@ -215,7 +215,7 @@ public class QueryX extends Query {
 	}
 
 	public Sequence getSubelements(Class targetClass) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.getSubelements(targetClass);
 		} else {
 			ClientMessenger m = getClientMessenger(15);
@@ -227,7 +227,7 @@ public class QueryX extends Query {
 	}
 
 	public IdentitySet getSubfacets() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.getSubfacets();
 		} else {
 			ClientMessenger m = getClientMessenger(16);
@@ -238,7 +238,7 @@ public class QueryX extends Query {
 	}
 
 	public ManagedSystemElement getSuperelement() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return superelement;
 		} else {
 			ClientMessenger m = getClientMessenger(17);
@@ -249,7 +249,7 @@ public class QueryX extends Query {
 	}
 
 	public boolean isInstalled() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return installed;
 		} else {
 			ClientMessenger m = getClientMessenger(18);
@@ -260,7 +260,7 @@ public class QueryX extends Query {
 	}
 
 	public TransactionEvent refreshMaster() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.refreshMaster();
 		} else {
 			ClientMessenger m = getClientMessenger(19);
@@ -271,7 +271,7 @@ public class QueryX extends Query {
 	}
 
 	public boolean representsSameThingAs(ManagedSystemElement element) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.representsSameThingAs(element);
 		} else {
 			ClientMessenger m = getClientMessenger(20);
@@ -283,7 +283,7 @@ public class QueryX extends Query {
 	}
 
 	public void setCaption(String caption) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			if (localId != 0) {
 				AbstractTransaction t = getTransaction();
 				t.update(this, "caption", caption, "objectUpdated");
@@ -301,7 +301,7 @@ public class QueryX extends Query {
 	}
 
 	public void setDescription(String description) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			if (localId != 0) {
 				AbstractTransaction t = getTransaction();
 				t.update(this, "description", description, "objectUpdated");
@@ -319,7 +319,7 @@ public class QueryX extends Query {
 	}
 
 	public void setInstalled(boolean installed) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			if (localId != 0) {
 				AbstractTransaction t = getTransaction();
 				// The boolean is boxed because update takes the new value as an object.
@@ -339,7 +339,7 @@ public class QueryX extends Query {
 	}
 
 	public void setPrimaryFacet(ManagedSystemElement element) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			// primaryFacet and superelement are changed through updateParentField rather than the
 			// localId and transaction pattern used by the other setters.
 			updateParentField("primaryFacet", element);
@@ -352,7 +352,7 @@ public class QueryX extends Query {
 	}
 
 	public void setSuperelement(ManagedSystemElement element) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			updateParentField("superelement", element);
 		} else {
 			ClientMessenger m = getClientMessenger(25);
@@ -363,7 +363,7 @@ public class QueryX extends Query {
 	}
 
 	public boolean accepts(Object candidate) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.accepts(candidate);
 		} else {
 			ClientMessenger m = getClientMessenger(37);
@@ -377,7 +377,7 @@ public class QueryX extends Query {
 	}
 
 	public Filter and(Filter filter) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.and(filter);
 		} else {
 			ClientMessenger m = getClientMessenger(27);
@@ -389,7 +389,7 @@ public class QueryX extends Query {
 	}
 
 	public Iterator elementsFrom(Iterator iter) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.elementsFrom(iter);
 		} else {
 			ClientMessenger m = getClientMessenger(28);
@@ -401,7 +401,7 @@ public class QueryX extends Query {
 	}
 
 	public int getReplicationDepth() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return replicationDepth;
 		} else {
 			ClientMessenger m = getClientMessenger(29);
@@ -412,7 +412,7 @@ public class QueryX extends Query {
 	}
 
 	public Class getScopeClass() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return scopeClass;
 		} else {
 			ClientMessenger m = getClientMessenger(30);
@@ -423,7 +423,7 @@ public class QueryX extends Query {
 	}
 
 	public Filter getSource() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return source;
 		} else {
 			ClientMessenger m = getClientMessenger(31);
@@ -434,7 +434,7 @@ public class QueryX extends Query {
 	}
 
 	public Iterator iterateOver(Iterator iter) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.iterateOver(iter);
 		} else {
 			ClientMessenger m = getClientMessenger(38);
@@ -446,7 +446,7 @@ public class QueryX extends Query {
 	}
 
 	public Filter selectFrom(Filter source) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.selectFrom(source);
 		} else {
 			ClientMessenger m = getClientMessenger(33);
@@ -458,7 +458,7 @@ public class QueryX extends Query {
 	}
 
 	public void setReplicationDepth(int depth) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			if (localId != 0) {
 				AbstractTransaction t = getTransaction();
 				t.update(this, "replicationDepth", new Integer(depth), "objectUpdated");
@@ -476,7 +476,7 @@ public class QueryX extends Query {
 	}
 
 	public void setScopeClass(Class type) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			if (localId != 0) {
 				AbstractTransaction t = getTransaction();
 				t.update(this, "scopeClass", type, "objectUpdated");
@@ -494,7 +494,7 @@ public class QueryX extends Query {
 	}
 
 	public void translate(IQueryTranslator translator) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			super.translate(translator);
 		} else {
 			ClientMessenger m = getClientMessenger(36);
@@ -505,7 +505,7 @@ public class QueryX extends Query {
 	}
 
 	public Filter getEffectiveFilter() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.getEffectiveFilter();
 		} else {
 			ClientMessenger m = getClientMessenger(39);
@@ -516,7 +516,7 @@ public class QueryX extends Query {
 	}
 
 	public Filter getFilter() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return filter;
 		} else {
 			ClientMessenger m = getClientMessenger(40);
@@ -527,7 +527,7 @@ public class QueryX extends Query {
 	}
 
 	public AbstractSorter getSorter() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return sorter;
 		} else {
 			ClientMessenger m = getClientMessenger(41);
@@ -538,7 +538,7 @@ public class QueryX extends Query {
 	}
 
 	public Transformer getTransformer() {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return transformer;
 		} else {
 			ClientMessenger m = getClientMessenger(42);
@@ -549,7 +549,7 @@ public class QueryX extends Query {
 	}
 
 	public Query orderBy(AbstractSorter sorter) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.orderBy(sorter);
 		} else {
 			ClientMessenger m = getClientMessenger(43);
@@ -561,7 +561,7 @@ public class QueryX extends Query {
 	}
 
 	public Query orderBy(String expression) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.orderBy(expression);
 		} else {
 			ClientMessenger m = getClientMessenger(44);
@@ -573,7 +573,7 @@ public class QueryX extends Query {
 	}
 
 	public Query selectFrom(String expression) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.selectFrom(expression);
 		} else {
 			ClientMessenger m = getClientMessenger(45);
@@ -585,7 +585,7 @@ public class QueryX extends Query {
 	}
 
 	public Query setFilter(Filter filter) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.setFilter(filter);
 		} else {
 			ClientMessenger m = getClientMessenger(46);
@@ -597,7 +597,7 @@ public class QueryX extends Query {
 	}
 
 	public Query setTransformer(Transformer customizer) {
-		if ((coordinationState & CS_FORWARDER) == 0) {
+		if ((coordinationState & 4) == 0) {
 			return super.setTransformer(customizer);
 		} else {
 			ClientMessenger m = getClientMessenger(47);

@@ -28,7 +28,7 @@ public class SorterByAttributeX extends SorterByAttribute {
     @Override
     public void deleteMaster() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 // Request codes 0 to 12 each name one operation; 0 to 9 mean the same calls in
                 // SorterX, while 10 and 12 differ there.
                 ClientMessenger messenger = getClientMessenger(0);
@@ -45,7 +45,7 @@ public class SorterByAttributeX extends SorterByAttribute {
     @Override
     public void disableResourceCommits() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(1);
                 messenger.sendRequest();
                 messenger.free();
@@ -59,7 +59,7 @@ public class SorterByAttributeX extends SorterByAttribute {
     @Override
     public Sequence performQuery(String queryString, Filter columnMapping) {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(2);
                 messenger.encodeString(queryString);
                 messenger.encodeCoordinatedObject(columnMapping);
@@ -78,7 +78,7 @@ public class SorterByAttributeX extends SorterByAttribute {
     @Override
     public void purgeMaster() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(3);
                 messenger.sendRequest();
                 messenger.free();
@@ -92,7 +92,7 @@ public class SorterByAttributeX extends SorterByAttribute {
     @Override
     public boolean storeMaster() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(4);
                 boolean result = messenger.sendRequest().decodeBoolean();
                 messenger.free();
@@ -107,7 +107,7 @@ public class SorterByAttributeX extends SorterByAttribute {
     @Override
     public boolean storeMaster(DatabaseConnection connection) {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(5);
                 messenger.encodeCoordinatedObject(connection);
                 boolean result = messenger.sendRequest().decodeBoolean();
@@ -125,7 +125,7 @@ public class SorterByAttributeX extends SorterByAttribute {
         try {
             // Only bit 0x4 is tested here, so with just 0x8 set this and the calls below run
             // locally.
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 boolean result;
                 ClientMessenger messenger = getClientMessenger(6);
                 result = messenger.sendRequest().decodeBoolean();
@@ -141,7 +141,7 @@ public class SorterByAttributeX extends SorterByAttribute {
 
     public void setAscending(boolean value) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(7);
                 messenger.encodeBoolean(value);
                 messenger.sendRequest();
@@ -166,7 +166,7 @@ public class SorterByAttributeX extends SorterByAttribute {
 
     public void sort(Sequence vector) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(8);
                 messenger.encodeCollection(vector);
                 messenger.sendRequest();
@@ -181,7 +181,7 @@ public class SorterByAttributeX extends SorterByAttribute {
 
     public Iterator sort(Iterator iter) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(9);
                 // Sent with encodeReference rather than as a collection, unlike sort(Sequence).
                 messenger.encodeReference(iter);
@@ -200,7 +200,7 @@ public class SorterByAttributeX extends SorterByAttribute {
     @Override
     public String getSelector() {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(10);
                 Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
@@ -215,7 +215,7 @@ public class SorterByAttributeX extends SorterByAttribute {
     @Override
     public boolean precedes(Object left, Object right) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(11);
                 messenger.encodeReference(left);
                 messenger.encodeReference(right);
@@ -232,7 +232,7 @@ public class SorterByAttributeX extends SorterByAttribute {
     @Override
     public void setSelector(String aSelector) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(12);
                 messenger.encodeString(aSelector);
                 messenger.sendRequest();

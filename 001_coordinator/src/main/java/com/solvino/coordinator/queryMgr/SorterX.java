@@ -26,7 +26,7 @@ public class SorterX extends Sorter {
     @Override
     public void deleteMaster() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 // Codes 0 to 9 match SorterByAttributeX; here 10 is getComparator and 12 is
                 // setComparator, where it has getSelector and setSelector.
                 ClientMessenger messenger = getClientMessenger(0);
@@ -43,7 +43,7 @@ public class SorterX extends Sorter {
     @Override
     public void disableResourceCommits() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(1);
                 messenger.sendRequest();
                 messenger.free();
@@ -57,7 +57,7 @@ public class SorterX extends Sorter {
     @Override
     public Sequence performQuery(String queryString, Filter columnMapping) {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(2);
                 messenger.encodeString(queryString);
                 messenger.encodeCoordinatedObject(columnMapping);
@@ -75,7 +75,7 @@ public class SorterX extends Sorter {
     @Override
     public void purgeMaster() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(3);
                 messenger.sendRequest();
                 messenger.free();
@@ -89,7 +89,7 @@ public class SorterX extends Sorter {
     @Override
     public boolean storeMaster() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(4);
                 boolean result = messenger.sendRequest().decodeBoolean();
                 messenger.free();
@@ -104,7 +104,7 @@ public class SorterX extends Sorter {
     @Override
     public boolean storeMaster(DatabaseConnection connection) {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger messenger = getClientMessenger(5);
                 // The connection goes as a coordinated object ahead of the request.
                 messenger.encodeCoordinatedObject(connection);
@@ -123,7 +123,7 @@ public class SorterX extends Sorter {
     public boolean isAscending() {
         try {
             // With only bit 0x8 set, this and the other comparator calls run locally.
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 boolean result;
                 ClientMessenger messenger = getClientMessenger(6);
                 result = messenger.sendRequest().decodeBoolean();
@@ -140,7 +140,7 @@ public class SorterX extends Sorter {
     @Override
     public void setAscending(boolean value) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(7);
                 messenger.encodeBoolean(value);
                 messenger.sendRequest();
@@ -163,7 +163,7 @@ public class SorterX extends Sorter {
     @Override
     public void sort(Sequence vector) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(8);
                 messenger.encodeCollection(vector);
                 messenger.sendRequest();
@@ -179,7 +179,7 @@ public class SorterX extends Sorter {
     @Override
     public Iterator sort(Iterator iter) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(9);
                 // The iterator is encoded by reference; the reply is cast to Iterator.
                 messenger.encodeReference(iter);
@@ -197,7 +197,7 @@ public class SorterX extends Sorter {
     @Override
     public ValueComparator getComparator() {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(10);
                 Object result = messenger.sendRequest().decodeObject();
                 messenger.free();
@@ -213,7 +213,7 @@ public class SorterX extends Sorter {
     @Override
     public boolean precedes(Object left, Object right) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(11);
                 messenger.encodeReference(left);
                 messenger.encodeReference(right);
@@ -232,7 +232,7 @@ public class SorterX extends Sorter {
     @Override
     public void setComparator(ValueComparator value) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger messenger = getClientMessenger(12);
                 // The comparator is sent by reference, not through encodeCoordinatedObject.
                 messenger.encodeReference(value);

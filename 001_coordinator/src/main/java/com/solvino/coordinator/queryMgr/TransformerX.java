@@ -11,7 +11,7 @@ public abstract class TransformerX extends com.solvino.coordinator.queryMgr.Tran
 public void deleteMaster() {
 	try {
 	// 12 is bits 4 and 8, so either bit alone sends the call through the messenger.
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(0);
 		try {
 			messenger.sendRequest();
@@ -29,7 +29,7 @@ public void deleteMaster() {
 }
 public void disableResourceCommits() {
 	try {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(1);
 		messenger.sendRequest();
 		messenger.free();
@@ -42,7 +42,7 @@ public void disableResourceCommits() {
 }
 public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String query, com.solvino.coordinator.queryMgr.Filter filter) {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(2);
 		// Arguments are encoded in parameter order before sendRequest.
 		messenger.encodeString(query);
@@ -59,7 +59,7 @@ return retVal;
 }
 public void purgeMaster() {
 	try {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(3);
 		messenger.sendRequest();
 		messenger.free();
@@ -72,7 +72,7 @@ public void purgeMaster() {
 }
 public boolean storeMaster() {
 	try {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(4);
 		boolean retVal = messenger.sendRequest().decodeBoolean();
 		messenger.free();
@@ -85,7 +85,7 @@ return retVal;
 }
 public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 12) != 0) {
 		ClientMessenger messenger = getClientMessenger(5);
 		messenger.encodeCoordinatedObject(connection);
 		boolean retVal = messenger.sendRequest().decodeBoolean();
@@ -100,7 +100,7 @@ return retVal;
 public com.solvino.coordinator.utilities.Sequence get(com.solvino.coordinator.utilities.Sequence arguments) {
 	try {
 		// get and iterateOver test only bit 4, so a state with only bit 8 set runs them locally.
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(6);
 		messenger.encodeCollection(arguments);
 		com.solvino.coordinator.utilities.Sequence retVal = (com.solvino.coordinator.utilities.Sequence) messenger.sendRequest().decodeObject();
@@ -114,7 +114,7 @@ return retVal;
 }
 public java.util.Iterator iterateOver(java.util.Iterator query) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 		ClientMessenger messenger = getClientMessenger(7);
 		messenger.encodeReference(query);
 		java.util.Iterator retVal = (java.util.Iterator) messenger.sendRequest().decodeObject();

@@ -28,7 +28,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
 
       // Master-level operations forward when either bit of 0xc (0x4 or 0x8) is set in
       // coordinationState; the other stubs below forward only on bit 0x4.
-      if ((coordinationState & CS_REMOTEPROXY) != 0)
+      if ((coordinationState & 0xc) != 0)
       {
          messenger = getClientMessenger(0);
          
@@ -46,7 +46,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_REMOTEPROXY) != 0)
+      if ((coordinationState & 0xc) != 0)
       {
          messenger = getClientMessenger(1);
          
@@ -64,7 +64,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_REMOTEPROXY) != 0)
+      if ((coordinationState & 0xc) != 0)
       {
          // Arguments are written in declaration order, query then filter. The receiving side must
          // read them in that same order.
@@ -89,7 +89,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_REMOTEPROXY) != 0)
+      if ((coordinationState & 0xc) != 0)
       {
          messenger = getClientMessenger(3);
          
@@ -107,7 +107,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_REMOTEPROXY) != 0)
+      if ((coordinationState & 0xc) != 0)
       {
          messenger = getClientMessenger(4);
          
@@ -127,7 +127,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_REMOTEPROXY) != 0)
+      if ((coordinationState & 0xc) != 0)
       {
          messenger = getClientMessenger(5);
          
@@ -148,7 +148,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
       ClientMessenger messenger;
 
       // Locally the name field is returned directly rather than through a superclass method.
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(6);
          
@@ -167,7 +167,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(7);
          
@@ -197,7 +197,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(8);
          
@@ -220,7 +220,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(9);
          
@@ -241,7 +241,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(10);
          
@@ -262,7 +262,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          // When forwarded, this call skips the local cache entirely; only the local path reaches
          // the caching super.get.
@@ -284,7 +284,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(34);
          
@@ -303,7 +303,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(14);
          
@@ -324,7 +324,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(35);
          
@@ -343,7 +343,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(16);
          
@@ -362,7 +362,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(17);
          
@@ -381,7 +381,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(36);
          
@@ -400,7 +400,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(19);
          
@@ -419,7 +419,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(20);
          
@@ -439,7 +439,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(21);
          
@@ -458,7 +458,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(37);
          
@@ -477,7 +477,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(38);
          
@@ -496,7 +496,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(24);
          
@@ -515,7 +515,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(39);
          
@@ -539,7 +539,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          // A forwarded set leaves this instance's cache untouched, so a later local get may return
          // the value cached before this call.
@@ -561,7 +561,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(27);
          
@@ -590,7 +590,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(28);
          
@@ -610,7 +610,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(29);
          
@@ -630,7 +630,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(30);
          
@@ -649,7 +649,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(31);
          
@@ -669,7 +669,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(32);
          
@@ -689,7 +689,7 @@ public class CachingVirtualFieldDescriptorX extends CachingVirtualFieldDescripto
    {
       ClientMessenger messenger;
 
-      if ((coordinationState & CS_FORWARDER) != 0)
+      if ((coordinationState & 4) != 0)
       {
          messenger = getClientMessenger(41);
          

@@ -19,7 +19,7 @@ public class CodeInjectorX extends CodeInjector
 	 * either state bit 0x4 or 0x8 is set. They run locally only when both bits are clear.
 	 */
 	public void deleteMaster() {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger;
 			// Each method passes its own number to getClientMessenger, 0 to 13 in declaration
 			// order, and no two methods share one.
@@ -33,7 +33,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public void disableResourceCommits() {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger;
 			messenger = getClientMessenger( 1 );
 			messenger.sendRequest();
@@ -45,7 +45,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public Sequence performQuery(String query, Filter filter) {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger;
 			messenger = getClientMessenger( 2 );
 			// Arguments are encoded in parameter order before sendRequest().
@@ -64,7 +64,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public void purgeMaster() {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger;
 			messenger = getClientMessenger( 3 );
 			messenger.sendRequest();
@@ -76,7 +76,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public boolean storeMaster() {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger;
 			boolean returnBool;
 			messenger = getClientMessenger( 4 );
@@ -91,7 +91,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public boolean storeMaster(DatabaseConnection connection) {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger;
 			messenger = getClientMessenger( 5 );
 			messenger.encodeCoordinatedObject( connection );
@@ -111,7 +111,7 @@ public class CodeInjectorX extends CodeInjector
 	 * requests 0 to 5.
 	 */
 	public void close() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger;
 			messenger = getClientMessenger( 6 );
 			messenger.sendRequest();
@@ -123,7 +123,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public void createFile(String name, String description) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger;
 			messenger = getClientMessenger( 7 );
 			messenger.encodeString( name );
@@ -137,7 +137,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public void installPlugins(Sequence plugins) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger;
 			messenger = getClientMessenger( 8 );
 			messenger.encodeCollection( plugins );
@@ -150,7 +150,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public void loadPackage(String areaName) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger;
 			messenger = getClientMessenger( 9 );
 			messenger.encodeString( areaName );
@@ -163,7 +163,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public Sequence pluginsToLoad(Sequence sequence) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger;
 			Object returnObj;
 			messenger = getClientMessenger( 10 );
@@ -178,7 +178,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public boolean sendCode(String name, CodeInjector loader) throws ClassNotFoundException {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger;
 			boolean returnBool;
 			messenger = getClientMessenger( 11 );
@@ -194,7 +194,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public void sendFile(String name, String location) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger;
 			messenger = getClientMessenger( 12 );
 			messenger.encodeString( name );
@@ -208,7 +208,7 @@ public class CodeInjectorX extends CodeInjector
 
 
 	public void write(byte[] bytes) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger;
 			messenger = getClientMessenger( 13 );
 			messenger.encodeArray( bytes );

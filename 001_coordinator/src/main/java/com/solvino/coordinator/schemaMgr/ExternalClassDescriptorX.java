@@ -28,7 +28,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 		// Mask 0xc forwards when either bit 4 or bit 8 is set, while most methods below test bit 4
 		// alone. Example: with coordinationState 8, deleteMaster is forwarded (8 & 0xc = 8) but
 		// privateGetName reads name locally (8 & 4 = 0).
-		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
+		if ( (coordinationState & 0xc) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.sendRequest();
 			messenger.free();
@@ -38,7 +38,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void disableResourceCommits() {
-		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
+		if ( (coordinationState & 0xc) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 1 );
 			messenger.sendRequest();
 			messenger.free();
@@ -48,7 +48,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Sequence performQuery(java.lang.String query, Filter filter) {
-		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
+		if ( (coordinationState & 0xc) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 2 );
 			messenger.encodeString( query );
 			messenger.encodeCoordinatedObject( filter );
@@ -64,7 +64,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void purgeMaster() {
-		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
+		if ( (coordinationState & 0xc) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 3 );
 			messenger.sendRequest();
 			messenger.free();
@@ -74,7 +74,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public boolean storeMaster() {
-		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
+		if ( (coordinationState & 0xc) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 4 );
 			boolean retval = messenger.sendRequest().decodeBoolean();
 			messenger.free();
@@ -85,7 +85,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public boolean storeMaster(DatabaseConnection connection) {
-		if ( (coordinationState & CS_REMOTEPROXY) != 0 ) {
+		if ( (coordinationState & 0xc) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 5 );
 			messenger.encodeCoordinatedObject( connection );
 			boolean retval = messenger.sendRequest().decodeBoolean();
@@ -101,7 +101,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	 */
 	@Override
 	public String privateGetName() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 6 );
 			String retval = (String) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -116,7 +116,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	 */
 	@Override
 	public void setName(String value) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 7 );
 			messenger.encodeString( value );
 			messenger.sendRequest();
@@ -135,7 +135,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Object getDefaultValue() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Object retval = messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -149,7 +149,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 		// The local path reads the field directly rather than calling super, as getTypeCategory,
 		// getDescribedClass, getCoordinatedFields, getPublicFields, getSuperclass and
 		// getTransporter also do.
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Type retval = (Type) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -160,7 +160,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public int getTypeCategory() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			int retval = messenger.sendRequest().decodeInteger();
 			messenger.free();
@@ -171,7 +171,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public boolean printState(DisplayStream stream) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeReference( stream );
 			boolean retval = messenger.sendRequest().decodeBoolean();
@@ -183,7 +183,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void addPublicField(FieldDescriptor field) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeFieldDescriptor( field );
 			messenger.sendRequest();
@@ -194,7 +194,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public VirtualFieldDescriptor addVirtualField(java.lang.String fieldName) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( fieldName );
 			VirtualFieldDescriptor retval = (VirtualFieldDescriptor) messenger.sendRequest().decodeObject();
@@ -206,7 +206,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void assumeIdentityOf(ClassDescriptor descriptor) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeClassDescriptor( descriptor );
 			messenger.sendRequest();
@@ -217,7 +217,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void clearCache() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.sendRequest();
 			messenger.free();
@@ -227,7 +227,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void declareAssociation(java.lang.String myFieldName, Class peerClass, java.lang.String peerFieldName) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( myFieldName );
 			messenger.encodeClass( peerClass );
@@ -240,7 +240,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void declareAssociation(java.lang.String myFieldName, java.lang.String peerFieldName) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( myFieldName );
 			messenger.encodeString( peerFieldName );
@@ -252,7 +252,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Object decode(TransportInputStream stream) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeReference( stream );
 			Object retval = messenger.sendRequest().decodeObject();
@@ -264,7 +264,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void decode(Object object, TransportInputStream stream) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeReference( object );
 			messenger.encodeReference( stream );
@@ -276,7 +276,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void decodeState(TransportInputStream stream) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeReference( stream );
 			messenger.sendRequest();
@@ -287,7 +287,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void encode(Object object, TransportOutputStream stream) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 1 );
 			messenger.encodeReference( object );
 			messenger.encodeReference( stream );
@@ -299,7 +299,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void encodeState(TransportOutputStream stream) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeReference( stream );
 			messenger.sendRequest();
@@ -310,7 +310,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public int exportMethodFor(MethodInfo methodInfo) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeReference( methodInfo );
 			int retval = messenger.sendRequest().decodeInteger();
@@ -322,7 +322,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Method exportedMethodAt(int index) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeInteger( index );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
@@ -334,7 +334,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public ClassFile getClassFile() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			ClassFile retval = (ClassFile) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -345,7 +345,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Class getCoordinatedClass() throws ClassNotFoundException {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Class retval = (Class) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -356,7 +356,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public FieldDescriptor[] getCoordinatedFields() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			// The local path below hands out the coordinatedFields array itself rather than a
 			// copy, so writes to it by callers change this descriptor.
@@ -369,7 +369,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Sequence getCopyableFields() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -380,7 +380,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Sequence getCopyableStoredFields() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -391,7 +391,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Class getDescribedClass() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Class retval = (Class) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -402,7 +402,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public FieldDescriptor getField(java.lang.String fieldName) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( fieldName );
 			FieldDescriptor retval = (FieldDescriptor) messenger.sendRequest().decodeObject();
@@ -414,7 +414,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Sequence getLocalCoordinatedFields() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -425,7 +425,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Method getMethod(java.lang.String selector) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( selector );
 			Method retval = (Method) messenger.sendRequest().decodeObject();
@@ -437,7 +437,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Method getMethod(java.lang.String selector, Class parameterType) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( selector );
 			messenger.encodeClass( parameterType );
@@ -450,7 +450,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Method getMethod(java.lang.String selector, java.lang.String signature) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( selector );
 			messenger.encodeString( signature );
@@ -463,7 +463,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Method getMethod(java.lang.String selector, Class[] parameterTypes) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( selector );
 			messenger.encodeArray( parameterTypes );
@@ -476,7 +476,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public Sequence getPublicFields() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			Sequence retval = (Sequence) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -487,7 +487,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public ClassDescriptor getSuperclass() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -498,7 +498,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public boolean hasSameFieldsAs(ClassDescriptor other) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeClassDescriptor( other );
 			boolean retval = messenger.sendRequest().decodeBoolean();
@@ -510,7 +510,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public int indexOfOperation(java.lang.String selector, java.lang.String signature) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( selector );
 			messenger.encodeString( signature );
@@ -523,7 +523,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public ClassDescriptor noteUpdatesHeterogeneouslyTo(java.lang.String fieldName) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( fieldName );
 			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
@@ -535,7 +535,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public ClassDescriptor noteUpdatesTo(java.lang.String fieldName) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( fieldName );
 			ClassDescriptor retval = (ClassDescriptor) messenger.sendRequest().decodeObject();
@@ -547,7 +547,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public ClassDescriptor noteUpdatesTo(java.lang.String fieldName, java.lang.String eventTypeName) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( fieldName );
 			messenger.encodeString( eventTypeName );
@@ -560,7 +560,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public void warn(java.lang.String warning) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 0 );
 			messenger.encodeString( warning );
 			messenger.sendRequest();
@@ -571,7 +571,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 
 	@Override
 	public ExternalTransporter getTransporter() {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 2 );
 			ExternalTransporter retval = (ExternalTransporter) messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -586,7 +586,7 @@ public class ExternalClassDescriptorX extends ExternalClassDescriptor {
 	 */
 	@Override
 	public void setTransporter(ExternalTransporter newTransporter) {
-		if ( (coordinationState & CS_FORWARDER) != 0 ) {
+		if ( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger( 3 );
 			messenger.encodeReference( newTransporter );
 			messenger.sendRequest();

@@ -24,7 +24,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			// The master operations test mask 12 (bit values 4 and 8), so they also forward when
 			// only 8 is set. The other methods test 4 alone and run locally in that case.
-			if ((coordinationState & CS_REMOTEPROXY) != 0) {
+			if ((coordinationState & 12) != 0) {
 				final ClientMessenger clientMessenger = getClientMessenger(0);
 				clientMessenger.sendRequest();
 				clientMessenger.free();
@@ -42,7 +42,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void disableResourceCommits() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) != 0) {
+			if ((coordinationState & 12) != 0) {
 				final ClientMessenger clientMessenger = getClientMessenger(1);
 				clientMessenger.sendRequest();
 				clientMessenger.free();
@@ -58,7 +58,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public Sequence performQuery(final String query, final Filter filter) {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) != 0) {
+			if ((coordinationState & 12) != 0) {
 				final ClientMessenger clientMessenger = getClientMessenger(2);
 				clientMessenger.encodeString(query);
 				clientMessenger.encodeCoordinatedObject(filter);
@@ -77,7 +77,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void purgeMaster() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) != 0) {
+			if ((coordinationState & 12) != 0) {
 				final ClientMessenger clientMessenger = getClientMessenger(3);
 				clientMessenger.sendRequest();
 				clientMessenger.free();
@@ -93,7 +93,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public boolean storeMaster() {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) != 0) {
+			if ((coordinationState & 12) != 0) {
 				final ClientMessenger clientMessenger = getClientMessenger(4);
 				final boolean result = clientMessenger.sendRequest().decodeBoolean();
 				clientMessenger.free();
@@ -108,7 +108,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public boolean storeMaster(final DatabaseConnection databaseConnection) {
 		try {
-			if ((coordinationState & CS_REMOTEPROXY) != 0) {
+			if ((coordinationState & 12) != 0) {
 				final ClientMessenger clientMessenger = getClientMessenger(5);
 				clientMessenger.encodeCoordinatedObject(databaseConnection);
 				final boolean result = clientMessenger.sendRequest().decodeBoolean();
@@ -126,7 +126,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 		try {
 			// Only bit 4 forwards this call. Otherwise the field is returned directly rather than
 			// through the superclass.
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(6);
 				final Object result = clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
@@ -141,7 +141,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void setName(final String name) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(7);
 				clientMessenger.encodeString(name);
 				clientMessenger.sendRequest();
@@ -167,7 +167,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public Object decode(final TransportInputStream transportInputStream, final Object[] fields) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(8);
 				clientMessenger.encodeReference(transportInputStream);
 				clientMessenger.encodeArray(fields);
@@ -184,7 +184,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void decode(final Object object, final TransportInputStream transportInputStream, final Object[] fieldList) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(9);
 				clientMessenger.encodeReference(object);
 				clientMessenger.encodeReference(transportInputStream);
@@ -203,7 +203,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void encode(final Object object, final Object[] context, final TransportOutputStream transportOutputStream) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(10);
 				clientMessenger.encodeReference(object);
 				clientMessenger.encodeArray(context);
@@ -222,7 +222,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public Object get(final Object object) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(11);
 				clientMessenger.encodeReference(object);
 				final Object result = clientMessenger.sendRequest().decodeObject();
@@ -238,7 +238,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public AttributeAccessor getAccessor() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(12);
 				final Object result = clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
@@ -253,7 +253,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public Class getDeclaringClass() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(13);
 				final Object result = clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
@@ -268,7 +268,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public FieldDescriptor getInverse() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(14);
 				final Object result = clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
@@ -284,7 +284,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public Class getType() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(15);
 				final Object result = clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
@@ -299,7 +299,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public int getTypeCategory() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(16);
 				final int decodeInteger = clientMessenger.sendRequest().decodeInteger();
 				clientMessenger.free();
@@ -314,7 +314,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public boolean isChildrenPointer() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(17);
 				final boolean result = clientMessenger.sendRequest().decodeBoolean();
 				clientMessenger.free();
@@ -329,7 +329,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public boolean isCopyable() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(18);
 				final boolean result = clientMessenger.sendRequest().decodeBoolean();
 				clientMessenger.free();
@@ -344,7 +344,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public boolean isDataValued() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(19);
 				final boolean result = clientMessenger.sendRequest().decodeBoolean();
 				clientMessenger.free();
@@ -359,7 +359,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public boolean isEquivalentTo(final FieldDescriptor fieldDescriptor) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(20);
 				clientMessenger.encodeFieldDescriptor(fieldDescriptor);
 				final boolean result = clientMessenger.sendRequest().decodeBoolean();
@@ -375,7 +375,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public boolean isParentPointer() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(21);
 				final boolean result = clientMessenger.sendRequest().decodeBoolean();
 				clientMessenger.free();
@@ -390,7 +390,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public boolean isPublic() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(22);
 				final boolean result = clientMessenger.sendRequest().decodeBoolean();
 				clientMessenger.free();
@@ -405,7 +405,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public boolean isTransient() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(23);
 				final boolean result = clientMessenger.sendRequest().decodeBoolean();
 				clientMessenger.free();
@@ -420,7 +420,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public boolean notesUpdates() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				// This index is out of order with its neighbours, so keep it paired with this
 				// method and not with its position in the file.
 				final ClientMessenger clientMessenger = getClientMessenger(33);
@@ -437,7 +437,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public ObjectUpdatedEvent set(final CoordinatedObject coordinatedObject, final Object value, final AbstractTransaction abstractTransaction) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(25);
 				clientMessenger.encodeCoordinatedObject(coordinatedObject);
 				clientMessenger.encodeReference(value);
@@ -455,7 +455,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void set(final Object object, final Object value) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(26);
 				clientMessenger.encodeReference(object);
 				clientMessenger.encodeReference(value);
@@ -473,7 +473,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void setInverse(final FieldDescriptor fieldDescriptor) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(27);
 				clientMessenger.encodeFieldDescriptor(fieldDescriptor);
 				clientMessenger.sendRequest();
@@ -496,7 +496,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void setParent(final CoordinatedObject object, final CoordinatedObject parent) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(28);
 				clientMessenger.encodeCoordinatedObject(object);
 				clientMessenger.encodeCoordinatedObject(parent);
@@ -514,7 +514,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void setPeer(final CoordinatedObject object, final CoordinatedObject partner) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(29);
 				clientMessenger.encodeCoordinatedObject(object);
 				clientMessenger.encodeCoordinatedObject(partner);
@@ -532,7 +532,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public String toString() {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(30);
 				final Object result = clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
@@ -547,7 +547,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public boolean typeEquals(final FieldDescriptor fieldDescriptor) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(31);
 				clientMessenger.encodeFieldDescriptor(fieldDescriptor);
 				final boolean result = clientMessenger.sendRequest().decodeBoolean();
@@ -563,7 +563,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 
 	public void update(final Object object, final Object value) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(32);
 				clientMessenger.encodeReference(object);
 				clientMessenger.encodeReference(value);
@@ -584,7 +584,7 @@ public class FieldDescriptorWithEventTypeMapX extends FieldDescriptorWithEventTy
 	 */
 	public EventType getUpdateEventType(final Class clazz) {
 		try {
-			if ((coordinationState & CS_FORWARDER) != 0x0) {
+			if ((coordinationState & 0x4) != 0x0) {
 				final ClientMessenger clientMessenger = getClientMessenger(34);
 				clientMessenger.encodeClass(clazz);
 				final Object result = clientMessenger.sendRequest().decodeObject();

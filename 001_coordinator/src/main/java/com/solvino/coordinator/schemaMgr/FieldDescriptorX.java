@@ -24,7 +24,7 @@ public class FieldDescriptorX extends com.solvino.coordinator.schemaMgr.FieldDes
 public void deleteMaster()
 {
 	// when this copy is coordinated, the call is forwarded as a request
-	if ((coordinationState & CS_REMOTEPROXY) != 0)
+	if ((coordinationState & 0xc) != 0)
 	{
 		// the number given to getClientMessenger names the call, and each method here uses its own
 		// from 0 to 32, so renumbering one changes which request is sent.
@@ -40,7 +40,7 @@ aClientMessenger.free();
 
 public void disableResourceCommits()
 {
-	if ((coordinationState & CS_REMOTEPROXY) != 0)
+	if ((coordinationState & 0xc) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(1);
 aClientMessenger.sendRequest();
@@ -53,7 +53,7 @@ aClientMessenger.free();
 
 public Sequence performQuery(String query, Filter filter)
 {
-	if ((coordinationState & CS_REMOTEPROXY) != 0)
+	if ((coordinationState & 0xc) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(2);
 aClientMessenger.encodeString(query);
@@ -69,7 +69,7 @@ return (Sequence) returnValue;
 
 public void purgeMaster()
 {
-	if ((coordinationState & CS_REMOTEPROXY) != 0)
+	if ((coordinationState & 0xc) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(3);
 aClientMessenger.sendRequest();
@@ -82,7 +82,7 @@ aClientMessenger.free();
 
 public boolean storeMaster()
 {
-	if ((coordinationState & CS_REMOTEPROXY) != 0)
+	if ((coordinationState & 0xc) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(4);
 boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -96,7 +96,7 @@ return returnValue;
 
 public boolean storeMaster(DatabaseConnection connection)
 {
-	if ((coordinationState & CS_REMOTEPROXY) != 0)
+	if ((coordinationState & 0xc) != 0)
 	{
 		ClientMessenger aClientMessenger = getClientMessenger(5);
 aClientMessenger.encodeCoordinatedObject(connection);
@@ -115,7 +115,7 @@ return returnValue;
 	{
 
 		// the local path reads the name field directly rather than calling the inherited method.
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger aClientMessenger = getClientMessenger(6);
 		Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -132,7 +132,7 @@ return returnValue;
 	public void setName(String value)
 	{
 
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(7);
 			aClientMessenger.encodeString(value);
@@ -159,7 +159,7 @@ return returnValue;
 	 */
 	public Object decode(TransportInputStream stream, Object[] fields)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(8);
 			aClientMessenger.encodeReference(stream);
@@ -174,7 +174,7 @@ return returnValue;
 
 	public void decode(Object object, TransportInputStream stream, Object[] fieldList)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(9);
 			aClientMessenger.encodeReference(object);
@@ -190,7 +190,7 @@ return returnValue;
 
 	public void encode(Object object, Object[] context, TransportOutputStream stream)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(10);
 			aClientMessenger.encodeReference(object);
@@ -206,7 +206,7 @@ return returnValue;
 
 	public Object get(Object object)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(11);
 			aClientMessenger.encodeReference(object);
@@ -220,7 +220,7 @@ return returnValue;
 
 	public AttributeAccessor getAccessor()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(12);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -233,7 +233,7 @@ return returnValue;
 
 	public Class getDeclaringClass()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(13);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -246,7 +246,7 @@ return returnValue;
 
 	public FieldDescriptor getInverse()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(14);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -259,7 +259,7 @@ return returnValue;
 
 	public Class getType()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(15);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -272,7 +272,7 @@ return returnValue;
 
 	public int getTypeCategory()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(16);
 			int returnValue =  aClientMessenger.sendRequest().decodeInteger();
@@ -285,7 +285,7 @@ return returnValue;
 
 	public boolean isChildrenPointer()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(17);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -298,7 +298,7 @@ return returnValue;
 
 	public boolean isCopyable()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(18);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -311,7 +311,7 @@ return returnValue;
 
 	public boolean isDataValued()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(19);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -324,7 +324,7 @@ return returnValue;
 
 	public boolean isEquivalentTo(FieldDescriptor other)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(20);
 			aClientMessenger.encodeFieldDescriptor(other);
@@ -338,7 +338,7 @@ return returnValue;
 
 	public boolean isParentPointer()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(21);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -351,7 +351,7 @@ return returnValue;
 
 	public boolean isPublic()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(22);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -364,7 +364,7 @@ return returnValue;
 
 	public boolean isTransient()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(23);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -377,7 +377,7 @@ return returnValue;
 
 	public boolean notesUpdates()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(24);
 			boolean returnValue = aClientMessenger.sendRequest().decodeBoolean();
@@ -393,7 +393,7 @@ return returnValue;
 	 */
 	public ObjectUpdatedEvent set(CoordinatedObject object, Object value, AbstractTransaction transaction)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(25);
 			aClientMessenger.encodeCoordinatedObject(object);
@@ -409,7 +409,7 @@ return returnValue;
 
 	public void set(Object object, Object value)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(26);
 			aClientMessenger.encodeReference(object);
@@ -424,7 +424,7 @@ return returnValue;
 
 	public void setInverse(FieldDescriptor inverse)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(27);
 			aClientMessenger.encodeFieldDescriptor(inverse);
@@ -447,7 +447,7 @@ return returnValue;
 
 	public void setParent(CoordinatedObject object, CoordinatedObject parent)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(28);
 			aClientMessenger.encodeCoordinatedObject(object);
@@ -462,7 +462,7 @@ return returnValue;
 
 	public void setPeer(CoordinatedObject object, CoordinatedObject partner)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(29);
 			aClientMessenger.encodeCoordinatedObject(object);
@@ -477,7 +477,7 @@ return returnValue;
 
 	public String toString()
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(30);
 			Object returnValue = aClientMessenger.sendRequest().decodeObject();
@@ -490,7 +490,7 @@ return returnValue;
 
 	public boolean typeEquals(FieldDescriptor other)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(31);
 			aClientMessenger.encodeFieldDescriptor(other);
@@ -504,7 +504,7 @@ return returnValue;
 
 	public void update(Object object, Object value)
 	{
-		if ((coordinationState & CS_FORWARDER) != 0)
+		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger aClientMessenger = getClientMessenger(32);
 			aClientMessenger.encodeReference(object);

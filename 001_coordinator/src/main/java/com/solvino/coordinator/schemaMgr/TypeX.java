@@ -35,7 +35,7 @@ public abstract class TypeX extends Type
 	{		
 		try 
 		{
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger (0);
 				clientMessenger.sendRequest();
@@ -54,7 +54,7 @@ public abstract class TypeX extends Type
 	{	
 		try
 		{
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger (1);
 				
@@ -89,7 +89,7 @@ public abstract class TypeX extends Type
 		
 		try
 		{
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{	ClientMessenger clientMessenger = getClientMessenger (2);
 				
 				clientMessenger.encodeString (queryString);
@@ -112,7 +112,7 @@ public abstract class TypeX extends Type
 	{		
 		try 
 		{
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger(3);
 				
@@ -132,7 +132,7 @@ public abstract class TypeX extends Type
 	{	
 		try
 		{
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger (4);
 				
@@ -154,7 +154,7 @@ public abstract class TypeX extends Type
 	{	
 		try
 		{
-			if ((coordinationState & CS_REMOTEPROXY) != 0)
+			if ((coordinationState & 0xc) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger (5);
 				
@@ -179,7 +179,7 @@ public abstract class TypeX extends Type
 		
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{	ClientMessenger clientMessenger = getClientMessenger(8);
 				
 				// The reply is decoded before free() releases the messenger.
@@ -201,7 +201,7 @@ public abstract class TypeX extends Type
 		
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{	ClientMessenger clientMessenger = getClientMessenger (9);
 				
 				superType = (Type) clientMessenger.sendRequest ().decodeObject ();
@@ -222,7 +222,7 @@ public abstract class TypeX extends Type
 		
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{	ClientMessenger clientMessenger = getClientMessenger(10);
 				
 				typeCategory = clientMessenger.sendRequest().decodeInteger();
@@ -245,7 +245,7 @@ public abstract class TypeX extends Type
 		
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger (11);
 				
@@ -273,7 +273,7 @@ public abstract class TypeX extends Type
 		try
 		{
 			// Locally the field is read directly, not through a getter.
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{	ClientMessenger clientMessenger = getClientMessenger (6);
 				nameString = (String) clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
@@ -292,7 +292,7 @@ public abstract class TypeX extends Type
 	{	
 		try
 		{
-			if ((coordinationState & CS_FORWARDER) != 0)
+			if ((coordinationState & 4) != 0)
 			{
 				ClientMessenger clientMessenger = getClientMessenger (7);
 				clientMessenger.encodeString (nameString);

@@ -59,7 +59,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 		// Mask 12 tests bits 4 and 8 together, so this forwards if either is set. The accessor and
 		// field overrides below test bit 4 alone, so with only bit 8 set they run locally while
 		// these five methods still forward.
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 12) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(0);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
@@ -69,7 +69,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public void disableResourceCommits() {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 12) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(1);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
@@ -79,7 +79,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public Sequence performQuery(String queryString, Filter filter) {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 12) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(2);
 			clientMessenger.encodeString(queryString);
 			clientMessenger.encodeCoordinatedObject(filter);
@@ -94,7 +94,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public void purgeMaster() {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 12) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(3);
 			clientMessenger.sendRequest();
 			clientMessenger.free();
@@ -104,7 +104,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public boolean storeMaster() {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 12) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(4);
 			// Arguments are encoded in parameter order before sendRequest. Request code 4 takes
 			// none, code 5 takes the connection.
@@ -117,7 +117,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public boolean storeMaster(DatabaseConnection connection) {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 12) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(5);
 			clientMessenger.encodeCoordinatedObject(connection);
 			boolean result = clientMessenger.sendRequest().decodeBoolean();
@@ -137,7 +137,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 
 	public String privateGetName() {
 		// Forwards only on bit 4; bit 8 alone reads the local field.
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(6);
 			String result = (String) clientMessenger.sendRequest().decodeObject();
 			clientMessenger.free();
@@ -148,7 +148,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public void setName(String _name) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(7);
 			clientMessenger.encodeString(_name);
 			clientMessenger.sendRequest();
@@ -169,7 +169,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	// Overrides of FieldDescriptor methods
 
 	public Object decode(TransportInputStream stream, Object[] blockMap) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(8);
 			// stream and blockMap are sent with encodeReference and encodeArray, not
 			// encodeCoordinatedObject.
@@ -184,7 +184,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public void decode(Object object, TransportInputStream stream, Object[] blockMap) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(9);
 			clientMessenger.encodeReference(object);
 			clientMessenger.encodeReference(stream);
@@ -197,7 +197,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public void encode(Object object, Object[] blockMap, TransportOutputStream stream) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(10);
 			clientMessenger.encodeReference(object);
 			clientMessenger.encodeArray(blockMap);
@@ -210,7 +210,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public Object get(Object holder) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			// Request codes 33 to 41 are the methods listed by getExportDescriptors, in the same
 			// order.
 			ClientMessenger clientMessenger = getClientMessenger(33);
@@ -224,7 +224,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public Class getDeclaringClass() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(34);
 			Class result = (Class) clientMessenger.sendRequest().decodeObject();
 			clientMessenger.free();
@@ -235,7 +235,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public FieldDescriptor getInverse() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(14);
 			FieldDescriptor result = (FieldDescriptor) clientMessenger.sendRequest().decodeObject();
 			clientMessenger.free();
@@ -248,7 +248,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public Class getType() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(35);
 			Class result = (Class) clientMessenger.sendRequest().decodeObject();
 			clientMessenger.free();
@@ -259,7 +259,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public int getTypeCategory() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(16);
 			int result = clientMessenger.sendRequest().decodeInteger();
 			clientMessenger.free();
@@ -270,7 +270,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public boolean isChildrenPointer() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(17);
 			boolean result = clientMessenger.sendRequest().decodeBoolean();
 			clientMessenger.free();
@@ -281,7 +281,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public boolean isCopyable() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(36);
 			boolean result = clientMessenger.sendRequest().decodeBoolean();
 			clientMessenger.free();
@@ -292,7 +292,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public boolean isDataValued() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(19);
 			boolean result = clientMessenger.sendRequest().decodeBoolean();
 			clientMessenger.free();
@@ -303,7 +303,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public boolean isEquivalentTo(FieldDescriptor _fieldDescriptor) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(20);
 			clientMessenger.encodeFieldDescriptor(_fieldDescriptor);
 			boolean result = clientMessenger.sendRequest().decodeBoolean();
@@ -315,7 +315,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public boolean isParentPointer() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(21);
 			boolean result = clientMessenger.sendRequest().decodeBoolean();
 			clientMessenger.free();
@@ -326,7 +326,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public boolean isPublic() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(37);
 			boolean result = clientMessenger.sendRequest().decodeBoolean();
 			clientMessenger.free();
@@ -337,7 +337,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public boolean isTransient() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(38);
 			boolean result = clientMessenger.sendRequest().decodeBoolean();
 			clientMessenger.free();
@@ -348,7 +348,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public boolean notesUpdates() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(24);
 			boolean result = clientMessenger.sendRequest().decodeBoolean();
 			clientMessenger.free();
@@ -360,7 +360,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 
 	public ObjectUpdatedEvent set(CoordinatedObject object, Object value,
 			AbstractTransaction transaction) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(39);
 			clientMessenger.encodeCoordinatedObject(object);
 			clientMessenger.encodeReference(value);
@@ -376,7 +376,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public void set(Object holder, Object value) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(40);
 			clientMessenger.encodeReference(holder);
 			clientMessenger.encodeReference(value);
@@ -388,7 +388,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public void setInverse(FieldDescriptor _inverse) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(27);
 			clientMessenger.encodeFieldDescriptor(_inverse);
 			clientMessenger.sendRequest();
@@ -404,7 +404,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public void setParent(CoordinatedObject object, CoordinatedObject parent) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(28);
 			clientMessenger.encodeCoordinatedObject(object);
 			clientMessenger.encodeCoordinatedObject(parent);
@@ -416,7 +416,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public void setPeer(CoordinatedObject object, CoordinatedObject peer) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(29);
 			clientMessenger.encodeCoordinatedObject(object);
 			clientMessenger.encodeCoordinatedObject(peer);
@@ -428,7 +428,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public String toString() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(30);
 			String result = (String) clientMessenger.sendRequest().decodeObject();
 			clientMessenger.free();
@@ -439,7 +439,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public boolean typeEquals(FieldDescriptor _fieldDescriptor) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(31);
 			clientMessenger.encodeFieldDescriptor(_fieldDescriptor);
 			boolean result = clientMessenger.sendRequest().decodeBoolean();
@@ -451,7 +451,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public void update(Object holder, Object value) {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(32);
 			clientMessenger.encodeReference(holder);
 			clientMessenger.encodeReference(value);
@@ -463,7 +463,7 @@ public class VirtualFieldDescriptorX extends VirtualFieldDescriptor {
 	}
 
 	public String getSetterSelector() {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger clientMessenger = getClientMessenger(41);
 			String result = (String) clientMessenger.sendRequest().decodeObject();
 			clientMessenger.free();

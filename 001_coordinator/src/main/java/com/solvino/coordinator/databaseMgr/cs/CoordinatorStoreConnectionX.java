@@ -29,7 +29,7 @@ import java.util.Iterator;
 public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 
 	public void deleteMaster() {
-		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger msgr = getClientMessenger(0);
 			msgr.sendRequest();
 			msgr.free();
@@ -38,7 +38,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void disableResourceCommits() {
-		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger msgr = getClientMessenger(1);
 			msgr.sendRequest();
 			msgr.free();
@@ -47,7 +47,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public Sequence performQuery(String queryText, Filter filter) {
-		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger msgr = getClientMessenger(2);
 			msgr.encodeString(queryText);
 			msgr.encodeCoordinatedObject(filter);
@@ -59,7 +59,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void purgeMaster() {
-		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger msgr = getClientMessenger(3);
 			msgr.sendRequest();
 			msgr.free();
@@ -68,7 +68,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public boolean storeMaster() {
-		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger msgr = getClientMessenger(4);
 			boolean result = msgr.sendRequest().decodeBoolean();
 			msgr.free();
@@ -78,7 +78,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public boolean storeMaster(DatabaseConnection conn) {
-		if ((this.coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger msgr = getClientMessenger(5);
 			msgr.encodeCoordinatedObject(conn);
 			boolean result = msgr.sendRequest().decodeBoolean();
@@ -89,7 +89,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public Database connect(Database db, Node node) throws Exception {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(21);
 			msgr.encodeCoordinatedObject(db);
 			msgr.encodeNode(node);
@@ -101,7 +101,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void disconnect() {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(22);
 			msgr.sendRequest();
 			msgr.free();
@@ -110,7 +110,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public EventChannel getCommitEventChannel() {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(8);
 			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
@@ -120,7 +120,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public DatabaseContainer getContainerFor(ClassDescriptor descr) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(9);
 			msgr.encodeClassDescriptor(descr);
 			Object result = msgr.sendRequest().decodeObject();
@@ -131,7 +131,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public DatabaseContainer getContainerFor(Class clas) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(10);
 			msgr.encodeClass(clas);
 			Object result = msgr.sendRequest().decodeObject();
@@ -142,7 +142,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public Hashtable getIdToTypeMap() {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(11);
 			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
@@ -152,7 +152,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public DatabaseInputStream getInputStream(DatabaseContainer container) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(12);
 			msgr.encodeReference(container);
 			Object result = msgr.sendRequest().decodeObject();
@@ -163,7 +163,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public DatabaseOutputStream getOutputStream(DatabaseContainer container) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(13);
 			msgr.encodeReference(container);
 			Object result = msgr.sendRequest().decodeObject();
@@ -174,7 +174,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public Iterator iterator(Class clas) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(14);
 			msgr.encodeClass(clas);
 			Object result = msgr.sendRequest().decodeObject();
@@ -185,7 +185,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public DatabaseConnection peerOn(Node hostNode) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(15);
 			msgr.encodeNode(hostNode);
 			Object result = msgr.sendRequest().decodeObject();
@@ -196,7 +196,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public Sequence select() {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(16);
 			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
@@ -206,7 +206,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public Sequence select(Filter filter) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(17);
 			msgr.encodeCoordinatedObject(filter);
 			Object result = msgr.sendRequest().decodeObject();
@@ -217,7 +217,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public Sequence select(Class clas) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(18);
 			msgr.encodeClass(clas);
 			Object result = msgr.sendRequest().decodeObject();
@@ -228,7 +228,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void synchronizeCatalog() throws java.sql.SQLException {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(19);
 			msgr.sendRequest();
 			msgr.free();
@@ -237,7 +237,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void synchronizeTable(DatabaseTable table, DatabaseOutputStream out) throws java.sql.SQLException {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(20);
 			msgr.encodeCoordinatedObject(table);
 			msgr.encodeReference(out);
@@ -248,7 +248,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void addClassToSnapshot(Class clas) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(23);
 			msgr.encodeClass(clas);
 			msgr.sendRequest();
@@ -258,7 +258,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void addClassesToSnapshot(Collection coll) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(24);
 			msgr.encodeReference(coll);
 			msgr.sendRequest();
@@ -268,7 +268,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void addSnapshotContributor(IDatabaseSnapshotContributor contributor) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(25);
 			msgr.encodeReference(contributor);
 			msgr.sendRequest();
@@ -278,7 +278,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void commit(AbstractTransaction trans) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(26);
 			msgr.encodeCoordinatedObject(trans);
 			msgr.sendRequest();
@@ -288,7 +288,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public Iterator iterator() {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(27);
 			Object result = msgr.sendRequest().decodeObject();
 			msgr.free();
@@ -298,7 +298,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public Iterator iterator(Filter filter) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(28);
 			msgr.encodeCoordinatedObject(filter);
 			Object result = msgr.sendRequest().decodeObject();
@@ -309,7 +309,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void removeSnapshotContributor(IDatabaseSnapshotContributor contributor) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(29);
 			msgr.encodeReference(contributor);
 			msgr.sendRequest();
@@ -319,7 +319,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void restoreFromSnapshot() {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(30);
 			msgr.sendRequest();
 			msgr.free();
@@ -328,7 +328,7 @@ public class CoordinatorStoreConnectionX extends CoordinatorStoreConnection {
 	}
 
 	public void rollback(AbstractTransaction trans) {
-		if ((this.coordinationState & CS_FORWARDER) != 0) {
+		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger msgr = getClientMessenger(31);
 			msgr.encodeCoordinatedObject(trans);
 			msgr.sendRequest();

@@ -26,7 +26,7 @@ public class CoordinatorStoreHeaderX extends CoordinatorStoreHeader {
 public void deleteMaster() {
 	// A set 4 or 8 bit sends the master operations to the server. Each message code must match the
 	// server's handler for this method, and the messenger is freed only after sendRequest returns.
-	if (((coordinationState & CS_REMOTEPROXY) != 0)) {
+	if (((coordinationState & 0xc) != 0)) {
 				ClientMessenger requestor = getClientMessenger(0);
 				requestor.sendRequest();
 				requestor.free();
@@ -38,7 +38,7 @@ public void deleteMaster() {
  */
 @SneakyThrows
 public void disableResourceCommits() {
-	if (((coordinationState & CS_REMOTEPROXY) != 0)) {
+	if (((coordinationState & 0xc) != 0)) {
 		ClientMessenger requestor = getClientMessenger(1);
 		requestor.sendRequest();
 		requestor.free();
@@ -52,7 +52,7 @@ public void disableResourceCommits() {
 public Sequence performQuery(final String query, final Filter filter) {
 	// The query string is encoded before the filter, and the server must decode them in that
 	// order.
-	if (((coordinationState & CS_REMOTEPROXY) != 0)) {
+	if (((coordinationState & 0xc) != 0)) {
 		ClientMessenger requestor = getClientMessenger(2);
 		requestor.encodeString(query);
 		requestor.encodeCoordinatedObject(filter);
@@ -68,7 +68,7 @@ public Sequence performQuery(final String query, final Filter filter) {
  */
 @SneakyThrows
 public void purgeMaster() {
-	if (((coordinationState & CS_REMOTEPROXY) != 0)) {
+	if (((coordinationState & 0xc) != 0)) {
 				ClientMessenger requestor = getClientMessenger(3);
 				requestor.sendRequest();
 				requestor.free();
@@ -80,7 +80,7 @@ public void purgeMaster() {
  */
 @SneakyThrows
 public boolean storeMaster() {
-	if (((coordinationState & CS_REMOTEPROXY) != 0)) {
+	if (((coordinationState & 0xc) != 0)) {
 				ClientMessenger requestor = getClientMessenger(4);
 				boolean rv = requestor.sendRequest().decodeBoolean();
 				requestor.free();
@@ -94,7 +94,7 @@ public boolean storeMaster() {
  */
 @SneakyThrows
 public boolean storeMaster(final DatabaseConnection connection) {
-	if (((coordinationState & CS_REMOTEPROXY) != 0)) {
+	if (((coordinationState & 0xc) != 0)) {
 				ClientMessenger requestor = getClientMessenger(5);
 				requestor.encodeCoordinatedObject(connection);
 				boolean rv = requestor.sendRequest().decodeBoolean();
@@ -112,7 +112,7 @@ public boolean storeMaster(final DatabaseConnection connection) {
 public String privateGetName() {
 	// The name and storage calls test only bit 4. With coordinationState 8, deleteMaster goes to
 	// the server but getName returns the local name.
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 				ClientMessenger requestor = getClientMessenger(6);
 				java.lang.String rv =  ((String) requestor.sendRequest().decodeObject());
 				requestor.free();
@@ -128,7 +128,7 @@ public String privateGetName() {
  */
 @SneakyThrows
 public void setName(final String in) {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 				ClientMessenger requestor = getClientMessenger(7);
 				requestor.encodeString(in);
 				requestor.sendRequest();
@@ -147,7 +147,7 @@ public void setName(final String in) {
  */
 @SneakyThrows
 public void append() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 				ClientMessenger clientMessenger = getClientMessenger(8);
 				clientMessenger.sendRequest();
 				clientMessenger.free();
@@ -160,7 +160,7 @@ public void append() {
  */
 @SneakyThrows
 public boolean read() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 				// This call sends code 12, and readDatabase sends 10. The codes must match the
 				// server's numbering, not the order of the methods.
 				ClientMessenger requestor = getClientMessenger(12);
@@ -175,7 +175,7 @@ public boolean read() {
  */
 @SneakyThrows
 public Database readDatabase() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 				ClientMessenger requestor = getClientMessenger(10);
 				Database rv = ((Database) requestor.sendRequest().decodeObject());
 				requestor.free();
@@ -189,7 +189,7 @@ public Database readDatabase() {
 @SneakyThrows
 public void writeDatabase() {
 
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 				ClientMessenger clientMessenger = getClientMessenger(11);
 				clientMessenger.sendRequest();
 				clientMessenger.free();
@@ -201,7 +201,7 @@ public void writeDatabase() {
  */
 @SneakyThrows
 public void write() {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 				ClientMessenger clientMessenger = getClientMessenger(13);
 				clientMessenger.sendRequest();
 				clientMessenger.free();

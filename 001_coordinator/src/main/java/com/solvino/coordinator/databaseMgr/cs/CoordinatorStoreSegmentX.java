@@ -21,7 +21,7 @@ public void deleteMaster() {
 	try {
 		// Forwarding happens if bit 0x4 or bit 0x8 is set. The name, append, read and database
 		// methods further down forward only on 0x4.
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(0);
 			messenger.sendRequest();
 			messenger.free();
@@ -35,7 +35,7 @@ public void deleteMaster() {
 
 public void disableResourceCommits() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(1);
 			messenger.sendRequest();
 			messenger.free();
@@ -49,7 +49,7 @@ public void disableResourceCommits() {
 
 public Sequence performQuery(String queryString, Filter queryFilter) {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(2);
 			messenger.encodeString(queryString);
 			messenger.encodeCoordinatedObject(queryFilter);
@@ -67,7 +67,7 @@ public Sequence performQuery(String queryString, Filter queryFilter) {
 
 public void purgeMaster() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(3);
 			messenger.sendRequest();
 			messenger.free();
@@ -81,7 +81,7 @@ public void purgeMaster() {
 
 public boolean storeMaster() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(4);
 			boolean z = messenger.sendRequest().decodeBoolean();
 			messenger.free();
@@ -96,7 +96,7 @@ public boolean storeMaster() {
 
 public boolean storeMaster(DatabaseConnection connection) {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(5);
 			messenger.encodeCoordinatedObject(connection);
 			boolean z = messenger.sendRequest().decodeBoolean();
@@ -113,7 +113,7 @@ public boolean storeMaster(DatabaseConnection connection) {
 public String privateGetName() {
 	try {
 		// Only bit 0x4 forwards here. With just 0x8 set, the local field is returned.
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(6);
 			String s = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -128,7 +128,7 @@ public String privateGetName() {
 
 public void setName(String value) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(7);
 			messenger.encodeString(value);
 			messenger.sendRequest();
@@ -148,7 +148,7 @@ public void setName(String value) {
 
 public void append() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(8);
 			messenger.sendRequest();
 			messenger.free();
@@ -162,7 +162,7 @@ public void append() {
 
 public boolean read() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(9);
 			boolean z = messenger.sendRequest().decodeBoolean();
 			messenger.free();
@@ -177,7 +177,7 @@ public boolean read() {
 
 public Database readDatabase() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(10);
 			Database d = (Database)messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -192,7 +192,7 @@ public Database readDatabase() {
 
 public void writeDatabase() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(11);
 			messenger.sendRequest();
 			messenger.free();

@@ -21,7 +21,7 @@ public class CoordinatorStoreSourceX extends CoordinatorStoreSource {
 public void deleteMaster() {
 	try {
 		// Master operations forward if bit 0x4 or bit 0x8 is set.
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(0);
 			messenger.sendRequest();
 			messenger.free();
@@ -35,7 +35,7 @@ public void deleteMaster() {
 
 public void disableResourceCommits() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(1);
 			messenger.sendRequest();
 			messenger.free();
@@ -49,7 +49,7 @@ public void disableResourceCommits() {
 
 public Sequence performQuery(String queryString, Filter queryFilter) {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(2);
 			messenger.encodeString(queryString);
 			messenger.encodeCoordinatedObject(queryFilter);
@@ -66,7 +66,7 @@ public Sequence performQuery(String queryString, Filter queryFilter) {
 
 public void purgeMaster() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(3);
 			messenger.sendRequest();
 			messenger.free();
@@ -80,7 +80,7 @@ public void purgeMaster() {
 
 public boolean storeMaster() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(4);
 			boolean z = messenger.sendRequest().decodeBoolean();
 			messenger.free();
@@ -95,7 +95,7 @@ public boolean storeMaster() {
 
 public boolean storeMaster(DatabaseConnection connection) {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(5);
 			messenger.encodeCoordinatedObject(connection);
 			boolean z = messenger.sendRequest().decodeBoolean();
@@ -112,7 +112,7 @@ public boolean storeMaster(DatabaseConnection connection) {
 public void addColumnsTo(DatabaseTable table, Sequence fields, DatabaseMapping mapping) {
 	try {
 		// From here on, only bit 0x4 forwards.
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(6);
 			messenger.encodeCoordinatedObject(table);
 			messenger.encodeCollection(fields);
@@ -133,7 +133,7 @@ public void addColumnsTo(DatabaseTable table, Sequence fields, DatabaseMapping m
  */
 public void flush() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(11);
 			messenger.sendRequest();
 			messenger.free();
@@ -147,7 +147,7 @@ public void flush() {
 
 public Sequence getAuxilliaryFieldsFor(ClassDescriptor cd) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(8);
 			messenger.encodeClassDescriptor(cd);
 			Sequence s = (Sequence)messenger.sendRequest().decodeObject();
@@ -163,7 +163,7 @@ public Sequence getAuxilliaryFieldsFor(ClassDescriptor cd) {
 
 public String getUrl() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(9);
 			String s = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
@@ -179,7 +179,7 @@ public String getUrl() {
 
 public String sourceIdentifierFor(String url) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(10);
 			messenger.encodeString(url);
 			String s = (String)messenger.sendRequest().decodeObject();

@@ -34,7 +34,7 @@ public void deleteMaster() {
 	try {
 	// The master operations (deleteMaster through storeMaster) forward when either bit 0x4 or bit
 	// 0x8 is set. The other operations test bit 0x4 alone, so with only 0x8 set those run locally.
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 		final ClientMessenger messenger = getClientMessenger(0);
 		// No arguments are encoded. The request alone carries the operation, and its reply is not
 		// read.
@@ -52,7 +52,7 @@ public void deleteMaster() {
 
 public void disableResourceCommits() {
 	try {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 		final ClientMessenger messenger = getClientMessenger(1);
 		messenger.sendRequest();
 		messenger.free();
@@ -66,7 +66,7 @@ public void disableResourceCommits() {
 
 public Sequence performQuery(java.lang.String queryName, Filter querySelections) {
 	try {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 		final ClientMessenger messenger = getClientMessenger(2);
 		// Arguments are encoded in parameter order, all before sendRequest.
 		messenger.encodeString(queryName);
@@ -91,7 +91,7 @@ public Sequence performQuery(java.lang.String queryName, Filter querySelections)
 
 public void purgeMaster() {
 	try {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 		final ClientMessenger messenger = getClientMessenger(3);
 		messenger.sendRequest();
 		messenger.free();
@@ -105,7 +105,7 @@ public void purgeMaster() {
 
 public boolean storeMaster() {
 	try {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 		final ClientMessenger messenger = getClientMessenger(4);
 		// The result comes from the reply, not from a local store attempt.
 		final TransportInputStream reply = messenger.sendRequest();
@@ -126,7 +126,7 @@ public boolean storeMaster() {
 
 public boolean storeMaster(DatabaseConnection stuffingConnection) {
 	try {
-	if ((coordinationState & CS_REMOTEPROXY) != 0) {
+	if ((coordinationState & 0xc) != 0) {
 		final ClientMessenger messenger = getClientMessenger(5);
 		messenger.encodeCoordinatedObject(stuffingConnection);
 		final TransportInputStream reply = messenger.sendRequest();
@@ -148,7 +148,7 @@ public boolean storeMaster(DatabaseConnection stuffingConnection) {
 public Database connect(Database database, Node transactionManagerNode) {
 	try {
 	// From here on only bit 0x4 sends the call remotely.
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(21);
 		messenger.encodeCoordinatedObject(database);
 		messenger.encodeNode(transactionManagerNode);
@@ -170,7 +170,7 @@ public Database connect(Database database, Node transactionManagerNode) {
 
 public void disconnect() {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(22);
 		messenger.sendRequest();
 		messenger.free();
@@ -184,7 +184,7 @@ public void disconnect() {
 
 public EventChannel getCommitEventChannel() {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(8);
 		final TransportInputStream reply = messenger.sendRequest();
 		final Object result;
@@ -204,7 +204,7 @@ public EventChannel getCommitEventChannel() {
 
 public DatabaseContainer getContainerFor(ClassDescriptor descriptor) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(9);
 		messenger.encodeClassDescriptor(descriptor);
 		final TransportInputStream reply = messenger.sendRequest();
@@ -225,7 +225,7 @@ public DatabaseContainer getContainerFor(ClassDescriptor descriptor) {
 
 public DatabaseContainer getContainerFor(Class containedClass) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(10);
 		messenger.encodeClass(containedClass);
 		final TransportInputStream reply = messenger.sendRequest();
@@ -246,7 +246,7 @@ public DatabaseContainer getContainerFor(Class containedClass) {
 
 public Hashtable getIdToTypeMap() {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(11);
 		final TransportInputStream reply = messenger.sendRequest();
 		final Object result;
@@ -266,7 +266,7 @@ public Hashtable getIdToTypeMap() {
 
 public DatabaseInputStream getInputStream(DatabaseContainer container) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(12);
 		messenger.encodeReference(container);
 		final TransportInputStream reply = messenger.sendRequest();
@@ -287,7 +287,7 @@ public DatabaseInputStream getInputStream(DatabaseContainer container) {
 
 public DatabaseOutputStream getOutputStream(DatabaseContainer container) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(23);
 		messenger.encodeReference(container);
 		final TransportInputStream reply = messenger.sendRequest();
@@ -308,7 +308,7 @@ public DatabaseOutputStream getOutputStream(DatabaseContainer container) {
 
 public Iterator iterator(Class interfaceOrClass) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(14);
 		messenger.encodeClass(interfaceOrClass);
 		final TransportInputStream reply = messenger.sendRequest();
@@ -329,7 +329,7 @@ public Iterator iterator(Class interfaceOrClass) {
 
 public DatabaseConnection peerOn(Node node) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(15);
 		messenger.encodeNode(node);
 		final TransportInputStream reply = messenger.sendRequest();
@@ -350,7 +350,7 @@ public DatabaseConnection peerOn(Node node) {
 
 public Sequence select() {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(16);
 		final TransportInputStream reply = messenger.sendRequest();
 		final Object result;
@@ -370,7 +370,7 @@ public Sequence select() {
 
 public Sequence select(Filter filter) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(17);
 		messenger.encodeCoordinatedObject(filter);
 		final TransportInputStream reply = messenger.sendRequest();
@@ -391,7 +391,7 @@ public Sequence select(Filter filter) {
 
 public Sequence select(Class persistentClass) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(18);
 		messenger.encodeClass(persistentClass);
 		final TransportInputStream reply = messenger.sendRequest();
@@ -412,7 +412,7 @@ public Sequence select(Class persistentClass) {
 
 public void synchronizeCatalog() {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(19);
 		messenger.sendRequest();
 		messenger.free();
@@ -426,7 +426,7 @@ public void synchronizeCatalog() {
 
 public void synchronizeTable(DatabaseTable table, DatabaseOutputStream stream) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(20);
 		messenger.encodeCoordinatedObject(table);
 		messenger.encodeReference(stream);
@@ -442,7 +442,7 @@ public void synchronizeTable(DatabaseTable table, DatabaseOutputStream stream) {
 
 public void commit(AbstractTransaction transaction) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(24);
 		messenger.encodeCoordinatedObject(transaction);
 		messenger.sendRequest();
@@ -457,7 +457,7 @@ public void commit(AbstractTransaction transaction) {
 
 public Iterator iterator() {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(25);
 		final TransportInputStream reply = messenger.sendRequest();
 		final Object result;
@@ -477,7 +477,7 @@ public Iterator iterator() {
 
 public Iterator iterator(Filter scope) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(26);
 		messenger.encodeCoordinatedObject(scope);
 		final TransportInputStream reply = messenger.sendRequest();
@@ -498,7 +498,7 @@ public Iterator iterator(Filter scope) {
 
 public void rollback(AbstractTransaction transaction) {
 	try {
-	if ((coordinationState & CS_FORWARDER) != 0) {
+	if ((coordinationState & 4) != 0) {
 		final ClientMessenger messenger = getClientMessenger(27);
 		messenger.encodeCoordinatedObject(transaction);
 		messenger.sendRequest();

@@ -28,7 +28,7 @@ public void deleteMaster () {
 	// # begin deleteMaster
 	try {
 		// forward the call through a ClientMessenger when coordinated remotely
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			// 0xc tests the bits 4 and 8 of coordinationState. If either is set, the call is sent
 			// through a ClientMessenger with this method's own request id (0 to 7 across the
 			// class), and the local implementation is skipped.
@@ -56,7 +56,7 @@ public void disableResourceCommits () {
 
 	// # begin disableResourceCommits
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			messenger = getClientMessenger (1);
 			messenger.sendRequest ();
 			messenger.free ();
@@ -84,7 +84,7 @@ public Sequence performQuery (final String queryName, final Filter filter) {
 
 	// # begin performQuery
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			messenger = getClientMessenger (2);
 			messenger.encodeString (queryName);
 			// Arguments are encoded in parameter order before sendRequest. The reply is decoded as
@@ -111,7 +111,7 @@ public void purgeMaster () {
 
 	// # begin purgeMaster
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			messenger = getClientMessenger (3);
 			messenger.sendRequest ();
 			messenger.free ();
@@ -137,7 +137,7 @@ public boolean storeMaster () {
 
 	// # begin storeMaster
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			messenger = getClientMessenger (4);
 			// The reply carries the boolean result, which is decoded before the messenger is
 			// freed.
@@ -166,7 +166,7 @@ public boolean storeMaster (final DatabaseConnection connection) {
 
 	// # begin storeMaster
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			messenger = getClientMessenger (5);
 			messenger.encodeCoordinatedObject (connection);
 			answer = messenger.sendRequest ().decodeBoolean ();
@@ -195,7 +195,7 @@ public String privateGetName () {
 	try {
 		// Only bit 4 is tested here, unlike the 0xc mask in the other methods. With only bit 8
 		// set, the name is read and written locally.
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			messenger = getClientMessenger (6);
 			object = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
@@ -221,7 +221,7 @@ public void setName (final String newName) {
 
 	// # begin setName
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			messenger = getClientMessenger (7);
 			messenger.encodeString (newName);
 			messenger.sendRequest ();

@@ -32,7 +32,7 @@ public class JdbcConnectionX extends JdbcConnection {
      */
     public void deleteMaster() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(0);
                 // No reply value is read here. The messenger is still freed only after sendRequest
                 // returns.
@@ -50,7 +50,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public void disableResourceCommits() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(1);
                 clientMessenger.sendRequest();
                 clientMessenger.free();
@@ -68,7 +68,7 @@ public class JdbcConnectionX extends JdbcConnection {
      */
     public Sequence performQuery(String query, Filter filter) {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(2);
                 clientMessenger.encodeString(query);
                 clientMessenger.encodeCoordinatedObject(filter);
@@ -87,7 +87,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public void purgeMaster() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(3);
                 clientMessenger.sendRequest();
                 clientMessenger.free();
@@ -101,7 +101,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public boolean storeMaster() {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(4);
                 // The boolean reply is read into a local first so that free can run before the
                 // method returns.
@@ -118,7 +118,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public boolean storeMaster(DatabaseConnection databaseConnection) {
         try {
-            if ((coordinationState & CS_REMOTEPROXY) != 0) {
+            if ((coordinationState & 0xc) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(5);
                 clientMessenger.encodeCoordinatedObject(databaseConnection);
                 boolean bl = clientMessenger.sendRequest().decodeBoolean();
@@ -138,7 +138,7 @@ public class JdbcConnectionX extends JdbcConnection {
      */
     public Database connect(Database database, Node node) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(21);
                 clientMessenger.encodeCoordinatedObject(database);
                 clientMessenger.encodeNode(node);
@@ -155,7 +155,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public void disconnect() {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(22);
                 clientMessenger.sendRequest();
                 clientMessenger.free();
@@ -173,7 +173,7 @@ public class JdbcConnectionX extends JdbcConnection {
      */
     public EventChannel getCommitEventChannel() {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(8);
                 Object object = clientMessenger.sendRequest().decodeObject();
                 clientMessenger.free();
@@ -188,7 +188,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public DatabaseContainer getContainerFor(ClassDescriptor classDescriptor) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(9);
                 clientMessenger.encodeClassDescriptor(classDescriptor);
                 Object object = clientMessenger.sendRequest().decodeObject();
@@ -204,7 +204,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public DatabaseContainer getContainerFor(Class class_) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(10);
                 clientMessenger.encodeClass(class_);
                 Object object = clientMessenger.sendRequest().decodeObject();
@@ -220,7 +220,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public Hashtable getIdToTypeMap() {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(11);
                 Object object = clientMessenger.sendRequest().decodeObject();
                 clientMessenger.free();
@@ -240,7 +240,7 @@ public class JdbcConnectionX extends JdbcConnection {
      */
     public DatabaseInputStream getInputStream(DatabaseContainer databaseContainer) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(23);
                 clientMessenger.encodeReference(databaseContainer);
                 Object object = clientMessenger.sendRequest().decodeObject();
@@ -256,7 +256,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public DatabaseOutputStream getOutputStream(DatabaseContainer databaseContainer) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(24);
                 clientMessenger.encodeReference(databaseContainer);
                 Object object = clientMessenger.sendRequest().decodeObject();
@@ -272,7 +272,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public Iterator iterator(Class class_) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(14);
                 clientMessenger.encodeClass(class_);
                 Object object = clientMessenger.sendRequest().decodeObject();
@@ -288,7 +288,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public DatabaseConnection peerOn(Node node) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(15);
                 clientMessenger.encodeNode(node);
                 Object object = clientMessenger.sendRequest().decodeObject();
@@ -304,7 +304,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public Sequence select() {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(16);
                 Object object = clientMessenger.sendRequest().decodeObject();
                 clientMessenger.free();
@@ -319,7 +319,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public Sequence select(Filter filter) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(17);
                 clientMessenger.encodeCoordinatedObject(filter);
                 Object object = clientMessenger.sendRequest().decodeObject();
@@ -335,7 +335,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public Sequence select(Class class_) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(18);
                 clientMessenger.encodeClass(class_);
                 Object object = clientMessenger.sendRequest().decodeObject();
@@ -355,7 +355,7 @@ public class JdbcConnectionX extends JdbcConnection {
      */
     public void synchronizeTable(DatabaseTable databaseTable, DatabaseOutputStream databaseOutputStream) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(25);
                 clientMessenger.encodeCoordinatedObject(databaseTable);
                 clientMessenger.encodeReference(databaseOutputStream);
@@ -371,7 +371,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public void commit(AbstractTransaction abstractTransaction) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(26);
                 clientMessenger.encodeCoordinatedObject(abstractTransaction);
                 clientMessenger.sendRequest();
@@ -386,7 +386,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public void createTable(DatabaseTable databaseTable, DatabaseOutputStream databaseOutputStream) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(27);
                 clientMessenger.encodeCoordinatedObject(databaseTable);
                 clientMessenger.encodeReference(databaseOutputStream);
@@ -402,7 +402,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public void dropTable(DatabaseTable databaseTable) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(28);
                 clientMessenger.encodeCoordinatedObject(databaseTable);
                 clientMessenger.sendRequest();
@@ -417,7 +417,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public Sequence getColumnsFromCatalog(DatabaseTable databaseTable) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(29);
                 clientMessenger.encodeCoordinatedObject(databaseTable);
                 Object object = clientMessenger.sendRequest().decodeObject();
@@ -433,7 +433,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public Iterator iterator() {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(30);
                 Object object = clientMessenger.sendRequest().decodeObject();
                 clientMessenger.free();
@@ -448,7 +448,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public Iterator iterator(Filter filter) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(31);
                 clientMessenger.encodeCoordinatedObject(filter);
                 Object object = clientMessenger.sendRequest().decodeObject();
@@ -464,7 +464,7 @@ public class JdbcConnectionX extends JdbcConnection {
 
     public void rollback(AbstractTransaction abstractTransaction) {
         try {
-            if ((coordinationState & CS_FORWARDER) != 0) {
+            if ((coordinationState & 4) != 0) {
                 ClientMessenger clientMessenger = getClientMessenger(32);
                 clientMessenger.encodeCoordinatedObject(abstractTransaction);
                 clientMessenger.sendRequest();

@@ -24,7 +24,7 @@ public void deleteMaster() {
 	try {
 		// If either bit 0x4 or bit 0x8 is set, the call is made remotely. Each method passes its
 		// own number to getClientMessenger, so a number must not be reused for another method.
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger cm;
 			(cm = getClientMessenger(0)).sendRequest();
 			cm.free();
@@ -40,7 +40,7 @@ public void deleteMaster() {
 
 public void disableResourceCommits() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger cm;
 			(cm = getClientMessenger(1)).sendRequest();
 			cm.free();
@@ -55,7 +55,7 @@ public void disableResourceCommits() {
 
 public Sequence performQuery(String dbQuery, Filter filter) {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			// Arguments are encoded in parameter order before sendRequest, and the reply is
 			// decoded before free is called.
 			ClientMessenger cm = getClientMessenger(2);
@@ -73,7 +73,7 @@ public Sequence performQuery(String dbQuery, Filter filter) {
 
 public void purgeMaster() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger cm;
 			(cm = getClientMessenger(3)).sendRequest();
 			cm.free();
@@ -88,7 +88,7 @@ public void purgeMaster() {
 
 public boolean storeMaster() {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger cm;
 			boolean result = (cm = getClientMessenger(4)).sendRequest().decodeBoolean();
 			cm.free();
@@ -102,7 +102,7 @@ public boolean storeMaster() {
 
 public boolean storeMaster(DatabaseConnection conn) {
 	try {
-		if ((coordinationState & CS_REMOTEPROXY) != 0) {
+		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger cm = getClientMessenger(5);
 			cm.encodeCoordinatedObject(conn);
 			boolean result = cm.sendRequest().decodeBoolean();
@@ -119,7 +119,7 @@ public void flush() {
 	try {
 		// The property methods from here on test only bit 0x4, unlike the 0xc test used by the
 		// master methods above.
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm;
 			(cm = getClientMessenger(11)).sendRequest();
 			cm.free();
@@ -134,7 +134,7 @@ public void flush() {
 
 public String getUrl() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm;
 			String result = (String) (cm = getClientMessenger(9)).sendRequest().decodeObject();
 			cm.free();
@@ -148,7 +148,7 @@ public String getUrl() {
 
 public String sourceIdentifierFor(String identifier) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(12);
 			cm.encodeString(identifier);
 			String result = (String) cm.sendRequest().decodeObject();
@@ -163,7 +163,7 @@ public String sourceIdentifierFor(String identifier) {
 
 public String getUsername() {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm;
 			String result = (String) (cm = getClientMessenger(13)).sendRequest().decodeObject();
 			cm.free();
@@ -177,7 +177,7 @@ public String getUsername() {
 
 public void setPassword(String password) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(14);
 			cm.encodeString(password);
 			cm.sendRequest();
@@ -199,7 +199,7 @@ public void setPassword(String password) {
 
 public void setUsername(String username) {
 	try {
-		if ((coordinationState & CS_FORWARDER) != 0) {
+		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(15);
 			cm.encodeString(username);
 			cm.sendRequest();

@@ -25,7 +25,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
 	// Master operations test both bits 0x4 and 0x8, so they forward through the messenger when
 	// either is set. Attribute accessors and the plugin methods test only 0x4, so with only 0x8
 	// set they work on local fields while this call is still forwarded.
-	if ((coordinationState & CS_REMOTEPROXY) == 0) {
+	if ((coordinationState & 0xc) == 0) {
 	    super.deleteMaster();
 	    return;
 	}
@@ -40,7 +40,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void disableResourceCommits() {
-	if ((coordinationState & CS_REMOTEPROXY) == 0) {
+	if ((coordinationState & 0xc) == 0) {
 	    super.disableResourceCommits();
 	    return;
 	}
@@ -51,7 +51,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public com.solvino.coordinator.utilities.Sequence performQuery(String query, Filter filter) {
-	if ((coordinationState & CS_REMOTEPROXY) == 0) {
+	if ((coordinationState & 0xc) == 0) {
 	    return super.performQuery(query, filter);
 	}
 
@@ -66,7 +66,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void purgeMaster() {
-	if ((coordinationState & CS_REMOTEPROXY) == 0) {
+	if ((coordinationState & 0xc) == 0) {
 	    super.purgeMaster();
 	    return;
 	}
@@ -77,7 +77,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public boolean storeMaster() {
-	if ((coordinationState & CS_REMOTEPROXY) == 0) {
+	if ((coordinationState & 0xc) == 0) {
 	    return super.storeMaster();
 	}
 
@@ -88,7 +88,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public boolean storeMaster(DatabaseConnection connection) {
-	if ((coordinationState & CS_REMOTEPROXY) == 0) {
+	if ((coordinationState & 0xc) == 0) {
 	    return super.storeMaster(connection);
 	}
 
@@ -105,7 +105,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     public String privateGetName() {
 	// The getter for name is privateGetName, and it reads the field directly when bit 0x4 is
 	// clear.
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return name;
 	}
 
@@ -116,7 +116,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void setName(String _name) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    if (localId != 0) {
 		// With a nonzero localId the change is recorded in the transaction before the field is
 		// assigned, and the statement is committed only after. If update throws, the field keeps
@@ -140,7 +140,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     // Read-write attribute getters.
 
     public String getCaption() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return caption;
 	}
 
@@ -151,7 +151,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public String getDescription() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return description;
 	}
 
@@ -162,7 +162,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public ManagedSystemElement getPhysicalFacet() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    // Physical facet, status description, subelements, subfacets and tasks are computed by the
 	    // superclass rather than read from a field. Only primaryFacet and superelement are
 	    // returned directly.
@@ -176,7 +176,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public ManagedSystemElement getPrimaryFacet() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return primaryFacet;
 	}
 
@@ -187,7 +187,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public String getStatusDescription() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.getStatusDescription();
 	}
 
@@ -198,7 +198,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public IdentitySet getSubelements() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.getSubelements();
 	}
 
@@ -209,7 +209,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public com.solvino.coordinator.utilities.Sequence getSubelements(Class aClass) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.getSubelements(aClass);
 	}
 
@@ -221,7 +221,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public IdentitySet getSubfacets() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.getSubfacets();
 	}
 
@@ -232,7 +232,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public ManagedSystemElement getSuperelement() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return superelement;
 	}
 
@@ -243,7 +243,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public boolean isInstalled() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return installed;
 	}
 
@@ -256,7 +256,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     // Other public methods.
 
     public TransactionEvent refreshMaster() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.refreshMaster();
 	}
 
@@ -267,7 +267,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public boolean representsSameThingAs(ManagedSystemElement element) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.representsSameThingAs(element);
 	}
 
@@ -281,7 +281,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     // Read-write attribute setters
 
     public void setCaption(String _caption) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
 		transaction.update(this, "caption", _caption, "objectUpdated");
@@ -300,7 +300,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void setDescription(String _description) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
 		transaction.update(this, "description", _description, "objectUpdated");
@@ -319,7 +319,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void setInstalled(boolean _installed) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
 		// update takes an object, so the primitive is boxed here; the field itself stays a
@@ -340,7 +340,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void setPrimaryFacet(ManagedSystemElement facet) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    // Parent links go through updateParentField instead of the transaction path used by the
 	    // plain setters.
 	    updateParentField("primaryFacet", facet);
@@ -354,7 +354,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void setSuperelement(ManagedSystemElement newSuperelement) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    updateParentField("superelement", newSuperelement);
 	    return;
 	}
@@ -368,7 +368,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     // Read-write state getters
 
     public int getAvailability() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return availability;
 	}
 
@@ -379,7 +379,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public IdentitySet getTasks() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.getTasks();
 	}
 
@@ -390,7 +390,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public boolean isInUse() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return inUse;
 	}
 
@@ -403,7 +403,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     // Read-write state setters
 
     public void setAvailability(int anAvailabilityCode) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
 		// The int availability code is boxed for the transaction record and stored unchanged; no
@@ -424,7 +424,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void setInUse(boolean _inUse) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
 		transaction.update(this, "inUse", new Boolean(_inUse), "objectUpdated");
@@ -445,7 +445,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     // Configurable attribute getters.
 
     public String[] getConfigurableAttributes() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.getConfigurableAttributes();
 	}
 
@@ -456,7 +456,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public PluginType getType() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return type;
 	}
 
@@ -467,7 +467,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public boolean isEnabled() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return enabled;
 	}
 
@@ -480,7 +480,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     // Plugin lifecycle and configuration methods.
 
     public String open() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.open();
 	}
 
@@ -491,7 +491,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public String prepare() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.prepare();
 	}
 
@@ -504,7 +504,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     public void setActive(boolean isActive) {
 	// setActive tests 0x4 and 0x8 like the master operations, while setEnabled below tests only
 	// 0x4.
-	if ((coordinationState & CS_REMOTEPROXY) == 0) {
+	if ((coordinationState & 0xc) == 0) {
 	    super.setActive(isActive);
 	    return;
 	}
@@ -516,7 +516,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void setEnabled(boolean _enabled) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
 		transaction.update(this, "enabled", new Boolean(_enabled), "objectUpdated");
@@ -535,7 +535,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void setType(PluginType _type) {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
 		transaction.update(this, "type", _type, "objectUpdated");
@@ -554,7 +554,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public String shutdown() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.shutdown();
 	}
 
@@ -565,7 +565,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public String startup() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    return super.startup();
 	}
 
@@ -578,7 +578,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     // Other public methods.
 
     public void createUser() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    super.createUser();
 	    return;
 	}
@@ -589,7 +589,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void doStartupAction() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    super.doStartupAction();
 	    return;
 	}
@@ -602,7 +602,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     public void performQuery(String query) {
 	// This single-argument overload tests only bit 0x4, unlike the filtered performQuery, which
 	// also forwards when 0x8 is set.
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    super.performQuery(query);
 	    return;
 	}
@@ -614,7 +614,7 @@ public class JdbcTestX extends com.solvino.coordinator.databaseMgr.jdbc.JdbcTest
     }
 
     public void showUsers() {
-	if ((coordinationState & CS_FORWARDER) == 0) {
+	if ((coordinationState & 4) == 0) {
 	    super.showUsers();
 	    return;
 	}
