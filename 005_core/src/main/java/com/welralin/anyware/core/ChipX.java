@@ -28,9 +28,9 @@ public class ChipX extends Chip {
 		if ((coordinationState & 12) != 0) {
 			// Every forwarding method here passes its own messenger index, and no two methods
 			// share one.
-			ClientMessenger ___cm = getClientMessenger(0);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(0);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.deleteMaster();
 		}
@@ -38,9 +38,9 @@ public class ChipX extends Chip {
 
 	public void disableResourceCommits() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger ___cm = getClientMessenger(1);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.disableResourceCommits();
 		}
@@ -48,16 +48,16 @@ public class ChipX extends Chip {
 
 	public Sequence performQuery(String query,Filter filter) {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger ___cm = getClientMessenger(2);
+			ClientMessenger messenger = getClientMessenger(2);
 			// Arguments are encoded in parameter order before sendRequest, so changing the order
 			// here changes what the receiving side reads.
-			___cm.encodeString(query);
-			___cm.encodeCoordinatedObject(filter);
+			messenger.encodeString(query);
+			messenger.encodeCoordinatedObject(filter);
 			// The reply is decoded before free, so the messenger is released only after the result
 			// has been read.
-			Sequence result = (Sequence) ___cm.sendRequest().decodeObject();
+			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.performQuery(query,filter);
@@ -66,9 +66,9 @@ public class ChipX extends Chip {
 
 	public void purgeMaster() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger ___cm = getClientMessenger(3);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.purgeMaster();
 		}
@@ -76,12 +76,12 @@ public class ChipX extends Chip {
 
 	public boolean storeMaster() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger ___cm = getClientMessenger(4);
+			ClientMessenger messenger = getClientMessenger(4);
 			// With no arguments, the request is sent right after the messenger is obtained, and
 			// the reply carries only the boolean.
-			boolean result = ___cm.sendRequest().decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.storeMaster();
@@ -90,11 +90,11 @@ public class ChipX extends Chip {
 
 	public boolean storeMaster(DatabaseConnection con) {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger ___cm = getClientMessenger(5);
-			___cm.encodeCoordinatedObject(con);
-			boolean result = ___cm.sendRequest().decodeBoolean();
+			ClientMessenger messenger = getClientMessenger(5);
+			messenger.encodeCoordinatedObject(con);
+			boolean result = messenger.sendRequest().decodeBoolean();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.storeMaster(con);
@@ -105,10 +105,10 @@ public class ChipX extends Chip {
 
 		// Only bit 4 is tested here, so a state with just bit 8 set reads the local name field.
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(6);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(6);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return name;
@@ -118,10 +118,10 @@ public class ChipX extends Chip {
 	public void setName(String __name) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(7);
-			___cm.encodeString(__name);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(7);
+			messenger.encodeString(__name);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			// A localId of 0 means the value is only assigned and never goes through a
 			// transaction.
@@ -142,10 +142,10 @@ public class ChipX extends Chip {
 	public String getCaption() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(8);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(8);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return caption;
@@ -155,10 +155,10 @@ public class ChipX extends Chip {
 	public String getDescription() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(9);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(9);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return description;
@@ -170,10 +170,10 @@ public class ChipX extends Chip {
 	 */
 	public ManagedSystemElement getLogicalFacet() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(10);
-			ManagedSystemElement result = (ManagedSystemElement) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(10);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.getLogicalFacet();
@@ -182,10 +182,10 @@ public class ChipX extends Chip {
 
 	public ManagedSystemElement getPrimaryFacet() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(12);
-			ManagedSystemElement result = (ManagedSystemElement) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(12);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return primaryFacet;
@@ -194,10 +194,10 @@ public class ChipX extends Chip {
 
 	public String getStatusDescription() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(13);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(13);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.getStatusDescription();
@@ -206,10 +206,10 @@ public class ChipX extends Chip {
 
 	public IdentitySet getSubelements() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(14);
-			IdentitySet result = (IdentitySet) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(14);
+			IdentitySet result = (IdentitySet) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.getSubelements();
@@ -221,11 +221,11 @@ public class ChipX extends Chip {
 	 */
 	public Sequence getSubelements(Class expectedClass) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(15);
-			___cm.encodeClass(expectedClass);
-			Sequence result = (Sequence) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(15);
+			messenger.encodeClass(expectedClass);
+			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.getSubelements(expectedClass);
@@ -234,10 +234,10 @@ public class ChipX extends Chip {
 
 	public IdentitySet getSubfacets() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(16);
-			IdentitySet result = (IdentitySet) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(16);
+			IdentitySet result = (IdentitySet) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.getSubfacets();
@@ -246,10 +246,10 @@ public class ChipX extends Chip {
 
 	public ManagedSystemElement getSuperelement() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(17);
-			ManagedSystemElement result = (ManagedSystemElement) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(17);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return superelement;
@@ -258,10 +258,10 @@ public class ChipX extends Chip {
 
 	public boolean isInstalled() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(18);
-			boolean result = ___cm.sendRequest().decodeBoolean();
+			ClientMessenger messenger = getClientMessenger(18);
+			boolean result = messenger.sendRequest().decodeBoolean();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return installed;
@@ -270,10 +270,10 @@ public class ChipX extends Chip {
 
 	public TransactionEvent refreshMaster() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(19);
-			TransactionEvent result = (TransactionEvent) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(19);
+			TransactionEvent result = (TransactionEvent) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.refreshMaster();
@@ -282,11 +282,11 @@ public class ChipX extends Chip {
 
 	public boolean representsSameThingAs(ManagedSystemElement otherMSE) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(20);
-			___cm.encodeCoordinatedObject(otherMSE);
-			boolean result = ___cm.sendRequest().decodeBoolean();
+			ClientMessenger messenger = getClientMessenger(20);
+			messenger.encodeCoordinatedObject(otherMSE);
+			boolean result = messenger.sendRequest().decodeBoolean();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.representsSameThingAs(otherMSE);
@@ -296,10 +296,10 @@ public class ChipX extends Chip {
 	public void setCaption(String __caption) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(21);
-			___cm.encodeString(__caption);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(21);
+			messenger.encodeString(__caption);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
@@ -315,10 +315,10 @@ public class ChipX extends Chip {
 	public void setDescription(String __description) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(22);
-			___cm.encodeString(__description);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(22);
+			messenger.encodeString(__description);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
@@ -334,10 +334,10 @@ public class ChipX extends Chip {
 	public void setInstalled(boolean __installed) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(23);
-			___cm.encodeBoolean(__installed);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(23);
+			messenger.encodeBoolean(__installed);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
@@ -354,10 +354,10 @@ public class ChipX extends Chip {
 	public void setPrimaryFacet(ManagedSystemElement facet) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(24);
-			___cm.encodeCoordinatedObject(facet);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(24);
+			messenger.encodeCoordinatedObject(facet);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			// Reference fields go through updateParentField instead of the transaction sequence
 			// used by the scalar setters.
@@ -368,10 +368,10 @@ public class ChipX extends Chip {
 	public void setSuperelement(ManagedSystemElement element) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(25);
-			___cm.encodeCoordinatedObject(element);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(25);
+			messenger.encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			updateParentField("superelement",element);
 		}
@@ -380,10 +380,10 @@ public class ChipX extends Chip {
 	public PhysicalPackage getContainingPackage() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(26);
-			PhysicalPackage result = (PhysicalPackage) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(26);
+			PhysicalPackage result = (PhysicalPackage) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return containingPackage;
@@ -393,10 +393,10 @@ public class ChipX extends Chip {
 	public String getManufacturer() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(27);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(27);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return manufacturer;
@@ -406,10 +406,10 @@ public class ChipX extends Chip {
 	public String getModel() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(28);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(28);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return model;
@@ -419,10 +419,10 @@ public class ChipX extends Chip {
 	public String getSKU() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(29);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(29);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return SKU;
@@ -432,10 +432,10 @@ public class ChipX extends Chip {
 	public String getSerialNumber() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(30);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(30);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return serialNumber;
@@ -445,10 +445,10 @@ public class ChipX extends Chip {
 	public String getTag() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(31);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(31);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return tag;
@@ -458,10 +458,10 @@ public class ChipX extends Chip {
 	public String getVersion() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(32);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(32);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return version;
@@ -471,10 +471,10 @@ public class ChipX extends Chip {
 	public void setContainingPackage(PhysicalPackage newPackage) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(33);
-			___cm.encodeCoordinatedObject(newPackage);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(33);
+			messenger.encodeCoordinatedObject(newPackage);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			updateParentField("containingPackage",newPackage);
 		}
@@ -483,10 +483,10 @@ public class ChipX extends Chip {
 	public void setManufacturer(String __manufacturer) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(34);
-			___cm.encodeString(__manufacturer);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(34);
+			messenger.encodeString(__manufacturer);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
@@ -502,10 +502,10 @@ public class ChipX extends Chip {
 	public void setModel(String __model) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(35);
-			___cm.encodeString(__model);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(35);
+			messenger.encodeString(__model);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
@@ -521,10 +521,10 @@ public class ChipX extends Chip {
 	public void setSKU(String __SKU) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(36);
-			___cm.encodeString(__SKU);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(36);
+			messenger.encodeString(__SKU);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
@@ -540,10 +540,10 @@ public class ChipX extends Chip {
 	public void setSerialNumber(String __serialNumber) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(37);
-			___cm.encodeString(__serialNumber);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(37);
+			messenger.encodeString(__serialNumber);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
@@ -559,10 +559,10 @@ public class ChipX extends Chip {
 	public void setTag(String __tag) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(38);
-			___cm.encodeString(__tag);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(38);
+			messenger.encodeString(__tag);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
@@ -578,10 +578,10 @@ public class ChipX extends Chip {
 	public void setVersion(String __version) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(39);
-			___cm.encodeString(__version);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(39);
+			messenger.encodeString(__version);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
@@ -600,10 +600,10 @@ public class ChipX extends Chip {
 	public long getBaseAddress() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(40);
-			long result = ___cm.sendRequest().decodeLong();
+			ClientMessenger messenger = getClientMessenger(40);
+			long result = messenger.sendRequest().decodeLong();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return baseAddress;
@@ -613,10 +613,10 @@ public class ChipX extends Chip {
 	public long getInterruptNumber() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(41);
-			long result = ___cm.sendRequest().decodeLong();
+			ClientMessenger messenger = getClientMessenger(41);
+			long result = messenger.sendRequest().decodeLong();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return interruptNumber;
@@ -626,10 +626,10 @@ public class ChipX extends Chip {
 	public boolean isMemOrIO() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(42);
-			boolean result = ___cm.sendRequest().decodeBoolean();
+			ClientMessenger messenger = getClientMessenger(42);
+			boolean result = messenger.sendRequest().decodeBoolean();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return memOrIo;
@@ -639,10 +639,10 @@ public class ChipX extends Chip {
 	public void setBaseAddress(long __baseAddress) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(43);
-			___cm.encodeLong(__baseAddress);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(43);
+			messenger.encodeLong(__baseAddress);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
@@ -659,10 +659,10 @@ public class ChipX extends Chip {
 	public void setInterruptNumber(long __interruptNumber) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(44);
-			___cm.encodeLong(__interruptNumber);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(44);
+			messenger.encodeLong(__interruptNumber);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
@@ -678,10 +678,10 @@ public class ChipX extends Chip {
 	public void setMemOrIo(boolean __memOrIo) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(45);
-			___cm.encodeBoolean(__memOrIo);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(45);
+			messenger.encodeBoolean(__memOrIo);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();

@@ -30,10 +30,10 @@ public class DeviceX extends Device {
     if ((this.coordinationState & 0xc) != 0) {
       // The number passed to getClientMessenger picks the remote operation, and each method in
       // this class uses its own number, so a new export needs one not used here.
-      ClientMessenger msgrx_3 = this.getClientMessenger(0);
+      ClientMessenger messenger = this.getClientMessenger(0);
       // No reply value is decoded here, so the method returns as soon as sendRequest does.
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from a local homed master.
@@ -42,9 +42,9 @@ public class DeviceX extends Device {
 
   public void disableResourceCommits() {
     if ((this.coordinationState & 0xc) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(1);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(1);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from a local homed master.
@@ -53,15 +53,15 @@ public class DeviceX extends Device {
 
   public Sequence performQuery(String str, Filter flt) {
     if ((this.coordinationState & 0xc) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(2);
+      ClientMessenger messenger = this.getClientMessenger(2);
       // Arguments are encoded in parameter order, string before filter, so the receiving side has
       // to decode them in that same order.
-      msgrx_3.encodeString(str);
-      msgrx_3.encodeCoordinatedObject(flt);
+      messenger.encodeString(str);
+      messenger.encodeCoordinatedObject(flt);
       // The reply is decoded before free() is called and is then cast to Sequence, so a reply of
       // another type throws ClassCastException.
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Sequence)obj_3;
     }
     /// This is a call from a local homed master.
@@ -70,9 +70,9 @@ public class DeviceX extends Device {
 
   public void purgeMaster() {
     if ((this.coordinationState & 0xc) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(3);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(3);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from a local homed master.
@@ -81,9 +81,9 @@ public class DeviceX extends Device {
 
   public boolean storeMaster() {
     if ((this.coordinationState & 0xc) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(4);
-      boolean bln_3 = msgrx_3.sendRequest().decodeBoolean();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(4);
+      boolean bln_3 = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return bln_3;
     }
     /// This is a call from a local homed master.
@@ -92,10 +92,10 @@ public class DeviceX extends Device {
 
   public boolean storeMaster(DatabaseConnection dbc) {
     if ((this.coordinationState & 0xc) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(5);
-      msgrx_3.encodeCoordinatedObject(dbc);
-      boolean bln_3 = msgrx_3.sendRequest().decodeBoolean();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(5);
+      messenger.encodeCoordinatedObject(dbc);
+      boolean bln_3 = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return bln_3;
     }
     /// This is a call from a local homed master.
@@ -106,9 +106,9 @@ public class DeviceX extends Device {
     // Property methods forward only when bit 4 is set. With only bit 8 set, the local field is
     // read, which differs from the lifecycle methods above.
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(6);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(6);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String)obj_3;
     }
     /// This is a call from the master.
@@ -117,10 +117,10 @@ public class DeviceX extends Device {
 
   public void setName(String name) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(7);
-      msgrx_3.encodeString(name);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(7);
+      messenger.encodeString(name);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from the master.
@@ -139,9 +139,9 @@ public class DeviceX extends Device {
   }
   public String getCaption() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(8);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(8);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String)obj_3;
     }
     /// This is a call from the master.
@@ -150,9 +150,9 @@ public class DeviceX extends Device {
 
   public String getDescription() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(9);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(9);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String)obj_3;
     }
     /// This is a call from the master.
@@ -161,9 +161,9 @@ public class DeviceX extends Device {
 
   public ManagedSystemElement getPhysicalFacet() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(11);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(11);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (ManagedSystemElement)obj_3;
     }
     /// This is a call from the master.
@@ -172,9 +172,9 @@ public class DeviceX extends Device {
 
   public ManagedSystemElement getPrimaryFacet() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(12);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(12);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (ManagedSystemElement)obj_3;
     }
     /// This is a call from the master.
@@ -183,9 +183,9 @@ public class DeviceX extends Device {
 
   public String getStatusDescription() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(13);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(13);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (String)obj_3;
     }
     /// This is a call from the master.
@@ -194,9 +194,9 @@ public class DeviceX extends Device {
 
   public IdentitySet getSubelements() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(14);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(14);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (IdentitySet)obj_3;
     }
     /// This is a call from the master.
@@ -205,10 +205,10 @@ public class DeviceX extends Device {
 
   public Sequence getSubelements(Class cls) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(15);
-      msgrx_3.encodeClass(cls);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(15);
+      messenger.encodeClass(cls);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Sequence)obj_3;
     }
     /// This is a call from the master.
@@ -217,9 +217,9 @@ public class DeviceX extends Device {
 
   public IdentitySet getSubfacets() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(16);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(16);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (IdentitySet)obj_3;
     }
     /// This is a call from the master.
@@ -228,9 +228,9 @@ public class DeviceX extends Device {
 
   public ManagedSystemElement getSuperelement() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(17);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(17);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (ManagedSystemElement)obj_3;
     }
     /// This is a call from the master.
@@ -239,9 +239,9 @@ public class DeviceX extends Device {
 
   public boolean isInstalled() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(18);
-      boolean bln_3 = msgrx_3.sendRequest().decodeBoolean();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(18);
+      boolean bln_3 = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return bln_3;
     }
     /// This is a call from the master.
@@ -250,9 +250,9 @@ public class DeviceX extends Device {
 
   public TransactionEvent refreshMaster() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(19);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(19);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (TransactionEvent)obj_3;
     }
     /// This is a call from the master.
@@ -261,10 +261,10 @@ public class DeviceX extends Device {
 
   public boolean representsSameThingAs(ManagedSystemElement mse) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(20);
-      msgrx_3.encodeCoordinatedObject(mse);
-      boolean bln_3 = msgrx_3.sendRequest().decodeBoolean();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(20);
+      messenger.encodeCoordinatedObject(mse);
+      boolean bln_3 = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return bln_3;
     }
     /// This is a call from the master.
@@ -273,10 +273,10 @@ public class DeviceX extends Device {
 
   public void setCaption(String caption) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(21);
-      msgrx_3.encodeString(caption);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(21);
+      messenger.encodeString(caption);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from the master.
@@ -293,10 +293,10 @@ public class DeviceX extends Device {
 
   public void setDescription(String description) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(22);
-      msgrx_3.encodeString(description);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(22);
+      messenger.encodeString(description);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from the master.
@@ -313,10 +313,10 @@ public class DeviceX extends Device {
 
   public void setInstalled(boolean installed) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(23);
-      msgrx_3.encodeBoolean(installed);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(23);
+      messenger.encodeBoolean(installed);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from the master.
@@ -339,10 +339,10 @@ public class DeviceX extends Device {
    */
   public void setPrimaryFacet(ManagedSystemElement primaryFacet) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(24);
-      msgrx_3.encodeCoordinatedObject(primaryFacet);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(24);
+      messenger.encodeCoordinatedObject(primaryFacet);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from the master.
@@ -351,10 +351,10 @@ public class DeviceX extends Device {
 
   public void setSuperelement(ManagedSystemElement superelement) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(25);
-      msgrx_3.encodeCoordinatedObject(superelement);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(25);
+      messenger.encodeCoordinatedObject(superelement);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from the master.
@@ -363,9 +363,9 @@ public class DeviceX extends Device {
 
   public int getAvailability() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(26);
-      int int_3 = msgrx_3.sendRequest().decodeInteger();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(26);
+      int int_3 = messenger.sendRequest().decodeInteger();
+      messenger.free();
       return int_3;
     }
     /// This is a call from the master.
@@ -374,9 +374,9 @@ public class DeviceX extends Device {
 
   public IdentitySet getTasks() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(27);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(27);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (IdentitySet)obj_3;
     }
     /// This is a call from the master.
@@ -385,9 +385,9 @@ public class DeviceX extends Device {
 
   public boolean isInUse() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(28);
-      boolean bln_3 = msgrx_3.sendRequest().decodeBoolean();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(28);
+      boolean bln_3 = messenger.sendRequest().decodeBoolean();
+      messenger.free();
       return bln_3;
     }
     /// This is a call from the master.
@@ -396,10 +396,10 @@ public class DeviceX extends Device {
 
   public void setAvailability(int availability) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(29);
-      msgrx_3.encodeInteger(availability);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(29);
+      messenger.encodeInteger(availability);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from the master.
@@ -416,10 +416,10 @@ public class DeviceX extends Device {
 
   public void setInUse(boolean inUse) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(30);
-      msgrx_3.encodeBoolean(inUse);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(30);
+      messenger.encodeBoolean(inUse);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from the master.
@@ -436,9 +436,9 @@ public class DeviceX extends Device {
 
   public Connection getConnection() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(31);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(31);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Connection)obj_3;
     }
     /// This is a call from the master.
@@ -447,9 +447,9 @@ public class DeviceX extends Device {
 
   public DeviceSlot getDeviceSlot() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(32);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(32);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (DeviceSlot)obj_3;
     }
     /// This is a call from the master.
@@ -458,9 +458,9 @@ public class DeviceX extends Device {
 
   public Sequence getNeighboringUnits() {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(33);
-      Object obj_3 = msgrx_3.sendRequest().decodeObject();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(33);
+      Object obj_3 = messenger.sendRequest().decodeObject();
+      messenger.free();
       return (Sequence)obj_3;
     }
     /// This is a call from the master.
@@ -473,10 +473,10 @@ public class DeviceX extends Device {
    */
   public void setConnection(Connection connection) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(34);
-      msgrx_3.encodeCoordinatedObject(connection);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(34);
+      messenger.encodeCoordinatedObject(connection);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from the master.
@@ -485,10 +485,10 @@ public class DeviceX extends Device {
 
   public void setDeviceSlot(DeviceSlot deviceSlot) {
     if ((this.coordinationState & 4) != 0) {
-      ClientMessenger msgrx_3 = this.getClientMessenger(35);
-      msgrx_3.encodeCoordinatedObject(deviceSlot);
-      msgrx_3.sendRequest();
-      msgrx_3.free();
+      ClientMessenger messenger = this.getClientMessenger(35);
+      messenger.encodeCoordinatedObject(deviceSlot);
+      messenger.sendRequest();
+      messenger.free();
       return;
     }
     /// This is a call from the master.

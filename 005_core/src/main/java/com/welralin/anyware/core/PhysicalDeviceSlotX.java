@@ -31,11 +31,11 @@ public void deleteMaster()
 		// Each forwarded method passes a number no other method in this class uses. Arguments are
 		// then encoded in parameter order, so the number and the encode sequence together must
 		// stay in step with whatever decodes the request.
-		ClientMessenger imCalled$ = this.getClientMessenger(0);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(0);
+		messenger.sendRequest();
 
 		// The messenger is released only after sendRequest returns.
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -47,10 +47,10 @@ public void disableResourceCommits()
 
 	if ((this.coordinationState & 0xc) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(1);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(1);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -62,14 +62,14 @@ public Sequence getSubelements(Class clazz)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(15);
-		imCalled$.encodeClass(clazz);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(15);
+		messenger.encodeClass(clazz);
+		TransportInputStream messageReply = messenger.sendRequest();
 		// The reply is decoded before free() is called, so the value is read while the messenger
 		// is still held. The cast fails with ClassCastException if the reply holds another type.
 		Sequence returnVal = (Sequence)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -81,10 +81,10 @@ public void purgeMaster()
 
 	if ((this.coordinationState & 0xc) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(3);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(3);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -96,11 +96,11 @@ public boolean storeMaster()
 
 	if ((this.coordinationState & 0xc) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(4);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(4);
+		TransportInputStream messageReply = messenger.sendRequest();
 		boolean returnVal = messageReply.decodeBoolean();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -114,12 +114,12 @@ public boolean storeMaster(DatabaseConnection databaseConnection)
 	// a coordinated object ahead of the request.
 	if ((this.coordinationState & 0xc) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(5);
-		imCalled$.encodeCoordinatedObject(databaseConnection);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(5);
+		messenger.encodeCoordinatedObject(databaseConnection);
+		TransportInputStream messageReply = messenger.sendRequest();
 		boolean returnVal = messageReply.decodeBoolean();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -133,11 +133,11 @@ public String privateGetName()
 	// directly, with no call to the superclass.
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(6);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(6);
+		TransportInputStream messageReply = messenger.sendRequest();
 		String returnVal = (String)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -149,11 +149,11 @@ public void setName(String name)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(7);
-		imCalled$.encodeString(name);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(7);
+		messenger.encodeString(name);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -179,11 +179,11 @@ public String getCaption()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(8);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(8);
+		TransportInputStream messageReply = messenger.sendRequest();
 		String returnVal = (String)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -195,11 +195,11 @@ public String getDescription()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(9);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(9);
+		TransportInputStream messageReply = messenger.sendRequest();
 		String returnVal = (String)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -211,11 +211,11 @@ public ManagedSystemElement getLogicalFacet()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(10);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(10);
+		TransportInputStream messageReply = messenger.sendRequest();
 		ManagedSystemElement returnVal = (ManagedSystemElement)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -227,11 +227,11 @@ public ManagedSystemElement getPrimaryFacet()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(12);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(12);
+		TransportInputStream messageReply = messenger.sendRequest();
 		ManagedSystemElement returnVal = (ManagedSystemElement)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -243,11 +243,11 @@ public String getStatusDescription()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(13);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(13);
+		TransportInputStream messageReply = messenger.sendRequest();
 		String returnVal = (String)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -259,11 +259,11 @@ public IdentitySet getSubelements()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(14);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(14);
+		TransportInputStream messageReply = messenger.sendRequest();
 		IdentitySet returnVal = (IdentitySet)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -277,13 +277,13 @@ public Sequence performQuery(String queryName, Filter filter)
 	// name is encoded before the filter.
 	if ((this.coordinationState & 0xc) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(2);
-		imCalled$.encodeString(queryName);
-		imCalled$.encodeCoordinatedObject(filter);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(2);
+		messenger.encodeString(queryName);
+		messenger.encodeCoordinatedObject(filter);
+		TransportInputStream messageReply = messenger.sendRequest();
 		Sequence returnVal = (Sequence)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -295,11 +295,11 @@ public IdentitySet getSubfacets()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(16);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(16);
+		TransportInputStream messageReply = messenger.sendRequest();
 		IdentitySet returnVal = (IdentitySet)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -311,11 +311,11 @@ public ManagedSystemElement getSuperelement()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(17);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(17);
+		TransportInputStream messageReply = messenger.sendRequest();
 		ManagedSystemElement returnVal = (ManagedSystemElement)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -327,11 +327,11 @@ public boolean isInstalled()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(18);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(18);
+		TransportInputStream messageReply = messenger.sendRequest();
 		boolean returnVal = messageReply.decodeBoolean();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -344,11 +344,11 @@ public TransactionEvent refreshMaster()
 	// Only bit 4 forwards a refresh. With bit 8 alone, the superclass refreshes from local state.
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(19);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(19);
+		TransportInputStream messageReply = messenger.sendRequest();
 		TransactionEvent returnVal = (TransactionEvent)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -360,14 +360,14 @@ public boolean representsSameThingAs(ManagedSystemElement other)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(20);
+		ClientMessenger messenger = this.getClientMessenger(20);
 		// The other element is sent as a coordinated object, so the comparison happens on the
 		// receiving side rather than against local fields.
-		imCalled$.encodeCoordinatedObject(other);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		messenger.encodeCoordinatedObject(other);
+		TransportInputStream messageReply = messenger.sendRequest();
 		boolean returnVal = messageReply.decodeBoolean();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -379,11 +379,11 @@ public void setCaption(String caption)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(21);
-		imCalled$.encodeString(caption);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(21);
+		messenger.encodeString(caption);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -404,11 +404,11 @@ public void setDescription(String description)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(22);
-		imCalled$.encodeString(description);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(22);
+		messenger.encodeString(description);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -429,11 +429,11 @@ public void setInstalled(boolean installed)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(23);
-		imCalled$.encodeBoolean(installed);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(23);
+		messenger.encodeBoolean(installed);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -456,11 +456,11 @@ public void setPrimaryFacet(ManagedSystemElement primaryFacet)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(24);
-		imCalled$.encodeCoordinatedObject(primaryFacet);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(24);
+		messenger.encodeCoordinatedObject(primaryFacet);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -474,11 +474,11 @@ public void setSuperelement(ManagedSystemElement superelement)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(25);
-		imCalled$.encodeCoordinatedObject(superelement);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(25);
+		messenger.encodeCoordinatedObject(superelement);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -490,11 +490,11 @@ public PhysicalPackage getContainingPackage()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(26);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(26);
+		TransportInputStream messageReply = messenger.sendRequest();
 		PhysicalPackage returnVal = (PhysicalPackage)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -506,11 +506,11 @@ public String getManufacturer()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(27);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(27);
+		TransportInputStream messageReply = messenger.sendRequest();
 		String returnVal = (String)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -522,11 +522,11 @@ public String getModel()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(28);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(28);
+		TransportInputStream messageReply = messenger.sendRequest();
 		String returnVal = (String)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -538,11 +538,11 @@ public String getSKU()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(29);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(29);
+		TransportInputStream messageReply = messenger.sendRequest();
 		String returnVal = (String)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -554,11 +554,11 @@ public String getSerialNumber()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(30);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(30);
+		TransportInputStream messageReply = messenger.sendRequest();
 		String returnVal = (String)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -570,11 +570,11 @@ public String getTag()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(31);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(31);
+		TransportInputStream messageReply = messenger.sendRequest();
 		String returnVal = (String)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -586,11 +586,11 @@ public String getVersion()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(32);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(32);
+		TransportInputStream messageReply = messenger.sendRequest();
 		String returnVal = (String)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 
@@ -602,11 +602,11 @@ public void setContainingPackage(PhysicalPackage container)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(33);
-		imCalled$.encodeCoordinatedObject(container);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(33);
+		messenger.encodeCoordinatedObject(container);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -618,11 +618,11 @@ public void setManufacturer(String manufacturer)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(34);
-		imCalled$.encodeString(manufacturer);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(34);
+		messenger.encodeString(manufacturer);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -643,11 +643,11 @@ public void setModel(String model)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(35);
-		imCalled$.encodeString(model);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(35);
+		messenger.encodeString(model);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -668,11 +668,11 @@ public void setSKU(String SKU)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(36);
-		imCalled$.encodeString(SKU);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(36);
+		messenger.encodeString(SKU);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -693,11 +693,11 @@ public void setSerialNumber(String serialNumber)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(37);
-		imCalled$.encodeString(serialNumber);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(37);
+		messenger.encodeString(serialNumber);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -718,11 +718,11 @@ public void setTag(String tag)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(38);
-		imCalled$.encodeString(tag);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(38);
+		messenger.encodeString(tag);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -743,11 +743,11 @@ public void setVersion(String version)
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(39);
-		imCalled$.encodeString(version);
-		imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(39);
+		messenger.encodeString(version);
+		messenger.sendRequest();
 
-		imCalled$.free();
+		messenger.free();
 		return;
 		}
 
@@ -772,11 +772,11 @@ public PhysicalDeviceSlot createPhysicalDeviceSlot()
 
 	if ((this.coordinationState & 4) != 0)
 		{
-		ClientMessenger imCalled$ = this.getClientMessenger(40);
-		TransportInputStream messageReply = imCalled$.sendRequest();
+		ClientMessenger messenger = this.getClientMessenger(40);
+		TransportInputStream messageReply = messenger.sendRequest();
 		PhysicalDeviceSlot returnVal = (PhysicalDeviceSlot)messageReply.decodeObject();
 
-		imCalled$.free();
+		messenger.free();
 		return returnVal;
 		}
 

@@ -24,86 +24,86 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
     }
 
     public void deleteMaster() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         // Master and query operations run locally only when both mask bits 0x4 and 0x8 are clear.
         // If either bit is set, the call is forwarded through messenger index 0. Attribute
         // accessors below test only 0x4.
         if ((coordinationState & 0xc) == 0) super.deleteMaster();
         else {
-           (obj = getClientMessenger(0)).sendRequest();
-           obj.free();
+           (messenger = getClientMessenger(0)).sendRequest();
+           messenger.free();
         }
     }
 
     public void disableResourceCommits() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         if ((coordinationState & 0xc) == 0) super.disableResourceCommits();
         else {
-           (obj = getClientMessenger(1)).sendRequest();
-           obj.free();
+           (messenger = getClientMessenger(1)).sendRequest();
+           messenger.free();
         }
     }
 
     public Sequence performQuery(String query, Filter filter) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         Sequence res;
         if ((coordinationState & 0xc) == 0) res = super.performQuery(query, filter);
         else {
-           (msg = getClientMessenger(2)).encodeString(query);
-           msg.encodeCoordinatedObject(filter);
-           res = (Sequence) msg.sendRequest().decodeObject();
-           msg.free();
+           (messenger = getClientMessenger(2)).encodeString(query);
+           messenger.encodeCoordinatedObject(filter);
+           res = (Sequence) messenger.sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public void purgeMaster() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         if ((coordinationState & 0xc) == 0) super.purgeMaster();
         else {
-           (obj = getClientMessenger(3)).sendRequest();
-           obj.free();
+           (messenger = getClientMessenger(3)).sendRequest();
+           messenger.free();
         }
     }
 
     public boolean storeMaster() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         boolean res;
         if ((coordinationState & 0xc) == 0) res = super.storeMaster();
         else {
            // The reply is decoded from the sendRequest result before the messenger is freed.
-           res = (obj = getClientMessenger(4)).sendRequest().decodeBoolean();
-           obj.free();
+           res = (messenger = getClientMessenger(4)).sendRequest().decodeBoolean();
+           messenger.free();
         }
         return res;
     }
 
     public boolean storeMaster(DatabaseConnection connection) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         boolean res;
         if ((coordinationState & 0xc) == 0) res = super.storeMaster(connection);
         else {
-           (msg = getClientMessenger(5)).encodeCoordinatedObject(connection);
-           res = msg.sendRequest().decodeBoolean();
-           msg.free();
+           (messenger = getClientMessenger(5)).encodeCoordinatedObject(connection);
+           res = messenger.sendRequest().decodeBoolean();
+           messenger.free();
         }
         return res;
     }
 
     public String privateGetName() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         String res;
         // Local path reads the field directly rather than calling an inherited getter.
         if ((coordinationState & 4) == 0) res = name;
         else {
-           res = (String) (obj = getClientMessenger(6)).sendRequest().decodeObject();
-           obj.free();
+           res = (String) (messenger = getClientMessenger(6)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public void setName(String s) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         AbstractTransaction transaction;
         // The else after the braced block pairs with the inner "if (localId == 0)", and the final
         // else pairs with the outer mask test. So with bit 4 clear, a localId of 0 writes the
@@ -117,75 +117,75 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
             transaction.commitStatement();
         }
         else {
-           (msg = getClientMessenger(7)).encodeString(s);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(7)).encodeString(s);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public String getCaption() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         String res;
         if ((coordinationState & 4) == 0) res = caption;
         else {
-           res = (String) (obj = getClientMessenger(8)).sendRequest().decodeObject();
-           obj.free();
+           res = (String) (messenger = getClientMessenger(8)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public String getDescription() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         String res;
         if ((coordinationState & 4) == 0) res = description;
         else {
-           res = (String) (obj = getClientMessenger(9)).sendRequest().decodeObject();
-           obj.free();
+           res = (String) (messenger = getClientMessenger(9)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public ManagedSystemElement getLogicalFacet() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         ManagedSystemElement res;
         // Local path delegates to the superclass, while getPrimaryFacet reads its field directly.
         if ((coordinationState & 4) == 0) res = super.getLogicalFacet();
         else {
-           res = (ManagedSystemElement) (obj = getClientMessenger(10)).sendRequest().decodeObject();
-           obj.free();
+           res = (ManagedSystemElement) (messenger = getClientMessenger(10)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public ManagedSystemElement getPrimaryFacet() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         ManagedSystemElement res;
         if ((coordinationState & 4) == 0) res = primaryFacet;
         else {
-           res = (ManagedSystemElement) (obj = getClientMessenger(12)).sendRequest().decodeObject();
-           obj.free();
+           res = (ManagedSystemElement) (messenger = getClientMessenger(12)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public String getStatusDescription() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         String res;
         if ((coordinationState & 4) == 0) res = super.getStatusDescription();
         else {
-           res = (String) (obj = getClientMessenger(13)).sendRequest().decodeObject();
-           obj.free();
+           res = (String) (messenger = getClientMessenger(13)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public IdentitySet getSubelements() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         IdentitySet res;
         if ((coordinationState & 4) == 0) res = super.getSubelements();
         else {
-           res = (IdentitySet) (obj = getClientMessenger(14)).sendRequest().decodeObject();
-           obj.free();
+           res = (IdentitySet) (messenger = getClientMessenger(14)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
@@ -195,59 +195,59 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
      * it.
      */
     public Sequence getSubelements(Class type) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         Sequence res;
         if ((coordinationState & 4) == 0) res = super.getSubelements(type);
         else {
-           (msg = getClientMessenger(15)).encodeClass(type);
-           res = (Sequence) msg.sendRequest().decodeObject();
-           msg.free();
+           (messenger = getClientMessenger(15)).encodeClass(type);
+           res = (Sequence) messenger.sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public IdentitySet getSubfacets() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         IdentitySet res;
         if ((coordinationState & 4) == 0) res = super.getSubfacets();
         else {
-           res = (IdentitySet) (obj = getClientMessenger(16)).sendRequest().decodeObject();
-           obj.free();
+           res = (IdentitySet) (messenger = getClientMessenger(16)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public ManagedSystemElement getSuperelement() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         ManagedSystemElement res;
         if ((coordinationState & 4) == 0) res = superelement;
         else {
-           res = (ManagedSystemElement) (obj = getClientMessenger(17)).sendRequest().decodeObject();
-           obj.free();
+           res = (ManagedSystemElement) (messenger = getClientMessenger(17)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public boolean isInstalled() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         boolean res;
         if ((coordinationState & 4) == 0) res = installed;
         else {
-           res = (obj = getClientMessenger(18)).sendRequest().decodeBoolean();
-           obj.free();
+           res = (messenger = getClientMessenger(18)).sendRequest().decodeBoolean();
+           messenger.free();
         }
         return res;
     }
 
     public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         TransactionEvent res;
         // Unlike the other master operations, this one tests only bit 0x4, so a set 0x8 bit alone
         // still runs it locally.
         if ((coordinationState & 4) == 0) res = super.refreshMaster();
         else {
-           res = (TransactionEvent) (obj = getClientMessenger(19)).sendRequest().decodeObject();
-           obj.free();
+           res = (TransactionEvent) (messenger = getClientMessenger(19)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
@@ -256,19 +256,19 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
      * The element is sent as a coordinated object encoding and the answer comes back as a boolean.
      */
     public boolean representsSameThingAs(ManagedSystemElement element) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         boolean res;
         if ((coordinationState & 4) == 0) res = super.representsSameThingAs(element);
         else {
-           (msg = getClientMessenger(20)).encodeCoordinatedObject(element);
-           res = msg.sendRequest().decodeBoolean();
-           msg.free();
+           (messenger = getClientMessenger(20)).encodeCoordinatedObject(element);
+           res = messenger.sendRequest().decodeBoolean();
+           messenger.free();
         }
         return res;
     }
 
     public void setCaption(String s) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) == 0) if (localId == 0) caption = s;
         else {
@@ -277,14 +277,14 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
             transaction.commitStatement();
         }
         else {
-           (msg = getClientMessenger(21)).encodeString(s);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(21)).encodeString(s);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public void setDescription(String s) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) == 0) if (localId == 0) description = s;
         else {
@@ -293,14 +293,14 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
             transaction.commitStatement();
         }
         else {
-           (msg = getClientMessenger(22)).encodeString(s);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(22)).encodeString(s);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public void setInstalled(boolean value) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) == 0) if (localId == 0) installed = value;
         else {
@@ -309,107 +309,107 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
             transaction.commitStatement();
         }
         else {
-           (msg = getClientMessenger(23)).encodeBoolean(value);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(23)).encodeBoolean(value);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public void setPrimaryFacet(ManagedSystemElement element) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         // Reference fields go through updateParentField, not the localId and transaction branch
         // used by the plain attribute setters.
         if ((coordinationState & 4) == 0) updateParentField("primaryFacet", element);
         else {
-           (msg = getClientMessenger(24)).encodeCoordinatedObject(element);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(24)).encodeCoordinatedObject(element);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public void setSuperelement(ManagedSystemElement element) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         if ((coordinationState & 4) == 0) updateParentField("superelement", element);
         else {
-           (msg = getClientMessenger(25)).encodeCoordinatedObject(element);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(25)).encodeCoordinatedObject(element);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public PhysicalPackage getContainingPackage() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         PhysicalPackage res;
         if ((coordinationState & 4) == 0) res = containingPackage;
         else {
-           res = (PhysicalPackage) (obj = getClientMessenger(26)).sendRequest().decodeObject();
-           obj.free();
+           res = (PhysicalPackage) (messenger = getClientMessenger(26)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public String getManufacturer() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         String res;
         if ((coordinationState & 4) == 0) res = manufacturer;
         else {
-           res = (String) (obj = getClientMessenger(27)).sendRequest().decodeObject();
-           obj.free();
+           res = (String) (messenger = getClientMessenger(27)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public String getModel() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         String res;
         if ((coordinationState & 4) == 0) res = model;
         else {
-           res = (String) (obj = getClientMessenger(28)).sendRequest().decodeObject();
-           obj.free();
+           res = (String) (messenger = getClientMessenger(28)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public String getSKU() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         String res;
         if ((coordinationState & 4) == 0) res = SKU;
         else {
-           res = (String) (obj = getClientMessenger(29)).sendRequest().decodeObject();
-           obj.free();
+           res = (String) (messenger = getClientMessenger(29)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public String getSerialNumber() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         String res;
         if ((coordinationState & 4) == 0) res = serialNumber;
         else {
-           res = (String) (obj = getClientMessenger(30)).sendRequest().decodeObject();
-           obj.free();
+           res = (String) (messenger = getClientMessenger(30)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public String getTag() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         String res;
         if ((coordinationState & 4) == 0) res = tag;
         else {
-           res = (String) (obj = getClientMessenger(31)).sendRequest().decodeObject();
-           obj.free();
+           res = (String) (messenger = getClientMessenger(31)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
 
     public String getVersion() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         String res;
         if ((coordinationState & 4) == 0) res = version;
         else {
-           res = (String) (obj = getClientMessenger(32)).sendRequest().decodeObject();
-           obj.free();
+           res = (String) (messenger = getClientMessenger(32)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }
@@ -419,17 +419,17 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
      * remotely when bit 0x4 is set.
      */
     public void setContainingPackage(PhysicalPackage physicalPackage) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         if ((coordinationState & 4) == 0) updateParentField("containingPackage", physicalPackage);
         else {
-           (msg = getClientMessenger(33)).encodeCoordinatedObject(physicalPackage);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(33)).encodeCoordinatedObject(physicalPackage);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public void setManufacturer(String s) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) == 0) if (localId == 0) manufacturer = s;
         else {
@@ -438,14 +438,14 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
             transaction.commitStatement();
         }
         else {
-           (msg = getClientMessenger(34)).encodeString(s);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(34)).encodeString(s);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public void setModel(String s) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) == 0) if (localId == 0) model = s;
         else {
@@ -454,14 +454,14 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
             transaction.commitStatement();
         }
         else {
-           (msg = getClientMessenger(35)).encodeString(s);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(35)).encodeString(s);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public void setSKU(String s) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         AbstractTransaction transaction;
         // Same localId and transaction branching as setName. Only the braces differ here.
         if ((coordinationState & 4) == 0) if (localId == 0) {
@@ -473,14 +473,14 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
            transaction.commitStatement();
         }
         else {
-           (msg = getClientMessenger(36)).encodeString(s);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(36)).encodeString(s);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public void setSerialNumber(String s) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) == 0) if (localId == 0) serialNumber = s;
         else {
@@ -489,14 +489,14 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
             transaction.commitStatement();
         }
         else {
-           (msg = getClientMessenger(37)).encodeString(s);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(37)).encodeString(s);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public void setTag(String s) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) == 0) if (localId == 0) tag = s;
         else {
@@ -508,14 +508,14 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
            transaction.commitStatement();
         }
         else {
-           (msg = getClientMessenger(38)).encodeString(s);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(38)).encodeString(s);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
     public void setVersion(String s) {
-        ClientMessenger msg;
+        ClientMessenger messenger;
         AbstractTransaction transaction;
         if ((coordinationState & 4) == 0) if (localId == 0) version = s;
         else {
@@ -524,9 +524,9 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
            transaction.commitStatement();
         }
         else {
-           (msg = getClientMessenger(39)).encodeString(s);
-           msg.sendRequest();
-           msg.free();
+           (messenger = getClientMessenger(39)).encodeString(s);
+           messenger.sendRequest();
+           messenger.free();
         }
     }
 
@@ -534,12 +534,12 @@ public class PhysicalDoorLockX extends PhysicalDoorLock {
      * Created remotely via index 40 when bit 0x4 is set. Otherwise the superclass creates it.
      */
     public PhysicalDoorLock createPhysicalDoorLock() {
-        ClientMessenger obj;
+        ClientMessenger messenger;
         PhysicalDoorLock res;
         if ((coordinationState & 4) == 0) res = super.createPhysicalDoorLock();
         else {
-           res = (PhysicalDoorLock) (obj = getClientMessenger(40)).sendRequest().decodeObject();
-           obj.free();
+           res = (PhysicalDoorLock) (messenger = getClientMessenger(40)).sendRequest().decodeObject();
+           messenger.free();
         }
         return res;
     }

@@ -21,9 +21,9 @@ public class PowerSupplyX
          // Every forwarding method in this class passes its own messenger index. deleteMaster and
          // purgeMaster encode no arguments, so the index is the only thing that differs between
          // their requests.
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(0);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(0);
+         messenger.sendRequest();
+         messenger.free();
       }
       else
          super.deleteMaster();
@@ -32,9 +32,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(1);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(1);
+         messenger.sendRequest();
+         messenger.free();
       }
       else
          super.disableResourceCommits();
@@ -43,14 +43,14 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(2);
-         lM.encodeString(fPropertyKey);
-         lM.encodeCoordinatedObject(fPropertyValue);
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(2);
+         messenger.encodeString(fPropertyKey);
+         messenger.encodeCoordinatedObject(fPropertyValue);
          // Arguments are encoded before sendRequest, in a fixed order: the key as a string first,
          // then the filter as a coordinated object. The reply is decoded before free(), and the
          // messenger is not used after that.
-         Sequence result = (Sequence) lM.sendRequest().decodeObject();
-         lM.free();
+         Sequence result = (Sequence) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.performQuery(fPropertyKey, fPropertyValue);
@@ -59,9 +59,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(3);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(3);
+         messenger.sendRequest();
+         messenger.free();
       }
       else
          super.purgeMaster();
@@ -70,11 +70,11 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(4);
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(4);
          // storeMaster() and storeMaster(DatabaseConnection) use indices 4 and 5, so the overload
          // the caller picks decides which request is sent.
-         boolean result = lM.sendRequest().decodeBoolean();
-         lM.free();
+         boolean result = messenger.sendRequest().decodeBoolean();
+         messenger.free();
          return result;
       }
       return (super.storeMaster());
@@ -83,10 +83,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(5);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         boolean result = lM.sendRequest().decodeBoolean();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(5);
+         messenger.encodeCoordinatedObject(fPropertyKey);
+         boolean result = messenger.sendRequest().decodeBoolean();
+         messenger.free();
          return result;
       }
       return (super.storeMaster(fPropertyKey));
@@ -97,9 +97,9 @@ public class PowerSupplyX
       // operations above.
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(6);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(6);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       // Returns the field itself, whereas getName goes through the superclass getter. When
@@ -112,10 +112,10 @@ public class PowerSupplyX
       // its old value.
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(7);
-         lM.encodeString(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(7);
+         messenger.encodeString(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       // With localId 0 the field is just assigned, with no transaction. Otherwise the change is
@@ -136,9 +136,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(8);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(8);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (caption);
@@ -147,9 +147,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(9);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(9);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (description);
@@ -158,9 +158,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(11);
-         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(11);
+         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (super.getPhysicalFacet());
@@ -169,9 +169,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(12);
-         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(12);
+         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (primaryFacet);
@@ -182,9 +182,9 @@ public class PowerSupplyX
       {
          // Indices here are not in method order: 41 sits between 9 and 14. A new index cannot be
          // chosen by counting, so check every index in the class for a clash.
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(41);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(41);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getStatusDescription();
@@ -193,9 +193,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(14);
-         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(14);
+         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getSubelements();
@@ -204,10 +204,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(15);
-         lM.encodeClass(aType);
-         Sequence result = (Sequence) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(15);
+         messenger.encodeClass(aType);
+         Sequence result = (Sequence) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getSubelements(aType);
@@ -216,9 +216,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(16);
-         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(16);
+         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getSubfacets();
@@ -227,9 +227,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(17);
-         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(17);
+         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (superelement);
@@ -238,9 +238,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(18);
-         boolean result = lM.sendRequest().decodeBoolean();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(18);
+         boolean result = messenger.sendRequest().decodeBoolean();
+         messenger.free();
          return result;
       }
       return (installed);
@@ -249,9 +249,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(19);
-         com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(19);
+         com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.refreshMaster();
@@ -260,10 +260,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(20);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         boolean result = lM.sendRequest().decodeBoolean();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(20);
+         messenger.encodeCoordinatedObject(fPropertyKey);
+         boolean result = messenger.sendRequest().decodeBoolean();
+         messenger.free();
          return result;
       }
       return super.representsSameThingAs(fPropertyKey);
@@ -272,10 +272,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(21);
-         lM.encodeString(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(21);
+         messenger.encodeString(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
@@ -293,10 +293,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(22);
-         lM.encodeString(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(22);
+         messenger.encodeString(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
@@ -314,10 +314,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(23);
-         lM.encodeBoolean(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(23);
+         messenger.encodeBoolean(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
@@ -337,10 +337,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(24);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(24);
+         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       // Reference fields are not assigned directly here. primaryFacet, superelement and
@@ -352,10 +352,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(25);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(25);
+         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       updateParentField("superelement", fPropertyKey);
@@ -364,9 +364,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(26);
-         int result = lM.sendRequest().decodeInteger();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(26);
+         int result = messenger.sendRequest().decodeInteger();
+         messenger.free();
          return result;
       }
       return (availability);
@@ -375,9 +375,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(27);
-         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(27);
+         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getTasks();
@@ -386,9 +386,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(28);
-         boolean result = lM.sendRequest().decodeBoolean();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(28);
+         boolean result = messenger.sendRequest().decodeBoolean();
+         messenger.free();
          return result;
       }
       return (inUse);
@@ -397,10 +397,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(29);
-         lM.encodeInteger(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(29);
+         messenger.encodeInteger(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
@@ -418,10 +418,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(30);
-         lM.encodeBoolean(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(30);
+         messenger.encodeBoolean(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
@@ -439,9 +439,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(31);
-         Connection result = (Connection) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(31);
+         Connection result = (Connection) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (connection);
@@ -450,9 +450,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(32);
-         DeviceSlot result = (DeviceSlot) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(32);
+         DeviceSlot result = (DeviceSlot) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (deviceSlot);
@@ -461,9 +461,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(33);
-         com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(33);
+         com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getNeighboringUnits();
@@ -472,10 +472,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(34);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(34);
+         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       updateOneToOneField("connection", fPropertyKey);
@@ -484,10 +484,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(35);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(35);
+         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       updateOneToOneField("deviceSlot", fPropertyKey);
@@ -496,9 +496,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(36);
-         int result = lM.sendRequest().decodeInteger();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(36);
+         int result = messenger.sendRequest().decodeInteger();
+         messenger.free();
          return result;
       }
       return (deviceId);
@@ -507,9 +507,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(37);
-         EnclosureSubsystem result = (EnclosureSubsystem) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(37);
+         EnclosureSubsystem result = (EnclosureSubsystem) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (enclosureSubsystem);
@@ -518,9 +518,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(38);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(38);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getName();
@@ -529,10 +529,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(39);
-         lM.encodeInteger(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(39);
+         messenger.encodeInteger(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
@@ -550,10 +550,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(40);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(40);
+         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       updateParentField("enclosureSubsystem", fPropertyKey);
@@ -562,9 +562,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(42);
-         com.solvino.coordinator.systemMgr.IManagedSystemElementStatus result = (com.solvino.coordinator.systemMgr.IManagedSystemElementStatus) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(42);
+         com.solvino.coordinator.systemMgr.IManagedSystemElementStatus result = (com.solvino.coordinator.systemMgr.IManagedSystemElementStatus) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getElementStatus();
@@ -573,9 +573,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(43);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(43);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getHelpKey();
@@ -584,9 +584,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(44);
-         int result = lM.sendRequest().decodeInteger();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(44);
+         int result = messenger.sendRequest().decodeInteger();
+         messenger.free();
          return result;
       }
       return (super.powerSupplyState);
@@ -595,10 +595,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(45);
-         lM.encodeBoolean(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(45);
+         messenger.encodeBoolean(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
@@ -616,10 +616,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(46);
-         lM.encodeInteger(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = (ClientMessenger) getClientMessenger(46);
+         messenger.encodeInteger(fPropertyKey);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)

@@ -31,12 +31,12 @@ public class StripeSetX
             // The number given to getClientMessenger selects which request the receiving side
             // performs, so each method keeps its own fixed number. Reusing or renumbering one
             // would send a different call.
-            ClientMessenger argument = getClientMessenger( 0 );
-            argument.sendRequest();
+            ClientMessenger messenger = getClientMessenger( 0 );
+            messenger.sendRequest();
 
             // A forwarded call returns right after free() and never also runs the local
             // implementation, so the operation is not performed twice.
-            argument.free();
+            messenger.free();
 
             return;
         }
@@ -46,12 +46,12 @@ public class StripeSetX
 
     public void disableResourceCommits() {
         if( ( coordinationState & 0xc ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 1 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 1 );
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -62,22 +62,22 @@ public class StripeSetX
     public Sequence performQuery( String query,
         Filter filter ) {
         if( ( coordinationState & 0xc ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 2 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 2 );
 
             // Arguments are encoded in parameter order, query then filter, and the receiving side
             // must read them in that same order.
-            __argument.encodeString( query );
+            messenger.encodeString( query );
             
-            __argument.encodeCoordinatedObject( filter );
+            messenger.encodeCoordinatedObject( filter );
             
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             // The reply is decoded before free(), so the result is read while the messenger is
             // still held.
             Sequence return_ = (Sequence) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -87,12 +87,12 @@ public class StripeSetX
 
     public void purgeMaster() {
         if( ( coordinationState & 0xc ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 3 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 3 );
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -106,13 +106,13 @@ public class StripeSetX
      */
     public boolean storeMaster() {
         if( ( coordinationState & 0xc ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 4 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 4 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             boolean return_ = __return.decodeBoolean();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -122,17 +122,17 @@ public class StripeSetX
 
     public boolean storeMaster( DatabaseConnection connection ) {
         if( ( coordinationState & 0xc ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 5 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 5 );
 
             
-            __argument.encodeCoordinatedObject( connection );
+            messenger.encodeCoordinatedObject( connection );
             
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             boolean return_ = __return.decodeBoolean();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -144,13 +144,13 @@ public class StripeSetX
         // Locally this returns the name field directly rather than going through an inherited
         // accessor.
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 6 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 6 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             String return_ = (String) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -160,15 +160,15 @@ public class StripeSetX
 
     public void setName( String newName ) {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 7 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 7 );
 
-            __argument.encodeString( newName );
+            messenger.encodeString( newName );
             
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -190,13 +190,13 @@ public class StripeSetX
 
     public String getCaption() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 8 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 8 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             String return_ = (String) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -206,13 +206,13 @@ public class StripeSetX
 
     public String getDescription() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 9 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 9 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             String return_ = (String) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -222,13 +222,13 @@ public class StripeSetX
 
     public ManagedSystemElement getPhysicalFacet() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 11 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 11 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             ManagedSystemElement return_ = (ManagedSystemElement) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -238,13 +238,13 @@ public class StripeSetX
 
     public ManagedSystemElement getPrimaryFacet() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 12 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 12 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             ManagedSystemElement return_ = (ManagedSystemElement) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -254,13 +254,13 @@ public class StripeSetX
 
     public String getStatusDescription() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 13 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 13 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             String return_ = (String) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -270,13 +270,13 @@ public class StripeSetX
 
     public IdentitySet getSubelements() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 14 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 14 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             IdentitySet return_ = (IdentitySet) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -287,18 +287,18 @@ public class StripeSetX
     public Sequence getSubelements( java.lang.Class elementClass )
     {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 15 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 15 );
 
             
             // The element class travels through encodeClass, and the receiving side does the
             // filtering and returns the Sequence.
-            __argument.encodeClass( elementClass );
+            messenger.encodeClass( elementClass );
             
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             Sequence return_ = (Sequence) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -308,13 +308,13 @@ public class StripeSetX
 
     public IdentitySet getSubfacets() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 16 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 16 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             IdentitySet return_ = (IdentitySet) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -324,13 +324,13 @@ public class StripeSetX
 
     public ManagedSystemElement getSuperelement() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 17 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 17 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             ManagedSystemElement return_ = (ManagedSystemElement) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -340,13 +340,13 @@ public class StripeSetX
 
     public boolean isInstalled() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 18 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 18 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             boolean return_ = __return.decodeBoolean();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -356,13 +356,13 @@ public class StripeSetX
 
     public TransactionEvent refreshMaster() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 19 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 19 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             TransactionEvent return_ = (TransactionEvent) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -372,19 +372,19 @@ public class StripeSetX
 
     public boolean representsSameThingAs( ManagedSystemElement element ) {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 20 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 20 );
 
             
             // The comparison is made on the receiving side against the encoded element, not
             // against local state.
-            __argument.encodeCoordinatedObject( element );
+            messenger.encodeCoordinatedObject( element );
             
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             boolean return_ = __return.decodeBoolean();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -394,15 +394,15 @@ public class StripeSetX
 
     public void setCaption( String newCaption ) {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 21 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 21 );
 
-            __argument.encodeString( newCaption );
+            messenger.encodeString( newCaption );
             
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -420,15 +420,15 @@ public class StripeSetX
 
     public void setDescription( String newDescription ) {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 22 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 22 );
 
-            __argument.encodeString( newDescription );
+            messenger.encodeString( newDescription );
             
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -446,15 +446,15 @@ public class StripeSetX
 
     public void setInstalled( boolean newInstalled ) {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 23 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 23 );
 
-            __argument.encodeBoolean( newInstalled );
+            messenger.encodeBoolean( newInstalled );
             
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -473,16 +473,16 @@ public class StripeSetX
 
     public void setPrimaryFacet( ManagedSystemElement element ) {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 24 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 24 );
 
             
-            __argument.encodeCoordinatedObject( element );
+            messenger.encodeCoordinatedObject( element );
             
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -494,16 +494,16 @@ public class StripeSetX
 
     public void setSuperelement( ManagedSystemElement element ) {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 25 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 25 );
 
             
-            __argument.encodeCoordinatedObject( element );
+            messenger.encodeCoordinatedObject( element );
             
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -513,13 +513,13 @@ public class StripeSetX
 
     public int getAvailability() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 26 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 26 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             int return_ = __return.decodeInteger();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -529,13 +529,13 @@ public class StripeSetX
 
     public IdentitySet getTasks() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 27 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 27 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             IdentitySet return_ = (IdentitySet) __return.decodeObject();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -545,13 +545,13 @@ public class StripeSetX
 
     public boolean isInUse() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 28 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 28 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             boolean return_ = __return.decodeBoolean();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -561,17 +561,17 @@ public class StripeSetX
 
     public void setAvailability( int newAvailability ) {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 29 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 29 );
 
             // An int goes out with encodeInteger and is read back with decodeInteger in
             // getAvailability, so the two sides must agree on that width.
-            __argument.encodeInteger( newAvailability );
+            messenger.encodeInteger( newAvailability );
             
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -589,15 +589,15 @@ public class StripeSetX
 
     public void setInUse( boolean newInUse ) {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 30 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 30 );
 
-            __argument.encodeBoolean( newInUse );
+            messenger.encodeBoolean( newInUse );
             
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -615,12 +615,12 @@ public class StripeSetX
 
     public void delete() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 31 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 31 );
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -630,15 +630,15 @@ public class StripeSetX
 
     public long getStripeSize() {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 32 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 32 );
 
-            TransportInputStream __return = __argument.sendRequest();
+            TransportInputStream __return = messenger.sendRequest();
             // A long is read with decodeLong, matching encodeLong in setStripeSize and
             // encodeState.
             long return_ = __return.decodeLong();
 
-            __argument.free();
+            messenger.free();
 
             return return_;
         }
@@ -648,16 +648,16 @@ public class StripeSetX
 
     public void setContainer( Container newContainer ) {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 33 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 33 );
 
             
-            __argument.encodeCoordinatedObject( newContainer );
+            messenger.encodeCoordinatedObject( newContainer );
             
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }
@@ -669,15 +669,15 @@ public class StripeSetX
 
     public void setStripeSize( long newStripeSize ) {
         if( ( coordinationState & 4 ) != 0 ) {
-            ClientMessenger __argument;
-            __argument= getClientMessenger( 34 );
+            ClientMessenger messenger;
+            messenger= getClientMessenger( 34 );
 
-            __argument.encodeLong( newStripeSize );
+            messenger.encodeLong( newStripeSize );
             
 
-            __argument.sendRequest();
+            messenger.sendRequest();
 
-            __argument.free();
+            messenger.free();
 
             return;
         }

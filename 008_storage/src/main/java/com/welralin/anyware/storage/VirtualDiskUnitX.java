@@ -18,9 +18,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			// The index given to getClientMessenger tells this call apart from the others in the
 			// class. Each method has its own index, and both storeMaster overloads have separate
 			// ones, so an index must not be reused or swapped.
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger (0);
-			_m.sendRequest ();
-			_m.free ();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (0);
+			messenger.sendRequest ();
+			messenger.free ();
 
 		} else {
 
@@ -37,9 +37,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		// states.
 		if ((coordinationState & 0xc) != 0) {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger (1);
-			_m.sendRequest ();
-			_m.free ();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (1);
+			messenger.sendRequest ();
+			messenger.free ();
 
 		} else {
 
@@ -56,17 +56,17 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		// bit is set.
 		if ((coordinationState & 0xc) != 0) {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger (2);
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (2);
 			// Arguments are encoded before sendRequest, in the order the receiving side reads
 			// them: query first, then filter.
-			_m.encodeString(query);
-			_m.encodeCoordinatedObject (filter);
+			messenger.encodeString(query);
+			messenger.encodeCoordinatedObject (filter);
 
 			// The reply is decoded before free, and the value is kept in a local so free still
 			// runs before the return. The cast below throws ClassCastException if the reply is not
 			// a Sequence.
-			Object _mmm = _m.sendRequest ().decodeObject ();
-			_m.free ();
+			Object _mmm = messenger.sendRequest ().decodeObject ();
+			messenger.free ();
 			return (com.solvino.coordinator.utilities.Sequence) _mmm;
 
 		} else {
@@ -82,9 +82,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		if ((coordinationState & 0xc) != 0) {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger (3);
-			_m.sendRequest ();
-			_m.free ();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (3);
+			messenger.sendRequest ();
+			messenger.free ();
 
 		} else {
 
@@ -100,10 +100,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		// Uses the same 0xc test as deleteMaster.
 		if ((coordinationState & 0xc) != 0) {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger (4);
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (4);
 			// The boolean is read from the reply of sendRequest before the messenger is freed.
-			boolean returnValue = _m.sendRequest ().decodeBoolean();
-			_m.free ();
+			boolean returnValue = messenger.sendRequest ().decodeBoolean();
+			messenger.free ();
 			return returnValue;
 
 		} else {
@@ -119,11 +119,11 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		if ((coordinationState & 0xc) != 0) {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger (5);
-			_m.encodeCoordinatedObject (connection);
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (5);
+			messenger.encodeCoordinatedObject (connection);
 
-			boolean returnValue = _m.sendRequest ().decodeBoolean();
-			_m.free ();
+			boolean returnValue = messenger.sendRequest ().decodeBoolean();
+			messenger.free ();
 			return returnValue;
 
 		} else {
@@ -141,9 +141,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		// rather than going through the superclass.
 		if ((coordinationState & 4)	!= 0) {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger (6);
-			Object _mmm = _m.sendRequest ().decodeObject ();
-			_m.free ();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (6);
+			Object _mmm = messenger.sendRequest ().decodeObject ();
+			messenger.free ();
 			return (String) _mmm;
 
         } else {
@@ -161,11 +161,11 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		// outcomes are the same.
 		if ((coordinationState & 4)	!= 0) {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger (7);
-			_m.encodeString(name);
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (7);
+			messenger.encodeString(name);
 
-			_m.sendRequest ();
-			_m.free ();
+			messenger.sendRequest ();
+			messenger.free ();
 
 		} else if (localId != 0){
 
@@ -191,9 +191,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		if ((coordinationState & 4)	!= 0) {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger (8);
-			Object _mmm = _m.sendRequest ().decodeObject ();
-			_m.free ();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (8);
+			Object _mmm = messenger.sendRequest ().decodeObject ();
+			messenger.free ();
 			return (String) _mmm;
 
         } else {
@@ -209,9 +209,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		if ((coordinationState & 4)	!= 0) {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger (9);
-			Object _mmm = _m.sendRequest ().decodeObject ();
-			_m.free ();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (9);
+			Object _mmm = messenger.sendRequest ().decodeObject ();
+			messenger.free ();
 			return (String) _mmm;
 
         } else {
@@ -231,9 +231,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return super.getPhysicalFacet();
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(11);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(11);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _mmm;
 
 	}
@@ -245,9 +245,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return primaryFacet;
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(12);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(12);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _mmm;
 
 	}
@@ -259,9 +259,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return super.getStatusDescription();
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(13);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(13);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (String) _mmm;
 
 	}
@@ -273,9 +273,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return super.getSubelements();
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(14);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(14);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _mmm;
 
 	}
@@ -287,10 +287,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return super.getSubelements(concreteClass);
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(15);
-		_m.encodeClass(concreteClass);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(15);
+		messenger.encodeClass(concreteClass);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.utilities.Sequence) _mmm;
 
 	}
@@ -302,9 +302,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return super.getSubfacets();
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(16);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(16);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _mmm;
 
 	}
@@ -316,9 +316,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return superelement;
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(17);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(17);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _mmm;
 
 	}
@@ -330,9 +330,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return installed;
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(18);
-		boolean returnValue = _m.sendRequest ().decodeBoolean();
-		_m.free ();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(18);
+		boolean returnValue = messenger.sendRequest ().decodeBoolean();
+		messenger.free ();
 		return returnValue;
 
 	}
@@ -344,9 +344,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return super.refreshMaster();
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(19);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(19);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.transactionMgr.TransactionEvent) _mmm;
 
 	}
@@ -360,10 +360,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		// This call uses index 36 even though it sits among methods numbered 17 to 25. The index
 		// belongs to the method, not to its position in the file.
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(36);
-		_m.encodeCoordinatedObject(facet);
-		boolean returnValue = _m.sendRequest().decodeBoolean();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(36);
+		messenger.encodeCoordinatedObject(facet);
+		boolean returnValue = messenger.sendRequest().decodeBoolean();
+		messenger.free();
 		return returnValue;
 
 	}
@@ -392,10 +392,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(21);
-			_m.encodeString(caption);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(21);
+			messenger.encodeString(caption);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -423,10 +423,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(22);
-			_m.encodeString(description);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(22);
+			messenger.encodeString(description);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -456,10 +456,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(23);
-			_m.encodeBoolean(installed);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(23);
+			messenger.encodeBoolean(installed);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -476,10 +476,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(24);
-			_m.encodeCoordinatedObject(facet);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(24);
+			messenger.encodeCoordinatedObject(facet);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -494,10 +494,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(25);
-			_m.encodeCoordinatedObject(superelement);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(25);
+			messenger.encodeCoordinatedObject(superelement);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -510,9 +510,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return availability;
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(26);
-		int returnValue = _m.sendRequest ().decodeInteger();
-		_m.free ();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(26);
+		int returnValue = messenger.sendRequest ().decodeInteger();
+		messenger.free ();
 		return returnValue;
 
 	}
@@ -524,9 +524,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return super.getTasks();
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(27);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(27);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _mmm;
 
 	}
@@ -538,9 +538,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return inUse;
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(28);
-		boolean returnValue = _m.sendRequest ().decodeBoolean();
-		_m.free ();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(28);
+		boolean returnValue = messenger.sendRequest ().decodeBoolean();
+		messenger.free ();
 		return returnValue;
 
 	}
@@ -570,10 +570,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(29);
-			_m.encodeInteger(availability);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(29);
+			messenger.encodeInteger(availability);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -601,10 +601,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(30);
-			_m.encodeBoolean(inUse);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(30);
+			messenger.encodeBoolean(inUse);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -617,9 +617,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return connection;
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(31);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(31);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.welralin.anyware.core.Connection) _mmm;
 
 	}
@@ -631,9 +631,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return deviceSlot;
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(32);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(32);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.welralin.anyware.core.DeviceSlot) _mmm;
 
 	}
@@ -645,9 +645,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return super.getNeighboringUnits();
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(33);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(33);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.solvino.coordinator.utilities.Sequence) _mmm;
 
 	}
@@ -665,10 +665,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 			// This setter uses index 41 while its getter uses 31. The index belongs to each method
 			// and does not follow a pattern.
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(41);
-			_m.encodeCoordinatedObject(connection);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(41);
+			messenger.encodeCoordinatedObject(connection);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -683,10 +683,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(35);
-			_m.encodeCoordinatedObject(deviceSlot);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(35);
+			messenger.encodeCoordinatedObject(deviceSlot);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -699,9 +699,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return idName;
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(37);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(37);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (String) _mmm;
 
 	}
@@ -713,9 +713,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return idNumber;
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(38);
-		long returnValue = _m.sendRequest ().decodeLong();
-		_m.free ();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(38);
+		long returnValue = messenger.sendRequest ().decodeLong();
+		messenger.free ();
 		return returnValue;
 
 	}
@@ -744,10 +744,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(39);
-			_m.encodeString(idName);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(39);
+			messenger.encodeString(idName);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -775,10 +775,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(40);
-			_m.encodeLong(idNumber);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(40);
+			messenger.encodeLong(idNumber);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -791,9 +791,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return space;
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(42);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(42);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (com.welralin.anyware.storage.StorageSpace) _mmm;
 
 	}
@@ -805,9 +805,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return super.isOperational();
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(43);
-		boolean returnValue = _m.sendRequest ().decodeBoolean();
-		_m.free ();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(43);
+		boolean returnValue = messenger.sendRequest ().decodeBoolean();
+		messenger.free ();
 		return returnValue;
 
 	}
@@ -821,10 +821,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(44);
-			_m.encodeCoordinatedObject(space);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(44);
+			messenger.encodeCoordinatedObject(space);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 
@@ -837,9 +837,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			return subsystem;
 		}
 
-		com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(45);
-		Object _mmm = _m.sendRequest().decodeObject();
-		_m.free();
+		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(45);
+		Object _mmm = messenger.sendRequest().decodeObject();
+		messenger.free();
 		return (RaidSubsystem) _mmm;
 
 	}
@@ -853,10 +853,10 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		} else {
 
-			com.solvino.coordinator.transporter.ClientMessenger _m = getClientMessenger(46);
-			_m.encodeCoordinatedObject(subsystem);
-			_m.sendRequest();
-			_m.free();
+			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(46);
+			messenger.encodeCoordinatedObject(subsystem);
+			messenger.sendRequest();
+			messenger.free();
 
 		}
 

@@ -24,12 +24,12 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
         // attribute accessors and most other methods test 0x4 alone. With only 0x8 set, those run
         // locally while this one is still forwarded.
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _M;
+            ClientMessenger messenger;
             // The integer selects the forwarded operation, and every method here uses its own
             // value. Changing or reusing one makes a method send a different request.
-            _M = getClientMessenger(0);
-            _M.sendRequest();
-            _M.free();
+            messenger = getClientMessenger(0);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.deleteMaster();
         }
@@ -37,10 +37,10 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void disableResourceCommits() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _M;
-            _M = getClientMessenger(1);
-            _M.sendRequest();
-            _M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(1);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.disableResourceCommits();
         }
@@ -49,17 +49,17 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public Sequence performQuery(String querystring, Filter filterObject) {
         if ((coordinationState & 0xc) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(2);
+            ClientMessenger messenger;
+            messenger = getClientMessenger(2);
             // Arguments are encoded before sendRequest, query string first and filter second.
             // Swapping them changes the request body.
-            _M.encodeString(querystring);
-            _M.encodeCoordinatedObject(filterObject);
-            _S = _M.sendRequest();
+            messenger.encodeString(querystring);
+            messenger.encodeCoordinatedObject(filterObject);
+            _S = messenger.sendRequest();
             // The reply is decoded before free(), while the messenger is still held. The cast
             // throws ClassCastException if the reply is not a Sequence.
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (Sequence) _R;
         } else {
             return super.performQuery(querystring , filterObject);
@@ -68,10 +68,10 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void purgeMaster() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _M;
-            _M = getClientMessenger(3);
-            _M.sendRequest();
-            _M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(3);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.purgeMaster();
         }
@@ -80,12 +80,12 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public boolean storeMaster() {
         if ((coordinationState & 0xc) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(4);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(4);
+            _S = messenger.sendRequest();
             // The proxy returns the remote result rather than storing anything itself.
             boolean _R = _S.decodeBoolean();
-            _M.free();
+            messenger.free();
             return _R;
         } else {
             return super.storeMaster();
@@ -95,12 +95,12 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public boolean storeMaster(DatabaseConnection cn) {
         if ((coordinationState & 0xc) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(5);
-            _M.encodeCoordinatedObject(cn);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(5);
+            messenger.encodeCoordinatedObject(cn);
+            _S = messenger.sendRequest();
             boolean _R = _S.decodeBoolean();
-            _M.free();
+            messenger.free();
             return _R;
         } else {
             return super.storeMaster(cn);
@@ -112,11 +112,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
         // superclass.
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(6);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(6);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (String) _R;
         }
         return name;
@@ -124,13 +124,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setName(String name) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(7);
-            M.encodeString(name);
+            ClientMessenger messenger;
+            messenger = getClientMessenger(7);
+            messenger.encodeString(name);
             // Forwarding setters ignore the reply stream and leave this object's own field
             // unchanged.
-            M.sendRequest();
-            M.free();
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             // update is called while the field still holds the old value. The assignment follows,
@@ -146,11 +146,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public String getCaption() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(8);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(8);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (String) _R;
         }
         return caption;
@@ -159,11 +159,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public String getDescription() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(9);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(9);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (String) _R;
         }
         return description;
@@ -172,11 +172,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public ManagedSystemElement getPhysicalFacet() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(11);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(11);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (ManagedSystemElement) _R;
         } else {
             // Here the local path defers to the superclass. Getters such as getCaption and
@@ -188,11 +188,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public ManagedSystemElement getPrimaryFacet() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(12);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(12);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (ManagedSystemElement) _R;
         }
         return primaryFacet;
@@ -201,11 +201,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public String getStatusDescription() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(13);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(13);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (String) _R;
         } else {
             return super.getStatusDescription();
@@ -215,11 +215,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public IdentitySet getSubelements() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(14);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(14);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (IdentitySet) _R;
         } else {
             return super.getSubelements();
@@ -229,12 +229,12 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public Sequence getSubelements(Class elementClass) {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(15);
-            _M.encodeClass(elementClass);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(15);
+            messenger.encodeClass(elementClass);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (Sequence) _R;
         } else {
             return super.getSubelements(elementClass);
@@ -244,11 +244,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public IdentitySet getSubfacets() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(16);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(16);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (IdentitySet) _R;
         } else {
             return super.getSubfacets();
@@ -258,11 +258,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public ManagedSystemElement getSuperelement() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(17);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(17);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (ManagedSystemElement) _R;
         }
         return superelement;
@@ -271,11 +271,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public boolean isInstalled() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(18);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(18);
+            _S = messenger.sendRequest();
             boolean _R = _S.decodeBoolean();
-            _M.free();
+            messenger.free();
             return _R;
         }
         return installed;
@@ -284,11 +284,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public TransactionEvent refreshMaster() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(19);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(19);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (TransactionEvent) _R;
         } else {
             return super.refreshMaster();
@@ -298,12 +298,12 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public boolean representsSameThingAs(ManagedSystemElement msElement) {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(20);
-            _M.encodeCoordinatedObject(msElement);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(20);
+            messenger.encodeCoordinatedObject(msElement);
+            _S = messenger.sendRequest();
             boolean _R = _S.decodeBoolean();
-            _M.free();
+            messenger.free();
             return _R;
         } else {
             return super.representsSameThingAs(msElement);
@@ -312,11 +312,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setCaption(String caption) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(21);
-            M.encodeString(caption);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(21);
+            messenger.encodeString(caption);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "caption", caption, "objectUpdated");
@@ -329,11 +329,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setDescription(String description) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(22);
-            M.encodeString(description);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(22);
+            messenger.encodeString(description);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "description", description, "objectUpdated");
@@ -346,11 +346,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setInstalled(boolean installed) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(23);
-            M.encodeBoolean(installed);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(23);
+            messenger.encodeBoolean(installed);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             // The primitive is boxed because update takes an object value. The same applies to
@@ -365,11 +365,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setPrimaryFacet(ManagedSystemElement primaryFacet) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(24);
-            M.encodeCoordinatedObject(primaryFacet);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(24);
+            messenger.encodeCoordinatedObject(primaryFacet);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             // primaryFacet and superelement go through updateParentField instead of the
             // transaction sequence, with no localId test here.
@@ -379,11 +379,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setSuperelement(ManagedSystemElement superelement) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(25);
-            M.encodeCoordinatedObject(superelement);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(25);
+            messenger.encodeCoordinatedObject(superelement);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             updateParentField("superelement", superelement);
         }
@@ -392,11 +392,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public int getAvailability() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(26);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(26);
+            _S = messenger.sendRequest();
             int _R = _S.decodeInteger();
-            _M.free();
+            messenger.free();
             return _R;
         }
         return availability;
@@ -405,11 +405,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public IdentitySet getTasks() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(27);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(27);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (IdentitySet) _R;
         } else {
             return super.getTasks();
@@ -419,11 +419,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public boolean isInUse() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(28);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(28);
+            _S = messenger.sendRequest();
             boolean _R = _S.decodeBoolean();
-            _M.free();
+            messenger.free();
             return _R;
         }
         return inUse;
@@ -431,11 +431,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setAvailability(int availability) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(29);
-            M.encodeInteger(availability);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(29);
+            messenger.encodeInteger(availability);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "availability", new Integer(availability), "objectUpdated");
@@ -448,11 +448,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setInUse(boolean inUse) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(30);
-            M.encodeBoolean(inUse);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(30);
+            messenger.encodeBoolean(inUse);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "inUse", new Boolean(inUse), "objectUpdated");
@@ -466,11 +466,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public String[] getConfigurableAttributes() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(31);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(31);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (String[]) _R;
         } else {
             return super.getConfigurableAttributes();
@@ -480,11 +480,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public PluginType getType() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(32);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(32);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (PluginType) _R;
         }
         return type;
@@ -493,11 +493,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public boolean isEnabled() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(33);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(33);
+            _S = messenger.sendRequest();
             boolean _R = _S.decodeBoolean();
-            _M.free();
+            messenger.free();
             return _R;
         }
         return enabled;
@@ -506,11 +506,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public String open() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(34);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(34);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (String) _R;
         } else {
             return super.open();
@@ -520,11 +520,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public String prepare() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(35);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(35);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (String) _R;
         } else {
             return super.prepare();
@@ -534,11 +534,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public void setActive(boolean active) {
         // setActive is the only setter here that uses the combined 0x4/0x8 test.
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _M;
-            _M = getClientMessenger(36);
-            _M.encodeBoolean(active);
-            _M.sendRequest();
-            _M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(36);
+            messenger.encodeBoolean(active);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.setActive(active);
         }
@@ -546,11 +546,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setEnabled(boolean enabled) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(37);
-            M.encodeBoolean(enabled);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(37);
+            messenger.encodeBoolean(enabled);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "enabled", new Boolean(enabled), "objectUpdated");
@@ -563,11 +563,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setType(PluginType type) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(38);
-            M.encodeCoordinatedObject(type);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(38);
+            messenger.encodeCoordinatedObject(type);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "type", type, "objectUpdated");
@@ -581,11 +581,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public String shutdown() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(39);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(39);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (String) _R;
         } else {
             return super.shutdown();
@@ -595,11 +595,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public String startup() {
         if ((coordinationState & 4) != 0) {
             TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(40);
-            _S = _M.sendRequest();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(40);
+            _S = messenger.sendRequest();
             Object _R = _S.decodeObject();
-            _M.free();
+            messenger.free();
             return (String) _R;
         } else {
             return super.startup();
@@ -608,10 +608,10 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void doPrepareAction() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(41);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(41);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.doPrepareAction();
         }
@@ -619,13 +619,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void registerCommands(IBundle bundle) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _M;
-            _M = getClientMessenger(42);
+            ClientMessenger messenger;
+            messenger = getClientMessenger(42);
             // The bundle is sent with encodeReference, unlike the coordinated-object arguments
             // used elsewhere. Its descriptor appears in getExportDescriptors.
-            _M.encodeReference(bundle);
-            _M.sendRequest();
-            _M.free();
+            messenger.encodeReference(bundle);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.registerCommands(bundle);
         }
@@ -633,10 +633,10 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void registerIcons() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _M;
-            _M = getClientMessenger(43);
-            _M.sendRequest();
-            _M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(43);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.registerIcons();
         }
