@@ -41,12 +41,10 @@ public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String 
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(2);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(expression);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(filter);
-		// cmcopy refers to the same messenger as cm, so free is still called on it only once.
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		// The reply is decoded from the stream that sendRequest returns, and this happens before
 		// free. Freeing first would release the messenger the reply is read from.
 		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeObject();
-		cmcopy.free();
+		cm.free();
 		return (com.solvino.coordinator.utilities.Sequence)obj;
 	} else {
 		return super.performQuery(expression, filter);
@@ -80,9 +78,8 @@ public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnectio
 	if ((this.coordinationState & 0xc) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(5);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(conn);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeBoolean();
-		cmcopy.free();
+		cm.free();
 		return decodeBoolean;
 	} else {
 		return super.storeMaster(conn);
@@ -105,9 +102,8 @@ public void setName(java.lang.String name) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(7);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(name);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		// With localId 0 the field is set directly and no transaction records the change.
 		// Otherwise the change is registered with the transaction, the field is assigned, and then
@@ -203,9 +199,8 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(15);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeClass(clazz);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeObject();
-		cmcopy.free();
+		cm.free();
 		return (com.solvino.coordinator.utilities.Sequence)obj;
 	} else {
 		return  super.getSubelements(clazz);
@@ -260,9 +255,8 @@ public boolean representsSameThingAs(ManagedSystemElement test) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(20);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(test);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeBoolean();
-		cmcopy.free();
+		cm.free();
 		return decodeBoolean;
 	} else {
 		return super.representsSameThingAs(test);
@@ -273,9 +267,8 @@ public void setCaption(java.lang.String caption) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(21);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(caption);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -292,9 +285,8 @@ public void setDescription(java.lang.String description) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(22);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(description);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -311,9 +303,8 @@ public void setInstalled(boolean installed) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(23);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(installed);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -331,9 +322,8 @@ public void setPrimaryFacet(ManagedSystemElement bond) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(24);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(bond);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		// Parent links go through updateParentField, not the transaction steps the plain setters
 		// use. setSuperelement does the same for superelement.
@@ -345,9 +335,8 @@ public void setSuperelement(ManagedSystemElement bond) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(25);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(bond);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		this.updateParentField("superelement", bond);
 	}
@@ -390,9 +379,8 @@ public void setAvailability(int availability) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(29);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeInteger(availability);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -410,9 +398,8 @@ public void setInUse(boolean inUse) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(30);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(inUse);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -485,9 +472,8 @@ public void setActive(boolean active) {
 	if ((this.coordinationState & 0xc) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(36);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(active);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		super.setActive(active);
 	}
@@ -497,9 +483,8 @@ public void setEnabled(boolean enabled) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(37);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(enabled);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -516,9 +501,8 @@ public void setType(PluginType type) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(38);
 		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(type);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();

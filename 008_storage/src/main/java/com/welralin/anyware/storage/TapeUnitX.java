@@ -101,9 +101,8 @@ public void setName(String name) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(7);
     cm.encodeString(name);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else if (localId == 0) {
     this.name = name;
@@ -234,9 +233,8 @@ public void setCaption(String caption) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(21);
     cm.encodeString(caption);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else if (localId == 0) {
     this.caption = caption;
@@ -252,9 +250,8 @@ public void setDescription(String text) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(22);
     cm.encodeString(text);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else if (localId == 0) {
     description = text;
@@ -270,9 +267,8 @@ public void setInstalled(boolean bln) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(23);
     cm.encodeBoolean(bln);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else if (localId == 0) {
     installed = bln;
@@ -290,9 +286,8 @@ public void setPrimaryFacet(ManagedSystemElement element) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(24);
     cm.encodeCoordinatedObject(element);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else updateParentField("primaryFacet", element);
 }
@@ -300,9 +295,8 @@ public void setSuperelement(ManagedSystemElement element) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(25);
     cm.encodeCoordinatedObject(element);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else updateParentField("superelement", element);
 }
@@ -337,9 +331,8 @@ public void setAvailability(int i) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(29);
     cm.encodeInteger(i);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else if (localId == 0) {
     availability = i;
@@ -357,9 +350,8 @@ public void setInUse(boolean bln) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(30);
     cm.encodeBoolean(bln);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else if (localId == 0) {
     inUse = bln;
@@ -402,9 +394,8 @@ public void setConnection(Connection connection) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(41);
     cm.encodeCoordinatedObject(connection);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else updateOneToOneField("connection", connection);
 }
@@ -412,9 +403,8 @@ public void setDeviceSlot(DeviceSlot slot) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(35);
     cm.encodeCoordinatedObject(slot);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else updateOneToOneField("deviceSlot", slot);
 }
@@ -440,9 +430,8 @@ public void setIdName(String idName) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(39);
     cm.encodeString(idName);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else if (localId == 0) {
     // Both local branches call super.setIdName, so any extra work in the superclass setter also
@@ -460,9 +449,8 @@ public void setIdNumber(long idNumber) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(40);
     cm.encodeLong(idNumber);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else if (localId == 0) {
     this.idNumber = idNumber;
@@ -496,9 +484,8 @@ public void setSpace(StorageSpace space) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(44);
     cm.encodeCoordinatedObject(space);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else updateOneToOneField("space", space);
 }
@@ -542,9 +529,8 @@ public void setMediaPresent(boolean mediaPresent) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(49);
     cm.encodeBoolean(mediaPresent);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else if (localId == 0) {
     super.setMediaPresent(mediaPresent);
@@ -560,9 +546,8 @@ public void setRemovableMedia(boolean bln) {
   if ((coordinationState & 4) !=  0) {
     ClientMessenger cm = getClientMessenger(50);
     cm.encodeBoolean(bln);
-    ClientMessenger cm1 = cm;
     cm.sendRequest();
-    cm1.free();
+    cm.free();
   }
   else if (localId == 0) {
     super.setRemovableMedia(bln);
