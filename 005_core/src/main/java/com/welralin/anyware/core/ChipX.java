@@ -697,28 +697,28 @@ public class ChipX extends Chip {
 	 * The write order here must match decodeState field for field, because the stream carries no
 	 * field names. coordinationState goes first, as a short.
 	 */
-	public void encodeState(TransportOutputStream toStream) {
+	public void encodeState(TransportOutputStream stream) {
 		// coordinationState is part of the encoded state, so the receiver gets the same forwarding
 		// bits.
-		toStream.encodeShort(coordinationState);
-		toStream.encodeString(name);
-		toStream.encodeString(description);
-		toStream.encodeString(caption);
-		toStream.encodeBoolean(installed);
-		toStream.encodeCoordinatedObject(superelement);
-		toStream.encodeCollection(subelements);
-		toStream.encodeCoordinatedObject(primaryFacet);
-		toStream.encodeCollection(subfacets);
-		toStream.encodeString(tag);
-		toStream.encodeString(manufacturer);
-		toStream.encodeString(serialNumber);
-		toStream.encodeString(model);
-		toStream.encodeString(version);
-		toStream.encodeString(SKU);
-		toStream.encodeCoordinatedObject(containingPackage);
-		toStream.encodeLong(interruptNumber);
-		toStream.encodeLong(baseAddress);
-		toStream.encodeBoolean(memOrIo);
+		stream.encodeShort(coordinationState);
+		stream.encodeString(name);
+		stream.encodeString(description);
+		stream.encodeString(caption);
+		stream.encodeBoolean(installed);
+		stream.encodeCoordinatedObject(superelement);
+		stream.encodeCollection(subelements);
+		stream.encodeCoordinatedObject(primaryFacet);
+		stream.encodeCollection(subfacets);
+		stream.encodeString(tag);
+		stream.encodeString(manufacturer);
+		stream.encodeString(serialNumber);
+		stream.encodeString(model);
+		stream.encodeString(version);
+		stream.encodeString(SKU);
+		stream.encodeCoordinatedObject(containingPackage);
+		stream.encodeLong(interruptNumber);
+		stream.encodeLong(baseAddress);
+		stream.encodeBoolean(memOrIo);
 	}
 
 	/**
@@ -726,28 +726,28 @@ public class ChipX extends Chip {
 	 * through decodeObject and are cast, so a mismatch in order fails with a ClassCastException or
 	 * a wrong value.
 	 */
-	public void decodeState(TransportInputStream toStream) {
+	public void decodeState(TransportInputStream stream) {
 		// The decoded short replaces the local coordinationState, which decides whether later
 		// calls forward or run locally.
-		coordinationState = toStream.decodeShort();
-		name = (String) toStream.decodeObject();
-		description = (String) toStream.decodeObject();
-		caption = (String) toStream.decodeObject();
-		installed = toStream.decodeBoolean();
-		superelement = (ManagedSystemElement) toStream.decodeObject();
-		subelements = (IdentitySet) toStream.decodeObject();
-		primaryFacet = (ManagedSystemElement) toStream.decodeObject();
-		subfacets = (IdentitySet) toStream.decodeObject();
-		tag = (String) toStream.decodeObject();
-		manufacturer = (String) toStream.decodeObject();
-		serialNumber = (String) toStream.decodeObject();
-		model = (String) toStream.decodeObject();
-		version = (String) toStream.decodeObject();
-		SKU = (String) toStream.decodeObject();
-		containingPackage = (PhysicalPackage) toStream.decodeObject();
-		interruptNumber = toStream.decodeLong();
-		baseAddress = toStream.decodeLong();
-		memOrIo = toStream.decodeBoolean();
+		coordinationState = stream.decodeShort();
+		name = (String) stream.decodeObject();
+		description = (String) stream.decodeObject();
+		caption = (String) stream.decodeObject();
+		installed = stream.decodeBoolean();
+		superelement = (ManagedSystemElement) stream.decodeObject();
+		subelements = (IdentitySet) stream.decodeObject();
+		primaryFacet = (ManagedSystemElement) stream.decodeObject();
+		subfacets = (IdentitySet) stream.decodeObject();
+		tag = (String) stream.decodeObject();
+		manufacturer = (String) stream.decodeObject();
+		serialNumber = (String) stream.decodeObject();
+		model = (String) stream.decodeObject();
+		version = (String) stream.decodeObject();
+		SKU = (String) stream.decodeObject();
+		containingPackage = (PhysicalPackage) stream.decodeObject();
+		interruptNumber = stream.decodeLong();
+		baseAddress = stream.decodeLong();
+		memOrIo = stream.decodeBoolean();
 	}
 	/**
 	 * Always true for this class.

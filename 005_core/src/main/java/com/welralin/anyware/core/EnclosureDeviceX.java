@@ -675,80 +675,80 @@ public abstract class EnclosureDeviceX extends EnclosureDevice
 	 * first, then the fields grouped by declaring type. A field added, removed or moved must
 	 * change identically in both methods, or every later field is read at the wrong position.
 	 */
-	public void encodeState(TransportOutputStream cmOut)
+	public void encodeState(TransportOutputStream stream)
 	{
-		cmOut.encodeShort(this.coordinationState);
+		stream.encodeShort(this.coordinationState);
 		
 		// NamedObject
 		
-		cmOut.encodeString(this.name);
+		stream.encodeString(this.name);
 		
 		// ManagedSystemElement
 		
-		cmOut.encodeString(this.description);
-		cmOut.encodeString(this.caption);
-		cmOut.encodeBoolean(this.installed);
-		cmOut.encodeCoordinatedObject(this.superelement);
+		stream.encodeString(this.description);
+		stream.encodeString(this.caption);
+		stream.encodeBoolean(this.installed);
+		stream.encodeCoordinatedObject(this.superelement);
 		// Collections are written with encodeCollection and read back in decodeState with
 		// decodeObject as an IdentitySet.
-		cmOut.encodeCollection(this.subelements);
-		cmOut.encodeCoordinatedObject(this.primaryFacet);
-		cmOut.encodeCollection(this.subfacets);
+		stream.encodeCollection(this.subelements);
+		stream.encodeCoordinatedObject(this.primaryFacet);
+		stream.encodeCollection(this.subfacets);
 		
 		// LogicalElement
 		
-		cmOut.encodeInteger(this.availability);
-		cmOut.encodeBoolean(this.inUse);
-		cmOut.encodeCollection(this.tasks);
+		stream.encodeInteger(this.availability);
+		stream.encodeBoolean(this.inUse);
+		stream.encodeCollection(this.tasks);
 		
 		// Device
 		
-		cmOut.encodeCoordinatedObject(this.connection);
-		cmOut.encodeCoordinatedObject(this.deviceSlot);
+		stream.encodeCoordinatedObject(this.connection);
+		stream.encodeCoordinatedObject(this.deviceSlot);
 		
 		// EnclosureDevice
 		
-		cmOut.encodeCoordinatedObject(this.enclosureSubsystem);
-		cmOut.encodeInteger(this.deviceId);
+		stream.encodeCoordinatedObject(this.enclosureSubsystem);
+		stream.encodeInteger(this.deviceId);
 	}
 	
 	/**
 	 * Reads in exactly the order encodeState writes. coordinationState is replaced too, so after
 	 * decoding, this object forwards or runs locally according to the sender's bits.
 	 */
-	public void decodeState(TransportInputStream cmIn)
+	public void decodeState(TransportInputStream stream)
 	{
-		this.coordinationState = cmIn.decodeShort();
+		this.coordinationState = stream.decodeShort();
 		
 		// NamedObject
 		
-		this.name = (String)cmIn.decodeObject();
+		this.name = (String)stream.decodeObject();
 		
 		// ManagedSystemElement
 		
-		this.description = (String)cmIn.decodeObject();
-		this.caption = (String)cmIn.decodeObject();
-		this.installed = cmIn.decodeBoolean();
-		this.superelement = (ManagedSystemElement)cmIn.decodeObject();
-		this.subelements = (IdentitySet)cmIn.decodeObject();
-		this.primaryFacet = (ManagedSystemElement)cmIn.decodeObject();
-		this.subfacets = (IdentitySet)cmIn.decodeObject();
+		this.description = (String)stream.decodeObject();
+		this.caption = (String)stream.decodeObject();
+		this.installed = stream.decodeBoolean();
+		this.superelement = (ManagedSystemElement)stream.decodeObject();
+		this.subelements = (IdentitySet)stream.decodeObject();
+		this.primaryFacet = (ManagedSystemElement)stream.decodeObject();
+		this.subfacets = (IdentitySet)stream.decodeObject();
 		
 		// LogicalElement
 		
-		this.availability = cmIn.decodeInteger();
-		this.inUse = cmIn.decodeBoolean();
-		this.tasks = (IdentitySet)cmIn.decodeObject();
+		this.availability = stream.decodeInteger();
+		this.inUse = stream.decodeBoolean();
+		this.tasks = (IdentitySet)stream.decodeObject();
 		
 		// Device
 		
-		this.connection = (Connection)cmIn.decodeObject();
-		this.deviceSlot = (DeviceSlot)cmIn.decodeObject();
+		this.connection = (Connection)stream.decodeObject();
+		this.deviceSlot = (DeviceSlot)stream.decodeObject();
 		
 		// EnclosureDevice
 		
-		this.enclosureSubsystem = (EnclosureSubsystem)cmIn.decodeObject();
-		this.deviceId = cmIn.decodeInteger();
+		this.enclosureSubsystem = (EnclosureSubsystem)stream.decodeObject();
+		this.deviceId = stream.decodeInteger();
 	}
 	
 	/**

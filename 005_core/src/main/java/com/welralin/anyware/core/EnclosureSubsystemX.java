@@ -1261,110 +1261,110 @@ public abstract class EnclosureSubsystemX extends EnclosureSubsystem
    * Writes the full state in a fixed order that decodeState reads back one-for-one. A field added,
    * removed or reordered here must change at the same position in decodeState and in copyFrom.
    */
-  public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream sender)
+  public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream stream)
   {
     // coordinationState goes first, as a short, so the receiver restores the routing bits before
     // any field.
-    sender.encodeShort(coordinationState);
+    stream.encodeShort(coordinationState);
 
     // Strings are written with encodeString but read back in decodeState with decodeObject. The
     // pairing of each writer with its reader must be kept.
-    sender.encodeString(name);
-    sender.encodeString(description);
-    sender.encodeString(caption);
-    sender.encodeBoolean(installed);
-    sender.encodeCoordinatedObject(superelement);
+    stream.encodeString(name);
+    stream.encodeString(description);
+    stream.encodeString(caption);
+    stream.encodeBoolean(installed);
+    stream.encodeCoordinatedObject(superelement);
     // Collections are written with encodeCollection and come back through decodeObject as
     // IdentitySet.
-    sender.encodeCollection(subelements);
-    sender.encodeCoordinatedObject(primaryFacet);
-    sender.encodeCollection(subfacets);
-    sender.encodeInteger(availability);
-    sender.encodeBoolean(inUse);
-    sender.encodeCollection(tasks);
-    sender.encodeCoordinatedObject(connection);
-    sender.encodeCoordinatedObject(deviceSlot);
-    sender.encodeCollection(deviceInterfaces);
-    sender.encodeInteger(pollingIntervalValue);
-    sender.encodeBoolean(pollingOn);
-    sender.encodeString(vendor);
-    sender.encodeString(version);
-    sender.encodeString(model);
-    sender.encodeString(type);
-    sender.encodeLong(enclosureUniqueId);
-    sender.encodeInteger(powerOnTime);
-    sender.encodeInteger(powerCycles);
-    sender.encodeInteger(enclosureId);
-    sender.encodeInteger(numberOfFans);
-    sender.encodeInteger(numberOfPowerSupplies);
-    sender.encodeInteger(numberOfDeviceSlots);
-    sender.encodeInteger(numberOfTemperatureSensors);
-    sender.encodeInteger(numberOfDoorLocks);
-    sender.encodeInteger(numberOfAudibleAlarms);
-    sender.encodeInteger(fahrenheitThreshold);
+    stream.encodeCollection(subelements);
+    stream.encodeCoordinatedObject(primaryFacet);
+    stream.encodeCollection(subfacets);
+    stream.encodeInteger(availability);
+    stream.encodeBoolean(inUse);
+    stream.encodeCollection(tasks);
+    stream.encodeCoordinatedObject(connection);
+    stream.encodeCoordinatedObject(deviceSlot);
+    stream.encodeCollection(deviceInterfaces);
+    stream.encodeInteger(pollingIntervalValue);
+    stream.encodeBoolean(pollingOn);
+    stream.encodeString(vendor);
+    stream.encodeString(version);
+    stream.encodeString(model);
+    stream.encodeString(type);
+    stream.encodeLong(enclosureUniqueId);
+    stream.encodeInteger(powerOnTime);
+    stream.encodeInteger(powerCycles);
+    stream.encodeInteger(enclosureId);
+    stream.encodeInteger(numberOfFans);
+    stream.encodeInteger(numberOfPowerSupplies);
+    stream.encodeInteger(numberOfDeviceSlots);
+    stream.encodeInteger(numberOfTemperatureSensors);
+    stream.encodeInteger(numberOfDoorLocks);
+    stream.encodeInteger(numberOfAudibleAlarms);
+    stream.encodeInteger(fahrenheitThreshold);
     // doorLockState, audibleAlarmState and the two tempOutOfRange flags have no forwarding
     // accessor in this class. They reach the other side only through this state stream.
-    sender.encodeInteger(doorLockState);
-    sender.encodeInteger(audibleAlarmState);
-    sender.encodeInteger(tempOutOfRangeFlag1);
-    sender.encodeInteger(tempOutOfRangeFlag2);
-    sender.encodeBoolean(audibleAlarmInstalled);
-    sender.encodeBoolean(doorLockInstalled);
-    sender.encodeCollection(enclosureDevices);
+    stream.encodeInteger(doorLockState);
+    stream.encodeInteger(audibleAlarmState);
+    stream.encodeInteger(tempOutOfRangeFlag1);
+    stream.encodeInteger(tempOutOfRangeFlag2);
+    stream.encodeBoolean(audibleAlarmInstalled);
+    stream.encodeBoolean(doorLockInstalled);
+    stream.encodeCollection(enclosureDevices);
   }
 
   /**
    * Reads exactly what encodeState wrote, in the same order. Any mismatch shifts every later field
    * onto the wrong value.
    */
-  public void decodeState(com.solvino.coordinator.transporter.TransportInputStream receiver)
+  public void decodeState(com.solvino.coordinator.transporter.TransportInputStream stream)
   {
     // The decoded flags replace the local coordinationState, so after decoding this object follows
     // the sender's routing bits.
-    coordinationState = receiver.decodeShort();
+    coordinationState = stream.decodeShort();
 
     // Strings come back through decodeObject and are cast. A null written by encodeString is
     // assumed to read back as null.
-    name = (java.lang.String)receiver.decodeObject();
-    description = (java.lang.String)receiver.decodeObject();
-    caption = (java.lang.String)receiver.decodeObject();
-    installed = receiver.decodeBoolean();
-    superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)receiver.decodeObject();
+    name = (java.lang.String)stream.decodeObject();
+    description = (java.lang.String)stream.decodeObject();
+    caption = (java.lang.String)stream.decodeObject();
+    installed = stream.decodeBoolean();
+    superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
     // Collections are cast to IdentitySet. A different concrete type from the stream would throw
     // ClassCastException here.
-    subelements = (com.solvino.coordinator.utilities.IdentitySet)receiver.decodeObject();
-    primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)receiver.decodeObject();
-    subfacets = (com.solvino.coordinator.utilities.IdentitySet)receiver.decodeObject();
-    availability = receiver.decodeInteger();
-    inUse = receiver.decodeBoolean();
-    tasks = (com.solvino.coordinator.utilities.IdentitySet)receiver.decodeObject();
-    connection = (com.welralin.anyware.core.Connection)receiver.decodeObject();
-    deviceSlot = (com.welralin.anyware.core.DeviceSlot)receiver.decodeObject();
-    deviceInterfaces = (com.solvino.coordinator.utilities.IdentitySet)receiver.decodeObject();
-    pollingIntervalValue = receiver.decodeInteger();
-    pollingOn = receiver.decodeBoolean();
-    vendor = (java.lang.String)receiver.decodeObject();
-    version = (java.lang.String)receiver.decodeObject();
-    model = (java.lang.String)receiver.decodeObject();
-    type = (java.lang.String)receiver.decodeObject();
-    enclosureUniqueId = receiver.decodeLong();
-    powerOnTime = receiver.decodeInteger();
-    powerCycles = receiver.decodeInteger();
-    enclosureId = receiver.decodeInteger();
-    numberOfFans = receiver.decodeInteger();
-    numberOfPowerSupplies = receiver.decodeInteger();
-    numberOfDeviceSlots = receiver.decodeInteger();
-    numberOfTemperatureSensors = receiver.decodeInteger();
-    numberOfDoorLocks = receiver.decodeInteger();
-    numberOfAudibleAlarms = receiver.decodeInteger();
-    fahrenheitThreshold = receiver.decodeInteger();
-    doorLockState = receiver.decodeInteger();
-    audibleAlarmState = receiver.decodeInteger();
-    tempOutOfRangeFlag1 = receiver.decodeInteger();
-    tempOutOfRangeFlag2 = receiver.decodeInteger();
-    audibleAlarmInstalled = receiver.decodeBoolean();
-    doorLockInstalled = receiver.decodeBoolean();
-    enclosureDevices = (com.solvino.coordinator.utilities.IdentitySet)receiver.decodeObject();
+    subelements = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+    primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+    subfacets = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+    availability = stream.decodeInteger();
+    inUse = stream.decodeBoolean();
+    tasks = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+    connection = (com.welralin.anyware.core.Connection)stream.decodeObject();
+    deviceSlot = (com.welralin.anyware.core.DeviceSlot)stream.decodeObject();
+    deviceInterfaces = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+    pollingIntervalValue = stream.decodeInteger();
+    pollingOn = stream.decodeBoolean();
+    vendor = (java.lang.String)stream.decodeObject();
+    version = (java.lang.String)stream.decodeObject();
+    model = (java.lang.String)stream.decodeObject();
+    type = (java.lang.String)stream.decodeObject();
+    enclosureUniqueId = stream.decodeLong();
+    powerOnTime = stream.decodeInteger();
+    powerCycles = stream.decodeInteger();
+    enclosureId = stream.decodeInteger();
+    numberOfFans = stream.decodeInteger();
+    numberOfPowerSupplies = stream.decodeInteger();
+    numberOfDeviceSlots = stream.decodeInteger();
+    numberOfTemperatureSensors = stream.decodeInteger();
+    numberOfDoorLocks = stream.decodeInteger();
+    numberOfAudibleAlarms = stream.decodeInteger();
+    fahrenheitThreshold = stream.decodeInteger();
+    doorLockState = stream.decodeInteger();
+    audibleAlarmState = stream.decodeInteger();
+    tempOutOfRangeFlag1 = stream.decodeInteger();
+    tempOutOfRangeFlag2 = stream.decodeInteger();
+    audibleAlarmInstalled = stream.decodeBoolean();
+    doorLockInstalled = stream.decodeBoolean();
+    enclosureDevices = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
   }
 
   /**

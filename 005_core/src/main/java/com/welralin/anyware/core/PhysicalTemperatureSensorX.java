@@ -846,47 +846,47 @@ return super.createPhysicalTemperatureSensor();
  * The field order here must match decodeState exactly: coordinationState comes first, then the
  * same sequence of fields. A new field has to be added at the same position in both methods.
  */
-public void encodeState(TransportOutputStream _state)
+public void encodeState(TransportOutputStream stream)
 {
-_state.encodeShort(coordinationState);
-_state.encodeString(name);
-_state.encodeString(description);
-_state.encodeString(caption);
-_state.encodeBoolean(installed);
-_state.encodeCoordinatedObject(superelement);
-_state.encodeCollection(subelements);
-_state.encodeCoordinatedObject(primaryFacet);
-_state.encodeCollection(subfacets);
-_state.encodeString(tag);
-_state.encodeString(manufacturer);
-_state.encodeString(serialNumber);
-_state.encodeString(model);
-_state.encodeString(version);
-_state.encodeString(SKU);
-_state.encodeCoordinatedObject(containingPackage);
+stream.encodeShort(coordinationState);
+stream.encodeString(name);
+stream.encodeString(description);
+stream.encodeString(caption);
+stream.encodeBoolean(installed);
+stream.encodeCoordinatedObject(superelement);
+stream.encodeCollection(subelements);
+stream.encodeCoordinatedObject(primaryFacet);
+stream.encodeCollection(subfacets);
+stream.encodeString(tag);
+stream.encodeString(manufacturer);
+stream.encodeString(serialNumber);
+stream.encodeString(model);
+stream.encodeString(version);
+stream.encodeString(SKU);
+stream.encodeCoordinatedObject(containingPackage);
 }
 
-public void decodeState(TransportInputStream _state)
+public void decodeState(TransportInputStream stream)
 {
 // Strings are written with encodeString and collections with encodeCollection, but all of them are
 // read back with decodeObject and cast. An order mismatch shows up as a ClassCastException or as
 // values landing in the wrong fields.
-coordinationState = _state.decodeShort();
-name = (String)_state.decodeObject();
-description = (String)_state.decodeObject();
-caption = (String)_state.decodeObject();
-installed = _state.decodeBoolean();
-superelement = (ManagedSystemElement)_state.decodeObject();
-subelements = (IdentitySet)_state.decodeObject();
-primaryFacet = (ManagedSystemElement)_state.decodeObject();
-subfacets = (IdentitySet)_state.decodeObject();
-tag = (String)_state.decodeObject();
-manufacturer = (String)_state.decodeObject();
-serialNumber = (String)_state.decodeObject();
-model = (String)_state.decodeObject();
-version = (String)_state.decodeObject();
-SKU = (String)_state.decodeObject();
-containingPackage = (PhysicalPackage)_state.decodeObject();
+coordinationState = stream.decodeShort();
+name = (String)stream.decodeObject();
+description = (String)stream.decodeObject();
+caption = (String)stream.decodeObject();
+installed = stream.decodeBoolean();
+superelement = (ManagedSystemElement)stream.decodeObject();
+subelements = (IdentitySet)stream.decodeObject();
+primaryFacet = (ManagedSystemElement)stream.decodeObject();
+subfacets = (IdentitySet)stream.decodeObject();
+tag = (String)stream.decodeObject();
+manufacturer = (String)stream.decodeObject();
+serialNumber = (String)stream.decodeObject();
+model = (String)stream.decodeObject();
+version = (String)stream.decodeObject();
+SKU = (String)stream.decodeObject();
+containingPackage = (PhysicalPackage)stream.decodeObject();
 }
 
 /**

@@ -636,54 +636,54 @@ public class PowerSupplyX
          super.setPowerSupplyState(fPropertyKey);
       return;
    }
-   public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream fPropertyKey)
+   public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream stream)
    {
       // Field order here is the wire format. decodeState reads the same fields in the same order,
       // so a field added, removed or moved here must change there at the same position, or every
       // later field is read as the wrong value. coordinationState goes first, as a short, so the
       // proxy flags are restored before any property.
-      fPropertyKey.encodeShort(coordinationState);
-      fPropertyKey.encodeString(name);
-      fPropertyKey.encodeString(description);
-      fPropertyKey.encodeString(caption);
-      fPropertyKey.encodeBoolean(installed);
-      fPropertyKey.encodeCoordinatedObject(superelement);
-      fPropertyKey.encodeCollection(subelements);
-      fPropertyKey.encodeCoordinatedObject(primaryFacet);
-      fPropertyKey.encodeCollection(subfacets);
-      fPropertyKey.encodeInteger(availability);
-      fPropertyKey.encodeBoolean(inUse);
-      fPropertyKey.encodeCollection(tasks);
-      fPropertyKey.encodeCoordinatedObject(connection);
-      fPropertyKey.encodeCoordinatedObject(deviceSlot);
-      fPropertyKey.encodeCoordinatedObject(enclosureSubsystem);
-      fPropertyKey.encodeInteger(deviceId);
-      fPropertyKey.encodeInteger(super.powerSupplyState);
-      fPropertyKey.encodeBoolean(super.activatePowerState);
+      stream.encodeShort(coordinationState);
+      stream.encodeString(name);
+      stream.encodeString(description);
+      stream.encodeString(caption);
+      stream.encodeBoolean(installed);
+      stream.encodeCoordinatedObject(superelement);
+      stream.encodeCollection(subelements);
+      stream.encodeCoordinatedObject(primaryFacet);
+      stream.encodeCollection(subfacets);
+      stream.encodeInteger(availability);
+      stream.encodeBoolean(inUse);
+      stream.encodeCollection(tasks);
+      stream.encodeCoordinatedObject(connection);
+      stream.encodeCoordinatedObject(deviceSlot);
+      stream.encodeCoordinatedObject(enclosureSubsystem);
+      stream.encodeInteger(deviceId);
+      stream.encodeInteger(super.powerSupplyState);
+      stream.encodeBoolean(super.activatePowerState);
    }
-   public void decodeState(com.solvino.coordinator.transporter.TransportInputStream fPropertyKey)
+   public void decodeState(com.solvino.coordinator.transporter.TransportInputStream stream)
    {
       // Reads back exactly what encodeState wrote, in its order. Strings, references and
       // collections all come back through decodeObject and a cast, so misordered fields can
       // surface as a ClassCastException rather than as a visibly wrong value.
-      coordinationState = fPropertyKey.decodeShort();
-      name = (String) fPropertyKey.decodeObject();
-      description = (String) fPropertyKey.decodeObject();
-      caption = (String) fPropertyKey.decodeObject();
-      installed = fPropertyKey.decodeBoolean();
-      superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement) fPropertyKey.decodeObject();
-      subelements = (com.solvino.coordinator.utilities.IdentitySet) fPropertyKey.decodeObject();
-      primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement) fPropertyKey.decodeObject();
-      subfacets = (com.solvino.coordinator.utilities.IdentitySet) fPropertyKey.decodeObject();
-      availability = fPropertyKey.decodeInteger();
-      inUse = fPropertyKey.decodeBoolean();
-      tasks = (com.solvino.coordinator.utilities.IdentitySet) fPropertyKey.decodeObject();
-      connection = (Connection) fPropertyKey.decodeObject();
-      deviceSlot = (DeviceSlot) fPropertyKey.decodeObject();
-      enclosureSubsystem = (EnclosureSubsystem) fPropertyKey.decodeObject();
-      deviceId = fPropertyKey.decodeInteger();
-      super.powerSupplyState = fPropertyKey.decodeInteger();
-      super.activatePowerState = fPropertyKey.decodeBoolean();
+      coordinationState = stream.decodeShort();
+      name = (String) stream.decodeObject();
+      description = (String) stream.decodeObject();
+      caption = (String) stream.decodeObject();
+      installed = stream.decodeBoolean();
+      superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement) stream.decodeObject();
+      subelements = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+      primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement) stream.decodeObject();
+      subfacets = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+      availability = stream.decodeInteger();
+      inUse = stream.decodeBoolean();
+      tasks = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+      connection = (Connection) stream.decodeObject();
+      deviceSlot = (DeviceSlot) stream.decodeObject();
+      enclosureSubsystem = (EnclosureSubsystem) stream.decodeObject();
+      deviceId = stream.decodeInteger();
+      super.powerSupplyState = stream.decodeInteger();
+      super.activatePowerState = stream.decodeBoolean();
    }
    public boolean isCoordinated()
    {

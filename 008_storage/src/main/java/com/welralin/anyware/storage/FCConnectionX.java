@@ -1021,67 +1021,67 @@ public class FCConnectionX extends FCConnection
      * with matching kinds, and a field added to one method must be added to the other at the same
      * position. coordinationState goes first, as a short.
      */
-    public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream messenger)
+    public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream stream)
     {
-        messenger.encodeShort(coordinationState);
+        stream.encodeShort(coordinationState);
         // Strings and coordinated objects are written with typed encoders but read back in
         // decodeState with decodeObject and a cast, so each cast there must match the type written
         // here.
-        messenger.encodeString(name);
-        messenger.encodeString(description);
-        messenger.encodeString(caption);
-        messenger.encodeBoolean(installed);
-        messenger.encodeCoordinatedObject(superelement);
+        stream.encodeString(name);
+        stream.encodeString(description);
+        stream.encodeString(caption);
+        stream.encodeBoolean(installed);
+        stream.encodeCoordinatedObject(superelement);
         // Collections are written with encodeCollection and read back as IdentitySet through
         // decodeObject.
-        messenger.encodeCollection(subelements);
-        messenger.encodeCoordinatedObject(primaryFacet);
-        messenger.encodeCollection(subfacets);
-        messenger.encodeInteger(availability);
-        messenger.encodeBoolean(inUse);
-        messenger.encodeCollection(tasks);
-        messenger.encodeCoordinatedObject(device);
-        messenger.encodeCoordinatedObject(bus);
+        stream.encodeCollection(subelements);
+        stream.encodeCoordinatedObject(primaryFacet);
+        stream.encodeCollection(subfacets);
+        stream.encodeInteger(availability);
+        stream.encodeBoolean(inUse);
+        stream.encodeCollection(tasks);
+        stream.encodeCoordinatedObject(device);
+        stream.encodeCoordinatedObject(bus);
         // The int and boolean fields are written as primitives, so the decoder's decodeInteger and
         // decodeBoolean calls must line up with them one for one.
-        messenger.encodeInteger(targetId);
-        messenger.encodeInteger(targetLun);
-        messenger.encodeInteger(speed);
-        messenger.encodeInteger(width);
-        messenger.encodeInteger(deviceType);
-        messenger.encodeBoolean(taggedCommandEnabled);
-        messenger.encodeBoolean(linkedCommandEnabled);
-        messenger.encodeBoolean(syncModeEnabled);
-        messenger.encodeCoordinatedObject(smartInfo);
+        stream.encodeInteger(targetId);
+        stream.encodeInteger(targetLun);
+        stream.encodeInteger(speed);
+        stream.encodeInteger(width);
+        stream.encodeInteger(deviceType);
+        stream.encodeBoolean(taggedCommandEnabled);
+        stream.encodeBoolean(linkedCommandEnabled);
+        stream.encodeBoolean(syncModeEnabled);
+        stream.encodeCoordinatedObject(smartInfo);
     }
 
-    public void decodeState(com.solvino.coordinator.transporter.TransportInputStream messenger)
+    public void decodeState(com.solvino.coordinator.transporter.TransportInputStream stream)
     {
         // coordinationState is restored first and taken from the sender, so the decoded object
         // forwards or acts locally exactly as the encoded one did.
-        coordinationState = messenger.decodeShort();
-        name = (java.lang.String) messenger.decodeObject();
-        description = (java.lang.String) messenger.decodeObject();
-        caption = (java.lang.String) messenger.decodeObject();
-        installed = messenger.decodeBoolean();
-        superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.decodeObject();
-        subelements = (com.solvino.coordinator.utilities.IdentitySet) messenger.decodeObject();
-        primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.decodeObject();
-        subfacets = (com.solvino.coordinator.utilities.IdentitySet) messenger.decodeObject();
-        availability = messenger.decodeInteger();
-        inUse = messenger.decodeBoolean();
-        tasks = (com.solvino.coordinator.utilities.IdentitySet) messenger.decodeObject();
-        device = (com.welralin.anyware.core.Device) messenger.decodeObject();
-        bus = (com.welralin.anyware.core.Bus) messenger.decodeObject();
-        targetId = messenger.decodeInteger();
-        targetLun = messenger.decodeInteger();
-        speed = messenger.decodeInteger();
-        width = messenger.decodeInteger();
-        deviceType = messenger.decodeInteger();
-        taggedCommandEnabled = messenger.decodeBoolean();
-        linkedCommandEnabled = messenger.decodeBoolean();
-        syncModeEnabled = messenger.decodeBoolean();
-        smartInfo = (com.welralin.anyware.storage.SmartInfo) messenger.decodeObject();
+        coordinationState = stream.decodeShort();
+        name = (java.lang.String) stream.decodeObject();
+        description = (java.lang.String) stream.decodeObject();
+        caption = (java.lang.String) stream.decodeObject();
+        installed = stream.decodeBoolean();
+        superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement) stream.decodeObject();
+        subelements = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+        primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement) stream.decodeObject();
+        subfacets = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+        availability = stream.decodeInteger();
+        inUse = stream.decodeBoolean();
+        tasks = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+        device = (com.welralin.anyware.core.Device) stream.decodeObject();
+        bus = (com.welralin.anyware.core.Bus) stream.decodeObject();
+        targetId = stream.decodeInteger();
+        targetLun = stream.decodeInteger();
+        speed = stream.decodeInteger();
+        width = stream.decodeInteger();
+        deviceType = stream.decodeInteger();
+        taggedCommandEnabled = stream.decodeBoolean();
+        linkedCommandEnabled = stream.decodeBoolean();
+        syncModeEnabled = stream.decodeBoolean();
+        smartInfo = (com.welralin.anyware.storage.SmartInfo) stream.decodeObject();
     }
 
     /**

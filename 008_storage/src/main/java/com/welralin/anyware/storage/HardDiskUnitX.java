@@ -1219,70 +1219,70 @@ public class HardDiskUnitX extends HardDiskUnit
      * removing or reordering a field here without the same change in decodeState shifts every
      * later value, so each field lands in the wrong place or is read with the wrong type.
      */
-    public void encodeState(TransportOutputStream message)
+    public void encodeState(TransportOutputStream stream)
     {        
         // coordinationState goes first and is written as a short.
-        message.encodeShort(this.coordinationState);
+        stream.encodeShort(this.coordinationState);
         // Strings are written with encodeString but read back in decodeState with decodeObject and
         // a cast. A change to either side must keep the two compatible.
-        message.encodeString(this.name);
-        message.encodeString(this.description);
-        message.encodeString(this.caption);
-        message.encodeBoolean(this.installed);
-        message.encodeCoordinatedObject(this.superelement);
+        stream.encodeString(this.name);
+        stream.encodeString(this.description);
+        stream.encodeString(this.caption);
+        stream.encodeBoolean(this.installed);
+        stream.encodeCoordinatedObject(this.superelement);
         // Collections are written with encodeCollection and read back as IdentitySet objects.
-        message.encodeCollection(this.subelements);
-        message.encodeCoordinatedObject(this.primaryFacet);
-        message.encodeCollection(this.subfacets);
-        message.encodeInteger(this.availability);
-        message.encodeBoolean(this.inUse);
-        message.encodeCollection(this.tasks);
-        message.encodeCoordinatedObject(this.connection);
-        message.encodeCoordinatedObject(this.deviceSlot);
-        message.encodeLong(this.idNumber);
-        message.encodeString(this.idName);
-        message.encodeCoordinatedObject(this.space);
-        message.encodeBoolean(this.removableMedia);
-        message.encodeBoolean(this.mediaPresent);
-        message.encodeCollection(this.containerSpareConnections);
-        message.encodeCollection(this.subsystemSpareConnections);
-        message.encodeBoolean(this.initialized);
-        message.encodeBoolean(this.legacyDisk);
-        message.encodeBoolean(this.blinking);
-        message.encodeInteger(this.blinkTimeoutValue);
-        message.encodeBoolean(this.osPartExists);
+        stream.encodeCollection(this.subelements);
+        stream.encodeCoordinatedObject(this.primaryFacet);
+        stream.encodeCollection(this.subfacets);
+        stream.encodeInteger(this.availability);
+        stream.encodeBoolean(this.inUse);
+        stream.encodeCollection(this.tasks);
+        stream.encodeCoordinatedObject(this.connection);
+        stream.encodeCoordinatedObject(this.deviceSlot);
+        stream.encodeLong(this.idNumber);
+        stream.encodeString(this.idName);
+        stream.encodeCoordinatedObject(this.space);
+        stream.encodeBoolean(this.removableMedia);
+        stream.encodeBoolean(this.mediaPresent);
+        stream.encodeCollection(this.containerSpareConnections);
+        stream.encodeCollection(this.subsystemSpareConnections);
+        stream.encodeBoolean(this.initialized);
+        stream.encodeBoolean(this.legacyDisk);
+        stream.encodeBoolean(this.blinking);
+        stream.encodeInteger(this.blinkTimeoutValue);
+        stream.encodeBoolean(this.osPartExists);
     }
     
-    public void decodeState(TransportInputStream message)
+    public void decodeState(TransportInputStream stream)
     {        
         // coordinationState is read first, so after decoding, this object forwards or runs locally
         // according to the sender's bits, not its own earlier ones.
-        this.coordinationState = message.decodeShort();
-        this.name = (String) message.decodeObject();
-        this.description = (String) message.decodeObject();
-        this.caption = (String) message.decodeObject();
-        this.installed = message.decodeBoolean();
-        this.superelement = (ManagedSystemElement) message.decodeObject();
-        this.subelements = (IdentitySet) message.decodeObject();
-        this.primaryFacet = (ManagedSystemElement) message.decodeObject();
-        this.subfacets = (IdentitySet) message.decodeObject();
-        this.availability = message.decodeInteger();
-        this.inUse = message.decodeBoolean();
-        this.tasks = (IdentitySet) message.decodeObject();
-        this.connection = (Connection) message.decodeObject();
-        this.deviceSlot = (DeviceSlot) message.decodeObject();
-        this.idNumber = message.decodeLong();
-        this.idName = (String) message.decodeObject();
-        this.space = (StorageSpace) message.decodeObject();
-        this.removableMedia = message.decodeBoolean();
-        this.mediaPresent = message.decodeBoolean();
-        this.containerSpareConnections = (IdentitySet) message.decodeObject();
-        this.subsystemSpareConnections = (IdentitySet) message.decodeObject();
-        this.initialized = message.decodeBoolean();
-        this.legacyDisk = message.decodeBoolean();
-        this.blinking = message.decodeBoolean();
-        this.blinkTimeoutValue = message.decodeInteger();
-        this.osPartExists = message.decodeBoolean();
+        this.coordinationState = stream.decodeShort();
+        this.name = (String) stream.decodeObject();
+        this.description = (String) stream.decodeObject();
+        this.caption = (String) stream.decodeObject();
+        this.installed = stream.decodeBoolean();
+        this.superelement = (ManagedSystemElement) stream.decodeObject();
+        this.subelements = (IdentitySet) stream.decodeObject();
+        this.primaryFacet = (ManagedSystemElement) stream.decodeObject();
+        this.subfacets = (IdentitySet) stream.decodeObject();
+        this.availability = stream.decodeInteger();
+        this.inUse = stream.decodeBoolean();
+        this.tasks = (IdentitySet) stream.decodeObject();
+        this.connection = (Connection) stream.decodeObject();
+        this.deviceSlot = (DeviceSlot) stream.decodeObject();
+        this.idNumber = stream.decodeLong();
+        this.idName = (String) stream.decodeObject();
+        this.space = (StorageSpace) stream.decodeObject();
+        this.removableMedia = stream.decodeBoolean();
+        this.mediaPresent = stream.decodeBoolean();
+        this.containerSpareConnections = (IdentitySet) stream.decodeObject();
+        this.subsystemSpareConnections = (IdentitySet) stream.decodeObject();
+        this.initialized = stream.decodeBoolean();
+        this.legacyDisk = stream.decodeBoolean();
+        this.blinking = stream.decodeBoolean();
+        this.blinkTimeoutValue = stream.decodeInteger();
+        this.osPartExists = stream.decodeBoolean();
     }
     
     /**

@@ -772,47 +772,47 @@ public class RedundancyGroupX extends RedundancyGroup
     }
 
 
-    public void encodeState(TransportOutputStream messenger)
+    public void encodeState(TransportOutputStream stream)
     {
         // The write order here is the contract with decodeState. A field added or moved must be
         // changed in both places, and also in copyFrom if it is ordinary state.
-        messenger.encodeShort(this.coordinationState);
+        stream.encodeShort(this.coordinationState);
         // Strings are written with encodeString, but decodeState reads them back with decodeObject
         // and a cast. The two calls must stay paired this way.
-        messenger.encodeString(this.name);
-        messenger.encodeString(this.description);
-        messenger.encodeString(this.caption);
-        messenger.encodeBoolean(this.installed);
-        messenger.encodeCoordinatedObject(this.superelement);
-        messenger.encodeCollection(this.subelements);
-        messenger.encodeCoordinatedObject(this.primaryFacet);
-        messenger.encodeCollection(this.subfacets);
-        messenger.encodeInteger(this.availability);
-        messenger.encodeBoolean(this.inUse);
-        messenger.encodeCollection(this.tasks);
-        messenger.encodeCoordinatedObject(this.container);
+        stream.encodeString(this.name);
+        stream.encodeString(this.description);
+        stream.encodeString(this.caption);
+        stream.encodeBoolean(this.installed);
+        stream.encodeCoordinatedObject(this.superelement);
+        stream.encodeCollection(this.subelements);
+        stream.encodeCoordinatedObject(this.primaryFacet);
+        stream.encodeCollection(this.subfacets);
+        stream.encodeInteger(this.availability);
+        stream.encodeBoolean(this.inUse);
+        stream.encodeCollection(this.tasks);
+        stream.encodeCoordinatedObject(this.container);
     }
 
 
-    public void decodeState(TransportInputStream messenger)
+    public void decodeState(TransportInputStream stream)
     {
         // Reads the values in exactly the order encodeState writes them: 13 values, starting with
         // the flags as a short. Reordering one side without the other shifts every later field.
         // This also overwrites coordinationState, so later calls on this object route by the
         // decoded flags.
-        this.coordinationState = messenger.decodeShort();
-        this.name = (String) messenger.decodeObject();
-        this.description = (String) messenger.decodeObject();
-        this.caption = (String) messenger.decodeObject();
-        this.installed = messenger.decodeBoolean();
-        this.superelement = (ManagedSystemElement) messenger.decodeObject();
-        this.subelements = (IdentitySet) messenger.decodeObject();
-        this.primaryFacet = (ManagedSystemElement) messenger.decodeObject();
-        this.subfacets = (IdentitySet) messenger.decodeObject();
-        this.availability = messenger.decodeInteger();
-        this.inUse = messenger.decodeBoolean();
-        this.tasks = (IdentitySet) messenger.decodeObject();
-        this.container = (Container) messenger.decodeObject();
+        this.coordinationState = stream.decodeShort();
+        this.name = (String) stream.decodeObject();
+        this.description = (String) stream.decodeObject();
+        this.caption = (String) stream.decodeObject();
+        this.installed = stream.decodeBoolean();
+        this.superelement = (ManagedSystemElement) stream.decodeObject();
+        this.subelements = (IdentitySet) stream.decodeObject();
+        this.primaryFacet = (ManagedSystemElement) stream.decodeObject();
+        this.subfacets = (IdentitySet) stream.decodeObject();
+        this.availability = stream.decodeInteger();
+        this.inUse = stream.decodeBoolean();
+        this.tasks = (IdentitySet) stream.decodeObject();
+        this.container = (Container) stream.decodeObject();
     }
 
 

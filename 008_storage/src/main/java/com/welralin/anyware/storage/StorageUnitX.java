@@ -621,57 +621,57 @@ public class StorageUnitX extends StorageUnit
 	 * Writes the whole state with coordinationState first, as a short. The order of these calls is
 	 * the wire layout that decodeState reads back.
 	 */
-	public void		encodeState(TransportOutputStream cdts)
+	public void		encodeState(TransportOutputStream stream)
   	{
 		// A field that is added, removed or moved must change here and in decodeState at the same
 		// position, or every later field is read as the wrong type.
-		cdts.encodeShort (coordinationState);
-		cdts.encodeString (name);
-		cdts.encodeString (description);
-		cdts.encodeString (caption);
-		cdts.encodeBoolean (installed);
-		cdts.encodeCoordinatedObject (superelement);
-		cdts.encodeCollection (subelements);
-		cdts.encodeCoordinatedObject (primaryFacet);
-		cdts.encodeCollection (subfacets);
-		cdts.encodeInteger (availability);
-		cdts.encodeBoolean (inUse);
-		cdts.encodeCollection (tasks);
-		cdts.encodeCoordinatedObject (connection);
-		cdts.encodeCoordinatedObject (deviceSlot);
-		cdts.encodeLong (idNumber);
-		cdts.encodeString (idName);
-		cdts.encodeCoordinatedObject (space);
-		cdts.encodeBoolean (removableMedia);
-		cdts.encodeBoolean (mediaPresent);
+		stream.encodeShort (coordinationState);
+		stream.encodeString (name);
+		stream.encodeString (description);
+		stream.encodeString (caption);
+		stream.encodeBoolean (installed);
+		stream.encodeCoordinatedObject (superelement);
+		stream.encodeCollection (subelements);
+		stream.encodeCoordinatedObject (primaryFacet);
+		stream.encodeCollection (subfacets);
+		stream.encodeInteger (availability);
+		stream.encodeBoolean (inUse);
+		stream.encodeCollection (tasks);
+		stream.encodeCoordinatedObject (connection);
+		stream.encodeCoordinatedObject (deviceSlot);
+		stream.encodeLong (idNumber);
+		stream.encodeString (idName);
+		stream.encodeCoordinatedObject (space);
+		stream.encodeBoolean (removableMedia);
+		stream.encodeBoolean (mediaPresent);
 	}
 	/**
 	 * Restores every field that encodeState wrote, including coordinationState, so the decoded
 	 * bits decide how later calls on this object are routed.
 	 */
-	public void		decodeState(TransportInputStream cdts)
+	public void		decodeState(TransportInputStream stream)
   	{
-		coordinationState = cdts.decodeShort ();
+		coordinationState = stream.decodeShort ();
 		// Strings and collections are read back through decodeObject and cast. The casts hold only
 		// while encodeState writes the same types in this same order.
-		name = (String)cdts.decodeObject ();
-		description = (String)cdts.decodeObject ();
-		caption = (String)cdts.decodeObject ();
-		installed = cdts.decodeBoolean ();
-		superelement = (ManagedSystemElement)cdts.decodeObject ();
-		subelements = (IdentitySet)cdts.decodeObject ();
-		primaryFacet = (ManagedSystemElement)cdts.decodeObject ();
-		subfacets = (IdentitySet)cdts.decodeObject ();
-		availability = cdts.decodeInteger ();
-		inUse = cdts.decodeBoolean ();
-		tasks = (IdentitySet)cdts.decodeObject ();
-		connection = (Connection)cdts.decodeObject ();
-		deviceSlot = (DeviceSlot)cdts.decodeObject ();
-		idNumber = cdts.decodeLong ();
-		idName = (String)cdts.decodeObject ();
-		space = (StorageSpace)cdts.decodeObject ();
-		removableMedia = cdts.decodeBoolean ();
-		mediaPresent = cdts.decodeBoolean ();
+		name = (String)stream.decodeObject ();
+		description = (String)stream.decodeObject ();
+		caption = (String)stream.decodeObject ();
+		installed = stream.decodeBoolean ();
+		superelement = (ManagedSystemElement)stream.decodeObject ();
+		subelements = (IdentitySet)stream.decodeObject ();
+		primaryFacet = (ManagedSystemElement)stream.decodeObject ();
+		subfacets = (IdentitySet)stream.decodeObject ();
+		availability = stream.decodeInteger ();
+		inUse = stream.decodeBoolean ();
+		tasks = (IdentitySet)stream.decodeObject ();
+		connection = (Connection)stream.decodeObject ();
+		deviceSlot = (DeviceSlot)stream.decodeObject ();
+		idNumber = stream.decodeLong ();
+		idName = (String)stream.decodeObject ();
+		space = (StorageSpace)stream.decodeObject ();
+		removableMedia = stream.decodeBoolean ();
+		mediaPresent = stream.decodeBoolean ();
 	}
 	public boolean		isCoordinated()
 	{

@@ -647,41 +647,41 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
      * same order and with matching types. A field added, removed or moved must change both methods
      * together, and copyFrom as well for the attribute fields.
      */
-    public void encodeState(TransportOutputStream T) {
-        T.encodeShort(coordinationState);
-        T.encodeString(name);
-        T.encodeString(description);
-        T.encodeString(caption);
-        T.encodeBoolean(installed);
-        T.encodeCoordinatedObject(superelement);
-        T.encodeCollection(subelements);
-        T.encodeCoordinatedObject(primaryFacet);
-        T.encodeCollection(subfacets);
-        T.encodeInteger(availability);
-        T.encodeBoolean(inUse);
-        T.encodeCollection(tasks);
-        T.encodeBoolean(enabled);
-        T.encodeCoordinatedObject(type);
+    public void encodeState(TransportOutputStream stream) {
+        stream.encodeShort(coordinationState);
+        stream.encodeString(name);
+        stream.encodeString(description);
+        stream.encodeString(caption);
+        stream.encodeBoolean(installed);
+        stream.encodeCoordinatedObject(superelement);
+        stream.encodeCollection(subelements);
+        stream.encodeCoordinatedObject(primaryFacet);
+        stream.encodeCollection(subfacets);
+        stream.encodeInteger(availability);
+        stream.encodeBoolean(inUse);
+        stream.encodeCollection(tasks);
+        stream.encodeBoolean(enabled);
+        stream.encodeCoordinatedObject(type);
     }
-    public void decodeState(TransportInputStream S) {
+    public void decodeState(TransportInputStream stream) {
         // coordinationState is read first and restored along with the data, so the decoded object
         // takes on the sender's forwarding mode.
-        coordinationState = S.decodeShort();
+        coordinationState = stream.decodeShort();
         // Strings and object fields come back through decodeObject and a cast. A value of another
         // type fails here with ClassCastException.
-        name = (String) S.decodeObject();
-        description = (String) S.decodeObject();
-        caption = (String) S.decodeObject();
-        installed = S.decodeBoolean();
-        superelement = (ManagedSystemElement) S.decodeObject();
-        subelements = (IdentitySet) S.decodeObject();
-        primaryFacet = (ManagedSystemElement) S.decodeObject();
-        subfacets = (IdentitySet) S.decodeObject();
-        availability = S.decodeInteger();
-        inUse = S.decodeBoolean();
-        tasks = (IdentitySet) S.decodeObject();
-        enabled = S.decodeBoolean();
-        type = (PluginType) S.decodeObject();
+        name = (String) stream.decodeObject();
+        description = (String) stream.decodeObject();
+        caption = (String) stream.decodeObject();
+        installed = stream.decodeBoolean();
+        superelement = (ManagedSystemElement) stream.decodeObject();
+        subelements = (IdentitySet) stream.decodeObject();
+        primaryFacet = (ManagedSystemElement) stream.decodeObject();
+        subfacets = (IdentitySet) stream.decodeObject();
+        availability = stream.decodeInteger();
+        inUse = stream.decodeBoolean();
+        tasks = (IdentitySet) stream.decodeObject();
+        enabled = stream.decodeBoolean();
+        type = (PluginType) stream.decodeObject();
     }
 
     /**

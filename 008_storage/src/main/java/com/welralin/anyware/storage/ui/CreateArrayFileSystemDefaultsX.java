@@ -463,30 +463,30 @@ public class CreateArrayFileSystemDefaultsX
   // Coordinated Object  APIs
   // -------------------------
 
-  public void encodeState(TransportOutputStream encoding)
+  public void encodeState(TransportOutputStream stream)
   {
     // Field order here must match decodeState exactly, because values are written without names.
     // Adding or reordering a field means changing both methods.
-    encoding.encodeShort(coordinationState);
-    encoding.encodeInteger(super.fileSystem);
-    encoding.encodeBoolean(super.driveLetter);
+    stream.encodeShort(coordinationState);
+    stream.encodeInteger(super.fileSystem);
+    stream.encodeBoolean(super.driveLetter);
     // The label is written with encodeString but read back with decodeObject and a cast to String.
-    encoding.encodeString(super.fileSystemLabel);
-    encoding.encodeInteger(super.allocationUnitSize);
-    encoding.encodeBoolean(super.enableCompression);
-    encoding.encodeBoolean(super.quickFormat);
+    stream.encodeString(super.fileSystemLabel);
+    stream.encodeInteger(super.allocationUnitSize);
+    stream.encodeBoolean(super.enableCompression);
+    stream.encodeBoolean(super.quickFormat);
   }
 
-  public void decodeState(TransportInputStream encoding)
+  public void decodeState(TransportInputStream stream)
   {
     // coordinationState is read first, as a short, mirroring encodeState.
-    coordinationState = encoding.decodeShort();
-    super.fileSystem = encoding.decodeInteger();
-    super.driveLetter = encoding.decodeBoolean();
-    super.fileSystemLabel = (String) encoding.decodeObject();
-    super.allocationUnitSize = encoding.decodeInteger();
-    super.enableCompression = encoding.decodeBoolean();
-    super.quickFormat = encoding.decodeBoolean();
+    coordinationState = stream.decodeShort();
+    super.fileSystem = stream.decodeInteger();
+    super.driveLetter = stream.decodeBoolean();
+    super.fileSystemLabel = (String) stream.decodeObject();
+    super.allocationUnitSize = stream.decodeInteger();
+    super.enableCompression = stream.decodeBoolean();
+    super.quickFormat = stream.decodeBoolean();
   }
 
   public boolean isCoordinated()
