@@ -60,9 +60,9 @@ public class DeviceX extends Device {
       messenger.encodeCoordinatedObject(flt);
       // The reply is decoded before free() is called and is then cast to Sequence, so a reply of
       // another type throws ClassCastException.
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Sequence)obj_3;
+      return (Sequence)result;
     }
     /// This is a call from a local homed master.
     return super.performQuery(str, flt);
@@ -82,9 +82,9 @@ public class DeviceX extends Device {
   public boolean storeMaster() {
     if ((this.coordinationState & 0xc) != 0) {
       ClientMessenger messenger = this.getClientMessenger(4);
-      boolean bln_3 = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return bln_3;
+      return result;
     }
     /// This is a call from a local homed master.
     return super.storeMaster();
@@ -94,9 +94,9 @@ public class DeviceX extends Device {
     if ((this.coordinationState & 0xc) != 0) {
       ClientMessenger messenger = this.getClientMessenger(5);
       messenger.encodeCoordinatedObject(dbc);
-      boolean bln_3 = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return bln_3;
+      return result;
     }
     /// This is a call from a local homed master.
     return super.storeMaster(dbc);
@@ -107,9 +107,9 @@ public class DeviceX extends Device {
     // read, which differs from the lifecycle methods above.
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(6);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (String)obj_3;
+      return (String)result;
     }
     /// This is a call from the master.
     return this.name;
@@ -127,10 +127,10 @@ public class DeviceX extends Device {
     if (this.localId != 0) {
       // With a nonzero localId, update is recorded while the field still holds the old value, then
       // the field is assigned, and only then is commitStatement called.
-      AbstractTransaction tran_3 = this.getTransaction();
-      tran_3.update(this, "name", name, "objectUpdated");
+      AbstractTransaction transaction = this.getTransaction();
+      transaction.update(this, "name", name, "objectUpdated");
       this.name = name;
-      tran_3.commitStatement();
+      transaction.commitStatement();
       return;
     }
     // With localId 0 the field is set directly and no transaction is obtained or committed.
@@ -140,9 +140,9 @@ public class DeviceX extends Device {
   public String getCaption() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(8);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (String)obj_3;
+      return (String)result;
     }
     /// This is a call from the master.
     return this.caption;
@@ -151,9 +151,9 @@ public class DeviceX extends Device {
   public String getDescription() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(9);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (String)obj_3;
+      return (String)result;
     }
     /// This is a call from the master.
     return this.description;
@@ -162,9 +162,9 @@ public class DeviceX extends Device {
   public ManagedSystemElement getPhysicalFacet() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(11);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (ManagedSystemElement)obj_3;
+      return (ManagedSystemElement)result;
     }
     /// This is a call from the master.
     return super.getPhysicalFacet();
@@ -173,9 +173,9 @@ public class DeviceX extends Device {
   public ManagedSystemElement getPrimaryFacet() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(12);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (ManagedSystemElement)obj_3;
+      return (ManagedSystemElement)result;
     }
     /// This is a call from the master.
     return this.primaryFacet;
@@ -184,9 +184,9 @@ public class DeviceX extends Device {
   public String getStatusDescription() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(13);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (String)obj_3;
+      return (String)result;
     }
     /// This is a call from the master.
     return super.getStatusDescription();
@@ -195,9 +195,9 @@ public class DeviceX extends Device {
   public IdentitySet getSubelements() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(14);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (IdentitySet)obj_3;
+      return (IdentitySet)result;
     }
     /// This is a call from the master.
     return super.getSubelements();
@@ -207,9 +207,9 @@ public class DeviceX extends Device {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(15);
       messenger.encodeClass(cls);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Sequence)obj_3;
+      return (Sequence)result;
     }
     /// This is a call from the master.
     return super.getSubelements(cls);
@@ -218,9 +218,9 @@ public class DeviceX extends Device {
   public IdentitySet getSubfacets() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(16);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (IdentitySet)obj_3;
+      return (IdentitySet)result;
     }
     /// This is a call from the master.
     return super.getSubfacets();
@@ -229,9 +229,9 @@ public class DeviceX extends Device {
   public ManagedSystemElement getSuperelement() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(17);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (ManagedSystemElement)obj_3;
+      return (ManagedSystemElement)result;
     }
     /// This is a call from the master.
     return this.superelement;
@@ -240,9 +240,9 @@ public class DeviceX extends Device {
   public boolean isInstalled() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(18);
-      boolean bln_3 = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return bln_3;
+      return result;
     }
     /// This is a call from the master.
     return this.installed;
@@ -251,9 +251,9 @@ public class DeviceX extends Device {
   public TransactionEvent refreshMaster() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(19);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (TransactionEvent)obj_3;
+      return (TransactionEvent)result;
     }
     /// This is a call from the master.
     return super.refreshMaster();
@@ -263,9 +263,9 @@ public class DeviceX extends Device {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(20);
       messenger.encodeCoordinatedObject(mse);
-      boolean bln_3 = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return bln_3;
+      return result;
     }
     /// This is a call from the master.
     return super.representsSameThingAs(mse);
@@ -281,10 +281,10 @@ public class DeviceX extends Device {
     }
     /// This is a call from the master.
     if (this.localId != 0) {
-      AbstractTransaction tran_3 = this.getTransaction();
-      tran_3.update(this, "caption", caption, "objectUpdated");
+      AbstractTransaction transaction = this.getTransaction();
+      transaction.update(this, "caption", caption, "objectUpdated");
       this.caption = caption;
-      tran_3.commitStatement();
+      transaction.commitStatement();
       return;
     }
     this.caption = caption;
@@ -301,10 +301,10 @@ public class DeviceX extends Device {
     }
     /// This is a call from the master.
     if (this.localId != 0) {
-      AbstractTransaction tran_3 = this.getTransaction();
-      tran_3.update(this, "description", description, "objectUpdated");
+      AbstractTransaction transaction = this.getTransaction();
+      transaction.update(this, "description", description, "objectUpdated");
       this.description = description;
-      tran_3.commitStatement();
+      transaction.commitStatement();
       return;
     }
     this.description = description;
@@ -321,12 +321,12 @@ public class DeviceX extends Device {
     }
     /// This is a call from the master.
     if (this.localId != 0) {
-      AbstractTransaction tran_3 = this.getTransaction();
+      AbstractTransaction transaction = this.getTransaction();
       // update takes the value as an object, so the primitive is boxed, and the string names the
       // field being changed. setInUse and setAvailability follow the same pattern.
-      tran_3.update(this, "installed", new Boolean(installed), "objectUpdated");
+      transaction.update(this, "installed", new Boolean(installed), "objectUpdated");
       this.installed = installed;
-      tran_3.commitStatement();
+      transaction.commitStatement();
       return;
     }
     this.installed = installed;
@@ -364,9 +364,9 @@ public class DeviceX extends Device {
   public int getAvailability() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(26);
-      int int_3 = messenger.sendRequest().decodeInteger();
+      int result = messenger.sendRequest().decodeInteger();
       messenger.free();
-      return int_3;
+      return result;
     }
     /// This is a call from the master.
     return this.availability;
@@ -375,9 +375,9 @@ public class DeviceX extends Device {
   public IdentitySet getTasks() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(27);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (IdentitySet)obj_3;
+      return (IdentitySet)result;
     }
     /// This is a call from the master.
     return super.getTasks();
@@ -386,9 +386,9 @@ public class DeviceX extends Device {
   public boolean isInUse() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(28);
-      boolean bln_3 = messenger.sendRequest().decodeBoolean();
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
-      return bln_3;
+      return result;
     }
     /// This is a call from the master.
     return this.inUse;
@@ -404,10 +404,10 @@ public class DeviceX extends Device {
     }
     /// This is a call from the master.
     if (this.localId != 0) {
-      AbstractTransaction tran_3 = this.getTransaction();
-      tran_3.update(this, "availability", new Integer(availability), "objectUpdated");
+      AbstractTransaction transaction = this.getTransaction();
+      transaction.update(this, "availability", new Integer(availability), "objectUpdated");
       this.availability = availability;
-      tran_3.commitStatement();
+      transaction.commitStatement();
       return;
     }
     this.availability = availability;
@@ -424,10 +424,10 @@ public class DeviceX extends Device {
     }
     /// This is a call from the master.
     if (this.localId != 0) {
-      AbstractTransaction tran_3 = this.getTransaction();
-      tran_3.update(this, "inUse", new Boolean(inUse), "objectUpdated");
+      AbstractTransaction transaction = this.getTransaction();
+      transaction.update(this, "inUse", new Boolean(inUse), "objectUpdated");
       this.inUse = inUse;
-      tran_3.commitStatement();
+      transaction.commitStatement();
       return;
     }
     this.inUse = inUse;
@@ -437,9 +437,9 @@ public class DeviceX extends Device {
   public Connection getConnection() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(31);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Connection)obj_3;
+      return (Connection)result;
     }
     /// This is a call from the master.
     return this.connection;
@@ -448,9 +448,9 @@ public class DeviceX extends Device {
   public DeviceSlot getDeviceSlot() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(32);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (DeviceSlot)obj_3;
+      return (DeviceSlot)result;
     }
     /// This is a call from the master.
     return this.deviceSlot;
@@ -459,9 +459,9 @@ public class DeviceX extends Device {
   public Sequence getNeighboringUnits() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(33);
-      Object obj_3 = messenger.sendRequest().decodeObject();
+      Object result = messenger.sendRequest().decodeObject();
       messenger.free();
-      return (Sequence)obj_3;
+      return (Sequence)result;
     }
     /// This is a call from the master.
     return super.getNeighboringUnits();

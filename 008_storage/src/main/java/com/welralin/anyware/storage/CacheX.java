@@ -63,10 +63,10 @@ public abstract class CacheX extends Cache
             ((TransportOutputStream) messenger).encodeString(pQueryName);
             ((TransportOutputStream) messenger).encodeCoordinatedObject(pParameters);
             // sendRequest hands back the reply, read here as a TransportInputStream.
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
             // The reply is decoded before free() releases the messenger that produced it; keep
             // that order in every forwarded method.
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             // A reply that is not a Sequence fails this cast with ClassCastException.
             return (Sequence) returnValue;
@@ -98,8 +98,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger messenger = getClientMessenger(4);
-            TransportInputStream _BooleanReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            boolean returnValue = _BooleanReturnValue_.decodeBoolean();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
         }
@@ -114,8 +114,8 @@ public abstract class CacheX extends Cache
         {
             ClientMessenger messenger = getClientMessenger(5);
             ((TransportOutputStream) messenger).encodeCoordinatedObject(pConnection);
-            TransportInputStream _BooleanReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            boolean returnValue = _BooleanReturnValue_.decodeBoolean();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
         }
@@ -133,8 +133,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(6);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (String) returnValue;
         }
@@ -179,8 +179,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(8);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (String) returnValue;
         }
@@ -194,8 +194,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(9);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (String) returnValue;
         }
@@ -209,8 +209,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(11);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (ManagedSystemElement) returnValue;
         }
@@ -224,8 +224,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(12);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (ManagedSystemElement) returnValue;
         }
@@ -239,8 +239,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(13);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (String) returnValue;
         }
@@ -254,8 +254,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(14);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (IdentitySet) returnValue;
         }
@@ -274,8 +274,8 @@ public abstract class CacheX extends Cache
         {
             ClientMessenger messenger = getClientMessenger(15);
             ((TransportOutputStream) messenger).encodeClass(aManagedSystemElementSubclass);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (Sequence) returnValue;
         }
@@ -289,8 +289,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(16);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (IdentitySet) returnValue;
         }
@@ -304,8 +304,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(17);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (ManagedSystemElement) returnValue;
         }
@@ -319,8 +319,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(18);
-            TransportInputStream _BooleanReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            boolean returnValue = _BooleanReturnValue_.decodeBoolean();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
         }
@@ -338,8 +338,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(19);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (TransactionEvent) returnValue;
         }
@@ -354,8 +354,8 @@ public abstract class CacheX extends Cache
         {
             ClientMessenger messenger = getClientMessenger(20);
             ((TransportOutputStream) messenger).encodeCoordinatedObject(pOtherElement);
-            TransportInputStream _BooleanReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            boolean returnValue = _BooleanReturnValue_.decodeBoolean();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
         }
@@ -468,10 +468,10 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(26);
-            TransportInputStream _IntegerReturnValue_ = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
             // Integer replies are read with decodeInteger, so the receiving side must encode an
             // int for id 26, not an object.
-            int returnValue = _IntegerReturnValue_.decodeInteger();
+            int returnValue = reply.decodeInteger();
             messenger.free();
             return returnValue;
         }
@@ -485,8 +485,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(27);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (IdentitySet) returnValue;
         }
@@ -500,8 +500,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(28);
-            TransportInputStream _BooleanReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            boolean returnValue = _BooleanReturnValue_.decodeBoolean();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
         }
@@ -557,8 +557,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(31);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             return (Container) returnValue;
         }
@@ -572,8 +572,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(32);
-            TransportInputStream _IntegerReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            int returnValue = _IntegerReturnValue_.decodeInteger();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            int returnValue = reply.decodeInteger();
             messenger.free();
             return returnValue;
         }
@@ -587,8 +587,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(33);
-            TransportInputStream _IntegerReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            int returnValue = _IntegerReturnValue_.decodeInteger();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            int returnValue = reply.decodeInteger();
             messenger.free();
             return returnValue;
         }
@@ -602,8 +602,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(34);
-            TransportInputStream _ObjectReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            Object returnValue = _ObjectReturnValue_.decodeObject();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            Object returnValue = reply.decodeObject();
             messenger.free();
             // The array arrives as a decoded object. A reply of any other type fails this cast.
             return (int[]) returnValue;
@@ -618,8 +618,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(35);
-            TransportInputStream _IntegerReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            int returnValue = _IntegerReturnValue_.decodeInteger();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            int returnValue = reply.decodeInteger();
             messenger.free();
             return returnValue;
         }
@@ -633,8 +633,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(36);
-            TransportInputStream _BooleanReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            boolean returnValue = _BooleanReturnValue_.decodeBoolean();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
         }
@@ -648,8 +648,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(37);
-            TransportInputStream _BooleanReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            boolean returnValue = _BooleanReturnValue_.decodeBoolean();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
         }
@@ -663,8 +663,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(38);
-            TransportInputStream _BooleanReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            boolean returnValue = _BooleanReturnValue_.decodeBoolean();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
         }
@@ -678,8 +678,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(39);
-            TransportInputStream _BooleanReturnValue_ = (TransportInputStream) messenger.sendRequest();
-            boolean returnValue = _BooleanReturnValue_.decodeBoolean();
+            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
         }

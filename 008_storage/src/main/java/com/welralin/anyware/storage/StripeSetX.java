@@ -72,10 +72,10 @@ public class StripeSetX
             messenger.encodeCoordinatedObject( filter );
             
 
-            TransportInputStream __return = messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             // The reply is decoded before free(), so the result is read while the messenger is
             // still held.
-            Sequence return_ = (Sequence) __return.decodeObject();
+            Sequence return_ = (Sequence) reply.decodeObject();
 
             messenger.free();
 
@@ -109,8 +109,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 4 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            boolean return_ = __return.decodeBoolean();
+            TransportInputStream reply = messenger.sendRequest();
+            boolean return_ = reply.decodeBoolean();
 
             messenger.free();
 
@@ -129,8 +129,8 @@ public class StripeSetX
             messenger.encodeCoordinatedObject( connection );
             
 
-            TransportInputStream __return = messenger.sendRequest();
-            boolean return_ = __return.decodeBoolean();
+            TransportInputStream reply = messenger.sendRequest();
+            boolean return_ = reply.decodeBoolean();
 
             messenger.free();
 
@@ -147,8 +147,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 6 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            String return_ = (String) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            String return_ = (String) reply.decodeObject();
 
             messenger.free();
 
@@ -193,8 +193,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 8 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            String return_ = (String) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            String return_ = (String) reply.decodeObject();
 
             messenger.free();
 
@@ -209,8 +209,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 9 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            String return_ = (String) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            String return_ = (String) reply.decodeObject();
 
             messenger.free();
 
@@ -225,8 +225,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 11 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            ManagedSystemElement return_ = (ManagedSystemElement) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            ManagedSystemElement return_ = (ManagedSystemElement) reply.decodeObject();
 
             messenger.free();
 
@@ -241,8 +241,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 12 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            ManagedSystemElement return_ = (ManagedSystemElement) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            ManagedSystemElement return_ = (ManagedSystemElement) reply.decodeObject();
 
             messenger.free();
 
@@ -257,8 +257,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 13 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            String return_ = (String) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            String return_ = (String) reply.decodeObject();
 
             messenger.free();
 
@@ -273,8 +273,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 14 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            IdentitySet return_ = (IdentitySet) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            IdentitySet return_ = (IdentitySet) reply.decodeObject();
 
             messenger.free();
 
@@ -295,8 +295,8 @@ public class StripeSetX
             // filtering and returns the Sequence.
             messenger.encodeClass( elementClass );
             
-            TransportInputStream __return = messenger.sendRequest();
-            Sequence return_ = (Sequence) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            Sequence return_ = (Sequence) reply.decodeObject();
 
             messenger.free();
 
@@ -311,8 +311,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 16 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            IdentitySet return_ = (IdentitySet) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            IdentitySet return_ = (IdentitySet) reply.decodeObject();
 
             messenger.free();
 
@@ -327,8 +327,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 17 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            ManagedSystemElement return_ = (ManagedSystemElement) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            ManagedSystemElement return_ = (ManagedSystemElement) reply.decodeObject();
 
             messenger.free();
 
@@ -343,8 +343,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 18 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            boolean return_ = __return.decodeBoolean();
+            TransportInputStream reply = messenger.sendRequest();
+            boolean return_ = reply.decodeBoolean();
 
             messenger.free();
 
@@ -359,8 +359,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 19 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            TransactionEvent return_ = (TransactionEvent) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            TransactionEvent return_ = (TransactionEvent) reply.decodeObject();
 
             messenger.free();
 
@@ -381,8 +381,8 @@ public class StripeSetX
             messenger.encodeCoordinatedObject( element );
             
 
-            TransportInputStream __return = messenger.sendRequest();
-            boolean return_ = __return.decodeBoolean();
+            TransportInputStream reply = messenger.sendRequest();
+            boolean return_ = reply.decodeBoolean();
 
             messenger.free();
 
@@ -516,8 +516,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 26 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            int return_ = __return.decodeInteger();
+            TransportInputStream reply = messenger.sendRequest();
+            int return_ = reply.decodeInteger();
 
             messenger.free();
 
@@ -532,8 +532,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 27 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            IdentitySet return_ = (IdentitySet) __return.decodeObject();
+            TransportInputStream reply = messenger.sendRequest();
+            IdentitySet return_ = (IdentitySet) reply.decodeObject();
 
             messenger.free();
 
@@ -548,8 +548,8 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 28 );
 
-            TransportInputStream __return = messenger.sendRequest();
-            boolean return_ = __return.decodeBoolean();
+            TransportInputStream reply = messenger.sendRequest();
+            boolean return_ = reply.decodeBoolean();
 
             messenger.free();
 
@@ -633,10 +633,10 @@ public class StripeSetX
             ClientMessenger messenger;
             messenger= getClientMessenger( 32 );
 
-            TransportInputStream __return = messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             // A long is read with decodeLong, matching encodeLong in setStripeSize and
             // encodeState.
-            long return_ = __return.decodeLong();
+            long return_ = reply.decodeLong();
 
             messenger.free();
 

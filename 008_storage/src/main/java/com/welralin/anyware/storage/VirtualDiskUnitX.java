@@ -65,9 +65,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 			// The reply is decoded before free, and the value is kept in a local so free still
 			// runs before the return. The cast below throws ClassCastException if the reply is not
 			// a Sequence.
-			Object _mmm = messenger.sendRequest ().decodeObject ();
+			Object result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
-			return (com.solvino.coordinator.utilities.Sequence) _mmm;
+			return (com.solvino.coordinator.utilities.Sequence) result;
 
 		} else {
 
@@ -142,9 +142,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		if ((coordinationState & 4)	!= 0) {
 
 			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (6);
-			Object _mmm = messenger.sendRequest ().decodeObject ();
+			Object result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
-			return (String) _mmm;
+			return (String) result;
 
         } else {
 
@@ -192,9 +192,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		if ((coordinationState & 4)	!= 0) {
 
 			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (8);
-			Object _mmm = messenger.sendRequest ().decodeObject ();
+			Object result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
-			return (String) _mmm;
+			return (String) result;
 
         } else {
 
@@ -210,9 +210,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		if ((coordinationState & 4)	!= 0) {
 
 			com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger (9);
-			Object _mmm = messenger.sendRequest ().decodeObject ();
+			Object result = messenger.sendRequest ().decodeObject ();
 			messenger.free ();
-			return (String) _mmm;
+			return (String) result;
 
         } else {
 
@@ -232,9 +232,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(11);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _mmm;
+		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) result;
 
 	}
 
@@ -246,9 +246,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(12);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _mmm;
+		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) result;
 
 	}
 
@@ -260,9 +260,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(13);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (String) _mmm;
+		return (String) result;
 
 	}
 
@@ -274,9 +274,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(14);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.solvino.coordinator.utilities.IdentitySet) _mmm;
+		return (com.solvino.coordinator.utilities.IdentitySet) result;
 
 	}
 
@@ -289,9 +289,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(15);
 		messenger.encodeClass(concreteClass);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.solvino.coordinator.utilities.Sequence) _mmm;
+		return (com.solvino.coordinator.utilities.Sequence) result;
 
 	}
 
@@ -303,9 +303,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(16);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.solvino.coordinator.utilities.IdentitySet) _mmm;
+		return (com.solvino.coordinator.utilities.IdentitySet) result;
 
 	}
 
@@ -317,9 +317,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(17);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _mmm;
+		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) result;
 
 	}
 
@@ -345,9 +345,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(19);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.solvino.coordinator.transactionMgr.TransactionEvent) _mmm;
+		return (com.solvino.coordinator.transactionMgr.TransactionEvent) result;
 
 	}
 
@@ -525,9 +525,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(27);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.solvino.coordinator.utilities.IdentitySet) _mmm;
+		return (com.solvino.coordinator.utilities.IdentitySet) result;
 
 	}
 
@@ -618,9 +618,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(31);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.welralin.anyware.core.Connection) _mmm;
+		return (com.welralin.anyware.core.Connection) result;
 
 	}
 
@@ -632,9 +632,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(32);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.welralin.anyware.core.DeviceSlot) _mmm;
+		return (com.welralin.anyware.core.DeviceSlot) result;
 
 	}
 
@@ -646,9 +646,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(33);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.solvino.coordinator.utilities.Sequence) _mmm;
+		return (com.solvino.coordinator.utilities.Sequence) result;
 
 	}
 
@@ -700,9 +700,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(37);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (String) _mmm;
+		return (String) result;
 
 	}
 
@@ -792,9 +792,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(42);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (com.welralin.anyware.storage.StorageSpace) _mmm;
+		return (com.welralin.anyware.storage.StorageSpace) result;
 
 	}
 
@@ -838,9 +838,9 @@ public class VirtualDiskUnitX extends VirtualDiskUnit {
 		}
 
 		com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(45);
-		Object _mmm = messenger.sendRequest().decodeObject();
+		Object result = messenger.sendRequest().decodeObject();
 		messenger.free();
-		return (RaidSubsystem) _mmm;
+		return (RaidSubsystem) result;
 
 	}
 

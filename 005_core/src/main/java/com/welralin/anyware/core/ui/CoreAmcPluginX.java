@@ -48,19 +48,19 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public Sequence performQuery(String querystring, Filter filterObject) {
         if ((coordinationState & 0xc) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(2);
             // Arguments are encoded before sendRequest, query string first and filter second.
             // Swapping them changes the request body.
             messenger.encodeString(querystring);
             messenger.encodeCoordinatedObject(filterObject);
-            _S = messenger.sendRequest();
+            reply = messenger.sendRequest();
             // The reply is decoded before free(), while the messenger is still held. The cast
             // throws ClassCastException if the reply is not a Sequence.
-            Object _R = _S.decodeObject();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (Sequence) _R;
+            return (Sequence) result;
         } else {
             return super.performQuery(querystring , filterObject);
         }
@@ -79,14 +79,14 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public boolean storeMaster() {
         if ((coordinationState & 0xc) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(4);
-            _S = messenger.sendRequest();
+            reply = messenger.sendRequest();
             // The proxy returns the remote result rather than storing anything itself.
-            boolean _R = _S.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
-            return _R;
+            return result;
         } else {
             return super.storeMaster();
         }
@@ -94,14 +94,14 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public boolean storeMaster(DatabaseConnection cn) {
         if ((coordinationState & 0xc) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(5);
             messenger.encodeCoordinatedObject(cn);
-            _S = messenger.sendRequest();
-            boolean _R = _S.decodeBoolean();
+            reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
             messenger.free();
-            return _R;
+            return result;
         } else {
             return super.storeMaster(cn);
         }
@@ -111,13 +111,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
         // This is the local read for name. It returns the field directly and never calls the
         // superclass.
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(6);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String) _R;
+            return (String) result;
         }
         return name;
     }
@@ -145,39 +145,39 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public String getCaption() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(8);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String) _R;
+            return (String) result;
         }
         return caption;
     }
 
     public String getDescription() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(9);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String) _R;
+            return (String) result;
         }
         return description;
     }
 
     public ManagedSystemElement getPhysicalFacet() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(11);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (ManagedSystemElement) _R;
+            return (ManagedSystemElement) result;
         } else {
             // Here the local path defers to the superclass. Getters such as getCaption and
             // getPrimaryFacet read their field instead.
@@ -187,26 +187,26 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public ManagedSystemElement getPrimaryFacet() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(12);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (ManagedSystemElement) _R;
+            return (ManagedSystemElement) result;
         }
         return primaryFacet;
     }
 
     public String getStatusDescription() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(13);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String) _R;
+            return (String) result;
         } else {
             return super.getStatusDescription();
         }
@@ -214,13 +214,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public IdentitySet getSubelements() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(14);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (IdentitySet) _R;
+            return (IdentitySet) result;
         } else {
             return super.getSubelements();
         }
@@ -228,14 +228,14 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public Sequence getSubelements(Class elementClass) {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(15);
             messenger.encodeClass(elementClass);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (Sequence) _R;
+            return (Sequence) result;
         } else {
             return super.getSubelements(elementClass);
         }
@@ -243,13 +243,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public IdentitySet getSubfacets() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(16);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (IdentitySet) _R;
+            return (IdentitySet) result;
         } else {
             return super.getSubfacets();
         }
@@ -257,39 +257,39 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public ManagedSystemElement getSuperelement() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(17);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (ManagedSystemElement) _R;
+            return (ManagedSystemElement) result;
         }
         return superelement;
     }
 
     public boolean isInstalled() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(18);
-            _S = messenger.sendRequest();
-            boolean _R = _S.decodeBoolean();
+            reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
             messenger.free();
-            return _R;
+            return result;
         }
         return installed;
     }
 
     public TransactionEvent refreshMaster() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(19);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (TransactionEvent) _R;
+            return (TransactionEvent) result;
         } else {
             return super.refreshMaster();
         }
@@ -297,14 +297,14 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public boolean representsSameThingAs(ManagedSystemElement msElement) {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(20);
             messenger.encodeCoordinatedObject(msElement);
-            _S = messenger.sendRequest();
-            boolean _R = _S.decodeBoolean();
+            reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
             messenger.free();
-            return _R;
+            return result;
         } else {
             return super.representsSameThingAs(msElement);
         }
@@ -391,26 +391,26 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public int getAvailability() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(26);
-            _S = messenger.sendRequest();
-            int _R = _S.decodeInteger();
+            reply = messenger.sendRequest();
+            int result = reply.decodeInteger();
             messenger.free();
-            return _R;
+            return result;
         }
         return availability;
     }
 
     public IdentitySet getTasks() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(27);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (IdentitySet) _R;
+            return (IdentitySet) result;
         } else {
             return super.getTasks();
         }
@@ -418,13 +418,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public boolean isInUse() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(28);
-            _S = messenger.sendRequest();
-            boolean _R = _S.decodeBoolean();
+            reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
             messenger.free();
-            return _R;
+            return result;
         }
         return inUse;
     }
@@ -465,13 +465,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public String[] getConfigurableAttributes() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(31);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String[]) _R;
+            return (String[]) result;
         } else {
             return super.getConfigurableAttributes();
         }
@@ -479,39 +479,39 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public PluginType getType() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(32);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (PluginType) _R;
+            return (PluginType) result;
         }
         return type;
     }
 
     public boolean isEnabled() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(33);
-            _S = messenger.sendRequest();
-            boolean _R = _S.decodeBoolean();
+            reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
             messenger.free();
-            return _R;
+            return result;
         }
         return enabled;
     }
 
     public String open() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(34);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String) _R;
+            return (String) result;
         } else {
             return super.open();
         }
@@ -519,13 +519,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public String prepare() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(35);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String) _R;
+            return (String) result;
         } else {
             return super.prepare();
         }
@@ -580,13 +580,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public String shutdown() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(39);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String) _R;
+            return (String) result;
         } else {
             return super.shutdown();
         }
@@ -594,13 +594,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public String startup() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
+            TransportInputStream reply;
             ClientMessenger messenger;
             messenger = getClientMessenger(40);
-            _S = messenger.sendRequest();
-            Object _R = _S.decodeObject();
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
             messenger.free();
-            return (String) _R;
+            return (String) result;
         } else {
             return super.startup();
         }
