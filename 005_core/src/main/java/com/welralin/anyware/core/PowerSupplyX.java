@@ -39,21 +39,21 @@ public class PowerSupplyX
       else
          super.disableResourceCommits();
    }
-   public Sequence performQuery(String fPropertyKey, Filter fPropertyValue)
+   public Sequence performQuery(String query, Filter filter)
    {
       if ((coordinationState & 0xc) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(2);
-         messenger.encodeString(fPropertyKey);
-         messenger.encodeCoordinatedObject(fPropertyValue);
-         // Arguments are encoded before sendRequest, in a fixed order: the key as a string first,
+         messenger.encodeString(query);
+         messenger.encodeCoordinatedObject(filter);
+         // Arguments are encoded before sendRequest, in a fixed order: the query as a string first,
          // then the filter as a coordinated object. The reply is decoded before free(), and the
          // messenger is not used after that.
          Sequence result = (Sequence) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
       }
-      return super.performQuery(fPropertyKey, fPropertyValue);
+      return super.performQuery(query, filter);
    }
    public void purgeMaster()
    {
@@ -79,17 +79,17 @@ public class PowerSupplyX
       }
       return (super.storeMaster());
    }
-   public boolean storeMaster(DatabaseConnection fPropertyKey)
+   public boolean storeMaster(DatabaseConnection connection)
    {
       if ((coordinationState & 0xc) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(5);
-         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.encodeCoordinatedObject(connection);
          boolean result = messenger.sendRequest().decodeBoolean();
          messenger.free();
          return result;
       }
-      return (super.storeMaster(fPropertyKey));
+      return (super.storeMaster(connection));
    }
    public String privateGetName()
    {
@@ -106,14 +106,14 @@ public class PowerSupplyX
       // forwarded, the two also use different indices (6 and 38).
       return (name);
    }
-   public void setName(String fPropertyKey)
+   public void setName(String value)
    {
       // A forwarded set returns without writing the local name field, so this object's copy keeps
       // its old value.
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(7);
-         messenger.encodeString(fPropertyKey);
+         messenger.encodeString(value);
          messenger.sendRequest();
          messenger.free();
          return;
@@ -124,12 +124,12 @@ public class PowerSupplyX
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "name", fPropertyKey, "objectUpdated");
-         name = fPropertyKey;
+         t.update(this, "name", value, "objectUpdated");
+         name = value;
          t.commitStatement();
       }
       else
-         name = fPropertyKey;
+         name = value;
       return;
    }
    public String getCaption()
@@ -256,24 +256,24 @@ public class PowerSupplyX
       }
       return super.refreshMaster();
    }
-   public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement fPropertyKey)
+   public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement element)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(20);
-         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.encodeCoordinatedObject(element);
          boolean result = messenger.sendRequest().decodeBoolean();
          messenger.free();
          return result;
       }
-      return super.representsSameThingAs(fPropertyKey);
+      return super.representsSameThingAs(element);
    }
-   public void setCaption(String fPropertyKey)
+   public void setCaption(String value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(21);
-         messenger.encodeString(fPropertyKey);
+         messenger.encodeString(value);
          messenger.sendRequest();
          messenger.free();
          return;
@@ -281,20 +281,20 @@ public class PowerSupplyX
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "caption", fPropertyKey, "objectUpdated");
-         caption = fPropertyKey;
+         t.update(this, "caption", value, "objectUpdated");
+         caption = value;
          t.commitStatement();
       }
       else
-         caption = fPropertyKey;
+         caption = value;
       return;
    }
-   public void setDescription(String fPropertyKey)
+   public void setDescription(String value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(22);
-         messenger.encodeString(fPropertyKey);
+         messenger.encodeString(value);
          messenger.sendRequest();
          messenger.free();
          return;
@@ -302,20 +302,20 @@ public class PowerSupplyX
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "description", fPropertyKey, "objectUpdated");
-         description = fPropertyKey;
+         t.update(this, "description", value, "objectUpdated");
+         description = value;
          t.commitStatement();
       }
       else
-         description = fPropertyKey;
+         description = value;
       return;
    }
-   public void setInstalled(boolean fPropertyKey)
+   public void setInstalled(boolean value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(23);
-         messenger.encodeBoolean(fPropertyKey);
+         messenger.encodeBoolean(value);
          messenger.sendRequest();
          messenger.free();
          return;
@@ -325,20 +325,20 @@ public class PowerSupplyX
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
          // The boolean is boxed because update takes the new value as an object. setAvailability,
          // setDeviceId and setPowerSupplyState box their ints the same way.
-         t.update(this, "installed", new Boolean(fPropertyKey), "objectUpdated");
-         installed = fPropertyKey;
+         t.update(this, "installed", new Boolean(value), "objectUpdated");
+         installed = value;
          t.commitStatement();
       }
       else
-         installed = fPropertyKey;
+         installed = value;
       return;
    }
-   public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement fPropertyKey)
+   public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(24);
-         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.encodeCoordinatedObject(value);
          messenger.sendRequest();
          messenger.free();
          return;
@@ -346,19 +346,19 @@ public class PowerSupplyX
       // Reference fields are not assigned directly here. primaryFacet, superelement and
       // enclosureSubsystem go through updateParentField, and connection and deviceSlot go through
       // updateOneToOneField.
-      updateParentField("primaryFacet", fPropertyKey);
+      updateParentField("primaryFacet", value);
    }
-   public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement fPropertyKey)
+   public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(25);
-         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.encodeCoordinatedObject(value);
          messenger.sendRequest();
          messenger.free();
          return;
       }
-      updateParentField("superelement", fPropertyKey);
+      updateParentField("superelement", value);
    }
    public int getAvailability()
    {
@@ -393,12 +393,12 @@ public class PowerSupplyX
       }
       return (inUse);
    }
-   public void setAvailability(int fPropertyKey)
+   public void setAvailability(int value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(29);
-         messenger.encodeInteger(fPropertyKey);
+         messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
          return;
@@ -406,20 +406,20 @@ public class PowerSupplyX
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "availability", new Integer(fPropertyKey), "objectUpdated");
-         availability = fPropertyKey;
+         t.update(this, "availability", new Integer(value), "objectUpdated");
+         availability = value;
          t.commitStatement();
       }
       else
-         availability = fPropertyKey;
+         availability = value;
       return;
    }
-   public void setInUse(boolean fPropertyKey)
+   public void setInUse(boolean value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(30);
-         messenger.encodeBoolean(fPropertyKey);
+         messenger.encodeBoolean(value);
          messenger.sendRequest();
          messenger.free();
          return;
@@ -427,12 +427,12 @@ public class PowerSupplyX
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "inUse", new Boolean(fPropertyKey), "objectUpdated");
-         inUse = fPropertyKey;
+         t.update(this, "inUse", new Boolean(value), "objectUpdated");
+         inUse = value;
          t.commitStatement();
       }
       else
-         inUse = fPropertyKey;
+         inUse = value;
       return;
    }
    public Connection getConnection()
@@ -468,29 +468,29 @@ public class PowerSupplyX
       }
       return super.getNeighboringUnits();
    }
-   public void setConnection(Connection fPropertyKey)
+   public void setConnection(Connection value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(34);
-         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.encodeCoordinatedObject(value);
          messenger.sendRequest();
          messenger.free();
          return;
       }
-      updateOneToOneField("connection", fPropertyKey);
+      updateOneToOneField("connection", value);
    }
-   public void setDeviceSlot(DeviceSlot fPropertyKey)
+   public void setDeviceSlot(DeviceSlot value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(35);
-         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.encodeCoordinatedObject(value);
          messenger.sendRequest();
          messenger.free();
          return;
       }
-      updateOneToOneField("deviceSlot", fPropertyKey);
+      updateOneToOneField("deviceSlot", value);
    }
    public int getDeviceId()
    {
@@ -525,12 +525,12 @@ public class PowerSupplyX
       }
       return super.getName();
    }
-   public void setDeviceId(int fPropertyKey)
+   public void setDeviceId(int value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(39);
-         messenger.encodeInteger(fPropertyKey);
+         messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
          return;
@@ -538,25 +538,25 @@ public class PowerSupplyX
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "deviceId", new Integer(fPropertyKey), "objectUpdated");
-         deviceId = fPropertyKey;
+         t.update(this, "deviceId", new Integer(value), "objectUpdated");
+         deviceId = value;
          t.commitStatement();
       }
       else
-         deviceId = fPropertyKey;
+         deviceId = value;
       return;
    }
-   public void setEnclosureSubsystem(EnclosureSubsystem fPropertyKey)
+   public void setEnclosureSubsystem(EnclosureSubsystem value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(40);
-         messenger.encodeCoordinatedObject(fPropertyKey);
+         messenger.encodeCoordinatedObject(value);
          messenger.sendRequest();
          messenger.free();
          return;
       }
-      updateParentField("enclosureSubsystem", fPropertyKey);
+      updateParentField("enclosureSubsystem", value);
    }
    public com.solvino.coordinator.systemMgr.IManagedSystemElementStatus getElementStatus()
    {
@@ -591,12 +591,12 @@ public class PowerSupplyX
       }
       return (super.powerSupplyState);
    }
-   public void setActivatePowerState(boolean fPropertyKey)
+   public void setActivatePowerState(boolean value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(45);
-         messenger.encodeBoolean(fPropertyKey);
+         messenger.encodeBoolean(value);
          messenger.sendRequest();
          messenger.free();
          return;
@@ -604,20 +604,20 @@ public class PowerSupplyX
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "activatePowerState", new Boolean(fPropertyKey), "objectUpdated");
-         super.activatePowerState = fPropertyKey;
+         t.update(this, "activatePowerState", new Boolean(value), "objectUpdated");
+         super.activatePowerState = value;
          t.commitStatement();
       }
       else
-         super.activatePowerState = fPropertyKey;
+         super.activatePowerState = value;
       return;
    }
-   public void setPowerSupplyState(int fPropertyKey)
+   public void setPowerSupplyState(int value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = (ClientMessenger) getClientMessenger(46);
-         messenger.encodeInteger(fPropertyKey);
+         messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
          return;
@@ -628,12 +628,12 @@ public class PowerSupplyX
          // Unlike the other setters, this records the change as "powerSupplyStateChanged" and
          // writes through the superclass setter instead of assigning the field. It does so both
          // inside and outside a transaction.
-         t.update(this, "powerSupplyState", new Integer(fPropertyKey), "powerSupplyStateChanged");
-         super.setPowerSupplyState(fPropertyKey);
+         t.update(this, "powerSupplyState", new Integer(value), "powerSupplyStateChanged");
+         super.setPowerSupplyState(value);
          t.commitStatement();
       }
       else
-         super.setPowerSupplyState(fPropertyKey);
+         super.setPowerSupplyState(value);
       return;
    }
    public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream stream)
@@ -696,25 +696,25 @@ public class PowerSupplyX
     * shared with the source. coordinationState is not copied, so this object keeps its own proxy
     * flags.
     */
-   public void copyFrom(com.solvino.coordinator.CoordinatedObject fPropertyKey)
+   public void copyFrom(com.solvino.coordinator.CoordinatedObject source)
    {
-      name = ((PowerSupplyX) fPropertyKey).name;
-      description = ((PowerSupplyX) fPropertyKey).description;
-      caption = ((PowerSupplyX) fPropertyKey).caption;
-      installed = ((PowerSupplyX) fPropertyKey).installed;
-      superelement = ((PowerSupplyX) fPropertyKey).superelement;
-      subelements = ((PowerSupplyX) fPropertyKey).subelements;
-      primaryFacet = ((PowerSupplyX) fPropertyKey).primaryFacet;
-      subfacets = ((PowerSupplyX) fPropertyKey).subfacets;
-      availability = ((PowerSupplyX) fPropertyKey).availability;
-      inUse = ((PowerSupplyX) fPropertyKey).inUse;
-      tasks = ((PowerSupplyX) fPropertyKey).tasks;
-      connection = ((PowerSupplyX) fPropertyKey).connection;
-      deviceSlot = ((PowerSupplyX) fPropertyKey).deviceSlot;
-      enclosureSubsystem = ((PowerSupplyX) fPropertyKey).enclosureSubsystem;
-      deviceId = ((PowerSupplyX) fPropertyKey).deviceId;
-      super.powerSupplyState = ((PowerSupplyX) fPropertyKey).powerSupplyState;
-      super.activatePowerState = ((PowerSupplyX) fPropertyKey).activatePowerState;
+      name = ((PowerSupplyX) source).name;
+      description = ((PowerSupplyX) source).description;
+      caption = ((PowerSupplyX) source).caption;
+      installed = ((PowerSupplyX) source).installed;
+      superelement = ((PowerSupplyX) source).superelement;
+      subelements = ((PowerSupplyX) source).subelements;
+      primaryFacet = ((PowerSupplyX) source).primaryFacet;
+      subfacets = ((PowerSupplyX) source).subfacets;
+      availability = ((PowerSupplyX) source).availability;
+      inUse = ((PowerSupplyX) source).inUse;
+      tasks = ((PowerSupplyX) source).tasks;
+      connection = ((PowerSupplyX) source).connection;
+      deviceSlot = ((PowerSupplyX) source).deviceSlot;
+      enclosureSubsystem = ((PowerSupplyX) source).enclosureSubsystem;
+      deviceId = ((PowerSupplyX) source).deviceId;
+      super.powerSupplyState = ((PowerSupplyX) source).powerSupplyState;
+      super.activatePowerState = ((PowerSupplyX) source).activatePowerState;
    }
    // Pairs of exported method name and parameter descriptor; no-argument methods have none.
    public static String[] getExportDescriptors()

@@ -920,20 +920,20 @@ else return super.blinkDrives();
 }
 
 
-    public Status		deleteContainer			(boolean nvsr)
+    public Status		deleteContainer			(boolean unconditional)
 {
 // deleteContainer is the only behavior operation that tests the 0xc mask, so it also forwards when
 // only bit 8 is set. pmDelete, with the same argument, tests bit 4 alone.
 if ((coordinationState & 0xc) != 0)
 	{
 	ClientMessenger messenger = getClientMessenger(55);
-	messenger.encodeBoolean(nvsr);
+	messenger.encodeBoolean(unconditional);
 	TransportInputStream in = messenger.sendRequest();
 	Status result = (Status) in.decodeObject();
 	messenger.free();
 	return result;
 	}
-else return super.deleteContainer(nvsr);
+else return super.deleteContainer(unconditional);
 }
 
 
@@ -1172,18 +1172,18 @@ else return super.readOnly;
 /*********************************************************/
 
 
-    public Status		pmDelete			(boolean nvsr)
+    public Status		pmDelete			(boolean unconditional)
 {
 if ((coordinationState & 4) != 0)
 	{
 	ClientMessenger messenger = getClientMessenger(72);
-	messenger.encodeBoolean(nvsr);
+	messenger.encodeBoolean(unconditional);
 	TransportInputStream in = messenger.sendRequest();
 	Status result = (Status) in.decodeObject();
 	messenger.free();
 	return result;
 	}
-else return super.pmDelete(nvsr);
+else return super.pmDelete(unconditional);
 }
 
 

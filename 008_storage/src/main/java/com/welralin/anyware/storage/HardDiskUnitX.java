@@ -968,20 +968,18 @@ public class HardDiskUnitX extends HardDiskUnit
         return super.isAvailableAsPoolSpare();
     }
     
-    public boolean isAvailableAsSpare(Container Container)
+    public boolean isAvailableAsSpare(Container container)
     {
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(64);
-            // The parameter shares its type's name. Inside this method, Container as an expression
-            // refers to the argument, not the class.
-            messenger.encodeCoordinatedObject(Container);
+            messenger.encodeCoordinatedObject(container);
             TransportInputStream reply = messenger.sendRequest();
             boolean result = (boolean) reply.decodeBoolean();
             messenger.free();
             return result;
         }
-        return super.isAvailableAsSpare(Container);
+        return super.isAvailableAsSpare(container);
     }
     
     public boolean isAvailableForArray()

@@ -625,23 +625,23 @@ public class PoolSpareConnectionX extends PoolSpareConnection
 	}
 
 	/**
-	 * Throws ClassCastException unless copyFrom is a PoolSpareConnectionX. Collections and related
+	 * Throws ClassCastException unless source is a PoolSpareConnectionX. Collections and related
 	 * objects are shared by reference, not duplicated, and coordinationState is left unchanged.
 	 */
-	public void copyFrom(CoordinatedObject copyFrom)
+	public void copyFrom(CoordinatedObject source)
 	{
-		name = ((PoolSpareConnectionX)copyFrom).name;
-		description = ((PoolSpareConnectionX)copyFrom).description;
-		caption = ((PoolSpareConnectionX)copyFrom).caption;
-		installed = ((PoolSpareConnectionX)copyFrom).installed;
-		superelement = ((PoolSpareConnectionX)copyFrom).superelement;
-		subelements = ((PoolSpareConnectionX)copyFrom).subelements;
-		primaryFacet = ((PoolSpareConnectionX)copyFrom).primaryFacet;
-		subfacets = ((PoolSpareConnectionX)copyFrom).subfacets;
-		availability = ((PoolSpareConnectionX)copyFrom).availability;
-		inUse = ((PoolSpareConnectionX)copyFrom).inUse;
-		tasks = ((PoolSpareConnectionX)copyFrom).tasks;
-		unit = ((PoolSpareConnectionX)copyFrom).unit;
-		subsystem = ((PoolSpareConnectionX)copyFrom).subsystem;
+		name = ((PoolSpareConnectionX)source).name;
+		description = ((PoolSpareConnectionX)source).description;
+		caption = ((PoolSpareConnectionX)source).caption;
+		installed = ((PoolSpareConnectionX)source).installed;
+		superelement = ((PoolSpareConnectionX)source).superelement;
+		subelements = ((PoolSpareConnectionX)source).subelements;
+		primaryFacet = ((PoolSpareConnectionX)source).primaryFacet;
+		subfacets = ((PoolSpareConnectionX)source).subfacets;
+		availability = ((PoolSpareConnectionX)source).availability;
+		inUse = ((PoolSpareConnectionX)source).inUse;
+		tasks = ((PoolSpareConnectionX)source).tasks;
+		unit = ((PoolSpareConnectionX)source).unit;
+		subsystem = ((PoolSpareConnectionX)source).subsystem;
 	}
 }
