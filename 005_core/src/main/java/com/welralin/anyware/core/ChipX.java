@@ -115,11 +115,11 @@ public class ChipX extends Chip {
 		}
 	}
 
-	public void setName(String __name) {
+	public void setName(String value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(7);
-			messenger.encodeString(__name);
+			messenger.encodeString(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
@@ -130,11 +130,11 @@ public class ChipX extends Chip {
 				// The update is recorded before the field changes, and the statement is committed
 				// only after the assignment. A failure between these steps can leave the field set
 				// without a commit.
-				tx.update(this,"name",__name,"objectUpdated");
-				name=__name;
+				tx.update(this,"name",value,"objectUpdated");
+				name=value;
 				tx.commitStatement();
 			} else {
-				name=__name;
+				name=value;
 			}
 		}
 	}
@@ -293,60 +293,60 @@ public class ChipX extends Chip {
 		}
 	}
 
-	public void setCaption(String __caption) {
+	public void setCaption(String value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(21);
-			messenger.encodeString(__caption);
+			messenger.encodeString(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"caption",__caption,"objectUpdated");
-				caption=__caption;
+				tx.update(this,"caption",value,"objectUpdated");
+				caption=value;
 				tx.commitStatement();
 			} else {
-				caption=__caption;
+				caption=value;
 			}
 		}
 	}
 
-	public void setDescription(String __description) {
+	public void setDescription(String value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(22);
-			messenger.encodeString(__description);
+			messenger.encodeString(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"description",__description,"objectUpdated");
-				description=__description;
+				tx.update(this,"description",value,"objectUpdated");
+				description=value;
 				tx.commitStatement();
 			} else {
-				description=__description;
+				description=value;
 			}
 		}
 	}
 
-	public void setInstalled(boolean __installed) {
+	public void setInstalled(boolean value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(23);
-			messenger.encodeBoolean(__installed);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
 				// tx.update takes an object value, so the boolean is boxed first.
-				tx.update(this,"installed",new Boolean(__installed),"objectUpdated");
-				installed=__installed;
+				tx.update(this,"installed",new Boolean(value),"objectUpdated");
+				installed=value;
 				tx.commitStatement();
 			} else {
-				installed=__installed;
+				installed=value;
 			}
 		}
 	}
@@ -480,116 +480,116 @@ public class ChipX extends Chip {
 		}
 	}
 
-	public void setManufacturer(String __manufacturer) {
+	public void setManufacturer(String value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(34);
-			messenger.encodeString(__manufacturer);
+			messenger.encodeString(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"manufacturer",__manufacturer,"objectUpdated");
-				manufacturer=__manufacturer;
+				tx.update(this,"manufacturer",value,"objectUpdated");
+				manufacturer=value;
 				tx.commitStatement();
 			} else {
-				manufacturer=__manufacturer;
+				manufacturer=value;
 			}
 		}
 	}
 
-	public void setModel(String __model) {
+	public void setModel(String value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(35);
-			messenger.encodeString(__model);
+			messenger.encodeString(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"model",__model,"objectUpdated");
-				model=__model;
+				tx.update(this,"model",value,"objectUpdated");
+				model=value;
 				tx.commitStatement();
 			} else {
-				model=__model;
+				model=value;
 			}
 		}
 	}
 
-	public void setSKU(String __SKU) {
+	public void setSKU(String value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(36);
-			messenger.encodeString(__SKU);
+			messenger.encodeString(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"SKU",__SKU,"objectUpdated");
-				SKU=__SKU;
+				tx.update(this,"SKU",value,"objectUpdated");
+				SKU=value;
 				tx.commitStatement();
 			} else {
-				SKU=__SKU;
+				SKU=value;
 			}
 		}
 	}
 
-	public void setSerialNumber(String __serialNumber) {
+	public void setSerialNumber(String value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(37);
-			messenger.encodeString(__serialNumber);
+			messenger.encodeString(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"serialNumber",__serialNumber,"objectUpdated");
-				serialNumber=__serialNumber;
+				tx.update(this,"serialNumber",value,"objectUpdated");
+				serialNumber=value;
 				tx.commitStatement();
 			} else {
-				serialNumber=__serialNumber;
+				serialNumber=value;
 			}
 		}
 	}
 
-	public void setTag(String __tag) {
+	public void setTag(String value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(38);
-			messenger.encodeString(__tag);
+			messenger.encodeString(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"tag",__tag,"objectUpdated");
-				tag=__tag;
+				tx.update(this,"tag",value,"objectUpdated");
+				tag=value;
 				tx.commitStatement();
 			} else {
-				tag=__tag;
+				tag=value;
 			}
 		}
 	}
 
-	public void setVersion(String __version) {
+	public void setVersion(String value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(39);
-			messenger.encodeString(__version);
+			messenger.encodeString(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"version",__version,"objectUpdated");
-				version=__version;
+				tx.update(this,"version",value,"objectUpdated");
+				version=value;
 				tx.commitStatement();
 			} else {
-				version=__version;
+				version=value;
 			}
 		}
 	}
@@ -636,60 +636,60 @@ public class ChipX extends Chip {
 		}
 	}
 
-	public void setBaseAddress(long __baseAddress) {
+	public void setBaseAddress(long value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(43);
-			messenger.encodeLong(__baseAddress);
+			messenger.encodeLong(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
 				// The long is boxed for tx.update, just like the boolean setters.
-				tx.update(this,"baseAddress",new Long(__baseAddress),"objectUpdated");
-				baseAddress=__baseAddress;
+				tx.update(this,"baseAddress",new Long(value),"objectUpdated");
+				baseAddress=value;
 				tx.commitStatement();
 			} else {
-				baseAddress=__baseAddress;
+				baseAddress=value;
 			}
 		}
 	}
 
-	public void setInterruptNumber(long __interruptNumber) {
+	public void setInterruptNumber(long value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(44);
-			messenger.encodeLong(__interruptNumber);
+			messenger.encodeLong(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"interruptNumber",new Long(__interruptNumber),"objectUpdated");
-				interruptNumber=__interruptNumber;
+				tx.update(this,"interruptNumber",new Long(value),"objectUpdated");
+				interruptNumber=value;
 				tx.commitStatement();
 			} else {
-				interruptNumber=__interruptNumber;
+				interruptNumber=value;
 			}
 		}
 	}
 
-	public void setMemOrIo(boolean __memOrIo) {
+	public void setMemOrIo(boolean value) {
 
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(45);
-			messenger.encodeBoolean(__memOrIo);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"memOrIo",new Boolean(__memOrIo),"objectUpdated");
-				memOrIo=__memOrIo;
+				tx.update(this,"memOrIo",new Boolean(value),"objectUpdated");
+				memOrIo=value;
 				tx.commitStatement();
 			} else {
-				memOrIo=__memOrIo;
+				memOrIo=value;
 			}
 		}
 	}

@@ -44,22 +44,22 @@ cm.free();}
 else super.disableResourceCommits();}
 
 /**
- * Arguments are encoded in parameter order, p0 then p1, before sendRequest. Adding or reordering
+ * Arguments are encoded in parameter order, query then filter, before sendRequest. Adding or reordering
  * parameters changes what is sent.
  */
-public Sequence performQuery(String p0, Filter p1) {
+public Sequence performQuery(String query, Filter filter) {
 if ((coordinationState & 12) != 0) {
 
 ClientMessenger cm = getClientMessenger(2);
-cm.encodeString(p0);
-cm.encodeCoordinatedObject(p1);
+cm.encodeString(query);
+cm.encodeCoordinatedObject(filter);
 // The reply is decoded from what sendRequest returns, and free() is called only after that. A
 // reply that is not a Sequence fails the cast on the return; null passes it.
 Object res = cm.sendRequest().decodeObject();
 cm.free();
 return(Sequence)res;}
 
-else return super.performQuery(p0,p1);}
+else return super.performQuery(query,filter);}
 
 public void purgeMaster() {
 if ((coordinationState & 12) != 0) {
@@ -81,19 +81,19 @@ return res;}
 else return super.storeMaster();}
 
 /**
- * This overload uses messenger 5 rather than 4 and sends p0 ahead of the request. Its decoded
+ * This overload uses messenger 5 rather than 4 and sends connection ahead of the request. Its decoded
  * boolean is returned the same way as the no-argument form.
  */
-public boolean storeMaster(DatabaseConnection p0) {
+public boolean storeMaster(DatabaseConnection connection) {
 if ((coordinationState & 12) != 0) {
 
 ClientMessenger cm = getClientMessenger(5);
-cm.encodeCoordinatedObject(p0);
+cm.encodeCoordinatedObject(connection);
 boolean res = cm.sendRequest().decodeBoolean();
 cm.free();
 return res;}
 
-else return super.storeMaster(p0);}
+else return super.storeMaster(connection);}
 
 /**
  * From here on, forwarding depends only on the bit of value 4. When it is clear, the local field
@@ -114,11 +114,11 @@ else return name;}
  * change is recorded in a transaction around the assignment. When localId is 0, the else branch
  * assigns the field with no transaction at all.
  */
-public void setName(String p0) {
+public void setName(String value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(7);
-cm.encodeString(p0);
+cm.encodeString(value);
 cm.sendRequest();
 cm.free();}
 
@@ -127,11 +127,11 @@ AbstractTransaction t = getTransaction();
 // t.update runs while the field still holds its old value, and the assignment follows before
 // commitStatement. The string must stay equal to the field's name; renaming the field leaves this
 // string stale.
-t.update(this,"name",p0,"objectUpdated");
-name = p0;
+t.update(this,"name",value,"objectUpdated");
+name = value;
 t.commitStatement();}
 
-else name = p0;}
+else name = value;}
 
 public String getCaption() {
 if ((coordinationState & 4) != 0) {
@@ -197,16 +197,16 @@ return(IdentitySet)res;}
 
 else return super.getSubelements();}
 
-public Sequence getSubelements(Class p0) {
+public Sequence getSubelements(Class elementClass) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(15);
-cm.encodeClass(p0);
+cm.encodeClass(elementClass);
 Object res = cm.sendRequest().decodeObject();
 cm.free();
 return(Sequence)res;}
 
-else return super.getSubelements(p0);}
+else return super.getSubelements(elementClass);}
 
 public IdentitySet getSubfacets() {
 if ((coordinationState & 4) != 0) {
@@ -248,54 +248,54 @@ return(TransactionEvent)res;}
 
 else return super.refreshMaster();}
 
-public boolean representsSameThingAs(ManagedSystemElement p0) {
+public boolean representsSameThingAs(ManagedSystemElement element) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(20);
-cm.encodeCoordinatedObject(p0);
+cm.encodeCoordinatedObject(element);
 boolean res = cm.sendRequest().decodeBoolean();
 cm.free();
 return res;}
 
-else return super.representsSameThingAs(p0);}
+else return super.representsSameThingAs(element);}
 
-public void setCaption(String p0) {
+public void setCaption(String value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(21);
-cm.encodeString(p0);
+cm.encodeString(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"caption",p0,"objectUpdated");
-caption = p0;
+t.update(this,"caption",value,"objectUpdated");
+caption = value;
 t.commitStatement();}
 
-else caption = p0;}
+else caption = value;}
 
-public void setDescription(String p0) {
+public void setDescription(String value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(22);
-cm.encodeString(p0);
+cm.encodeString(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"description",p0,"objectUpdated");
-description = p0;
+t.update(this,"description",value,"objectUpdated");
+description = value;
 t.commitStatement();}
 
-else description = p0;}
+else description = value;}
 
-public void setInstalled(boolean p0) {
+public void setInstalled(boolean value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(23);
-cm.encodeBoolean(p0);
+cm.encodeBoolean(value);
 cm.sendRequest();
 cm.free();}
 
@@ -303,35 +303,35 @@ else if (localId != 0) {
 AbstractTransaction t = getTransaction();
 // Primitive values are boxed for t.update's argument. For example, setInstalled(true) records a
 // Boolean holding true under "installed".
-t.update(this,"installed",new Boolean(p0),"objectUpdated");
-installed = p0;
+t.update(this,"installed",new Boolean(value),"objectUpdated");
+installed = value;
 t.commitStatement();}
 
-else installed = p0;}
+else installed = value;}
 
 /**
  * The local path goes through updateParentField without the localId test used by the plain
  * setters. Reference-valued parent links such as this and storageSpace are handled the same way.
  */
-public void setPrimaryFacet(ManagedSystemElement p0) {
+public void setPrimaryFacet(ManagedSystemElement value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(24);
-cm.encodeCoordinatedObject(p0);
+cm.encodeCoordinatedObject(value);
 cm.sendRequest();
 cm.free();}
 
-else updateParentField("primaryFacet",p0);}
+else updateParentField("primaryFacet",value);}
 
-public void setSuperelement(ManagedSystemElement p0) {
+public void setSuperelement(ManagedSystemElement value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(25);
-cm.encodeCoordinatedObject(p0);
+cm.encodeCoordinatedObject(value);
 cm.sendRequest();
 cm.free();}
 
-else updateParentField("superelement",p0);}
+else updateParentField("superelement",value);}
 
 public int getAvailability() {
 if ((coordinationState & 4) != 0) {
@@ -365,37 +365,37 @@ return res;}
 
 else return inUse;}
 
-public void setAvailability(int p0) {
+public void setAvailability(int value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(29);
-cm.encodeInteger(p0);
+cm.encodeInteger(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"availability",new Integer(p0),"objectUpdated");
-availability = p0;
+t.update(this,"availability",new Integer(value),"objectUpdated");
+availability = value;
 t.commitStatement();}
 
-else availability = p0;}
+else availability = value;}
 
-public void setInUse(boolean p0) {
+public void setInUse(boolean value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(30);
-cm.encodeBoolean(p0);
+cm.encodeBoolean(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"inUse",new Boolean(p0),"objectUpdated");
-inUse = p0;
+t.update(this,"inUse",new Boolean(value),"objectUpdated");
+inUse = value;
 t.commitStatement();}
 
-else inUse = p0;}
+else inUse = value;}
 
 public int getAllocUnitSize() {
 if ((coordinationState & 4) != 0) {
@@ -651,346 +651,346 @@ return res;}
 
 else return super.volumeCompressed;}
 
-public void setAllocUnitSize(int p0) {
+public void setAllocUnitSize(int value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(56);
-cm.encodeInteger(p0);
+cm.encodeInteger(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"allocUnitSize",new Integer(p0),"objectUpdated");
-super.allocUnitSize = p0;
+t.update(this,"allocUnitSize",new Integer(value),"objectUpdated");
+super.allocUnitSize = value;
 t.commitStatement();}
 
-else super.allocUnitSize = p0;}
+else super.allocUnitSize = value;}
 
-public void setAvailableSpaceInBytes(long p0) {
+public void setAvailableSpaceInBytes(long value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(57);
-cm.encodeLong(p0);
+cm.encodeLong(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"availableSpaceInBytes",new Long(p0),"objectUpdated");
-super.availableSpaceInBytes = p0;
+t.update(this,"availableSpaceInBytes",new Long(value),"objectUpdated");
+super.availableSpaceInBytes = value;
 t.commitStatement();}
 
-else super.availableSpaceInBytes = p0;}
+else super.availableSpaceInBytes = value;}
 
-public void setBlockSize(int p0) {
+public void setBlockSize(int value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(58);
-cm.encodeInteger(p0);
+cm.encodeInteger(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"blockSize",new Integer(p0),"objectUpdated");
-super.blockSize = p0;
+t.update(this,"blockSize",new Integer(value),"objectUpdated");
+super.blockSize = value;
 t.commitStatement();}
 
-else super.blockSize = p0;}
+else super.blockSize = value;}
 
-public void setBootPartition(boolean p0) {
+public void setBootPartition(boolean value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(59);
-cm.encodeBoolean(p0);
+cm.encodeBoolean(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"bootPartition",new Boolean(p0),"objectUpdated");
-super.bootPartition = p0;
+t.update(this,"bootPartition",new Boolean(value),"objectUpdated");
+super.bootPartition = value;
 t.commitStatement();}
 
-else super.bootPartition = p0;}
+else super.bootPartition = value;}
 
-public void setCasePreserved(boolean p0) {
+public void setCasePreserved(boolean value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(60);
-cm.encodeBoolean(p0);
+cm.encodeBoolean(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"casePreserved",new Boolean(p0),"objectUpdated");
-super.casePreserved = p0;
+t.update(this,"casePreserved",new Boolean(value),"objectUpdated");
+super.casePreserved = value;
 t.commitStatement();}
 
-else super.casePreserved = p0;}
+else super.casePreserved = value;}
 
-public void setCaseSensitive(boolean p0) {
+public void setCaseSensitive(boolean value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(61);
-cm.encodeBoolean(p0);
+cm.encodeBoolean(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"caseSensitive",new Boolean(p0),"objectUpdated");
-super.caseSensitive = p0;
+t.update(this,"caseSensitive",new Boolean(value),"objectUpdated");
+super.caseSensitive = value;
 t.commitStatement();}
 
-else super.caseSensitive = p0;}
+else super.caseSensitive = value;}
 
 /**
- * p0 is stored and recorded by reference. Later writes by the caller into that array show through
+ * value is stored and recorded by reference. Later writes by the caller into that array show through
  * both the field and the recorded update.
  */
-public void setCodeSet(int[] p0) {
+public void setCodeSet(int[] value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(62);
-cm.encodeArray(p0);
+cm.encodeArray(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"codeSet",p0,"objectUpdated");
-super.codeSet = p0;
+t.update(this,"codeSet",value,"objectUpdated");
+super.codeSet = value;
 t.commitStatement();}
 
-else super.codeSet = p0;}
+else super.codeSet = value;}
 
-public void setCompressionMethod(String p0) {
+public void setCompressionMethod(String value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(63);
-cm.encodeString(p0);
+cm.encodeString(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"compressionMethod",p0,"objectUpdated");
-super.compressionMethod = p0;
+t.update(this,"compressionMethod",value,"objectUpdated");
+super.compressionMethod = value;
 t.commitStatement();}
 
-else super.compressionMethod = p0;}
+else super.compressionMethod = value;}
 
-public void setDriveLabel(String p0) {
+public void setDriveLabel(String value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(64);
-cm.encodeString(p0);
+cm.encodeString(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"driveLabel",p0,"objectUpdated");
-super.driveLabel = p0;
+t.update(this,"driveLabel",value,"objectUpdated");
+super.driveLabel = value;
 t.commitStatement();}
 
-else super.driveLabel = p0;}
+else super.driveLabel = value;}
 
 /**
  * This setter records "driveLetterChanged" instead of the "objectUpdated" used by most setters.
  * Code that listens for that name depends on the difference.
  */
-public void setDriveLetter(char p0) {
+public void setDriveLetter(char value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(65);
-cm.encodeCharacter(p0);
+cm.encodeCharacter(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"driveLetter",new Character(p0),"driveLetterChanged");
-super.driveLetter = p0;
+t.update(this,"driveLetter",new Character(value),"driveLetterChanged");
+super.driveLetter = value;
 t.commitStatement();}
 
-else super.driveLetter = p0;}
+else super.driveLetter = value;}
 
-public void setEncryptionMethod(String p0) {
+public void setEncryptionMethod(String value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(66);
-cm.encodeString(p0);
+cm.encodeString(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"encryptionMethod",p0,"objectUpdated");
-super.encryptionMethod = p0;
+t.update(this,"encryptionMethod",value,"objectUpdated");
+super.encryptionMethod = value;
 t.commitStatement();}
 
-else super.encryptionMethod = p0;}
+else super.encryptionMethod = value;}
 
 /**
  * This setter also records its own event name, "fileSystemTypeChanged", not "objectUpdated".
  */
-public void setFileSystemType(int p0) {
+public void setFileSystemType(int value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(67);
-cm.encodeInteger(p0);
+cm.encodeInteger(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"fileSystemType",new Integer(p0),"fileSystemTypeChanged");
-super.fileSystemType = p0;
+t.update(this,"fileSystemType",new Integer(value),"fileSystemTypeChanged");
+super.fileSystemType = value;
 t.commitStatement();}
 
-else super.fileSystemType = p0;}
+else super.fileSystemType = value;}
 
-public void setMaxFileNameLength(int p0) {
+public void setMaxFileNameLength(int value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(68);
-cm.encodeInteger(p0);
+cm.encodeInteger(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"maxFileNameLength",new Integer(p0),"objectUpdated");
-super.maxFileNameLength = p0;
+t.update(this,"maxFileNameLength",new Integer(value),"objectUpdated");
+super.maxFileNameLength = value;
 t.commitStatement();}
 
-else super.maxFileNameLength = p0;}
+else super.maxFileNameLength = value;}
 
-public void setOffsetInBytes(long p0) {
+public void setOffsetInBytes(long value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(69);
-cm.encodeLong(p0);
+cm.encodeLong(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"offsetInBytes",new Long(p0),"objectUpdated");
-super.offsetInBytes = p0;
+t.update(this,"offsetInBytes",new Long(value),"objectUpdated");
+super.offsetInBytes = value;
 t.commitStatement();}
 
-else super.offsetInBytes = p0;}
+else super.offsetInBytes = value;}
 
-public void setQuickFormat(boolean p0) {
+public void setQuickFormat(boolean value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(70);
-cm.encodeBoolean(p0);
+cm.encodeBoolean(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"quickFormat",new Boolean(p0),"objectUpdated");
-super.quickFormat = p0;
+t.update(this,"quickFormat",new Boolean(value),"objectUpdated");
+super.quickFormat = value;
 t.commitStatement();}
 
-else super.quickFormat = p0;}
+else super.quickFormat = value;}
 
-public void setSerialNumber(long p0) {
+public void setSerialNumber(long value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(71);
-cm.encodeLong(p0);
+cm.encodeLong(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"serialNumber",new Long(p0),"objectUpdated");
-super.serialNumber = p0;
+t.update(this,"serialNumber",new Long(value),"objectUpdated");
+super.serialNumber = value;
 t.commitStatement();}
 
-else super.serialNumber = p0;}
+else super.serialNumber = value;}
 
-public void setStartBlock(long p0) {
+public void setStartBlock(long value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(72);
-cm.encodeLong(p0);
+cm.encodeLong(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"startBlock",new Long(p0),"objectUpdated");
-super.startBlock = p0;
+t.update(this,"startBlock",new Long(value),"objectUpdated");
+super.startBlock = value;
 t.commitStatement();}
 
-else super.startBlock = p0;}
+else super.startBlock = value;}
 
-public void setStorageSpace(StorageSpace p0) {
+public void setStorageSpace(StorageSpace value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(73);
-cm.encodeCoordinatedObject(p0);
+cm.encodeCoordinatedObject(value);
 cm.sendRequest();
 cm.free();}
 
-else updateParentField("storageSpace",p0);}
+else updateParentField("storageSpace",value);}
 
-public void setSystemPartition(boolean p0) {
+public void setSystemPartition(boolean value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(74);
-cm.encodeBoolean(p0);
+cm.encodeBoolean(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"systemPartition",new Boolean(p0),"objectUpdated");
-super.systemPartition = p0;
+t.update(this,"systemPartition",new Boolean(value),"objectUpdated");
+super.systemPartition = value;
 t.commitStatement();}
 
-else super.systemPartition = p0;}
+else super.systemPartition = value;}
 
-public void setTotalSpaceInBytes(long p0) {
+public void setTotalSpaceInBytes(long value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(75);
-cm.encodeLong(p0);
+cm.encodeLong(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"totalSpaceInBytes",new Long(p0),"objectUpdated");
-super.totalSpaceInBytes = p0;
+t.update(this,"totalSpaceInBytes",new Long(value),"objectUpdated");
+super.totalSpaceInBytes = value;
 t.commitStatement();}
 
-else super.totalSpaceInBytes = p0;}
+else super.totalSpaceInBytes = value;}
 
-public void setVolumeCompressed(boolean p0) {
+public void setVolumeCompressed(boolean value) {
 if ((coordinationState & 4) != 0) {
 
 ClientMessenger cm = getClientMessenger(76);
-cm.encodeBoolean(p0);
+cm.encodeBoolean(value);
 cm.sendRequest();
 cm.free();}
 
 else if (localId != 0) {
 AbstractTransaction t = getTransaction();
-t.update(this,"volumeCompressed",new Boolean(p0),"objectUpdated");
-super.volumeCompressed = p0;
+t.update(this,"volumeCompressed",new Boolean(value),"objectUpdated");
+super.volumeCompressed = value;
 t.commitStatement();}
 
-else super.volumeCompressed = p0;}
+else super.volumeCompressed = value;}
 
 /**
  * Writes 33 values: coordinationState and then 32 fields. decodeState must read them back in

@@ -52,13 +52,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	}
 	
 	
-	public Sequence performQuery(String _str, Filter _filter) {
+	public Sequence performQuery(String query, Filter filter) {
 		if ((coordinationState & 0xC) != 0) {
 		    ClientMessenger messenger = getClientMessenger(2);
 		    // Arguments are encoded in parameter order before sendRequest; the receiver reads them
 		    // back in that order.
-		    messenger.encodeString(_str);
-		    messenger.encodeCoordinatedObject(_filter);
+		    messenger.encodeString(query);
+		    messenger.encodeCoordinatedObject(filter);
 		    TransportInputStream in = messenger.sendRequest();
 		    // The reply is cast to Sequence; a reply of any other type throws ClassCastException
 		    // here.
@@ -70,7 +70,7 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 		}
 		else {
 		    // In local mode the query runs in the parent with the same string and filter.
-		    return super.performQuery(_str, _filter);
+		    return super.performQuery(query, filter);
 		}
 	}
 	
@@ -88,14 +88,14 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public boolean storeMaster() {
-		boolean _boolean;
+		boolean result;
 		if ((coordinationState & 0xC) != 0) {
 		    ClientMessenger messenger = getClientMessenger(4);
 		    // The boolean result is read from the reply stream before free.
 		    TransportInputStream in = messenger.sendRequest();
-		    _boolean = in.decodeBoolean();
+		    result = in.decodeBoolean();
 		    messenger.free();
-		    return _boolean;
+		    return result;
 		}
 		else {
 		    return super.storeMaster();
@@ -104,14 +104,14 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public boolean storeMaster(DatabaseConnection connection) {
-		boolean _boolean;
+		boolean result;
 		if ((coordinationState & 0xC) != 0) {
 		    ClientMessenger messenger = getClientMessenger(5);
 		    messenger.encodeCoordinatedObject(connection);
 		    TransportInputStream in = messenger.sendRequest();
-		    _boolean = in.decodeBoolean();
+		    result = in.decodeBoolean();
 		    messenger.free();
-		    return _boolean;
+		    return result;
 		}
 		else {
 		    return super.storeMaster(connection);
@@ -242,19 +242,19 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	}
 	
 	
-	public Sequence getSubelements(Class _class) {
+	public Sequence getSubelements(Class elementClass) {
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(15);
 		    // The Class argument is encoded with encodeClass, and the result returns as a Sequence
 		    // rather than an IdentitySet.
-		    messenger.encodeClass(_class);
+		    messenger.encodeClass(elementClass);
 		    TransportInputStream in = messenger.sendRequest();
 		    Sequence seq = (Sequence) in.decodeObject();
 		    messenger.free();
 		    return seq;
 		}
 		else {
-		    return super.getSubelements(_class);
+		    return super.getSubelements(elementClass);
 		}
 	}
 	
@@ -288,13 +288,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public boolean isInstalled() {
-		boolean _boolean;
+		boolean result;
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(18);
 		    TransportInputStream in = messenger.sendRequest();
-		    _boolean = in.decodeBoolean();
+		    result = in.decodeBoolean();
 		    messenger.free();
-		    return _boolean;
+		    return result;
 		}
 		else {
 		    return installed;
@@ -318,16 +318,16 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public boolean representsSameThingAs(ManagedSystemElement managedSystemElement) {
-		boolean _boolean;
+		boolean result;
 		if ((coordinationState & 4) != 0) {
 		    // Index 35 sits outside the ascending run used by the neighbouring methods. It has to
 		    // match what the receiver expects, not the order of methods in this file.
 		    ClientMessenger messenger = getClientMessenger(35);
 		    messenger.encodeCoordinatedObject(managedSystemElement);
 		    TransportInputStream in = messenger.sendRequest();
-		    _boolean = in.decodeBoolean();
+		    result = in.decodeBoolean();
 		    messenger.free();
-		    return _boolean;
+		    return result;
 		}
 		else {
 		    return super.representsSameThingAs(managedSystemElement);
@@ -377,10 +377,10 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	}
 	
 	
-	public void setInstalled(boolean _boolean) {
+	public void setInstalled(boolean value) {
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(23);
-		    messenger.encodeBoolean(_boolean);
+		    messenger.encodeBoolean(value);
 		    messenger.sendRequest();
 		    messenger.free();
 		}
@@ -389,12 +389,12 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 		        AbstractTransaction transaction = getTransaction();
 		        // The value is boxed because update receives the new value as an object, the same
 		        // way it receives strings.
-		        transaction.update(this,"installed",new Boolean(_boolean),"objectUpdated");
-		        installed = _boolean;
+		        transaction.update(this,"installed",new Boolean(value),"objectUpdated");
+		        installed = value;
 		        transaction.commitStatement();
 		    }
 		    else {
-		        installed =_boolean;
+		        installed =value;
 		    }
 		}
 	}
@@ -429,13 +429,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public int getAvailability() {
-		int _int;
+		int result;
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(26);
 		    TransportInputStream in = messenger.sendRequest();
-		    _int = in.decodeInteger();
+		    result = in.decodeInteger();
 		    messenger.free();
-		    return _int;
+		    return result;
 		}
 		else {
 		    return this.availability;
@@ -459,13 +459,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public boolean isInUse() {
-		boolean _boolean;
+		boolean result;
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(28);
 		    TransportInputStream in = messenger.sendRequest();
-		    _boolean = in.decodeBoolean();
+		    result = in.decodeBoolean();
 		    messenger.free();
-		    return _boolean;
+		    return result;
 		}
 		else {
 		    return this.inUse;
@@ -473,10 +473,10 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	}
 	
 	
-	public void setAvailability(int _int) {
+	public void setAvailability(int value) {
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(29);
-		    messenger.encodeInteger(_int);
+		    messenger.encodeInteger(value);
 		    messenger.sendRequest();
 		    messenger.free();
 		}
@@ -484,33 +484,33 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 		    if (localId != 0) {
 		        AbstractTransaction transaction = getTransaction();
 		        // Boxed as an Integer for the same reason as the boolean setters.
-		        transaction.update(this,"availability",new Integer(_int),"objectUpdated");
-		        availability = _int;
+		        transaction.update(this,"availability",new Integer(value),"objectUpdated");
+		        availability = value;
 		        transaction.commitStatement();
 		    }
 		    else {
-		        this.availability =_int;
+		        this.availability =value;
 		    }
 		}
 	}
 	
 	
-	public void setInUse(boolean _boolean) {
+	public void setInUse(boolean value) {
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(30);
-		    messenger.encodeBoolean(_boolean);
+		    messenger.encodeBoolean(value);
 		    messenger.sendRequest();
 		    messenger.free();
 		}
 		else {
 		    if (localId != 0) {
 		        AbstractTransaction transaction = getTransaction();
-		        transaction.update(this,"inUse",new Boolean(_boolean),"objectUpdated");
-		        inUse = _boolean;
+		        transaction.update(this,"inUse",new Boolean(value),"objectUpdated");
+		        inUse = value;
 		        transaction.commitStatement();
 		    }
 		    else {
-		        this.inUse =_boolean;
+		        this.inUse =value;
 		    }
 		}
 	}
@@ -575,13 +575,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public int getDeviceType() {
-		int _int;
+		int result;
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(36);
 		    TransportInputStream in = messenger.sendRequest();
-		    _int = in.decodeInteger();
+		    result = in.decodeInteger();
 		    messenger.free();
-		    return _int;
+		    return result;
 		}
 		else {
 		    return this.deviceType;
@@ -605,13 +605,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public int getSpeed() {
-		int _int;
+		int result;
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(38);
 		    TransportInputStream in = messenger.sendRequest();
-		    _int = in.decodeInteger();
+		    result = in.decodeInteger();
 		    messenger.free();
-		    return _int;
+		    return result;
 		}
 		else {
 		    return this.speed;
@@ -620,13 +620,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public int getTargetId() {
-		int _int;
+		int result;
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(39);
 		    TransportInputStream in = messenger.sendRequest();
-		    _int = in.decodeInteger();
+		    result = in.decodeInteger();
 		    messenger.free();
-		    return _int;
+		    return result;
 		}
 		else {
 		    return super.getTargetId();
@@ -635,13 +635,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public int getTargetLun() {
-		int _int;
+		int result;
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(40);
 		    TransportInputStream in = messenger.sendRequest();
-		    _int = in.decodeInteger();
+		    result = in.decodeInteger();
 		    messenger.free();
-		    return _int;
+		    return result;
 		}
 		else {
 		    return this.targetLun;
@@ -650,13 +650,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public int getWidth() {
-		int _int;
+		int result;
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(41);
 		    TransportInputStream in = messenger.sendRequest();
-		    _int = in.decodeInteger();
+		    result = in.decodeInteger();
 		    messenger.free();
-		    return _int;
+		    return result;
 		}
 		else {
 		    return this.width;
@@ -665,13 +665,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public boolean isLinkedCommandEnabled() {
-		boolean _boolean;
+		boolean result;
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(42);
 		    TransportInputStream in = messenger.sendRequest();
-		    _boolean = in.decodeBoolean();
+		    result = in.decodeBoolean();
 		    messenger.free();
-		    return _boolean;
+		    return result;
 		}
 		else {
 		    return this.linkedCommandEnabled;
@@ -680,13 +680,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public boolean isSyncModeEnabled() {
-		boolean _boolean;
+		boolean result;
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(43);
 		    TransportInputStream in = messenger.sendRequest();
-		    _boolean = in.decodeBoolean();
+		    result = in.decodeBoolean();
 		    messenger.free();
-		    return _boolean;
+		    return result;
 		}
 		else {
 		    return this.syncModeEnabled;
@@ -695,13 +695,13 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	
 	
 	public boolean isTaggedCommandEnabled() {
-		boolean _boolean;
+		boolean result;
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(44);
 		    TransportInputStream in = messenger.sendRequest();
-		    _boolean = in.decodeBoolean();
+		    result = in.decodeBoolean();
 		    messenger.free();
-		    return _boolean;
+		    return result;
 		}
 		else {
 		    return this.taggedCommandEnabled;
@@ -730,85 +730,85 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	}
 	
 	
-	public void setLinkedCommandEnabled(boolean _boolean) {
+	public void setLinkedCommandEnabled(boolean value) {
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(46);
-		    messenger.encodeBoolean(_boolean);
+		    messenger.encodeBoolean(value);
 		    messenger.sendRequest();
 		    messenger.free();
 		}
 		else {
 		    if (localId != 0) {
 		        AbstractTransaction transaction = getTransaction();
-		        transaction.update(this,"linkedCommandEnabled",new Boolean(_boolean),"objectUpdated");
-		        linkedCommandEnabled = _boolean;
+		        transaction.update(this,"linkedCommandEnabled",new Boolean(value),"objectUpdated");
+		        linkedCommandEnabled = value;
 		        transaction.commitStatement();
 		    }
 		    else {
-		        this.linkedCommandEnabled =_boolean;
+		        this.linkedCommandEnabled =value;
 		    }
 		}
 	}
 	
 	
-	public void setSpeed(int _int) {
+	public void setSpeed(int value) {
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(47);
-		    messenger.encodeInteger(_int);
+		    messenger.encodeInteger(value);
 		    messenger.sendRequest();
 		    messenger.free();
 		}
 		else {
 		    if (localId != 0) {
 		        AbstractTransaction transaction = getTransaction();
-		        transaction.update(this,"speed",new Integer(_int),"objectUpdated");
-		        speed = _int;
+		        transaction.update(this,"speed",new Integer(value),"objectUpdated");
+		        speed = value;
 		        transaction.commitStatement();
 		    }
 		    else {
-		        this.speed =_int;
+		        this.speed =value;
 		    }
 		}
 	}
 	
 	
-	public void setSyncModeEnabled(boolean _boolean) {
+	public void setSyncModeEnabled(boolean value) {
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(48);
-		    messenger.encodeBoolean(_boolean);
+		    messenger.encodeBoolean(value);
 		    messenger.sendRequest();
 		    messenger.free();
 		}
 		else {
 		    if (localId != 0) {
 		        AbstractTransaction transaction = getTransaction();
-		        transaction.update(this,"syncModeEnabled",new Boolean(_boolean),"objectUpdated");
-		        syncModeEnabled = _boolean;
+		        transaction.update(this,"syncModeEnabled",new Boolean(value),"objectUpdated");
+		        syncModeEnabled = value;
 		        transaction.commitStatement();
 		    }
 		    else {
-		        this.syncModeEnabled =_boolean;
+		        this.syncModeEnabled =value;
 		    }
 		}
 	}
 	
 	
-	public void setTaggedCommandEnabled(boolean _boolean) {
+	public void setTaggedCommandEnabled(boolean value) {
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(49);
-		    messenger.encodeBoolean(_boolean);
+		    messenger.encodeBoolean(value);
 		    messenger.sendRequest();
 		    messenger.free();
 		}
 		else {
 		    if (localId != 0) {
 		        AbstractTransaction transaction = getTransaction();
-		        transaction.update(this,"taggedCommandEnabled",new Boolean(_boolean),"objectUpdated");
-		        taggedCommandEnabled = _boolean;
+		        transaction.update(this,"taggedCommandEnabled",new Boolean(value),"objectUpdated");
+		        taggedCommandEnabled = value;
 		        transaction.commitStatement();
 		    }
 		    else {
-		        this.taggedCommandEnabled =_boolean;
+		        this.taggedCommandEnabled =value;
 		    }
 		}
 	}
@@ -861,22 +861,22 @@ public  class ScsiConnectionX extends com.welralin.anyware.storage.ScsiConnectio
 	}
 	
 	
-	public void setWidth(int _int) {
+	public void setWidth(int value) {
 		if ((coordinationState & 4) != 0) {
 		    ClientMessenger messenger = getClientMessenger(52);
-		    messenger.encodeInteger(_int);
+		    messenger.encodeInteger(value);
 		    messenger.sendRequest();
 		    messenger.free();
 		}
 		else {
 		    if (localId != 0) {
 		        AbstractTransaction transaction = getTransaction();
-		        transaction.update(this,"width",new Integer(_int),"objectUpdated");
-		        width = _int;
+		        transaction.update(this,"width",new Integer(value),"objectUpdated");
+		        width = value;
 		        transaction.commitStatement();
 		    }
 		    else {
-		        this.width =_int;
+		        this.width =value;
 		    }
 		}
 	}

@@ -56,14 +56,14 @@ public void disableResourceCommits() {
 /**
  * Extension of superclass method.
  */
-public Sequence performQuery(String p0, Filter p1) {
+public Sequence performQuery(String query, Filter filter) {
 	// Arguments are encoded onto the messenger before sendRequest, in parameter order. Moving an
 	// encode after the send, or swapping two encodes, changes what the request carries.
 	if ((coordinationState & 0xc) != 0) {
 		int labelId = 2;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(p0);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p1);
+		((TransportOutputStream)messenger).encodeString(query);
+		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)filter);
 		// The Filter is cast to CoordinatedObject for encoding, so a filter of another class fails
 		// with ClassCastException before anything is sent. A null filter passes the cast.
 		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
@@ -73,7 +73,7 @@ public Sequence performQuery(String p0, Filter p1) {
 		messenger.free();
 		return result;
 	} else {
-		return super.performQuery(p0, p1); // call the superclass method
+		return super.performQuery(query, filter); // call the superclass method
 	}
 }
 
@@ -110,17 +110,17 @@ public boolean storeMaster() {
 /**
  * Extension of superclass method.
  */
-public boolean storeMaster(DatabaseConnection p0) {
+public boolean storeMaster(DatabaseConnection connection) {
 	if ((coordinationState & 0xc) != 0) {
 		int labelId = 5;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p0);
+		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)connection);
 		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
 	} else {
-		return super.storeMaster(p0); // call the superclass method
+		return super.storeMaster(connection); // call the superclass method
 	}
 }
 
@@ -146,13 +146,13 @@ public String privateGetName() {
 /**
  * Extension of superclass method.
  */
-public void setName(String p0) {
+public void setName(String value) {
 	// The remote branch returns early, so the local field is left unchanged. On this path the new
 	// value lives only on the remote side until decodeState or copyFrom brings it back.
 	if ((coordinationState & 4) != 0) {
 		int labelId = 7;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(p0);
+		((TransportOutputStream)messenger).encodeString(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -164,11 +164,11 @@ public void setName(String p0) {
 		AbstractTransaction transaction = getTransaction();
 		// The update is recorded with the new value while the field still holds the old one. The
 		// field is then assigned, and the statement is committed last.
-		transaction.update(this, "name", p0, "objectUpdated");
-		name = p0;
+		transaction.update(this, "name", value, "objectUpdated");
+		name = value;
 		transaction.commitStatement();
 	} else {
-		name = p0;
+		name = value;
 	}
 }
 
@@ -276,17 +276,17 @@ public IdentitySet getSubelements() {
 /**
  * Extension of superclass method.
  */
-public Sequence getSubelements(Class p0) {
+public Sequence getSubelements(Class elementClass) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 15;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeClass(p0);
+		((TransportOutputStream)messenger).encodeClass(elementClass);
 		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
 		Sequence result = (Sequence)in.decodeObject();
 		messenger.free();
 		return result;
 	} else {
-		return super.getSubelements(p0); // call the superclass method
+		return super.getSubelements(elementClass); // call the superclass method
 	}
 }
 
@@ -360,28 +360,28 @@ public TransactionEvent refreshMaster() {
 /**
  * Extension of superclass method.
  */
-public boolean representsSameThingAs(ManagedSystemElement p0) {
+public boolean representsSameThingAs(ManagedSystemElement element) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 20;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p0);
+		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)element);
 		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
 	} else {
-		return super.representsSameThingAs(p0); // call the superclass method
+		return super.representsSameThingAs(element); // call the superclass method
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setCaption(String p0) {
+public void setCaption(String value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 21;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(p0);
+		((TransportOutputStream)messenger).encodeString(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -389,22 +389,22 @@ public void setCaption(String p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "caption", p0, "objectUpdated");
-		caption = p0;
+		transaction.update(this, "caption", value, "objectUpdated");
+		caption = value;
 		transaction.commitStatement();
 	} else {
-		caption = p0;
+		caption = value;
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setDescription(String p0) {
+public void setDescription(String value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 22;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(p0);
+		((TransportOutputStream)messenger).encodeString(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -412,22 +412,22 @@ public void setDescription(String p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "description", p0, "objectUpdated");
-		description = p0;
+		transaction.update(this, "description", value, "objectUpdated");
+		description = value;
 		transaction.commitStatement();
 	} else {
-		description = p0;
+		description = value;
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setInstalled(boolean p0) {
+public void setInstalled(boolean value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 23;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(p0);
+		((TransportOutputStream)messenger).encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -437,22 +437,22 @@ public void setInstalled(boolean p0) {
 		AbstractTransaction transaction = getTransaction();
 		// The transaction takes the value as an object, so the boolean is boxed. setInUse,
 		// setEnabled and setAvailability box their primitives the same way.
-		transaction.update(this, "installed", new Boolean(p0), "objectUpdated");
-		installed = p0;
+		transaction.update(this, "installed", new Boolean(value), "objectUpdated");
+		installed = value;
 		transaction.commitStatement();
 	} else {
-		installed = p0;
+		installed = value;
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setPrimaryFacet(ManagedSystemElement p0) {
+public void setPrimaryFacet(ManagedSystemElement value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 24;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p0);
+		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -460,23 +460,23 @@ public void setPrimaryFacet(ManagedSystemElement p0) {
 
 	// Unlike the other setters, this one has no localId branch. Every local change goes through
 	// updateParentField, as it does in setSuperelement.
-	updateParentField("primaryFacet", p0);
+	updateParentField("primaryFacet", value);
 }
 
 /**
  * Extension of superclass method.
  */
-public void setSuperelement(ManagedSystemElement p0) {
+public void setSuperelement(ManagedSystemElement value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 25;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p0);
+		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
 	}
 
-	updateParentField("superelement", p0);
+	updateParentField("superelement", value);
 }
 
 /**
@@ -533,11 +533,11 @@ public boolean isInUse() {
 /**
  * Extension of superclass method.
  */
-public void setAvailability(int p0) {
+public void setAvailability(int value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 29;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeInteger(p0);
+		((TransportOutputStream)messenger).encodeInteger(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -545,22 +545,22 @@ public void setAvailability(int p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "availability", new Integer(p0), "objectUpdated");
-		availability = p0;
+		transaction.update(this, "availability", new Integer(value), "objectUpdated");
+		availability = value;
 		transaction.commitStatement();
 	} else {
-		availability = p0;
+		availability = value;
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setInUse(boolean p0) {
+public void setInUse(boolean value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 30;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(p0);
+		((TransportOutputStream)messenger).encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -568,11 +568,11 @@ public void setInUse(boolean p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "inUse", new Boolean(p0), "objectUpdated");
-		inUse = p0;
+		transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
+		inUse = value;
 		transaction.commitStatement();
 	} else {
-		inUse = p0;
+		inUse = value;
 	}
 }
 
@@ -662,28 +662,28 @@ public String prepare() {
 /**
  * Extension of superclass method.
  */
-public void setActive(boolean p0) {
+public void setActive(boolean value) {
 	// This setter uses the 0xc mask, unlike setEnabled and the other setters that test bit 4
 	// alone. With only bit 8 set, it forwards while they update locally.
 	if ((coordinationState & 0xc) != 0) {
 		int labelId = 36;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(p0);
+		((TransportOutputStream)messenger).encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 	} else {
-		super.setActive(p0); // call the superclass method
+		super.setActive(value); // call the superclass method
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setEnabled(boolean p0) {
+public void setEnabled(boolean value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 37;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(p0);
+		((TransportOutputStream)messenger).encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -691,22 +691,22 @@ public void setEnabled(boolean p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "enabled", new Boolean(p0), "objectUpdated");
-		enabled = p0;
+		transaction.update(this, "enabled", new Boolean(value), "objectUpdated");
+		enabled = value;
 		transaction.commitStatement();
 	} else {
-		enabled = p0;
+		enabled = value;
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setType(PluginType p0) {
+public void setType(PluginType value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 38;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p0);
+		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -714,11 +714,11 @@ public void setType(PluginType p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "type", p0, "objectUpdated");
-		type = p0;
+		transaction.update(this, "type", value, "objectUpdated");
+		type = value;
 		transaction.commitStatement();
 	} else {
-		type = p0;
+		type = value;
 	}
 }
 
