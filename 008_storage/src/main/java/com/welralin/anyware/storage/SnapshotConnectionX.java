@@ -23,8 +23,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
       // Forwarding here is tested against the mask 0xc, so either bit 4 or bit 8 sends the call
       // through the messenger. The attribute accessors further down test only bit 4. For example,
       // a state of 8 forwards this call but answers getName-style reads from local fields.
-      int sent = coordinationState & 0xc;
-      if (sent != 0) {
+      if ((coordinationState & 0xc) != 0) {
 	  ClientMessenger cm = getClientMessenger(0);
 	  cm.sendRequest();
 	  cm.free();
@@ -33,8 +32,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
     }
 
   public void disableResourceCommits() {
-      int sent = coordinationState & 0xc;
-      if (sent != 0) {
+      if ((coordinationState & 0xc) != 0) {
 	  ClientMessenger cm = getClientMessenger(1);
 	  cm.sendRequest();
 	  cm.free();
@@ -43,9 +41,8 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
     }
 
   public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String query, com.solvino.coordinator.queryMgr.Filter filter) {
-      int sent = coordinationState & 0xc;
       com.solvino.coordinator.utilities.Sequence result;
-      if (sent != 0) {
+      if ((coordinationState & 0xc) != 0) {
 	  ClientMessenger cm = getClientMessenger(2);
 	  // The arguments are encoded in this order, query string first and then filter, before the
 	  // request is sent.
@@ -61,8 +58,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
     }
 
   public void purgeMaster() {
-      int sent = coordinationState & 0xc;
-      if (sent != 0) {
+      if ((coordinationState & 0xc) != 0) {
 	  ClientMessenger cm = getClientMessenger(3);
 	  cm.sendRequest();
 	  cm.free();
@@ -71,9 +67,8 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
     }
 
   public boolean storeMaster() {
-      int sent = coordinationState & 0xc;
       boolean result;
-      if (sent != 0) {
+      if ((coordinationState & 0xc) != 0) {
 	  ClientMessenger cm = getClientMessenger(4);
 	  // storeMaster with no argument and storeMaster with a connection use separate operation
 	  // numbers, 4 and 5. Only the second one encodes an argument.
@@ -86,9 +81,8 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
     }
 
   public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
-      int sent = coordinationState & 0xc;
       boolean result;
-      if (sent != 0) {
+      if ((coordinationState & 0xc) != 0) {
 	  ClientMessenger cm = getClientMessenger(5);
 	  cm.encodeCoordinatedObject(connection);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
@@ -107,8 +101,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
       String result;
       // Only bit 4 is tested here. A coordinationState with just bit 8 set reads the local name
       // field, even though deleteMaster and the other 0xc members would forward.
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(6);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = (java.lang.String) in.decodeObject();
@@ -119,8 +112,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
   }
 
   public void setName(java.lang.String newName) {
-      int sent = coordinationState & 4;
-      if (sent != 0) {
+      if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(7);
 	cm.encodeString(newName);
 	// A forwarding setter sends the request and ignores the returned stream, so no result or
@@ -143,8 +135,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
 
   public String getCaption() {
       String result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(8);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = (java.lang.String) in.decodeObject();
@@ -156,8 +147,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
 
   public String getDescription() {
       String result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(9);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = (java.lang.String) in.decodeObject();
@@ -169,8 +159,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
 
   public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
       com.solvino.coordinator.systemMgr.ManagedSystemElement result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  // The integer passed to getClientMessenger picks the operation, and every member of this
 	  // class uses a different one. The numbers run from 0 to 40 and skip 10, so renumbering or
 	  // reusing a value sends a different request.
@@ -185,8 +174,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
 
   public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
       com.solvino.coordinator.systemMgr.ManagedSystemElement result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(12);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) in.decodeObject();
@@ -198,8 +186,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
 
   public String getStatusDescription() {
       String result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(13);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = (java.lang.String) in.decodeObject();
@@ -211,8 +198,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
 
 public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
     com.solvino.coordinator.utilities.IdentitySet result;
-    int sent = coordinationState & 4;
-    if(sent != 0 ) {
+    if((coordinationState & 4) != 0 ) {
 	ClientMessenger cm = getClientMessenger(14);
 	TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	result = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
@@ -224,8 +210,7 @@ public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
 
 public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class elementClass) {
     com.solvino.coordinator.utilities.Sequence result;
-    int sent = coordinationState & 4;
-    if ( sent != 0) {
+    if ( (coordinationState & 4) != 0) {
 	ClientMessenger cm = getClientMessenger(15);
 	cm.encodeClass(elementClass);
 	TransportInputStream in = (TransportInputStream) cm.sendRequest();
@@ -238,8 +223,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
   public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
       com.solvino.coordinator.utilities.IdentitySet result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(16);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = (com.solvino.coordinator.utilities.IdentitySet) in.decodeObject();
@@ -251,8 +235,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
   public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
       com.solvino.coordinator.systemMgr.ManagedSystemElement result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(17);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) in.decodeObject();
@@ -264,8 +247,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
     public boolean isInstalled() {
       boolean result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(18);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = in.decodeBoolean();
@@ -277,8 +259,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
   public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
       com.solvino.coordinator.transactionMgr.TransactionEvent result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(19);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = (com.solvino.coordinator.transactionMgr.TransactionEvent) in.decodeObject();
@@ -290,8 +271,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
   public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
       boolean result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(20);
 	  cm.encodeCoordinatedObject(element);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
@@ -303,8 +283,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
     }
 
   public void setCaption(java.lang.String newCaption) {
-      int sent = coordinationState & 4;
-      if (sent != 0) {
+      if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(21);
 	cm.encodeString(newCaption);
 	cm.sendRequest();
@@ -319,8 +298,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
       }
 
   public void setDescription(java.lang.String newDescription) {
-      int sent = coordinationState & 4;
-      if (sent != 0) {
+      if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(22);
 	cm.encodeString(newDescription);
 	cm.sendRequest();      
@@ -339,8 +317,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
    * stored directly when localId is zero.
    */
   public void setInstalled(boolean newInstalled) {
-      int sent = coordinationState & 4;
-      if (sent != 0) {
+      if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(23);
 	cm.encodeBoolean(newInstalled);
 	cm.sendRequest();      
@@ -362,8 +339,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
    * assign, commit sequence of the scalar setters.
    */
   public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
-      int sent = coordinationState & 4;
-      if (sent != 0) {
+      if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(24);
 	cm.encodeCoordinatedObject(element);
 	cm.sendRequest();      
@@ -373,8 +349,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
   }
 
   public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
-      int sent = coordinationState & 4;
-      if (sent != 0) {
+      if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(25);
 	cm.encodeCoordinatedObject(element);
 	cm.sendRequest();      
@@ -386,8 +361,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
   public int getAvailability() {
       int result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(26);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = in.decodeInteger();
@@ -399,8 +373,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
   public com.solvino.coordinator.utilities.IdentitySet getTasks() {
       com.solvino.coordinator.utilities.IdentitySet result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(27);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = (com.solvino.coordinator.utilities.IdentitySet) in.decodeObject();
@@ -412,8 +385,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
   public boolean isInUse() {
       boolean result;
-      int sent = coordinationState & 4;
-      if ( sent != 0) {
+      if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(28);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = in.decodeBoolean();
@@ -428,8 +400,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
    * order as the other scalar setters.
    */
   public void setAvailability(int newAvailability) {
-      int sent = coordinationState & 4;
-      if (sent != 0) {
+      if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(29);
 	cm.encodeInteger(newAvailability);
 	cm.sendRequest();      
@@ -445,8 +416,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
     }
 
   public void setInUse(boolean newInUse) {
-      int sent = coordinationState & 4;
-      if (sent != 0) {
+      if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(30);
 	cm.encodeBoolean(newInUse);
 	cm.sendRequest();      
@@ -463,8 +433,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
    public com.welralin.anyware.storage.Container getBackupPartner() {
       com.welralin.anyware.storage.Container result;
-      int sent = coordinationState & 4;
-      if ( sent != 0 ) {
+      if ( (coordinationState & 4) != 0 ) {
 	  ClientMessenger cm = getClientMessenger(31);
 	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	  result = (com.welralin.anyware.storage.Container) in.decodeObject();
@@ -476,8 +445,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
   public int getChunkSize() {
     int result;
-    int sent = coordinationState & 4;
-    if ( sent != 0 ) {
+    if ( (coordinationState & 4) != 0 ) {
         ClientMessenger cm = getClientMessenger(32);
 	TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	result = in.decodeInteger();
@@ -489,8 +457,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
   public com.welralin.anyware.storage.Container getOriginalPartner() {
       com.welralin.anyware.storage.Container result;
-      int sent = coordinationState & 4;
-      if ( sent != 0 ) {
+      if ( (coordinationState & 4) != 0 ) {
 	  ClientMessenger cm = getClientMessenger(33);
 	  TransportInputStream in = (TransportInputStream)cm.sendRequest();
 	  result = (com.welralin.anyware.storage.Container) in.decodeObject();
@@ -502,8 +469,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
   public int getPercentFull() {
     int result;
-    int sent = coordinationState & 4;
-    if ( sent != 0 ) {
+    if ( (coordinationState & 4) != 0 ) {
         ClientMessenger cm = getClientMessenger(34);
 	TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	result = in.decodeInteger();
@@ -515,8 +481,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 
   public int getSnapshotType() {
     int result;
-    int sent = coordinationState & 4;
-    if ( sent != 0 ) {
+    if ( (coordinationState & 4) != 0 ) {
         ClientMessenger cm = getClientMessenger(35);
 	TransportInputStream in = (TransportInputStream) cm.sendRequest();
 	result = in.decodeInteger();
@@ -527,8 +492,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
   }
 
   public void setBackupPartner(com.welralin.anyware.storage.Container container) {
-      int sent = coordinationState & 4;
-      if (sent != 0) {
+      if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(36);
 	// The container is cast to CoordinatedObject both for encoding and for updateOneToOneField. A
 	// Container that is not a CoordinatedObject throws a ClassCastException, while a null passes
@@ -541,8 +505,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
   }
 
   public void setChunkSize(int newChunkSize) {
-    int sent = coordinationState & 4;
-    if (sent != 0) {
+    if ((coordinationState & 4) != 0) {
       ClientMessenger cm = getClientMessenger(37);
       cm.encodeInteger(newChunkSize);
       cm.sendRequest();      
@@ -557,8 +520,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
   }
 
   public void setOriginalPartner(com.welralin.anyware.storage.Container container) {
-      int sent = coordinationState & 4;
-      if (sent != 0) {
+      if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(38);
 	cm.encodeCoordinatedObject((CoordinatedObject)container);
 	cm.sendRequest();      
@@ -568,8 +530,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
   }
 
   public void setPercentFull(int newPercentFull) {
-    int sent = coordinationState & 4;
-    if (sent != 0) {
+    if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(39);
 	cm.encodeInteger(newPercentFull);
 	cm.sendRequest();      
@@ -585,8 +546,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
   }
 
   public void setSnapshotType(int newSnapshotType) {
-    int sent = coordinationState & 4;
-    if (sent != 0) {
+    if ((coordinationState & 4) != 0) {
         ClientMessenger cm = getClientMessenger(40);
 	cm.encodeInteger(newSnapshotType);
 	cm.sendRequest();      
