@@ -68,11 +68,11 @@ public class PhysicalProcessorX extends PhysicalProcessor
             outStream.encodeString(status);
             outStream.encodeCoordinatedObject(filter);
             TransportInputStream stream = messenger.sendRequest();
-            Sequence $rsp = (Sequence)stream.decodeObject();
+            Sequence result = (Sequence)stream.decodeObject();
             // free is called only after the reply has been decoded from the stream that
             // sendRequest returned.
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.performQuery(status, filter);
     }
@@ -104,9 +104,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
             // taking a connection. The boolean result comes from the reply.
             ClientMessenger messenger = getClientMessenger(4);
             TransportInputStream stream = messenger.sendRequest();
-            boolean $rsp = stream.decodeBoolean();
+            boolean result = stream.decodeBoolean();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.storeMaster();
     }
@@ -123,9 +123,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
             // The connection is sent with encodeCoordinatedObject before the request goes out.
             outStream.encodeCoordinatedObject(databaseConnection);
             TransportInputStream stream = messenger.sendRequest();
-            boolean $rsp = stream.decodeBoolean();
+            boolean result = stream.decodeBoolean();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.storeMaster(databaseConnection);
     }
@@ -140,9 +140,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(6);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         // This reads the field directly instead of going through the superclass.
         return name;
@@ -190,9 +190,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(8);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return caption;
     }
@@ -206,9 +206,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(9);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return description;
     }
@@ -222,9 +222,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(10);
             TransportInputStream stream = messenger.sendRequest();
-            com.solvino.coordinator.systemMgr.ManagedSystemElement $rsp = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+            com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         // Unlike the getters that return a field, this one falls back to the superclass when not
         // forwarded. getStatusDescription, both getSubelements, getSubfacets, refreshMaster,
@@ -242,9 +242,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
             // This uses index 12. Index 11 is not used by any method in this class.
             ClientMessenger messenger = getClientMessenger(12);
             TransportInputStream stream = messenger.sendRequest();
-            com.solvino.coordinator.systemMgr.ManagedSystemElement $rsp = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+            com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return primaryFacet;
     }
@@ -258,9 +258,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(13);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.getStatusDescription();
     }
@@ -274,9 +274,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(14);
             TransportInputStream stream = messenger.sendRequest();
-            IdentitySet $rsp = (IdentitySet)stream.decodeObject();
+            IdentitySet result = (IdentitySet)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.getSubelements();
     }
@@ -293,9 +293,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
             // The class argument is encoded with encodeClass, not as a coordinated object.
             outStream.encodeClass(subelementClass);
             TransportInputStream stream = messenger.sendRequest();
-            Sequence $rsp = (Sequence)stream.decodeObject();
+            Sequence result = (Sequence)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.getSubelements(subelementClass);
     }
@@ -309,9 +309,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(16);
             TransportInputStream stream = messenger.sendRequest();
-            IdentitySet $rsp = (IdentitySet)stream.decodeObject();
+            IdentitySet result = (IdentitySet)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.getSubfacets();
     }
@@ -325,9 +325,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(17);
             TransportInputStream stream = messenger.sendRequest();
-            com.solvino.coordinator.systemMgr.ManagedSystemElement $rsp = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+            com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return superelement;
     }
@@ -341,9 +341,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(18);
             TransportInputStream stream = messenger.sendRequest();
-            boolean $rsp = stream.decodeBoolean();
+            boolean result = stream.decodeBoolean();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return installed;
     }
@@ -357,9 +357,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(19);
             TransportInputStream stream = messenger.sendRequest();
-            com.solvino.coordinator.transactionMgr.TransactionEvent $rsp = (com.solvino.coordinator.transactionMgr.TransactionEvent)stream.decodeObject();
+            com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.refreshMaster();
     }
@@ -377,9 +377,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
             // back as a boolean.
             outStream.encodeCoordinatedObject(other);
             TransportInputStream stream = messenger.sendRequest();
-            boolean $rsp = stream.decodeBoolean();
+            boolean result = stream.decodeBoolean();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.representsSameThingAs(other);
     }
@@ -511,9 +511,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(26);
             TransportInputStream stream = messenger.sendRequest();
-            com.solvino.coordinator.systemMgr.PhysicalPackage $rsp = (com.solvino.coordinator.systemMgr.PhysicalPackage)stream.decodeObject();
+            com.solvino.coordinator.systemMgr.PhysicalPackage result = (com.solvino.coordinator.systemMgr.PhysicalPackage)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return containingPackage;
     }
@@ -527,9 +527,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(27);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return manufacturer;
     }
@@ -543,9 +543,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(28);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return model;
     }
@@ -559,9 +559,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(29);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return SKU;
     }
@@ -575,9 +575,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(30);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return serialNumber;
     }
@@ -591,9 +591,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(31);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return tag;
     }
@@ -607,9 +607,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(32);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return version;
     }
@@ -793,9 +793,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(40);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return deviceType;
     }
@@ -838,9 +838,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
             // in this class uses encodeCoordinatedObject.
             outStream.encodeReference(out);
             TransportInputStream stream = messenger.sendRequest();
-            boolean $rsp = stream.decodeBoolean();
+            boolean result = stream.decodeBoolean();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.printState(out);
     }

@@ -176,13 +176,13 @@ public class StripeSetX
         // Only a nonzero localId routes the change through a transaction. With 0 the field is
         // assigned and no update is recorded. Every plain setter below follows this same split.
         if( localId != 0 ) {
-            AbstractTransaction T = getTransaction();
+            AbstractTransaction transaction = getTransaction();
 
-            // T.update is called before the field changes and commitStatement after it. The same
+            // transaction.update is called before the field changes and commitStatement after it. The same
             // three-step order is kept in every setter of this class.
-            T.update( this, "name", newName, "objectUpdated" );
+            transaction.update( this, "name", newName, "objectUpdated" );
             name = newName;
-            T.commitStatement();
+            transaction.commitStatement();
         } else {
             name = newName;
         }
@@ -408,11 +408,11 @@ public class StripeSetX
         }
 
         if( localId != 0 ) {
-            AbstractTransaction T = getTransaction();
+            AbstractTransaction transaction = getTransaction();
 
-            T.update( this, "caption", newCaption, "objectUpdated" );
+            transaction.update( this, "caption", newCaption, "objectUpdated" );
             caption = newCaption;
-            T.commitStatement();
+            transaction.commitStatement();
         } else {
             caption = newCaption;
         }
@@ -434,11 +434,11 @@ public class StripeSetX
         }
 
         if( localId != 0 ) {
-            AbstractTransaction T = getTransaction();
+            AbstractTransaction transaction = getTransaction();
 
-            T.update( this, "description", newDescription, "objectUpdated" );
+            transaction.update( this, "description", newDescription, "objectUpdated" );
             description = newDescription;
-            T.commitStatement();
+            transaction.commitStatement();
         } else {
             description = newDescription;
         }
@@ -460,12 +460,12 @@ public class StripeSetX
         }
 
         if( localId != 0 ) {
-            AbstractTransaction T = getTransaction();
+            AbstractTransaction transaction = getTransaction();
 
-            // The primitive is boxed because T.update takes the new value as an object.
-            T.update( this, "installed", new Boolean( newInstalled ), "objectUpdated" );
+            // The primitive is boxed because transaction.update takes the new value as an object.
+            transaction.update( this, "installed", new Boolean( newInstalled ), "objectUpdated" );
             installed = newInstalled;
-            T.commitStatement();
+            transaction.commitStatement();
         } else {
             installed = newInstalled;
         }
@@ -577,11 +577,11 @@ public class StripeSetX
         }
 
         if( localId != 0 ) {
-            AbstractTransaction T = getTransaction();
+            AbstractTransaction transaction = getTransaction();
 
-            T.update( this, "availability", new Integer( newAvailability ), "objectUpdated" );
+            transaction.update( this, "availability", new Integer( newAvailability ), "objectUpdated" );
             availability = newAvailability;
-            T.commitStatement();
+            transaction.commitStatement();
         } else {
             availability = newAvailability;
         }
@@ -603,11 +603,11 @@ public class StripeSetX
         }
 
         if( localId != 0 ) {
-            AbstractTransaction T = getTransaction();
+            AbstractTransaction transaction = getTransaction();
 
-            T.update( this, "inUse", new Boolean( newInUse ), "objectUpdated" );
+            transaction.update( this, "inUse", new Boolean( newInUse ), "objectUpdated" );
             inUse = newInUse;
-            T.commitStatement();
+            transaction.commitStatement();
         } else {
             inUse = newInUse;
         }
@@ -683,11 +683,11 @@ public class StripeSetX
         }
 
         if( localId != 0 ) {
-            AbstractTransaction T = getTransaction();
+            AbstractTransaction transaction = getTransaction();
 
-            T.update( this, "stripeSize", new Long( newStripeSize ), "objectUpdated" );
+            transaction.update( this, "stripeSize", new Long( newStripeSize ), "objectUpdated" );
             stripeSize = newStripeSize;
-            T.commitStatement();
+            transaction.commitStatement();
         } else {
             stripeSize = newStripeSize;
         }

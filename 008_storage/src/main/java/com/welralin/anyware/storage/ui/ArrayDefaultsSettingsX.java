@@ -41,7 +41,7 @@ public void disableResourceCommits() {
 }
 public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String query, com.solvino.coordinator.queryMgr.Filter filter) {
     if ((coordinationState & (4 | 8)) != 0) {
-        com.solvino.coordinator.utilities.Sequence result__;
+        com.solvino.coordinator.utilities.Sequence result;
 
         ClientMessenger messenger = getClientMessenger(2);
         // Arguments are written in parameter order, query before filter, and must be read back in
@@ -51,10 +51,10 @@ public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String 
         TransportInputStream inputStream = messenger.sendRequest();
         // The result is decoded from the stream returned by sendRequest before the messenger is
         // freed.
-        result__ = (com.solvino.coordinator.utilities.Sequence)inputStream.decodeObject();
+        result = (com.solvino.coordinator.utilities.Sequence)inputStream.decodeObject();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return super.performQuery(query, filter);
 }
@@ -71,28 +71,28 @@ public void purgeMaster() {
 }
 public boolean storeMaster() {
     if ((coordinationState & (4 | 8)) != 0) {
-        boolean result__;
+        boolean result;
 
         ClientMessenger messenger = getClientMessenger(4);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = inputStream.decodeBoolean();
+        result = inputStream.decodeBoolean();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return super.storeMaster();
 }
 public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
     if ((coordinationState & (4 | 8)) != 0) {
-        boolean result__;
+        boolean result;
 
         ClientMessenger messenger = getClientMessenger(5);
         messenger.encodeCoordinatedObject(connection);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = inputStream.decodeBoolean();
+        result = inputStream.decodeBoolean();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return super.storeMaster(connection);
 }
@@ -100,40 +100,40 @@ public int getAllocationUnitSize() {
     // Only bit 4 forwards property access. With just bit 8 set, these methods read and write
     // locally.
     if ((coordinationState & 4) != 0) {
-        int result__;
+        int result;
 
         ClientMessenger messenger = getClientMessenger(6);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = inputStream.decodeInteger();
+        result = inputStream.decodeInteger();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return super.getAllocationUnitSize();
 }
 public int getFileSystem() {
     if ((coordinationState & 4) != 0) {
-        int result__;
+        int result;
 
         ClientMessenger messenger = getClientMessenger(7);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = inputStream.decodeInteger();
+        result = inputStream.decodeInteger();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return super.getFileSystem();
 }
 public com.welralin.anyware.storage.ui.CreateArrayFileSystemDefaults getFileSystemDefaults() {
     if ((coordinationState & 4) != 0) {
-        com.welralin.anyware.storage.ui.CreateArrayFileSystemDefaults result__;
+        com.welralin.anyware.storage.ui.CreateArrayFileSystemDefaults result;
 
         ClientMessenger messenger = getClientMessenger(8);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = (com.welralin.anyware.storage.ui.CreateArrayFileSystemDefaults)inputStream.decodeObject();
+        result = (com.welralin.anyware.storage.ui.CreateArrayFileSystemDefaults)inputStream.decodeObject();
 
         messenger.free();
-        return result__;
+        return result;
     }
     // This returns the field itself rather than calling super. The same holds for raid5Creation,
     // writeCacheSetting and enableReadCache, which are among the fields carried by encodeState.
@@ -141,105 +141,105 @@ public com.welralin.anyware.storage.ui.CreateArrayFileSystemDefaults getFileSyst
 }
 public java.lang.String getFileSystemLabel() {
     if ((coordinationState & 4) != 0) {
-        java.lang.String result__;
+        java.lang.String result;
 
         ClientMessenger messenger = getClientMessenger(9);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = (java.lang.String)inputStream.decodeObject();
+        result = (java.lang.String)inputStream.decodeObject();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return super.getFileSystemLabel();
 }
 public int getRaid5Creation() {
     if ((coordinationState & 4) != 0) {
-        int result__;
+        int result;
 
         ClientMessenger messenger = getClientMessenger(10);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = inputStream.decodeInteger();
+        result = inputStream.decodeInteger();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return raid5Creation;
 }
 public int getStripeSize() {
     if ((coordinationState & 4) != 0) {
-        int result__;
+        int result;
 
         ClientMessenger messenger = getClientMessenger(11);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = inputStream.decodeInteger();
+        result = inputStream.decodeInteger();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return super.getStripeSize();
 }
 public int getWriteCacheSetting() {
     if ((coordinationState & 4) != 0) {
-        int result__;
+        int result;
 
         ClientMessenger messenger = getClientMessenger(12);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = inputStream.decodeInteger();
+        result = inputStream.decodeInteger();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return writeCacheSetting;
 }
 public boolean isDriveLetter() {
     if ((coordinationState & 4) != 0) {
-        boolean result__;
+        boolean result;
 
         ClientMessenger messenger = getClientMessenger(13);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = inputStream.decodeBoolean();
+        result = inputStream.decodeBoolean();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return super.isDriveLetter();
 }
 public boolean isEnableCompression() {
     if ((coordinationState & 4) != 0) {
-        boolean result__;
+        boolean result;
 
         ClientMessenger messenger = getClientMessenger(14);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = inputStream.decodeBoolean();
+        result = inputStream.decodeBoolean();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return super.isEnableCompression();
 }
 public boolean isEnableReadCache() {
     if ((coordinationState & 4) != 0) {
-        boolean result__;
+        boolean result;
 
         ClientMessenger messenger = getClientMessenger(15);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = inputStream.decodeBoolean();
+        result = inputStream.decodeBoolean();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return enableReadCache;
 }
 public boolean isQuickFormat() {
     if ((coordinationState & 4) != 0) {
-        boolean result__;
+        boolean result;
 
         ClientMessenger messenger = getClientMessenger(16);
         TransportInputStream inputStream = messenger.sendRequest();
-        result__ = inputStream.decodeBoolean();
+        result = inputStream.decodeBoolean();
 
         messenger.free();
-        return result__;
+        return result;
     }
     return super.isQuickFormat();
 }
