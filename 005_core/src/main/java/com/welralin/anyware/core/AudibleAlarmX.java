@@ -75,7 +75,7 @@ public class AudibleAlarmX extends AudibleAlarm
             messenger.encodeCoordinatedObject(filter);
             // The cast assumes the reply holds a Sequence, and a reply of any other type throws
             // ClassCastException.
-            Sequence returnValue = (Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Sequence returnValue = (Sequence)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -106,7 +106,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 12) != 0)
         {
             ClientMessenger messenger = getClientMessenger(4);
-            boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return returnValue;
         } else
@@ -126,7 +126,7 @@ public class AudibleAlarmX extends AudibleAlarm
         {
             ClientMessenger messenger = getClientMessenger(5);
             messenger.encodeCoordinatedObject(connection);
-            boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return returnValue;
         } else
@@ -146,7 +146,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(6);
-            String returnValue = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            String returnValue = (String)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -193,7 +193,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(8);
-            String returnValue = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            String returnValue = (String)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -208,7 +208,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(9);
-            String returnValue = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            String returnValue = (String)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -227,7 +227,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(11);
-            ManagedSystemElement returnValue = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            ManagedSystemElement returnValue = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -242,7 +242,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(12);
-            ManagedSystemElement returnValue = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            ManagedSystemElement returnValue = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -257,7 +257,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(13);
-            String returnValue = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            String returnValue = (String)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -272,7 +272,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(14);
-            IdentitySet returnValue = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            IdentitySet returnValue = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -288,7 +288,7 @@ public class AudibleAlarmX extends AudibleAlarm
         {
             ClientMessenger messenger = getClientMessenger(15);
             messenger.encodeClass(theClass);
-            Sequence returnValue = (Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Sequence returnValue = (Sequence)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -303,7 +303,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(16);
-            IdentitySet returnValue = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            IdentitySet returnValue = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -318,7 +318,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(17);
-            ManagedSystemElement returnValue = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            ManagedSystemElement returnValue = (ManagedSystemElement)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -333,7 +333,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(18);
-            boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return returnValue;
         } else
@@ -348,7 +348,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(19);
-            TransactionEvent returnValue = (TransactionEvent)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            TransactionEvent returnValue = (TransactionEvent)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -364,7 +364,7 @@ public class AudibleAlarmX extends AudibleAlarm
         {
             ClientMessenger messenger = getClientMessenger(20);
             messenger.encodeCoordinatedObject(otherElement);
-            boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return returnValue;
         } else
@@ -489,7 +489,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(26);
-            int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+            int returnValue = messenger.sendRequest().decodeInteger();
             messenger.free();
             return returnValue;
         } else
@@ -504,7 +504,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(27);
-            IdentitySet returnValue = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            IdentitySet returnValue = (IdentitySet)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -519,7 +519,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(28);
-            boolean returnValue = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+            boolean returnValue = messenger.sendRequest().decodeBoolean();
             messenger.free();
             return returnValue;
         } else
@@ -580,7 +580,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(31);
-            Connection returnValue = (Connection)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Connection returnValue = (Connection)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -595,7 +595,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(32);
-            DeviceSlot returnValue = (DeviceSlot)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            DeviceSlot returnValue = (DeviceSlot)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -610,7 +610,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(33);
-            Sequence returnValue = (Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            Sequence returnValue = (Sequence)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -663,7 +663,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(36);
-            int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+            int returnValue = messenger.sendRequest().decodeInteger();
             messenger.free();
             return returnValue;
         } else
@@ -678,7 +678,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(37);
-            EnclosureSubsystem returnValue = (EnclosureSubsystem)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            EnclosureSubsystem returnValue = (EnclosureSubsystem)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -697,7 +697,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(38);
-            String returnValue = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            String returnValue = (String)messenger.sendRequest().decodeObject();
             messenger.free();
             return returnValue;
         } else
@@ -752,7 +752,7 @@ public class AudibleAlarmX extends AudibleAlarm
         if((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(41);
-            int returnValue = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+            int returnValue = messenger.sendRequest().decodeInteger();
             messenger.free();
             return returnValue;
         } else

@@ -64,7 +64,7 @@ public class BusX extends com.welralin.anyware.core.Bus
             ClientMessenger cm = getClientMessenger(4);
             // The reply is decoded before free() because the result is read from the stream
             // returned by this messenger's sendRequest.
-            boolean _result = ((TransportInputStream)cm.sendRequest()).decodeBoolean();
+            boolean _result = cm.sendRequest().decodeBoolean();
             cm.free();
             return _result;
         } else {
@@ -77,8 +77,8 @@ public class BusX extends com.welralin.anyware.core.Bus
             // The connection argument is written into the messenger after it is obtained and
             // before sendRequest, so it travels with request 5.
             ClientMessenger cm = getClientMessenger(5);
-            ((TransportOutputStream) cm).encodeCoordinatedObject(con);
-            boolean _result = ((TransportInputStream)cm.sendRequest()).decodeBoolean();
+            cm.encodeCoordinatedObject(con);
+            boolean _result = cm.sendRequest().decodeBoolean();
             cm.free();
             return _result;
         } else {
@@ -92,7 +92,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public String privateGetName() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(6);
-            String _result = (String) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            String _result = (String) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -109,7 +109,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public void setName(String name) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(7);
-            ((TransportOutputStream) cm).encodeString(name);
+            cm.encodeString(name);
             cm.sendRequest();
             cm.free();
         } else {
@@ -127,7 +127,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public String getCaption() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(8);
-            String _result = (String) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            String _result = (String) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -138,7 +138,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public String getDescription() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(9);
-            String _result = (String) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            String _result = (String) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -149,7 +149,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public ManagedSystemElement getPhysicalFacet() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(11);
-            ManagedSystemElement _result = (ManagedSystemElement) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            ManagedSystemElement _result = (ManagedSystemElement) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -160,7 +160,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public ManagedSystemElement getPrimaryFacet() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(12);
-            ManagedSystemElement _result = (ManagedSystemElement) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            ManagedSystemElement _result = (ManagedSystemElement) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -171,7 +171,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public String getStatusDescription() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(13);
-            String _result = (String) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            String _result = (String) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -182,7 +182,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public IdentitySet getSubelements() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(14);
-            IdentitySet _result = (IdentitySet) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            IdentitySet _result = (IdentitySet) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -193,8 +193,8 @@ public class BusX extends com.welralin.anyware.core.Bus
     public Sequence getSubelements(Class cls) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(15);
-            ((TransportOutputStream) cm).encodeClass(cls);
-            Sequence _result = (Sequence) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            cm.encodeClass(cls);
+            Sequence _result = (Sequence) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -205,7 +205,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public IdentitySet getSubfacets() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(16);
-            IdentitySet _result = (IdentitySet) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            IdentitySet _result = (IdentitySet) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -216,7 +216,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public ManagedSystemElement getSuperelement() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(17);
-            ManagedSystemElement _result = (ManagedSystemElement) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            ManagedSystemElement _result = (ManagedSystemElement) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -227,7 +227,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public boolean isInstalled() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(18);
-            boolean _result = ((TransportInputStream)cm.sendRequest()).decodeBoolean();
+            boolean _result = cm.sendRequest().decodeBoolean();
             cm.free();
             return _result;
         } else {
@@ -238,7 +238,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public TransactionEvent refreshMaster() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(19);
-            TransactionEvent _result = (TransactionEvent) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            TransactionEvent _result = (TransactionEvent) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -249,8 +249,8 @@ public class BusX extends com.welralin.anyware.core.Bus
     public boolean representsSameThingAs(ManagedSystemElement mse) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(20);
-            ((TransportOutputStream) cm).encodeCoordinatedObject(mse);
-            boolean _result = ((TransportInputStream)cm.sendRequest()).decodeBoolean();
+            cm.encodeCoordinatedObject(mse);
+            boolean _result = cm.sendRequest().decodeBoolean();
             cm.free();
             return _result;
         } else {
@@ -261,7 +261,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public void setCaption(String caption) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(21);
-            ((TransportOutputStream) cm).encodeString(caption);
+            cm.encodeString(caption);
             cm.sendRequest();
             cm.free();
         } else {
@@ -279,7 +279,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public void setDescription(String description) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(22);
-            ((TransportOutputStream) cm).encodeString(description);
+            cm.encodeString(description);
             cm.sendRequest();
             cm.free();
         } else {
@@ -297,7 +297,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public void setInstalled(boolean installed) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(23);
-            ((TransportOutputStream) cm).encodeBoolean(installed);
+            cm.encodeBoolean(installed);
             cm.sendRequest();
             cm.free();
         } else {
@@ -320,7 +320,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public void setPrimaryFacet(ManagedSystemElement primaryFacet) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(24);
-            ((TransportOutputStream) cm).encodeCoordinatedObject(primaryFacet);
+            cm.encodeCoordinatedObject(primaryFacet);
             cm.sendRequest();
             cm.free();
         } else {
@@ -331,7 +331,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public void setSuperelement(ManagedSystemElement superelement) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(25);
-            ((TransportOutputStream) cm).encodeCoordinatedObject(superelement);
+            cm.encodeCoordinatedObject(superelement);
             cm.sendRequest();
             cm.free();
         } else {
@@ -342,7 +342,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public int getAvailability() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(26);
-            int _result = ((TransportInputStream)cm.sendRequest()).decodeInteger();
+            int _result = cm.sendRequest().decodeInteger();
             cm.free();
             return _result;
         } else {
@@ -353,7 +353,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public IdentitySet getTasks() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(27);
-            IdentitySet _result = (IdentitySet) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            IdentitySet _result = (IdentitySet) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -364,7 +364,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public boolean isInUse() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(28);
-            boolean _result = ((TransportInputStream)cm.sendRequest()).decodeBoolean();
+            boolean _result = cm.sendRequest().decodeBoolean();
             cm.free();
             return _result;
         } else {
@@ -375,7 +375,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public void setAvailability(int availability) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(29);
-            ((TransportOutputStream) cm).encodeInteger(availability);
+            cm.encodeInteger(availability);
             cm.sendRequest();
             cm.free();
         } else {
@@ -395,7 +395,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public void setInUse(boolean inUse) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(30);
-            ((TransportOutputStream) cm).encodeBoolean(inUse);
+            cm.encodeBoolean(inUse);
             cm.sendRequest();
             cm.free();
         } else {
@@ -413,7 +413,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public IdentitySet getConnections() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(31);
-            IdentitySet _result = (IdentitySet) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            IdentitySet _result = (IdentitySet) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -424,7 +424,7 @@ public class BusX extends com.welralin.anyware.core.Bus
     public Collection getDeviceInterfaces() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger cm = getClientMessenger(32);
-            Collection _result = (Collection) ((TransportInputStream) cm.sendRequest()).decodeObject();
+            Collection _result = (Collection) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {
@@ -438,9 +438,9 @@ public class BusX extends com.welralin.anyware.core.Bus
     public Sequence performQuery(String queryName,Filter parms) {
         if ((coordinationState & 0xc) != 0) {
             ClientMessenger cm = getClientMessenger(2);
-            ((TransportOutputStream) cm).encodeString(queryName);
-            ((TransportOutputStream) cm).encodeCoordinatedObject(parms);
-            Sequence _result = (Sequence) ((TransportInputStream)cm.sendRequest()).decodeObject();
+            cm.encodeString(queryName);
+            cm.encodeCoordinatedObject(parms);
+            Sequence _result = (Sequence) cm.sendRequest().decodeObject();
             cm.free();
             return _result;
         } else {

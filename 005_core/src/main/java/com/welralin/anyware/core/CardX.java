@@ -59,7 +59,7 @@ class CardX extends Card
             m.encodeCoordinatedObject(filter);
             // Arguments are encoded before sendRequest, whereClause first and then filter. The
             // reply stream is handed back by this messenger, so it is read before free().
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             Sequence obj = (Sequence)s.decodeObject();
             m.free();
             return obj;
@@ -84,7 +84,7 @@ class CardX extends Card
         if ((coordinationState & 0xc) != 0) {
             ClientMessenger m = getClientMessenger(4);
             // This request carries no arguments, and its reply holds one boolean.
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             boolean obj = s.decodeBoolean();
             m.free();
             return obj;
@@ -99,7 +99,7 @@ class CardX extends Card
             ClientMessenger m = getClientMessenger(5);
             // The connection is sent as a coordinated object instead of being used locally.
             m.encodeCoordinatedObject(connection);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             boolean obj = s.decodeBoolean();
             m.free();
             return obj;
@@ -118,7 +118,7 @@ class CardX extends Card
         // field.
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(6);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             String obj = (String)s.decodeObject();
             m.free();
             return obj;
@@ -156,7 +156,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(8);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             String obj = (String)s.decodeObject();
             m.free();
             return obj;
@@ -169,7 +169,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(9);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             String obj = (String)s.decodeObject();
             m.free();
             return obj;
@@ -185,7 +185,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(10);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             ManagedSystemElement obj = (ManagedSystemElement)s.decodeObject();
             m.free();
             return obj;
@@ -198,7 +198,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(12);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             ManagedSystemElement obj = (ManagedSystemElement)s.decodeObject();
             m.free();
             return obj;
@@ -211,7 +211,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(13);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             String obj = (String)s.decodeObject();
             m.free();
             return obj;
@@ -224,7 +224,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(14);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             IdentitySet obj = (IdentitySet)s.decodeObject();
             m.free();
             return obj;
@@ -238,7 +238,7 @@ class CardX extends Card
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(15);
             m.encodeClass(objectSubclass);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             Sequence obj = (Sequence)s.decodeObject();
             m.free();
             return obj;
@@ -251,7 +251,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(16);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             IdentitySet obj = (IdentitySet)s.decodeObject();
             m.free();
             return obj;
@@ -264,7 +264,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(17);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             ManagedSystemElement obj = (ManagedSystemElement)s.decodeObject();
             m.free();
             return obj;
@@ -277,7 +277,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(18);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             boolean obj = s.decodeBoolean();
             m.free();
             return obj;
@@ -292,7 +292,7 @@ class CardX extends Card
         // on bit 8.
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(19);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             TransactionEvent obj = (TransactionEvent)s.decodeObject();
             m.free();
             return obj;
@@ -306,7 +306,7 @@ class CardX extends Card
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(20);
             m.encodeCoordinatedObject(element);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             boolean obj = s.decodeBoolean();
             m.free();
             return obj;
@@ -404,7 +404,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(26);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             PhysicalPackage obj = (PhysicalPackage)s.decodeObject();
             m.free();
             return obj;
@@ -417,7 +417,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(27);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             String obj = (String)s.decodeObject();
             m.free();
             return obj;
@@ -430,7 +430,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(28);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             String obj = (String)s.decodeObject();
             m.free();
             return obj;
@@ -443,7 +443,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(29);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             String obj = (String)s.decodeObject();
             m.free();
             return obj;
@@ -456,7 +456,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(30);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             String obj = (String)s.decodeObject();
             m.free();
             return obj;
@@ -469,7 +469,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(31);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             String obj = (String)s.decodeObject();
             m.free();
             return obj;
@@ -482,7 +482,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(32);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             String obj = (String)s.decodeObject();
             m.free();
             return obj;
@@ -625,7 +625,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(40);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             long obj = s.decodeLong();
             m.free();
             return obj;
@@ -638,7 +638,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(41);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             long obj = s.decodeLong();
             m.free();
             return obj;
@@ -651,7 +651,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(42);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             long obj = s.decodeLong();
             m.free();
             return obj;
@@ -664,7 +664,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(43);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             long obj = s.decodeLong();
             m.free();
             return obj;
@@ -677,7 +677,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(44);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             long obj = s.decodeLong();
             m.free();
             return obj;
@@ -690,7 +690,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(45);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             long obj = s.decodeLong();
             m.free();
             return obj;
@@ -703,7 +703,7 @@ class CardX extends Card
     {
         if ((coordinationState & 4) != 0) {
             ClientMessenger m = getClientMessenger(46);
-            TransportInputStream s = (TransportInputStream)m.sendRequest();
+            TransportInputStream s = m.sendRequest();
             String obj = (String)s.decodeObject();
             m.free();
             return obj;

@@ -39,11 +39,11 @@ public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String 
 		// Arguments are encoded onto the messenger in parameter order, expression then filter,
 		// before sendRequest. The other side receives them in that order.
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(2);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(expression);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(filter);
+		cm.encodeString(expression);
+		cm.encodeCoordinatedObject(filter);
 		// The reply is decoded from the stream that sendRequest returns, and this happens before
 		// free. Freeing first would release the messenger the reply is read from.
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeObject();
+		Object obj = cm.sendRequest().decodeObject();
 		cm.free();
 		return (com.solvino.coordinator.utilities.Sequence)obj;
 	} else {
@@ -66,7 +66,7 @@ public boolean storeMaster() {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
 		// The result is decoded from the reply, so the boolean reflects the call on the other
 		// side. The local branch returns CoreBase's result.
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(4)).sendRequest()).decodeBoolean();
+		boolean decodeBoolean = (cm = this.getClientMessenger(4)).sendRequest().decodeBoolean();
 		cm.free();
 		return decodeBoolean;
 	} else {
@@ -77,8 +77,8 @@ public boolean storeMaster() {
 public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection conn) {
 	if ((this.coordinationState & 0xc) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(5);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(conn);
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeBoolean();
+		cm.encodeCoordinatedObject(conn);
+		boolean decodeBoolean = cm.sendRequest().decodeBoolean();
 		cm.free();
 		return decodeBoolean;
 	} else {
@@ -90,7 +90,7 @@ public java.lang.String privateGetName() {
 	// Only bit 4 is tested here, so with only bit 8 set the name comes from the local field.
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(6)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(6)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -101,7 +101,7 @@ public java.lang.String privateGetName() {
 public void setName(java.lang.String name) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(7);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(name);
+		cm.encodeString(name);
 		cm.sendRequest();
 		cm.free();
 	} else {
@@ -125,7 +125,7 @@ public void setName(java.lang.String name) {
 public java.lang.String getCaption() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(8)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(8)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -136,7 +136,7 @@ public java.lang.String getCaption() {
 public java.lang.String getDescription() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(9)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(9)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -147,7 +147,7 @@ public java.lang.String getDescription() {
 public ManagedSystemElement getPhysicalFacet() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(11)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(11)).sendRequest().decodeObject();
 		cm.free();
 		return (ManagedSystemElement)obj;
 	} else {
@@ -161,7 +161,7 @@ public ManagedSystemElement getPhysicalFacet() {
 public ManagedSystemElement getPrimaryFacet() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(12)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(12)).sendRequest().decodeObject();
 		cm.free();
 		return (ManagedSystemElement)obj;
 	} else {
@@ -172,7 +172,7 @@ public ManagedSystemElement getPrimaryFacet() {
 public java.lang.String getStatusDescription() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(13)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(13)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -183,7 +183,7 @@ public java.lang.String getStatusDescription() {
 public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(14)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(14)).sendRequest().decodeObject();
 		cm.free();
 		return (com.solvino.coordinator.utilities.IdentitySet)obj;
 	} else {
@@ -198,8 +198,8 @@ public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
 public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class clazz) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(15);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeClass(clazz);
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeObject();
+		cm.encodeClass(clazz);
+		Object obj = cm.sendRequest().decodeObject();
 		cm.free();
 		return (com.solvino.coordinator.utilities.Sequence)obj;
 	} else {
@@ -210,7 +210,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(16)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(16)).sendRequest().decodeObject();
 		cm.free();
 		return (com.solvino.coordinator.utilities.IdentitySet)obj;
 	} else {
@@ -221,7 +221,7 @@ public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
 public ManagedSystemElement getSuperelement() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(17)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(17)).sendRequest().decodeObject();
 		cm.free();
 		return (ManagedSystemElement)obj;
 	} else {
@@ -232,7 +232,7 @@ public ManagedSystemElement getSuperelement() {
 public boolean isInstalled() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(18)).sendRequest()).decodeBoolean();
+		boolean decodeBoolean = (cm = this.getClientMessenger(18)).sendRequest().decodeBoolean();
 		cm.free();
 		return decodeBoolean;
 	} else {
@@ -243,7 +243,7 @@ public boolean isInstalled() {
 public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(19)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(19)).sendRequest().decodeObject();
 		cm.free();
 		return (com.solvino.coordinator.transactionMgr.TransactionEvent)obj;
 	} else {
@@ -254,8 +254,8 @@ public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
 public boolean representsSameThingAs(ManagedSystemElement test) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(20);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(test);
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeBoolean();
+		cm.encodeCoordinatedObject(test);
+		boolean decodeBoolean = cm.sendRequest().decodeBoolean();
 		cm.free();
 		return decodeBoolean;
 	} else {
@@ -266,7 +266,7 @@ public boolean representsSameThingAs(ManagedSystemElement test) {
 public void setCaption(java.lang.String caption) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(21);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(caption);
+		cm.encodeString(caption);
 		cm.sendRequest();
 		cm.free();
 	} else {
@@ -284,7 +284,7 @@ public void setCaption(java.lang.String caption) {
 public void setDescription(java.lang.String description) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(22);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(description);
+		cm.encodeString(description);
 		cm.sendRequest();
 		cm.free();
 	} else {
@@ -302,7 +302,7 @@ public void setDescription(java.lang.String description) {
 public void setInstalled(boolean installed) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(23);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(installed);
+		cm.encodeBoolean(installed);
 		cm.sendRequest();
 		cm.free();
 	} else {
@@ -321,7 +321,7 @@ public void setInstalled(boolean installed) {
 public void setPrimaryFacet(ManagedSystemElement bond) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(24);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(bond);
+		cm.encodeCoordinatedObject(bond);
 		cm.sendRequest();
 		cm.free();
 	} else {
@@ -334,7 +334,7 @@ public void setPrimaryFacet(ManagedSystemElement bond) {
 public void setSuperelement(ManagedSystemElement bond) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(25);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(bond);
+		cm.encodeCoordinatedObject(bond);
 		cm.sendRequest();
 		cm.free();
 	} else {
@@ -345,7 +345,7 @@ public void setSuperelement(ManagedSystemElement bond) {
 public int getAvailability() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		int decodeInteger = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(26)).sendRequest()).decodeInteger();
+		int decodeInteger = (cm = this.getClientMessenger(26)).sendRequest().decodeInteger();
 		cm.free();
 		return decodeInteger;
 	} else {
@@ -356,7 +356,7 @@ public int getAvailability() {
 public com.solvino.coordinator.utilities.IdentitySet getTasks() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(27)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(27)).sendRequest().decodeObject();
 		cm.free();
 		return (com.solvino.coordinator.utilities.IdentitySet)obj;
 	} else {
@@ -367,7 +367,7 @@ public com.solvino.coordinator.utilities.IdentitySet getTasks() {
 public boolean isInUse() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(28)).sendRequest()).decodeBoolean();
+		boolean decodeBoolean = (cm = this.getClientMessenger(28)).sendRequest().decodeBoolean();
 		cm.free();
 		return decodeBoolean;
 	} else {
@@ -378,7 +378,7 @@ public boolean isInUse() {
 public void setAvailability(int availability) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(29);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeInteger(availability);
+		cm.encodeInteger(availability);
 		cm.sendRequest();
 		cm.free();
 	} else {
@@ -397,7 +397,7 @@ public void setAvailability(int availability) {
 public void setInUse(boolean inUse) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(30);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(inUse);
+		cm.encodeBoolean(inUse);
 		cm.sendRequest();
 		cm.free();
 	} else {
@@ -415,7 +415,7 @@ public void setInUse(boolean inUse) {
 public String[] getConfigurableAttributes() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(31)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(31)).sendRequest().decodeObject();
 		cm.free();
 		return (String[])obj;
 	} else {
@@ -426,7 +426,7 @@ public String[] getConfigurableAttributes() {
 public PluginType getType() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(32)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(32)).sendRequest().decodeObject();
 		cm.free();
 		return (PluginType)obj;
 	} else {
@@ -437,7 +437,7 @@ public PluginType getType() {
 public boolean isEnabled() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(33)).sendRequest()).decodeBoolean();
+		boolean decodeBoolean = (cm = this.getClientMessenger(33)).sendRequest().decodeBoolean();
 		cm.free();
 		return decodeBoolean;
 	} else {
@@ -448,7 +448,7 @@ public boolean isEnabled() {
 public java.lang.String open() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(34)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(34)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -459,7 +459,7 @@ public java.lang.String open() {
 public java.lang.String prepare() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(35)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(35)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -471,7 +471,7 @@ public void setActive(boolean active) {
 	// Unlike setEnabled, this uses the 0xc mask, so it also forwards when only bit 8 is set.
 	if ((this.coordinationState & 0xc) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(36);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(active);
+		cm.encodeBoolean(active);
 		cm.sendRequest();
 		cm.free();
 	} else {
@@ -482,7 +482,7 @@ public void setActive(boolean active) {
 public void setEnabled(boolean enabled) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(37);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(enabled);
+		cm.encodeBoolean(enabled);
 		cm.sendRequest();
 		cm.free();
 	} else {
@@ -500,7 +500,7 @@ public void setEnabled(boolean enabled) {
 public void setType(PluginType type) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(38);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(type);
+		cm.encodeCoordinatedObject(type);
 		cm.sendRequest();
 		cm.free();
 	} else {
@@ -518,7 +518,7 @@ public void setType(PluginType type) {
 public java.lang.String shutdown() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(39)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(39)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -529,7 +529,7 @@ public java.lang.String shutdown() {
 public java.lang.String startup() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(40)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(40)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {

@@ -55,7 +55,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 			cm.encodeCoordinatedObject(filter);
 			// The reply is decoded as a plain object and cast afterwards. A null reply gives null;
 			// a reply of another type throws ClassCastException.
-			returnValue = ((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = cm.sendRequest().decodeObject();
 			cm.free();
 			return (Sequence)returnValue;
 		} else {
@@ -76,7 +76,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 	public boolean storeMaster() {
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger cm = getClientMessenger(4);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			boolean returnValue = reply.decodeBoolean();
 			cm.free();
 			return returnValue;
@@ -90,7 +90,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 			boolean returnValue;
 			ClientMessenger cm = getClientMessenger(5);
 			cm.encodeCoordinatedObject(connection);
-			returnValue = ((TransportInputStream) cm.sendRequest()).decodeBoolean();
+			returnValue = cm.sendRequest().decodeBoolean();
 			cm.free();
 			return returnValue;
 		} else {
@@ -105,7 +105,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		// what this method returns.
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(6);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = (String)reply.decodeObject();
 			cm.free();
 		} else
@@ -142,7 +142,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		String returnValue;
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(8);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = (String)reply.decodeObject();
 			cm.free();
 		} else
@@ -154,7 +154,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		String returnValue;
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(9);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = (String)reply.decodeObject();
 			cm.free();
 		} else
@@ -166,7 +166,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			ManagedSystemElement returnValue;
 			ClientMessenger cm = getClientMessenger(11);
-			returnValue = (ManagedSystemElement)((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = (ManagedSystemElement)cm.sendRequest().decodeObject();
 			cm.free();
 			return returnValue;
 		} else {
@@ -178,7 +178,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		ManagedSystemElement returnValue;
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(12);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = (ManagedSystemElement)reply.decodeObject();
 			cm.free();
 		} else
@@ -190,7 +190,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			String returnValue;
 			ClientMessenger cm = getClientMessenger(13);
-			returnValue = (String)((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = (String)cm.sendRequest().decodeObject();
 			cm.free();
 			return returnValue;
 		} else {
@@ -202,7 +202,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			IdentitySet returnValue;
 			ClientMessenger cm = getClientMessenger(14);
-			returnValue = (IdentitySet)((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = (IdentitySet)cm.sendRequest().decodeObject();
 			cm.free();
 			return returnValue;
 		} else {
@@ -215,7 +215,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 			Object returnValue;
 			ClientMessenger cm = getClientMessenger(15);
 			cm.encodeClass(elementClass);
-			returnValue = ((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = cm.sendRequest().decodeObject();
 			cm.free();
 			return (Sequence)returnValue;
 		} else {
@@ -227,7 +227,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			IdentitySet returnValue;
 			ClientMessenger cm = getClientMessenger(16);
-			returnValue = (IdentitySet)((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = (IdentitySet)cm.sendRequest().decodeObject();
 			cm.free();
 			return returnValue;
 		} else {
@@ -239,7 +239,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		ManagedSystemElement returnValue;
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(17);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = (ManagedSystemElement)reply.decodeObject();
 			cm.free();
 		} else
@@ -251,7 +251,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		boolean returnValue;
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(18);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = reply.decodeBoolean();
 			cm.free();
 		} else
@@ -263,7 +263,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			Object returnValue;
 			ClientMessenger cm = getClientMessenger(19);
-			returnValue = ((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = cm.sendRequest().decodeObject();
 			cm.free();
 			return (TransactionEvent)returnValue;
 		} else {
@@ -276,7 +276,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(20);
 			cm.encodeCoordinatedObject(element);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = reply.decodeBoolean();
 			cm.free();
 		} else
@@ -365,7 +365,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		int returnValue;
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(26);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = reply.decodeInteger();
 			cm.free();
 		} else
@@ -377,7 +377,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			IdentitySet returnValue;
 			ClientMessenger cm = getClientMessenger(27);
-			returnValue = (IdentitySet)((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = (IdentitySet)cm.sendRequest().decodeObject();
 			cm.free();
 			return returnValue;
 		} else {
@@ -389,7 +389,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		boolean returnValue;
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(28);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = reply.decodeBoolean();
 			cm.free();
 		} else
@@ -435,7 +435,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		Connection returnValue;
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(31);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = (Connection)reply.decodeObject();
 			cm.free();
 		} else
@@ -447,7 +447,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		DeviceSlot returnValue;
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(32);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = (DeviceSlot)reply.decodeObject();
 			cm.free();
 		} else
@@ -459,7 +459,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			Object returnValue;
 			ClientMessenger cm = getClientMessenger(33);
-			returnValue = ((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = cm.sendRequest().decodeObject();
 			cm.free();
 			return (Sequence)returnValue;
 		} else {
@@ -507,7 +507,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			IdentitySet returnValue;
 			ClientMessenger cm = getClientMessenger(37);
-			returnValue = (IdentitySet)((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = (IdentitySet)cm.sendRequest().decodeObject();
 			cm.free();
 			return returnValue;
 		} else {
@@ -519,7 +519,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		int returnValue;
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(38);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = reply.decodeInteger();
 			cm.free();
 		} else
@@ -531,7 +531,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			IdentitySet returnValue;
 			ClientMessenger cm = getClientMessenger(39);
-			returnValue = (IdentitySet)((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = (IdentitySet)cm.sendRequest().decodeObject();
 			cm.free();
 			return returnValue;
 		} else {
@@ -543,7 +543,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		Subsystem returnValue;
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger cm = getClientMessenger(40);
-			TransportInputStream reply = (TransportInputStream) cm.sendRequest();
+			TransportInputStream reply = cm.sendRequest();
 			returnValue = (Subsystem)reply.decodeObject();
 			cm.free();
 		} else
@@ -557,7 +557,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 			ClientMessenger cm = getClientMessenger(41);
 			// The duration is sent as a long, so the full range reaches the other side.
 			cm.encodeLong(duration);
-			returnValue = ((TransportInputStream) cm.sendRequest()).decodeBoolean();
+			returnValue = cm.sendRequest().decodeBoolean();
 			cm.free();
 			return returnValue;
 		} else {
@@ -569,7 +569,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			IdentitySet returnValue;
 			ClientMessenger cm = getClientMessenger(42);
-			returnValue = (IdentitySet)((TransportInputStream) cm.sendRequest()).decodeObject();
+			returnValue = (IdentitySet)cm.sendRequest().decodeObject();
 			cm.free();
 			return returnValue;
 		} else {
@@ -581,7 +581,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			boolean returnValue;
 			ClientMessenger cm = getClientMessenger(43);
-			returnValue = ((TransportInputStream) cm.sendRequest()).decodeBoolean();
+			returnValue = cm.sendRequest().decodeBoolean();
 			cm.free();
 			return returnValue;
 		} else {
@@ -593,7 +593,7 @@ public class DeviceInterfaceX extends DeviceInterface {
 		if ((coordinationState & 4) != 0) {
 			boolean returnValue;
 			ClientMessenger cm = getClientMessenger(44);
-			returnValue = ((TransportInputStream) cm.sendRequest()).decodeBoolean();
+			returnValue = cm.sendRequest().decodeBoolean();
 			cm.free();
 			return returnValue;
 		} else {

@@ -31,7 +31,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		if ((coordinationState & 0xc) != 0) {
 			// Index 0 selects deleteMaster on the receiving side. Changing an index sends the
 			// request to a different method.
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(0);
+			ClientMessenger messenger = getClientMessenger(0);
 
 			// No arguments are encoded and no reply is decoded, so only the request itself reaches
 			// the master.
@@ -50,7 +50,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if invoked locally
 		//
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(1);
+			ClientMessenger messenger = getClientMessenger(1);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -71,7 +71,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if invoked locally
 		//
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(2);
+			ClientMessenger messenger = getClientMessenger(2);
 
 			// Arguments are: queryId, usingFilter
 			//
@@ -81,7 +81,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 			messenger.encodeCoordinatedObject((Filter) usingFilter);
 
 			// The reply is read completely before the messenger is released by free().
-			Sequence result = (Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -97,7 +97,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if invoked locally
 		//
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(3);
+			ClientMessenger messenger = getClientMessenger(3);
 
 			messenger.sendRequest();
 			messenger.free();
@@ -118,10 +118,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if invoked locally
 		//
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(4);
+			ClientMessenger messenger = getClientMessenger(4);
 			boolean result;
 
-			result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+			result = messenger.sendRequest().decodeBoolean();
 
 			messenger.free();
 			return result;
@@ -140,14 +140,14 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if invoked locally
 		//
 		if ((coordinationState & 0xc) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(5);
+			ClientMessenger messenger = getClientMessenger(5);
 			boolean result;
 
 			// Arguments are: database
 			//
 			messenger.encodeCoordinatedObject(database);
 
-			result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+			result = messenger.sendRequest().decodeBoolean();
 
 			messenger.free();
 			return result;
@@ -167,10 +167,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(6);
+			ClientMessenger messenger = getClientMessenger(6);
 			String result;
 
-			result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (String) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -191,7 +191,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(7);
+			ClientMessenger messenger = getClientMessenger(7);
 
 			// Arguments are: aName
 			//
@@ -222,10 +222,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(8);
+			ClientMessenger messenger = getClientMessenger(8);
 			String result;
 
-			result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (String) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -241,10 +241,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(9);
+			ClientMessenger messenger = getClientMessenger(9);
 			String result;
 
-			result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (String) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -264,10 +264,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(10);
+			ClientMessenger messenger = getClientMessenger(10);
 			ManagedSystemElement result;
 
-			result = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -283,10 +283,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(12);
+			ClientMessenger messenger = getClientMessenger(12);
 			ManagedSystemElement result;
 
-			result = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -302,10 +302,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(13);
+			ClientMessenger messenger = getClientMessenger(13);
 			String result;
 
-			result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (String) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -325,10 +325,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(14);
+			ClientMessenger messenger = getClientMessenger(14);
 			com.solvino.coordinator.utilities.IdentitySet result;
 
-			result = (com.solvino.coordinator.utilities.IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -347,14 +347,14 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(15);
+			ClientMessenger messenger = getClientMessenger(15);
 			com.solvino.coordinator.utilities.Sequence result;
 
 			// Arguments are: ofClass
 			//
 			messenger.encodeClass(ofClass);
 
-			result = (com.solvino.coordinator.utilities.Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (com.solvino.coordinator.utilities.Sequence) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -370,10 +370,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(16);
+			ClientMessenger messenger = getClientMessenger(16);
 			com.solvino.coordinator.utilities.IdentitySet result;
 
-			result = (com.solvino.coordinator.utilities.IdentitySet) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -389,10 +389,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(17);
+			ClientMessenger messenger = getClientMessenger(17);
 			ManagedSystemElement result;
 
-			result = (ManagedSystemElement) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -408,10 +408,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(18);
+			ClientMessenger messenger = getClientMessenger(18);
 			boolean result;
 
-			result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+			result = messenger.sendRequest().decodeBoolean();
 
 			messenger.free();
 			return result;
@@ -427,10 +427,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(19);
+			ClientMessenger messenger = getClientMessenger(19);
 			com.solvino.coordinator.transactionMgr.TransactionEvent result;
 
-			result = (com.solvino.coordinator.transactionMgr.TransactionEvent) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (com.solvino.coordinator.transactionMgr.TransactionEvent) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -449,14 +449,14 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(20);
+			ClientMessenger messenger = getClientMessenger(20);
 			boolean result;
 
 			// Arguments are: otherElement
 			//
 			messenger.encodeCoordinatedObject(otherElement);
 
-			result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+			result = messenger.sendRequest().decodeBoolean();
 
 			messenger.free();
 			return result;
@@ -472,7 +472,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(21);
+			ClientMessenger messenger = getClientMessenger(21);
 
 			// Arguments are: aCaption
 			//
@@ -501,7 +501,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(22);
+			ClientMessenger messenger = getClientMessenger(22);
 
 			// Arguments are: aDescription
 			//
@@ -530,7 +530,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(23);
+			ClientMessenger messenger = getClientMessenger(23);
 
 			// Arguments are: yesNo
 			//
@@ -564,7 +564,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(24);
+			ClientMessenger messenger = getClientMessenger(24);
 
 			// Arguments are: aFacet
 			//
@@ -585,7 +585,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(25);
+			ClientMessenger messenger = getClientMessenger(25);
 
 			// Arguments are: aSuperelement
 			//
@@ -606,10 +606,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(26);
+			ClientMessenger messenger = getClientMessenger(26);
 			PhysicalPackage result;
 
-			result = (PhysicalPackage) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (PhysicalPackage) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -625,10 +625,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(27);
+			ClientMessenger messenger = getClientMessenger(27);
 			String result;
 
-			result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (String) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -644,10 +644,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(28);
+			ClientMessenger messenger = getClientMessenger(28);
 			String result;
 
-			result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (String) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -663,10 +663,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(29);
+			ClientMessenger messenger = getClientMessenger(29);
 			String result;
 
-			result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (String) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -682,10 +682,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(30);
+			ClientMessenger messenger = getClientMessenger(30);
 			String result;
 
-			result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (String) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -701,10 +701,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(31);
+			ClientMessenger messenger = getClientMessenger(31);
 			String result;
 
-			result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (String) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -720,10 +720,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(32);
+			ClientMessenger messenger = getClientMessenger(32);
 			String result;
 
-			result = (String) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (String) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;
@@ -742,7 +742,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(33);
+			ClientMessenger messenger = getClientMessenger(33);
 
 			// Arguments are: aPackage
 			//
@@ -763,7 +763,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(34);
+			ClientMessenger messenger = getClientMessenger(34);
 
 			// Arguments are: aManufacturer
 			//
@@ -792,7 +792,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(35);
+			ClientMessenger messenger = getClientMessenger(35);
 
 			// Arguments are: aModel
 			//
@@ -821,7 +821,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(36);
+			ClientMessenger messenger = getClientMessenger(36);
 
 			// Arguments are: aSKU
 			//
@@ -850,7 +850,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(37);
+			ClientMessenger messenger = getClientMessenger(37);
 
 			// Arguments are: aSerialNumber
 			//
@@ -879,7 +879,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(38);
+			ClientMessenger messenger = getClientMessenger(38);
 
 			// Arguments are: aTag
 			//
@@ -908,7 +908,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(39);
+			ClientMessenger messenger = getClientMessenger(39);
 
 			// Arguments are: aVersion
 			//
@@ -940,10 +940,10 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 		// Forward to master if named locally
 		//
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger messenger = (ClientMessenger) getClientMessenger(40);
+			ClientMessenger messenger = getClientMessenger(40);
 			com.welralin.anyware.core.PhysicalAudibleAlarm result;
 
-			result = (com.welralin.anyware.core.PhysicalAudibleAlarm) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+			result = (com.welralin.anyware.core.PhysicalAudibleAlarm) messenger.sendRequest().decodeObject();
 
 			messenger.free();
 			return result;

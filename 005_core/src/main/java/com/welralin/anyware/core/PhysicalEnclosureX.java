@@ -64,14 +64,14 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 				getClientMessenger(2);
 			// The messenger is itself the output stream. Arguments are written into it before
 			// sendRequest, which returns the matching input stream.
-			TransportOutputStream output = (TransportOutputStream) messenger;
+			TransportOutputStream output = messenger;
 
 			// The query string is written before the filter. The receiving side must decode them
 			// in this same order.
 			output.encodeString(aQuery);
 			output.encodeCoordinatedObject(filter);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			// The result is decoded before free() is called, because the input stream comes from
 			// the messenger being released.
 			Object result = in.decodeObject();
@@ -104,7 +104,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(4);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean result = in.decodeBoolean();
 
 			messenger.free();
@@ -122,11 +122,11 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(5);
-			TransportOutputStream output = (TransportOutputStream) messenger;
+			TransportOutputStream output = messenger;
 
 			output.encodeCoordinatedObject(con);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean result = in.decodeBoolean();
 
 			messenger.free();
@@ -142,7 +142,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(6);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -159,7 +159,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(7);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeString(aName);
 			messenger.sendRequest();
@@ -187,7 +187,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(8);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -202,7 +202,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(9);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -221,7 +221,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(10);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -236,7 +236,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(12);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -251,7 +251,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(13);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -269,7 +269,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(14);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -283,13 +283,13 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(15);
-			TransportOutputStream output = (TransportOutputStream) messenger;
+			TransportOutputStream output = messenger;
 
 			// The class argument is encoded before the request, so the receiving side can filter
 			// subelements by it.
 			output.encodeClass(cls);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -304,7 +304,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(16);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -319,7 +319,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(17);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -334,7 +334,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(18);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean result = in.decodeBoolean();
 
 			messenger.free();
@@ -352,7 +352,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(19);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -370,11 +370,11 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(20);
-			TransportOutputStream output = (TransportOutputStream) messenger;
+			TransportOutputStream output = messenger;
 
 			output.encodeCoordinatedObject(other);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean result = in.decodeBoolean();
 
 			messenger.free();
@@ -391,7 +391,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(21);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeString(aCaption);
 			messenger.sendRequest();
@@ -414,7 +414,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(22);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeString(aDescription);
 			messenger.sendRequest();
@@ -437,7 +437,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(23);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeBoolean(aFlag);
 			messenger.sendRequest();
@@ -466,7 +466,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(24);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeCoordinatedObject(aPrimaryFacet);
 			messenger.sendRequest();
@@ -482,7 +482,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(25);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeCoordinatedObject(aSuperelement);
 			messenger.sendRequest();
@@ -498,7 +498,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(26);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -513,7 +513,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(27);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -528,7 +528,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(28);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -543,7 +543,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(29);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -558,7 +558,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(30);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -573,7 +573,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(31);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -588,7 +588,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(32);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -606,7 +606,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(33);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeCoordinatedObject(aContainingPackage);
 			messenger.sendRequest();
@@ -621,7 +621,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(34);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeString(aManufacturer);
 			messenger.sendRequest();
@@ -644,7 +644,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(35);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeString(aModel);
 			messenger.sendRequest();
@@ -667,7 +667,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(36);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeString(aSKU);
 			messenger.sendRequest();
@@ -690,7 +690,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(37);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeString(aSerialNumber);
 			messenger.sendRequest();
@@ -713,7 +713,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(38);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeString(aTag);
 			messenger.sendRequest();
@@ -736,7 +736,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(39);
-			TransportOutputStream out = (TransportOutputStream) messenger;
+			TransportOutputStream out = messenger;
 
 			out.encodeString(aVersion);
 			messenger.sendRequest();

@@ -59,12 +59,12 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public Sequence performQuery(String query, Filter filter) {
         if ((coordinationState & 12) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(2);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeString(query);
             transportOut.encodeCoordinatedObject(filter);
             // Arguments must be fully encoded before sendRequest. Anything written after it is not
             // part of this request.
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             Sequence sequence = (Sequence)transportIn.decodeObject();
             // The messenger is freed only after the reply has been decoded from the stream that
             // sendRequest returned.
@@ -95,7 +95,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public boolean storeMaster() {
         if ((coordinationState & 12) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(4);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             boolean value = transportIn.decodeBoolean();
             clientMessenger.free();
             return value;
@@ -109,10 +109,10 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public boolean storeMaster(DatabaseConnection dbConnection) {
         if ((coordinationState & 12) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(5);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             // The connection is encoded as a coordinated object, not by value.
             transportOut.encodeCoordinatedObject(dbConnection);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             boolean value = transportIn.decodeBoolean();
             clientMessenger.free();
             return value;
@@ -130,7 +130,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String privateGetName() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(6);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -146,7 +146,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setName(String name) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(7);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeString(name);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -167,7 +167,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getCaption() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(8);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -179,7 +179,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getDescription() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(9);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -194,7 +194,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public ManagedSystemElement getLogicalFacet() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(10);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             ManagedSystemElement value = (ManagedSystemElement)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -208,7 +208,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public ManagedSystemElement getPrimaryFacet() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(12);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             ManagedSystemElement value = (ManagedSystemElement)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -220,7 +220,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getStatusDescription() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(13);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -234,7 +234,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public IdentitySet getSubelements() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(14);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             IdentitySet value = (IdentitySet)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -252,9 +252,9 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public Sequence getSubelements(Class clazz) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(15);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeClass(clazz);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             Sequence sequence = (Sequence)transportIn.decodeObject();
             clientMessenger.free();
             return sequence;
@@ -268,7 +268,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public IdentitySet getSubfacets() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(16);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             IdentitySet value = (IdentitySet)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -282,7 +282,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public ManagedSystemElement getSuperelement() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(17);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             ManagedSystemElement value = (ManagedSystemElement)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -294,7 +294,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public boolean isInstalled() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(18);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             boolean value = transportIn.decodeBoolean();
             clientMessenger.free();
             return value;
@@ -310,7 +310,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public TransactionEvent refreshMaster() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(19);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             TransactionEvent event = (TransactionEvent)transportIn.decodeObject();
             clientMessenger.free();
             return event;
@@ -324,9 +324,9 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public boolean representsSameThingAs(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(20);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeCoordinatedObject(element);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             boolean value = transportIn.decodeBoolean();
             clientMessenger.free();
             return value;
@@ -344,7 +344,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setCaption(String caption) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(21);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeString(caption);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -363,7 +363,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setDescription(String description) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(22);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeString(description);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -385,7 +385,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setInstalled(boolean installed) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(23);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeBoolean(installed);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -408,7 +408,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setPrimaryFacet(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(24);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeCoordinatedObject(element);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -420,7 +420,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setSuperelement(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(25);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeCoordinatedObject(element);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -432,7 +432,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public PhysicalPackage getContainingPackage() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(26);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             PhysicalPackage value = (PhysicalPackage)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -444,7 +444,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getManufacturer() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(27);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -456,7 +456,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getModel() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(28);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -468,7 +468,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getSKU() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(29);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -480,7 +480,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getSerialNumber() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(30);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -492,7 +492,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getTag() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(31);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -504,7 +504,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getVersion() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(32);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -520,7 +520,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setContainingPackage(PhysicalPackage value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(33);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeCoordinatedObject(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -532,7 +532,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setManufacturer(String manufacturer) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(34);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeString(manufacturer);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -551,7 +551,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setModel(String model) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(35);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeString(model);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -570,7 +570,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setSKU(String SKU) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(36);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeString(SKU);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -589,7 +589,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setSerialNumber(String serialNumber) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(37);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeString(serialNumber);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -608,7 +608,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setTag(String tag) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(38);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeString(tag);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -627,7 +627,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setVersion(String version) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(39);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
+            TransportOutputStream transportOut = clientMessenger;
             transportOut.encodeString(version);
             clientMessenger.sendRequest();
             clientMessenger.free();
@@ -650,7 +650,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public PhysicalFanDevice createPhysicalFanDevice() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(40);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             PhysicalFanDevice device = (PhysicalFanDevice)transportIn.decodeObject();
             clientMessenger.free();
             return device;

@@ -64,7 +64,7 @@ ClientMessenger _outgoing = getClientMessenger(2);
 _outgoing.encodeString(_queryName);
 _outgoing.encodeCoordinatedObject(_baseFilter);
 // The reply stream comes from this messenger, so the result is decoded before free() releases it.
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -98,7 +98,7 @@ public boolean storeMaster()
 if ((coordinationState & 0xc) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(4);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 boolean _toBeReturned = _incoming.decodeBoolean();
 _outgoing.free();
@@ -117,7 +117,7 @@ if ((coordinationState & 0xc) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(5);
 _outgoing.encodeCoordinatedObject(_connection);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 boolean _toBeReturned = _incoming.decodeBoolean();
 _outgoing.free();
@@ -139,7 +139,7 @@ public String privateGetName()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(6);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -191,7 +191,7 @@ public String getCaption()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(8);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -209,7 +209,7 @@ public String getDescription()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(9);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -227,7 +227,7 @@ public ManagedSystemElement getLogicalFacet()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(10);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -245,7 +245,7 @@ public ManagedSystemElement getPrimaryFacet()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(12);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -263,7 +263,7 @@ public String getStatusDescription()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(13);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -281,7 +281,7 @@ public IdentitySet getSubelements()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(14);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -300,7 +300,7 @@ if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(15);
 _outgoing.encodeClass(_class);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -318,7 +318,7 @@ public IdentitySet getSubfacets()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(16);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -336,7 +336,7 @@ public ManagedSystemElement getSuperelement()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(17);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -354,7 +354,7 @@ public boolean isInstalled()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(18);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 boolean _toBeReturned = _incoming.decodeBoolean();
 _outgoing.free();
@@ -372,7 +372,7 @@ public TransactionEvent refreshMaster()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(19);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -391,7 +391,7 @@ if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(20);
 _outgoing.encodeCoordinatedObject(_element);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 boolean _toBeReturned = _incoming.decodeBoolean();
 _outgoing.free();
@@ -528,7 +528,7 @@ public PhysicalPackage getContainingPackage()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(26);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -546,7 +546,7 @@ public String getManufacturer()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(27);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -564,7 +564,7 @@ public String getModel()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(28);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -582,7 +582,7 @@ public String getSKU()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(29);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -600,7 +600,7 @@ public String getSerialNumber()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(30);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -618,7 +618,7 @@ public String getTag()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(31);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -636,7 +636,7 @@ public String getVersion()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(32);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();
@@ -829,7 +829,7 @@ public PhysicalTemperatureSensor createPhysicalTemperatureSensor()
 if ((coordinationState & 4) != (short)0)
 {
 ClientMessenger _outgoing = getClientMessenger(40);
-TransportInputStream _incoming = (TransportInputStream)_outgoing.sendRequest();
+TransportInputStream _incoming = _outgoing.sendRequest();
 
 Object _toBeReturned = _incoming.decodeObject();
 _outgoing.free();

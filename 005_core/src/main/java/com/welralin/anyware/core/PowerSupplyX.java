@@ -21,7 +21,7 @@ public class PowerSupplyX
          // Every forwarding method in this class passes its own messenger index. deleteMaster and
          // purgeMaster encode no arguments, so the index is the only thing that differs between
          // their requests.
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(0);
+         ClientMessenger messenger = getClientMessenger(0);
          messenger.sendRequest();
          messenger.free();
       }
@@ -32,7 +32,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(1);
+         ClientMessenger messenger = getClientMessenger(1);
          messenger.sendRequest();
          messenger.free();
       }
@@ -43,7 +43,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(2);
+         ClientMessenger messenger = getClientMessenger(2);
          messenger.encodeString(query);
          messenger.encodeCoordinatedObject(filter);
          // Arguments are encoded before sendRequest, in a fixed order: the query as a string first,
@@ -59,7 +59,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(3);
+         ClientMessenger messenger = getClientMessenger(3);
          messenger.sendRequest();
          messenger.free();
       }
@@ -70,7 +70,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(4);
+         ClientMessenger messenger = getClientMessenger(4);
          // storeMaster() and storeMaster(DatabaseConnection) use indices 4 and 5, so the overload
          // the caller picks decides which request is sent.
          boolean result = messenger.sendRequest().decodeBoolean();
@@ -83,7 +83,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(5);
+         ClientMessenger messenger = getClientMessenger(5);
          messenger.encodeCoordinatedObject(connection);
          boolean result = messenger.sendRequest().decodeBoolean();
          messenger.free();
@@ -97,7 +97,7 @@ public class PowerSupplyX
       // operations above.
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(6);
+         ClientMessenger messenger = getClientMessenger(6);
          String result = (String) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -112,7 +112,7 @@ public class PowerSupplyX
       // its old value.
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(7);
+         ClientMessenger messenger = getClientMessenger(7);
          messenger.encodeString(value);
          messenger.sendRequest();
          messenger.free();
@@ -136,7 +136,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(8);
+         ClientMessenger messenger = getClientMessenger(8);
          String result = (String) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -147,7 +147,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(9);
+         ClientMessenger messenger = getClientMessenger(9);
          String result = (String) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -158,7 +158,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(11);
+         ClientMessenger messenger = getClientMessenger(11);
          com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -169,7 +169,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(12);
+         ClientMessenger messenger = getClientMessenger(12);
          com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -182,7 +182,7 @@ public class PowerSupplyX
       {
          // Indices here are not in method order: 41 sits between 9 and 14. A new index cannot be
          // chosen by counting, so check every index in the class for a clash.
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(41);
+         ClientMessenger messenger = getClientMessenger(41);
          String result = (String) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -193,7 +193,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(14);
+         ClientMessenger messenger = getClientMessenger(14);
          com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -204,7 +204,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(15);
+         ClientMessenger messenger = getClientMessenger(15);
          messenger.encodeClass(aType);
          Sequence result = (Sequence) messenger.sendRequest().decodeObject();
          messenger.free();
@@ -216,7 +216,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(16);
+         ClientMessenger messenger = getClientMessenger(16);
          com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -227,7 +227,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(17);
+         ClientMessenger messenger = getClientMessenger(17);
          com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -238,7 +238,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(18);
+         ClientMessenger messenger = getClientMessenger(18);
          boolean result = messenger.sendRequest().decodeBoolean();
          messenger.free();
          return result;
@@ -249,7 +249,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(19);
+         ClientMessenger messenger = getClientMessenger(19);
          com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -260,7 +260,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(20);
+         ClientMessenger messenger = getClientMessenger(20);
          messenger.encodeCoordinatedObject(element);
          boolean result = messenger.sendRequest().decodeBoolean();
          messenger.free();
@@ -272,7 +272,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(21);
+         ClientMessenger messenger = getClientMessenger(21);
          messenger.encodeString(value);
          messenger.sendRequest();
          messenger.free();
@@ -293,7 +293,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(22);
+         ClientMessenger messenger = getClientMessenger(22);
          messenger.encodeString(value);
          messenger.sendRequest();
          messenger.free();
@@ -314,7 +314,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(23);
+         ClientMessenger messenger = getClientMessenger(23);
          messenger.encodeBoolean(value);
          messenger.sendRequest();
          messenger.free();
@@ -337,7 +337,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(24);
+         ClientMessenger messenger = getClientMessenger(24);
          messenger.encodeCoordinatedObject(value);
          messenger.sendRequest();
          messenger.free();
@@ -352,7 +352,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(25);
+         ClientMessenger messenger = getClientMessenger(25);
          messenger.encodeCoordinatedObject(value);
          messenger.sendRequest();
          messenger.free();
@@ -364,7 +364,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(26);
+         ClientMessenger messenger = getClientMessenger(26);
          int result = messenger.sendRequest().decodeInteger();
          messenger.free();
          return result;
@@ -375,7 +375,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(27);
+         ClientMessenger messenger = getClientMessenger(27);
          com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -386,7 +386,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(28);
+         ClientMessenger messenger = getClientMessenger(28);
          boolean result = messenger.sendRequest().decodeBoolean();
          messenger.free();
          return result;
@@ -397,7 +397,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(29);
+         ClientMessenger messenger = getClientMessenger(29);
          messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
@@ -418,7 +418,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(30);
+         ClientMessenger messenger = getClientMessenger(30);
          messenger.encodeBoolean(value);
          messenger.sendRequest();
          messenger.free();
@@ -439,7 +439,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(31);
+         ClientMessenger messenger = getClientMessenger(31);
          Connection result = (Connection) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -450,7 +450,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(32);
+         ClientMessenger messenger = getClientMessenger(32);
          DeviceSlot result = (DeviceSlot) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -461,7 +461,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(33);
+         ClientMessenger messenger = getClientMessenger(33);
          com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -472,7 +472,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(34);
+         ClientMessenger messenger = getClientMessenger(34);
          messenger.encodeCoordinatedObject(value);
          messenger.sendRequest();
          messenger.free();
@@ -484,7 +484,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(35);
+         ClientMessenger messenger = getClientMessenger(35);
          messenger.encodeCoordinatedObject(value);
          messenger.sendRequest();
          messenger.free();
@@ -496,7 +496,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(36);
+         ClientMessenger messenger = getClientMessenger(36);
          int result = messenger.sendRequest().decodeInteger();
          messenger.free();
          return result;
@@ -507,7 +507,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(37);
+         ClientMessenger messenger = getClientMessenger(37);
          EnclosureSubsystem result = (EnclosureSubsystem) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -518,7 +518,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(38);
+         ClientMessenger messenger = getClientMessenger(38);
          String result = (String) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -529,7 +529,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(39);
+         ClientMessenger messenger = getClientMessenger(39);
          messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
@@ -550,7 +550,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(40);
+         ClientMessenger messenger = getClientMessenger(40);
          messenger.encodeCoordinatedObject(value);
          messenger.sendRequest();
          messenger.free();
@@ -562,7 +562,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(42);
+         ClientMessenger messenger = getClientMessenger(42);
          com.solvino.coordinator.systemMgr.IManagedSystemElementStatus result = (com.solvino.coordinator.systemMgr.IManagedSystemElementStatus) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -573,7 +573,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(43);
+         ClientMessenger messenger = getClientMessenger(43);
          String result = (String) messenger.sendRequest().decodeObject();
          messenger.free();
          return result;
@@ -584,7 +584,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(44);
+         ClientMessenger messenger = getClientMessenger(44);
          int result = messenger.sendRequest().decodeInteger();
          messenger.free();
          return result;
@@ -595,7 +595,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(45);
+         ClientMessenger messenger = getClientMessenger(45);
          messenger.encodeBoolean(value);
          messenger.sendRequest();
          messenger.free();
@@ -616,7 +616,7 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger messenger = (ClientMessenger) getClientMessenger(46);
+         ClientMessenger messenger = getClientMessenger(46);
          messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();

@@ -27,7 +27,7 @@ public class UnitX extends Unit {
 			// The integer passed to getClientMessenger selects the operation on the receiving
 			// side. Each method keeps its own number and the numbers are not contiguous, so a new
 			// method must take a number no other method here uses.
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(0);
+			ClientMessenger messenger = getClientMessenger(0);
 			messenger.sendRequest();
 			messenger.free();
 		} else
@@ -36,7 +36,7 @@ public class UnitX extends Unit {
 	
 	public void disableResourceCommits() {
 		if((coordinationState&0xc) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(1);
+			ClientMessenger messenger = getClientMessenger(1);
 			messenger.sendRequest();
 			messenger.free();
 		} else
@@ -45,14 +45,14 @@ public class UnitX extends Unit {
 	
 	public Sequence performQuery(String query,Filter filter) {
 		if((coordinationState&0xc) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(2);
+			ClientMessenger messenger = getClientMessenger(2);
 			// Arguments are encoded in parameter order before sendRequest, and the receiving side
 			// has to read them in that same order.
 			messenger.encodeString(query);
 			// The filter is cast to CoordinatedObject for encoding, so a Filter that is not one
 			// throws ClassCastException here; a null filter passes the cast.
 			messenger.encodeCoordinatedObject((CoordinatedObject)filter);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream inStream = messenger.sendRequest();
 			// The reply is decoded before free, so the messenger is released only once the result
 			// has been taken out of its stream.
 			Sequence result = (Sequence)inStream.decodeObject();
@@ -64,7 +64,7 @@ public class UnitX extends Unit {
 	
 	public void purgeMaster() {
 		if((coordinationState&0xc) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(3);
+			ClientMessenger messenger = getClientMessenger(3);
 			messenger.sendRequest();
 			messenger.free();
 		} else
@@ -73,8 +73,8 @@ public class UnitX extends Unit {
 	
 	public boolean storeMaster() {
 		if((coordinationState&0xc) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(4);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(4);
+			TransportInputStream inStream = messenger.sendRequest();
 			boolean result = inStream.decodeBoolean();
 			messenger.free();
 			return result;
@@ -84,9 +84,9 @@ public class UnitX extends Unit {
 	
 	public boolean storeMaster(DatabaseConnection connection) {
 		if((coordinationState&0xc) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(5);
+			ClientMessenger messenger = getClientMessenger(5);
 			messenger.encodeCoordinatedObject((CoordinatedObject)connection);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream inStream = messenger.sendRequest();
 			boolean result = inStream.decodeBoolean();
 			messenger.free();
 			return result;
@@ -96,8 +96,8 @@ public class UnitX extends Unit {
 	
 	public String privateGetName() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(6);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(6);
+			TransportInputStream inStream = messenger.sendRequest();
 			String result = (String)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -107,7 +107,7 @@ public class UnitX extends Unit {
 	
 	public void setName(String name) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(7);
+			ClientMessenger messenger = getClientMessenger(7);
 			messenger.encodeString(name);
 			messenger.sendRequest();
 			messenger.free();
@@ -129,8 +129,8 @@ public class UnitX extends Unit {
 	
 	public String getCaption() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(8);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(8);
+			TransportInputStream inStream = messenger.sendRequest();
 			String result = (String)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -140,8 +140,8 @@ public class UnitX extends Unit {
 	
 	public String getDescription() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(9);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(9);
+			TransportInputStream inStream = messenger.sendRequest();
 			String result = (String)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -151,8 +151,8 @@ public class UnitX extends Unit {
 	
 	public ManagedSystemElement getPhysicalFacet() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(11);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(11);
+			TransportInputStream inStream = messenger.sendRequest();
 			ManagedSystemElement result = (ManagedSystemElement)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -162,8 +162,8 @@ public class UnitX extends Unit {
 	
 	public ManagedSystemElement getPrimaryFacet() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(12);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(12);
+			TransportInputStream inStream = messenger.sendRequest();
 			ManagedSystemElement result = (ManagedSystemElement)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -173,8 +173,8 @@ public class UnitX extends Unit {
 	
 	public String getStatusDescription() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(13);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(13);
+			TransportInputStream inStream = messenger.sendRequest();
 			String result = (String)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -184,8 +184,8 @@ public class UnitX extends Unit {
 	
 	public IdentitySet getSubelements() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(14);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(14);
+			TransportInputStream inStream = messenger.sendRequest();
 			IdentitySet result = (IdentitySet)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -195,9 +195,9 @@ public class UnitX extends Unit {
 	
 	public Sequence getSubelements(Class elementClass) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(15);
+			ClientMessenger messenger = getClientMessenger(15);
 			messenger.encodeClass(elementClass);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream inStream = messenger.sendRequest();
 			Sequence result = (Sequence)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -207,8 +207,8 @@ public class UnitX extends Unit {
 	
 	public IdentitySet getSubfacets() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(16);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(16);
+			TransportInputStream inStream = messenger.sendRequest();
 			IdentitySet result = (IdentitySet)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -218,8 +218,8 @@ public class UnitX extends Unit {
 	
 	public ManagedSystemElement getSuperelement() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(17);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(17);
+			TransportInputStream inStream = messenger.sendRequest();
 			ManagedSystemElement result = (ManagedSystemElement)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -229,8 +229,8 @@ public class UnitX extends Unit {
 	
 	public boolean isInstalled() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(18);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(18);
+			TransportInputStream inStream = messenger.sendRequest();
 			boolean result = inStream.decodeBoolean();
 			messenger.free();
 			return result;
@@ -240,8 +240,8 @@ public class UnitX extends Unit {
 	
 	public TransactionEvent refreshMaster() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(19);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(19);
+			TransportInputStream inStream = messenger.sendRequest();
 			TransactionEvent result = (TransactionEvent)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -253,9 +253,9 @@ public class UnitX extends Unit {
 		if((coordinationState&4) != 0) {
 			// This is one of the methods listed in getExportDescriptors, and its operation number
 			// sits apart from the run used by the other accessors.
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(36);
+			ClientMessenger messenger = getClientMessenger(36);
 			messenger.encodeCoordinatedObject((CoordinatedObject)element);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream inStream = messenger.sendRequest();
 			boolean result = inStream.decodeBoolean();
 			messenger.free();
 			return result;
@@ -265,7 +265,7 @@ public class UnitX extends Unit {
 	
 	public void setCaption(String caption) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(21);
+			ClientMessenger messenger = getClientMessenger(21);
 			messenger.encodeString(caption);
 			// Remote setters send the request and ignore the returned stream, so nothing from the
 			// reply reaches the caller.
@@ -284,7 +284,7 @@ public class UnitX extends Unit {
 	
 	public void setDescription(String description) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(22);
+			ClientMessenger messenger = getClientMessenger(22);
 			messenger.encodeString(description);
 			messenger.sendRequest();
 			messenger.free();
@@ -301,7 +301,7 @@ public class UnitX extends Unit {
 	
 	public void setInstalled(boolean installed) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(23);
+			ClientMessenger messenger = getClientMessenger(23);
 			messenger.encodeBoolean(installed);
 			messenger.sendRequest();
 			messenger.free();
@@ -324,7 +324,7 @@ public class UnitX extends Unit {
 	 */
 	public void setPrimaryFacet(ManagedSystemElement element) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(24);
+			ClientMessenger messenger = getClientMessenger(24);
 			messenger.encodeCoordinatedObject((CoordinatedObject)element);
 			messenger.sendRequest();
 			messenger.free();
@@ -334,7 +334,7 @@ public class UnitX extends Unit {
 	
 	public void setSuperelement(ManagedSystemElement element) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(25);
+			ClientMessenger messenger = getClientMessenger(25);
 			messenger.encodeCoordinatedObject((CoordinatedObject)element);
 			messenger.sendRequest();
 			messenger.free();
@@ -344,8 +344,8 @@ public class UnitX extends Unit {
 	
 	public int getAvailability() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(26);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(26);
+			TransportInputStream inStream = messenger.sendRequest();
 			int result = inStream.decodeInteger();
 			messenger.free();
 			return result;
@@ -355,8 +355,8 @@ public class UnitX extends Unit {
 	
 	public IdentitySet getTasks() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(27);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(27);
+			TransportInputStream inStream = messenger.sendRequest();
 			IdentitySet result = (IdentitySet)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -366,8 +366,8 @@ public class UnitX extends Unit {
 	
 	public boolean isInUse() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(28);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(28);
+			TransportInputStream inStream = messenger.sendRequest();
 			boolean result = inStream.decodeBoolean();
 			messenger.free();
 			return result;
@@ -377,7 +377,7 @@ public class UnitX extends Unit {
 	
 	public void setAvailability(int availability) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(29);
+			ClientMessenger messenger = getClientMessenger(29);
 			messenger.encodeInteger(availability);
 			messenger.sendRequest();
 			messenger.free();
@@ -394,7 +394,7 @@ public class UnitX extends Unit {
 	
 	public void setInUse(boolean inUse) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(30);
+			ClientMessenger messenger = getClientMessenger(30);
 			messenger.encodeBoolean(inUse);
 			messenger.sendRequest();
 			messenger.free();
@@ -411,8 +411,8 @@ public class UnitX extends Unit {
 	
 	public Connection getConnection() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(31);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(31);
+			TransportInputStream inStream = messenger.sendRequest();
 			Connection result = (Connection)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -422,8 +422,8 @@ public class UnitX extends Unit {
 	
 	public DeviceSlot getDeviceSlot() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(32);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(32);
+			TransportInputStream inStream = messenger.sendRequest();
 			DeviceSlot result = (DeviceSlot)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -433,8 +433,8 @@ public class UnitX extends Unit {
 	
 	public Sequence getNeighboringUnits() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(33);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(33);
+			TransportInputStream inStream = messenger.sendRequest();
 			Sequence result = (Sequence)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -448,7 +448,7 @@ public class UnitX extends Unit {
 	 */
 	public void setConnection(Connection connection) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(34);
+			ClientMessenger messenger = getClientMessenger(34);
 			messenger.encodeCoordinatedObject((CoordinatedObject)connection);
 			messenger.sendRequest();
 			messenger.free();
@@ -458,7 +458,7 @@ public class UnitX extends Unit {
 	
 	public void setDeviceSlot(DeviceSlot slot) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(35);
+			ClientMessenger messenger = getClientMessenger(35);
 			messenger.encodeCoordinatedObject((CoordinatedObject)slot);
 			messenger.sendRequest();
 			messenger.free();
@@ -468,8 +468,8 @@ public class UnitX extends Unit {
 	
 	public String getIdName() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(37);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(37);
+			TransportInputStream inStream = messenger.sendRequest();
 			String result = (String)inStream.decodeObject();
 			messenger.free();
 			return result;
@@ -479,8 +479,8 @@ public class UnitX extends Unit {
 	
 	public long getIdNumber() {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(38);
-			TransportInputStream inStream = (TransportInputStream)messenger.sendRequest();
+			ClientMessenger messenger = getClientMessenger(38);
+			TransportInputStream inStream = messenger.sendRequest();
 			long result = inStream.decodeLong();
 			messenger.free();
 			return result;
@@ -490,7 +490,7 @@ public class UnitX extends Unit {
 	
 	public void setIdName(String idName) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(39);
+			ClientMessenger messenger = getClientMessenger(39);
 			messenger.encodeString(idName);
 			messenger.sendRequest();
 			messenger.free();
@@ -509,7 +509,7 @@ public class UnitX extends Unit {
 	
 	public void setIdNumber(long idNumber) {
 		if((coordinationState&4) != 0) {
-			ClientMessenger messenger = (ClientMessenger)getClientMessenger(40);
+			ClientMessenger messenger = getClientMessenger(40);
 			messenger.encodeLong(idNumber);
 			messenger.sendRequest();
 			messenger.free();

@@ -60,10 +60,10 @@ public abstract class CacheX extends Cache
             // Arguments go in parameter order, name then filter, between getClientMessenger and
             // sendRequest, and the receiver must read them in that same order.
             ClientMessenger messenger = getClientMessenger(2);
-            ((TransportOutputStream) messenger).encodeString(pQueryName);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(pParameters);
+            messenger.encodeString(pQueryName);
+            messenger.encodeCoordinatedObject(pParameters);
             // sendRequest hands back the reply, read here as a TransportInputStream.
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             // The reply is decoded before free() releases the messenger that produced it; keep
             // that order in every forwarded method.
             Object returnValue = reply.decodeObject();
@@ -98,7 +98,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger messenger = getClientMessenger(4);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
@@ -113,8 +113,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger messenger = getClientMessenger(5);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(pConnection);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            messenger.encodeCoordinatedObject(pConnection);
+            TransportInputStream reply = messenger.sendRequest();
             boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
@@ -133,7 +133,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(6);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (String) returnValue;
@@ -156,7 +156,7 @@ public abstract class CacheX extends Cache
             // In the forwarded case the local name field is left unchanged; the new value is sent
             // only to the receiver.
             ClientMessenger messenger = getClientMessenger(7);
-            ((TransportOutputStream) messenger).encodeString(pName);
+            messenger.encodeString(pName);
             messenger.sendRequest();
             messenger.free();
         }
@@ -179,7 +179,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(8);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (String) returnValue;
@@ -194,7 +194,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(9);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (String) returnValue;
@@ -209,7 +209,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(11);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (ManagedSystemElement) returnValue;
@@ -224,7 +224,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(12);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (ManagedSystemElement) returnValue;
@@ -239,7 +239,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(13);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (String) returnValue;
@@ -254,7 +254,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(14);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (IdentitySet) returnValue;
@@ -273,8 +273,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(15);
-            ((TransportOutputStream) messenger).encodeClass(aManagedSystemElementSubclass);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            messenger.encodeClass(aManagedSystemElementSubclass);
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (Sequence) returnValue;
@@ -289,7 +289,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(16);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (IdentitySet) returnValue;
@@ -304,7 +304,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(17);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (ManagedSystemElement) returnValue;
@@ -319,7 +319,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(18);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
@@ -338,7 +338,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(19);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (TransactionEvent) returnValue;
@@ -353,8 +353,8 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(20);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(pOtherElement);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            messenger.encodeCoordinatedObject(pOtherElement);
+            TransportInputStream reply = messenger.sendRequest();
             boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
@@ -369,7 +369,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(21);
-            ((TransportOutputStream) messenger).encodeString(pCaption);
+            messenger.encodeString(pCaption);
             messenger.sendRequest();
             messenger.free();
         }
@@ -390,7 +390,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(22);
-            ((TransportOutputStream) messenger).encodeString(pDescription);
+            messenger.encodeString(pDescription);
             messenger.sendRequest();
             messenger.free();
         }
@@ -411,7 +411,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(23);
-            ((TransportOutputStream) messenger).encodeBoolean(pInstalled);
+            messenger.encodeBoolean(pInstalled);
             messenger.sendRequest();
             messenger.free();
         }
@@ -438,7 +438,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(24);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(pPrimaryFacet);
+            messenger.encodeCoordinatedObject(pPrimaryFacet);
             messenger.sendRequest();
             messenger.free();
         }
@@ -452,7 +452,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(25);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(pSuperelement);
+            messenger.encodeCoordinatedObject(pSuperelement);
             messenger.sendRequest();
             messenger.free();
         }
@@ -468,7 +468,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(26);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             // Integer replies are read with decodeInteger, so the receiving side must encode an
             // int for id 26, not an object.
             int returnValue = reply.decodeInteger();
@@ -485,7 +485,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(27);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (IdentitySet) returnValue;
@@ -500,7 +500,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(28);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
@@ -515,7 +515,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(29);
-            ((TransportOutputStream) messenger).encodeInteger(pAvailability);
+            messenger.encodeInteger(pAvailability);
             messenger.sendRequest();
             messenger.free();
         }
@@ -536,7 +536,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(30);
-            ((TransportOutputStream) messenger).encodeBoolean(pInUse);
+            messenger.encodeBoolean(pInUse);
             messenger.sendRequest();
             messenger.free();
         }
@@ -557,7 +557,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(31);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             return (Container) returnValue;
@@ -572,7 +572,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(32);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             int returnValue = reply.decodeInteger();
             messenger.free();
             return returnValue;
@@ -587,7 +587,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(33);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             int returnValue = reply.decodeInteger();
             messenger.free();
             return returnValue;
@@ -602,7 +602,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(34);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Object returnValue = reply.decodeObject();
             messenger.free();
             // The array arrives as a decoded object. A reply of any other type fails this cast.
@@ -618,7 +618,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(35);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             int returnValue = reply.decodeInteger();
             messenger.free();
             return returnValue;
@@ -633,7 +633,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(36);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
@@ -648,7 +648,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(37);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
@@ -663,7 +663,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(38);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
@@ -678,7 +678,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(39);
-            TransportInputStream reply = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean returnValue = reply.decodeBoolean();
             messenger.free();
             return returnValue;
@@ -693,7 +693,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(40);
-            ((TransportOutputStream) messenger).encodeCoordinatedObject(pContainer);
+            messenger.encodeCoordinatedObject(pContainer);
             messenger.sendRequest();
             messenger.free();
         }
@@ -709,7 +709,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(41);
-            ((TransportOutputStream) messenger).encodeBoolean(pDiscardWriteCache);
+            messenger.encodeBoolean(pDiscardWriteCache);
             messenger.sendRequest();
             messenger.free();
         }
@@ -730,7 +730,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(42);
-            ((TransportOutputStream) messenger).encodeBoolean(pReadCacheEnabled);
+            messenger.encodeBoolean(pReadCacheEnabled);
             messenger.sendRequest();
             messenger.free();
         }
@@ -751,7 +751,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(43);
-            ((TransportOutputStream) messenger).encodeBoolean(pReadCacheSupported);
+            messenger.encodeBoolean(pReadCacheSupported);
             messenger.sendRequest();
             messenger.free();
         }
@@ -772,7 +772,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(44);
-            ((TransportOutputStream) messenger).encodeInteger(pReadCacheValue);
+            messenger.encodeInteger(pReadCacheValue);
             messenger.sendRequest();
             messenger.free();
         }
@@ -793,7 +793,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(45);
-            ((TransportOutputStream) messenger).encodeBoolean(pWriteCacheDisableSupported);
+            messenger.encodeBoolean(pWriteCacheDisableSupported);
             messenger.sendRequest();
             messenger.free();
         }
@@ -814,7 +814,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(46);
-            ((TransportOutputStream) messenger).encodeInteger(pWriteCacheSetting);
+            messenger.encodeInteger(pWriteCacheSetting);
             messenger.sendRequest();
             messenger.free();
         }
@@ -835,7 +835,7 @@ public abstract class CacheX extends Cache
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(47);
-            ((TransportOutputStream) messenger).encodeInteger(pWriteCacheStatus);
+            messenger.encodeInteger(pWriteCacheStatus);
             messenger.sendRequest();
             messenger.free();
         }

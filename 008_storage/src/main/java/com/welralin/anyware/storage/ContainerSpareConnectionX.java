@@ -49,7 +49,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
       clientMessenger.encodeCoordinatedObject(filter);
       // The reply is decoded from the stream returned by this messenger's sendRequest, and only
       // then is free() called. Keep that order in every forwarding method.
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       java.lang.Object returnValue = inputStream.decodeObject();
       clientMessenger.free();
       // The reply is decoded as a plain Object and then cast, so a reply of any other type fails
@@ -72,7 +72,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public boolean storeMaster() {
     if ((coordinationState & 0xc) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(4));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       boolean returnValue = inputStream.decodeBoolean();
       clientMessenger.free();
       return returnValue;
@@ -84,7 +84,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
     if ((coordinationState & 0xc) != 0) {
       ClientMessenger clientMessenger = this.getClientMessenger(5);
       clientMessenger.encodeCoordinatedObject(connection);
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       boolean returnValue = inputStream.decodeBoolean();
       clientMessenger.free();
       return returnValue;
@@ -99,7 +99,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public String privateGetName() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(6));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       java.lang.String returnValue = (java.lang.String)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -135,7 +135,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public java.lang.String getCaption() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(8));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       java.lang.String returnValue = (java.lang.String)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -146,7 +146,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public java.lang.String getDescription() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(9));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       java.lang.String returnValue = (java.lang.String)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -158,7 +158,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
     if ((coordinationState & 4) != 0) {
       // This and the following forwarding methods likewise each use their own number.
       ClientMessenger clientMessenger = (this.getClientMessenger(11));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       com.solvino.coordinator.systemMgr.ManagedSystemElement returnValue = (com.solvino.coordinator.systemMgr.ManagedSystemElement)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -169,7 +169,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(12));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       com.solvino.coordinator.systemMgr.ManagedSystemElement returnValue = (com.solvino.coordinator.systemMgr.ManagedSystemElement)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -180,7 +180,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public java.lang.String getStatusDescription() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(13));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       java.lang.String returnValue = (java.lang.String)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -191,7 +191,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(14));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       com.solvino.coordinator.utilities.IdentitySet returnValue = (com.solvino.coordinator.utilities.IdentitySet)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -203,7 +203,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = this.getClientMessenger(15);
       clientMessenger.encodeClass(elementClass);
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       com.solvino.coordinator.utilities.Sequence returnValue = (com.solvino.coordinator.utilities.Sequence)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -214,7 +214,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(16));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       com.solvino.coordinator.utilities.IdentitySet returnValue = (com.solvino.coordinator.utilities.IdentitySet)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -225,7 +225,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(17));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       com.solvino.coordinator.systemMgr.ManagedSystemElement returnValue = (com.solvino.coordinator.systemMgr.ManagedSystemElement)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -236,7 +236,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public boolean isInstalled() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(18));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       boolean returnValue = inputStream.decodeBoolean();
       clientMessenger.free();
       return returnValue;
@@ -247,7 +247,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(19));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       com.solvino.coordinator.transactionMgr.TransactionEvent returnValue = (com.solvino.coordinator.transactionMgr.TransactionEvent)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -259,7 +259,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = this.getClientMessenger(20);
       clientMessenger.encodeCoordinatedObject(element);
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       boolean returnValue = inputStream.decodeBoolean();
       clientMessenger.free();
       return returnValue;
@@ -356,7 +356,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public int getAvailability() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(26));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       int returnValue = inputStream.decodeInteger();
       clientMessenger.free();
       return returnValue;
@@ -367,7 +367,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public com.solvino.coordinator.utilities.IdentitySet getTasks() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(27));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       com.solvino.coordinator.utilities.IdentitySet returnValue = (com.solvino.coordinator.utilities.IdentitySet)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -378,7 +378,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public boolean isInUse() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(28));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       boolean returnValue = inputStream.decodeBoolean();
       clientMessenger.free();
       return returnValue;
@@ -425,7 +425,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public com.welralin.anyware.storage.Container getContainer() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(31));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       com.welralin.anyware.storage.Container returnValue = (com.welralin.anyware.storage.Container)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;
@@ -436,7 +436,7 @@ public class ContainerSpareConnectionX extends com.welralin.anyware.storage.Cont
   public com.welralin.anyware.storage.HardDiskUnit getUnit() {
     if ((coordinationState & 4) != 0) {
       ClientMessenger clientMessenger = (this.getClientMessenger(32));
-      TransportInputStream inputStream = (TransportInputStream)clientMessenger.sendRequest();
+      TransportInputStream inputStream = clientMessenger.sendRequest();
       com.welralin.anyware.storage.HardDiskUnit returnValue = (com.welralin.anyware.storage.HardDiskUnit)inputStream.decodeObject();
       clientMessenger.free();
       return returnValue;

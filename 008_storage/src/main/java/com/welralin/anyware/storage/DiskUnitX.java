@@ -62,7 +62,7 @@ public class DiskUnitX extends DiskUnit
 		 // Arguments must be encoded before sendRequest, in the same order as the parameters.
 		 messenger.encodeString(stateMachineName);
 		 messenger.encodeCoordinatedObject(filterArg);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			// free() comes only after the reply has been read, since the stream was obtained from
 			// this messenger; every wrapper keeps that order.
@@ -95,7 +95,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 0xc) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(4);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean rc = in.decodeBoolean();
 			messenger.free();
 			return rc;
@@ -112,7 +112,7 @@ public class DiskUnitX extends DiskUnit
 		if( (coordinationState & 0xc) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(5);
 		 messenger.encodeCoordinatedObject(connection);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean rc = in.decodeBoolean();
 			messenger.free();
 			return rc;
@@ -128,7 +128,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(6);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (String)o;
@@ -172,7 +172,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(8);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (String)o;
@@ -188,7 +188,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(9);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (String)o;
@@ -204,7 +204,7 @@ public class DiskUnitX extends DiskUnit
 	{
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(11);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (ManagedSystemElement)o;
@@ -220,7 +220,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(12);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (ManagedSystemElement)o;
@@ -236,7 +236,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(13);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (String)o;
@@ -252,7 +252,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(14);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (IdentitySet)o;
@@ -269,7 +269,7 @@ public class DiskUnitX extends DiskUnit
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(15);
 		 messenger.encodeClass(targetClass);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (Sequence)o;
@@ -285,7 +285,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(16);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (IdentitySet)o;
@@ -301,7 +301,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(17);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (ManagedSystemElement)o;
@@ -317,7 +317,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(18);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean rc = in.decodeBoolean();
 			messenger.free();
 			return rc;
@@ -333,7 +333,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(19);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (TransactionEvent)o;
@@ -350,7 +350,7 @@ public class DiskUnitX extends DiskUnit
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(36);
 		 messenger.encodeCoordinatedObject(msea);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean rc = in.decodeBoolean();
 			messenger.free();
 			return rc;
@@ -468,7 +468,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(26);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			int rc = in.decodeInteger();
 			messenger.free();
 			return rc;
@@ -484,7 +484,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(27);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (IdentitySet)o;
@@ -500,7 +500,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(28);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean rc = in.decodeBoolean();
 			messenger.free();
 			return rc;
@@ -566,7 +566,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(31);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (Connection)o;
@@ -582,7 +582,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(32);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (DeviceSlot)o;
@@ -598,7 +598,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(33);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (Sequence)o;
@@ -645,7 +645,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(37);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (String)o;
@@ -661,7 +661,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(38);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			long rc = in.decodeLong();
 			messenger.free();
 			return rc;
@@ -726,7 +726,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(42);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (StorageSpace)o;
@@ -742,7 +742,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(43);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean rc = in.decodeBoolean();
 			messenger.free();
 			return rc;
@@ -773,7 +773,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(45);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (Status)o;
@@ -789,7 +789,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(46);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean rc = in.decodeBoolean();
 			messenger.free();
 			return rc;
@@ -805,7 +805,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(47);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean rc = in.decodeBoolean();
 			messenger.free();
 			return rc;
@@ -821,7 +821,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(48);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (Status)o;
@@ -885,7 +885,7 @@ public class DiskUnitX extends DiskUnit
 		//Distributed Coordination Wrapper Method
 		if( (coordinationState & 4) != 0 ) {
 			ClientMessenger messenger = getClientMessenger(51);
-			TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object o = in.decodeObject();
 			messenger.free();
 			return (Status)o;

@@ -107,7 +107,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(4);
             // No arguments are encoded. The request carries only this method's number.
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -125,7 +125,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(5);
             messenger.encodeCoordinatedObject(connection);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -304,7 +304,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(18);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -333,7 +333,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(36);
             messenger.encodeCoordinatedObject(element);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -442,7 +442,7 @@ public class HardDiskUnitX extends HardDiskUnit
             TransportInputStream reply = messenger.sendRequest();
             // Integers, longs and booleans are read with their typed decode calls, not through
             // decodeObject.
-            int result = (int) reply.decodeInteger();
+            int result = reply.decodeInteger();
             messenger.free();
             return result;
         }
@@ -468,7 +468,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(28);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -605,7 +605,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(38);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -677,7 +677,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(43);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -716,7 +716,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(46);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -729,7 +729,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(47);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -823,7 +823,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(53);
             TransportInputStream reply = messenger.sendRequest();
-            int result = (int) reply.decodeInteger();
+            int result = reply.decodeInteger();
             messenger.free();
             return result;
         }
@@ -849,7 +849,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(55);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -863,7 +863,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(56);
             messenger.encodeCoordinatedObject(container);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -890,7 +890,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(58);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -904,7 +904,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(59);
             messenger.encodeCoordinatedObject(container);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -917,7 +917,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(60);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -948,7 +948,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(62);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -961,7 +961,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(63);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -975,7 +975,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(64);
             messenger.encodeCoordinatedObject(container);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -988,7 +988,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(65);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1001,7 +1001,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(66);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1014,7 +1014,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(67);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1027,7 +1027,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(68);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1040,7 +1040,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(69);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1053,7 +1053,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(70);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1066,7 +1066,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(71);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1080,7 +1080,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(72);
             messenger.encodeCoordinatedObject(container);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }

@@ -63,7 +63,7 @@ public Sequence performQuery(String key, Filter filter)
 		// Each call follows the same pattern. Arguments are encoded in the order the remote method
 		// declares them, the response is decoded, and only then is the messenger freed. The result
 		// is read before free() so that it is taken from this request's response.
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		Sequence result = (Sequence)response.decodeObject();
 		messenger.free();
 		return result;
@@ -85,7 +85,7 @@ public boolean storeMaster()
 	if ((coordinationState & 0xc) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(4);  // storeMaster
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		boolean result = response.decodeBoolean();
 		messenger.free();
 		return result;
@@ -98,7 +98,7 @@ public boolean storeMaster(DatabaseConnection connection)
 		{
 		ClientMessenger messenger = getClientMessenger(5);  // storeMaster
 		messenger.encodeCoordinatedObject(connection);
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		boolean result = response.decodeBoolean();
 		messenger.free();
 		return result;
@@ -111,7 +111,7 @@ public String privateGetName()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(6);  // privateGetName
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		String result = (String)response.decodeObject();
 		messenger.free();
 		return result;
@@ -145,7 +145,7 @@ public String getCaption()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(8);  // getCaption
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		String result = (String)response.decodeObject();
 		messenger.free();
 		return result;
@@ -157,7 +157,7 @@ public String getDescription()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(9);  // getDescription
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		String result = (String)response.decodeObject();
 		messenger.free();
 		return result;
@@ -169,7 +169,7 @@ public ManagedSystemElement getPhysicalFacet()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(11);  // getPhysicalFacet
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		ManagedSystemElement result = (ManagedSystemElement)response.decodeObject();
 		messenger.free();
 		return result;
@@ -181,7 +181,7 @@ public ManagedSystemElement getPrimaryFacet()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(12);  // getPrimaryFacet
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		ManagedSystemElement result = (ManagedSystemElement)response.decodeObject();
 		messenger.free();
 		return result;
@@ -193,7 +193,7 @@ public java.lang.String getStatusDescription()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(13);  // getStatusDescription
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		String result = (String)response.decodeObject();
 		messenger.free();
 		return result;
@@ -205,7 +205,7 @@ public IdentitySet getSubelements()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(14);  // getSubelements
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		IdentitySet result = (IdentitySet)response.decodeObject();
 		messenger.free();
 		return result;
@@ -218,7 +218,7 @@ public Sequence getSubelements(Class clas)
 		{
 		ClientMessenger messenger = getClientMessenger(15);  // getSubelements
 		messenger.encodeClass(clas);
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		Sequence result = (Sequence)response.decodeObject();
 		messenger.free();
 		return result;
@@ -230,7 +230,7 @@ public IdentitySet getSubfacets()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(16);  // getSubfacets
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		IdentitySet result = (IdentitySet)response.decodeObject();
 		messenger.free();
 		return result;
@@ -242,7 +242,7 @@ public ManagedSystemElement getSuperelement()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(17);  // getSuperelement
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		ManagedSystemElement result = (ManagedSystemElement)response.decodeObject();
 		messenger.free();
 		return result;
@@ -254,7 +254,7 @@ public boolean isInstalled()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(18);  // isInstalled
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		boolean result = response.decodeBoolean();
 		messenger.free();
 		return result;
@@ -266,7 +266,7 @@ public TransactionEvent refreshMaster()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(19);  // refreshMaster
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		TransactionEvent result = (TransactionEvent)response.decodeObject();
 		messenger.free();
 		return result;
@@ -281,7 +281,7 @@ public boolean representsSameThingAs(ManagedSystemElement otherElement)
 		// against the remote copy's state.
 		ClientMessenger messenger = getClientMessenger(31);  // representsSameThingAs
 		messenger.encodeCoordinatedObject(otherElement);
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		boolean result = response.decodeBoolean();
 		messenger.free();
 		return result;
@@ -371,7 +371,7 @@ public int getAvailability()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(26);  // getAvailability
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		int result = response.decodeInteger();
 		messenger.free();
 		return result;
@@ -383,7 +383,7 @@ public IdentitySet getTasks()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(27);  // getTasks
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		IdentitySet result = (IdentitySet)response.decodeObject();
 		messenger.free();
 		return result;
@@ -395,7 +395,7 @@ public boolean isInUse()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(28);  // isInUse
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		boolean result = response.decodeBoolean();
 		messenger.free();
 		return result;
@@ -455,7 +455,7 @@ public boolean delete(boolean permanent)
 		// The permanent flag is sent as an argument, and the remote result is returned unchanged.
 		ClientMessenger messenger = getClientMessenger(33);  // delete
 		messenger.encodeBoolean(permanent);
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		boolean result = response.decodeBoolean();
 		messenger.free();
 		return result;
@@ -467,7 +467,7 @@ public int getArrayPositionIndex()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(34);  // getArrayPositionIndex
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		int result = response.decodeInteger();
 		messenger.free();
 		return result;
@@ -479,7 +479,7 @@ public int getBlockSize()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(35);  // getBlockSize
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		int result = response.decodeInteger();
 		messenger.free();
 		return result;
@@ -495,7 +495,7 @@ public long getNumberOfBlocks()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(36);  // getNumberOfBlocks
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		long result = response.decodeLong();
 		messenger.free();
 		return result;
@@ -507,7 +507,7 @@ public IdentitySet getOsPartitions()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(37);  // getOsPartitions
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		IdentitySet result = (IdentitySet)response.decodeObject();
 		messenger.free();
 		return result;
@@ -519,7 +519,7 @@ public long getSize()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(38);  // getSize
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		long result = response.decodeLong();
 		messenger.free();
 		return result;
@@ -531,7 +531,7 @@ public long getStartBlock()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(39);  // getStartBlock
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		long result = response.decodeLong();
 		messenger.free();
 		return result;
@@ -543,7 +543,7 @@ public IdentitySet getSubspaces()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(40);  // getSubspaces
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		IdentitySet result = (IdentitySet)response.decodeObject();
 		messenger.free();
 		return result;
@@ -555,7 +555,7 @@ public StorageSpace getSuperspace()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(41);  // getSuperspace
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		StorageSpace result = (StorageSpace)response.decodeObject();
 		messenger.free();
 		return result;
@@ -567,7 +567,7 @@ public StorageUnit getUnit()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(42);  // getUnit
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		StorageUnit result = (StorageUnit)response.decodeObject();
 		messenger.free();
 		return result;
@@ -579,7 +579,7 @@ public boolean isOsVisible()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(43);  // isOsVisible
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		boolean result = response.decodeBoolean();
 		messenger.free();
 		return result;
@@ -591,7 +591,7 @@ public boolean isUtilized()
 	if ((coordinationState & 4) != 0)
 		{
 		ClientMessenger messenger = getClientMessenger(44);  // isUtilized
-		TransportInputStream response = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream response = messenger.sendRequest();
 		boolean result = response.decodeBoolean();
 		messenger.free();
 		return result;

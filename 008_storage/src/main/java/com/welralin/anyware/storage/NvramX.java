@@ -67,12 +67,12 @@ public class NvramX
             // receiving side dispatches on the same number. Each method here keeps its own fixed
             // number, so renumbering or reusing one sends calls to the wrong method.
             ClientMessenger clientMessenger = getClientMessenger(2);
-            ((TransportOutputStream)clientMessenger).encodeString(query);
-            ((TransportOutputStream)clientMessenger).encodeCoordinatedObject(filter);
+            clientMessenger.encodeString(query);
+            clientMessenger.encodeCoordinatedObject(filter);
             // The reply is read from the stream that sendRequest returns. free() is called only
             // after decoding finishes, so the messenger is not released while its reply is still
             // being read.
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             Sequence ret = (Sequence)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -108,7 +108,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 0xc) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(4);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             boolean ret = t_inStream.decodeBoolean();
             clientMessenger.free();
             return ret;
@@ -127,8 +127,8 @@ public class NvramX
             // The connection is encoded as a coordinated object reference, so the remote side
             // receives it by that encoding rather than as local state.
             ClientMessenger clientMessenger = getClientMessenger(5);
-            ((TransportOutputStream)clientMessenger).encodeCoordinatedObject(connection);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            clientMessenger.encodeCoordinatedObject(connection);
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             boolean ret = t_inStream.decodeBoolean();
             clientMessenger.free();
             return ret;
@@ -149,7 +149,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(6);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             String ret = (String)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -170,7 +170,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(7);
-            ((TransportOutputStream)clientMessenger).encodeString(name);
+            clientMessenger.encodeString(name);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -200,7 +200,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(8);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             String ret = (String)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -217,7 +217,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(9);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             String ret = (String)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -237,7 +237,7 @@ public class NvramX
             // and getStatusDescription uses 31. Each number must match the remote dispatch, not
             // the method's position in this class.
             ClientMessenger clientMessenger = getClientMessenger(11);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             ManagedSystemElement ret = (ManagedSystemElement)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -254,7 +254,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(12);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             ManagedSystemElement ret = (ManagedSystemElement)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -271,7 +271,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(31);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             String ret = (String)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -288,7 +288,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(14);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             IdentitySet ret = (IdentitySet)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -305,8 +305,8 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(15);
-            ((TransportOutputStream)clientMessenger).encodeClass(aClass);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            clientMessenger.encodeClass(aClass);
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             Sequence ret = (Sequence)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -323,7 +323,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(16);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             IdentitySet ret = (IdentitySet)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -340,7 +340,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(17);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             ManagedSystemElement ret = (ManagedSystemElement)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -357,7 +357,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(18);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             boolean ret = t_inStream.decodeBoolean();
             clientMessenger.free();
             return ret;
@@ -374,7 +374,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(19);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             // When forwarded, the TransactionEvent is whatever the remote refresh produced,
             // decoded from the reply.
             TransactionEvent ret = (TransactionEvent)t_inStream.decodeObject();
@@ -393,8 +393,8 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(20);
-            ((TransportOutputStream)clientMessenger).encodeCoordinatedObject(elem);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            clientMessenger.encodeCoordinatedObject(elem);
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             boolean ret = t_inStream.decodeBoolean();
             clientMessenger.free();
             return ret;
@@ -411,7 +411,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(21);
-            ((TransportOutputStream)clientMessenger).encodeString(caption);
+            clientMessenger.encodeString(caption);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -438,7 +438,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(22);
-            ((TransportOutputStream)clientMessenger).encodeString(description);
+            clientMessenger.encodeString(description);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -465,7 +465,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(23);
-            ((TransportOutputStream)clientMessenger).encodeBoolean(installed);
+            clientMessenger.encodeBoolean(installed);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -494,7 +494,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(24);
-            ((TransportOutputStream)clientMessenger).encodeCoordinatedObject(elem);
+            clientMessenger.encodeCoordinatedObject(elem);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -513,7 +513,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(25);
-            ((TransportOutputStream)clientMessenger).encodeCoordinatedObject(elem);
+            clientMessenger.encodeCoordinatedObject(elem);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -529,7 +529,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(26);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             int ret = t_inStream.decodeInteger();
             clientMessenger.free();
             return ret;
@@ -546,7 +546,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(27);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             IdentitySet ret = (IdentitySet)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -563,7 +563,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(28);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             boolean ret = t_inStream.decodeBoolean();
             clientMessenger.free();
             return ret;
@@ -580,7 +580,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(29);
-            ((TransportOutputStream)clientMessenger).encodeInteger(availability);
+            clientMessenger.encodeInteger(availability);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -607,7 +607,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(30);
-            ((TransportOutputStream)clientMessenger).encodeBoolean(inUse);
+            clientMessenger.encodeBoolean(inUse);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -634,7 +634,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(32);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             Status ret = (Status)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -651,7 +651,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(33);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             Status ret = (Status)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -668,7 +668,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(34);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             Battery ret = (Battery)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -687,7 +687,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(35);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             IManagedSystemElementStatus ret = (IManagedSystemElementStatus)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -704,7 +704,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(36);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             int ret = t_inStream.decodeInteger();
             clientMessenger.free();
             return ret;
@@ -721,7 +721,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(37);
-            TransportInputStream t_inStream = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream t_inStream = clientMessenger.sendRequest();
             StorageSubsystem ret = (StorageSubsystem)t_inStream.decodeObject();
             clientMessenger.free();
             return ret;
@@ -740,7 +740,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(38);
-            ((TransportOutputStream)clientMessenger).encodeCoordinatedObject(battery);
+            clientMessenger.encodeCoordinatedObject(battery);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -758,7 +758,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(39);
-            ((TransportOutputStream)clientMessenger).encodeInteger(state);
+            clientMessenger.encodeInteger(state);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -787,7 +787,7 @@ public class NvramX
         if ((((CoordinatedObject)this).coordinationState & 4) != 0)
         {
             ClientMessenger clientMessenger = getClientMessenger(40);
-            ((TransportOutputStream)clientMessenger).encodeCoordinatedObject(subsystem);
+            clientMessenger.encodeCoordinatedObject(subsystem);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }

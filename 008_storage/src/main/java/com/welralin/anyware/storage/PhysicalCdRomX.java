@@ -73,7 +73,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             messenger.encodeCoordinatedObject(filter
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             // The result is decoded from the reply before free() is called and returned only
             // afterwards. Every value-returning method keeps this order.
             Sequence retVal = (Sequence)reply.decodeObject();
@@ -110,7 +110,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(4
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean retVal = reply.decodeBoolean();
             // Free messenger
             messenger.free();
@@ -131,7 +131,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             messenger.encodeCoordinatedObject(connection
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean retVal = reply.decodeBoolean();
             // Free messenger
             messenger.free();
@@ -149,7 +149,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(6
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             String retVal = (String)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -192,7 +192,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(8
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             String retVal = (String)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -207,7 +207,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(9
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             String retVal = (String)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -226,7 +226,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(10
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             ManagedSystemElement retVal = (ManagedSystemElement)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -245,7 +245,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(12
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             ManagedSystemElement retVal = (ManagedSystemElement)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -260,7 +260,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(13
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             String retVal = (String)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -275,7 +275,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(14
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             IdentitySet retVal = (IdentitySet)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -295,7 +295,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             messenger.encodeClass(c
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             Sequence retVal = (Sequence)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -310,7 +310,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(16
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             IdentitySet retVal = (IdentitySet)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -325,7 +325,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(17
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             ManagedSystemElement retVal = (ManagedSystemElement)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -340,7 +340,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(18
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean retVal = reply.decodeBoolean();
             // Free messenger
             messenger.free();
@@ -355,7 +355,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(19
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             TransactionEvent retVal = (TransactionEvent)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -375,7 +375,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             messenger.encodeCoordinatedObject(element
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean retVal = reply.decodeBoolean();
             // Free messenger
             messenger.free();
@@ -492,7 +492,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(26
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             PhysicalPackage retVal = (PhysicalPackage)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -507,7 +507,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(27
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             String retVal = (String)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -522,7 +522,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(28
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             String retVal = (String)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -537,7 +537,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(29
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             String retVal = (String)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -552,7 +552,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(30
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             String retVal = (String)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -567,7 +567,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(31
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             String retVal = (String)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -582,7 +582,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(32
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             String retVal = (String)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -742,7 +742,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(40
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             String retVal = (String)reply.decodeObject();
             // Free messenger
             messenger.free();
@@ -782,7 +782,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(42
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             long retVal = reply.decodeLong();
             // Free messenger
             messenger.free();
@@ -797,7 +797,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(43
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             int retVal = reply.decodeInteger();
             // Free messenger
             messenger.free();
@@ -812,7 +812,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(44
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             long retVal = reply.decodeLong();
             // Free messenger
             messenger.free();
@@ -827,7 +827,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(45
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             int retVal = reply.decodeInteger();
             // Free messenger
             messenger.free();
@@ -842,7 +842,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(46
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean retVal = reply.decodeBoolean();
             // Free messenger
             messenger.free();
@@ -857,7 +857,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             ClientMessenger messenger = getClientMessenger(47
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean retVal = reply.decodeBoolean();
             // Free messenger
             messenger.free();
@@ -1004,7 +1004,7 @@ public class PhysicalCdRomX extends PhysicalCdRom {
             messenger.encodeReference(stream
             );
             // Send request and get replies
-            TransportInputStream reply = (TransportInputStream)messenger.sendRequest();
+            TransportInputStream reply = messenger.sendRequest();
             boolean retVal = reply.decodeBoolean();
             // Free messenger
             messenger.free();

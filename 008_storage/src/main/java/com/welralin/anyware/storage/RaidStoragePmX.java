@@ -58,8 +58,8 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
          // The expression is encoded before the filter. The result comes back as a Sequence via
          // decodeObject and a cast.
          ClientMessenger msger = getClientMessenger(2);
-         ((TransportOutputStream)msger).encodeString(expression);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(filter);
+         msger.encodeString(expression);
+         msger.encodeCoordinatedObject(filter);
          TransportInputStream tis = msger.sendRequest();
          // The result is decoded from the stream returned by sendRequest before free is called on
          // the messenger that produced it. Keep the decode ahead of free.
@@ -97,7 +97,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  boolean  storeMaster(DatabaseConnection database) {
       if ((coordinationState & 0xc) != 0) {
          ClientMessenger msger = getClientMessenger(5);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(database);
+         msger.encodeCoordinatedObject(database);
          TransportInputStream tis = msger.sendRequest();
          boolean result = tis.decodeBoolean();
          msger.free();
@@ -126,7 +126,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  setName(String newName) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(7);
-         ((TransportOutputStream)msger).encodeString(newName);
+         msger.encodeString(newName);
          msger.sendRequest();
          msger.free();
       } else {
@@ -223,7 +223,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  Sequence  getSubelements(Class elementType) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(15);
-         ((TransportOutputStream)msger).encodeClass(elementType);
+         msger.encodeClass(elementType);
          TransportInputStream tis = msger.sendRequest();
          Sequence result = (Sequence)tis.decodeObject();
          msger.free();
@@ -284,7 +284,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  boolean  representsSameThingAs(ManagedSystemElement other) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(20);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(other);
+         msger.encodeCoordinatedObject(other);
          TransportInputStream tis = msger.sendRequest();
          boolean result = tis.decodeBoolean();
          msger.free();
@@ -297,7 +297,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  setCaption(String newCaption) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(21);
-         ((TransportOutputStream)msger).encodeString(newCaption);
+         msger.encodeString(newCaption);
          msger.sendRequest();
          msger.free();
       } else {
@@ -315,7 +315,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  setDescription(String newDescription) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(22);
-         ((TransportOutputStream)msger).encodeString(newDescription);
+         msger.encodeString(newDescription);
          msger.sendRequest();
          msger.free();
       } else {
@@ -333,7 +333,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  setInstalled(boolean newInstalled) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(23);
-         ((TransportOutputStream)msger).encodeBoolean(newInstalled);
+         msger.encodeBoolean(newInstalled);
          msger.sendRequest();
          msger.free();
       } else {
@@ -353,7 +353,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  setPrimaryFacet(ManagedSystemElement newPrimaryFacet) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(24);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(newPrimaryFacet);
+         msger.encodeCoordinatedObject(newPrimaryFacet);
          msger.sendRequest();
          msger.free();
       } else {
@@ -366,7 +366,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  setSuperelement(ManagedSystemElement newSuperelement) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(25);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(newSuperelement);
+         msger.encodeCoordinatedObject(newSuperelement);
          msger.sendRequest();
          msger.free();
       } else {
@@ -413,7 +413,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  setAvailability(int newAvailability) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(29);
-         ((TransportOutputStream)msger).encodeInteger(newAvailability);
+         msger.encodeInteger(newAvailability);
          msger.sendRequest();
          msger.free();
       } else {
@@ -431,7 +431,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  setInUse(boolean newInUse) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(30);
-         ((TransportOutputStream)msger).encodeBoolean(newInUse);
+         msger.encodeBoolean(newInUse);
          msger.sendRequest();
          msger.free();
       } else {
@@ -511,7 +511,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
       // inherited setActive when running locally.
       if ((coordinationState & 0xc) != 0) {
          ClientMessenger msger = getClientMessenger(36);
-         ((TransportOutputStream)msger).encodeBoolean(newActive);
+         msger.encodeBoolean(newActive);
          msger.sendRequest();
          msger.free();
       } else {
@@ -522,7 +522,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  setEnabled(boolean newEnabled) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(37);
-         ((TransportOutputStream)msger).encodeBoolean(newEnabled);
+         msger.encodeBoolean(newEnabled);
          msger.sendRequest();
          msger.free();
       } else {
@@ -540,7 +540,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  setType(PluginType newType) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(38);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(newType);
+         msger.encodeCoordinatedObject(newType);
          msger.sendRequest();
          msger.free();
       } else {
@@ -585,8 +585,8 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
       // reply decodes to. When forwarding is off, the inherited implementation answers.
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(41);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(comp);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(pic);
+         msger.encodeCoordinatedObject(comp);
+         msger.encodeCoordinatedObject(pic);
          TransportInputStream tis = msger.sendRequest();
          DeviceInterface result = (DeviceInterface)tis.decodeObject();
          msger.free();
@@ -599,8 +599,8 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  StorageSpace  checkSpaceExists(HardDiskUnit unit, StorageSpace candidate) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(42);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(unit);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(candidate);
+         msger.encodeCoordinatedObject(unit);
+         msger.encodeCoordinatedObject(candidate);
          TransportInputStream tis = msger.sendRequest();
          StorageSpace result = (StorageSpace)tis.decodeObject();
          msger.free();
@@ -613,7 +613,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  StorageSubsystem  checkSubsystemExists(StorageSubsystem candidate) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(43);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(candidate);
+         msger.encodeCoordinatedObject(candidate);
          TransportInputStream tis = msger.sendRequest();
          StorageSubsystem result = (StorageSubsystem)tis.decodeObject();
          msger.free();
@@ -626,8 +626,8 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  Device  checkUnitSubmodelExists(Bus bus, Device candidate) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(44);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(bus);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(candidate);
+         msger.encodeCoordinatedObject(bus);
+         msger.encodeCoordinatedObject(candidate);
          TransportInputStream tis = msger.sendRequest();
          Device result = (Device)tis.decodeObject();
          msger.free();
@@ -656,7 +656,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  unwireConnection(Connection connection) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(46);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(connection);
+         msger.encodeCoordinatedObject(connection);
          msger.sendRequest();
          msger.free();
       } else {
@@ -667,7 +667,7 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  void  unwireDevice(Device device) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(47);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(device);
+         msger.encodeCoordinatedObject(device);
          msger.sendRequest();
          msger.free();
       } else {
@@ -678,8 +678,8 @@ public abstract class RaidStoragePmX extends RaidStoragePm {
    public  Container  checkContainerSubmodelExists(RaidSubsystem comp, Container candidate) {
       if ((coordinationState & 4) != 0) {
          ClientMessenger msger = getClientMessenger(48);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(comp);
-         ((TransportOutputStream)msger).encodeCoordinatedObject(candidate);
+         msger.encodeCoordinatedObject(comp);
+         msger.encodeCoordinatedObject(candidate);
          TransportInputStream tis = msger.sendRequest();
          Container result = (Container)tis.decodeObject();
          msger.free();

@@ -50,11 +50,11 @@ public com.solvino.coordinator.utilities.Sequence performQuery(String queryStrin
 		// Index 2. The query string and then the filter are written straight into the messenger,
 		// which is cast to TransportOutputStream. The peer must read them in that order.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(2);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeString(queryString);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(filter);
+		_messenger.encodeString(queryString);
+		_messenger.encodeCoordinatedObject(filter);
 		// The reply is decoded as an object and cast to Sequence; any other type throws
 		// ClassCastException here.
-		com.solvino.coordinator.utilities.Sequence _rc = (com.solvino.coordinator.utilities.Sequence) (((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject());
+		com.solvino.coordinator.utilities.Sequence _rc = (com.solvino.coordinator.utilities.Sequence) (_messenger.sendRequest().decodeObject());
 		// The reply is fully decoded before free(), while the messenger is still held. Keep free()
 		// after the last read.
 		_messenger.free();
@@ -85,7 +85,7 @@ public boolean storeMaster() {
 		// Index 4, for the no-argument overload. The boolean comes from the reply; the superclass
 		// is not consulted.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(4);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -100,8 +100,8 @@ public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnectio
 		// Index 5, for the overload taking a connection. The connection is sent as a coordinated
 		// object.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(5);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(connection);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		_messenger.encodeCoordinatedObject(connection);
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -117,7 +117,7 @@ public String privateGetName() {
 	if ((coordinationState & 4) != 0) {
 		// Index 6. The reply is cast to String, which lets null through.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(6);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (String) _rc;
 	}
@@ -133,7 +133,7 @@ public void setName(String name) {
 	if ((coordinationState & 4) != 0) {
 		// Index 7.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(7);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeString(name);
+		_messenger.encodeString(name);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -156,7 +156,7 @@ public String getCaption() {
 	if ((coordinationState & 4) != 0) {
 		// Index 8. The local branch returns the field directly.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(8);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (String) _rc;
 	}
@@ -170,7 +170,7 @@ public String getDescription() {
 	if ((coordinationState & 4) != 0) {
 		// Index 9.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(9);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (String) _rc;
 	}
@@ -184,7 +184,7 @@ public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet()
 	if ((coordinationState & 4) != 0) {
 		// Index 11. The local branch defers to the superclass rather than reading a field.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(11);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _rc;
 	}
@@ -198,7 +198,7 @@ public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() 
 	if ((coordinationState & 4) != 0) {
 		// Index 12.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(12);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _rc;
 	}
@@ -212,7 +212,7 @@ public String getStatusDescription() {
 	if ((coordinationState & 4) != 0) {
 		// Index 13. When local, the superclass computes the value.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(13);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (String) _rc;
 	}
@@ -227,7 +227,7 @@ public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
 		// Index 14, for the no-argument overload. The local branch calls the superclass rather
 		// than reading the subelements field that encodeState sends.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(14);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _rc;
 	}
@@ -242,8 +242,8 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(Class elementCl
 		// Index 15. The class is sent with encodeClass, and the reply is a Sequence, not the
 		// IdentitySet of the other overload.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(15);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeClass(elementClass);
-		com.solvino.coordinator.utilities.Sequence _rc = (com.solvino.coordinator.utilities.Sequence) (((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject());
+		_messenger.encodeClass(elementClass);
+		com.solvino.coordinator.utilities.Sequence _rc = (com.solvino.coordinator.utilities.Sequence) (_messenger.sendRequest().decodeObject());
 		_messenger.free();
 		return _rc;
 	}
@@ -257,7 +257,7 @@ public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
 	if ((coordinationState & 4) != 0) {
 		// Index 16.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(16);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _rc;
 	}
@@ -271,7 +271,7 @@ public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() 
 	if ((coordinationState & 4) != 0) {
 		// Index 17.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(17);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _rc;
 	}
@@ -285,7 +285,7 @@ public boolean isInstalled() {
 	if ((coordinationState & 4) != 0) {
 		// Index 18. decodeBoolean yields a primitive, so no null can come back.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(18);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -299,7 +299,7 @@ public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
 	if ((coordinationState & 4) != 0) {
 		// Index 19. When local, the superclass performs the refresh.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(19);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.transactionMgr.TransactionEvent) _rc;
 	}
@@ -314,8 +314,8 @@ public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSy
 		// Index 20. The other element is sent as a coordinated object and the comparison runs on
 		// the peer.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(20);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(element);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		_messenger.encodeCoordinatedObject(element);
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -329,7 +329,7 @@ public void setCaption(String caption) {
 	if ((coordinationState & 4) != 0) {
 		// Index 21.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(21);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeString(caption);
+		_messenger.encodeString(caption);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -350,7 +350,7 @@ public void setDescription(String description) {
 	if ((coordinationState & 4) != 0) {
 		// Index 22.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(22);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeString(description);
+		_messenger.encodeString(description);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -371,7 +371,7 @@ public void setInstalled(boolean installed) {
 	if ((coordinationState & 4) != 0) {
 		// Index 23.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(23);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(installed);
+		_messenger.encodeBoolean(installed);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -395,7 +395,7 @@ public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemEleme
 	if ((coordinationState & 4) != 0) {
 		// Index 24.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(24);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(element);
+		_messenger.encodeCoordinatedObject(element);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -410,7 +410,7 @@ public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemEleme
 		// Index 25. The local path is updateParentField with "superelement", as in
 		// setPrimaryFacet.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(25);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(element);
+		_messenger.encodeCoordinatedObject(element);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -424,7 +424,7 @@ public int getAvailability() {
 	if ((coordinationState & 4) != 0) {
 		// Index 26, decoded as an int.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(26);
-		int _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeInteger();
+		int _rc = _messenger.sendRequest().decodeInteger();
 		_messenger.free();
 		return _rc;
 	}
@@ -438,7 +438,7 @@ public com.solvino.coordinator.utilities.IdentitySet getTasks() {
 	if ((coordinationState & 4) != 0) {
 		// Index 27. When local, the superclass supplies the set.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(27);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _rc;
 	}
@@ -452,7 +452,7 @@ public boolean isInUse() {
 	if ((coordinationState & 4) != 0) {
 		// Index 28.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(28);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -466,7 +466,7 @@ public void setAvailability(int availability) {
 	if ((coordinationState & 4) != 0) {
 		// Index 29.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(29);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeInteger(availability);
+		_messenger.encodeInteger(availability);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -487,7 +487,7 @@ public void setInUse(boolean inUse) {
 	if ((coordinationState & 4) != 0) {
 		// Index 30.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(30);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(inUse);
+		_messenger.encodeBoolean(inUse);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -508,7 +508,7 @@ public com.welralin.anyware.core.Connection getConnection() {
 	if ((coordinationState & 4) != 0) {
 		// Index 31.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(31);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.welralin.anyware.core.Connection) _rc;
 	}
@@ -522,7 +522,7 @@ public com.welralin.anyware.core.DeviceSlot getDeviceSlot() {
 	if ((coordinationState & 4) != 0) {
 		// Index 32.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(32);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.welralin.anyware.core.DeviceSlot) _rc;
 	}
@@ -536,7 +536,7 @@ public com.solvino.coordinator.utilities.Sequence getNeighboringUnits() {
 	if ((coordinationState & 4) != 0) {
 		// Index 33. The reply is cast to Sequence.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(33);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.utilities.Sequence) _rc;
 	}
@@ -552,7 +552,7 @@ public void setConnection(com.welralin.anyware.core.Connection connection) {
 	if ((coordinationState & 4) != 0) {
 		// Index 34.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(34);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(connection);
+		_messenger.encodeCoordinatedObject(connection);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -566,7 +566,7 @@ public void setDeviceSlot(com.welralin.anyware.core.DeviceSlot slot) {
 	if ((coordinationState & 4) != 0) {
 		// Index 35. The local path is updateOneToOneField with "deviceSlot".
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(35);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(slot);
+		_messenger.encodeCoordinatedObject(slot);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -580,7 +580,7 @@ public com.solvino.coordinator.utilities.IdentitySet getDeviceInterfaces() {
 	if ((coordinationState & 4) != 0) {
 		// Index 36.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(36);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _rc;
 	}
@@ -594,8 +594,8 @@ public com.welralin.anyware.core.DeviceInterface getInterface(int index) {
 	if ((coordinationState & 4) != 0) {
 		// Index 37. The int index is sent as given; this class does no range check on it.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(37);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeInteger(index);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		_messenger.encodeInteger(index);
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.welralin.anyware.core.DeviceInterface) _rc;
 	}
@@ -609,7 +609,7 @@ public String getAccessMode() {
 	if ((coordinationState & 4) != 0) {
 		// Index 38.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(38);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (String) _rc;
 	}
@@ -623,7 +623,7 @@ public String getBiosRev() {
 	if ((coordinationState & 4) != 0) {
 		// Index 39.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(39);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (String) _rc;
 	}
@@ -637,7 +637,7 @@ public long getDevicesPerBus() {
 	if ((coordinationState & 4) != 0) {
 		// Index 40, decoded as a long.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(40);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -651,7 +651,7 @@ public String getHardwareRev() {
 	if ((coordinationState & 4) != 0) {
 		// Index 41.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(41);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (String) _rc;
 	}
@@ -665,7 +665,7 @@ public long getMaxDevicesPerBus() {
 	if ((coordinationState & 4) != 0) {
 		// Index 42.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(42);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -679,7 +679,7 @@ public long getNumberOfBuses() {
 	if ((coordinationState & 4) != 0) {
 		// Index 43.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(43);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -693,7 +693,7 @@ public com.welralin.anyware.storage.Nvram getNvram() {
 	if ((coordinationState & 4) != 0) {
 		// Index 44. The reply is cast to Nvram.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(44);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.welralin.anyware.storage.Nvram) _rc;
 	}
@@ -707,7 +707,7 @@ public long getPartitionsPerDisk() {
 	if ((coordinationState & 4) != 0) {
 		// Index 45.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(45);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -721,7 +721,7 @@ public int getPlatformForBattery() {
 	if ((coordinationState & 4) != 0) {
 		// Index 46.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(46);
-		int _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeInteger();
+		int _rc = _messenger.sendRequest().decodeInteger();
 		_messenger.free();
 		return _rc;
 	}
@@ -735,7 +735,7 @@ public String getSoftwareRev() {
 	if ((coordinationState & 4) != 0) {
 		// Index 47.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(47);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (String) _rc;
 	}
@@ -749,7 +749,7 @@ public int getSubSystemId() {
 	if ((coordinationState & 4) != 0) {
 		// Index 48.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(48);
-		int _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeInteger();
+		int _rc = _messenger.sendRequest().decodeInteger();
 		_messenger.free();
 		return _rc;
 	}
@@ -763,7 +763,7 @@ public String getType() {
 	if ((coordinationState & 4) != 0) {
 		// Index 49.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(49);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (String) _rc;
 	}
@@ -777,7 +777,7 @@ public boolean isPaused() {
 	if ((coordinationState & 4) != 0) {
 		// Index 50.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(50);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -791,7 +791,7 @@ public boolean isRescanInProgress() {
 	if ((coordinationState & 4) != 0) {
 		// Index 51.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(51);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -805,7 +805,7 @@ public boolean isResumeInProgress() {
 	if ((coordinationState & 4) != 0) {
 		// Index 52.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(52);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -819,8 +819,8 @@ public com.welralin.anyware.common.Status pauseIO(int option) {
 	if ((coordinationState & 4) != 0) {
 		// Index 53. The option is sent as an int and a Status comes back.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(53);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeInteger(option);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		_messenger.encodeInteger(option);
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.welralin.anyware.common.Status) _rc;
 	}
@@ -834,7 +834,7 @@ public com.welralin.anyware.common.Status rescan() {
 	if ((coordinationState & 4) != 0) {
 		// Index 54. When local, the superclass performs the rescan.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(54);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.welralin.anyware.common.Status) _rc;
 	}
@@ -848,7 +848,7 @@ public com.welralin.anyware.common.Status resumeIO() {
 	if ((coordinationState & 4) != 0) {
 		// Index 55.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(55);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.welralin.anyware.common.Status) _rc;
 	}
@@ -862,7 +862,7 @@ public void setAccessMode(String accessMode) {
 	if ((coordinationState & 4) != 0) {
 		// Index 56.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(56);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeString(accessMode);
+		_messenger.encodeString(accessMode);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -882,7 +882,7 @@ public void setBiosRev(String biosRev) {
 	if ((coordinationState & 4) != 0) {
 		// Index 57.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(57);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeString(biosRev);
+		_messenger.encodeString(biosRev);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -902,7 +902,7 @@ public void setDevicesPerBus(long devicesPerBus) {
 	if ((coordinationState & 4) != 0) {
 		// Index 58.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(58);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(devicesPerBus);
+		_messenger.encodeLong(devicesPerBus);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -923,7 +923,7 @@ public void setHardwareRev(String hardwareRev) {
 	if ((coordinationState & 4) != 0) {
 		// Index 59.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(59);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeString(hardwareRev);
+		_messenger.encodeString(hardwareRev);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -943,7 +943,7 @@ public void setMaxDevicesPerBus(long maxDevicesPerBus) {
 	if ((coordinationState & 4) != 0) {
 		// Index 60.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(60);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(maxDevicesPerBus);
+		_messenger.encodeLong(maxDevicesPerBus);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -963,7 +963,7 @@ public void setNumberOfBuses(long numberOfBuses) {
 	if ((coordinationState & 4) != 0) {
 		// Index 61.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(61);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(numberOfBuses);
+		_messenger.encodeLong(numberOfBuses);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -984,7 +984,7 @@ public void setNvram(com.welralin.anyware.storage.Nvram nvram) {
 	if ((coordinationState & 4) != 0) {
 		// Index 62.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(62);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(nvram);
+		_messenger.encodeCoordinatedObject(nvram);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -998,7 +998,7 @@ public void setPartitionsPerDisk(long partitionsPerDisk) {
 	if ((coordinationState & 4) != 0) {
 		// Index 63.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(63);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(partitionsPerDisk);
+		_messenger.encodeLong(partitionsPerDisk);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1018,7 +1018,7 @@ public void setPaused(boolean paused) {
 	if ((coordinationState & 4) != 0) {
 		// Index 64.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(64);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(paused);
+		_messenger.encodeBoolean(paused);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1038,7 +1038,7 @@ public void setPlatformForBattery(int platformForBattery) {
 	if ((coordinationState & 4) != 0) {
 		// Index 65.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(65);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeInteger(platformForBattery);
+		_messenger.encodeInteger(platformForBattery);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1058,7 +1058,7 @@ public void setRescanInProgress(boolean rescanInProgress) {
 	if ((coordinationState & 4) != 0) {
 		// Index 66.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(66);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(rescanInProgress);
+		_messenger.encodeBoolean(rescanInProgress);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1078,7 +1078,7 @@ public void setResumeInProgress(boolean resumeInProgress) {
 	if ((coordinationState & 4) != 0) {
 		// Index 67.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(67);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(resumeInProgress);
+		_messenger.encodeBoolean(resumeInProgress);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1098,7 +1098,7 @@ public void setSoftwareRev(String softwareRev) {
 	if ((coordinationState & 4) != 0) {
 		// Index 68.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(68);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeString(softwareRev);
+		_messenger.encodeString(softwareRev);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1118,7 +1118,7 @@ public void setSubSystemId(int subSystemId) {
 	if ((coordinationState & 4) != 0) {
 		// Index 69.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(69);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeInteger(subSystemId);
+		_messenger.encodeInteger(subSystemId);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1138,7 +1138,7 @@ public void setType(String type) {
 	if ((coordinationState & 4) != 0) {
 		// Index 70.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(70);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeString(type);
+		_messenger.encodeString(type);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1159,8 +1159,8 @@ public com.welralin.anyware.common.Status assignPoolSpare(com.solvino.coordinato
 	if ((coordinationState & 4) != 0) {
 		// Index 71. The spares go out with encodeCollection, not encodeCoordinatedObject.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(71);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCollection(spares);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		_messenger.encodeCollection(spares);
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.welralin.anyware.common.Status) _rc;
 	}
@@ -1176,9 +1176,9 @@ public int checkRaid1Components(com.welralin.anyware.storage.HardDiskUnit firstU
 	if ((coordinationState & 0xc) != 0) {
 		// Index 72. The first unit is encoded before the second, and the peer answers with an int.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(72);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(firstUnit);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(secondUnit);
-		int _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeInteger();
+		_messenger.encodeCoordinatedObject(firstUnit);
+		_messenger.encodeCoordinatedObject(secondUnit);
+		int _rc = _messenger.sendRequest().decodeInteger();
 		_messenger.free();
 		return _rc;
 	}
@@ -1192,8 +1192,8 @@ public com.welralin.anyware.storage.ArrayCharacteristics getArrayCharacteristics
 	if ((coordinationState & 4) != 0) {
 		// Index 73. The array type is sent as an int.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(73);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeInteger(arrayType);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		_messenger.encodeInteger(arrayType);
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.welralin.anyware.storage.ArrayCharacteristics) _rc;
 	}
@@ -1207,7 +1207,7 @@ public long getChunkSizeGranularityInBytes() {
 	if ((coordinationState & 4) != 0) {
 		// Index 74.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(74);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -1221,7 +1221,7 @@ public com.solvino.coordinator.utilities.IdentitySet getContainers() {
 	if ((coordinationState & 4) != 0) {
 		// Index 75. When local, the superclass supplies the set.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(75);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _rc;
 	}
@@ -1235,7 +1235,7 @@ public int getDefaultStripeSize() {
 	if ((coordinationState & 4) != 0) {
 		// Index 76. This field is returned locally but has no setter in this class.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(76);
-		int _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeInteger();
+		int _rc = _messenger.sendRequest().decodeInteger();
 		_messenger.free();
 		return _rc;
 	}
@@ -1249,7 +1249,7 @@ public com.solvino.coordinator.utilities.IdentitySet getDeviceInterFaceAndContai
 	if ((coordinationState & 4) != 0) {
 		// Index 77.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(77);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _rc;
 	}
@@ -1263,7 +1263,7 @@ public long getMaxAccessibleContainers() {
 	if ((coordinationState & 4) != 0) {
 		// Index 78.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(78);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -1277,7 +1277,7 @@ public long getMaxChunkSizeInBytes() {
 	if ((coordinationState & 4) != 0) {
 		// Index 79.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(79);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -1291,7 +1291,7 @@ public long getMaxContainerNumber() {
 	if ((coordinationState & 4) != 0) {
 		// Index 80.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(80);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -1305,7 +1305,7 @@ public long getMinChunkSizeInBytes() {
 	if ((coordinationState & 4) != 0) {
 		// Index 81.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(81);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -1319,7 +1319,7 @@ public long getMinFileSystemSizeInBytes() {
 	if ((coordinationState & 4) != 0) {
 		// Index 82.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(82);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -1333,7 +1333,7 @@ public long getMinimumArraySizeInBytes() {
 	if ((coordinationState & 4) != 0) {
 		// Index 83.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(83);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -1347,7 +1347,7 @@ public com.solvino.coordinator.utilities.IdentitySet getPoolSpares() {
 	if ((coordinationState & 4) != 0) {
 		// Index 84.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(84);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _rc;
 	}
@@ -1361,8 +1361,8 @@ public String getRaid1CopyErrorString(int errorCode) {
 	if ((coordinationState & 4) != 0) {
 		// Index 85. The error code is sent as an int and a String comes back.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(85);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeInteger(errorCode);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		_messenger.encodeInteger(errorCode);
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (String) _rc;
 	}
@@ -1376,7 +1376,7 @@ public long getSpaceAlignmentInBytes() {
 	if ((coordinationState & 4) != 0) {
 		// Index 86.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(86);
-		long _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeLong();
+		long _rc = _messenger.sendRequest().decodeLong();
 		_messenger.free();
 		return _rc;
 	}
@@ -1390,7 +1390,7 @@ public com.solvino.coordinator.utilities.IdentitySet getSpareConnections() {
 	if ((coordinationState & 4) != 0) {
 		// Index 87. The local branch returns the field itself, not a copy.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(87);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _rc;
 	}
@@ -1404,8 +1404,8 @@ public int[] getSupportedRaidTypes(com.welralin.anyware.storage.Container contai
 	if ((coordinationState & 4) != 0) {
 		// Index 88. The reply is cast to int[]; null passes through the cast.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(88);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(container);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		_messenger.encodeCoordinatedObject(container);
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (int[]) _rc;
 	}
@@ -1419,7 +1419,7 @@ public com.solvino.coordinator.utilities.IdentitySet getVirtualDisks() {
 	if ((coordinationState & 4) != 0) {
 		// Index 89.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(89);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.solvino.coordinator.utilities.IdentitySet) _rc;
 	}
@@ -1433,7 +1433,7 @@ public boolean isAssignedSpareSupport() {
 	if ((coordinationState & 4) != 0) {
 		// Index 90.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(90);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -1447,9 +1447,9 @@ public boolean isCorrectDirection(com.welralin.anyware.storage.HardDiskUnit firs
 	if ((coordinationState & 4) != 0) {
 		// Index 91. The units are encoded first then second, matching the descriptor order.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(91);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(firstUnit);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCoordinatedObject(secondUnit);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		_messenger.encodeCoordinatedObject(firstUnit);
+		_messenger.encodeCoordinatedObject(secondUnit);
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -1463,7 +1463,7 @@ public boolean isCustomSizeCapable() {
 	if ((coordinationState & 4) != 0) {
 		// Index 92.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(92);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -1477,7 +1477,7 @@ public boolean isFilesystemCapable() {
 	if ((coordinationState & 4) != 0) {
 		// Index 93.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(93);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -1491,7 +1491,7 @@ public boolean isMaintenanceMode() {
 	if ((coordinationState & 4) != 0) {
 		// Index 94.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(94);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -1505,7 +1505,7 @@ public boolean isOCECapable() {
 	if ((coordinationState & 4) != 0) {
 		// Index 95.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(95);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -1519,7 +1519,7 @@ public boolean isPoolSpareSupport() {
 	if ((coordinationState & 4) != 0) {
 		// Index 96.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(96);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -1533,7 +1533,7 @@ public boolean isReconfigStripeSizeChangeable() {
 	if ((coordinationState & 4) != 0) {
 		// Index 97.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(97);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -1547,7 +1547,7 @@ public boolean isReconfigurationInProgress() {
 	if ((coordinationState & 4) != 0) {
 		// Index 98.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(98);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -1561,7 +1561,7 @@ public boolean isReconfigureCapable() {
 	if ((coordinationState & 4) != 0) {
 		// Index 99.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(99);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -1575,7 +1575,7 @@ public boolean isSnapshotBackupSupport() {
 	if ((coordinationState & 4) != 0) {
 		// Index 100.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(100);
-		boolean _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeBoolean();
+		boolean _rc = _messenger.sendRequest().decodeBoolean();
 		_messenger.free();
 		return _rc;
 	}
@@ -1589,8 +1589,8 @@ public com.welralin.anyware.common.Status removePoolSpare(com.solvino.coordinato
 	if ((coordinationState & 4) != 0) {
 		// Index 101. The spares go out with encodeCollection, as in assignPoolSpare.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(101);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeCollection(spares);
-		Object _rc = ((com.solvino.coordinator.transporter.TransportInputStream) _messenger.sendRequest()).decodeObject();
+		_messenger.encodeCollection(spares);
+		Object _rc = _messenger.sendRequest().decodeObject();
 		_messenger.free();
 		return (com.welralin.anyware.common.Status) _rc;
 	}
@@ -1604,7 +1604,7 @@ public void setAssignedSpareSupport(boolean assignedSpareSupport) {
 	if ((coordinationState & 4) != 0) {
 		// Index 102.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(102);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(assignedSpareSupport);
+		_messenger.encodeBoolean(assignedSpareSupport);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1624,7 +1624,7 @@ public void setChunkSizeGranularityInBytes(long chunkSizeGranularityInBytes) {
 	if ((coordinationState & 4) != 0) {
 		// Index 103.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(103);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(chunkSizeGranularityInBytes);
+		_messenger.encodeLong(chunkSizeGranularityInBytes);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1644,7 +1644,7 @@ public void setCustomSizeCapable(boolean customSizeCapable) {
 	if ((coordinationState & 4) != 0) {
 		// Index 104.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(104);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(customSizeCapable);
+		_messenger.encodeBoolean(customSizeCapable);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1664,7 +1664,7 @@ public void setFilesystemCapable(boolean filesystemCapable) {
 	if ((coordinationState & 4) != 0) {
 		// Index 105.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(105);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(filesystemCapable);
+		_messenger.encodeBoolean(filesystemCapable);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1684,7 +1684,7 @@ public void setMaintenanceMode(boolean maintenanceMode) {
 	if ((coordinationState & 4) != 0) {
 		// Index 106.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(106);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(maintenanceMode);
+		_messenger.encodeBoolean(maintenanceMode);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1704,7 +1704,7 @@ public void setMaxAccessibleContainers(long maxAccessibleContainers) {
 	if ((coordinationState & 4) != 0) {
 		// Index 107.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(107);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(maxAccessibleContainers);
+		_messenger.encodeLong(maxAccessibleContainers);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1724,7 +1724,7 @@ public void setMaxChunkSizeInBytes(long maxChunkSizeInBytes) {
 	if ((coordinationState & 4) != 0) {
 		// Index 108.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(108);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(maxChunkSizeInBytes);
+		_messenger.encodeLong(maxChunkSizeInBytes);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1744,7 +1744,7 @@ public void setMaxContainerNumber(long maxContainerNumber) {
 	if ((coordinationState & 4) != 0) {
 		// Index 109.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(109);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(maxContainerNumber);
+		_messenger.encodeLong(maxContainerNumber);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1764,7 +1764,7 @@ public void setMinChunkSizeInBytes(long minChunkSizeInBytes) {
 	if ((coordinationState & 4) != 0) {
 		// Index 110.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(110);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(minChunkSizeInBytes);
+		_messenger.encodeLong(minChunkSizeInBytes);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1784,7 +1784,7 @@ public void setMinFileSystemSizeInBytes(long minFileSystemSizeInBytes) {
 	if ((coordinationState & 4) != 0) {
 		// Index 111.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(111);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(minFileSystemSizeInBytes);
+		_messenger.encodeLong(minFileSystemSizeInBytes);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1804,7 +1804,7 @@ public void setMinimumArraySizeInBytes(long minimumArraySizeInBytes) {
 	if ((coordinationState & 4) != 0) {
 		// Index 112.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(112);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(minimumArraySizeInBytes);
+		_messenger.encodeLong(minimumArraySizeInBytes);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1824,7 +1824,7 @@ public void setOCECapable(boolean oceCapable) {
 	if ((coordinationState & 4) != 0) {
 		// Index 113.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(113);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(oceCapable);
+		_messenger.encodeBoolean(oceCapable);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1846,7 +1846,7 @@ public void setPoolSpareSupport(boolean poolSpareSupport) {
 	if ((coordinationState & 4) != 0) {
 		// Index 114.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(114);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(poolSpareSupport);
+		_messenger.encodeBoolean(poolSpareSupport);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1866,7 +1866,7 @@ public void setReconfigStripeSizeChangeable(boolean reconfigStripeSizeChangeable
 	if ((coordinationState & 4) != 0) {
 		// Index 115.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(115);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(reconfigStripeSizeChangeable);
+		_messenger.encodeBoolean(reconfigStripeSizeChangeable);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1886,7 +1886,7 @@ public void setReconfigurationInProgress(boolean reconfigurationInProgress) {
 	if ((coordinationState & 4) != 0) {
 		// Index 116.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(116);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(reconfigurationInProgress);
+		_messenger.encodeBoolean(reconfigurationInProgress);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1906,7 +1906,7 @@ public void setReconfigureCapable(boolean reconfigureCapable) {
 	if ((coordinationState & 4) != 0) {
 		// Index 117.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(117);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(reconfigureCapable);
+		_messenger.encodeBoolean(reconfigureCapable);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1926,7 +1926,7 @@ public void setSnapshotBackupSupport(boolean snapshotBackupSupport) {
 	if ((coordinationState & 4) != 0) {
 		// Index 118.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(118);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeBoolean(snapshotBackupSupport);
+		_messenger.encodeBoolean(snapshotBackupSupport);
 		_messenger.sendRequest();
 		_messenger.free();
 	}
@@ -1946,7 +1946,7 @@ public void setSpaceAlignmentInBytes(long spaceAlignmentInBytes) {
 	if ((coordinationState & 4) != 0) {
 		// Index 119, the last exported method and the last pair in getExportDescriptors.
 		com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(119);
-		((com.solvino.coordinator.transporter.TransportOutputStream) _messenger).encodeLong(spaceAlignmentInBytes);
+		_messenger.encodeLong(spaceAlignmentInBytes);
 		_messenger.sendRequest();
 		_messenger.free();
 	}

@@ -70,7 +70,7 @@ public class RedundancyGroupX extends RedundancyGroup
             ClientMessenger messenger = this.getClientMessenger(2);
             messenger.encodeString(queryName);
             messenger.encodeCoordinatedObject(queryFilter);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             Sequence response = (Sequence) responseStream.decodeObject();
             // The reply is decoded before free(). Every forwarding method that returns a value
             // keeps this order.
@@ -104,7 +104,7 @@ public class RedundancyGroupX extends RedundancyGroup
         else
         {
             ClientMessenger messenger = this.getClientMessenger(4);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             // The reply is a bare boolean, read with decodeBoolean rather than decodeObject.
             boolean response = responseStream.decodeBoolean();
             messenger.free();
@@ -124,7 +124,7 @@ public class RedundancyGroupX extends RedundancyGroup
             ClientMessenger messenger = this.getClientMessenger(5);
             // The connection travels as a coordinated object, not by value.
             messenger.encodeCoordinatedObject(connection);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             boolean response = responseStream.decodeBoolean();
             messenger.free();
             return response;
@@ -140,7 +140,7 @@ public class RedundancyGroupX extends RedundancyGroup
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = this.getClientMessenger(6);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             String response = (String) responseStream.decodeObject();
             messenger.free();
             return response;
@@ -196,7 +196,7 @@ public class RedundancyGroupX extends RedundancyGroup
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = this.getClientMessenger(8);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             String response = (String) responseStream.decodeObject();
             messenger.free();
             return response;
@@ -213,7 +213,7 @@ public class RedundancyGroupX extends RedundancyGroup
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = this.getClientMessenger(9);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             String response = (String) responseStream.decodeObject();
             messenger.free();
             return response;
@@ -236,7 +236,7 @@ public class RedundancyGroupX extends RedundancyGroup
         else
         {
             ClientMessenger messenger = this.getClientMessenger(11);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             ManagedSystemElement response =
                 (ManagedSystemElement) responseStream.decodeObject();
             messenger.free();
@@ -250,7 +250,7 @@ public class RedundancyGroupX extends RedundancyGroup
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = this.getClientMessenger(12);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             ManagedSystemElement response =
                 (ManagedSystemElement) responseStream.decodeObject();
             messenger.free();
@@ -268,7 +268,7 @@ public class RedundancyGroupX extends RedundancyGroup
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = this.getClientMessenger(13);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             String response = (String) responseStream.decodeObject();
             messenger.free();
             return response;
@@ -291,7 +291,7 @@ public class RedundancyGroupX extends RedundancyGroup
         else
         {
             ClientMessenger messenger = this.getClientMessenger(14);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             IdentitySet response = (IdentitySet) responseStream.decodeObject();
             messenger.free();
             return response;
@@ -309,7 +309,7 @@ public class RedundancyGroupX extends RedundancyGroup
         {
             ClientMessenger messenger = this.getClientMessenger(15);
             messenger.encodeClass(elementClass);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             Sequence response = (Sequence) responseStream.decodeObject();
             messenger.free();
             return response;
@@ -326,7 +326,7 @@ public class RedundancyGroupX extends RedundancyGroup
         else
         {
             ClientMessenger messenger = this.getClientMessenger(16);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             IdentitySet response = (IdentitySet) responseStream.decodeObject();
             messenger.free();
             return response;
@@ -344,7 +344,7 @@ public class RedundancyGroupX extends RedundancyGroup
         else
         {
             ClientMessenger messenger = this.getClientMessenger(17);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             ManagedSystemElement response =
                 (ManagedSystemElement) responseStream.decodeObject();
             messenger.free();
@@ -358,7 +358,7 @@ public class RedundancyGroupX extends RedundancyGroup
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = this.getClientMessenger(18);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             boolean response = responseStream.decodeBoolean();
             messenger.free();
             return response;
@@ -379,7 +379,7 @@ public class RedundancyGroupX extends RedundancyGroup
         else
         {
             ClientMessenger messenger = this.getClientMessenger(19);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             TransactionEvent response =
                 (TransactionEvent) responseStream.decodeObject();
             messenger.free();
@@ -398,7 +398,7 @@ public class RedundancyGroupX extends RedundancyGroup
         {
             ClientMessenger messenger = this.getClientMessenger(20);
             messenger.encodeCoordinatedObject(element);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             boolean response = responseStream.decodeBoolean();
             messenger.free();
             return response;
@@ -545,7 +545,7 @@ public class RedundancyGroupX extends RedundancyGroup
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = this.getClientMessenger(26);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             // The integer is decoded as a primitive, matching encodeInteger on the setter side.
             int response = responseStream.decodeInteger();
             messenger.free();
@@ -567,7 +567,7 @@ public class RedundancyGroupX extends RedundancyGroup
         else
         {
             ClientMessenger messenger = this.getClientMessenger(27);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             IdentitySet response = (IdentitySet) responseStream.decodeObject();
             messenger.free();
             return response;
@@ -580,7 +580,7 @@ public class RedundancyGroupX extends RedundancyGroup
         if ((this.coordinationState & 4) != 0)
         {
             ClientMessenger messenger = this.getClientMessenger(28);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             boolean response = responseStream.decodeBoolean();
             messenger.free();
             return response;
@@ -670,7 +670,7 @@ public class RedundancyGroupX extends RedundancyGroup
         {
             ClientMessenger messenger = this.getClientMessenger(31);
             messenger.encodeCoordinatedObject(aStorageSpace);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             boolean response = responseStream.decodeBoolean();
             messenger.free();
             return response;
@@ -708,7 +708,7 @@ public class RedundancyGroupX extends RedundancyGroup
         {
             ClientMessenger messenger = this.getClientMessenger(33);
             messenger.encodeCoordinatedObject(aStorageSpace);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             boolean response = responseStream.decodeBoolean();
             messenger.free();
             return response;
@@ -726,7 +726,7 @@ public class RedundancyGroupX extends RedundancyGroup
         {
             ClientMessenger messenger = this.getClientMessenger(34);
             messenger.encodeCoordinatedObject(aSpace);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             boolean response = responseStream.decodeBoolean();
             messenger.free();
             return response;
@@ -764,7 +764,7 @@ public class RedundancyGroupX extends RedundancyGroup
             ClientMessenger messenger = this.getClientMessenger(36);
             // The flag is sent as a boolean, and the Status result comes back as a decoded object.
             messenger.encodeBoolean(fix);
-            TransportInputStream responseStream = (TransportInputStream) messenger.sendRequest();
+            TransportInputStream responseStream = messenger.sendRequest();
             Status response = (Status) responseStream.decodeObject();
             messenger.free();
             return response;

@@ -54,11 +54,11 @@ public class ScsiBusX extends ScsiBus {
     if ((this.coordinationState & 12) != 0) {
       ClientMessenger messenger;
       Sequence result;
-      ((TransportOutputStream) (messenger = this.getClientMessenger(2))).encodeString(query);
-      ((TransportOutputStream) messenger).encodeCoordinatedObject(filter);
+      (messenger = this.getClientMessenger(2)).encodeString(query);
+      messenger.encodeCoordinatedObject(filter);
       // The reply is read as a generic object, so anything other than a Sequence fails here with
       // ClassCastException.
-      result = (Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+      result = (Sequence) messenger.sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -81,7 +81,7 @@ public class ScsiBusX extends ScsiBus {
       ClientMessenger messenger;
       // The boolean reply is decoded before free, because the input stream comes from this
       // messenger.
-      boolean result = ((TransportInputStream) (messenger = this.getClientMessenger(4)).sendRequest()).decodeBoolean();
+      boolean result = (messenger = this.getClientMessenger(4)).sendRequest().decodeBoolean();
       messenger.free();
       return result;
     }
@@ -94,8 +94,8 @@ public class ScsiBusX extends ScsiBus {
     if ((this.coordinationState & 12) != 0) {
       // The connection is written as a coordinated object before the request is sent.
       ClientMessenger messenger = this.getClientMessenger(5);
-      ((TransportOutputStream) messenger).encodeCoordinatedObject(connection);
-      boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+      messenger.encodeCoordinatedObject(connection);
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return result;
     }
@@ -109,7 +109,7 @@ public class ScsiBusX extends ScsiBus {
     // returned directly.
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      String result = (String) ((TransportInputStream) (messenger = this.getClientMessenger(6)).sendRequest()).decodeObject();
+      String result = (String) (messenger = this.getClientMessenger(6)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -125,7 +125,7 @@ public class ScsiBusX extends ScsiBus {
   public void setName(String name) {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(7);
-      ((TransportOutputStream) messenger).encodeString(name);
+      messenger.encodeString(name);
       messenger.sendRequest();
       messenger.free();
     }
@@ -144,7 +144,7 @@ public class ScsiBusX extends ScsiBus {
   public String getCaption() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      String result = (String) ((TransportInputStream) (messenger = this.getClientMessenger(8)).sendRequest()).decodeObject();
+      String result = (String) (messenger = this.getClientMessenger(8)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -156,7 +156,7 @@ public class ScsiBusX extends ScsiBus {
   public String getDescription() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      String result = (String) ((TransportInputStream) (messenger = this.getClientMessenger(9)).sendRequest()).decodeObject();
+      String result = (String) (messenger = this.getClientMessenger(9)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -170,7 +170,7 @@ public class ScsiBusX extends ScsiBus {
       ClientMessenger messenger;
       // Some getters answer locally from super and others straight from the field. In either case
       // the remote path always decodes a whole object.
-      ManagedSystemElement result = (ManagedSystemElement) ((TransportInputStream) (messenger = this.getClientMessenger(11)).sendRequest()).decodeObject();
+      ManagedSystemElement result = (ManagedSystemElement) (messenger = this.getClientMessenger(11)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -182,7 +182,7 @@ public class ScsiBusX extends ScsiBus {
   public ManagedSystemElement getPrimaryFacet() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      ManagedSystemElement result = (ManagedSystemElement) ((TransportInputStream) (messenger = this.getClientMessenger(12)).sendRequest()).decodeObject();
+      ManagedSystemElement result = (ManagedSystemElement) (messenger = this.getClientMessenger(12)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -194,7 +194,7 @@ public class ScsiBusX extends ScsiBus {
   public String getStatusDescription() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      String result = (String) ((TransportInputStream) (messenger = this.getClientMessenger(13)).sendRequest()).decodeObject();
+      String result = (String) (messenger = this.getClientMessenger(13)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -206,7 +206,7 @@ public class ScsiBusX extends ScsiBus {
   public IdentitySet getSubelements() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      IdentitySet result = (IdentitySet) ((TransportInputStream) (messenger = this.getClientMessenger(14)).sendRequest()).decodeObject();
+      IdentitySet result = (IdentitySet) (messenger = this.getClientMessenger(14)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -219,8 +219,8 @@ public class ScsiBusX extends ScsiBus {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
       Sequence result;
-      ((TransportOutputStream) (messenger = this.getClientMessenger(15))).encodeClass(elementClass);
-      result = (Sequence) ((TransportInputStream) messenger.sendRequest()).decodeObject();
+      (messenger = this.getClientMessenger(15)).encodeClass(elementClass);
+      result = (Sequence) messenger.sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -230,7 +230,7 @@ public class ScsiBusX extends ScsiBus {
   public IdentitySet getSubfacets() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      IdentitySet result = (IdentitySet) ((TransportInputStream) (messenger = this.getClientMessenger(16)).sendRequest()).decodeObject();
+      IdentitySet result = (IdentitySet) (messenger = this.getClientMessenger(16)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -242,7 +242,7 @@ public class ScsiBusX extends ScsiBus {
   public ManagedSystemElement getSuperelement() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      ManagedSystemElement result = (ManagedSystemElement) ((TransportInputStream) (messenger = this.getClientMessenger(17)).sendRequest()).decodeObject();
+      ManagedSystemElement result = (ManagedSystemElement) (messenger = this.getClientMessenger(17)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -254,7 +254,7 @@ public class ScsiBusX extends ScsiBus {
   public boolean isInstalled() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      boolean result = ((TransportInputStream) (messenger = this.getClientMessenger(18)).sendRequest()).decodeBoolean();
+      boolean result = (messenger = this.getClientMessenger(18)).sendRequest().decodeBoolean();
       messenger.free();
       return result;
     }
@@ -266,7 +266,7 @@ public class ScsiBusX extends ScsiBus {
   public TransactionEvent refreshMaster() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      TransactionEvent result = (TransactionEvent) ((TransportInputStream) (messenger = this.getClientMessenger(19)).sendRequest()).decodeObject();
+      TransactionEvent result = (TransactionEvent) (messenger = this.getClientMessenger(19)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -278,8 +278,8 @@ public class ScsiBusX extends ScsiBus {
   public boolean representsSameThingAs(ManagedSystemElement element) {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(20);
-      ((TransportOutputStream) messenger).encodeCoordinatedObject(element);
-      boolean result = ((TransportInputStream) messenger.sendRequest()).decodeBoolean();
+      messenger.encodeCoordinatedObject(element);
+      boolean result = messenger.sendRequest().decodeBoolean();
       messenger.free();
       return result;
     }
@@ -291,7 +291,7 @@ public class ScsiBusX extends ScsiBus {
   public void setCaption(String caption) {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(21);
-      ((TransportOutputStream) messenger).encodeString(caption);
+      messenger.encodeString(caption);
       messenger.sendRequest();
       messenger.free();
     }
@@ -309,7 +309,7 @@ public class ScsiBusX extends ScsiBus {
   public void setDescription(String description) {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(22);
-      ((TransportOutputStream) messenger).encodeString(description);
+      messenger.encodeString(description);
       messenger.sendRequest();
       messenger.free();
     }
@@ -327,7 +327,7 @@ public class ScsiBusX extends ScsiBus {
   public void setInstalled(boolean installed) {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(23);
-      ((TransportOutputStream) messenger).encodeBoolean(installed);
+      messenger.encodeBoolean(installed);
       messenger.sendRequest();
       messenger.free();
     }
@@ -345,7 +345,7 @@ public class ScsiBusX extends ScsiBus {
   public void setPrimaryFacet(ManagedSystemElement element) {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(24);
-      ((TransportOutputStream) messenger).encodeCoordinatedObject(element);
+      messenger.encodeCoordinatedObject(element);
       messenger.sendRequest();
       messenger.free();
     }
@@ -359,7 +359,7 @@ public class ScsiBusX extends ScsiBus {
   public void setSuperelement(ManagedSystemElement element) {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(25);
-      ((TransportOutputStream) messenger).encodeCoordinatedObject(element);
+      messenger.encodeCoordinatedObject(element);
       messenger.sendRequest();
       messenger.free();
     }
@@ -373,7 +373,7 @@ public class ScsiBusX extends ScsiBus {
       ClientMessenger messenger;
       // Availability travels as an integer in both directions, matching the setter's
       // encodeInteger.
-      int result = ((TransportInputStream) (messenger = this.getClientMessenger(26)).sendRequest()).decodeInteger();
+      int result = (messenger = this.getClientMessenger(26)).sendRequest().decodeInteger();
       messenger.free();
       return result;
     }
@@ -385,7 +385,7 @@ public class ScsiBusX extends ScsiBus {
   public IdentitySet getTasks() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      IdentitySet result = (IdentitySet) ((TransportInputStream) (messenger = this.getClientMessenger(27)).sendRequest()).decodeObject();
+      IdentitySet result = (IdentitySet) (messenger = this.getClientMessenger(27)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -397,7 +397,7 @@ public class ScsiBusX extends ScsiBus {
   public boolean isInUse() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      boolean result = ((TransportInputStream) (messenger = this.getClientMessenger(28)).sendRequest()).decodeBoolean();
+      boolean result = (messenger = this.getClientMessenger(28)).sendRequest().decodeBoolean();
       messenger.free();
       return result;
     }
@@ -409,7 +409,7 @@ public class ScsiBusX extends ScsiBus {
   public void setAvailability(int availability) {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(29);
-      ((TransportOutputStream) messenger).encodeInteger(availability);
+      messenger.encodeInteger(availability);
       messenger.sendRequest();
       messenger.free();
     }
@@ -427,7 +427,7 @@ public class ScsiBusX extends ScsiBus {
   public void setInUse(boolean inUse) {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger = this.getClientMessenger(30);
-      ((TransportOutputStream) messenger).encodeBoolean(inUse);
+      messenger.encodeBoolean(inUse);
       messenger.sendRequest();
       messenger.free();
     }
@@ -445,7 +445,7 @@ public class ScsiBusX extends ScsiBus {
   public IdentitySet getConnections() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      IdentitySet result = (IdentitySet) ((TransportInputStream) (messenger = this.getClientMessenger(31)).sendRequest()).decodeObject();
+      IdentitySet result = (IdentitySet) (messenger = this.getClientMessenger(31)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }
@@ -458,7 +458,7 @@ public class ScsiBusX extends ScsiBus {
   public Collection getDeviceInterfaces() {
     if ((this.coordinationState & 4) != 0) {
       ClientMessenger messenger;
-      Collection result = (Collection) ((TransportInputStream) (messenger = this.getClientMessenger(32)).sendRequest()).decodeObject();
+      Collection result = (Collection) (messenger = this.getClientMessenger(32)).sendRequest().decodeObject();
       messenger.free();
       return result;
     }

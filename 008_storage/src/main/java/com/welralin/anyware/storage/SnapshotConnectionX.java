@@ -48,7 +48,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
 	  // request is sent.
 	  cm.encodeString(query);
 	  cm.encodeCoordinatedObject(filter);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  // The reply is decoded from the messenger's stream before free is called.
 	  result = (com.solvino.coordinator.utilities.Sequence) in.decodeObject();
 	  cm.free();
@@ -72,7 +72,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
 	  ClientMessenger cm = getClientMessenger(4);
 	  // storeMaster with no argument and storeMaster with a connection use separate operation
 	  // numbers, 4 and 5. Only the second one encodes an argument.
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = in.decodeBoolean();
 	  cm.free();
       } else 
@@ -85,7 +85,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
       if ((coordinationState & 0xc) != 0) {
 	  ClientMessenger cm = getClientMessenger(5);
 	  cm.encodeCoordinatedObject(connection);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = in.decodeBoolean();
 	  cm.free();
       } else 
@@ -103,7 +103,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
       // field, even though deleteMaster and the other 0xc members would forward.
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(6);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (java.lang.String) in.decodeObject();
 	  cm.free();
       } else 
@@ -137,7 +137,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
       String result;
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(8);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (java.lang.String) in.decodeObject();
 	  cm.free();
       } else 
@@ -149,7 +149,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
       String result;
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(9);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (java.lang.String) in.decodeObject();
 	  cm.free();
       } else 
@@ -164,7 +164,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
 	  // class uses a different one. The numbers run from 0 to 40 and skip 10, so renumbering or
 	  // reusing a value sends a different request.
 	  ClientMessenger cm = getClientMessenger(11);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) in.decodeObject();
 	  cm.free();
       } else
@@ -176,7 +176,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
       com.solvino.coordinator.systemMgr.ManagedSystemElement result;
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(12);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) in.decodeObject();
 	  cm.free();
       } else
@@ -188,7 +188,7 @@ public class SnapshotConnectionX extends com.welralin.anyware.storage.SnapshotCo
       String result;
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(13);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (java.lang.String) in.decodeObject();
 	  cm.free();
       } else
@@ -200,7 +200,7 @@ public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
     com.solvino.coordinator.utilities.IdentitySet result;
     if((coordinationState & 4) != 0 ) {
 	ClientMessenger cm = getClientMessenger(14);
-	TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	TransportInputStream in = cm.sendRequest();
 	result = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
 	cm.free();
     } else
@@ -213,7 +213,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
     if ( (coordinationState & 4) != 0) {
 	ClientMessenger cm = getClientMessenger(15);
 	cm.encodeClass(elementClass);
-	TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	TransportInputStream in = cm.sendRequest();
 	result = (com.solvino.coordinator.utilities.Sequence) in.decodeObject();
 	cm.free();
     } else
@@ -225,7 +225,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
       com.solvino.coordinator.utilities.IdentitySet result;
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(16);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (com.solvino.coordinator.utilities.IdentitySet) in.decodeObject();
 	  cm.free();
       } else
@@ -237,7 +237,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
       com.solvino.coordinator.systemMgr.ManagedSystemElement result;
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(17);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) in.decodeObject();
 	  cm.free();
       } else
@@ -249,7 +249,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
       boolean result;
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(18);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = in.decodeBoolean();
 	  cm.free();
       } else
@@ -261,7 +261,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
       com.solvino.coordinator.transactionMgr.TransactionEvent result;
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(19);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (com.solvino.coordinator.transactionMgr.TransactionEvent) in.decodeObject();
 	  cm.free();
       } else
@@ -274,7 +274,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(20);
 	  cm.encodeCoordinatedObject(element);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = in.decodeBoolean();
 	  cm.free();
       } else
@@ -363,7 +363,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
       int result;
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(26);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = in.decodeInteger();
 	  cm.free();
       } else 
@@ -375,7 +375,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
       com.solvino.coordinator.utilities.IdentitySet result;
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(27);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (com.solvino.coordinator.utilities.IdentitySet) in.decodeObject();
 	  cm.free();
       } else
@@ -387,7 +387,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
       boolean result;
       if ( (coordinationState & 4) != 0) {
 	  ClientMessenger cm = getClientMessenger(28);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = in.decodeBoolean();
 	  cm.free();
       } else
@@ -435,7 +435,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
       com.welralin.anyware.storage.Container result;
       if ( (coordinationState & 4) != 0 ) {
 	  ClientMessenger cm = getClientMessenger(31);
-	  TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (com.welralin.anyware.storage.Container) in.decodeObject();
 	  cm.free();
       } else 
@@ -447,7 +447,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
     int result;
     if ( (coordinationState & 4) != 0 ) {
         ClientMessenger cm = getClientMessenger(32);
-	TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	TransportInputStream in = cm.sendRequest();
 	result = in.decodeInteger();
 	cm.free();
     } else 
@@ -459,7 +459,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
       com.welralin.anyware.storage.Container result;
       if ( (coordinationState & 4) != 0 ) {
 	  ClientMessenger cm = getClientMessenger(33);
-	  TransportInputStream in = (TransportInputStream)cm.sendRequest();
+	  TransportInputStream in = cm.sendRequest();
 	  result = (com.welralin.anyware.storage.Container) in.decodeObject();
 	  cm.free();
       } else 
@@ -471,7 +471,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
     int result;
     if ( (coordinationState & 4) != 0 ) {
         ClientMessenger cm = getClientMessenger(34);
-	TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	TransportInputStream in = cm.sendRequest();
 	result = in.decodeInteger();
 	cm.free();
     } else 
@@ -483,7 +483,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
     int result;
     if ( (coordinationState & 4) != 0 ) {
         ClientMessenger cm = getClientMessenger(35);
-	TransportInputStream in = (TransportInputStream) cm.sendRequest();
+	TransportInputStream in = cm.sendRequest();
 	result = in.decodeInteger();
 	cm.free();
     } else 

@@ -62,11 +62,11 @@ public Sequence performQuery(String query, Filter filter) {
 	if ((coordinationState & 0xc) != 0) {
 		int labelId = 2;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(query);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)filter);
+		messenger.encodeString(query);
+		messenger.encodeCoordinatedObject((CoordinatedObject)filter);
 		// The Filter is cast to CoordinatedObject for encoding, so a filter of another class fails
 		// with ClassCastException before anything is sent. A null filter passes the cast.
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		Sequence result = (Sequence)in.decodeObject();
 		// The reply is decoded before free() hands the messenger back, and every forwarding method
 		// keeps that order.
@@ -98,7 +98,7 @@ public boolean storeMaster() {
 	if ((coordinationState & 0xc) != 0) {
 		int labelId = 4;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
@@ -114,8 +114,8 @@ public boolean storeMaster(DatabaseConnection connection) {
 	if ((coordinationState & 0xc) != 0) {
 		int labelId = 5;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)connection);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		messenger.encodeCoordinatedObject((CoordinatedObject)connection);
+		TransportInputStream in = messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
@@ -134,7 +134,7 @@ public String privateGetName() {
 		// field.
 		int labelId = 6;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -152,7 +152,7 @@ public void setName(String value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 7;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(value);
+		messenger.encodeString(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -180,7 +180,7 @@ public String getCaption() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 8;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -197,7 +197,7 @@ public String getDescription() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 9;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -213,7 +213,7 @@ public ManagedSystemElement getPhysicalFacet() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 11;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		ManagedSystemElement result = (ManagedSystemElement)in.decodeObject();
 		messenger.free();
 		return result;
@@ -230,7 +230,7 @@ public ManagedSystemElement getPrimaryFacet() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 12;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		ManagedSystemElement result = (ManagedSystemElement)in.decodeObject();
 		messenger.free();
 		return result;
@@ -247,7 +247,7 @@ public String getStatusDescription() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 13;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -264,7 +264,7 @@ public IdentitySet getSubelements() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 14;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		IdentitySet result = (IdentitySet)in.decodeObject();
 		messenger.free();
 		return result;
@@ -280,8 +280,8 @@ public Sequence getSubelements(Class elementClass) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 15;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeClass(elementClass);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		messenger.encodeClass(elementClass);
+		TransportInputStream in = messenger.sendRequest();
 		Sequence result = (Sequence)in.decodeObject();
 		messenger.free();
 		return result;
@@ -298,7 +298,7 @@ public IdentitySet getSubfacets() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 16;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		IdentitySet result = (IdentitySet)in.decodeObject();
 		messenger.free();
 		return result;
@@ -315,7 +315,7 @@ public ManagedSystemElement getSuperelement() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 17;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		ManagedSystemElement result = (ManagedSystemElement)in.decodeObject();
 		messenger.free();
 		return result;
@@ -332,7 +332,7 @@ public boolean isInstalled() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 18;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
@@ -348,7 +348,7 @@ public TransactionEvent refreshMaster() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 19;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		TransactionEvent result = (TransactionEvent)in.decodeObject();
 		messenger.free();
 		return result;
@@ -364,8 +364,8 @@ public boolean representsSameThingAs(ManagedSystemElement element) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 20;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)element);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		messenger.encodeCoordinatedObject((CoordinatedObject)element);
+		TransportInputStream in = messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
@@ -381,7 +381,7 @@ public void setCaption(String value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 21;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(value);
+		messenger.encodeString(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -404,7 +404,7 @@ public void setDescription(String value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 22;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(value);
+		messenger.encodeString(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -427,7 +427,7 @@ public void setInstalled(boolean value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 23;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(value);
+		messenger.encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -452,7 +452,7 @@ public void setPrimaryFacet(ManagedSystemElement value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 24;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)value);
+		messenger.encodeCoordinatedObject((CoordinatedObject)value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -470,7 +470,7 @@ public void setSuperelement(ManagedSystemElement value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 25;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)value);
+		messenger.encodeCoordinatedObject((CoordinatedObject)value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -487,7 +487,7 @@ public int getAvailability() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 26;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		int result = in.decodeInteger();
 		messenger.free();
 		return result;
@@ -504,7 +504,7 @@ public IdentitySet getTasks() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 27;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		IdentitySet result = (IdentitySet)in.decodeObject();
 		messenger.free();
 		return result;
@@ -521,7 +521,7 @@ public boolean isInUse() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 28;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
@@ -537,7 +537,7 @@ public void setAvailability(int value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 29;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeInteger(value);
+		messenger.encodeInteger(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -560,7 +560,7 @@ public void setInUse(boolean value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 30;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(value);
+		messenger.encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -584,7 +584,7 @@ public String[] getConfigurableAttributes() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 31;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		String[] result = (String[])in.decodeObject();
 		messenger.free();
 		return result;
@@ -601,7 +601,7 @@ public PluginType getType() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 32;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		PluginType result = (PluginType)in.decodeObject();
 		messenger.free();
 		return result;
@@ -618,7 +618,7 @@ public boolean isEnabled() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 33;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
@@ -634,7 +634,7 @@ public String open() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 34;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -650,7 +650,7 @@ public String prepare() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 35;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -668,7 +668,7 @@ public void setActive(boolean value) {
 	if ((coordinationState & 0xc) != 0) {
 		int labelId = 36;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(value);
+		messenger.encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 	} else {
@@ -683,7 +683,7 @@ public void setEnabled(boolean value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 37;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(value);
+		messenger.encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -706,7 +706,7 @@ public void setType(PluginType value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 38;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)value);
+		messenger.encodeCoordinatedObject((CoordinatedObject)value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -729,7 +729,7 @@ public String shutdown() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 39;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -745,7 +745,7 @@ public String startup() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 40;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;

@@ -55,9 +55,9 @@ public class StorageUnitX extends StorageUnit
       // Arguments go into the messenger before sendRequest, in the order the receiver reads them:
       // query first, then filter.
       ClientMessenger msgr = getClientMessenger ((short) 2);
-      ((TransportOutputStream)msgr).encodeString (query);
-      ((TransportOutputStream)msgr).encodeCoordinatedObject (filter);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      msgr.encodeString (query);
+      msgr.encodeCoordinatedObject (filter);
+      TransportInputStream rsp = msgr.sendRequest ();
       // The reply is read before free() releases the messenger.
       Sequence ret  = (Sequence)rsp.decodeObject ();
       msgr.free ();
@@ -82,7 +82,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 0xc) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 4);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       boolean ret  = rsp.decodeBoolean ();
       msgr.free ();
       return ret;
@@ -97,8 +97,8 @@ public class StorageUnitX extends StorageUnit
       // This overload sends code 5 with the connection as its only payload. The no-argument form
       // sends code 4 with nothing.
       ClientMessenger msgr = getClientMessenger ((short) 5);
-      ((TransportOutputStream)msgr).encodeCoordinatedObject (connection);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      msgr.encodeCoordinatedObject (connection);
+      TransportInputStream rsp = msgr.sendRequest ();
       boolean ret  = rsp.decodeBoolean ();
       msgr.free ();
       return ret;
@@ -113,7 +113,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 6);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       String ret  = (String)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -126,7 +126,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 7);
-      ((TransportOutputStream)msgr).encodeString (name);
+      msgr.encodeString (name);
       msgr.sendRequest (); 
       msgr.free ();
     } else if (localId != 0) {
@@ -146,7 +146,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 8);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       String ret  = (String)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -159,7 +159,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 9);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       String ret  = (String)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -172,7 +172,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 11);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       ManagedSystemElement ret  = (ManagedSystemElement)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -185,7 +185,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 12);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       ManagedSystemElement ret  = (ManagedSystemElement)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -198,7 +198,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 13);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       String ret  = (String)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -211,7 +211,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 14);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       IdentitySet ret  = (IdentitySet)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -224,8 +224,8 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 15);
-      ((TransportOutputStream)msgr).encodeClass (elementClass);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      msgr.encodeClass (elementClass);
+      TransportInputStream rsp = msgr.sendRequest ();
       Sequence ret  = (Sequence)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -238,7 +238,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 16);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       IdentitySet ret  = (IdentitySet)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -251,7 +251,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 17);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       ManagedSystemElement ret  = (ManagedSystemElement)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -264,7 +264,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 18);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       boolean ret  = rsp.decodeBoolean ();
       msgr.free ();
       return ret;
@@ -277,7 +277,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 19);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       TransactionEvent ret  = (TransactionEvent)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -290,8 +290,8 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 36);
-      ((TransportOutputStream)msgr).encodeCoordinatedObject (element);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      msgr.encodeCoordinatedObject (element);
+      TransportInputStream rsp = msgr.sendRequest ();
       boolean ret  = rsp.decodeBoolean ();
       msgr.free ();
       return ret;
@@ -304,7 +304,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 21);
-      ((TransportOutputStream)msgr).encodeString (caption);
+      msgr.encodeString (caption);
       msgr.sendRequest (); 
       msgr.free ();
     } else if (localId != 0) {
@@ -321,7 +321,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 22);
-      ((TransportOutputStream)msgr).encodeString (description);
+      msgr.encodeString (description);
       msgr.sendRequest (); 
       msgr.free ();
     } else if (localId != 0) {
@@ -338,7 +338,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 23);
-      ((TransportOutputStream)msgr).encodeBoolean (installed);
+      msgr.encodeBoolean (installed);
       msgr.sendRequest (); 
       msgr.free ();
     } else if (localId != 0) {
@@ -357,7 +357,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 24);
-      ((TransportOutputStream)msgr).encodeCoordinatedObject (element);
+      msgr.encodeCoordinatedObject (element);
       msgr.sendRequest (); 
       msgr.free ();
     } else {
@@ -371,7 +371,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 25);
-      ((TransportOutputStream)msgr).encodeCoordinatedObject (element);
+      msgr.encodeCoordinatedObject (element);
       msgr.sendRequest (); 
       msgr.free ();
     } else {
@@ -383,7 +383,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 26);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       int ret  = rsp.decodeInteger ();
       msgr.free ();
       return ret;
@@ -396,7 +396,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 27);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       IdentitySet ret  = (IdentitySet)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -409,7 +409,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 28);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       boolean ret  = rsp.decodeBoolean ();
       msgr.free ();
       return ret;
@@ -422,7 +422,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 29);
-      ((TransportOutputStream)msgr).encodeInteger (availability);
+      msgr.encodeInteger (availability);
       msgr.sendRequest (); 
       msgr.free ();
     } else if (localId != 0) {
@@ -441,7 +441,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 30);
-      ((TransportOutputStream)msgr).encodeBoolean (inUse);
+      msgr.encodeBoolean (inUse);
       msgr.sendRequest (); 
       msgr.free ();
     } else if (localId != 0) {
@@ -458,7 +458,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 31);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       Connection ret  = (Connection)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -471,7 +471,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 32);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       DeviceSlot ret  = (DeviceSlot)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -484,7 +484,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 33);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       Sequence ret  = (Sequence)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -497,7 +497,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 41);
-      ((TransportOutputStream)msgr).encodeCoordinatedObject (connection);
+      msgr.encodeCoordinatedObject (connection);
       msgr.sendRequest (); 
       msgr.free ();
     } else {
@@ -511,7 +511,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 35);
-      ((TransportOutputStream)msgr).encodeCoordinatedObject (slot);
+      msgr.encodeCoordinatedObject (slot);
       msgr.sendRequest (); 
       msgr.free ();
     } else {
@@ -523,7 +523,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 37);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       String ret  = (String)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -536,7 +536,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 38);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       long ret  = rsp.decodeLong ();
       msgr.free ();
       return ret;
@@ -549,7 +549,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 39);
-      ((TransportOutputStream)msgr).encodeString (idName);
+      msgr.encodeString (idName);
       msgr.sendRequest (); 
       msgr.free ();
     } else if (localId != 0) {
@@ -567,7 +567,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 40);
-      ((TransportOutputStream)msgr).encodeLong (idNumber);
+      msgr.encodeLong (idNumber);
       msgr.sendRequest (); 
       msgr.free ();
     } else if (localId != 0) {
@@ -584,7 +584,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 42);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       StorageSpace ret  = (StorageSpace)rsp.decodeObject ();
       msgr.free ();
       return ret;
@@ -597,7 +597,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 43);
-      TransportInputStream rsp = (TransportInputStream) msgr.sendRequest ();
+      TransportInputStream rsp = msgr.sendRequest ();
       boolean ret  = rsp.decodeBoolean ();
       msgr.free ();
       return ret;
@@ -610,7 +610,7 @@ public class StorageUnitX extends StorageUnit
     if ((coordinationState & 4) != 0)
     {
       ClientMessenger msgr = getClientMessenger ((short) 44);
-      ((TransportOutputStream)msgr).encodeCoordinatedObject (space);
+      msgr.encodeCoordinatedObject (space);
       msgr.sendRequest (); 
       msgr.free ();
     } else {
