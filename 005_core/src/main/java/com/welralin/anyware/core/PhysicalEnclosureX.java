@@ -64,12 +64,10 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 				getClientMessenger(2);
 			// The messenger is itself the output stream. Arguments are written into it before
 			// sendRequest, which returns the matching input stream.
-			TransportOutputStream output = messenger;
-
 			// The query string is written before the filter. The receiving side must decode them
 			// in this same order.
-			output.encodeString(aQuery);
-			output.encodeCoordinatedObject(filter);
+			messenger.encodeString(aQuery);
+			messenger.encodeCoordinatedObject(filter);
 
 			TransportInputStream in = messenger.sendRequest();
 			// The result is decoded before free() is called, because the input stream comes from
@@ -122,9 +120,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(5);
-			TransportOutputStream output = messenger;
-
-			output.encodeCoordinatedObject(con);
+			messenger.encodeCoordinatedObject(con);
 
 			TransportInputStream in = messenger.sendRequest();
 			boolean result = in.decodeBoolean();
@@ -159,9 +155,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(7);
-			TransportOutputStream out = messenger;
-
-			out.encodeString(aName);
+			messenger.encodeString(aName);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -283,11 +277,9 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(15);
-			TransportOutputStream output = messenger;
-
 			// The class argument is encoded before the request, so the receiving side can filter
 			// subelements by it.
-			output.encodeClass(cls);
+			messenger.encodeClass(cls);
 
 			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
@@ -370,9 +362,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(20);
-			TransportOutputStream output = messenger;
-
-			output.encodeCoordinatedObject(other);
+			messenger.encodeCoordinatedObject(other);
 
 			TransportInputStream in = messenger.sendRequest();
 			boolean result = in.decodeBoolean();
@@ -391,9 +381,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(21);
-			TransportOutputStream out = messenger;
-
-			out.encodeString(aCaption);
+			messenger.encodeString(aCaption);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -414,9 +402,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(22);
-			TransportOutputStream out = messenger;
-
-			out.encodeString(aDescription);
+			messenger.encodeString(aDescription);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -437,9 +423,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(23);
-			TransportOutputStream out = messenger;
-
-			out.encodeBoolean(aFlag);
+			messenger.encodeBoolean(aFlag);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -466,9 +450,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(24);
-			TransportOutputStream out = messenger;
-
-			out.encodeCoordinatedObject(aPrimaryFacet);
+			messenger.encodeCoordinatedObject(aPrimaryFacet);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -482,9 +464,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(25);
-			TransportOutputStream out = messenger;
-
-			out.encodeCoordinatedObject(aSuperelement);
+			messenger.encodeCoordinatedObject(aSuperelement);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -606,9 +586,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(33);
-			TransportOutputStream out = messenger;
-
-			out.encodeCoordinatedObject(aContainingPackage);
+			messenger.encodeCoordinatedObject(aContainingPackage);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -621,9 +599,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(34);
-			TransportOutputStream out = messenger;
-
-			out.encodeString(aManufacturer);
+			messenger.encodeString(aManufacturer);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -644,9 +620,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(35);
-			TransportOutputStream out = messenger;
-
-			out.encodeString(aModel);
+			messenger.encodeString(aModel);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -667,9 +641,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(36);
-			TransportOutputStream out = messenger;
-
-			out.encodeString(aSKU);
+			messenger.encodeString(aSKU);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -690,9 +662,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(37);
-			TransportOutputStream out = messenger;
-
-			out.encodeString(aSerialNumber);
+			messenger.encodeString(aSerialNumber);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -713,9 +683,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(38);
-			TransportOutputStream out = messenger;
-
-			out.encodeString(aTag);
+			messenger.encodeString(aTag);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -736,9 +704,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(39);
-			TransportOutputStream out = messenger;
-
-			out.encodeString(aVersion);
+			messenger.encodeString(aVersion);
 			messenger.sendRequest();
 			messenger.free();
 			return;

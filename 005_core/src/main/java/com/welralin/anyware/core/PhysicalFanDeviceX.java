@@ -59,9 +59,8 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public Sequence performQuery(String query, Filter filter) {
         if ((coordinationState & 12) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(2);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeString(query);
-            transportOut.encodeCoordinatedObject(filter);
+            clientMessenger.encodeString(query);
+            clientMessenger.encodeCoordinatedObject(filter);
             // Arguments must be fully encoded before sendRequest. Anything written after it is not
             // part of this request.
             TransportInputStream transportIn = clientMessenger.sendRequest();
@@ -109,9 +108,8 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public boolean storeMaster(DatabaseConnection dbConnection) {
         if ((coordinationState & 12) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(5);
-            TransportOutputStream transportOut = clientMessenger;
             // The connection is encoded as a coordinated object, not by value.
-            transportOut.encodeCoordinatedObject(dbConnection);
+            clientMessenger.encodeCoordinatedObject(dbConnection);
             TransportInputStream transportIn = clientMessenger.sendRequest();
             boolean value = transportIn.decodeBoolean();
             clientMessenger.free();
@@ -146,8 +144,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setName(String name) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(7);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeString(name);
+            clientMessenger.encodeString(name);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -252,8 +249,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public Sequence getSubelements(Class clazz) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(15);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeClass(clazz);
+            clientMessenger.encodeClass(clazz);
             TransportInputStream transportIn = clientMessenger.sendRequest();
             Sequence sequence = (Sequence)transportIn.decodeObject();
             clientMessenger.free();
@@ -324,8 +320,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public boolean representsSameThingAs(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(20);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeCoordinatedObject(element);
+            clientMessenger.encodeCoordinatedObject(element);
             TransportInputStream transportIn = clientMessenger.sendRequest();
             boolean value = transportIn.decodeBoolean();
             clientMessenger.free();
@@ -344,8 +339,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setCaption(String caption) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(21);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeString(caption);
+            clientMessenger.encodeString(caption);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -363,8 +357,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setDescription(String description) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(22);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeString(description);
+            clientMessenger.encodeString(description);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -385,8 +378,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setInstalled(boolean installed) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(23);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeBoolean(installed);
+            clientMessenger.encodeBoolean(installed);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -408,8 +400,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setPrimaryFacet(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(24);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeCoordinatedObject(element);
+            clientMessenger.encodeCoordinatedObject(element);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -420,8 +411,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setSuperelement(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(25);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeCoordinatedObject(element);
+            clientMessenger.encodeCoordinatedObject(element);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -520,8 +510,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setContainingPackage(PhysicalPackage value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(33);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeCoordinatedObject(value);
+            clientMessenger.encodeCoordinatedObject(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -532,8 +521,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setManufacturer(String manufacturer) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(34);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeString(manufacturer);
+            clientMessenger.encodeString(manufacturer);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -551,8 +539,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setModel(String model) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(35);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeString(model);
+            clientMessenger.encodeString(model);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -570,8 +557,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setSKU(String SKU) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(36);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeString(SKU);
+            clientMessenger.encodeString(SKU);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -589,8 +575,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setSerialNumber(String serialNumber) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(37);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeString(serialNumber);
+            clientMessenger.encodeString(serialNumber);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -608,8 +593,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setTag(String tag) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(38);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeString(tag);
+            clientMessenger.encodeString(tag);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -627,8 +611,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setVersion(String version) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(39);
-            TransportOutputStream transportOut = clientMessenger;
-            transportOut.encodeString(version);
+            clientMessenger.encodeString(version);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }

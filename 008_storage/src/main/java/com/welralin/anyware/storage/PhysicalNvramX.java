@@ -57,9 +57,8 @@ public Sequence performQuery(String anId, Filter aFilter) {
 		// The messenger is also the output stream. Arguments are encoded into it before
 		// sendRequest, in the order the receiving side decodes them: the id first, then the
 		// filter.
-		TransportOutputStream outStream = messenger;
-		outStream.encodeString(anId);
-		outStream.encodeCoordinatedObject(aFilter);
+		messenger.encodeString(anId);
+		messenger.encodeCoordinatedObject(aFilter);
 		TransportInputStream inStream = messenger.sendRequest();
 		// The reply is decoded before free(), so it is read while this messenger is still held.
 		Sequence result = (Sequence)inStream.decodeObject();
@@ -100,10 +99,9 @@ public boolean storeMaster() {
 public boolean storeMaster(DatabaseConnection aConnection) {
 	if((coordinationState&0xc) != 0) {
 		ClientMessenger messenger = getClientMessenger(5);
-		TransportOutputStream outStream = messenger;
 		// The connection is sent as a coordinated object, not used locally, when the call is
 		// forwarded.
-		outStream.encodeCoordinatedObject(aConnection);
+		messenger.encodeCoordinatedObject(aConnection);
 		TransportInputStream inStream = messenger.sendRequest();
 		boolean result = inStream.decodeBoolean();
 		messenger.free();
@@ -132,8 +130,7 @@ public String privateGetName() {
 public void setName(String aString) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(7);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeString(aString);
+		messenger.encodeString(aString);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -237,8 +234,7 @@ public IdentitySet getSubelements() {
 public Sequence getSubelements(Class aClass) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(15);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeClass(aClass);
+		messenger.encodeClass(aClass);
 		TransportInputStream inStream = messenger.sendRequest();
 		Sequence result = (Sequence)inStream.decodeObject();
 		messenger.free();
@@ -308,8 +304,7 @@ public TransactionEvent refreshMaster() {
 public boolean representsSameThingAs(ManagedSystemElement anElement) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(20);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeCoordinatedObject(anElement);
+		messenger.encodeCoordinatedObject(anElement);
 		TransportInputStream inStream = messenger.sendRequest();
 		boolean result = inStream.decodeBoolean();
 		messenger.free();
@@ -323,8 +318,7 @@ public boolean representsSameThingAs(ManagedSystemElement anElement) {
 public void setCaption(String aString) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(21);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeString(aString);
+		messenger.encodeString(aString);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -342,8 +336,7 @@ public void setCaption(String aString) {
 public void setDescription(String aString) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(22);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeString(aString);
+		messenger.encodeString(aString);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -361,8 +354,7 @@ public void setDescription(String aString) {
 public void setInstalled(boolean aBoolean) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(23);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeBoolean(aBoolean);
+		messenger.encodeBoolean(aBoolean);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -385,8 +377,7 @@ public void setInstalled(boolean aBoolean) {
 public void setPrimaryFacet(ManagedSystemElement anElement) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(24);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeCoordinatedObject(anElement);
+		messenger.encodeCoordinatedObject(anElement);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -398,8 +389,7 @@ public void setPrimaryFacet(ManagedSystemElement anElement) {
 public void setSuperelement(ManagedSystemElement anElement) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(25);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeCoordinatedObject(anElement);
+		messenger.encodeCoordinatedObject(anElement);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -502,8 +492,7 @@ public String getVersion() {
 public void setContainingPackage(PhysicalPackage anElement) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(33);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeCoordinatedObject(anElement);
+		messenger.encodeCoordinatedObject(anElement);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -515,8 +504,7 @@ public void setContainingPackage(PhysicalPackage anElement) {
 public void setManufacturer(String aString) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(34);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeString(aString);
+		messenger.encodeString(aString);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -534,8 +522,7 @@ public void setManufacturer(String aString) {
 public void setModel(String aString) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(35);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeString(aString);
+		messenger.encodeString(aString);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -553,8 +540,7 @@ public void setModel(String aString) {
 public void setSKU(String aString) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(36);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeString(aString);
+		messenger.encodeString(aString);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -572,8 +558,7 @@ public void setSKU(String aString) {
 public void setSerialNumber(String aString) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(37);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeString(aString);
+		messenger.encodeString(aString);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -591,8 +576,7 @@ public void setSerialNumber(String aString) {
 public void setTag(String aString) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(38);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeString(aString);
+		messenger.encodeString(aString);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -610,8 +594,7 @@ public void setTag(String aString) {
 public void setVersion(String aString) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(39);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeString(aString);
+		messenger.encodeString(aString);
 		messenger.sendRequest();
 		messenger.free();
 	}
@@ -642,8 +625,7 @@ public int getSizeInBytes() {
 public void setSizeInBytes(int anInteger) {
 	if((coordinationState&4) != 0) {
 		ClientMessenger messenger = getClientMessenger(41);
-		TransportOutputStream outStream = messenger;
-		outStream.encodeInteger(anInteger);
+		messenger.encodeInteger(anInteger);
 		messenger.sendRequest();
 		messenger.free();
 	}

@@ -64,9 +64,8 @@ public class PhysicalProcessorX extends PhysicalProcessor
             ClientMessenger messenger = getClientMessenger(2);
             // The messenger itself is the output stream, so arguments are written into it before
             // sendRequest: status first, then filter. The receiving side gets them in that order.
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(status);
-            outStream.encodeCoordinatedObject(filter);
+            messenger.encodeString(status);
+            messenger.encodeCoordinatedObject(filter);
             TransportInputStream stream = messenger.sendRequest();
             Sequence result = (Sequence)stream.decodeObject();
             // free is called only after the reply has been decoded from the stream that
@@ -119,9 +118,8 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger messenger = getClientMessenger(5);
-            TransportOutputStream outStream = messenger;
             // The connection is sent with encodeCoordinatedObject before the request goes out.
-            outStream.encodeCoordinatedObject(databaseConnection);
+            messenger.encodeCoordinatedObject(databaseConnection);
             TransportInputStream stream = messenger.sendRequest();
             boolean result = stream.decodeBoolean();
             messenger.free();
@@ -158,8 +156,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(7);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(name);
+            messenger.encodeString(name);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -289,9 +286,8 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(15);
-            TransportOutputStream outStream = messenger;
             // The class argument is encoded with encodeClass, not as a coordinated object.
-            outStream.encodeClass(subelementClass);
+            messenger.encodeClass(subelementClass);
             TransportInputStream stream = messenger.sendRequest();
             Sequence result = (Sequence)stream.decodeObject();
             messenger.free();
@@ -372,10 +368,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(20);
-            TransportOutputStream outStream = messenger;
             // The other element is sent as a coordinated object, and the comparison result comes
             // back as a boolean.
-            outStream.encodeCoordinatedObject(other);
+            messenger.encodeCoordinatedObject(other);
             TransportInputStream stream = messenger.sendRequest();
             boolean result = stream.decodeBoolean();
             messenger.free();
@@ -392,8 +387,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(21);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(caption);
+            messenger.encodeString(caption);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -419,8 +413,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(22);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(description);
+            messenger.encodeString(description);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -444,8 +437,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(23);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeBoolean(installed);
+            messenger.encodeBoolean(installed);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -471,8 +463,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(24);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeCoordinatedObject(facet);
+            messenger.encodeCoordinatedObject(facet);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -491,10 +482,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(25);
-            TransportOutputStream outStream = messenger;
             // The new superelement is sent with encodeCoordinatedObject. A null value is passed
             // through as given.
-            outStream.encodeCoordinatedObject(superelement);
+            messenger.encodeCoordinatedObject(superelement);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -622,8 +612,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(33);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeCoordinatedObject(containingPackage);
+            messenger.encodeCoordinatedObject(containingPackage);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -641,8 +630,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(34);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(manufacturer);
+            messenger.encodeString(manufacturer);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -666,8 +654,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(35);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(model);
+            messenger.encodeString(model);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -691,8 +678,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(36);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(SKU);
+            messenger.encodeString(SKU);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -717,8 +703,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(37);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(serialNumber);
+            messenger.encodeString(serialNumber);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -742,8 +727,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(38);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(tag);
+            messenger.encodeString(tag);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -767,8 +751,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(39);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(version);
+            messenger.encodeString(version);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -808,8 +791,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(41);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(deviceType);
+            messenger.encodeString(deviceType);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -833,10 +815,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(42);
-            TransportOutputStream outStream = messenger;
             // The display stream is sent with encodeReference, while every other object argument
             // in this class uses encodeCoordinatedObject.
-            outStream.encodeReference(out);
+            messenger.encodeReference(out);
             TransportInputStream stream = messenger.sendRequest();
             boolean result = stream.decodeBoolean();
             messenger.free();
