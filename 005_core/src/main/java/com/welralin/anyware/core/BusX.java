@@ -502,18 +502,18 @@ public class BusX extends com.welralin.anyware.core.Bus
      * its own forwarding mode.
      */
     public void copyFrom(CoordinatedObject source) {
-        name = (String) ((BusX) source).name;
-        description = (String) ((BusX) source).description;
-        caption = (String) ((BusX) source).caption;
+        name = ((BusX) source).name;
+        description = ((BusX) source).description;
+        caption = ((BusX) source).caption;
         installed = ((BusX) source).installed;
-        superelement = (ManagedSystemElement) ((BusX) source).superelement;
-        subelements = (IdentitySet) ((BusX) source).subelements;
-        primaryFacet = (ManagedSystemElement) ((BusX) source).primaryFacet;
-        subfacets = (IdentitySet) ((BusX) source).subfacets;
+        superelement = ((BusX) source).superelement;
+        subelements = ((BusX) source).subelements;
+        primaryFacet = ((BusX) source).primaryFacet;
+        subfacets = ((BusX) source).subfacets;
         availability = ((BusX) source).availability;
         inUse = ((BusX) source).inUse;
-        tasks = (IdentitySet) ((BusX) source).tasks;
-        connections = (IdentitySet) ((BusX) source).connections;
+        tasks = ((BusX) source).tasks;
+        connections = ((BusX) source).connections;
     }
     
     /**

@@ -484,7 +484,7 @@ public class ExternalTaskX extends com.welralin.anyware.core.ExternalTask
 			com.solvino.coordinator.transporter.TransportInputStream response = rpc.sendRequest();
 			Object result = response.decodeObject();
 			rpc.free();
-			return (java.lang.Object) result;
+			return result;
 		}
 		return super.getSubject();
 	}

@@ -149,7 +149,7 @@ public void setName(String aname)
 		// out of transactions; those just set the field.
 		AbstractTransaction currentTransaction = getTransaction();
 		currentTransaction.update(this, "name", aname, "objectUpdated");
-		this.name = (String)aname;
+		this.name = aname;
 		currentTransaction.commitStatement();
 	} else {
 		this.name = aname;
@@ -293,7 +293,7 @@ public void setName(String aname)
 		} else if (localId != 0) {
 			AbstractTransaction currentTransaction = getTransaction();
 			currentTransaction.update(this, "caption", aString, "objectUpdated");
-			this.caption = (String)aString;
+			this.caption = aString;
 			currentTransaction.commitStatement();
 		} else {
 			this.caption = aString;
@@ -309,7 +309,7 @@ public void setName(String aname)
 		} else if (localId != 0) {
 			AbstractTransaction currentTransaction = getTransaction();
 			currentTransaction.update(this, "description", aString, "objectUpdated");
-			this.description = (String)aString;
+			this.description = aString;
 			currentTransaction.commitStatement();
 		} else {
 			this.description = aString;

@@ -78,7 +78,7 @@ public class PhysicalAudibleAlarmX extends PhysicalAudibleAlarm {
 			messenger.encodeString(queryId);
 			// Arguments must be encoded before sendRequest and in declared order, because the
 			// receiver decodes them positionally.
-			messenger.encodeCoordinatedObject((Filter) usingFilter);
+			messenger.encodeCoordinatedObject(usingFilter);
 
 			// The reply is read completely before the messenger is released by free().
 			Sequence result = (Sequence) messenger.sendRequest().decodeObject();

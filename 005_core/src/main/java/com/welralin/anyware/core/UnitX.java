@@ -536,12 +536,12 @@ public class UnitX extends Unit {
 		out.encodeString(caption);
 		out.encodeBoolean(installed);
 		out.encodeCoordinatedObject((CoordinatedObject)superelement);
-		out.encodeCollection((IdentitySet)subelements);
+		out.encodeCollection(subelements);
 		out.encodeCoordinatedObject((CoordinatedObject)primaryFacet);
-		out.encodeCollection((IdentitySet)subfacets);
+		out.encodeCollection(subfacets);
 		out.encodeInteger(availability);
 		out.encodeBoolean(inUse);
-		out.encodeCollection((IdentitySet)tasks);
+		out.encodeCollection(tasks);
 		out.encodeCoordinatedObject((CoordinatedObject)connection);
 		out.encodeCoordinatedObject((CoordinatedObject)deviceSlot);
 		out.encodeLong(idNumber);

@@ -351,7 +351,7 @@ public class Container extends StorageSpace
 		Iterator<StorageSpace> subSpacesS = subSpaces.stableIterator ();
 		StorageSpace topSpace = null;
 		while (subSpacesS.hasNext ()) {
-			StorageSpace space = (StorageSpace)subSpacesS.next ();
+			StorageSpace space = subSpacesS.next ();
 			//if there are nested containers and I want the HardDiskUnits of each nested container then I need to get down one level
 			//and drill into each nested container
 			if (space instanceof Container) {
@@ -361,7 +361,7 @@ public class Container extends StorageSpace
 				// drill down into each nested container and grab the
 				// harddiskunits from there. 
 				while (primSubSpacesS.hasNext ()) {
-					StorageSpace primSpace = (StorageSpace)primSubSpacesS.next();
+					StorageSpace primSpace = primSubSpacesS.next();
 					topSpace = primSpace.getSuperspace();
 					if (topSpace == null){
 						topSpace = primSpace;
@@ -462,7 +462,7 @@ public class Container extends StorageSpace
 	public static String getTypeString (int type)
 	{
 		// UNUSED has no vector entry and gets its own key; for example, 4 looks up "RAID5".
-		return (type == UNUSED) ? bundle.getString ("Unused") : bundle.getString (((String)typeString.elementAt (type)));
+		return (type == UNUSED) ? bundle.getString ("Unused") : bundle.getString (typeString.elementAt (type));
 	}
 
 	public boolean isAvailableForSnapshot (){ return false; }
@@ -600,7 +600,7 @@ public class Container extends StorageSpace
 				Iterator<StorageSpace> subElementsS = this.getSubelements().stableIterator ();
 				Iterator<StorageSpace> eSubelementsS = eContainer.getSubelements().stableIterator ();
 				while (subElementsS.hasNext () && eSubelementsS.hasNext ()) {
-					StorageSpace space = (StorageSpace)subElementsS.next ();
+					StorageSpace space = subElementsS.next ();
 					//if there are nested containers I want to make sure both containers have the same
 					//level of nesting before I check for it being the same. 
 					if (space instanceof Container){
@@ -608,7 +608,7 @@ public class Container extends StorageSpace
 							return false;
 						}
 						else{
-							StorageSpace eSpace = (StorageSpace)eSubelementsS.next ();
+							StorageSpace eSpace = eSubelementsS.next ();
 							if (eSpace instanceof Container){
 								if(!((Container)space).representsSameThingAs ((Container)eSpace))
 									return false;

@@ -739,17 +739,17 @@ public void setUtilized(boolean newValue)
 		// coordinationState first as a short. Adding, removing or reordering a field here without
 		// the same change in decodeState shifts every value that follows onto the wrong field.
 		output.encodeShort(coordinationState);
-		output.encodeString((String)name);
-		output.encodeString((String)description);
-		output.encodeString((String)caption);
+		output.encodeString(name);
+		output.encodeString(description);
+		output.encodeString(caption);
 		output.encodeBoolean(installed);
-		output.encodeCoordinatedObject((ManagedSystemElement)superelement);
-		output.encodeCollection((IdentitySet)subelements);
-		output.encodeCoordinatedObject((ManagedSystemElement)primaryFacet);
-		output.encodeCollection((IdentitySet)subfacets);
+		output.encodeCoordinatedObject(superelement);
+		output.encodeCollection(subelements);
+		output.encodeCoordinatedObject(primaryFacet);
+		output.encodeCollection(subfacets);
 		output.encodeInteger(availability);
 		output.encodeBoolean(inUse);
-		output.encodeCollection((IdentitySet)tasks);
+		output.encodeCollection(tasks);
 		output.encodeLong(startBlock);
 		output.encodeLong(numberOfBlocks);
 		output.encodeInteger(blockSize);
@@ -759,10 +759,10 @@ public void setUtilized(boolean newValue)
 		// alignment.
 		output.encodeLong(selectedStartBlock);
 		output.encodeLong(selectedBlockSize);
-		output.encodeCoordinatedObject((StorageSpace)superspace);
-		output.encodeCollection((IdentitySet)subspaces);
-		output.encodeCoordinatedObject((StorageUnit)unit);
-		output.encodeCollection((IdentitySet)osPartitions);
+		output.encodeCoordinatedObject(superspace);
+		output.encodeCollection(subspaces);
+		output.encodeCoordinatedObject(unit);
+		output.encodeCollection(osPartitions);
 		output.encodeBoolean(utilized);
 		output.encodeInteger(arrayPositionIndex);
 	}

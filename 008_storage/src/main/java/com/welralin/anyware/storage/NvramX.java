@@ -182,10 +182,10 @@ public class NvramX
             if (((CoordinatedObject)this).localId != 0)
             {
                 AbstractTransaction t_transaction = ((CoordinatedObject)this).getTransaction();
-                ((AbstractTransaction)t_transaction).update(this, "name", 
+                t_transaction.update(this, "name", 
                                                                  (Object)name, "objectUpdated");
                 ((NamedObject)this).name = name;
-                ((AbstractTransaction)t_transaction).commitStatement();
+                t_transaction.commitStatement();
             }
             else
             {
@@ -420,10 +420,10 @@ public class NvramX
             if (((CoordinatedObject)this).localId != 0)
             {
                 AbstractTransaction t_transaction = ((CoordinatedObject)this).getTransaction();
-                ((AbstractTransaction)t_transaction).update(this, "caption", 
+                t_transaction.update(this, "caption", 
                                                                  (Object)caption, "objectUpdated");
                 ((ManagedSystemElement)this).caption = caption;
-                ((AbstractTransaction)t_transaction).commitStatement();
+                t_transaction.commitStatement();
             }
             else
             {
@@ -447,10 +447,10 @@ public class NvramX
             if (((CoordinatedObject)this).localId != 0)
             {
                 AbstractTransaction t_transaction = ((CoordinatedObject)this).getTransaction();
-                ((AbstractTransaction)t_transaction).update(this, "description", 
+                t_transaction.update(this, "description", 
                                                                  (Object)description, "objectUpdated");
                 ((ManagedSystemElement)this).description = description;
-                ((AbstractTransaction)t_transaction).commitStatement();
+                t_transaction.commitStatement();
             }
             else
             {
@@ -476,10 +476,10 @@ public class NvramX
                 // update takes an Object, so the primitive is boxed before recording. The field
                 // itself keeps the primitive value.
                 AbstractTransaction t_transaction = ((CoordinatedObject)this).getTransaction();
-                ((AbstractTransaction)t_transaction).update(this, "installed", 
+                t_transaction.update(this, "installed", 
                                                                  (Object)(new Boolean(installed)), "objectUpdated");
                 ((ManagedSystemElement)this).installed = installed;
-                ((AbstractTransaction)t_transaction).commitStatement();
+                t_transaction.commitStatement();
             }
             else
             {
@@ -589,10 +589,10 @@ public class NvramX
             if (((CoordinatedObject)this).localId != 0)
             {
                 AbstractTransaction t_transaction = ((CoordinatedObject)this).getTransaction();
-                ((AbstractTransaction)t_transaction).update(this, "availability", 
+                t_transaction.update(this, "availability", 
                                                                  (Object)(new Integer(availability)), "objectUpdated");
                 ((LogicalElement)this).availability = availability;
-                ((AbstractTransaction)t_transaction).commitStatement();
+                t_transaction.commitStatement();
             }
             else
             {
@@ -616,10 +616,10 @@ public class NvramX
             if (((CoordinatedObject)this).localId != 0)
             {
                 AbstractTransaction t_transaction = ((CoordinatedObject)this).getTransaction();
-                ((AbstractTransaction)t_transaction).update(this, "inUse", 
+                t_transaction.update(this, "inUse", 
                                                                  (Object)(new Boolean(inUse)), "objectUpdated");
                 ((LogicalElement)this).inUse = inUse;
-                ((AbstractTransaction)t_transaction).commitStatement();
+                t_transaction.commitStatement();
             }
             else
             {
@@ -767,12 +767,12 @@ public class NvramX
             if (((CoordinatedObject)this).localId != 0)
             {
                 AbstractTransaction t_transaction = ((CoordinatedObject)this).getTransaction();
-                ((AbstractTransaction)t_transaction).update(this, "state", 
+                t_transaction.update(this, "state", 
                                                                  (Object)(new Integer(state)), "objectUpdated");
                 // Same ordering as the other setters: record the update, assign, then commit the
                 // statement.
                 super.state = state;
-                ((AbstractTransaction)t_transaction).commitStatement();
+                t_transaction.commitStatement();
             }
             else
             {

@@ -539,7 +539,7 @@ public abstract class RaidSubsystem extends StorageSubsystem
         long tempContainerSize;
         // For concatenated containers this holds the amount still to be placed. containerSize is
         // reset and rebuilt from the sizes actually assigned below.
-        tempContainerSize = (long)containerSize;
+        tempContainerSize = containerSize;
         containerSize = 0;
         numberOfDisksUsed = 0;
 

@@ -626,7 +626,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
     {
         IElementFacet subsystemFacet = getSubsystemFacet();
         if(subsystemFacet != null)
-            return ((IVisualFacet)((IVisualFacet)(subsystemFacet))).getName();
+            return ((IVisualFacet)(subsystemFacet)).getName();
         return getNAString();
     }
 

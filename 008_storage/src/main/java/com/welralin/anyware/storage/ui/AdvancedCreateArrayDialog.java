@@ -719,7 +719,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 				// KB, MB, GB, TB), so the combo and this array change together. For example, 1.5
 				// with MB selected (index 2) gives 1.5 × 1048576 = 1572864 bytes. The cast to long
 				// drops any fractional byte, so 0.5 B becomes 0.
-				double dsize = (double)(customSizeField.getValue()) * units[index];
+				double dsize = customSizeField.getValue() * units[index];
 				return (long)dsize;
 			} 
 		}

@@ -341,7 +341,7 @@ public class ContainerFileSystemPanel extends AFControlSetPanel {
 
 
 	// Add File System Label Label
-	fsLabelTF = (AFTextField)
+	fsLabelTF =
 	    this.addEditableField(bundle.getString("fileSystemLabel.label"),
 				  bundle.getChar( "fileSystemLabel.accel" ),
 				  16,
@@ -380,7 +380,7 @@ public class ContainerFileSystemPanel extends AFControlSetPanel {
 		    // Don't allow changes if the volume is mounted read only
 		    if( readOnlyFlag == true ) return( false );
 		    if( fsType.intValue() == 0 || 
-			((char)driveLetter.charValue()) == NO_DRIVE_LETTER ) 
+			driveLetter.charValue() == NO_DRIVE_LETTER ) 
 			return( false );
 		    // Default fsLabel to Drive Label if it is empty and
 		    // the user has no yet edited the text field.

@@ -87,7 +87,7 @@ public class ContainerPropertyPanel extends AFControlSetPanel {
 	if (((ManagedSystemElement) aContainer).getSuperelement() == null) {
 	    // Add Array Name
 
-	    nameTF = (AFTextField) 
+	    nameTF =
 		this.addEditableField(bundle.getString("containerLabel.label"), 
 				      bundle.getChar( "arrayName.label.accel" ),
 				      16,     // 16 -> label 

@@ -22,7 +22,7 @@ class ContainerRemovedEventHandler implements IEventHandler
     public Object mapEvent(SystemEvent anEvent)
     {
         // The parameter is already a SystemEvent, so this cast never fails.
-        SystemEvent event = (SystemEvent)anEvent;
+        SystemEvent event = anEvent;
 
         // Discard all events but the operation completed events of type
         // "containerRemoved".
