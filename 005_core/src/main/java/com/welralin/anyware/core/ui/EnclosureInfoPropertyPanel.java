@@ -437,7 +437,7 @@ public class EnclosureInfoPropertyPanel extends AFPanel
                         String alarmSilenceFailText = results.getDisplayString();
                         String alarmSilenceDialogTitle = bundle.getString("encAlarmSilenceFail.title");
                         MessageBoxPlus.showMessageDialog(EnclosureInfoPropertyPanel.this, alarmSilenceFailText, 
-                                alarmSilenceDialogTitle, 0);
+                                alarmSilenceDialogTitle, MessageBoxPlus.ERROR_MESSAGE);
                     }
                 }
             }

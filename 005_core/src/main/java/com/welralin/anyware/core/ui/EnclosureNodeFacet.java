@@ -153,7 +153,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
                     if(errorString != null)
                         MessageBoxPlus.showMessageDialog((JFrame)ViewManager.getActiveWindow(),
                             errorString,
-                            getResourceBundle().getString("errorDlgTitle"), 0);
+                            getResourceBundle().getString("errorDlgTitle"), MessageBoxPlus.ERROR_MESSAGE);
                     return;
                 }
             }
@@ -165,7 +165,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
         MessageBoxPlus.showMessageDialog(ViewManager.getActiveWindow(),
             bundle.getString("activated"),
             bundle.getString("confirmation.title"),
-            1);
+            MessageBoxPlus.INFORMATION_MESSAGE);
         Selection.getInstance().updateCmds();
     }
 
@@ -193,7 +193,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
         MessageBoxPlus.showMessageDialog(ViewManager.getActiveWindow(),
             bundle.getString("identifySlotOff"),
             bundle.getString("confirmation.title"),
-            1);
+            MessageBoxPlus.INFORMATION_MESSAGE);
         Selection.getInstance().updateCmds();
     }
 
@@ -220,7 +220,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
         MessageBoxPlus.showMessageDialog(ViewManager.getActiveWindow(),
             bundle.getString("identifySlotOn"),
             bundle.getString("confirmation.title"),
-            1);
+            MessageBoxPlus.INFORMATION_MESSAGE);
         Selection.getInstance().updateCmds();
     }
 
@@ -252,7 +252,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
             // Any answer other than 0 cancels before any slot is touched.
             if(MessageBoxPlus.showConfirmationDialog(ViewManager.getActiveWindow(),
                 bundle.getString("prepareSlots"),
-                bundle.getString("confirmation.title")) != 0)
+                bundle.getString("confirmation.title")) != MessageBoxPlus.YES_OPTION)
                return;
         }
 
@@ -269,7 +269,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
                 if ((errorString = status.getPluginDisplayString()) != null){
                     MessageBoxPlus.showMessageDialog((JFrame)ViewManager.getActiveWindow(),
                     errorString,
-                    getResourceBundle().getString("errorDlgTitle"), 0);
+                    getResourceBundle().getString("errorDlgTitle"), MessageBoxPlus.ERROR_MESSAGE);
                 }
                 return;
             }
@@ -279,7 +279,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
          MessageBoxPlus.showMessageDialog(ViewManager.getActiveWindow(),
               bundle.getString("slotsPrepared"),
               bundle.getString("message.title"),
-              1);
+              MessageBoxPlus.INFORMATION_MESSAGE);
     }
 
     public void cmdSetFanSpeed()
@@ -299,7 +299,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
         // The confirmation comes first, so declining leaves every power supply untouched.
         if(MessageBoxPlus.showConfirmationDialog(ViewManager.getActiveWindow(),
             bundle.getString("powerSupplyOff"),
-            bundle.getString("confirmation.title")) != 0) 
+            bundle.getString("confirmation.title")) != MessageBoxPlus.YES_OPTION) 
             return;
 
         boolean commitFailure = false;        
@@ -345,7 +345,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
         ViewManager.getInstance();
         if(MessageBoxPlus.showConfirmationDialog(ViewManager.getActiveWindow(),
             bundle.getString("powerSupplyOn"),
-            bundle.getString("confirmation.title")) != 0) 
+            bundle.getString("confirmation.title")) != MessageBoxPlus.YES_OPTION) 
             return;
 
         boolean commitFailure = false;        

@@ -229,7 +229,7 @@ public class SetFanSpeedDialog extends BasePropertyDialog
 					ViewManager.getInstance().getActiveWindow(),
 					bundle.getString("err.commitFail.msg"),
 					bundle.getString("errorDlgTitle"),
-					0);
+					MessageBoxPlus.ERROR_MESSAGE);
 			}
 			else
 			{
@@ -238,7 +238,7 @@ public class SetFanSpeedDialog extends BasePropertyDialog
 					ViewManager.getInstance().getActiveWindow(),
 					resources.getString("fanSpeedSetMsg"),
 					resources.getString("fanSpeedDlgTitle"),
-					1);
+					MessageBoxPlus.INFORMATION_MESSAGE);
 			}
 
 			// destroy dialog

@@ -183,7 +183,7 @@ public class SetTaskSpeedDialog extends BasePropertyDialog {
 						MessageBoxPlus.showMessageDialog(ViewManager.getInstance().getActiveWindow(),
 							text,
 							res.getString("errorDlgTitle"),
-							0);
+							MessageBoxPlus.ERROR_MESSAGE);
 					}
 		   }
 			// Runs whether the change succeeded or failed.

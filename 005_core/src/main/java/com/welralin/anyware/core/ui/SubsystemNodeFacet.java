@@ -201,7 +201,7 @@ public class SubsystemNodeFacet extends DeviceNodeFacet
                                                            res.getString("pauseIOWarning"), res.getString("pauseIO.title"));
 
         // Any answer other than 0 leaves without further action.
-        if (answer != 0)
+        if (answer != MessageBoxPlus.YES_OPTION)
             return;
     }
 }

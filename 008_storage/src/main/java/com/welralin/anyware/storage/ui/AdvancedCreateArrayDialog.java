@@ -550,7 +550,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 				arrayInfoLabel.setIcon(errorIcon);
 				AFCursor.restoreCursor(ViewManager.getActiveView());
 				String[] msg = { cd.getStatus().getDisplayString() };
-				MessageBoxPlus.showMessageDialog(myParent, msg, myTitle, 2);
+				MessageBoxPlus.showMessageDialog(myParent, msg, myTitle, MessageBoxPlus.WARNING_MESSAGE);
 				if (verifyDialog != null) {
 					verifyDialog.dispose();
 				}
@@ -1033,11 +1033,11 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 					status = MessageBoxPlus.showOptionDialog(
 							myParent, messages,
 							bundle.getString("notInitialized.title"),
-							2,
-							0);
+							MessageBoxPlus.WARNING_MESSAGE,
+							MessageBoxPlus.YES_NO_FORMAT);
 				} catch(MessageBoxPlusException e) {}
 
-				if (status == 0) {
+				if (status == MessageBoxPlus.YES_OPTION) {
 					AFCursor.waitCursor(ViewManager.getActiveView());
 					// This walks backwards because removeElementAt shifts later entries down.
 					// Going from the end keeps each remaining index lined up with the same disk in
@@ -1076,8 +1076,8 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 					MessageBoxPlus.showOptionDialog(
 							myParent, messages,
 							bundle.getString("zeroDiskSpace.title"),
-							1,
-							-1);
+							MessageBoxPlus.INFORMATION_MESSAGE,
+							MessageBoxPlus.OK_FORMAT);
 				} catch(MessageBoxPlusException e) {}
 			}
 		}
@@ -1636,11 +1636,11 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 							AdvancedCreateArrayDialog.this.createDialogInstance,
 							messages,
 							AdvancedCreateArrayDialog.this.bundle.getString("alreadyOtherSpare.title"),
-							3,
-							0);
+							MessageBoxPlus.QUESTION_MESSAGE,
+							MessageBoxPlus.YES_NO_FORMAT);
 				} catch(MessageBoxPlusException ex) {
 				}
-				if (status == 1) {
+				if (status == MessageBoxPlus.NO_OPTION) {
 					AdvancedCreateArrayDialog.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					return;
 				}
@@ -1758,7 +1758,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 										AdvancedCreateArrayDialog.this.createDialogInstance,
 										msg,
 										AdvancedCreateArrayDialog.this.bundle.getString("sparesNotUsed.title"),
-										2);
+										MessageBoxPlus.WARNING_MESSAGE);
 							} catch(MessageBoxPlusException ex) {
 							}
 						}

@@ -226,7 +226,7 @@ public class ContainerDeleteDialog extends JDialog {
           (JFrame)(ViewManager.getActiveWindow()), MessageFormat.format(buff.toString(), tokens),
           bundle.getString("delArrayError.err"));
         // Any answer but 0, including closing the box, leaves the container undeleted.
-        if (answer != 0) {
+        if (answer != MessageBoxPlus.YES_OPTION) {
           return;
         }
 
@@ -238,7 +238,7 @@ public class ContainerDeleteDialog extends JDialog {
         String errorString = deleteStatus.getPluginDisplayString();
         if (errorString != null ) {
           MessageBoxPlus.showMessageDialog((JFrame)(ViewManager.getActiveWindow()), errorString,
-                  bundle.getString("delArrayError.err"), 0);
+                  bundle.getString("delArrayError.err"), MessageBoxPlus.ERROR_MESSAGE);
         }
       }
       ContainerDeleteDialog.this.dispose();

@@ -133,12 +133,12 @@ public class ContainerFileSystemPanel extends AFControlSetPanel {
 		    showConfirmationDialog( null, 
 					    bundle.getString( "removeFS.msg" ),
 					    bundle.getString( "removeFS.title" ) );
-		if( results != 0 )
+		if( results != MessageBoxPlus.YES_OPTION )
 		    {
 			MessageBoxPlus.showMessageDialog(null,
 					     bundle.getString("cancelRemove.msg"),
 					     bundle.getString("cancelRemove.title"),
-					     1);
+					     MessageBoxPlus.INFORMATION_MESSAGE);
 			return true; // don't apply
 		    }
 	    }

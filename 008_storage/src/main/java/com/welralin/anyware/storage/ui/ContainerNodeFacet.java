@@ -155,13 +155,13 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
         if (CurContainer != null) {
             int retval = MessageBoxPlus.showConfirmationDialog((JFrame) ViewManager.getActiveWindow(), getResourceBundle().getString(
                     "certainClearArray.text"), getResourceBundle().getString("clearArray.text"));
-            if (retval == 0) {
+            if (retval == MessageBoxPlus.YES_OPTION) {
                 Status zeroStatus = CurContainer.zero();
                 if (zeroStatus.getPrimaryStatus() != 1) {
                     String errorString = zeroStatus.getPluginDisplayString();
                     if (errorString != null) {
                         MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("clearArrayError.text"),
-                                0);
+                                MessageBoxPlus.ERROR_MESSAGE);
                     }
                     return;
                 }
@@ -179,7 +179,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
         String warningMsg = java.text.MessageFormat.format(this.getResourceBundle().getString("extendFileSystem.warning"), tokens);
         ViewManager.getInstance();
         // Only a confirmation answer of 0 continues.
-        if (MessageBoxPlus.showConfirmationDialog(ViewManager.getActiveWindow(), warningMsg, this.getResourceBundle().getString("extendFileSystem.title")) != 0)
+        if (MessageBoxPlus.showConfirmationDialog(ViewManager.getActiveWindow(), warningMsg, this.getResourceBundle().getString("extendFileSystem.title")) != MessageBoxPlus.YES_OPTION)
             return;
 
         // Extend File System
@@ -189,10 +189,10 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
             if (errorString != null) {
                 // Unlike cmdClear, a failure without a display string still shows the generic
                 // message.
-                MessageBoxPlus.showMessageDialog(null, errorString, this.getResourceBundle().getString("extendFileSystemError.title"), 0);
+                MessageBoxPlus.showMessageDialog(null, errorString, this.getResourceBundle().getString("extendFileSystemError.title"), MessageBoxPlus.ERROR_MESSAGE);
             } else {
                 MessageBoxPlus.showMessageDialog(null, this.getResourceBundle().getString("extendFileSystemError.msg"), this.getResourceBundle().getString(
-                        "extendFileSystemError.title"), 0);
+                        "extendFileSystemError.title"), MessageBoxPlus.ERROR_MESSAGE);
             }
             return;
         }
@@ -245,7 +245,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
         if (stat.getPrimaryStatus() != 1) {
             String errorString = stat.getPluginDisplayString();
             MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("restartReconfigError.text"),
-                    0);
+                    MessageBoxPlus.ERROR_MESSAGE);
         }
     }
 
@@ -264,14 +264,14 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
             int iResp = MessageBoxPlus.showConfirmationDialog((JFrame) ViewManager.getActiveWindow(), getResourceBundle().getString("certainRestoreDeadPartition.text"),
                     getResourceBundle().getString("restoreDeadPartition.text"));
 
-            if (iResp == 0) {
+            if (iResp == MessageBoxPlus.YES_OPTION) {
                 Status stat = ((IParityRaid) rgObject).restoreDeadPartition();
 
                 if (stat.getPrimaryStatus() != 1) {
                     String errorString = stat.getPluginDisplayString();
 
                     MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("restoreDeadPartitionError.text"),
-                            0);
+                            MessageBoxPlus.ERROR_MESSAGE);
                 }
             }
         }
@@ -315,14 +315,14 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
             int iResp = MessageBoxPlus.showConfirmationDialog((JFrame) ViewManager.getActiveWindow(), getResourceBundle().getString("certainSplitArray.text"),
                     getResourceBundle().getString("splitArray.text"));
 
-            if (iResp == 0) {
+            if (iResp == MessageBoxPlus.YES_OPTION) {
                 Status stat = ((IMirror) rgObject).split();
 
                 if (stat.getPrimaryStatus() != 1) {
                     String errorString = stat.getPluginDisplayString();
 
                     MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("splitArrayError.text"),
-                            0);
+                            MessageBoxPlus.ERROR_MESSAGE);
                 }
             }
         }
@@ -343,14 +343,14 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
             int iResp = MessageBoxPlus.showConfirmationDialog((JFrame) ViewManager.getActiveWindow(), getResourceBundle().getString("certainUnmirrorArray.text"),
                     getResourceBundle().getString("unmirrorArray.text"));
 
-            if (iResp == 0) {
+            if (iResp == MessageBoxPlus.YES_OPTION) {
                 Status stat = ((IMirror) rgObject).unmirror();
 
                 if (stat.getPrimaryStatus() != 1) {
                     String errorString = stat.getPluginDisplayString();
 
                     MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("unmirrorArrayError.text"),
-                            0);
+                            MessageBoxPlus.ERROR_MESSAGE);
                 }
             }
         }
@@ -369,13 +369,13 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
 
         int retval = MessageBoxPlus.showConfirmationDialog((JFrame) ViewManager.getActiveWindow(), getResourceBundle().getString("certainVerifyArray.text"), getResourceBundle()
                 .getString("verifyArray.text"));
-        if (retval == 0) {
+        if (retval == MessageBoxPlus.YES_OPTION) {
             Status iStatus = rgObject.verify(true);
             if (iStatus.getPrimaryStatus() != 1) {
                 String errorString = iStatus.getPluginDisplayString();
                 if (errorString != null) {
                     MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("verifyArrayError.text"),
-                            0);
+                            MessageBoxPlus.ERROR_MESSAGE);
                 }
                 return;
             }
@@ -450,16 +450,16 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
                 mll.append("\n\n\n");
                 mll.append(getResourceBundle().getString("updateSnapshotArray.text"));
                 int retval = MessageBoxPlus.showConfirmationDialog((JFrame) ViewManager.getActiveWindow(), mll.toString(), getResourceBundle().getString("archiveInfo.title"));
-                if (retval == 0) {
+                if (retval == MessageBoxPlus.YES_OPTION) {
                     Status iStatus = d.updateSnashotArchive(true);
                     if (iStatus.getPrimaryStatus() != 1) {
                         String errorString = iStatus.getPluginDisplayString();
                         if (errorString != null) {
                             MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("updateSnapshotArrayError.title"),
-                                    0);
+                                    MessageBoxPlus.ERROR_MESSAGE);
                         } else {
                             MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), getResourceBundle().getString("updateSnapshotArrayError.msg"),
-                                    getResourceBundle().getString("updateSnapshotArrayError.title"), 0);
+                                    getResourceBundle().getString("updateSnapshotArrayError.title"), MessageBoxPlus.ERROR_MESSAGE);
                         }
                         return;
                     }
@@ -1108,7 +1108,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
                 // A dialog failure is only traced; the event still counts as handled.
                 try {
                     ViewManager.getInstance();
-                    MessageBoxPlus.showMessageDialog(ViewManager.getActiveWindow(), aMsg, aTitle, 0);
+                    MessageBoxPlus.showMessageDialog(ViewManager.getActiveWindow(), aMsg, aTitle, MessageBoxPlus.ERROR_MESSAGE);
                 } catch (MessageBoxPlusException e) {
                     AFTraceObject.getInstance().trace("Caught MessageBoxPlusException - could not show readToCommit Failure message");
                 }
@@ -1133,7 +1133,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
                 }
                 try {
                     ViewManager.getInstance();
-                    MessageBoxPlus.showMessageDialog(ViewManager.getActiveWindow(), aMsg, aTitle, 0);
+                    MessageBoxPlus.showMessageDialog(ViewManager.getActiveWindow(), aMsg, aTitle, MessageBoxPlus.ERROR_MESSAGE);
                 } catch (MessageBoxPlusException e) {
                     AFTraceObject.getInstance().trace("Caught MessageBoxPlusException - could not show readToCommit Failure message");
                 }

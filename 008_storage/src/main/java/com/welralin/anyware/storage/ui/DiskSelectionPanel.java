@@ -961,13 +961,13 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                     dialogValue = MessageBoxPlus.showOptionDialog(parentFrame,
                                 messages,
                                 bundle.getString("notInitialized.title"),
-                                3,
-                                0);
+                                MessageBoxPlus.QUESTION_MESSAGE,
+                                MessageBoxPlus.YES_NO_FORMAT);
                 }
                 catch (com.welralin.util.ui.MessageBoxPlusException e) { dialogValue = -1; }
             }
 
-            if (dialogValue == 0) {
+            if (dialogValue == MessageBoxPlus.YES_OPTION) {
                 // Answered yes, initialize
 
                 Status initStatus = dci.getDisk().initialize(true);
@@ -993,10 +993,10 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                             parentFrame,
                             msgString,
                             bundle.getString("warning.text"),
-                            3,
-                            0);
+                            MessageBoxPlus.QUESTION_MESSAGE,
+                            MessageBoxPlus.YES_NO_FORMAT);
 
-                if (status == 0) {
+                if (status == MessageBoxPlus.YES_OPTION) {
                     //the user would like to add the drive anyway
                     dci.assignToArray();
                     assignedModel.addElement(dci);
@@ -1083,12 +1083,12 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                                             parentFrame,
                                             messages,
                                             bundle.getString("notInitialized.title"),
-                                            3,
-                                            0);
+                                            MessageBoxPlus.QUESTION_MESSAGE,
+                                            MessageBoxPlus.YES_NO_FORMAT);
                             }
                             catch (com.welralin.util.ui.MessageBoxPlusException mbpe) { }
 
-                            if (status == 0) {
+                            if (status == MessageBoxPlus.YES_OPTION) {
                                 Status initStatus = dci.getDisk().initialize(true);
                                 if (initStatus.getPrimaryStatus() == 1) {
                                     dci.setUnassigned();

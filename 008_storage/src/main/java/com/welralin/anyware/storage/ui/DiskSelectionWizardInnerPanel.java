@@ -246,14 +246,14 @@ public class DiskSelectionWizardInnerPanel extends JPanel
 		try {
 		    dialogValue = MessageBoxPlus.showOptionDialog(parentFrame,
 		     messages, bundle.getString("notInitialized.title"),
-		     3, 0);
+		     MessageBoxPlus.QUESTION_MESSAGE, MessageBoxPlus.YES_NO_FORMAT);
 		} catch (MessageBoxPlusException ex) {
 		    dialogValue = -1;
 		}
 	    }
 	    // dialogValue starts at 0, so with showDialog false the drive is initialized as if the
 	    // user had confirmed; when the dialog throws, the drive is left as it is.
-	    if (dialogValue == 0)   {    // user said initialize the disk
+	    if (dialogValue == MessageBoxPlus.YES_OPTION)   {    // user said initialize the disk
 		Status initStatus = dci.getDisk().initialize(true);
 		// The drive moves only when initialization reports primary status 1; otherwise it stays in
 		// the available list and the loop goes on to the next selection.
@@ -271,11 +271,11 @@ public class DiskSelectionWizardInnerPanel extends JPanel
 		int status = 0;
 		if (showDialog) {
 		    status = MessageBoxPlus.showOptionDialog(parentFrame, msgString,
-		     bundle.getString("warning.text"), 3, 0);
+		     bundle.getString("warning.text"), MessageBoxPlus.QUESTION_MESSAGE, MessageBoxPlus.YES_NO_FORMAT);
 		}
 		// status also starts at 0, so without a dialog a drive with an OS partition is assigned as
 		// if overwrite was chosen.
-		if (status == 0)  {   // user said overwrite
+		if (status == MessageBoxPlus.YES_OPTION)  {   // user said overwrite
 		    dci.assignToArray();
 		    assignedModel.addElement(dci);
 		    availModel.removeElementAt(index);

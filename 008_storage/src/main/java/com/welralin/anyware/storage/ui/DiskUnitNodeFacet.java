@@ -86,7 +86,7 @@ public void cmdEject() {
 		// Any primary status other than 1 is reported in an error dialog; the eject is not
 		// retried.
 		if (stat.getPrimaryStatus() != 1) {
-			MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaEjectFailed.text"), getResourceBundle().getString("ejectError.text"), 0);
+			MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaEjectFailed.text"), getResourceBundle().getString("ejectError.text"), MessageBoxPlus.ERROR_MESSAGE);
         }
 	}
 }
@@ -109,7 +109,7 @@ public void cmdLock(String aStateKey) {
             // state.
             stat = hdu.lockMedia();
             if (stat.getPrimaryStatus() != 1) {
-                MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaLockFailed.text"), getResourceBundle().getString("lockError.text"), 0);
+                MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaLockFailed.text"), getResourceBundle().getString("lockError.text"), MessageBoxPlus.ERROR_MESSAGE);
             } else {
                 // Set lock state
                 isLocked = true;
@@ -118,7 +118,7 @@ public void cmdLock(String aStateKey) {
             // Unlock
             stat = hdu.unlockMedia();
             if (stat.getPrimaryStatus() != 1) {
-                MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaUnlockFailed.text"), getResourceBundle().getString("unlockError.text"), 0);
+                MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaUnlockFailed.text"), getResourceBundle().getString("unlockError.text"), MessageBoxPlus.ERROR_MESSAGE);
             } else {
                 // Set lock state
                 isLocked = false;

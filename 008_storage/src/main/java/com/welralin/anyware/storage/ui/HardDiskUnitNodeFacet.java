@@ -104,7 +104,7 @@ public class HardDiskUnitNodeFacet extends DiskUnitNodeFacet
                                                             getResourceBundle().getString("formatConfirmation.title"));
         // Only a response of 0 goes on to format. Any other answer returns before the disk is
         // touched.
-        if (iResponse != 0)
+        if (iResponse != MessageBoxPlus.YES_OPTION)
           return;
             
         Status stat = hdu.format();
@@ -114,7 +114,7 @@ public class HardDiskUnitNodeFacet extends DiskUnitNodeFacet
           MessageBoxPlus.showMessageDialog(null,
                                            getResourceBundle().getString("formatFailed.text"),
                                            getResourceBundle().getString("formatError.title"),
-                                           0);          
+                                           MessageBoxPlus.ERROR_MESSAGE);          
         }
       }
       catch (MessageBoxPlusException ex) {}

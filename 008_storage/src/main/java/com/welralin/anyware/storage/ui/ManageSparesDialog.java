@@ -397,7 +397,7 @@ public class ManageSparesDialog extends JDialog
                 // null.
                 if (errorString == null)
                     errorString = bundle.getString("assignSpareToPoolFailed.text");
-                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), 0);
+                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), MessageBoxPlus.ERROR_MESSAGE);
                 return;
             }
             sts = subsysInstance.removePoolSpare(removedSparesHDUs);
@@ -406,7 +406,7 @@ public class ManageSparesDialog extends JDialog
                 errorString = sts.getPluginDisplayString();
                 if (errorString == null)
                     errorString = bundle.getString("removeSpareFromPoolFailed.text");
-                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), 0);
+                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), MessageBoxPlus.ERROR_MESSAGE);
                 return;
             }
         }
@@ -418,7 +418,7 @@ public class ManageSparesDialog extends JDialog
                 errorString = sts.getPluginDisplayString();
                 if (errorString == null)
                     errorString = bundle.getString("assignSpareFailed.text");
-                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), 0);
+                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), MessageBoxPlus.ERROR_MESSAGE);
                 return;
             }
             sts = arrayInstance.removeSpare(removedSparesHDUs);
@@ -427,7 +427,7 @@ public class ManageSparesDialog extends JDialog
                 errorString = sts.getPluginDisplayString();
                 if (errorString == null)
                     errorString = bundle.getString("removeSpareFailed.text");
-                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), 0);
+                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), MessageBoxPlus.ERROR_MESSAGE);
                 return;
             }
         }

@@ -252,7 +252,7 @@ public class SmartPanel extends AFPanel {
 					String resetDialogTitle = bundle.getString("smartResetFail.title");
 					
 					// showing the error message
-					MessageBoxPlus.showMessageDialog(SmartPanel.this, resetFailText, resetDialogTitle, 0);
+					MessageBoxPlus.showMessageDialog(SmartPanel.this, resetFailText, resetDialogTitle, MessageBoxPlus.ERROR_MESSAGE);
 				}
 			}
 		});

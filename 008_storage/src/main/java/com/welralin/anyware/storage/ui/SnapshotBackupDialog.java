@@ -559,7 +559,7 @@ private class OkButtonActionListener implements ActionListener
                     if (errorString == null)
                         errorString = bundle.getString("snapshotCreationError.text");
                     MessageBoxPlus.showMessageDialog(myParent, errorString,
-                         bundle.getString("error.text"), 0);
+                         bundle.getString("error.text"), MessageBoxPlus.ERROR_MESSAGE);
                 }
             }
             // The dialog closes whether the snapshot succeeded or not, and also when no array was

@@ -229,7 +229,7 @@ public class StorageSubsystemNodeFacet extends SubsystemNodeFacet
       String failText = theStatus.getDisplayString();
       String dialogTitle = getResourceBundle().getString(theTitleKey);
       MessageBoxPlus.showMessageDialog(null, failText,
-                    dialogTitle, 0);
+                    dialogTitle, MessageBoxPlus.ERROR_MESSAGE);
     }
   }
 

@@ -71,7 +71,7 @@ public class TapeUnitNodeFacet extends UnitNodeFacet
             {
                 MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaEjectFailed.text"),
                                                  getResourceBundle().getString("ejectError.text"),
-                                                 0);
+                                                 MessageBoxPlus.ERROR_MESSAGE);
             }
 
         }
@@ -95,7 +95,7 @@ public class TapeUnitNodeFacet extends UnitNodeFacet
                     MessageBoxPlus.showMessageDialog(null,
                                       getResourceBundle().getString("mediaLockFailed.text"),
                                       getResourceBundle().getString("lockError.text"),
-                                      0);
+                                      MessageBoxPlus.ERROR_MESSAGE);
                 }
 
                 else
@@ -112,7 +112,7 @@ public class TapeUnitNodeFacet extends UnitNodeFacet
                     MessageBoxPlus.showMessageDialog(null,
                                       getResourceBundle().getString("mediaUnlockFailed.text"),
                                       getResourceBundle().getString("unlockError.text"),
-                                      0);
+                                      MessageBoxPlus.ERROR_MESSAGE);
                 }
 
                 else

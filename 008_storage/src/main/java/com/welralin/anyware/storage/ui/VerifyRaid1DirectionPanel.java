@@ -323,8 +323,8 @@ public class VerifyRaid1DirectionPanel
             MessageBoxPlus.showOptionDialog(null,
                                             bundle.getString("raid1DiskTooSmall.text"),
                                             bundle.getString("raid1CopyWarning.title"),
-                                            2,
-                                            -1);
+                                            MessageBoxPlus.WARNING_MESSAGE,
+                                            MessageBoxPlus.OK_FORMAT);
             break;
         case 2:
             //has partition
@@ -332,8 +332,8 @@ public class VerifyRaid1DirectionPanel
                                             null,
                                             bundle.getString("raid1DiskHasPartition.text"),
                                             bundle.getString("raid1CopyWarning.title"),
-                                            2,
-                                            -1);
+                                            MessageBoxPlus.WARNING_MESSAGE,
+                                            MessageBoxPlus.OK_FORMAT);
 
             break;
         case 3:
@@ -342,8 +342,8 @@ public class VerifyRaid1DirectionPanel
                                             null,
                                             bundle.getString("raid1EngineError.text"),
                                             bundle.getString("raid1CopyError.title"),
-                                            2,
-                                            -1);
+                                            MessageBoxPlus.WARNING_MESSAGE,
+                                            MessageBoxPlus.OK_FORMAT);
             break;
         default:
             break;
