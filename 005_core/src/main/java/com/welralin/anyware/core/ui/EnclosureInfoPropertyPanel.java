@@ -432,7 +432,7 @@ public class EnclosureInfoPropertyPanel extends AFPanel
                     // primary status is 2; any other failure is not reported to the user.
                     CommitFailureError cError = (CommitFailureError) e.getErrors().first() ;
                     Status results = cError.getStatus();
-                    if (results.getPrimaryStatus() == 2)
+                    if (results.getPrimaryStatus() == Status.STS_FAILURE)
                     {
                         String alarmSilenceFailText = results.getDisplayString();
                         String alarmSilenceDialogTitle = bundle.getString("encAlarmSilenceFail.title");

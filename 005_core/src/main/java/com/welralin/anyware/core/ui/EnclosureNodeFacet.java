@@ -147,7 +147,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
                 // Any primary status other than 1 counts as failure. Processing stops at the first
                 // failing slot, so earlier slots stay activated and later ones are never tried. If
                 // the failure has no display string, the method returns without any message.
-                if(status.getPrimaryStatus() != 1)
+                if(status.getPrimaryStatus() != Status.STS_SUCCESS)
                 {
                     String errorString = status.getPluginDisplayString();
                     if(errorString != null)
@@ -264,7 +264,7 @@ public class EnclosureNodeFacet extends SubsystemNodeFacet
             Status status = slotElement.prepareInsertRemove();
             // Stops at the first slot that does not return primary status 1. Slots prepared before
             // it stay prepared, and the success message is skipped.
-            if(status.getPrimaryStatus() != 1){
+            if(status.getPrimaryStatus() != Status.STS_SUCCESS){
                 String errorString;
                 if ((errorString = status.getPluginDisplayString()) != null){
                     MessageBoxPlus.showMessageDialog((JFrame)ViewManager.getActiveWindow(),

@@ -175,7 +175,7 @@ public class SetTaskSpeedDialog extends BasePropertyDialog {
 					stat = task.changePriority(currentSpeed);
 					// A primary status of 1 counts as success. For any other status the plugin's
 					// message is shown if it is non-empty, otherwise the general one.
-					if (stat.getPrimaryStatus() != 1) {
+					if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
 						RBundle res = new RBundle(this, "CoreRB");
 						String dspl = stat.getPluginDisplayString();
 						String text = (dspl  != null && dspl.length() != 0) ? 

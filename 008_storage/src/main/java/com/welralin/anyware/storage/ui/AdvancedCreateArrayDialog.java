@@ -373,7 +373,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 		// fills maxSizeLabel even when its status is not 1.
 		cd = subsysInstance.calculateContainer(arrayType, 0, true, sourceArray, assignedDiskDescriptors);
 		
-		if (cd.getStatus().getPrimaryStatus() != 1) {
+		if (cd.getStatus().getPrimaryStatus() != Status.STS_SUCCESS) {
 			arrayInfoLabel.setText(cd.getStatus().getDisplayString());
 			arrayInfoLabel.setIcon(errorIcon);
 			buildButton.setEnabled(false);
@@ -432,7 +432,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 		// from the maximum-size pass.
 		cd = subsysInstance.calculateContainer(arrayType, customSize, true, sourceArray, assignedDiskDescriptors);
 
-		if (cd.getStatus().getPrimaryStatus() != 1) {
+		if (cd.getStatus().getPrimaryStatus() != Status.STS_SUCCESS) {
 			arrayInfoLabel.setText(cd.getStatus().getDisplayString());
 			arrayInfoLabel.setIcon(errorIcon);
 			buildButton.setEnabled(false);
@@ -545,7 +545,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 			
 			cd = subsysInstance.calculateContainer(arrayType, customSize, true, ai, assignedDiskDescriptors);
 			
-			if (cd.getStatus().getPrimaryStatus() != 1) {
+			if (cd.getStatus().getPrimaryStatus() != Status.STS_SUCCESS) {
 				arrayInfoLabel.setText(cd.getStatus().getDisplayString());
 				arrayInfoLabel.setIcon(errorIcon);
 				AFCursor.restoreCursor(ViewManager.getActiveView());
@@ -1048,7 +1048,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 						// Only disks that initialized with a primary status of 1 leave the
 						// uninitialized list. Disks that failed stay in it and are kept out of the
 						// assigned and available lists below.
-						if (initStatus.getPrimaryStatus() == 1) {
+						if (initStatus.getPrimaryStatus() == Status.STS_SUCCESS) {
 							disksUninitialized.removeElementAt(index);
 						}
 					}

@@ -300,7 +300,7 @@ public class BatteryPanel extends AFPanel {
 		results = ownerPanel.battery.recondition();
 		// Any primary status other than 1 is reported as a failure with the battery's own message.
 		// The property dialog refresh below runs either way.
-		if (results.getPrimaryStatus() != 1) {
+		if (results.getPrimaryStatus() != Status.STS_SUCCESS) {
 			String reconditionFailText = results.getDisplayString();
 			String reconditionDialogTitle = ownerPanel.bundle.getString("reconditionFail.title");
 			MessageBoxPlus.showMessageDialog( (ownerPanel), reconditionFailText,

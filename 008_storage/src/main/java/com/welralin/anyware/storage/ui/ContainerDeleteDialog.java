@@ -207,7 +207,7 @@ public class ContainerDeleteDialog extends JDialog {
       // delete.
       Status deleteStatus = container.deleteContainer(false);
       // primary status 1 means success
-      if (deleteStatus.getPrimaryStatus() != 1) {
+      if (deleteStatus.getPrimaryStatus() != Status.STS_SUCCESS) {
         ContainerDeleteDialog.this.dispose();
         // The cursor is restored before the confirmation box appears, because the wait cursor
         // would otherwise stay set.
@@ -232,7 +232,7 @@ public class ContainerDeleteDialog extends JDialog {
 
         deleteStatus = container.deleteContainer(true);
       }
-      if (deleteStatus.getPrimaryStatus() != 1) {
+      if (deleteStatus.getPrimaryStatus() != Status.STS_SUCCESS) {
         ContainerDeleteDialog.this.setCursor(oldCursor);
         // A failure with no plugin display string is dropped without any message.
         String errorString = deleteStatus.getPluginDisplayString();

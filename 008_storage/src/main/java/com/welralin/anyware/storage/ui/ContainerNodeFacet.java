@@ -157,7 +157,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
                     "certainClearArray.text"), getResourceBundle().getString("clearArray.text"));
             if (retval == MessageBoxPlus.YES_OPTION) {
                 Status zeroStatus = CurContainer.zero();
-                if (zeroStatus.getPrimaryStatus() != 1) {
+                if (zeroStatus.getPrimaryStatus() != Status.STS_SUCCESS) {
                     String errorString = zeroStatus.getPluginDisplayString();
                     if (errorString != null) {
                         MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("clearArrayError.text"),
@@ -184,7 +184,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
 
         // Extend File System
         Status status = curContainer.extendFS();
-        if (status.getPrimaryStatus() != 1) {
+        if (status.getPrimaryStatus() != Status.STS_SUCCESS) {
             String errorString = status.getPluginDisplayString();
             if (errorString != null) {
                 // Unlike cmdClear, a failure without a display string still shows the generic
@@ -242,7 +242,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
             return;
         // Any primary status other than 1 is reported with the plugin display string.
         Status stat = d.restartReconfigure();
-        if (stat.getPrimaryStatus() != 1) {
+        if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
             String errorString = stat.getPluginDisplayString();
             MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("restartReconfigError.text"),
                     MessageBoxPlus.ERROR_MESSAGE);
@@ -267,7 +267,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
             if (iResp == MessageBoxPlus.YES_OPTION) {
                 Status stat = ((IParityRaid) rgObject).restoreDeadPartition();
 
-                if (stat.getPrimaryStatus() != 1) {
+                if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
                     String errorString = stat.getPluginDisplayString();
 
                     MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("restoreDeadPartitionError.text"),
@@ -318,7 +318,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
             if (iResp == MessageBoxPlus.YES_OPTION) {
                 Status stat = ((IMirror) rgObject).split();
 
-                if (stat.getPrimaryStatus() != 1) {
+                if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
                     String errorString = stat.getPluginDisplayString();
 
                     MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("splitArrayError.text"),
@@ -346,7 +346,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
             if (iResp == MessageBoxPlus.YES_OPTION) {
                 Status stat = ((IMirror) rgObject).unmirror();
 
-                if (stat.getPrimaryStatus() != 1) {
+                if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
                     String errorString = stat.getPluginDisplayString();
 
                     MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("unmirrorArrayError.text"),
@@ -371,7 +371,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
                 .getString("verifyArray.text"));
         if (retval == MessageBoxPlus.YES_OPTION) {
             Status iStatus = rgObject.verify(true);
-            if (iStatus.getPrimaryStatus() != 1) {
+            if (iStatus.getPrimaryStatus() != Status.STS_SUCCESS) {
                 String errorString = iStatus.getPluginDisplayString();
                 if (errorString != null) {
                     MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("verifyArrayError.text"),
@@ -452,7 +452,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
                 int retval = MessageBoxPlus.showConfirmationDialog((JFrame) ViewManager.getActiveWindow(), mll.toString(), getResourceBundle().getString("archiveInfo.title"));
                 if (retval == MessageBoxPlus.YES_OPTION) {
                     Status iStatus = d.updateSnashotArchive(true);
-                    if (iStatus.getPrimaryStatus() != 1) {
+                    if (iStatus.getPrimaryStatus() != Status.STS_SUCCESS) {
                         String errorString = iStatus.getPluginDisplayString();
                         if (errorString != null) {
                             MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, getResourceBundle().getString("updateSnapshotArrayError.title"),

@@ -72,7 +72,7 @@ public class CreateArrayCompletionHandler
             // A null result counts as a failure, the same as a non-success status.
             Status createStatus = (Status) super.result;
             // A primary status of 1 means the creation succeeded.
-            if ( createStatus == null || createStatus.getPrimaryStatus() != 1)
+            if ( createStatus == null || createStatus.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 String errorString = null;
                 if (createStatus != null)

@@ -64,7 +64,7 @@ public class CreateArrayThread extends UIWorkerThread
 
     // The reboot dialog appears only for a DPTStatus whose primary status is 1. Any other outcome
     // is returned without a dialog.
-    if ((outcome instanceof DPTStatus) && (outcome.getPrimaryStatus() == 1))
+    if ((outcome instanceof DPTStatus) && (outcome.getPrimaryStatus() == Status.STS_SUCCESS))
     {
       // Get the reboot preference from the user.
       AMCApplication amcApp = AMCApplication.getInstance();

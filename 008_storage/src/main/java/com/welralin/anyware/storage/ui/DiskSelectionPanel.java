@@ -972,7 +972,7 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
 
                 Status initStatus = dci.getDisk().initialize(true);
                 // only add to list if initialize was successful
-                if (initStatus.getPrimaryStatus() == 1) {
+                if (initStatus.getPrimaryStatus() == Status.STS_SUCCESS) {
                     // The cell is reset with setUnassigned before it is marked as an array member.
                     // Any other primary status leaves the drive in the available list.
                     dci.setUnassigned();
@@ -1090,7 +1090,7 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
 
                             if (status == MessageBoxPlus.YES_OPTION) {
                                 Status initStatus = dci.getDisk().initialize(true);
-                                if (initStatus.getPrimaryStatus() == 1) {
+                                if (initStatus.getPrimaryStatus() == Status.STS_SUCCESS) {
                                     dci.setUnassigned();
                                     // As in validateDiskDrive, the cell is reset before it is
                                     // marked as a spare.

@@ -257,7 +257,7 @@ public class DiskSelectionWizardInnerPanel extends JPanel
 		Status initStatus = dci.getDisk().initialize(true);
 		// The drive moves only when initialization reports primary status 1; otherwise it stays in
 		// the available list and the loop goes on to the next selection.
-		if (initStatus.getPrimaryStatus() == 1) {
+		if (initStatus.getPrimaryStatus() == Status.STS_SUCCESS) {
 		    // The cell state is reset to unassigned before it is marked for the array.
 		    dci.setUnassigned();
 		    dci.assignToArray();

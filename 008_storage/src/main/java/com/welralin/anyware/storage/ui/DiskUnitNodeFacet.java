@@ -85,7 +85,7 @@ public void cmdEject() {
         Status stat = hdu.ejectMedia();
 		// Any primary status other than 1 is reported in an error dialog; the eject is not
 		// retried.
-		if (stat.getPrimaryStatus() != 1) {
+		if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
 			MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaEjectFailed.text"), getResourceBundle().getString("ejectError.text"), MessageBoxPlus.ERROR_MESSAGE);
         }
 	}
@@ -108,7 +108,7 @@ public void cmdLock(String aStateKey) {
             // isLocked changes only on success, so after a failure the checkbox keeps its old
             // state.
             stat = hdu.lockMedia();
-            if (stat.getPrimaryStatus() != 1) {
+            if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
                 MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaLockFailed.text"), getResourceBundle().getString("lockError.text"), MessageBoxPlus.ERROR_MESSAGE);
             } else {
                 // Set lock state
@@ -117,7 +117,7 @@ public void cmdLock(String aStateKey) {
         } else {
             // Unlock
             stat = hdu.unlockMedia();
-            if (stat.getPrimaryStatus() != 1) {
+            if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
                 MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaUnlockFailed.text"), getResourceBundle().getString("unlockError.text"), MessageBoxPlus.ERROR_MESSAGE);
             } else {
                 // Set lock state

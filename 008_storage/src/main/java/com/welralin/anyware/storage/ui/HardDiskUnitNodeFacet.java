@@ -109,7 +109,7 @@ public class HardDiskUnitNodeFacet extends DiskUnitNodeFacet
             
         Status stat = hdu.format();
         // A primary status of 1 counts as success. Any other value shows the failure dialog.
-        if (stat.getPrimaryStatus() != 1)
+        if (stat.getPrimaryStatus() != Status.STS_SUCCESS)
         {
           MessageBoxPlus.showMessageDialog(null,
                                            getResourceBundle().getString("formatFailed.text"),

@@ -390,7 +390,7 @@ public class ManageSparesDialog extends JDialog
         {
             sts = subsysInstance.assignPoolSpare(sparesHardDiskUnits);
             // Only a primary status of 1 is taken as success; any other value is reported.
-            if (sts.getPrimaryStatus() != 1)
+            if (sts.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 errorString = sts.getPluginDisplayString();
                 // The plugin text is preferred; the bundle message is the fallback when it is
@@ -401,7 +401,7 @@ public class ManageSparesDialog extends JDialog
                 return;
             }
             sts = subsysInstance.removePoolSpare(removedSparesHDUs);
-            if (sts.getPrimaryStatus() != 1)
+            if (sts.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 errorString = sts.getPluginDisplayString();
                 if (errorString == null)
@@ -413,7 +413,7 @@ public class ManageSparesDialog extends JDialog
         else
         {
             sts = arrayInstance.assignSpare(sparesHardDiskUnits);
-            if (sts.getPrimaryStatus() != 1)
+            if (sts.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 errorString = sts.getPluginDisplayString();
                 if (errorString == null)
@@ -422,7 +422,7 @@ public class ManageSparesDialog extends JDialog
                 return;
             }
             sts = arrayInstance.removeSpare(removedSparesHDUs);
-            if (sts.getPrimaryStatus() != 1)
+            if (sts.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 errorString = sts.getPluginDisplayString();
                 if (errorString == null)

@@ -45,7 +45,7 @@ public class RescanCompletionHandler extends UIThreadCompletionHandler
       Status status = (Status) super.result;
       // A null result counts as a failure, as does any primary status other than 1; a null status
       // is passed on to showErrorDialog.
-      if (status == null || status.getPrimaryStatus() != 1)
+      if (status == null || status.getPrimaryStatus() != Status.STS_SUCCESS)
         subsystemFacet.showErrorDialog("rescanFail.title", status);
     }
   }

@@ -244,7 +244,7 @@ public class SmartPanel extends AFPanel {
 				Status results = smInfo.reset();
 				
 				// Handle the results of the reset operation
-				if (results.getPrimaryStatus() == 2) {
+				if (results.getPrimaryStatus() == Status.STS_FAILURE) {
 					// if reset fails, we need to create error message
 					String resetFailText = results.getDisplayString();
 					

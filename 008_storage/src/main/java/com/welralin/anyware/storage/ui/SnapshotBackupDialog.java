@@ -553,7 +553,7 @@ private class OkButtonActionListener implements ActionListener
                 setCursor(oldCursor);
                 // A primary status of 1 means success. For anything else, the subsystem's own
                 // display string is preferred over the generic bundle text.
-                if (snapshotStatus.getPrimaryStatus() != 1)
+                if (snapshotStatus.getPrimaryStatus() != Status.STS_SUCCESS)
                 {
                     String errorString = snapshotStatus.getPluginDisplayString();
                     if (errorString == null)

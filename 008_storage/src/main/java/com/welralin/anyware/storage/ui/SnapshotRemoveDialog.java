@@ -238,7 +238,7 @@ public class SnapshotRemoveDialog extends JDialog {
             boolean updateArchiveBits = SnapshotRemoveDialog.this.updateArchiveBitsCheck.isSelected();
             Status snapshotStatus = SnapshotRemoveDialog.this.arrayInstance.removeSnapshot(false, updateArchiveBits);
             SnapshotRemoveDialog.this.setCursor(oldCursor);
-            if (snapshotStatus.getPrimaryStatus() != 1) {
+            if (snapshotStatus.getPrimaryStatus() != Status.STS_SUCCESS) {
 	
                 // if snapshot removal failed because the snapshot is in use, prompt to
                 //    continue anyway.
@@ -266,7 +266,7 @@ public class SnapshotRemoveDialog extends JDialog {
                 snapshotStatus = SnapshotRemoveDialog.this.arrayInstance.removeSnapshot(true, updateArchiveBits);
                 SnapshotRemoveDialog.this.setCursor(oldCursor);
             }
-            if (snapshotStatus.getPrimaryStatus() != 1) {
+            if (snapshotStatus.getPrimaryStatus() != Status.STS_SUCCESS) {
                 // removal failed for some reason, display why
                 String errorString = snapshotStatus.getPluginDisplayString();
                 // The plugin's own text is shown when present; the generic bundle text is used

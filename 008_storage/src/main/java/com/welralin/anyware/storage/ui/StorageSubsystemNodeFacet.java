@@ -190,7 +190,7 @@ public class StorageSubsystemNodeFacet extends SubsystemNodeFacet
     }
 
     // A primary status of 1 counts as success; anything else is traced.
-    if (iStatus.getPrimaryStatus() != 1)
+    if (iStatus.getPrimaryStatus() != Status.STS_SUCCESS)
     {
       EventTraceObject.getInstance().trace(
         "StorageSubsystemNodeFacet.cmdPauseIO() error - unable to pause I/O");
@@ -213,7 +213,7 @@ public class StorageSubsystemNodeFacet extends SubsystemNodeFacet
     }
 
     Status iStatus = ss.resumeIO();
-    if (iStatus.getPrimaryStatus() != 1)
+    if (iStatus.getPrimaryStatus() != Status.STS_SUCCESS)
     {
       EventTraceObject.getInstance().trace(
         "StorageSubsystemNodeFacet.cmdResumeIO() error - unable to resume I/O");
@@ -224,7 +224,7 @@ public class StorageSubsystemNodeFacet extends SubsystemNodeFacet
   protected void showErrorDialog(String theTitleKey, Status theStatus)
   {
     // Only primary status 2 shows a dialog. Other failure codes are only traced by the callers.
-    if (theStatus.getPrimaryStatus() == 2)
+    if (theStatus.getPrimaryStatus() == Status.STS_FAILURE)
     {
       String failText = theStatus.getDisplayString();
       String dialogTitle = getResourceBundle().getString(theTitleKey);

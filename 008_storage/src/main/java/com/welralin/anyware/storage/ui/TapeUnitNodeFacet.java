@@ -67,7 +67,7 @@ public class TapeUnitNodeFacet extends UnitNodeFacet
         {
             Status stat = tape.ejectMedia();
             //If fail, alert user otherwise will be silent
-            if (stat.getPrimaryStatus() != 1)
+            if (stat.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaEjectFailed.text"),
                                                  getResourceBundle().getString("ejectError.text"),
@@ -90,7 +90,7 @@ public class TapeUnitNodeFacet extends UnitNodeFacet
             if (aStateKey.equals("unlocked"))
             {
                 Status stat = tape.lockMedia();
-                if (stat.getPrimaryStatus() != 1)
+                if (stat.getPrimaryStatus() != Status.STS_SUCCESS)
                 {
                     MessageBoxPlus.showMessageDialog(null,
                                       getResourceBundle().getString("mediaLockFailed.text"),
@@ -107,7 +107,7 @@ public class TapeUnitNodeFacet extends UnitNodeFacet
             else
             {
                 Status stat = tape.unlockMedia();
-                if (stat.getPrimaryStatus() != 1)
+                if (stat.getPrimaryStatus() != Status.STS_SUCCESS)
                 {
                     MessageBoxPlus.showMessageDialog(null,
                                       getResourceBundle().getString("mediaUnlockFailed.text"),
