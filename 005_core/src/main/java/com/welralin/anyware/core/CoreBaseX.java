@@ -39,14 +39,12 @@ public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String 
 		// Arguments are encoded onto the messenger in parameter order, expression then filter,
 		// before sendRequest. The other side receives them in that order.
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(2);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(expression);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(filter);
-		// cmcopy refers to the same messenger as cm, so free is still called on it only once.
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeString(expression);
+		cm.encodeCoordinatedObject(filter);
 		// The reply is decoded from the stream that sendRequest returns, and this happens before
 		// free. Freeing first would release the messenger the reply is read from.
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeObject();
-		cmcopy.free();
+		Object obj = cm.sendRequest().decodeObject();
+		cm.free();
 		return (com.solvino.coordinator.utilities.Sequence)obj;
 	} else {
 		return super.performQuery(expression, filter);
@@ -68,7 +66,7 @@ public boolean storeMaster() {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
 		// The result is decoded from the reply, so the boolean reflects the call on the other
 		// side. The local branch returns CoreBase's result.
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(4)).sendRequest()).decodeBoolean();
+		boolean decodeBoolean = (cm = this.getClientMessenger(4)).sendRequest().decodeBoolean();
 		cm.free();
 		return decodeBoolean;
 	} else {
@@ -79,10 +77,9 @@ public boolean storeMaster() {
 public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection conn) {
 	if ((this.coordinationState & 0xc) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(5);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(conn);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeBoolean();
-		cmcopy.free();
+		cm.encodeCoordinatedObject(conn);
+		boolean decodeBoolean = cm.sendRequest().decodeBoolean();
+		cm.free();
 		return decodeBoolean;
 	} else {
 		return super.storeMaster(conn);
@@ -93,7 +90,7 @@ public java.lang.String privateGetName() {
 	// Only bit 4 is tested here, so with only bit 8 set the name comes from the local field.
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(6)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(6)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -104,10 +101,9 @@ public java.lang.String privateGetName() {
 public void setName(java.lang.String name) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(7);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(name);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeString(name);
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		// With localId 0 the field is set directly and no transaction records the change.
 		// Otherwise the change is registered with the transaction, the field is assigned, and then
@@ -129,7 +125,7 @@ public void setName(java.lang.String name) {
 public java.lang.String getCaption() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(8)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(8)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -140,7 +136,7 @@ public java.lang.String getCaption() {
 public java.lang.String getDescription() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(9)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(9)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -151,7 +147,7 @@ public java.lang.String getDescription() {
 public ManagedSystemElement getPhysicalFacet() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(11)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(11)).sendRequest().decodeObject();
 		cm.free();
 		return (ManagedSystemElement)obj;
 	} else {
@@ -165,7 +161,7 @@ public ManagedSystemElement getPhysicalFacet() {
 public ManagedSystemElement getPrimaryFacet() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(12)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(12)).sendRequest().decodeObject();
 		cm.free();
 		return (ManagedSystemElement)obj;
 	} else {
@@ -176,7 +172,7 @@ public ManagedSystemElement getPrimaryFacet() {
 public java.lang.String getStatusDescription() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(13)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(13)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -187,7 +183,7 @@ public java.lang.String getStatusDescription() {
 public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(14)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(14)).sendRequest().decodeObject();
 		cm.free();
 		return (com.solvino.coordinator.utilities.IdentitySet)obj;
 	} else {
@@ -202,10 +198,9 @@ public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
 public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class clazz) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(15);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeClass(clazz);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeObject();
-		cmcopy.free();
+		cm.encodeClass(clazz);
+		Object obj = cm.sendRequest().decodeObject();
+		cm.free();
 		return (com.solvino.coordinator.utilities.Sequence)obj;
 	} else {
 		return  super.getSubelements(clazz);
@@ -215,7 +210,7 @@ public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class
 public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(16)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(16)).sendRequest().decodeObject();
 		cm.free();
 		return (com.solvino.coordinator.utilities.IdentitySet)obj;
 	} else {
@@ -226,7 +221,7 @@ public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
 public ManagedSystemElement getSuperelement() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(17)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(17)).sendRequest().decodeObject();
 		cm.free();
 		return (ManagedSystemElement)obj;
 	} else {
@@ -237,7 +232,7 @@ public ManagedSystemElement getSuperelement() {
 public boolean isInstalled() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(18)).sendRequest()).decodeBoolean();
+		boolean decodeBoolean = (cm = this.getClientMessenger(18)).sendRequest().decodeBoolean();
 		cm.free();
 		return decodeBoolean;
 	} else {
@@ -248,7 +243,7 @@ public boolean isInstalled() {
 public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(19)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(19)).sendRequest().decodeObject();
 		cm.free();
 		return (com.solvino.coordinator.transactionMgr.TransactionEvent)obj;
 	} else {
@@ -259,10 +254,9 @@ public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
 public boolean representsSameThingAs(ManagedSystemElement test) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(20);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(test);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) cm.sendRequest()).decodeBoolean();
-		cmcopy.free();
+		cm.encodeCoordinatedObject(test);
+		boolean decodeBoolean = cm.sendRequest().decodeBoolean();
+		cm.free();
 		return decodeBoolean;
 	} else {
 		return super.representsSameThingAs(test);
@@ -272,10 +266,9 @@ public boolean representsSameThingAs(ManagedSystemElement test) {
 public void setCaption(java.lang.String caption) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(21);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(caption);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeString(caption);
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -291,10 +284,9 @@ public void setCaption(java.lang.String caption) {
 public void setDescription(java.lang.String description) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(22);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeString(description);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeString(description);
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -310,10 +302,9 @@ public void setDescription(java.lang.String description) {
 public void setInstalled(boolean installed) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(23);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(installed);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeBoolean(installed);
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -330,10 +321,9 @@ public void setInstalled(boolean installed) {
 public void setPrimaryFacet(ManagedSystemElement bond) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(24);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(bond);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeCoordinatedObject(bond);
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		// Parent links go through updateParentField, not the transaction steps the plain setters
 		// use. setSuperelement does the same for superelement.
@@ -344,10 +334,9 @@ public void setPrimaryFacet(ManagedSystemElement bond) {
 public void setSuperelement(ManagedSystemElement bond) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(25);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(bond);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeCoordinatedObject(bond);
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		this.updateParentField("superelement", bond);
 	}
@@ -356,7 +345,7 @@ public void setSuperelement(ManagedSystemElement bond) {
 public int getAvailability() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		int decodeInteger = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(26)).sendRequest()).decodeInteger();
+		int decodeInteger = (cm = this.getClientMessenger(26)).sendRequest().decodeInteger();
 		cm.free();
 		return decodeInteger;
 	} else {
@@ -367,7 +356,7 @@ public int getAvailability() {
 public com.solvino.coordinator.utilities.IdentitySet getTasks() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(27)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(27)).sendRequest().decodeObject();
 		cm.free();
 		return (com.solvino.coordinator.utilities.IdentitySet)obj;
 	} else {
@@ -378,7 +367,7 @@ public com.solvino.coordinator.utilities.IdentitySet getTasks() {
 public boolean isInUse() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(28)).sendRequest()).decodeBoolean();
+		boolean decodeBoolean = (cm = this.getClientMessenger(28)).sendRequest().decodeBoolean();
 		cm.free();
 		return decodeBoolean;
 	} else {
@@ -389,10 +378,9 @@ public boolean isInUse() {
 public void setAvailability(int availability) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(29);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeInteger(availability);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeInteger(availability);
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -409,10 +397,9 @@ public void setAvailability(int availability) {
 public void setInUse(boolean inUse) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(30);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(inUse);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeBoolean(inUse);
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -428,7 +415,7 @@ public void setInUse(boolean inUse) {
 public String[] getConfigurableAttributes() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(31)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(31)).sendRequest().decodeObject();
 		cm.free();
 		return (String[])obj;
 	} else {
@@ -439,7 +426,7 @@ public String[] getConfigurableAttributes() {
 public PluginType getType() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(32)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(32)).sendRequest().decodeObject();
 		cm.free();
 		return (PluginType)obj;
 	} else {
@@ -450,7 +437,7 @@ public PluginType getType() {
 public boolean isEnabled() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		boolean decodeBoolean = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(33)).sendRequest()).decodeBoolean();
+		boolean decodeBoolean = (cm = this.getClientMessenger(33)).sendRequest().decodeBoolean();
 		cm.free();
 		return decodeBoolean;
 	} else {
@@ -461,7 +448,7 @@ public boolean isEnabled() {
 public java.lang.String open() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(34)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(34)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -472,7 +459,7 @@ public java.lang.String open() {
 public java.lang.String prepare() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(35)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(35)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -484,10 +471,9 @@ public void setActive(boolean active) {
 	// Unlike setEnabled, this uses the 0xc mask, so it also forwards when only bit 8 is set.
 	if ((this.coordinationState & 0xc) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(36);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(active);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeBoolean(active);
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		super.setActive(active);
 	}
@@ -496,10 +482,9 @@ public void setActive(boolean active) {
 public void setEnabled(boolean enabled) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(37);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeBoolean(enabled);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeBoolean(enabled);
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -515,10 +500,9 @@ public void setEnabled(boolean enabled) {
 public void setType(PluginType type) {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm = this.getClientMessenger(38);
-		((com.solvino.coordinator.transporter.TransportOutputStream) cm).encodeCoordinatedObject(type);
-		com.solvino.coordinator.transporter.ClientMessenger cmcopy = cm;
+		cm.encodeCoordinatedObject(type);
 		cm.sendRequest();
-		cmcopy.free();
+		cm.free();
 	} else {
 		if (this.localId != 0) {
 			com.solvino.coordinator.transactionMgr.AbstractTransaction tx = this.getTransaction();
@@ -534,7 +518,7 @@ public void setType(PluginType type) {
 public java.lang.String shutdown() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(39)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(39)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {
@@ -545,7 +529,7 @@ public java.lang.String shutdown() {
 public java.lang.String startup() {
 	if ((this.coordinationState & 4) != 0) {
 		com.solvino.coordinator.transporter.ClientMessenger cm;
-		Object obj = ((com.solvino.coordinator.transporter.TransportInputStream) (cm = this.getClientMessenger(40)).sendRequest()).decodeObject();
+		Object obj = (cm = this.getClientMessenger(40)).sendRequest().decodeObject();
 		cm.free();
 		return (java.lang.String)obj;
 	} else {

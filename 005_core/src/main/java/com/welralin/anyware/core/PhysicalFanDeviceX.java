@@ -59,12 +59,11 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public Sequence performQuery(String query, Filter filter) {
         if ((coordinationState & 12) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(2);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeString(query);
-            transportOut.encodeCoordinatedObject(filter);
+            clientMessenger.encodeString(query);
+            clientMessenger.encodeCoordinatedObject(filter);
             // Arguments must be fully encoded before sendRequest. Anything written after it is not
             // part of this request.
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             Sequence sequence = (Sequence)transportIn.decodeObject();
             // The messenger is freed only after the reply has been decoded from the stream that
             // sendRequest returned.
@@ -95,7 +94,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public boolean storeMaster() {
         if ((coordinationState & 12) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(4);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             boolean value = transportIn.decodeBoolean();
             clientMessenger.free();
             return value;
@@ -109,10 +108,9 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public boolean storeMaster(DatabaseConnection dbConnection) {
         if ((coordinationState & 12) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(5);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
             // The connection is encoded as a coordinated object, not by value.
-            transportOut.encodeCoordinatedObject(dbConnection);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            clientMessenger.encodeCoordinatedObject(dbConnection);
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             boolean value = transportIn.decodeBoolean();
             clientMessenger.free();
             return value;
@@ -130,7 +128,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String privateGetName() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(6);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -146,8 +144,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setName(String name) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(7);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeString(name);
+            clientMessenger.encodeString(name);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -167,7 +164,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getCaption() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(8);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -179,7 +176,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getDescription() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(9);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -194,7 +191,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public ManagedSystemElement getLogicalFacet() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(10);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             ManagedSystemElement value = (ManagedSystemElement)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -208,7 +205,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public ManagedSystemElement getPrimaryFacet() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(12);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             ManagedSystemElement value = (ManagedSystemElement)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -220,7 +217,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getStatusDescription() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(13);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -234,7 +231,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public IdentitySet getSubelements() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(14);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             IdentitySet value = (IdentitySet)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -252,9 +249,8 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public Sequence getSubelements(Class clazz) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(15);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeClass(clazz);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            clientMessenger.encodeClass(clazz);
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             Sequence sequence = (Sequence)transportIn.decodeObject();
             clientMessenger.free();
             return sequence;
@@ -268,7 +264,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public IdentitySet getSubfacets() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(16);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             IdentitySet value = (IdentitySet)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -282,7 +278,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public ManagedSystemElement getSuperelement() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(17);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             ManagedSystemElement value = (ManagedSystemElement)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -294,7 +290,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public boolean isInstalled() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(18);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             boolean value = transportIn.decodeBoolean();
             clientMessenger.free();
             return value;
@@ -310,7 +306,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public TransactionEvent refreshMaster() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(19);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             TransactionEvent event = (TransactionEvent)transportIn.decodeObject();
             clientMessenger.free();
             return event;
@@ -324,9 +320,8 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public boolean representsSameThingAs(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(20);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeCoordinatedObject(element);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            clientMessenger.encodeCoordinatedObject(element);
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             boolean value = transportIn.decodeBoolean();
             clientMessenger.free();
             return value;
@@ -344,8 +339,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setCaption(String caption) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(21);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeString(caption);
+            clientMessenger.encodeString(caption);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -363,8 +357,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setDescription(String description) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(22);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeString(description);
+            clientMessenger.encodeString(description);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -385,8 +378,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setInstalled(boolean installed) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(23);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeBoolean(installed);
+            clientMessenger.encodeBoolean(installed);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -408,8 +400,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setPrimaryFacet(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(24);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeCoordinatedObject(element);
+            clientMessenger.encodeCoordinatedObject(element);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -420,8 +411,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setSuperelement(ManagedSystemElement element) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(25);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeCoordinatedObject(element);
+            clientMessenger.encodeCoordinatedObject(element);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -432,7 +422,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public PhysicalPackage getContainingPackage() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(26);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             PhysicalPackage value = (PhysicalPackage)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -444,7 +434,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getManufacturer() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(27);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -456,7 +446,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getModel() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(28);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -468,7 +458,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getSKU() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(29);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -480,7 +470,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getSerialNumber() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(30);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -492,7 +482,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getTag() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(31);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -504,7 +494,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public String getVersion() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(32);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             String value = (String)transportIn.decodeObject();
             clientMessenger.free();
             return value;
@@ -520,8 +510,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setContainingPackage(PhysicalPackage value) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(33);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeCoordinatedObject(value);
+            clientMessenger.encodeCoordinatedObject(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -532,8 +521,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setManufacturer(String manufacturer) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(34);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeString(manufacturer);
+            clientMessenger.encodeString(manufacturer);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -551,8 +539,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setModel(String model) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(35);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeString(model);
+            clientMessenger.encodeString(model);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -570,8 +557,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setSKU(String SKU) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(36);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeString(SKU);
+            clientMessenger.encodeString(SKU);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -589,8 +575,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setSerialNumber(String serialNumber) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(37);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeString(serialNumber);
+            clientMessenger.encodeString(serialNumber);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -608,8 +593,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setTag(String tag) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(38);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeString(tag);
+            clientMessenger.encodeString(tag);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -627,8 +611,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public void setVersion(String version) {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(39);
-            TransportOutputStream transportOut = (TransportOutputStream)clientMessenger;
-            transportOut.encodeString(version);
+            clientMessenger.encodeString(version);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -650,7 +633,7 @@ public class PhysicalFanDeviceX extends PhysicalFanDevice
     public PhysicalFanDevice createPhysicalFanDevice() {
         if ((coordinationState & 4) != 0) {
             ClientMessenger clientMessenger = getClientMessenger(40);
-            TransportInputStream transportIn = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream transportIn = clientMessenger.sendRequest();
             PhysicalFanDevice device = (PhysicalFanDevice)transportIn.decodeObject();
             clientMessenger.free();
             return device;

@@ -107,7 +107,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(4);
             // No arguments are encoded. The request carries only this method's number.
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -125,7 +125,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(5);
             messenger.encodeCoordinatedObject(connection);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -304,7 +304,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(18);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -333,7 +333,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(36);
             messenger.encodeCoordinatedObject(element);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -442,7 +442,7 @@ public class HardDiskUnitX extends HardDiskUnit
             TransportInputStream reply = messenger.sendRequest();
             // Integers, longs and booleans are read with their typed decode calls, not through
             // decodeObject.
-            int result = (int) reply.decodeInteger();
+            int result = reply.decodeInteger();
             messenger.free();
             return result;
         }
@@ -468,7 +468,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(28);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -605,7 +605,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(38);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -677,7 +677,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(43);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -716,7 +716,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(46);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -729,7 +729,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(47);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -823,7 +823,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(53);
             TransportInputStream reply = messenger.sendRequest();
-            int result = (int) reply.decodeInteger();
+            int result = reply.decodeInteger();
             messenger.free();
             return result;
         }
@@ -849,7 +849,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(55);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -863,7 +863,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(56);
             messenger.encodeCoordinatedObject(container);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -890,7 +890,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(58);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -904,7 +904,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(59);
             messenger.encodeCoordinatedObject(container);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -917,7 +917,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(60);
             TransportInputStream reply = messenger.sendRequest();
-            long result = (long) reply.decodeLong();
+            long result = reply.decodeLong();
             messenger.free();
             return result;
         }
@@ -948,7 +948,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(62);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -961,27 +961,25 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(63);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
         return super.isAvailableAsPoolSpare();
     }
     
-    public boolean isAvailableAsSpare(Container Container)
+    public boolean isAvailableAsSpare(Container container)
     {
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(64);
-            // The parameter shares its type's name. Inside this method, Container as an expression
-            // refers to the argument, not the class.
-            messenger.encodeCoordinatedObject(Container);
+            messenger.encodeCoordinatedObject(container);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
-        return super.isAvailableAsSpare(Container);
+        return super.isAvailableAsSpare(container);
     }
     
     public boolean isAvailableForArray()
@@ -990,7 +988,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(65);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1003,7 +1001,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(66);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1016,7 +1014,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(67);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1029,7 +1027,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(68);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1042,7 +1040,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(69);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1055,7 +1053,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(70);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1068,7 +1066,7 @@ public class HardDiskUnitX extends HardDiskUnit
         {
             ClientMessenger messenger = getClientMessenger(71);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1082,7 +1080,7 @@ public class HardDiskUnitX extends HardDiskUnit
             ClientMessenger messenger = getClientMessenger(72);
             messenger.encodeCoordinatedObject(container);
             TransportInputStream reply = messenger.sendRequest();
-            boolean result = (boolean) reply.decodeBoolean();
+            boolean result = reply.decodeBoolean();
             messenger.free();
             return result;
         }
@@ -1219,70 +1217,70 @@ public class HardDiskUnitX extends HardDiskUnit
      * removing or reordering a field here without the same change in decodeState shifts every
      * later value, so each field lands in the wrong place or is read with the wrong type.
      */
-    public void encodeState(TransportOutputStream message)
+    public void encodeState(TransportOutputStream stream)
     {        
         // coordinationState goes first and is written as a short.
-        message.encodeShort(this.coordinationState);
+        stream.encodeShort(this.coordinationState);
         // Strings are written with encodeString but read back in decodeState with decodeObject and
         // a cast. A change to either side must keep the two compatible.
-        message.encodeString(this.name);
-        message.encodeString(this.description);
-        message.encodeString(this.caption);
-        message.encodeBoolean(this.installed);
-        message.encodeCoordinatedObject(this.superelement);
+        stream.encodeString(this.name);
+        stream.encodeString(this.description);
+        stream.encodeString(this.caption);
+        stream.encodeBoolean(this.installed);
+        stream.encodeCoordinatedObject(this.superelement);
         // Collections are written with encodeCollection and read back as IdentitySet objects.
-        message.encodeCollection(this.subelements);
-        message.encodeCoordinatedObject(this.primaryFacet);
-        message.encodeCollection(this.subfacets);
-        message.encodeInteger(this.availability);
-        message.encodeBoolean(this.inUse);
-        message.encodeCollection(this.tasks);
-        message.encodeCoordinatedObject(this.connection);
-        message.encodeCoordinatedObject(this.deviceSlot);
-        message.encodeLong(this.idNumber);
-        message.encodeString(this.idName);
-        message.encodeCoordinatedObject(this.space);
-        message.encodeBoolean(this.removableMedia);
-        message.encodeBoolean(this.mediaPresent);
-        message.encodeCollection(this.containerSpareConnections);
-        message.encodeCollection(this.subsystemSpareConnections);
-        message.encodeBoolean(this.initialized);
-        message.encodeBoolean(this.legacyDisk);
-        message.encodeBoolean(this.blinking);
-        message.encodeInteger(this.blinkTimeoutValue);
-        message.encodeBoolean(this.osPartExists);
+        stream.encodeCollection(this.subelements);
+        stream.encodeCoordinatedObject(this.primaryFacet);
+        stream.encodeCollection(this.subfacets);
+        stream.encodeInteger(this.availability);
+        stream.encodeBoolean(this.inUse);
+        stream.encodeCollection(this.tasks);
+        stream.encodeCoordinatedObject(this.connection);
+        stream.encodeCoordinatedObject(this.deviceSlot);
+        stream.encodeLong(this.idNumber);
+        stream.encodeString(this.idName);
+        stream.encodeCoordinatedObject(this.space);
+        stream.encodeBoolean(this.removableMedia);
+        stream.encodeBoolean(this.mediaPresent);
+        stream.encodeCollection(this.containerSpareConnections);
+        stream.encodeCollection(this.subsystemSpareConnections);
+        stream.encodeBoolean(this.initialized);
+        stream.encodeBoolean(this.legacyDisk);
+        stream.encodeBoolean(this.blinking);
+        stream.encodeInteger(this.blinkTimeoutValue);
+        stream.encodeBoolean(this.osPartExists);
     }
     
-    public void decodeState(TransportInputStream message)
+    public void decodeState(TransportInputStream stream)
     {        
         // coordinationState is read first, so after decoding, this object forwards or runs locally
         // according to the sender's bits, not its own earlier ones.
-        this.coordinationState = message.decodeShort();
-        this.name = (String) message.decodeObject();
-        this.description = (String) message.decodeObject();
-        this.caption = (String) message.decodeObject();
-        this.installed = message.decodeBoolean();
-        this.superelement = (ManagedSystemElement) message.decodeObject();
-        this.subelements = (IdentitySet) message.decodeObject();
-        this.primaryFacet = (ManagedSystemElement) message.decodeObject();
-        this.subfacets = (IdentitySet) message.decodeObject();
-        this.availability = message.decodeInteger();
-        this.inUse = message.decodeBoolean();
-        this.tasks = (IdentitySet) message.decodeObject();
-        this.connection = (Connection) message.decodeObject();
-        this.deviceSlot = (DeviceSlot) message.decodeObject();
-        this.idNumber = message.decodeLong();
-        this.idName = (String) message.decodeObject();
-        this.space = (StorageSpace) message.decodeObject();
-        this.removableMedia = message.decodeBoolean();
-        this.mediaPresent = message.decodeBoolean();
-        this.containerSpareConnections = (IdentitySet) message.decodeObject();
-        this.subsystemSpareConnections = (IdentitySet) message.decodeObject();
-        this.initialized = message.decodeBoolean();
-        this.legacyDisk = message.decodeBoolean();
-        this.blinking = message.decodeBoolean();
-        this.blinkTimeoutValue = message.decodeInteger();
-        this.osPartExists = message.decodeBoolean();
+        this.coordinationState = stream.decodeShort();
+        this.name = (String) stream.decodeObject();
+        this.description = (String) stream.decodeObject();
+        this.caption = (String) stream.decodeObject();
+        this.installed = stream.decodeBoolean();
+        this.superelement = (ManagedSystemElement) stream.decodeObject();
+        this.subelements = (IdentitySet) stream.decodeObject();
+        this.primaryFacet = (ManagedSystemElement) stream.decodeObject();
+        this.subfacets = (IdentitySet) stream.decodeObject();
+        this.availability = stream.decodeInteger();
+        this.inUse = stream.decodeBoolean();
+        this.tasks = (IdentitySet) stream.decodeObject();
+        this.connection = (Connection) stream.decodeObject();
+        this.deviceSlot = (DeviceSlot) stream.decodeObject();
+        this.idNumber = stream.decodeLong();
+        this.idName = (String) stream.decodeObject();
+        this.space = (StorageSpace) stream.decodeObject();
+        this.removableMedia = stream.decodeBoolean();
+        this.mediaPresent = stream.decodeBoolean();
+        this.containerSpareConnections = (IdentitySet) stream.decodeObject();
+        this.subsystemSpareConnections = (IdentitySet) stream.decodeObject();
+        this.initialized = stream.decodeBoolean();
+        this.legacyDisk = stream.decodeBoolean();
+        this.blinking = stream.decodeBoolean();
+        this.blinkTimeoutValue = stream.decodeInteger();
+        this.osPartExists = stream.decodeBoolean();
     }
     
     /**

@@ -64,15 +64,14 @@ public class PhysicalProcessorX extends PhysicalProcessor
             ClientMessenger messenger = getClientMessenger(2);
             // The messenger itself is the output stream, so arguments are written into it before
             // sendRequest: status first, then filter. The receiving side gets them in that order.
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(status);
-            outStream.encodeCoordinatedObject(filter);
+            messenger.encodeString(status);
+            messenger.encodeCoordinatedObject(filter);
             TransportInputStream stream = messenger.sendRequest();
-            Sequence $rsp = (Sequence)stream.decodeObject();
+            Sequence result = (Sequence)stream.decodeObject();
             // free is called only after the reply has been decoded from the stream that
             // sendRequest returned.
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.performQuery(status, filter);
     }
@@ -104,9 +103,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
             // taking a connection. The boolean result comes from the reply.
             ClientMessenger messenger = getClientMessenger(4);
             TransportInputStream stream = messenger.sendRequest();
-            boolean $rsp = stream.decodeBoolean();
+            boolean result = stream.decodeBoolean();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.storeMaster();
     }
@@ -119,13 +118,12 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger messenger = getClientMessenger(5);
-            TransportOutputStream outStream = messenger;
             // The connection is sent with encodeCoordinatedObject before the request goes out.
-            outStream.encodeCoordinatedObject(databaseConnection);
+            messenger.encodeCoordinatedObject(databaseConnection);
             TransportInputStream stream = messenger.sendRequest();
-            boolean $rsp = stream.decodeBoolean();
+            boolean result = stream.decodeBoolean();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.storeMaster(databaseConnection);
     }
@@ -140,9 +138,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(6);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         // This reads the field directly instead of going through the superclass.
         return name;
@@ -158,8 +156,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(7);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(name);
+            messenger.encodeString(name);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -190,9 +187,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(8);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return caption;
     }
@@ -206,9 +203,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(9);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return description;
     }
@@ -222,9 +219,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(10);
             TransportInputStream stream = messenger.sendRequest();
-            com.solvino.coordinator.systemMgr.ManagedSystemElement $rsp = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+            com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         // Unlike the getters that return a field, this one falls back to the superclass when not
         // forwarded. getStatusDescription, both getSubelements, getSubfacets, refreshMaster,
@@ -242,9 +239,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
             // This uses index 12. Index 11 is not used by any method in this class.
             ClientMessenger messenger = getClientMessenger(12);
             TransportInputStream stream = messenger.sendRequest();
-            com.solvino.coordinator.systemMgr.ManagedSystemElement $rsp = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+            com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return primaryFacet;
     }
@@ -258,9 +255,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(13);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.getStatusDescription();
     }
@@ -274,9 +271,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(14);
             TransportInputStream stream = messenger.sendRequest();
-            IdentitySet $rsp = (IdentitySet)stream.decodeObject();
+            IdentitySet result = (IdentitySet)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.getSubelements();
     }
@@ -289,13 +286,12 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(15);
-            TransportOutputStream outStream = messenger;
             // The class argument is encoded with encodeClass, not as a coordinated object.
-            outStream.encodeClass(subelementClass);
+            messenger.encodeClass(subelementClass);
             TransportInputStream stream = messenger.sendRequest();
-            Sequence $rsp = (Sequence)stream.decodeObject();
+            Sequence result = (Sequence)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.getSubelements(subelementClass);
     }
@@ -309,9 +305,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(16);
             TransportInputStream stream = messenger.sendRequest();
-            IdentitySet $rsp = (IdentitySet)stream.decodeObject();
+            IdentitySet result = (IdentitySet)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.getSubfacets();
     }
@@ -325,9 +321,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(17);
             TransportInputStream stream = messenger.sendRequest();
-            com.solvino.coordinator.systemMgr.ManagedSystemElement $rsp = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+            com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return superelement;
     }
@@ -341,9 +337,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(18);
             TransportInputStream stream = messenger.sendRequest();
-            boolean $rsp = stream.decodeBoolean();
+            boolean result = stream.decodeBoolean();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return installed;
     }
@@ -357,9 +353,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(19);
             TransportInputStream stream = messenger.sendRequest();
-            com.solvino.coordinator.transactionMgr.TransactionEvent $rsp = (com.solvino.coordinator.transactionMgr.TransactionEvent)stream.decodeObject();
+            com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.refreshMaster();
     }
@@ -372,14 +368,13 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(20);
-            TransportOutputStream outStream = messenger;
             // The other element is sent as a coordinated object, and the comparison result comes
             // back as a boolean.
-            outStream.encodeCoordinatedObject(other);
+            messenger.encodeCoordinatedObject(other);
             TransportInputStream stream = messenger.sendRequest();
-            boolean $rsp = stream.decodeBoolean();
+            boolean result = stream.decodeBoolean();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.representsSameThingAs(other);
     }
@@ -392,8 +387,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(21);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(caption);
+            messenger.encodeString(caption);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -419,8 +413,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(22);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(description);
+            messenger.encodeString(description);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -444,8 +437,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(23);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeBoolean(installed);
+            messenger.encodeBoolean(installed);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -471,8 +463,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(24);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeCoordinatedObject(facet);
+            messenger.encodeCoordinatedObject(facet);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -491,10 +482,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(25);
-            TransportOutputStream outStream = messenger;
             // The new superelement is sent with encodeCoordinatedObject. A null value is passed
             // through as given.
-            outStream.encodeCoordinatedObject(superelement);
+            messenger.encodeCoordinatedObject(superelement);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -511,9 +501,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(26);
             TransportInputStream stream = messenger.sendRequest();
-            com.solvino.coordinator.systemMgr.PhysicalPackage $rsp = (com.solvino.coordinator.systemMgr.PhysicalPackage)stream.decodeObject();
+            com.solvino.coordinator.systemMgr.PhysicalPackage result = (com.solvino.coordinator.systemMgr.PhysicalPackage)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return containingPackage;
     }
@@ -527,9 +517,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(27);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return manufacturer;
     }
@@ -543,9 +533,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(28);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return model;
     }
@@ -559,9 +549,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(29);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return SKU;
     }
@@ -575,9 +565,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(30);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return serialNumber;
     }
@@ -591,9 +581,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(31);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return tag;
     }
@@ -607,9 +597,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(32);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return version;
     }
@@ -622,8 +612,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(33);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeCoordinatedObject(containingPackage);
+            messenger.encodeCoordinatedObject(containingPackage);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -641,8 +630,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(34);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(manufacturer);
+            messenger.encodeString(manufacturer);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -666,8 +654,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(35);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(model);
+            messenger.encodeString(model);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -691,8 +678,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(36);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(SKU);
+            messenger.encodeString(SKU);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -717,8 +703,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(37);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(serialNumber);
+            messenger.encodeString(serialNumber);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -742,8 +727,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(38);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(tag);
+            messenger.encodeString(tag);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -767,8 +751,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(39);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(version);
+            messenger.encodeString(version);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -793,9 +776,9 @@ public class PhysicalProcessorX extends PhysicalProcessor
         {
             ClientMessenger messenger = getClientMessenger(40);
             TransportInputStream stream = messenger.sendRequest();
-            java.lang.String $rsp = (java.lang.String)stream.decodeObject();
+            java.lang.String result = (java.lang.String)stream.decodeObject();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return deviceType;
     }
@@ -808,8 +791,7 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(41);
-            TransportOutputStream outStream = messenger;
-            outStream.encodeString(deviceType);
+            messenger.encodeString(deviceType);
             messenger.sendRequest();
             messenger.free();
             return;
@@ -833,14 +815,13 @@ public class PhysicalProcessorX extends PhysicalProcessor
         if ((coordinationState & 4) != 0)
         {
             ClientMessenger messenger = getClientMessenger(42);
-            TransportOutputStream outStream = messenger;
             // The display stream is sent with encodeReference, while every other object argument
             // in this class uses encodeCoordinatedObject.
-            outStream.encodeReference(out);
+            messenger.encodeReference(out);
             TransportInputStream stream = messenger.sendRequest();
-            boolean $rsp = stream.decodeBoolean();
+            boolean result = stream.decodeBoolean();
             messenger.free();
-            return $rsp;
+            return result;
         }
         return super.printState(out);
     }

@@ -175,7 +175,7 @@ public class SetTaskSpeedDialog extends BasePropertyDialog {
 					stat = task.changePriority(currentSpeed);
 					// A primary status of 1 counts as success. For any other status the plugin's
 					// message is shown if it is non-empty, otherwise the general one.
-					if (stat.getPrimaryStatus() != 1) {
+					if (stat.getPrimaryStatus() != Status.STS_SUCCESS) {
 						RBundle res = new RBundle(this, "CoreRB");
 						String dspl = stat.getPluginDisplayString();
 						String text = (dspl  != null && dspl.length() != 0) ? 
@@ -183,7 +183,7 @@ public class SetTaskSpeedDialog extends BasePropertyDialog {
 						MessageBoxPlus.showMessageDialog(ViewManager.getInstance().getActiveWindow(),
 							text,
 							res.getString("errorDlgTitle"),
-							0);
+							MessageBoxPlus.ERROR_MESSAGE);
 					}
 		   }
 			// Runs whether the change succeeded or failed.

@@ -961,18 +961,18 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                     dialogValue = MessageBoxPlus.showOptionDialog(parentFrame,
                                 messages,
                                 bundle.getString("notInitialized.title"),
-                                3,
-                                0);
+                                MessageBoxPlus.QUESTION_MESSAGE,
+                                MessageBoxPlus.YES_NO_FORMAT);
                 }
                 catch (com.welralin.util.ui.MessageBoxPlusException e) { dialogValue = -1; }
             }
 
-            if (dialogValue == 0) {
+            if (dialogValue == MessageBoxPlus.YES_OPTION) {
                 // Answered yes, initialize
 
                 Status initStatus = dci.getDisk().initialize(true);
                 // only add to list if initialize was successful
-                if (initStatus.getPrimaryStatus() == 1) {
+                if (initStatus.getPrimaryStatus() == Status.STS_SUCCESS) {
                     // The cell is reset with setUnassigned before it is marked as an array member.
                     // Any other primary status leaves the drive in the available list.
                     dci.setUnassigned();
@@ -993,10 +993,10 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                             parentFrame,
                             msgString,
                             bundle.getString("warning.text"),
-                            3,
-                            0);
+                            MessageBoxPlus.QUESTION_MESSAGE,
+                            MessageBoxPlus.YES_NO_FORMAT);
 
-                if (status == 0) {
+                if (status == MessageBoxPlus.YES_OPTION) {
                     //the user would like to add the drive anyway
                     dci.assignToArray();
                     assignedModel.addElement(dci);
@@ -1083,14 +1083,14 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                                             parentFrame,
                                             messages,
                                             bundle.getString("notInitialized.title"),
-                                            3,
-                                            0);
+                                            MessageBoxPlus.QUESTION_MESSAGE,
+                                            MessageBoxPlus.YES_NO_FORMAT);
                             }
                             catch (com.welralin.util.ui.MessageBoxPlusException mbpe) { }
 
-                            if (status == 0) {
+                            if (status == MessageBoxPlus.YES_OPTION) {
                                 Status initStatus = dci.getDisk().initialize(true);
-                                if (initStatus.getPrimaryStatus() == 1) {
+                                if (initStatus.getPrimaryStatus() == Status.STS_SUCCESS) {
                                     dci.setUnassigned();
                                     // As in validateDiskDrive, the cell is reset before it is
                                     // marked as a spare.

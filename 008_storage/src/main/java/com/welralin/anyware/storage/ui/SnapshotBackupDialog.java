@@ -553,13 +553,13 @@ private class OkButtonActionListener implements ActionListener
                 setCursor(oldCursor);
                 // A primary status of 1 means success. For anything else, the subsystem's own
                 // display string is preferred over the generic bundle text.
-                if (snapshotStatus.getPrimaryStatus() != 1)
+                if (snapshotStatus.getPrimaryStatus() != Status.STS_SUCCESS)
                 {
                     String errorString = snapshotStatus.getPluginDisplayString();
                     if (errorString == null)
                         errorString = bundle.getString("snapshotCreationError.text");
                     MessageBoxPlus.showMessageDialog(myParent, errorString,
-                         bundle.getString("error.text"), 0);
+                         bundle.getString("error.text"), MessageBoxPlus.ERROR_MESSAGE);
                 }
             }
             // The dialog closes whether the snapshot succeeded or not, and also when no array was

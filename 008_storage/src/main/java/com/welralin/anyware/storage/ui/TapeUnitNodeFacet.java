@@ -67,11 +67,11 @@ public class TapeUnitNodeFacet extends UnitNodeFacet
         {
             Status stat = tape.ejectMedia();
             //If fail, alert user otherwise will be silent
-            if (stat.getPrimaryStatus() != 1)
+            if (stat.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 MessageBoxPlus.showMessageDialog(null, getResourceBundle().getString("mediaEjectFailed.text"),
                                                  getResourceBundle().getString("ejectError.text"),
-                                                 0);
+                                                 MessageBoxPlus.ERROR_MESSAGE);
             }
 
         }
@@ -90,12 +90,12 @@ public class TapeUnitNodeFacet extends UnitNodeFacet
             if (aStateKey.equals("unlocked"))
             {
                 Status stat = tape.lockMedia();
-                if (stat.getPrimaryStatus() != 1)
+                if (stat.getPrimaryStatus() != Status.STS_SUCCESS)
                 {
                     MessageBoxPlus.showMessageDialog(null,
                                       getResourceBundle().getString("mediaLockFailed.text"),
                                       getResourceBundle().getString("lockError.text"),
-                                      0);
+                                      MessageBoxPlus.ERROR_MESSAGE);
                 }
 
                 else
@@ -107,12 +107,12 @@ public class TapeUnitNodeFacet extends UnitNodeFacet
             else
             {
                 Status stat = tape.unlockMedia();
-                if (stat.getPrimaryStatus() != 1)
+                if (stat.getPrimaryStatus() != Status.STS_SUCCESS)
                 {
                     MessageBoxPlus.showMessageDialog(null,
                                       getResourceBundle().getString("mediaUnlockFailed.text"),
                                       getResourceBundle().getString("unlockError.text"),
-                                      0);
+                                      MessageBoxPlus.ERROR_MESSAGE);
                 }
 
                 else
