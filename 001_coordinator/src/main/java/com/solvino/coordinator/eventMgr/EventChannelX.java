@@ -79,8 +79,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 				// decoded from the reply that sendRequest returns.
 				messenger.encodeString(queryKey);
 				messenger.encodeCoordinatedObject(queryFilter);
-				Sequence _result = (Sequence)messenger.sendRequest().decodeObject();
-				return _result;
+				return (Sequence)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -121,8 +120,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			{
 				// The boolean is read from the reply before the messenger is freed, so free stays
 				// after the decode.
-				boolean _result = messenger.sendRequest().decodeBoolean();
-				return _result;
+				return messenger.sendRequest().decodeBoolean();
 			}
 			finally
 			{
@@ -142,8 +140,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			try
 			{
 				messenger.encodeCoordinatedObject(storeConnection);
-				boolean _result = messenger.sendRequest().decodeBoolean();
-				return _result;
+				return messenger.sendRequest().decodeBoolean();
 			}
 			finally
 			{
@@ -167,8 +164,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(6);
 			try
 			{
-				String _result = (String) messenger.sendRequest().decodeObject();
-				return _result;
+				return (String) messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -269,8 +265,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			try
 			{
 				messenger.encodeReference(target);
-				com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
-				return _result;
+				return (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -311,8 +306,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			try
 			{
 				messenger.encodeReference(event);
-				com.solvino.coordinator.eventMgr.EventAdapter _result = (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
-				return _result;
+				return (com.solvino.coordinator.eventMgr.EventAdapter)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -331,8 +325,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(13);
 			try
 			{
-				com.solvino.coordinator.eventMgr.EventChannel _result = (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
-				return _result;
+				return (com.solvino.coordinator.eventMgr.EventChannel)messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -351,8 +344,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(15);
 			try
 			{
-				com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
-				return _result;
+				return (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -372,8 +364,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(16);
 			try
 			{
-				com.solvino.coordinator.queryMgr.Filter _result = (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
-				return _result;
+				return (com.solvino.coordinator.queryMgr.Filter) messenger.sendRequest().decodeObject();
 			}
 			finally
 			{
@@ -450,7 +441,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 	}
 
 	@SneakyThrows
-	public /* synchronized */ void acceptCompoundEvent(com.solvino.coordinator.eventMgr.CompoundEvent cmpdev)
+	public /* synchronized */ void acceptCompoundEvent(com.solvino.coordinator.eventMgr.CompoundEvent event)
 	{
 		if ((coordinationState & 4) != 0)
 		{
@@ -458,7 +449,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			ClientMessenger messenger = getClientMessenger(19);
 			try
 			{
-				messenger.encodeReference(cmpdev);
+				messenger.encodeReference(event);
 				messenger.sendRequest();
 			}
 			finally
@@ -467,7 +458,7 @@ public class EventChannelX extends com.solvino.coordinator.eventMgr.EventChannel
 			}
 			return;
 		}
-		super.acceptCompoundEvent(cmpdev);	// Executes the method here.
+		super.acceptCompoundEvent(event);	// Executes the method here.
 	}
 
 	/**

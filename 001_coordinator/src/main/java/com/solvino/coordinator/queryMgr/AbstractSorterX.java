@@ -48,12 +48,12 @@ public abstract class AbstractSorterX extends AbstractSorter
         }
     }
 
-    public Sequence performQuery(String sortProperty, Filter filter)
+    public Sequence performQuery(String query, Filter filter)
     {
         if ((coordinationState & 0xc) != 0)
         {
             ClientMessenger msngr = getClientMessenger(2);
-            msngr.encodeString(sortProperty);
+            msngr.encodeString(query);
             msngr.encodeCoordinatedObject(filter);
             // The reply is decoded before the messenger is freed. A reply of another type throws
             // ClassCastException at this cast.
@@ -63,7 +63,7 @@ public abstract class AbstractSorterX extends AbstractSorter
         }
         else
         {
-            return super.performQuery(sortProperty, filter);
+            return super.performQuery(query, filter);
         }
     }
 
@@ -141,12 +141,12 @@ public abstract class AbstractSorterX extends AbstractSorter
         else if (localId != 0)
         {
             // Persisted objects record the change in the current transaction.
-            AbstractTransaction atrm = getTransaction();
+            AbstractTransaction transaction = getTransaction();
             // The update receives the new value before the field changes. The statement is
             // committed only after the field holds it.
-            atrm.update(this, "ascending", new Boolean(value), "objectUpdated");
+            transaction.update(this, "ascending", new Boolean(value), "objectUpdated");
             this.ascending = value;
-            atrm.commitStatement();
+            transaction.commitStatement();
         }
         else
         {

@@ -151,10 +151,10 @@ public class HostAgentX extends HostAgent {
             if ((coordinationState & 0xc) != 0) {
                 // The index alone names the method on the receiving end. Each index must stay
                 // unique and unchanged, or the request runs a different method there.
-                ClientMessenger _crdMessenger = getClientMessenger(0);
+                ClientMessenger messenger = getClientMessenger(0);
                 // Nothing is read from the reply for a void method.
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -173,9 +173,9 @@ public class HostAgentX extends HostAgent {
     public void disableResourceCommits() {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(1);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(1);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -194,15 +194,15 @@ public class HostAgentX extends HostAgent {
     public Sequence performQuery(java.lang.String query, Filter filter) {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(2);
-                _crdMessenger.encodeString(query);
+                ClientMessenger messenger = getClientMessenger(2);
+                messenger.encodeString(query);
                 // filter goes over as a coordinated object, not as a string.
-                _crdMessenger.encodeCoordinatedObject(filter);
+                messenger.encodeCoordinatedObject(filter);
                 // In every method that returns a value, the result is decoded from the reply
                 // before free() is called.
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (Sequence) _crdret;
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (Sequence) result;
             }
             else {
                 return super.performQuery(query, filter);
@@ -218,9 +218,9 @@ public class HostAgentX extends HostAgent {
     public void purgeMaster() {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(3);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(3);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -239,10 +239,10 @@ public class HostAgentX extends HostAgent {
     public boolean storeMaster() {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(4);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
-                return _crdret;
+                ClientMessenger messenger = getClientMessenger(4);
+                boolean result = messenger.sendRequest().decodeBoolean();
+                messenger.free();
+                return result;
             }
             else {
                 return super.storeMaster();
@@ -258,11 +258,11 @@ public class HostAgentX extends HostAgent {
     public boolean storeMaster(DatabaseConnection connection) {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(5);
-                _crdMessenger.encodeCoordinatedObject(connection);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
-                return _crdret;
+                ClientMessenger messenger = getClientMessenger(5);
+                messenger.encodeCoordinatedObject(connection);
+                boolean result = messenger.sendRequest().decodeBoolean();
+                messenger.free();
+                return result;
             }
             else {
                 return super.storeMaster(connection);
@@ -279,10 +279,10 @@ public class HostAgentX extends HostAgent {
       public java.lang.String privateGetName() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(6);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (java.lang.String) _crdret;
+                ClientMessenger messenger = getClientMessenger(6);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (java.lang.String) result;
             }
             else {
                 return name;
@@ -298,25 +298,25 @@ public class HostAgentX extends HostAgent {
     public void setName(java.lang.String value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(7);
-                _crdMessenger.encodeString(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(7);
+                messenger.encodeString(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
+                  AbstractTransaction transaction = getTransaction();
                   // The change is registered under the field name "name" with the "objectUpdated"
                   // event before the field is written. The statement is committed only after the
                   // write. The field name string must match the field itself.
-                  _crdTransaction.update(this, "name", value, "objectUpdated");
-                  name = (java.lang.String) value;
-                  _crdTransaction.commitStatement();
+                  transaction.update(this, "name", value, "objectUpdated");
+                  name = value;
+                  transaction.commitStatement();
                   return;
             }
             else {
                 // localId is 0 here, so the new value is not recorded in any transaction.
-                name = (java.lang.String) value;
+                name = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -327,10 +327,10 @@ public class HostAgentX extends HostAgent {
     public java.lang.String getCaption() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(8);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (java.lang.String) _crdret;
+                ClientMessenger messenger = getClientMessenger(8);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (java.lang.String) result;
             }
             else {
                 return caption;
@@ -346,10 +346,10 @@ public class HostAgentX extends HostAgent {
     public TransactionEvent refreshMaster() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(19);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (TransactionEvent) _crdret;
+                ClientMessenger messenger = getClientMessenger(19);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (TransactionEvent) result;
             }
             else {
                 // The local branch delegates to super rather than reading a field.
@@ -366,11 +366,11 @@ public class HostAgentX extends HostAgent {
     public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement other) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(20);
-                _crdMessenger.encodeCoordinatedObject(other);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
-                return _crdret;
+                ClientMessenger messenger = getClientMessenger(20);
+                messenger.encodeCoordinatedObject(other);
+                boolean result = messenger.sendRequest().decodeBoolean();
+                messenger.free();
+                return result;
             }
             else {
                 return super.representsSameThingAs(other);
@@ -385,21 +385,21 @@ public class HostAgentX extends HostAgent {
     public void setCaption(java.lang.String value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(21);
-                _crdMessenger.encodeString(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(21);
+                messenger.encodeString(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "caption", value, "objectUpdated");
-                  caption = (java.lang.String) value;
-                  _crdTransaction.commitStatement();
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "caption", value, "objectUpdated");
+                  caption = value;
+                  transaction.commitStatement();
                   return;
             }
             else {
-                caption = (java.lang.String) value;
+                caption = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -410,10 +410,10 @@ public class HostAgentX extends HostAgent {
     public java.lang.String getDescription() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(9);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (java.lang.String) _crdret;
+                ClientMessenger messenger = getClientMessenger(9);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (java.lang.String) result;
             }
             else {
                 return description;
@@ -428,21 +428,21 @@ public class HostAgentX extends HostAgent {
     public void setDescription(java.lang.String value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(22);
-                _crdMessenger.encodeString(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(22);
+                messenger.encodeString(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "description", value, "objectUpdated");
-                  description = (java.lang.String) value;
-                  _crdTransaction.commitStatement();
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "description", value, "objectUpdated");
+                  description = value;
+                  transaction.commitStatement();
                   return;
             }
             else {
-                description = (java.lang.String) value;
+                description = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -456,10 +456,10 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(11);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
+                ClientMessenger messenger = getClientMessenger(11);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) result;
             }
             else {
                 return super.getPhysicalFacet();
@@ -472,10 +472,10 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(12);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
+                ClientMessenger messenger = getClientMessenger(12);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) result;
             }
             else {
                 return primaryFacet;
@@ -488,10 +488,10 @@ public class HostAgentX extends HostAgent {
     public java.lang.String getStatusDescription() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(13);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (java.lang.String) _crdret;
+                ClientMessenger messenger = getClientMessenger(13);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (java.lang.String) result;
             }
             else {
                 return super.getStatusDescription();
@@ -508,10 +508,10 @@ public class HostAgentX extends HostAgent {
     public IdentitySet getSubelements() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(14);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (IdentitySet) _crdret;
+                ClientMessenger messenger = getClientMessenger(14);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (IdentitySet) result;
             }
             else {
                 return super.getSubelements();
@@ -524,13 +524,13 @@ public class HostAgentX extends HostAgent {
     public Sequence getSubelements(java.lang.Class elementClass) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(15);
+                ClientMessenger messenger = getClientMessenger(15);
                 // The element class is sent with encodeClass. This is the only Class-typed
                 // argument in this file.
-                _crdMessenger.encodeClass(elementClass);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (Sequence) _crdret;
+                messenger.encodeClass(elementClass);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (Sequence) result;
             }
             else {
                 return super.getSubelements(elementClass);
@@ -546,10 +546,10 @@ public class HostAgentX extends HostAgent {
     public IdentitySet getSubfacets() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(16);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (IdentitySet) _crdret;
+                ClientMessenger messenger = getClientMessenger(16);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (IdentitySet) result;
             }
             else {
                 return super.getSubfacets();
@@ -562,10 +562,10 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(17);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) _crdret;
+                ClientMessenger messenger = getClientMessenger(17);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (com.solvino.coordinator.systemMgr.ManagedSystemElement) result;
             }
             else {
                 return superelement;
@@ -581,23 +581,23 @@ public class HostAgentX extends HostAgent {
     public void setInstalled(boolean value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(23);
-                _crdMessenger.encodeBoolean(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(23);
+                messenger.encodeBoolean(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
+                  AbstractTransaction transaction = getTransaction();
                   // The primitive is boxed because the transaction records values as objects.
                   // setAvailability boxes an Integer the same way.
-                  _crdTransaction.update(this, "installed", new java.lang.Boolean(value), "objectUpdated");
-                  installed = (boolean) value;
-                  _crdTransaction.commitStatement();
+                  transaction.update(this, "installed", new java.lang.Boolean(value), "objectUpdated");
+                  installed = value;
+                  transaction.commitStatement();
                   return;
             }
             else {
-                installed = (boolean) value;
+                installed = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -611,10 +611,10 @@ public class HostAgentX extends HostAgent {
     public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(24);
-                _crdMessenger.encodeCoordinatedObject(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(24);
+                messenger.encodeCoordinatedObject(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -633,10 +633,10 @@ public class HostAgentX extends HostAgent {
     public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(25);
-                _crdMessenger.encodeCoordinatedObject(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(25);
+                messenger.encodeCoordinatedObject(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -651,10 +651,10 @@ public class HostAgentX extends HostAgent {
     public int getAvailability() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(26);
-                int _crdret = _crdMessenger.sendRequest().decodeInteger();
-                _crdMessenger.free();
-                return _crdret;
+                ClientMessenger messenger = getClientMessenger(26);
+                int result = messenger.sendRequest().decodeInteger();
+                messenger.free();
+                return result;
             }
             else {
                 return availability;
@@ -669,21 +669,21 @@ public class HostAgentX extends HostAgent {
     public void setAvailability(int value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(29);
-                _crdMessenger.encodeInteger(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(29);
+                messenger.encodeInteger(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "availability", new java.lang.Integer(value), "objectUpdated");
-                  availability = (int) value;
-                  _crdTransaction.commitStatement();
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "availability", new java.lang.Integer(value), "objectUpdated");
+                  availability = value;
+                  transaction.commitStatement();
                   return;
             }
             else {
-                availability = (int) value;
+                availability = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -697,10 +697,10 @@ public class HostAgentX extends HostAgent {
     public IdentitySet getTasks() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(27);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (IdentitySet) _crdret;
+                ClientMessenger messenger = getClientMessenger(27);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (IdentitySet) result;
             }
             else {
                 return super.getTasks();
@@ -713,10 +713,10 @@ public class HostAgentX extends HostAgent {
     public boolean isInUse() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(28);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
-                return _crdret;
+                ClientMessenger messenger = getClientMessenger(28);
+                boolean result = messenger.sendRequest().decodeBoolean();
+                messenger.free();
+                return result;
             }
             else {
                 return inUse;
@@ -731,21 +731,21 @@ public class HostAgentX extends HostAgent {
     public void setInUse(boolean value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(30);
-                _crdMessenger.encodeBoolean(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(30);
+                messenger.encodeBoolean(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "inUse", new java.lang.Boolean(value), "objectUpdated");
-                  inUse = (boolean) value;
-                  _crdTransaction.commitStatement();
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "inUse", new java.lang.Boolean(value), "objectUpdated");
+                  inUse = value;
+                  transaction.commitStatement();
                   return;
             }
             else {
-                inUse = (boolean) value;
+                inUse = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -757,10 +757,10 @@ public class HostAgentX extends HostAgent {
     public boolean isInstalled() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(18);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
-                return _crdret;
+                ClientMessenger messenger = getClientMessenger(18);
+                boolean result = messenger.sendRequest().decodeBoolean();
+                messenger.free();
+                return result;
             }
             else {
                 return installed;
@@ -777,10 +777,10 @@ public class HostAgentX extends HostAgent {
     public java.lang.String[] getConfigurableAttributes() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(41);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (java.lang.String[]) _crdret;
+                ClientMessenger messenger = getClientMessenger(41);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (java.lang.String[]) result;
             }
             else {
                 return super.getConfigurableAttributes();
@@ -795,10 +795,10 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.PluginType getType() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(32);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (com.solvino.coordinator.systemMgr.PluginType) _crdret;
+                ClientMessenger messenger = getClientMessenger(32);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (com.solvino.coordinator.systemMgr.PluginType) result;
             }
             else {
                 return type;
@@ -811,10 +811,10 @@ public class HostAgentX extends HostAgent {
     public boolean isEnabled() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(33);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
-                return _crdret;
+                ClientMessenger messenger = getClientMessenger(33);
+                boolean result = messenger.sendRequest().decodeBoolean();
+                messenger.free();
+                return result;
             }
             else {
                 return enabled;
@@ -830,10 +830,10 @@ public class HostAgentX extends HostAgent {
     public java.lang.String open() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(34);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (java.lang.String) _crdret;
+                ClientMessenger messenger = getClientMessenger(34);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (java.lang.String) result;
             }
             else {
                 return super.open();
@@ -846,10 +846,10 @@ public class HostAgentX extends HostAgent {
     public java.lang.String prepare() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(35);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (java.lang.String) _crdret;
+                ClientMessenger messenger = getClientMessenger(35);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (java.lang.String) result;
             }
             else {
                 return super.prepare();
@@ -865,10 +865,10 @@ public class HostAgentX extends HostAgent {
     public void setActive(boolean enabled) {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(36);
-                _crdMessenger.encodeBoolean(enabled);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(36);
+                messenger.encodeBoolean(enabled);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -887,21 +887,21 @@ public class HostAgentX extends HostAgent {
     public void setEnabled(boolean value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(37);
-                _crdMessenger.encodeBoolean(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(37);
+                messenger.encodeBoolean(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "enabled", new java.lang.Boolean(value), "objectUpdated");
-                  enabled = (boolean) value;
-                  _crdTransaction.commitStatement();
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "enabled", new java.lang.Boolean(value), "objectUpdated");
+                  enabled = value;
+                  transaction.commitStatement();
                   return;
             }
             else {
-                enabled = (boolean) value;
+                enabled = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -916,21 +916,21 @@ public class HostAgentX extends HostAgent {
     public void setType(com.solvino.coordinator.systemMgr.PluginType value) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(38);
-                _crdMessenger.encodeCoordinatedObject(value);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(38);
+                messenger.encodeCoordinatedObject(value);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "type", value, "objectUpdated");
-                  type = (com.solvino.coordinator.systemMgr.PluginType) value;
-                  _crdTransaction.commitStatement();
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "type", value, "objectUpdated");
+                  type = value;
+                  transaction.commitStatement();
                   return;
             }
             else {
-                type = (com.solvino.coordinator.systemMgr.PluginType) value;
+                type = value;
                 return;
             }
         } catch (java.lang.Throwable e) {
@@ -941,10 +941,10 @@ public class HostAgentX extends HostAgent {
     public java.lang.String shutdown() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(39);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (java.lang.String) _crdret;
+                ClientMessenger messenger = getClientMessenger(39);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (java.lang.String) result;
             }
             else {
                 return super.shutdown();
@@ -956,10 +956,10 @@ public class HostAgentX extends HostAgent {
     public java.lang.String startup() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(40);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (java.lang.String) _crdret;
+                ClientMessenger messenger = getClientMessenger(40);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (java.lang.String) result;
             }
             else {
                 return super.startup();
@@ -975,10 +975,10 @@ public class HostAgentX extends HostAgent {
     public void deleteFile(com.solvino.coordinator.systemMgr.FileHandle file) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(42);
-                _crdMessenger.encodeCoordinatedObject(file);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(42);
+                messenger.encodeCoordinatedObject(file);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -996,11 +996,11 @@ public class HostAgentX extends HostAgent {
     public boolean deleteFile(java.lang.String name) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(43);
-                _crdMessenger.encodeString(name);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
-                return _crdret;
+                ClientMessenger messenger = getClientMessenger(43);
+                messenger.encodeString(name);
+                boolean result = messenger.sendRequest().decodeBoolean();
+                messenger.free();
+                return result;
             }
             else {
                 return super.deleteFile(name);
@@ -1013,11 +1013,11 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.HostAgent getAgentOn(com.solvino.coordinator.systemMgr.HostSystem host) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(44);
-                _crdMessenger.encodeCoordinatedObject(host);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (com.solvino.coordinator.systemMgr.HostAgent) _crdret;
+                ClientMessenger messenger = getClientMessenger(44);
+                messenger.encodeCoordinatedObject(host);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (com.solvino.coordinator.systemMgr.HostAgent) result;
             }
             else {
                 return super.getAgentOn(host);
@@ -1033,11 +1033,11 @@ public class HostAgentX extends HostAgent {
     public byte[] getFileContents(com.solvino.coordinator.systemMgr.FileHandle file) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(45);
-                _crdMessenger.encodeCoordinatedObject(file);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (byte[]) _crdret;
+                ClientMessenger messenger = getClientMessenger(45);
+                messenger.encodeCoordinatedObject(file);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (byte[]) result;
             }
             else {
                 return super.getFileContents(file);
@@ -1049,10 +1049,10 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.utilities.Sequence getFilestamps() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(46);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (com.solvino.coordinator.utilities.Sequence) _crdret;
+                ClientMessenger messenger = getClientMessenger(46);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (com.solvino.coordinator.utilities.Sequence) result;
             }
             else {
                 return super.getFilestamps();
@@ -1065,10 +1065,10 @@ public class HostAgentX extends HostAgent {
     public com.solvino.coordinator.systemMgr.HostSystem getHost() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(47);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (com.solvino.coordinator.systemMgr.HostSystem) _crdret;
+                ClientMessenger messenger = getClientMessenger(47);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (com.solvino.coordinator.systemMgr.HostSystem) result;
             }
             else {
                 return super.getHost();
@@ -1085,12 +1085,12 @@ public class HostAgentX extends HostAgent {
     public java.lang.String getProperty(java.lang.String name, boolean system) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(48);
-                _crdMessenger.encodeString(name);
-                _crdMessenger.encodeBoolean(system);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (java.lang.String) _crdret;
+                ClientMessenger messenger = getClientMessenger(48);
+                messenger.encodeString(name);
+                messenger.encodeBoolean(system);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (java.lang.String) result;
             }
             else {
                 return super.getProperty(name, system);
@@ -1105,10 +1105,10 @@ public class HostAgentX extends HostAgent {
     public java.awt.Dimension getScreenSize() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(49);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (java.awt.Dimension) _crdret;
+                ClientMessenger messenger = getClientMessenger(49);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (java.awt.Dimension) result;
             }
             else {
                 return super.getScreenSize();
@@ -1121,10 +1121,10 @@ public class HostAgentX extends HostAgent {
     public boolean isFullAgent() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(50);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
-                return _crdret;
+                ClientMessenger messenger = getClientMessenger(50);
+                boolean result = messenger.sendRequest().decodeBoolean();
+                messenger.free();
+                return result;
             }
             else {
                 return super.isFullAgent();
@@ -1139,10 +1139,10 @@ public class HostAgentX extends HostAgent {
     public boolean isMasterAgent() {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(51);
-                boolean _crdret = _crdMessenger.sendRequest().decodeBoolean();
-                _crdMessenger.free();
-                return _crdret;
+                ClientMessenger messenger = getClientMessenger(51);
+                boolean result = messenger.sendRequest().decodeBoolean();
+                messenger.free();
+                return result;
             }
             else {
                 return masterAgent;
@@ -1156,10 +1156,10 @@ public class HostAgentX extends HostAgent {
     public void putFileContents(com.solvino.coordinator.systemMgr.FileHandle file) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(52);
-                _crdMessenger.encodeCoordinatedObject(file);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(52);
+                messenger.encodeCoordinatedObject(file);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -1177,10 +1177,10 @@ public class HostAgentX extends HostAgent {
     public void putFiles(com.solvino.coordinator.utilities.Sequence filestamps) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(53);
-                _crdMessenger.encodeCollection(filestamps);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(53);
+                messenger.encodeCollection(filestamps);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -1193,20 +1193,20 @@ public class HostAgentX extends HostAgent {
           } 
 
     /**
-     * image is encoded first, then name. The receiver must read them in that order.
+     * node is encoded first, then command. The receiver must read them in that order.
      */
-    public com.solvino.coordinator.systemMgr.ProcessHandle runProcess(com.solvino.coordinator.systemMgr.NodeSpec image, java.lang.String name) {
+    public com.solvino.coordinator.systemMgr.ProcessHandle runProcess(com.solvino.coordinator.systemMgr.NodeSpec node, java.lang.String command) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(54);
-                _crdMessenger.encodeCoordinatedObject(image);
-                _crdMessenger.encodeString(name);
-                java.lang.Object _crdret = _crdMessenger.sendRequest().decodeObject();
-                _crdMessenger.free();
-                return (com.solvino.coordinator.systemMgr.ProcessHandle) _crdret;
+                ClientMessenger messenger = getClientMessenger(54);
+                messenger.encodeCoordinatedObject(node);
+                messenger.encodeString(command);
+                java.lang.Object result = messenger.sendRequest().decodeObject();
+                messenger.free();
+                return (com.solvino.coordinator.systemMgr.ProcessHandle) result;
             }
             else {
-                return super.runProcess(image, name);
+                return super.runProcess(node, command);
             }
         } catch (java.lang.Throwable e) {
             throw rethrow(e);
@@ -1218,10 +1218,10 @@ public class HostAgentX extends HostAgent {
     public void setFilespace(com.solvino.coordinator.systemMgr.FileSpace filespace) {
           try {
             if ((coordinationState & 0xc) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(55);
-                _crdMessenger.encodeCoordinatedObject(filespace);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(55);
+                messenger.encodeCoordinatedObject(filespace);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else {
@@ -1241,21 +1241,21 @@ public class HostAgentX extends HostAgent {
     public void setMasterAgent(boolean masterAgent) {
           try {
             if ((coordinationState & 4) != 0) {
-                ClientMessenger _crdMessenger = getClientMessenger(56);
-                _crdMessenger.encodeBoolean(masterAgent);
-                _crdMessenger.sendRequest();
-                _crdMessenger.free();
+                ClientMessenger messenger = getClientMessenger(56);
+                messenger.encodeBoolean(masterAgent);
+                messenger.sendRequest();
+                messenger.free();
                 return;
             }
             else if (localId != 0) {
-                  AbstractTransaction _crdTransaction = getTransaction();
-                  _crdTransaction.update(this, "masterAgent", new java.lang.Boolean(masterAgent), "objectUpdated");
-                  this.masterAgent = (boolean) masterAgent;
-                  _crdTransaction.commitStatement();
+                  AbstractTransaction transaction = getTransaction();
+                  transaction.update(this, "masterAgent", new java.lang.Boolean(masterAgent), "objectUpdated");
+                  this.masterAgent = masterAgent;
+                  transaction.commitStatement();
                   return;
             }
             else {
-                this.masterAgent = (boolean) masterAgent;
+                this.masterAgent = masterAgent;
                 return;
             }
         } catch (java.lang.Throwable e) {

@@ -56,13 +56,13 @@ public class LocalDirectoryX extends com.solvino.coordinator.systemMgr.LocalDire
 		}
 	}
 
-	public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String sql, com.solvino.coordinator.queryMgr.Filter filter) {
+	public com.solvino.coordinator.utilities.Sequence performQuery(java.lang.String query, com.solvino.coordinator.queryMgr.Filter filter) {
 		try {
 			if ((this.coordinationState & 12) != 0) {
 				ClientMessenger clientMessenger = this.getClientMessenger(2);
-				// Arguments are encoded in parameter order, sql before filter, before sendRequest
+				// Arguments are encoded in parameter order, query before filter, before sendRequest
 				// is called. Reordering these calls changes the layout of the request.
-				clientMessenger.encodeString(sql);
+				clientMessenger.encodeString(query);
 				clientMessenger.encodeCoordinatedObject(filter);
 				// The reply is decoded and cast before free() is called, so the value is held in
 				// returnValue once the messenger is released. The cast throws ClassCastException
@@ -72,7 +72,7 @@ public class LocalDirectoryX extends com.solvino.coordinator.systemMgr.LocalDire
 				return returnValue;
 			}
 			else {
-				return super.performQuery(sql, filter);
+				return super.performQuery(query, filter);
 			}
 		}
 		catch (Throwable e) {
@@ -381,7 +381,7 @@ public class LocalDirectoryX extends com.solvino.coordinator.systemMgr.LocalDire
 		try {
 			if ((this.coordinationState & 4) != 0) {
 				ClientMessenger clientMessenger = this.getClientMessenger(19);
-				java.lang.Object returnValue = ((java.lang.Object)clientMessenger.sendRequest().decodeObject());
+				java.lang.Object returnValue = clientMessenger.sendRequest().decodeObject();
 				clientMessenger.free();
 				return returnValue;
 			}
@@ -644,21 +644,21 @@ public class LocalDirectoryX extends com.solvino.coordinator.systemMgr.LocalDire
 		}
 	}
 
-	public com.solvino.coordinator.utilities.Sequence allAt(java.lang.Class clss, java.lang.String n, int v) {
+	public com.solvino.coordinator.utilities.Sequence allAt(java.lang.Class clss, java.lang.String namePattern, int replicationDepth) {
 		try {
 			if ((this.coordinationState & 4) != 0) {
 				ClientMessenger clientMessenger = this.getClientMessenger(34);
 				clientMessenger.encodeClass(clss);
-				clientMessenger.encodeString(n);
+				clientMessenger.encodeString(namePattern);
 				// The int is encoded last, after the class and the string, matching the parameter
 				// order.
-				clientMessenger.encodeInteger(v);
+				clientMessenger.encodeInteger(replicationDepth);
 				com.solvino.coordinator.utilities.Sequence returnValue = ((com.solvino.coordinator.utilities.Sequence)clientMessenger.sendRequest().decodeObject());
 				clientMessenger.free();
 				return returnValue;
 			}
 			else {
-				return super.allAt(clss, n, v);
+				return super.allAt(clss, namePattern, replicationDepth);
 			}
 		}
 		catch (Throwable e) {
@@ -952,31 +952,31 @@ public class LocalDirectoryX extends com.solvino.coordinator.systemMgr.LocalDire
 	public static String[] getExportDescriptors() {
 		// The length is twice the number of listed methods: 12 methods, 24 slots. Adding a method
 		// means growing the array by two.
-		String[] _exports = new String[24];
-		_exports[0] = "acceptEvent";
-		_exports[1] = "Lcom/solvino/coordinator/eventMgr/SystemEvent;";
-		_exports[2] = "basicAdd";
-		_exports[3] = "Ljava/lang/Object;";
-		_exports[4] = "basicRemove";
-		_exports[5] = "Ljava/lang/Object;";
-		_exports[6] = "add";
-		_exports[7] = "Ljava/lang/Object;";
-		_exports[8] = "addToSnapshot";
-		_exports[9] = "Lcom/solvino/coordinator/utilities/Sequence;";
-		_exports[10] = "clear";
+		String[] descriptors = new String[24];
+		descriptors[0] = "acceptEvent";
+		descriptors[1] = "Lcom/solvino/coordinator/eventMgr/SystemEvent;";
+		descriptors[2] = "basicAdd";
+		descriptors[3] = "Ljava/lang/Object;";
+		descriptors[4] = "basicRemove";
+		descriptors[5] = "Ljava/lang/Object;";
+		descriptors[6] = "add";
+		descriptors[7] = "Ljava/lang/Object;";
+		descriptors[8] = "addToSnapshot";
+		descriptors[9] = "Lcom/solvino/coordinator/utilities/Sequence;";
+		descriptors[10] = "clear";
 		// Index 11 is left null because clear takes no argument.
-		_exports[12] = "contains";
-		_exports[13] = "Ljava/lang/Object;";
-		_exports[14] = "getContents";
+		descriptors[12] = "contains";
+		descriptors[13] = "Ljava/lang/Object;";
+		descriptors[14] = "getContents";
 		// Only the no-argument iterator is listed, with a null at 17. The iterator(Filter) and
 		// iterator(Class) overloads are not among these entries.
-		_exports[16] = "iterator";
-		_exports[18] = "remove";
-		_exports[19] = "Ljava/lang/Object;";
-		_exports[20] = "restore";
-		_exports[21] = "Lcom/solvino/coordinator/utilities/Sequence;";
-		_exports[22] = "size";
-		return _exports;
+		descriptors[16] = "iterator";
+		descriptors[18] = "remove";
+		descriptors[19] = "Ljava/lang/Object;";
+		descriptors[20] = "restore";
+		descriptors[21] = "Lcom/solvino/coordinator/utilities/Sequence;";
+		descriptors[22] = "size";
+		return descriptors;
 	}
 
 	// Throws any throwable, checked or not, without declaring it.

@@ -57,19 +57,17 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.performQuery(queryString, filter);
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			Sequence s;
+			Sequence result;
 			msg = getClientMessenger(2);
 			// Arguments are encoded in parameter order, string then filter, and the request must
 			// decode them in that same order.
 			msg.encodeString(queryString);
 			msg.encodeCoordinatedObject(filter);
-			in = msg.sendRequest ();
 			// The reply is decoded and cast before free is called. A reply of another type fails
 			// here with ClassCastException.
-			s = (Sequence)in.decodeObject();
+			result = (Sequence)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 
@@ -97,15 +95,13 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.storeMaster();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(4);
-			in = msg.sendRequest ();
 			// Boolean replies are read with decodeBoolean rather than decodeObject, so no cast or
 			// null check applies.
-			b = in.decodeBoolean();
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 
@@ -118,15 +114,13 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.storeMaster(newConnection);
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(5);
 			// The connection is sent as a coordinated object, not by its local state.
 			msg.encodeCoordinatedObject(newConnection);
-			in = msg.sendRequest ();
-			b = in.decodeBoolean();
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 
@@ -140,13 +134,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.name;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(6);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 
@@ -190,13 +182,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.caption;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(8);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 		
@@ -209,13 +199,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.description;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(9);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 	
@@ -228,11 +216,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getPhysicalFacet();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.systemMgr.ManagedSystemElement me;
 			msg = getClientMessenger(11);
-			in = msg.sendRequest ();
-			me = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
+			me = (com.solvino.coordinator.systemMgr.ManagedSystemElement)msg.sendRequest ().decodeObject();
 			msg.free();
 			return me;
 		}
@@ -247,11 +233,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.primaryFacet;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.systemMgr.ManagedSystemElement mse;
 			msg = getClientMessenger(12);
-			in = msg.sendRequest ();
-			mse = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
+			mse = (com.solvino.coordinator.systemMgr.ManagedSystemElement)msg.sendRequest ().decodeObject();
 			msg.free();
 			return mse;
 		}
@@ -266,13 +250,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getStatusDescription();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(13);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 
@@ -285,11 +267,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getSubelements();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.utilities.IdentitySet is;
 			msg = getClientMessenger(14);
-			in = msg.sendRequest ();
-			is = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
+			is = (com.solvino.coordinator.utilities.IdentitySet)msg.sendRequest ().decodeObject();
 			msg.free();
 			return is;
 		}
@@ -304,16 +284,14 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getSubelements(kind);
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			com.solvino.coordinator.utilities.Sequence s;
+			com.solvino.coordinator.utilities.Sequence result;
 			msg = getClientMessenger(15);
 			// The class argument is encoded with encodeClass, the only request here that sends a
 			// Class.
 			msg.encodeClass(kind);
-			in = msg.sendRequest ();
-			s = (com.solvino.coordinator.utilities.Sequence)in.decodeObject();
+			result = (com.solvino.coordinator.utilities.Sequence)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 
@@ -326,11 +304,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getSubfacets();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.utilities.IdentitySet is;
 			msg = getClientMessenger(16);
-			in = msg.sendRequest ();
-			is = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
+			is = (com.solvino.coordinator.utilities.IdentitySet)msg.sendRequest ().decodeObject();
 			msg.free();
 			return is;
 		}
@@ -345,11 +321,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.superelement;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.systemMgr.ManagedSystemElement mse;
 			msg = getClientMessenger(17);
-			in = msg.sendRequest ();
-			mse = (com.solvino.coordinator.systemMgr.ManagedSystemElement)in.decodeObject();
+			mse = (com.solvino.coordinator.systemMgr.ManagedSystemElement)msg.sendRequest ().decodeObject();
 			msg.free();
 			return mse;
 		}
@@ -364,13 +338,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.installed;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(18);
-			in = msg.sendRequest ();
-			b = in.decodeBoolean();
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 
@@ -383,11 +355,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.refreshMaster();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.transactionMgr.TransactionEvent te;
 			msg = getClientMessenger(19);
-			in = msg.sendRequest ();
-			te = (com.solvino.coordinator.transactionMgr.TransactionEvent)in.decodeObject();
+			te = (com.solvino.coordinator.transactionMgr.TransactionEvent)msg.sendRequest ().decodeObject();
 			msg.free();
 			return te;
 		}
@@ -397,19 +367,17 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 	 * Generated overridden method.
 	 * Calls representsSameThingAs at the coordination server when the coordination state requires it.
 	 */
-	public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement thing)	{
+	public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement element)	{
 		if ((coordinationState & 4) == 0) {
-			return super.representsSameThingAs(thing);
+			return super.representsSameThingAs(element);
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(20);
-			msg.encodeCoordinatedObject(thing);
-			in = msg.sendRequest ();
-			b = in.decodeBoolean();
+			msg.encodeCoordinatedObject(element);
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 	
@@ -527,14 +495,12 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.availability;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			int i;
+			int result;
 			msg = getClientMessenger(26);
-			in = msg.sendRequest ();
 			// Integer replies use decodeInteger, so a missing value cannot come back as null.
-			i = in.decodeInteger();
+			result = msg.sendRequest ().decodeInteger();
 			msg.free();
-			return i;
+			return result;
 		}
 	}
 	
@@ -547,11 +513,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getTasks();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.utilities.IdentitySet is;
 			msg = getClientMessenger(27);
-			in = msg.sendRequest ();
-			is = (com.solvino.coordinator.utilities.IdentitySet)in.decodeObject();
+			is = (com.solvino.coordinator.utilities.IdentitySet)msg.sendRequest ().decodeObject();
 			msg.free();
 			return is;
 		}
@@ -566,13 +530,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.inUse;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(28);
-			in = msg.sendRequest ();
-			b = in.decodeBoolean();
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 	
@@ -632,14 +594,12 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.getConfigurableAttributes();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			java.lang.String[] sa;
+			java.lang.String[] result;
 			msg = getClientMessenger(31);
-			in = msg.sendRequest ();
 			// The reply must decode as a String array for this cast to hold.
-			sa = (java.lang.String[])in.decodeObject();
+			result = (java.lang.String[])msg.sendRequest ().decodeObject();
 			msg.free();
-			return sa;
+			return result;
 		}
 	}
 		
@@ -652,11 +612,9 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.type;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
 			com.solvino.coordinator.systemMgr.PluginType pt;
 			msg = getClientMessenger(32);
-			in = msg.sendRequest ();
-			pt = (com.solvino.coordinator.systemMgr.PluginType)in.decodeObject();
+			pt = (com.solvino.coordinator.systemMgr.PluginType)msg.sendRequest ().decodeObject();
 			msg.free();
 			return pt;
 		}
@@ -671,13 +629,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return this.enabled;
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			boolean b;
+			boolean result;
 			msg = getClientMessenger(33);
-			in = msg.sendRequest ();
-			b = in.decodeBoolean();
+			result = msg.sendRequest ().decodeBoolean();
 			msg.free();
-			return b;
+			return result;
 		}
 	}
 	
@@ -690,13 +646,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.open();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(34);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 	
@@ -709,13 +663,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.prepare();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(35);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 	
@@ -792,13 +744,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.shutdown();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(39);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 	
@@ -811,13 +761,11 @@ public class OptimisticTransactionTestsX extends OptimisticTransactionTests {
 			return super.startup();
 		} else {
 			ClientMessenger msg = null;
-			TransportInputStream in;
-			java.lang.String s;
+			java.lang.String result;
 			msg = getClientMessenger(40);
-			in = msg.sendRequest ();
-			s = (java.lang.String)in.decodeObject();
+			result = (java.lang.String)msg.sendRequest ().decodeObject();
 			msg.free();
-			return s;
+			return result;
 		}
 	}
 	

@@ -146,13 +146,13 @@ public class RMITestX extends RMITest
         }
     }
 
-    public void setName(String _name)
+    public void setName(String newName)
     {
         if ((coordinationState & 4) != 0)
         {
             // The "this" argument is an RMI stub
             ClientMessenger messenger = getClientMessenger(7);
-            messenger.encodeString(_name);
+            messenger.encodeString(newName);
             messenger.sendRequest();
             messenger.free();
         }
@@ -162,13 +162,13 @@ public class RMITestX extends RMITest
             if (localId != 0)
             {
                 AbstractTransaction currentTransaction = getTransaction();
-                currentTransaction.update(this, "name", _name, "objectUpdated");
-                name = _name;
+                currentTransaction.update(this, "name", newName, "objectUpdated");
+                name = newName;
                 currentTransaction.commitStatement();
             }
             else
             {
-                name = _name;
+                name = newName;
             }
         }
     }
@@ -956,7 +956,7 @@ public class RMITestX extends RMITest
         testsDirectory = (String) inputStream.decodeObject();
         semaphores = (Sequence) inputStream.decodeObject();
         binder = (ReportBinder) inputStream.decodeObject();
-        lock = (Object) inputStream.decodeObject();
+        lock = inputStream.decodeObject();
         testComplete = inputStream.decodeBoolean();
         callback = (CoordinatedSemaphore) inputStream.decodeObject();
         starter = (CoordinatedSemaphore) inputStream.decodeObject();

@@ -85,8 +85,7 @@ public class ReportBinderX extends ReportBinder
 				{
 					messenger.encodeString (query);
 					messenger.encodeCoordinatedObject (filter);
-					final Object result = messenger.sendRequest().decodeObject();
-					return (Sequence)result;
+					return (Sequence)messenger.sendRequest().decodeObject();
 				}
 				finally
 				{
@@ -136,8 +135,7 @@ public class ReportBinderX extends ReportBinder
 				final ClientMessenger messenger = getClientMessenger(4);
 				try
 				{
-					final boolean result = messenger.sendRequest().decodeBoolean();
-					return result;
+					return messenger.sendRequest().decodeBoolean();
 				}
 				finally
 				{
@@ -163,8 +161,7 @@ public class ReportBinderX extends ReportBinder
 				try
 				{
 					messenger.encodeCoordinatedObject (connection);
-					final boolean result = messenger.sendRequest().decodeBoolean();
-					return result;
+					return messenger.sendRequest().decodeBoolean();
 				}
 				finally
 				{
@@ -215,8 +212,7 @@ public class ReportBinderX extends ReportBinder
 				final ClientMessenger messenger = getClientMessenger(7);
 				try
 				{
-					final Object result = messenger.sendRequest().decodeObject();
-					return (Sequence)result;
+					return (Sequence)messenger.sendRequest().decodeObject();
 				}
 				finally
 				{
@@ -241,8 +237,7 @@ public class ReportBinderX extends ReportBinder
 				final ClientMessenger messenger = getClientMessenger(8);
 				try
 				{
-					final boolean result = messenger.sendRequest().decodeBoolean();
-					return result;
+					return messenger.sendRequest().decodeBoolean();
 				}
 				finally
 				{
@@ -308,10 +303,10 @@ public class ReportBinderX extends ReportBinder
 	 * Shares the source's reports Sequence instead of copying its elements. The coordination state
 	 * is not copied.
 	 */
-	public void copyFrom (CoordinatedObject _source)
+	public void copyFrom (CoordinatedObject source)
 	{
-		reports = ((ReportBinderX)_source).reports;
-		successful = ((ReportBinderX)_source).successful;
+		reports = ((ReportBinderX)source).reports;
+		successful = ((ReportBinderX)source).successful;
 	}
 
 	/**

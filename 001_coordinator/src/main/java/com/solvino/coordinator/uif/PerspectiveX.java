@@ -22,9 +22,9 @@ public abstract class PerspectiveX
             
             // Method indices 0 to 7 follow declaration order, and the receiving side relies on
             // that numbering.
-            ClientMessenger _messenger = getClientMessenger( 0 );
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 0 );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.deleteMaster();
@@ -36,9 +36,9 @@ public abstract class PerspectiveX
     public void disableResourceCommits(){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 1 );
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 1 );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.disableResourceCommits();
@@ -50,14 +50,14 @@ public abstract class PerspectiveX
     public Sequence performQuery( java.lang.String query , Filter filter ){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 2 );
+            ClientMessenger messenger = getClientMessenger( 2 );
             // The query string is encoded before the filter, and the receiver decodes them in that
             // order.
-            _messenger.encodeString( query );
-            _messenger.encodeCoordinatedObject( filter );
-            Sequence _object = ( Sequence ) ( _messenger.sendRequest().decodeObject() );
-            _messenger.free();
-            return _object;
+            messenger.encodeString( query );
+            messenger.encodeCoordinatedObject( filter );
+            Sequence result = ( Sequence ) ( messenger.sendRequest().decodeObject() );
+            messenger.free();
+            return result;
         }
         else{
             
@@ -71,9 +71,9 @@ public abstract class PerspectiveX
     public void purgeMaster(){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 3 );
-            _messenger.sendRequest();
-            _messenger.free();
+            ClientMessenger messenger = getClientMessenger( 3 );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.purgeMaster();
@@ -85,10 +85,10 @@ public abstract class PerspectiveX
     public boolean storeMaster(){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 4 );
-            boolean _object = _messenger.sendRequest().decodeBoolean();
-            _messenger.free();
-            return _object;
+            ClientMessenger messenger = getClientMessenger( 4 );
+            boolean result = messenger.sendRequest().decodeBoolean();
+            messenger.free();
+            return result;
         }
         else{
             
@@ -102,11 +102,11 @@ public abstract class PerspectiveX
     public boolean storeMaster( DatabaseConnection connection ){
         if ( ( coordinationState & 0xc ) != 0 ) {
             
-            ClientMessenger _messenger = getClientMessenger( 5 );
-            _messenger.encodeCoordinatedObject( connection );
-            boolean _object = _messenger.sendRequest().decodeBoolean();
-            _messenger.free();
-            return _object;
+            ClientMessenger messenger = getClientMessenger( 5 );
+            messenger.encodeCoordinatedObject( connection );
+            boolean result = messenger.sendRequest().decodeBoolean();
+            messenger.free();
+            return result;
         }
         else{
             
@@ -120,11 +120,11 @@ public abstract class PerspectiveX
     public java.lang.String privateGetName(){
         if ( ( coordinationState & 4 ) != 0 ) {
             
-            com.solvino.coordinator.transporter.ClientMessenger _messenger =
+            com.solvino.coordinator.transporter.ClientMessenger messenger =
             getClientMessenger( 6 );
-            String _object = ( java.lang.String ) ( _messenger.sendRequest().decodeObject() );
-            _messenger.free();
-            return _object;
+            String result = ( java.lang.String ) ( messenger.sendRequest().decodeObject() );
+            messenger.free();
+            return result;
         }
         else{
             
@@ -138,10 +138,10 @@ public abstract class PerspectiveX
     public void setName( java.lang.String name ){
         if ( ( coordinationState & 4 ) != 0 ) {
             
-            com.solvino.coordinator.transporter.ClientMessenger _messenger = getClientMessenger(7);
-            _messenger.encodeString( name );
-            _messenger.sendRequest();
-            _messenger.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(7);
+            messenger.encodeString( name );
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         // A nonzero localId routes the change through the transaction, and commitStatement runs
@@ -159,18 +159,18 @@ public abstract class PerspectiveX
 /*
 | Write state
 */
-    public void encodeState( com.solvino.coordinator.transporter.TransportOutputStream _encoder ) {
+    public void encodeState( com.solvino.coordinator.transporter.TransportOutputStream stream ) {
         // Field order here must match decodeState: the short state first, then the name.
-        _encoder.  encodeShort ( coordinationState );
-        _encoder.  encodeString ( name );
+        stream.  encodeShort ( coordinationState );
+        stream.  encodeString ( name );
     }
     
 /*
 | Read state
 */
-    public void decodeState( com.solvino.coordinator.transporter.TransportInputStream _decoder ) {
-        coordinationState  =  _decoder.  decodeShort (); 
-        name  =  ( java.lang.String ) _decoder.  decodeObject (); 
+    public void decodeState( com.solvino.coordinator.transporter.TransportInputStream stream ) {
+        coordinationState  =  stream.  decodeShort (); 
+        name  =  ( java.lang.String ) stream.  decodeObject (); 
     }
     
     public void copyFrom( com.solvino.coordinator.CoordinatedObject source ) {

@@ -41,7 +41,7 @@ LogServerConnection {
 			// Operation 0 carries no arguments, and the reply is not read; only the request's
 			// completion matters.
 			ClientMessenger _cm = this.getClientMessenger(0);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.deleteMaster();
@@ -50,7 +50,7 @@ LogServerConnection {
 	public void disableResourceCommits() {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(1);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.disableResourceCommits();
@@ -62,12 +62,11 @@ LogServerConnection {
 	public Sequence performQuery(final String query, final Filter filter) {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(2);
-			((TransportOutputStream) (_cm)).encodeString(query);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(filter);
-			Object _containedResult = _cm.sendRequest();
+			_cm.encodeString(query);
+			_cm.encodeCoordinatedObject(filter);
 			// The reply is decoded as an object and cast, so a reply of another type fails with a
 			// ClassCastException here rather than at the caller.
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -78,7 +77,7 @@ LogServerConnection {
 	public void purgeMaster() {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(3);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.purgeMaster();
@@ -91,8 +90,7 @@ LogServerConnection {
 	public boolean storeMaster() {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(4);
-			Object _containedResult = _cm.sendRequest();
-			boolean _decodedBoolean = ((TransportInputStream) _containedResult)
+			boolean _decodedBoolean = _cm.sendRequest()
 					.decodeBoolean();
 			_cm.free();
 			return _decodedBoolean;
@@ -106,10 +104,9 @@ LogServerConnection {
 	public boolean storeMaster(final DatabaseConnection databaseConnection) {
 		if ((this.coordinationState & 12) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(5);
-			((TransportOutputStream) (_cm))
+			_cm
 					.encodeCoordinatedObject(databaseConnection);
-			Object _containedResult = _cm.sendRequest();
-			boolean _decodedBoolean = ((TransportInputStream) _containedResult)
+			boolean _decodedBoolean = _cm.sendRequest()
 					.decodeBoolean();
 			_cm.free();
 			return _decodedBoolean;
@@ -127,10 +124,9 @@ LogServerConnection {
 			// From here on, methods forward only when bit 4 is set; bit 8 alone runs them locally.
 			if ((this.coordinationState & 4) != 0) {
 				ClientMessenger _cm = this.getClientMessenger(21);
-				((TransportOutputStream) (_cm)).encodeCoordinatedObject(database);
-				((TransportOutputStream) (_cm)).encodeNode(node);
-				Object _containedResult = _cm.sendRequest();
-				Object _decodedObject = ((TransportInputStream) _containedResult)
+				_cm.encodeCoordinatedObject(database);
+				_cm.encodeNode(node);
+				Object _decodedObject = _cm.sendRequest()
 						.decodeObject();
 				_cm.free();
 				return (Database) _decodedObject;
@@ -146,7 +142,7 @@ LogServerConnection {
 	public void disconnect() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(22);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.disconnect();
@@ -155,8 +151,7 @@ LogServerConnection {
 	public EventChannel getCommitEventChannel() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(8);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (EventChannel) _decodedObject;
@@ -172,10 +167,9 @@ LogServerConnection {
 			final ClassDescriptor classDescriptor) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(9);
-			((TransportOutputStream) (_cm))
+			_cm
 					.encodeClassDescriptor(classDescriptor);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (DatabaseContainer) _decodedObject;
@@ -186,9 +180,8 @@ LogServerConnection {
 	public DatabaseContainer getContainerFor(final Class objectClass) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(10);
-			((TransportOutputStream) (_cm)).encodeClass(objectClass);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			_cm.encodeClass(objectClass);
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (DatabaseContainer) _decodedObject;
@@ -199,8 +192,7 @@ LogServerConnection {
 	public Hashtable getIdToTypeMap() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(11);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Hashtable) _decodedObject;
@@ -216,9 +208,8 @@ LogServerConnection {
 			final DatabaseContainer databaseContainer) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(12);
-			((TransportOutputStream) (_cm)).encodeReference(databaseContainer);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			_cm.encodeReference(databaseContainer);
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (DatabaseInputStream) _decodedObject;
@@ -230,9 +221,8 @@ LogServerConnection {
 			final DatabaseContainer databaseContainer) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(13);
-			((TransportOutputStream) (_cm)).encodeReference(databaseContainer);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			_cm.encodeReference(databaseContainer);
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (DatabaseOutputStream) _decodedObject;
@@ -247,9 +237,8 @@ LogServerConnection {
 	public Iterator iterator(final Class objectClass) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(23);
-			((TransportOutputStream) (_cm)).encodeClass(objectClass);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			_cm.encodeClass(objectClass);
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Iterator) _decodedObject;
@@ -261,9 +250,8 @@ LogServerConnection {
 			final Node node) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(15);
-			((TransportOutputStream) (_cm)).encodeNode(node);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			_cm.encodeNode(node);
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (DatabaseConnection) _decodedObject;
@@ -274,9 +262,8 @@ LogServerConnection {
 	public Sequence select(final Filter filter) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(25);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(filter);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			_cm.encodeCoordinatedObject(filter);
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -287,9 +274,8 @@ LogServerConnection {
 	public Sequence select(final Class objectClass) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(26);
-			((TransportOutputStream) (_cm)).encodeClass(objectClass);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			_cm.encodeClass(objectClass);
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -303,8 +289,7 @@ LogServerConnection {
 	public Sequence select() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(24);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -315,7 +300,7 @@ LogServerConnection {
 	public void synchronizeCatalog() throws java.sql.SQLException {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(19);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.synchronizeCatalog();
@@ -325,9 +310,9 @@ LogServerConnection {
 			final DatabaseOutputStream outputStream) throws java.sql.SQLException {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(20);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(databaseTable);
-			((TransportOutputStream) (_cm)).encodeReference(outputStream);
-			Object _containedResult = _cm.sendRequest();
+			_cm.encodeCoordinatedObject(databaseTable);
+			_cm.encodeReference(outputStream);
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.synchronizeTable(databaseTable, outputStream);
@@ -336,7 +321,7 @@ LogServerConnection {
 	public void closeLogFiles() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(27);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.closeLogFiles();
@@ -345,8 +330,8 @@ LogServerConnection {
 	public void commit(final AbstractTransaction transaction) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(28);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(transaction);
-			Object _containedResult = _cm.sendRequest();
+			_cm.encodeCoordinatedObject(transaction);
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.commit(transaction);
@@ -355,8 +340,8 @@ LogServerConnection {
 	public void createIndex(final LogServerInputStream logStream) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(29);
-			((TransportOutputStream) (_cm)).encodeReference(logStream);
-			Object _containedResult = _cm.sendRequest();
+			_cm.encodeReference(logStream);
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.createIndex(logStream);
@@ -365,8 +350,8 @@ LogServerConnection {
 	public void createNewFile(final String baseNameForLogFile) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(30);
-			((TransportOutputStream) (_cm)).encodeString(baseNameForLogFile);
-			Object _containedResult = _cm.sendRequest();
+			_cm.encodeString(baseNameForLogFile);
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.createNewFile(baseNameForLogFile);
@@ -375,8 +360,8 @@ LogServerConnection {
 	public void deleteFile(final String filePrefix) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(31);
-			((TransportOutputStream) (_cm)).encodeString(filePrefix);
-			Object _containedResult = _cm.sendRequest();
+			_cm.encodeString(filePrefix);
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.deleteFile(filePrefix);
@@ -385,7 +370,7 @@ LogServerConnection {
 	public void flushLogFiles() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(32);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.flushLogFiles();
@@ -397,8 +382,7 @@ LogServerConnection {
 	public long getLastRecordOffset() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(33);
-			Object _containedResult = _cm.sendRequest();
-			long _decodedLong = ((TransportInputStream) _containedResult)
+			long _decodedLong = _cm.sendRequest()
 					.decodeLong();
 			_cm.free();
 			return _decodedLong;
@@ -409,8 +393,7 @@ LogServerConnection {
 	public long getNumberOfRecordsInDatabase() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(34);
-			Object _containedResult = _cm.sendRequest();
-			long _decodedLong = ((TransportInputStream) _containedResult)
+			long _decodedLong = _cm.sendRequest()
 					.decodeLong();
 			_cm.free();
 			return _decodedLong;
@@ -421,9 +404,8 @@ LogServerConnection {
 	public long getNumberOfRecordsInDatabase(final Filter filter) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(35);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(filter);
-			Object _containedResult = _cm.sendRequest();
-			long _decodedLong = ((TransportInputStream) _containedResult)
+			_cm.encodeCoordinatedObject(filter);
+			long _decodedLong = _cm.sendRequest()
 					.decodeLong();
 			_cm.free();
 			return _decodedLong;
@@ -434,8 +416,7 @@ LogServerConnection {
 	public Iterator iterator() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(36);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Iterator) _decodedObject;
@@ -446,9 +427,8 @@ LogServerConnection {
 	public Iterator iterator(final Filter filter) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(37);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(filter);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			_cm.encodeCoordinatedObject(filter);
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Iterator) _decodedObject;
@@ -459,7 +439,7 @@ LogServerConnection {
 	public void openTextFile() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(38);
-			Object _containedResult = _cm.sendRequest();
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.openTextFile();
@@ -468,8 +448,7 @@ LogServerConnection {
 	public Sequence readAllRecords() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(39);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -485,11 +464,10 @@ LogServerConnection {
 			final int entityNumber, final int numRecs) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(40);
-			((TransportOutputStream) (_cm)).encodeInteger(fileNumber);
-			((TransportOutputStream) (_cm)).encodeInteger(entityNumber);
-			((TransportOutputStream) (_cm)).encodeInteger(numRecs);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			_cm.encodeInteger(fileNumber);
+			_cm.encodeInteger(entityNumber);
+			_cm.encodeInteger(numRecs);
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -505,10 +483,9 @@ LogServerConnection {
 			final int numRecs) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(41);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(client);
-			((TransportOutputStream) (_cm)).encodeInteger(numRecs);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			_cm.encodeCoordinatedObject(client);
+			_cm.encodeInteger(numRecs);
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -520,11 +497,10 @@ LogServerConnection {
 			final int entityNumber, final int numRecs) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(42);
-			((TransportOutputStream) (_cm)).encodeInteger(fileNumber);
-			((TransportOutputStream) (_cm)).encodeInteger(entityNumber);
-			((TransportOutputStream) (_cm)).encodeInteger(numRecs);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			_cm.encodeInteger(fileNumber);
+			_cm.encodeInteger(entityNumber);
+			_cm.encodeInteger(numRecs);
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (Sequence) _decodedObject;
@@ -535,8 +511,8 @@ LogServerConnection {
 	public void rollback(final AbstractTransaction transaction) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(43);
-			((TransportOutputStream) (_cm)).encodeCoordinatedObject(transaction);
-			Object _containedResult = _cm.sendRequest();
+			_cm.encodeCoordinatedObject(transaction);
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.rollback(transaction);
@@ -545,8 +521,8 @@ LogServerConnection {
 	public void setupLogFile(final File logFile) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(44);
-			((TransportOutputStream) (_cm)).encodeReference(logFile);
-			Object _containedResult = _cm.sendRequest();
+			_cm.encodeReference(logFile);
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.setupLogFile(logFile);
@@ -558,8 +534,8 @@ LogServerConnection {
 	public void shutdown(final boolean fromClient) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(45);
-			((TransportOutputStream) (_cm)).encodeBoolean(fromClient);
-			Object _containedResult = _cm.sendRequest();
+			_cm.encodeBoolean(fromClient);
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.shutdown(fromClient);
@@ -568,8 +544,7 @@ LogServerConnection {
 	public File startLogFile() {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(46);
-			Object _containedResult = _cm.sendRequest();
-			Object _decodedObject = ((TransportInputStream) _containedResult)
+			Object _decodedObject = _cm.sendRequest()
 					.decodeObject();
 			_cm.free();
 			return (File) _decodedObject;
@@ -580,8 +555,8 @@ LogServerConnection {
 	public void writeEventText(final String logText) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(47);
-			((TransportOutputStream) (_cm)).encodeString(logText);
-			Object _containedResult = _cm.sendRequest();
+			_cm.encodeString(logText);
+			_cm.sendRequest();
 			_cm.free();
 		} else
 			super.writeEventText(logText);
@@ -593,9 +568,8 @@ LogServerConnection {
 	public long writeLogRecord(final LogRecord logRec) {
 		if ((this.coordinationState & 4) != 0) {
 			ClientMessenger _cm = this.getClientMessenger(48);
-			((TransportOutputStream) (_cm)).encodeReference(logRec);
-			Object _containedResult = _cm.sendRequest();
-			long _decodedLong = ((TransportInputStream) _containedResult)
+			_cm.encodeReference(logRec);
+			long _decodedLong = _cm.sendRequest()
 					.decodeLong();
 			_cm.free();
 			return _decodedLong;
@@ -635,8 +609,8 @@ LogServerConnection {
 	 * Copies only the database; coordinationState is left as it was. An argument of any other
 	 * class fails the cast with a ClassCastException.
 	 */
-	public void copyFrom(final CoordinatedObject CONTAINED) {
-		this.database = ((LogServerConnectionX) (CONTAINED)).database;
+	public void copyFrom(final CoordinatedObject other) {
+		this.database = ((LogServerConnectionX) other).database;
 	}
 
 	public static String[] getExportDescriptors() {

@@ -28,9 +28,9 @@ public class ChipX extends Chip {
 		if ((coordinationState & 12) != 0) {
 			// Every forwarding method here passes its own messenger index, and no two methods
 			// share one.
-			ClientMessenger ___cm = getClientMessenger(0);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(0);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.deleteMaster();
 		}
@@ -38,9 +38,9 @@ public class ChipX extends Chip {
 
 	public void disableResourceCommits() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger ___cm = getClientMessenger(1);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(1);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.disableResourceCommits();
 		}
@@ -48,16 +48,16 @@ public class ChipX extends Chip {
 
 	public Sequence performQuery(String query,Filter filter) {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger ___cm = getClientMessenger(2);
+			ClientMessenger messenger = getClientMessenger(2);
 			// Arguments are encoded in parameter order before sendRequest, so changing the order
 			// here changes what the receiving side reads.
-			___cm.encodeString(query);
-			___cm.encodeCoordinatedObject(filter);
+			messenger.encodeString(query);
+			messenger.encodeCoordinatedObject(filter);
 			// The reply is decoded before free, so the messenger is released only after the result
 			// has been read.
-			Sequence result = (Sequence) ___cm.sendRequest().decodeObject();
+			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.performQuery(query,filter);
@@ -66,9 +66,9 @@ public class ChipX extends Chip {
 
 	public void purgeMaster() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger ___cm = getClientMessenger(3);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(3);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			super.purgeMaster();
 		}
@@ -76,12 +76,12 @@ public class ChipX extends Chip {
 
 	public boolean storeMaster() {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger ___cm = getClientMessenger(4);
+			ClientMessenger messenger = getClientMessenger(4);
 			// With no arguments, the request is sent right after the messenger is obtained, and
 			// the reply carries only the boolean.
-			boolean result = ___cm.sendRequest().decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.storeMaster();
@@ -90,11 +90,11 @@ public class ChipX extends Chip {
 
 	public boolean storeMaster(DatabaseConnection con) {
 		if ((coordinationState & 12) != 0) {
-			ClientMessenger ___cm = getClientMessenger(5);
-			___cm.encodeCoordinatedObject(con);
-			boolean result = ___cm.sendRequest().decodeBoolean();
+			ClientMessenger messenger = getClientMessenger(5);
+			messenger.encodeCoordinatedObject(con);
+			boolean result = messenger.sendRequest().decodeBoolean();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.storeMaster(con);
@@ -105,23 +105,23 @@ public class ChipX extends Chip {
 
 		// Only bit 4 is tested here, so a state with just bit 8 set reads the local name field.
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(6);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(6);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return name;
 		}
 	}
 
-	public void setName(String __name) {
+	public void setName(String value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(7);
-			___cm.encodeString(__name);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(7);
+			messenger.encodeString(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			// A localId of 0 means the value is only assigned and never goes through a
 			// transaction.
@@ -130,11 +130,11 @@ public class ChipX extends Chip {
 				// The update is recorded before the field changes, and the statement is committed
 				// only after the assignment. A failure between these steps can leave the field set
 				// without a commit.
-				tx.update(this,"name",__name,"objectUpdated");
-				name=__name;
+				tx.update(this,"name",value,"objectUpdated");
+				name=value;
 				tx.commitStatement();
 			} else {
-				name=__name;
+				name=value;
 			}
 		}
 	}
@@ -142,10 +142,10 @@ public class ChipX extends Chip {
 	public String getCaption() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(8);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(8);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return caption;
@@ -155,10 +155,10 @@ public class ChipX extends Chip {
 	public String getDescription() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(9);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(9);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return description;
@@ -170,10 +170,10 @@ public class ChipX extends Chip {
 	 */
 	public ManagedSystemElement getLogicalFacet() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(10);
-			ManagedSystemElement result = (ManagedSystemElement) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(10);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.getLogicalFacet();
@@ -182,10 +182,10 @@ public class ChipX extends Chip {
 
 	public ManagedSystemElement getPrimaryFacet() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(12);
-			ManagedSystemElement result = (ManagedSystemElement) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(12);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return primaryFacet;
@@ -194,10 +194,10 @@ public class ChipX extends Chip {
 
 	public String getStatusDescription() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(13);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(13);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.getStatusDescription();
@@ -206,10 +206,10 @@ public class ChipX extends Chip {
 
 	public IdentitySet getSubelements() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(14);
-			IdentitySet result = (IdentitySet) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(14);
+			IdentitySet result = (IdentitySet) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.getSubelements();
@@ -221,11 +221,11 @@ public class ChipX extends Chip {
 	 */
 	public Sequence getSubelements(Class expectedClass) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(15);
-			___cm.encodeClass(expectedClass);
-			Sequence result = (Sequence) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(15);
+			messenger.encodeClass(expectedClass);
+			Sequence result = (Sequence) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.getSubelements(expectedClass);
@@ -234,10 +234,10 @@ public class ChipX extends Chip {
 
 	public IdentitySet getSubfacets() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(16);
-			IdentitySet result = (IdentitySet) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(16);
+			IdentitySet result = (IdentitySet) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.getSubfacets();
@@ -246,10 +246,10 @@ public class ChipX extends Chip {
 
 	public ManagedSystemElement getSuperelement() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(17);
-			ManagedSystemElement result = (ManagedSystemElement) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(17);
+			ManagedSystemElement result = (ManagedSystemElement) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return superelement;
@@ -258,10 +258,10 @@ public class ChipX extends Chip {
 
 	public boolean isInstalled() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(18);
-			boolean result = ___cm.sendRequest().decodeBoolean();
+			ClientMessenger messenger = getClientMessenger(18);
+			boolean result = messenger.sendRequest().decodeBoolean();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return installed;
@@ -270,10 +270,10 @@ public class ChipX extends Chip {
 
 	public TransactionEvent refreshMaster() {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(19);
-			TransactionEvent result = (TransactionEvent) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(19);
+			TransactionEvent result = (TransactionEvent) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.refreshMaster();
@@ -282,71 +282,71 @@ public class ChipX extends Chip {
 
 	public boolean representsSameThingAs(ManagedSystemElement otherMSE) {
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(20);
-			___cm.encodeCoordinatedObject(otherMSE);
-			boolean result = ___cm.sendRequest().decodeBoolean();
+			ClientMessenger messenger = getClientMessenger(20);
+			messenger.encodeCoordinatedObject(otherMSE);
+			boolean result = messenger.sendRequest().decodeBoolean();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return super.representsSameThingAs(otherMSE);
 		}
 	}
 
-	public void setCaption(String __caption) {
+	public void setCaption(String value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(21);
-			___cm.encodeString(__caption);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(21);
+			messenger.encodeString(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"caption",__caption,"objectUpdated");
-				caption=__caption;
+				tx.update(this,"caption",value,"objectUpdated");
+				caption=value;
 				tx.commitStatement();
 			} else {
-				caption=__caption;
+				caption=value;
 			}
 		}
 	}
 
-	public void setDescription(String __description) {
+	public void setDescription(String value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(22);
-			___cm.encodeString(__description);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(22);
+			messenger.encodeString(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"description",__description,"objectUpdated");
-				description=__description;
+				tx.update(this,"description",value,"objectUpdated");
+				description=value;
 				tx.commitStatement();
 			} else {
-				description=__description;
+				description=value;
 			}
 		}
 	}
 
-	public void setInstalled(boolean __installed) {
+	public void setInstalled(boolean value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(23);
-			___cm.encodeBoolean(__installed);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(23);
+			messenger.encodeBoolean(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
 				// tx.update takes an object value, so the boolean is boxed first.
-				tx.update(this,"installed",new Boolean(__installed),"objectUpdated");
-				installed=__installed;
+				tx.update(this,"installed",new Boolean(value),"objectUpdated");
+				installed=value;
 				tx.commitStatement();
 			} else {
-				installed=__installed;
+				installed=value;
 			}
 		}
 	}
@@ -354,10 +354,10 @@ public class ChipX extends Chip {
 	public void setPrimaryFacet(ManagedSystemElement facet) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(24);
-			___cm.encodeCoordinatedObject(facet);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(24);
+			messenger.encodeCoordinatedObject(facet);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			// Reference fields go through updateParentField instead of the transaction sequence
 			// used by the scalar setters.
@@ -368,10 +368,10 @@ public class ChipX extends Chip {
 	public void setSuperelement(ManagedSystemElement element) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(25);
-			___cm.encodeCoordinatedObject(element);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(25);
+			messenger.encodeCoordinatedObject(element);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			updateParentField("superelement",element);
 		}
@@ -380,10 +380,10 @@ public class ChipX extends Chip {
 	public PhysicalPackage getContainingPackage() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(26);
-			PhysicalPackage result = (PhysicalPackage) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(26);
+			PhysicalPackage result = (PhysicalPackage) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return containingPackage;
@@ -393,10 +393,10 @@ public class ChipX extends Chip {
 	public String getManufacturer() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(27);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(27);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return manufacturer;
@@ -406,10 +406,10 @@ public class ChipX extends Chip {
 	public String getModel() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(28);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(28);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return model;
@@ -419,10 +419,10 @@ public class ChipX extends Chip {
 	public String getSKU() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(29);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(29);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return SKU;
@@ -432,10 +432,10 @@ public class ChipX extends Chip {
 	public String getSerialNumber() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(30);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(30);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return serialNumber;
@@ -445,10 +445,10 @@ public class ChipX extends Chip {
 	public String getTag() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(31);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(31);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return tag;
@@ -458,10 +458,10 @@ public class ChipX extends Chip {
 	public String getVersion() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(32);
-			String result = (String) ___cm.sendRequest().decodeObject();
+			ClientMessenger messenger = getClientMessenger(32);
+			String result = (String) messenger.sendRequest().decodeObject();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return version;
@@ -471,125 +471,125 @@ public class ChipX extends Chip {
 	public void setContainingPackage(PhysicalPackage newPackage) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(33);
-			___cm.encodeCoordinatedObject(newPackage);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(33);
+			messenger.encodeCoordinatedObject(newPackage);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			updateParentField("containingPackage",newPackage);
 		}
 	}
 
-	public void setManufacturer(String __manufacturer) {
+	public void setManufacturer(String value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(34);
-			___cm.encodeString(__manufacturer);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(34);
+			messenger.encodeString(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"manufacturer",__manufacturer,"objectUpdated");
-				manufacturer=__manufacturer;
+				tx.update(this,"manufacturer",value,"objectUpdated");
+				manufacturer=value;
 				tx.commitStatement();
 			} else {
-				manufacturer=__manufacturer;
+				manufacturer=value;
 			}
 		}
 	}
 
-	public void setModel(String __model) {
+	public void setModel(String value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(35);
-			___cm.encodeString(__model);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(35);
+			messenger.encodeString(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"model",__model,"objectUpdated");
-				model=__model;
+				tx.update(this,"model",value,"objectUpdated");
+				model=value;
 				tx.commitStatement();
 			} else {
-				model=__model;
+				model=value;
 			}
 		}
 	}
 
-	public void setSKU(String __SKU) {
+	public void setSKU(String value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(36);
-			___cm.encodeString(__SKU);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(36);
+			messenger.encodeString(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"SKU",__SKU,"objectUpdated");
-				SKU=__SKU;
+				tx.update(this,"SKU",value,"objectUpdated");
+				SKU=value;
 				tx.commitStatement();
 			} else {
-				SKU=__SKU;
+				SKU=value;
 			}
 		}
 	}
 
-	public void setSerialNumber(String __serialNumber) {
+	public void setSerialNumber(String value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(37);
-			___cm.encodeString(__serialNumber);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(37);
+			messenger.encodeString(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"serialNumber",__serialNumber,"objectUpdated");
-				serialNumber=__serialNumber;
+				tx.update(this,"serialNumber",value,"objectUpdated");
+				serialNumber=value;
 				tx.commitStatement();
 			} else {
-				serialNumber=__serialNumber;
+				serialNumber=value;
 			}
 		}
 	}
 
-	public void setTag(String __tag) {
+	public void setTag(String value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(38);
-			___cm.encodeString(__tag);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(38);
+			messenger.encodeString(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"tag",__tag,"objectUpdated");
-				tag=__tag;
+				tx.update(this,"tag",value,"objectUpdated");
+				tag=value;
 				tx.commitStatement();
 			} else {
-				tag=__tag;
+				tag=value;
 			}
 		}
 	}
 
-	public void setVersion(String __version) {
+	public void setVersion(String value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(39);
-			___cm.encodeString(__version);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(39);
+			messenger.encodeString(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"version",__version,"objectUpdated");
-				version=__version;
+				tx.update(this,"version",value,"objectUpdated");
+				version=value;
 				tx.commitStatement();
 			} else {
-				version=__version;
+				version=value;
 			}
 		}
 	}
@@ -600,10 +600,10 @@ public class ChipX extends Chip {
 	public long getBaseAddress() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(40);
-			long result = ___cm.sendRequest().decodeLong();
+			ClientMessenger messenger = getClientMessenger(40);
+			long result = messenger.sendRequest().decodeLong();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return baseAddress;
@@ -613,10 +613,10 @@ public class ChipX extends Chip {
 	public long getInterruptNumber() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(41);
-			long result = ___cm.sendRequest().decodeLong();
+			ClientMessenger messenger = getClientMessenger(41);
+			long result = messenger.sendRequest().decodeLong();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return interruptNumber;
@@ -626,70 +626,70 @@ public class ChipX extends Chip {
 	public boolean isMemOrIO() {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(42);
-			boolean result = ___cm.sendRequest().decodeBoolean();
+			ClientMessenger messenger = getClientMessenger(42);
+			boolean result = messenger.sendRequest().decodeBoolean();
 
-			___cm.free();
+			messenger.free();
 			return result;
 		} else {
 			return memOrIo;
 		}
 	}
 
-	public void setBaseAddress(long __baseAddress) {
+	public void setBaseAddress(long value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(43);
-			___cm.encodeLong(__baseAddress);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(43);
+			messenger.encodeLong(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
 				// The long is boxed for tx.update, just like the boolean setters.
-				tx.update(this,"baseAddress",new Long(__baseAddress),"objectUpdated");
-				baseAddress=__baseAddress;
+				tx.update(this,"baseAddress",new Long(value),"objectUpdated");
+				baseAddress=value;
 				tx.commitStatement();
 			} else {
-				baseAddress=__baseAddress;
+				baseAddress=value;
 			}
 		}
 	}
 
-	public void setInterruptNumber(long __interruptNumber) {
+	public void setInterruptNumber(long value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(44);
-			___cm.encodeLong(__interruptNumber);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(44);
+			messenger.encodeLong(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"interruptNumber",new Long(__interruptNumber),"objectUpdated");
-				interruptNumber=__interruptNumber;
+				tx.update(this,"interruptNumber",new Long(value),"objectUpdated");
+				interruptNumber=value;
 				tx.commitStatement();
 			} else {
-				interruptNumber=__interruptNumber;
+				interruptNumber=value;
 			}
 		}
 	}
 
-	public void setMemOrIo(boolean __memOrIo) {
+	public void setMemOrIo(boolean value) {
 
 		if ((coordinationState & 4) != 0) {
-			ClientMessenger ___cm = getClientMessenger(45);
-			___cm.encodeBoolean(__memOrIo);
-			___cm.sendRequest();
-			___cm.free();
+			ClientMessenger messenger = getClientMessenger(45);
+			messenger.encodeBoolean(value);
+			messenger.sendRequest();
+			messenger.free();
 		} else {
 			if (localId != 0) {
 				AbstractTransaction tx = getTransaction();
-				tx.update(this,"memOrIo",new Boolean(__memOrIo),"objectUpdated");
-				memOrIo=__memOrIo;
+				tx.update(this,"memOrIo",new Boolean(value),"objectUpdated");
+				memOrIo=value;
 				tx.commitStatement();
 			} else {
-				memOrIo=__memOrIo;
+				memOrIo=value;
 			}
 		}
 	}
@@ -697,28 +697,28 @@ public class ChipX extends Chip {
 	 * The write order here must match decodeState field for field, because the stream carries no
 	 * field names. coordinationState goes first, as a short.
 	 */
-	public void encodeState(TransportOutputStream toStream) {
+	public void encodeState(TransportOutputStream stream) {
 		// coordinationState is part of the encoded state, so the receiver gets the same forwarding
 		// bits.
-		toStream.encodeShort(coordinationState);
-		toStream.encodeString(name);
-		toStream.encodeString(description);
-		toStream.encodeString(caption);
-		toStream.encodeBoolean(installed);
-		toStream.encodeCoordinatedObject(superelement);
-		toStream.encodeCollection(subelements);
-		toStream.encodeCoordinatedObject(primaryFacet);
-		toStream.encodeCollection(subfacets);
-		toStream.encodeString(tag);
-		toStream.encodeString(manufacturer);
-		toStream.encodeString(serialNumber);
-		toStream.encodeString(model);
-		toStream.encodeString(version);
-		toStream.encodeString(SKU);
-		toStream.encodeCoordinatedObject(containingPackage);
-		toStream.encodeLong(interruptNumber);
-		toStream.encodeLong(baseAddress);
-		toStream.encodeBoolean(memOrIo);
+		stream.encodeShort(coordinationState);
+		stream.encodeString(name);
+		stream.encodeString(description);
+		stream.encodeString(caption);
+		stream.encodeBoolean(installed);
+		stream.encodeCoordinatedObject(superelement);
+		stream.encodeCollection(subelements);
+		stream.encodeCoordinatedObject(primaryFacet);
+		stream.encodeCollection(subfacets);
+		stream.encodeString(tag);
+		stream.encodeString(manufacturer);
+		stream.encodeString(serialNumber);
+		stream.encodeString(model);
+		stream.encodeString(version);
+		stream.encodeString(SKU);
+		stream.encodeCoordinatedObject(containingPackage);
+		stream.encodeLong(interruptNumber);
+		stream.encodeLong(baseAddress);
+		stream.encodeBoolean(memOrIo);
 	}
 
 	/**
@@ -726,28 +726,28 @@ public class ChipX extends Chip {
 	 * through decodeObject and are cast, so a mismatch in order fails with a ClassCastException or
 	 * a wrong value.
 	 */
-	public void decodeState(TransportInputStream toStream) {
+	public void decodeState(TransportInputStream stream) {
 		// The decoded short replaces the local coordinationState, which decides whether later
 		// calls forward or run locally.
-		coordinationState = toStream.decodeShort();
-		name = (String) toStream.decodeObject();
-		description = (String) toStream.decodeObject();
-		caption = (String) toStream.decodeObject();
-		installed = toStream.decodeBoolean();
-		superelement = (ManagedSystemElement) toStream.decodeObject();
-		subelements = (IdentitySet) toStream.decodeObject();
-		primaryFacet = (ManagedSystemElement) toStream.decodeObject();
-		subfacets = (IdentitySet) toStream.decodeObject();
-		tag = (String) toStream.decodeObject();
-		manufacturer = (String) toStream.decodeObject();
-		serialNumber = (String) toStream.decodeObject();
-		model = (String) toStream.decodeObject();
-		version = (String) toStream.decodeObject();
-		SKU = (String) toStream.decodeObject();
-		containingPackage = (PhysicalPackage) toStream.decodeObject();
-		interruptNumber = toStream.decodeLong();
-		baseAddress = toStream.decodeLong();
-		memOrIo = toStream.decodeBoolean();
+		coordinationState = stream.decodeShort();
+		name = (String) stream.decodeObject();
+		description = (String) stream.decodeObject();
+		caption = (String) stream.decodeObject();
+		installed = stream.decodeBoolean();
+		superelement = (ManagedSystemElement) stream.decodeObject();
+		subelements = (IdentitySet) stream.decodeObject();
+		primaryFacet = (ManagedSystemElement) stream.decodeObject();
+		subfacets = (IdentitySet) stream.decodeObject();
+		tag = (String) stream.decodeObject();
+		manufacturer = (String) stream.decodeObject();
+		serialNumber = (String) stream.decodeObject();
+		model = (String) stream.decodeObject();
+		version = (String) stream.decodeObject();
+		SKU = (String) stream.decodeObject();
+		containingPackage = (PhysicalPackage) stream.decodeObject();
+		interruptNumber = stream.decodeLong();
+		baseAddress = stream.decodeLong();
+		memOrIo = stream.decodeBoolean();
 	}
 	/**
 	 * Always true for this class.

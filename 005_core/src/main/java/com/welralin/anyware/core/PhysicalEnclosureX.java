@@ -64,14 +64,12 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 				getClientMessenger(2);
 			// The messenger is itself the output stream. Arguments are written into it before
 			// sendRequest, which returns the matching input stream.
-			TransportOutputStream output = (TransportOutputStream) messenger;
-
 			// The query string is written before the filter. The receiving side must decode them
 			// in this same order.
-			output.encodeString(aQuery);
-			output.encodeCoordinatedObject(filter);
+			messenger.encodeString(aQuery);
+			messenger.encodeCoordinatedObject(filter);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			// The result is decoded before free() is called, because the input stream comes from
 			// the messenger being released.
 			Object result = in.decodeObject();
@@ -104,7 +102,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(4);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean result = in.decodeBoolean();
 
 			messenger.free();
@@ -122,11 +120,9 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(5);
-			TransportOutputStream output = (TransportOutputStream) messenger;
+			messenger.encodeCoordinatedObject(con);
 
-			output.encodeCoordinatedObject(con);
-
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean result = in.decodeBoolean();
 
 			messenger.free();
@@ -142,7 +138,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(6);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -159,9 +155,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 	{
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(7);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeString(aName);
+			messenger.encodeString(aName);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -187,7 +181,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(8);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -202,7 +196,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(9);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -221,7 +215,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(10);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -236,7 +230,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(12);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -251,7 +245,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(13);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -269,7 +263,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(14);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -283,13 +277,11 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(15);
-			TransportOutputStream output = (TransportOutputStream) messenger;
-
 			// The class argument is encoded before the request, so the receiving side can filter
 			// subelements by it.
-			output.encodeClass(cls);
+			messenger.encodeClass(cls);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -304,7 +296,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(16);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -319,7 +311,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(17);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -334,7 +326,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(18);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean result = in.decodeBoolean();
 
 			messenger.free();
@@ -352,7 +344,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(19);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -370,11 +362,9 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(20);
-			TransportOutputStream output = (TransportOutputStream) messenger;
+			messenger.encodeCoordinatedObject(other);
 
-			output.encodeCoordinatedObject(other);
-
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			boolean result = in.decodeBoolean();
 
 			messenger.free();
@@ -391,9 +381,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(21);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeString(aCaption);
+			messenger.encodeString(aCaption);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -414,9 +402,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(22);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeString(aDescription);
+			messenger.encodeString(aDescription);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -437,9 +423,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(23);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeBoolean(aFlag);
+			messenger.encodeBoolean(aFlag);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -466,9 +450,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(24);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeCoordinatedObject(aPrimaryFacet);
+			messenger.encodeCoordinatedObject(aPrimaryFacet);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -482,9 +464,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(25);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeCoordinatedObject(aSuperelement);
+			messenger.encodeCoordinatedObject(aSuperelement);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -498,7 +478,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(26);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -513,7 +493,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(27);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -528,7 +508,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(28);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -543,7 +523,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(29);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -558,7 +538,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(30);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -573,7 +553,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(31);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -588,7 +568,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 			ClientMessenger messenger =
 				getClientMessenger(32);
 
-			TransportInputStream in = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream in = messenger.sendRequest();
 			Object result = in.decodeObject();
 
 			messenger.free();
@@ -606,9 +586,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(33);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeCoordinatedObject(aContainingPackage);
+			messenger.encodeCoordinatedObject(aContainingPackage);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -621,9 +599,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(34);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeString(aManufacturer);
+			messenger.encodeString(aManufacturer);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -644,9 +620,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(35);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeString(aModel);
+			messenger.encodeString(aModel);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -667,9 +641,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(36);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeString(aSKU);
+			messenger.encodeString(aSKU);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -690,9 +662,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(37);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeString(aSerialNumber);
+			messenger.encodeString(aSerialNumber);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -713,9 +683,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(38);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeString(aTag);
+			messenger.encodeString(aTag);
 			messenger.sendRequest();
 			messenger.free();
 			return;
@@ -736,9 +704,7 @@ public class PhysicalEnclosureX extends PhysicalEnclosure
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger =
 				getClientMessenger(39);
-			TransportOutputStream out = (TransportOutputStream) messenger;
-
-			out.encodeString(aVersion);
+			messenger.encodeString(aVersion);
 			messenger.sendRequest();
 			messenger.free();
 			return;

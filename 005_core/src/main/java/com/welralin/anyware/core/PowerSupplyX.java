@@ -21,9 +21,9 @@ public class PowerSupplyX
          // Every forwarding method in this class passes its own messenger index. deleteMaster and
          // purgeMaster encode no arguments, so the index is the only thing that differs between
          // their requests.
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(0);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(0);
+         messenger.sendRequest();
+         messenger.free();
       }
       else
          super.deleteMaster();
@@ -32,36 +32,36 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(1);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(1);
+         messenger.sendRequest();
+         messenger.free();
       }
       else
          super.disableResourceCommits();
    }
-   public Sequence performQuery(String fPropertyKey, Filter fPropertyValue)
+   public Sequence performQuery(String query, Filter filter)
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(2);
-         lM.encodeString(fPropertyKey);
-         lM.encodeCoordinatedObject(fPropertyValue);
-         // Arguments are encoded before sendRequest, in a fixed order: the key as a string first,
+         ClientMessenger messenger = getClientMessenger(2);
+         messenger.encodeString(query);
+         messenger.encodeCoordinatedObject(filter);
+         // Arguments are encoded before sendRequest, in a fixed order: the query as a string first,
          // then the filter as a coordinated object. The reply is decoded before free(), and the
          // messenger is not used after that.
-         Sequence result = (Sequence) lM.sendRequest().decodeObject();
-         lM.free();
+         Sequence result = (Sequence) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
-      return super.performQuery(fPropertyKey, fPropertyValue);
+      return super.performQuery(query, filter);
    }
    public void purgeMaster()
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(3);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(3);
+         messenger.sendRequest();
+         messenger.free();
       }
       else
          super.purgeMaster();
@@ -70,26 +70,26 @@ public class PowerSupplyX
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(4);
+         ClientMessenger messenger = getClientMessenger(4);
          // storeMaster() and storeMaster(DatabaseConnection) use indices 4 and 5, so the overload
          // the caller picks decides which request is sent.
-         boolean result = lM.sendRequest().decodeBoolean();
-         lM.free();
+         boolean result = messenger.sendRequest().decodeBoolean();
+         messenger.free();
          return result;
       }
       return (super.storeMaster());
    }
-   public boolean storeMaster(DatabaseConnection fPropertyKey)
+   public boolean storeMaster(DatabaseConnection connection)
    {
       if ((coordinationState & 0xc) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(5);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         boolean result = lM.sendRequest().decodeBoolean();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(5);
+         messenger.encodeCoordinatedObject(connection);
+         boolean result = messenger.sendRequest().decodeBoolean();
+         messenger.free();
          return result;
       }
-      return (super.storeMaster(fPropertyKey));
+      return (super.storeMaster(connection));
    }
    public String privateGetName()
    {
@@ -97,25 +97,25 @@ public class PowerSupplyX
       // operations above.
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(6);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(6);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       // Returns the field itself, whereas getName goes through the superclass getter. When
       // forwarded, the two also use different indices (6 and 38).
       return (name);
    }
-   public void setName(String fPropertyKey)
+   public void setName(String value)
    {
       // A forwarded set returns without writing the local name field, so this object's copy keeps
       // its old value.
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(7);
-         lM.encodeString(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(7);
+         messenger.encodeString(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       // With localId 0 the field is just assigned, with no transaction. Otherwise the change is
@@ -124,21 +124,21 @@ public class PowerSupplyX
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "name", fPropertyKey, "objectUpdated");
-         name = fPropertyKey;
+         t.update(this, "name", value, "objectUpdated");
+         name = value;
          t.commitStatement();
       }
       else
-         name = fPropertyKey;
+         name = value;
       return;
    }
    public String getCaption()
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(8);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(8);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (caption);
@@ -147,9 +147,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(9);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(9);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (description);
@@ -158,9 +158,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(11);
-         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(11);
+         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (super.getPhysicalFacet());
@@ -169,9 +169,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(12);
-         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(12);
+         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (primaryFacet);
@@ -182,9 +182,9 @@ public class PowerSupplyX
       {
          // Indices here are not in method order: 41 sits between 9 and 14. A new index cannot be
          // chosen by counting, so check every index in the class for a clash.
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(41);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(41);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getStatusDescription();
@@ -193,9 +193,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(14);
-         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(14);
+         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getSubelements();
@@ -204,10 +204,10 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(15);
-         lM.encodeClass(aType);
-         Sequence result = (Sequence) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(15);
+         messenger.encodeClass(aType);
+         Sequence result = (Sequence) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getSubelements(aType);
@@ -216,9 +216,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(16);
-         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(16);
+         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getSubfacets();
@@ -227,9 +227,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(17);
-         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(17);
+         com.solvino.coordinator.systemMgr.ManagedSystemElement result = (com.solvino.coordinator.systemMgr.ManagedSystemElement) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (superelement);
@@ -238,9 +238,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(18);
-         boolean result = lM.sendRequest().decodeBoolean();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(18);
+         boolean result = messenger.sendRequest().decodeBoolean();
+         messenger.free();
          return result;
       }
       return (installed);
@@ -249,75 +249,75 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(19);
-         com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(19);
+         com.solvino.coordinator.transactionMgr.TransactionEvent result = (com.solvino.coordinator.transactionMgr.TransactionEvent) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.refreshMaster();
    }
-   public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement fPropertyKey)
+   public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement element)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(20);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         boolean result = lM.sendRequest().decodeBoolean();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(20);
+         messenger.encodeCoordinatedObject(element);
+         boolean result = messenger.sendRequest().decodeBoolean();
+         messenger.free();
          return result;
       }
-      return super.representsSameThingAs(fPropertyKey);
+      return super.representsSameThingAs(element);
    }
-   public void setCaption(String fPropertyKey)
+   public void setCaption(String value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(21);
-         lM.encodeString(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(21);
+         messenger.encodeString(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "caption", fPropertyKey, "objectUpdated");
-         caption = fPropertyKey;
+         t.update(this, "caption", value, "objectUpdated");
+         caption = value;
          t.commitStatement();
       }
       else
-         caption = fPropertyKey;
+         caption = value;
       return;
    }
-   public void setDescription(String fPropertyKey)
+   public void setDescription(String value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(22);
-         lM.encodeString(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(22);
+         messenger.encodeString(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "description", fPropertyKey, "objectUpdated");
-         description = fPropertyKey;
+         t.update(this, "description", value, "objectUpdated");
+         description = value;
          t.commitStatement();
       }
       else
-         description = fPropertyKey;
+         description = value;
       return;
    }
-   public void setInstalled(boolean fPropertyKey)
+   public void setInstalled(boolean value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(23);
-         lM.encodeBoolean(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(23);
+         messenger.encodeBoolean(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
@@ -325,48 +325,48 @@ public class PowerSupplyX
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
          // The boolean is boxed because update takes the new value as an object. setAvailability,
          // setDeviceId and setPowerSupplyState box their ints the same way.
-         t.update(this, "installed", new Boolean(fPropertyKey), "objectUpdated");
-         installed = fPropertyKey;
+         t.update(this, "installed", new Boolean(value), "objectUpdated");
+         installed = value;
          t.commitStatement();
       }
       else
-         installed = fPropertyKey;
+         installed = value;
       return;
    }
-   public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement fPropertyKey)
+   public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(24);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(24);
+         messenger.encodeCoordinatedObject(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       // Reference fields are not assigned directly here. primaryFacet, superelement and
       // enclosureSubsystem go through updateParentField, and connection and deviceSlot go through
       // updateOneToOneField.
-      updateParentField("primaryFacet", fPropertyKey);
+      updateParentField("primaryFacet", value);
    }
-   public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement fPropertyKey)
+   public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(25);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(25);
+         messenger.encodeCoordinatedObject(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
-      updateParentField("superelement", fPropertyKey);
+      updateParentField("superelement", value);
    }
    public int getAvailability()
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(26);
-         int result = lM.sendRequest().decodeInteger();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(26);
+         int result = messenger.sendRequest().decodeInteger();
+         messenger.free();
          return result;
       }
       return (availability);
@@ -375,9 +375,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(27);
-         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(27);
+         com.solvino.coordinator.utilities.IdentitySet result = (com.solvino.coordinator.utilities.IdentitySet) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getTasks();
@@ -386,62 +386,62 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(28);
-         boolean result = lM.sendRequest().decodeBoolean();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(28);
+         boolean result = messenger.sendRequest().decodeBoolean();
+         messenger.free();
          return result;
       }
       return (inUse);
    }
-   public void setAvailability(int fPropertyKey)
+   public void setAvailability(int value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(29);
-         lM.encodeInteger(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(29);
+         messenger.encodeInteger(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "availability", new Integer(fPropertyKey), "objectUpdated");
-         availability = fPropertyKey;
+         t.update(this, "availability", new Integer(value), "objectUpdated");
+         availability = value;
          t.commitStatement();
       }
       else
-         availability = fPropertyKey;
+         availability = value;
       return;
    }
-   public void setInUse(boolean fPropertyKey)
+   public void setInUse(boolean value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(30);
-         lM.encodeBoolean(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(30);
+         messenger.encodeBoolean(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "inUse", new Boolean(fPropertyKey), "objectUpdated");
-         inUse = fPropertyKey;
+         t.update(this, "inUse", new Boolean(value), "objectUpdated");
+         inUse = value;
          t.commitStatement();
       }
       else
-         inUse = fPropertyKey;
+         inUse = value;
       return;
    }
    public Connection getConnection()
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(31);
-         Connection result = (Connection) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(31);
+         Connection result = (Connection) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (connection);
@@ -450,9 +450,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(32);
-         DeviceSlot result = (DeviceSlot) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(32);
+         DeviceSlot result = (DeviceSlot) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (deviceSlot);
@@ -461,44 +461,44 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(33);
-         com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(33);
+         com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getNeighboringUnits();
    }
-   public void setConnection(Connection fPropertyKey)
+   public void setConnection(Connection value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(34);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(34);
+         messenger.encodeCoordinatedObject(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
-      updateOneToOneField("connection", fPropertyKey);
+      updateOneToOneField("connection", value);
    }
-   public void setDeviceSlot(DeviceSlot fPropertyKey)
+   public void setDeviceSlot(DeviceSlot value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(35);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(35);
+         messenger.encodeCoordinatedObject(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
-      updateOneToOneField("deviceSlot", fPropertyKey);
+      updateOneToOneField("deviceSlot", value);
    }
    public int getDeviceId()
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(36);
-         int result = lM.sendRequest().decodeInteger();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(36);
+         int result = messenger.sendRequest().decodeInteger();
+         messenger.free();
          return result;
       }
       return (deviceId);
@@ -507,9 +507,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(37);
-         EnclosureSubsystem result = (EnclosureSubsystem) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(37);
+         EnclosureSubsystem result = (EnclosureSubsystem) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return (enclosureSubsystem);
@@ -518,53 +518,53 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(38);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(38);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getName();
    }
-   public void setDeviceId(int fPropertyKey)
+   public void setDeviceId(int value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(39);
-         lM.encodeInteger(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(39);
+         messenger.encodeInteger(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "deviceId", new Integer(fPropertyKey), "objectUpdated");
-         deviceId = fPropertyKey;
+         t.update(this, "deviceId", new Integer(value), "objectUpdated");
+         deviceId = value;
          t.commitStatement();
       }
       else
-         deviceId = fPropertyKey;
+         deviceId = value;
       return;
    }
-   public void setEnclosureSubsystem(EnclosureSubsystem fPropertyKey)
+   public void setEnclosureSubsystem(EnclosureSubsystem value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(40);
-         lM.encodeCoordinatedObject(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(40);
+         messenger.encodeCoordinatedObject(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
-      updateParentField("enclosureSubsystem", fPropertyKey);
+      updateParentField("enclosureSubsystem", value);
    }
    public com.solvino.coordinator.systemMgr.IManagedSystemElementStatus getElementStatus()
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(42);
-         com.solvino.coordinator.systemMgr.IManagedSystemElementStatus result = (com.solvino.coordinator.systemMgr.IManagedSystemElementStatus) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(42);
+         com.solvino.coordinator.systemMgr.IManagedSystemElementStatus result = (com.solvino.coordinator.systemMgr.IManagedSystemElementStatus) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getElementStatus();
@@ -573,9 +573,9 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(43);
-         String result = (String) lM.sendRequest().decodeObject();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(43);
+         String result = (String) messenger.sendRequest().decodeObject();
+         messenger.free();
          return result;
       }
       return super.getHelpKey();
@@ -584,42 +584,42 @@ public class PowerSupplyX
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(44);
-         int result = lM.sendRequest().decodeInteger();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(44);
+         int result = messenger.sendRequest().decodeInteger();
+         messenger.free();
          return result;
       }
       return (super.powerSupplyState);
    }
-   public void setActivatePowerState(boolean fPropertyKey)
+   public void setActivatePowerState(boolean value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(45);
-         lM.encodeBoolean(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(45);
+         messenger.encodeBoolean(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
       {
          com.solvino.coordinator.transactionMgr.AbstractTransaction t = getTransaction();
-         t.update(this, "activatePowerState", new Boolean(fPropertyKey), "objectUpdated");
-         super.activatePowerState = fPropertyKey;
+         t.update(this, "activatePowerState", new Boolean(value), "objectUpdated");
+         super.activatePowerState = value;
          t.commitStatement();
       }
       else
-         super.activatePowerState = fPropertyKey;
+         super.activatePowerState = value;
       return;
    }
-   public void setPowerSupplyState(int fPropertyKey)
+   public void setPowerSupplyState(int value)
    {
       if ((coordinationState & 4) != 0)
       {
-         ClientMessenger lM = (ClientMessenger) getClientMessenger(46);
-         lM.encodeInteger(fPropertyKey);
-         lM.sendRequest();
-         lM.free();
+         ClientMessenger messenger = getClientMessenger(46);
+         messenger.encodeInteger(value);
+         messenger.sendRequest();
+         messenger.free();
          return;
       }
       if (localId != 0)
@@ -628,62 +628,62 @@ public class PowerSupplyX
          // Unlike the other setters, this records the change as "powerSupplyStateChanged" and
          // writes through the superclass setter instead of assigning the field. It does so both
          // inside and outside a transaction.
-         t.update(this, "powerSupplyState", new Integer(fPropertyKey), "powerSupplyStateChanged");
-         super.setPowerSupplyState(fPropertyKey);
+         t.update(this, "powerSupplyState", new Integer(value), "powerSupplyStateChanged");
+         super.setPowerSupplyState(value);
          t.commitStatement();
       }
       else
-         super.setPowerSupplyState(fPropertyKey);
+         super.setPowerSupplyState(value);
       return;
    }
-   public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream fPropertyKey)
+   public void encodeState(com.solvino.coordinator.transporter.TransportOutputStream stream)
    {
       // Field order here is the wire format. decodeState reads the same fields in the same order,
       // so a field added, removed or moved here must change there at the same position, or every
       // later field is read as the wrong value. coordinationState goes first, as a short, so the
       // proxy flags are restored before any property.
-      fPropertyKey.encodeShort(coordinationState);
-      fPropertyKey.encodeString(name);
-      fPropertyKey.encodeString(description);
-      fPropertyKey.encodeString(caption);
-      fPropertyKey.encodeBoolean(installed);
-      fPropertyKey.encodeCoordinatedObject(superelement);
-      fPropertyKey.encodeCollection(subelements);
-      fPropertyKey.encodeCoordinatedObject(primaryFacet);
-      fPropertyKey.encodeCollection(subfacets);
-      fPropertyKey.encodeInteger(availability);
-      fPropertyKey.encodeBoolean(inUse);
-      fPropertyKey.encodeCollection(tasks);
-      fPropertyKey.encodeCoordinatedObject(connection);
-      fPropertyKey.encodeCoordinatedObject(deviceSlot);
-      fPropertyKey.encodeCoordinatedObject(enclosureSubsystem);
-      fPropertyKey.encodeInteger(deviceId);
-      fPropertyKey.encodeInteger(super.powerSupplyState);
-      fPropertyKey.encodeBoolean(super.activatePowerState);
+      stream.encodeShort(coordinationState);
+      stream.encodeString(name);
+      stream.encodeString(description);
+      stream.encodeString(caption);
+      stream.encodeBoolean(installed);
+      stream.encodeCoordinatedObject(superelement);
+      stream.encodeCollection(subelements);
+      stream.encodeCoordinatedObject(primaryFacet);
+      stream.encodeCollection(subfacets);
+      stream.encodeInteger(availability);
+      stream.encodeBoolean(inUse);
+      stream.encodeCollection(tasks);
+      stream.encodeCoordinatedObject(connection);
+      stream.encodeCoordinatedObject(deviceSlot);
+      stream.encodeCoordinatedObject(enclosureSubsystem);
+      stream.encodeInteger(deviceId);
+      stream.encodeInteger(super.powerSupplyState);
+      stream.encodeBoolean(super.activatePowerState);
    }
-   public void decodeState(com.solvino.coordinator.transporter.TransportInputStream fPropertyKey)
+   public void decodeState(com.solvino.coordinator.transporter.TransportInputStream stream)
    {
       // Reads back exactly what encodeState wrote, in its order. Strings, references and
       // collections all come back through decodeObject and a cast, so misordered fields can
       // surface as a ClassCastException rather than as a visibly wrong value.
-      coordinationState = fPropertyKey.decodeShort();
-      name = (String) fPropertyKey.decodeObject();
-      description = (String) fPropertyKey.decodeObject();
-      caption = (String) fPropertyKey.decodeObject();
-      installed = fPropertyKey.decodeBoolean();
-      superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement) fPropertyKey.decodeObject();
-      subelements = (com.solvino.coordinator.utilities.IdentitySet) fPropertyKey.decodeObject();
-      primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement) fPropertyKey.decodeObject();
-      subfacets = (com.solvino.coordinator.utilities.IdentitySet) fPropertyKey.decodeObject();
-      availability = fPropertyKey.decodeInteger();
-      inUse = fPropertyKey.decodeBoolean();
-      tasks = (com.solvino.coordinator.utilities.IdentitySet) fPropertyKey.decodeObject();
-      connection = (Connection) fPropertyKey.decodeObject();
-      deviceSlot = (DeviceSlot) fPropertyKey.decodeObject();
-      enclosureSubsystem = (EnclosureSubsystem) fPropertyKey.decodeObject();
-      deviceId = fPropertyKey.decodeInteger();
-      super.powerSupplyState = fPropertyKey.decodeInteger();
-      super.activatePowerState = fPropertyKey.decodeBoolean();
+      coordinationState = stream.decodeShort();
+      name = (String) stream.decodeObject();
+      description = (String) stream.decodeObject();
+      caption = (String) stream.decodeObject();
+      installed = stream.decodeBoolean();
+      superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement) stream.decodeObject();
+      subelements = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+      primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement) stream.decodeObject();
+      subfacets = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+      availability = stream.decodeInteger();
+      inUse = stream.decodeBoolean();
+      tasks = (com.solvino.coordinator.utilities.IdentitySet) stream.decodeObject();
+      connection = (Connection) stream.decodeObject();
+      deviceSlot = (DeviceSlot) stream.decodeObject();
+      enclosureSubsystem = (EnclosureSubsystem) stream.decodeObject();
+      deviceId = stream.decodeInteger();
+      super.powerSupplyState = stream.decodeInteger();
+      super.activatePowerState = stream.decodeBoolean();
    }
    public boolean isCoordinated()
    {
@@ -696,25 +696,25 @@ public class PowerSupplyX
     * shared with the source. coordinationState is not copied, so this object keeps its own proxy
     * flags.
     */
-   public void copyFrom(com.solvino.coordinator.CoordinatedObject fPropertyKey)
+   public void copyFrom(com.solvino.coordinator.CoordinatedObject source)
    {
-      name = ((PowerSupplyX) fPropertyKey).name;
-      description = ((PowerSupplyX) fPropertyKey).description;
-      caption = ((PowerSupplyX) fPropertyKey).caption;
-      installed = ((PowerSupplyX) fPropertyKey).installed;
-      superelement = ((PowerSupplyX) fPropertyKey).superelement;
-      subelements = ((PowerSupplyX) fPropertyKey).subelements;
-      primaryFacet = ((PowerSupplyX) fPropertyKey).primaryFacet;
-      subfacets = ((PowerSupplyX) fPropertyKey).subfacets;
-      availability = ((PowerSupplyX) fPropertyKey).availability;
-      inUse = ((PowerSupplyX) fPropertyKey).inUse;
-      tasks = ((PowerSupplyX) fPropertyKey).tasks;
-      connection = ((PowerSupplyX) fPropertyKey).connection;
-      deviceSlot = ((PowerSupplyX) fPropertyKey).deviceSlot;
-      enclosureSubsystem = ((PowerSupplyX) fPropertyKey).enclosureSubsystem;
-      deviceId = ((PowerSupplyX) fPropertyKey).deviceId;
-      super.powerSupplyState = ((PowerSupplyX) fPropertyKey).powerSupplyState;
-      super.activatePowerState = ((PowerSupplyX) fPropertyKey).activatePowerState;
+      name = ((PowerSupplyX) source).name;
+      description = ((PowerSupplyX) source).description;
+      caption = ((PowerSupplyX) source).caption;
+      installed = ((PowerSupplyX) source).installed;
+      superelement = ((PowerSupplyX) source).superelement;
+      subelements = ((PowerSupplyX) source).subelements;
+      primaryFacet = ((PowerSupplyX) source).primaryFacet;
+      subfacets = ((PowerSupplyX) source).subfacets;
+      availability = ((PowerSupplyX) source).availability;
+      inUse = ((PowerSupplyX) source).inUse;
+      tasks = ((PowerSupplyX) source).tasks;
+      connection = ((PowerSupplyX) source).connection;
+      deviceSlot = ((PowerSupplyX) source).deviceSlot;
+      enclosureSubsystem = ((PowerSupplyX) source).enclosureSubsystem;
+      deviceId = ((PowerSupplyX) source).deviceId;
+      super.powerSupplyState = ((PowerSupplyX) source).powerSupplyState;
+      super.activatePowerState = ((PowerSupplyX) source).activatePowerState;
    }
    // Pairs of exported method name and parameter descriptor; no-argument methods have none.
    public static String[] getExportDescriptors()

@@ -4,7 +4,6 @@ import com.welralin.anyware.core.Bus;
 import com.welralin.anyware.core.Card;
 import com.welralin.anyware.core.Device;
 import com.welralin.anyware.core.EnclosureDevice;
-import com.welralin.anyware.core.ExternalTask;
 import com.welralin.anyware.core.PhysicalDevice;
 import com.welralin.anyware.core.PhysicalEnclosure;
 import com.welralin.anyware.core.Subsystem;
@@ -22,7 +21,6 @@ import com.welralin.anyware.storage.HardDiskUnit;
 import com.welralin.anyware.storage.PhysicalNvram;
 import com.welralin.anyware.storage.RedundancyGroup;
 import com.welralin.anyware.storage.ScsiConnection;
-import com.welralin.anyware.storage.StoragePm;
 import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.VirtualDiskUnit;
 import com.welralin.util.RBundle;
@@ -30,7 +28,6 @@ import com.solvino.coordinator.BasicObject;
 import com.solvino.coordinator.CoordinatedObject;
 import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.systemMgr.LogicalElement;
-import com.solvino.coordinator.systemMgr.ManagedSystemElement;
 import com.solvino.coordinator.systemMgr.PhysicalElement;
 import com.solvino.coordinator.taskMgr.OperationBegunEvent;
 import com.solvino.coordinator.taskMgr.OperationCompletedEvent;
@@ -96,27 +93,27 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // started becomes true only after getEnjin, Init and Connect all succeed. e can be non-null
     // while started is false, so an e null check does not prove a connection.
     if (e == null) { // Failed to get an Enjin from the plug-in
-      (this).trace(dptTraceSwitch, "FAILED to get an Enjin at getEnjin");
+      this.trace(dptTraceSwitch, "FAILED to get an Enjin at getEnjin");
       return;
     }
     e.setPM(pm);
 
     if (!e.Init()) {
-      (this).trace(dptTraceSwitch, "FAILED to get an Enjin at Init");
+      this.trace(dptTraceSwitch, "FAILED to get an Enjin at Init");
       return;
     }
-    (this).trace(dptTraceSwitch, "Got an Enjin");
+    this.trace(dptTraceSwitch, "Got an Enjin");
     // connect to the DPT engine
     if (!e.Connect()) {
-      (this).trace(dptTraceSwitch, "DPTStorageManager ERROR: could not connect to DPT engine.");
+      this.trace(dptTraceSwitch, "DPTStorageManager ERROR: could not connect to DPT engine.");
       return;
     }
     // read the entire DCE tree
-    (this).trace(dptTraceSwitch, "DPTStorageManager INFO: acquiring system tree");
+    this.trace(dptTraceSwitch, "DPTStorageManager INFO: acquiring system tree");
     // The system tree must be acquired before getSysInfo. newSubsystem later reads the driver
     // version from sysInfo.
     e.acquireSystemTree(false);
-    (this).trace(dptTraceSwitch, "DPTStorageManager INFO: system tree acquired");
+    this.trace(dptTraceSwitch, "DPTStorageManager INFO: system tree acquired");
 
     sysInfo = e.getSysInfo();
 
@@ -194,37 +191,37 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
             // does not count as a difference.
             if (deviceInfo.vendorID != null && !deviceInfo.vendorID.equals(curDisk.devInfo.vendorID)){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.productID != null && !deviceInfo.productID.equals(curDisk.devInfo.productID)){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.fwRevision != null && !deviceInfo.fwRevision.equals(curDisk.devInfo.fwRevision)){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.capacity != curDisk.devInfo.capacity){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.blockSize != curDisk.devInfo.blockSize){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.busSpeed != curDisk.devInfo.busSpeed){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.isSafte != curDisk.devInfo.isSafte) {
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
             if (deviceInfo.isSes != curDisk.devInfo.isSes){
               curDisk.setDevInfo (deviceInfo);
-              return (DPTHardDiskUnit) curDisk;
+              return curDisk;
             }
-            return (DPTHardDiskUnit) curDisk;
+            return curDisk;
           }
         }
         else if (curDevice instanceof DPTCdRomUnit) {
@@ -241,12 +238,12 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
               continue;
             }
             else {
-              return (Device) curDisk;
+              return curDisk;
             }
           }
         }
         else if (curDevice instanceof DPTScsiConnection) {
-          (this).trace(dptTraceSwitch, "DPTStorageManager RescanDevice DPTSCSICONNECTION");
+          this.trace(dptTraceSwitch, "DPTStorageManager RescanDevice DPTSCSICONNECTION");
         }
         else if (curDevice instanceof DPTGenericUnit) {
           DPTGenericUnit curDisk = (DPTGenericUnit) curDevice;
@@ -256,7 +253,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
                (deviceInfo.addrBusNum == curDisk.devInfo.addrBusNum) &&
                (deviceInfo.addrId     == curDisk.devInfo.addrId    ) &&
                (deviceInfo.addrLun    == curDisk.devInfo.addrLun   ) ) {
-            return (DPTGenericUnit) curDisk;
+            return curDisk;
           }
         }
         else if (curDevice instanceof DPTTapeUnit) {
@@ -266,7 +263,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
                (deviceInfo.addrBusNum == curDisk.devInfo.addrBusNum) &&
                (deviceInfo.addrId     == curDisk.devInfo.addrId    ) &&
                (deviceInfo.addrLun    == curDisk.devInfo.addrLun   ) ) {
-            return (Device) curDisk;
+            return curDisk;
           }
         }
         else if (curDevice instanceof DPTProcessorUnit) {
@@ -281,7 +278,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
                (deviceInfo.vendorID == null || deviceInfo.vendorID.equals(curDisk.devInfo.vendorID)) &&
                (deviceInfo.productID == null || deviceInfo.productID.equals(curDisk.devInfo.productID)) &&
                (deviceInfo.fwRevision == null || deviceInfo.fwRevision.equals(curDisk.devInfo.fwRevision)) ) {
-              return (Device) curDisk;
+              return curDisk;
           }
         }
 
@@ -352,7 +349,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       if (key != null) {
         sub = (DPTSubsystem) subsystemMap.get(key);
         if (sub != null) {
-          (this).trace(dptTraceSwitch,
+          this.trace(dptTraceSwitch,
                        (new StringBuffer( "DPTApi.checkHBATagChange(): old tag: " ).append(sub.getHandle() ).append(
                 "   new Tag: " ).append(info.tag)).toString());
           if ((hbaName.equals(sub.getName())) &&
@@ -368,12 +365,12 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
   public boolean clearHBAIOStats(long DPTtag) {
     if(e == null) {
-       (this).trace(dptTraceSwitch,"ADPTApi.clearHBAIoStats(): no connection to the DPT Engine");
+       this.trace(dptTraceSwitch,"ADPTApi.clearHBAIoStats(): no connection to the DPT Engine");
        return false;
     }
     // Both clear methods return false when there is no engine or when the engine call fails.
     if (!e.clearHBAIoStats(DPTtag)) {
-        (this).trace(dptTraceSwitch, "ADPTApi.clearHBAIoStats(): Call Engine failed");
+        this.trace(dptTraceSwitch, "ADPTApi.clearHBAIoStats(): Call Engine failed");
         return false;
     }
     else {
@@ -385,11 +382,11 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
   public boolean clearIOStats(long DPTtag) {
     if(e == null) {
-       (this).trace(dptTraceSwitch,"ADPTApi.clearIoStats(): no connection to the DPT Engine");
+       this.trace(dptTraceSwitch,"ADPTApi.clearIoStats(): no connection to the DPT Engine");
        return false;
     }
     if (!e.clearIoStats(DPTtag)) {
-        (this).trace(dptTraceSwitch, "ADPTApi.clearIoStats(): Call Engine failed");
+        this.trace(dptTraceSwitch, "ADPTApi.clearIoStats(): Call Engine failed");
         return false;
     }
     else {
@@ -440,17 +437,17 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long(subHandle));
     // if the subsystem is null we exit.
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "changeDeviceState:: No Subsystem found.");
+      this.trace(dptTraceSwitch, "changeDeviceState:: No Subsystem found.");
       return;
     }
 
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     DPTHardDiskUnit unit = (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long(devHandle));
     if (unit == null) {
-      (this).trace(dptTraceSwitch, "changeDeviceState:: No disk found.");
+      this.trace(dptTraceSwitch, "changeDeviceState:: No disk found.");
       return;
     }
-    (this).trace(dptTraceSwitch, "deviceNotInUse:: Deleting device {0}.", unit);
+    this.trace(dptTraceSwitch, "deviceNotInUse:: Deleting device {0}.", unit);
     // The descriptor is read before the maps change. It is stored under the device tag, which is
     // the key removed from the descriptor map.
     DevInfo devDesc = (DevInfo) sub.getDeviceDescriptorMap().get(new Long(devHandle));
@@ -460,16 +457,16 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     unit.setSpace(null);
     sub.getDeviceIdMap().remove(unit);
     sub.getDeviceDescriptorMap().remove(new Long(devHandle));
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
 
   }
 
   public synchronized void enclosureEvent(long[] longParams) {
 
-    (this).trace(dptTraceSwitch, "Got enclosure event {0}", (int) longParams[3]);
+    this.trace(dptTraceSwitch, "Got enclosure event {0}", (int) longParams[3]);
     // Enclosure events are dropped while discovery runs.
     if (DPTPlugin.isDiscovering) {
-      (this).trace(dptTraceSwitch, "Ignoring enclosure event during discovery");
+      this.trace(dptTraceSwitch, "Ignoring enclosure event during discovery");
       return;
     }
     int i = 0;
@@ -479,95 +476,95 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     long event = longParams[i++];
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long(handle));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "No Subsystem found for enclosure event");
+      this.trace(dptTraceSwitch, "No Subsystem found for enclosure event");
       return;
     }
     DPTEnclosureSubsystem encSub =
       (DPTEnclosureSubsystem) sub.getEnclosureToEnclosureIdMap().getKey(new Integer((int) enclosureHandle));
     if (encSub == null) {
-      (this).trace(dptTraceSwitch, "No enclosure subsystem found for enclosure event");
+      this.trace(dptTraceSwitch, "No enclosure subsystem found for enclosure event");
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     switch ((int) event) {
-      case 0: { // Enclosure error
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_GENERAL_ERROR: { // Enclosure error
           com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "enclosureError", deviceId);
-          ((SystemEvent) e).setSeverity(4);
-          ((SystemEvent) e).postAsynchronously();
+          e.setSeverity(SystemEvent.CRITICAL);
+          e.postAsynchronously();
         }
         break;
       // Codes 18, 7, 8 and 9 only refresh the fan. Code 1 also posts a fanFailure event.
-      case 18:
-      case 1:     // Fan failure
-      case 7:
-      case 8:
-      case 9: {
-          DPTFan fan = (DPTFan) encSub.getFan(deviceId);
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_FAN_STATUS_CHANGE:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_FAN_FAILURE:     // Fan failure
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_FAN_SWITCH_ON:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_FAN_SWITCH_OFF:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_FAN_CHANGE_SPEED: {
+          DPTFan fan = encSub.getFan(deviceId);
           fan.refresh();
           if (event == 1) {
             com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "fanFailure", deviceId);
-            ((SystemEvent) e).setSeverity(4);
-            ((SystemEvent) e).postAsynchronously();
+            e.setSeverity(SystemEvent.CRITICAL);
+            e.postAsynchronously();
           }
         }
         break;
       // Codes 10, 11 and 19 only refresh the supply. Code 2 also posts a powerSupplyFailure event.
-      case 2:     // Power supply failure
-      case 10:
-      case 11:
-      case 19: {
-          DPTPowerSupply supply = (DPTPowerSupply) encSub.getPowerSupply(deviceId);
-          ((ManagedSystemElement) supply).refresh();
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_POWER_SUPPLY_FAILURE:     // Power supply failure
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_POWER_SUPPLY_SWITCH_ON:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_POWER_SUPPLY_SWITCH_OFF:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_POWER_SUPPLY_STATUS_CHANGE: {
+          DPTPowerSupply supply = encSub.getPowerSupply(deviceId);
+          supply.refresh();
           if (event == 2) {
             com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "powerSupplyFailure", deviceId);
-            ((SystemEvent) e).setSeverity(4);
-            ((SystemEvent) e).postAsynchronously();
+            e.setSeverity(SystemEvent.CRITICAL);
+            e.postAsynchronously();
           }
         }
         break;
-      case 3:  // Temperature abnormal
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_TEMPERATURE_ABNORMAL:  // Temperature abnormal
         {
           com.welralin.anyware.core.EnclosureEvent e = new com.welralin.anyware.core.EnclosureEvent(encSub, "temperatureAbnormal", 0);
-          ((SystemEvent) e).setSeverity(3);
-          ((SystemEvent) e).postAsynchronously();
+          e.setSeverity(SystemEvent.MAJOR);
+          e.postAsynchronously();
         }
         break;
-      case 4:  // Temperature over threshold, also refreshes the sensors
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_TEMPERATURE_OVER_THRESHOLD:  // Temperature over threshold, also refreshes the sensors
         {
           com.welralin.anyware.core.EnclosureEvent e =
             new com.welralin.anyware.core.EnclosureEvent(encSub, "temperatureOverThreshold", 0);
-          ((SystemEvent) e).setSeverity(4);
-          ((SystemEvent) e).postAsynchronously();
+          e.setSeverity(SystemEvent.CRITICAL);
+          e.postAsynchronously();
         }
       // Case 4 has no break, so after posting temperatureOverThreshold it falls through into the
       // sensor refresh shared with 5 and 6. A break added here would stop the sensors from
       // refreshing on that event.
-      case 6:
-      case 5: {
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_TEMPERATURE_CHANGED:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_TEMPERATURE_CHANGE_THRESHOLD: {
           DPTTemperatureSensor sensor = null;
           for (Enumeration sensors = encSub.tempSensors.elements(); sensors.hasMoreElements(); ) {
             sensor = (DPTTemperatureSensor) sensors.nextElement();
-            ((ManagedSystemElement) sensor).refresh();
+            sensor.refresh();
           }
         }
         break;
-      case 12:
-      case 13: {
-          DPTDoorLock doorLock = (DPTDoorLock) encSub.getLock(deviceId);
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_DOOR_LOCKED:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_DOOR_UNLOCKED: {
+          DPTDoorLock doorLock = encSub.getLock(deviceId);
           doorLock.refresh();
         }
         break;
-      case 14:
-      case 15: {
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_SPEAKER_SWITCH_ON:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_SPEAKER_SWITCH_OFF: {
           // The alarm is always taken at index 0, whatever element index the event carries.
-          DPTAudibleAlarm alarm = (DPTAudibleAlarm) encSub.getAlarm(0);
+          DPTAudibleAlarm alarm = encSub.getAlarm(0);
           alarm.refresh();
         }
         break;
-      case 16:
-      case 17: {
-          DPTDeviceSlot slot = (DPTDeviceSlot) encSub.getSlot(deviceId);
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_SCSIID_CHANGE:
+      case DPTDefinitions.EnclosureEvent.DPT_ECM_SLOT_STATUS_CHANGE: {
+          DPTDeviceSlot slot = encSub.getSlot(deviceId);
           slot.refresh();
         }
         break;
@@ -575,14 +572,14 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
         break;
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public synchronized void enclosureNotInUse(DPTSubsystem  sub,
                                              DPTEnclosureSubsystem encSub,
                                              long  enclosureHandle)
   {
-    (this).trace(dptTraceSwitch, "deleteEnclosurecalled on DPTEnclosureSubsystem.");
+    this.trace(dptTraceSwitch, "deleteEnclosurecalled on DPTEnclosureSubsystem.");
 
     // Each enclosure element is detached, marked unused and deleted before the enclosure itself is
     // cleared and removed from both maps.
@@ -591,7 +588,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       EnclosureDevice device = (EnclosureDevice) deviceIter.next();
       device.setEnclosureSubsystem(null);
       device.setInUse(false);
-      ((CoordinatedObject) device).delete();
+      device.delete();
     }
 
     encSub.setInUse(false);
@@ -631,14 +628,14 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
   public boolean getIOStats(long DPTtag, Object stats) {
     if (stats == null) return false;
     if(e == null) {
-       (this).trace(dptTraceSwitch,"ADPTApi.getIOStats(): no connection to the DPT Engine");
+       this.trace(dptTraceSwitch,"ADPTApi.getIOStats(): no connection to the DPT Engine");
        return false;
     }
 
     // HBA_IOStats is tested first, so an object of both types is routed to the controller call.
     if (stats instanceof HBA_IOStats) {
        if (!e.getHBAIOStats(DPTtag, stats)) {
-          (this).trace(dptTraceSwitch, "ADPTApi.getHBAIOStats(): Call Engine failed");
+          this.trace(dptTraceSwitch, "ADPTApi.getHBAIOStats(): Call Engine failed");
           return false;
        }
        else {
@@ -647,7 +644,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     }
     else if (stats instanceof IOStats) {
          if (!e.getIOStats(DPTtag, stats)) {
-            (this).trace(dptTraceSwitch, "ADPTApi.getIOStats(): Call Engine failed");
+            this.trace(dptTraceSwitch, "ADPTApi.getIOStats(): Call Engine failed");
             return false;
          }
          else {
@@ -655,7 +652,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
          }
     }
     else {
-      (this).trace(dptTraceSwitch, "ADPTApi.getIOStats(): stats is NOT and IOStats object!!");
+      this.trace(dptTraceSwitch, "ADPTApi.getIOStats(): stats is NOT and IOStats object!!");
       return false;
     }
 
@@ -702,7 +699,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     }
     physNvram.setSizeInBytes(hbaInfo.memSize);
     nvram.setState(1);
-    nvram.setAvailability(3);
+    nvram.setAvailability(LogicalElement.RUNNING);
 
     // With no battery info, the status is 0. Engine codes not listed below also map to 0.
     if (battInfo == null) {
@@ -711,25 +708,25 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     else {
       battery.setDptBatteryState((int) battInfo.status);
       switch ((int) battInfo.status) {
-      case 0: {
+      case DPTDefinitions.BatteryState.BATTERY_NONE: {
           battState = 0;
         }
         break;
-      case 1:
-      case 8: {
+      case DPTDefinitions.BatteryState.BATTERY_TRICKLE_CHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_GOOD: {
           battState = 3;
         }
         break;
-      case 2:
-      case 16386:
-      case 16387:
-      case 32770:
-      case 32771:
-      case 33026: {
+      case DPTDefinitions.BatteryState.BATTERY_FAST_CHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_MAINTENANCE_CHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_MAINTENANCE_DISCHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_INIT_CHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_INIT_DISCHARGE:
+      case DPTDefinitions.BatteryState.BATTERY_INIT_RECHARGE: {
           battState = 1;
         }
         break;
-      case 4: {
+      case DPTDefinitions.BatteryState.BATTERY_BAD: {
           battState = 4;
         }
         break;
@@ -773,26 +770,26 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     battery.setStatus((int) battState);
     switch (battery.getStatus()) {
     case 0: {
-        battery.setAvailability(3);
+        battery.setAvailability(LogicalElement.RUNNING);
         // Battery status 0 also sets the subsystem's platform-for-battery value to 4.
         sub.setPlatformForBattery(4);
       }
       break;
     case 1:
     case 2: {
-        battery.setAvailability(10);
+        battery.setAvailability(LogicalElement.DEGRADED);
       }
       break;
     case 3: {
-        battery.setAvailability(3);
+        battery.setAvailability(LogicalElement.RUNNING);
       }
       break;
     case 4: {
-        battery.setAvailability(8);
+        battery.setAvailability(LogicalElement.OFFLINE);
       }
       break;
     default: {
-        battery.setAvailability(2);
+        battery.setAvailability(LogicalElement.UNKNOWN);
       }
       break;
     }
@@ -817,10 +814,10 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long(handle));
     // if the subsystem is null we exit.
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "newChannelInfo:: No Subsystem for channel {0}", channelNumber);
+      this.trace(dptTraceSwitch, "newChannelInfo:: No Subsystem for channel {0}", channelNumber);
       return;
     }
-    DPTScsiConnection connection = (DPTScsiConnection) ((Device)((Subsystem)sub).getInterface(channelNumber)).getConnection();
+    DPTScsiConnection connection = (DPTScsiConnection) sub.getInterface(channelNumber).getConnection();
     connection.setChannelHandle(channelHandle);
     connection.setTargetId((int)longParams[i++]);
 
@@ -893,7 +890,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     boolean isNew = false;
     int subArrays[] = null;
 
-    (this).trace(dptTraceSwitch, "DPTApi.newContainer() entered" );
+    this.trace(dptTraceSwitch, "DPTApi.newContainer() entered" );
 
     // build the descriptor for this object
     cd = new DPTContainerDescriptor();
@@ -905,7 +902,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     sub = (DPTSubsystem) subsystemMap.get(new Long(deviceInfo.hbaTag));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "newContainer:: No Subsystem found");
+      this.trace(dptTraceSwitch, "newContainer:: No Subsystem found");
       return;
     }
 
@@ -917,7 +914,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     if (container == null) {
       container = checkArrayTagChange(deviceInfo, sub);
       if (container != null) {
-        (sub).masterNode().bindToCurrentThread();
+        sub.masterNode().bindToCurrentThread();
         sub.getContainerToContainerIdMap().remove(new Integer((int)container.getContainerNumber()));
         sub.getContainerIdToDescriptorMap().remove(new Long(container.getContainerNumber()));
         container.setContainerNumber(deviceInfo.tag);
@@ -925,7 +922,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         sub.getContainerToContainerIdMap().put(container, new Integer((int)container.getContainerNumber()));
         container.setDevInfo (deviceInfo);
         cd.copyStateToContainer(sub,  container);
-        (this).trace(dptTraceSwitch, "DPTApi.newContainer(): updated Tag ID for existing device.");
+        this.trace(dptTraceSwitch, "DPTApi.newContainer(): updated Tag ID for existing device.");
         // Create child containers
         Iterator it =  e.parityGroupInArrayIterator(new Integer(deviceInfo.tag));
         if (it != null) {
@@ -934,7 +931,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           subArrays = new int[100];
           int numSubArrays = 0;
           while (it.hasNext()) {
-            (this).trace(dptTraceSwitch, "DPTApi.newContainer(): processing sub-array");
+            this.trace(dptTraceSwitch, "DPTApi.newContainer(): processing sub-array");
             Integer aTag = (Integer) it.next();
             if (aTag != null) {
               subArrays[numSubArrays++] = aTag.intValue();
@@ -950,7 +947,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
         // Each member disk drops its spaces and returns to a default array. The RAID component
         // loop below then moves each current component back under this container.
-        IdentitySet subUnits =  ((StorageSpace)container).getSubelements();
+        IdentitySet subUnits =  container.getSubelements();
         Iterator subContIter = subUnits.stableIterator();
         while(subContIter.hasNext()){
           StorageSpace subSpace = (StorageSpace) subContIter.next();
@@ -976,7 +973,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
                 StorageSpace space = unit.getSpace();
                 if (space != null) {
                   unit.deleteDefaultArray();
-                  space.setSuperelement((ManagedSystemElement) container);
+                  space.setSuperelement(container);
                   space.setUtilized(true);
                   space.setArrayPositionIndex(unit.getTag());
                 }
@@ -984,20 +981,20 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
             }
           }
         }
-        (sub).masterNode().unbindFromCurrentThread();
+        sub.masterNode().unbindFromCurrentThread();
         return ;
       }
     }
 
     if (container != null) {
-      (sub).masterNode().bindToCurrentThread();
-      (this).trace(dptTraceSwitch, (new StringBuffer( "Found existing Container" ).append(container.getName()).append(
+      sub.masterNode().bindToCurrentThread();
+      this.trace(dptTraceSwitch, (new StringBuffer( "Found existing Container" ).append(container.getName()).append(
            ":{0}" )).toString(), (int)container.getContainerNumber());
       // check that everything is valid
       DPTContainerDescriptor existingCd = (DPTContainerDescriptor)sub.getContainerIdToDescriptorMap().get(new Long( cd
           .tag));
       if (existingCd == null) {
-        (sub).masterNode().unbindFromCurrentThread();
+        sub.masterNode().unbindFromCurrentThread();
         return;
       }
       existingCd.updateContainerType(cd, container);
@@ -1011,7 +1008,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
          (cd.morphStatus == 0L ||
           cd.morphStatus == 1L ||
           cd.morphStatus == 2L)) {
-        IdentitySet subUnits =  ((StorageSpace)container).getSubelements();
+        IdentitySet subUnits =  container.getSubelements();
         Iterator subContIter = subUnits.stableIterator();
         while(subContIter.hasNext()){
           StorageSpace subSpace = (StorageSpace) subContIter.next();
@@ -1023,12 +1020,12 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
       }
 
-      (sub).masterNode().unbindFromCurrentThread();
+      sub.masterNode().unbindFromCurrentThread();
       return ;
     }
 
     // build the LUN and the device
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     container = DPTContainer.createDPTContainer();
     container.setName(deviceInfo.name.trim()) ;
     container.setBlockSize(512);
@@ -1036,7 +1033,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // example, hba 0, bus 1, id 3, lun 0 gives "0:1:3:0".
     String osName =  (new String(new Byte(deviceInfo.addrHbaNum).toString() + ":" + new Byte(deviceInfo.addrBusNum).toString() + ":" + new Byte(deviceInfo.addrId).toString() + ":" + new Byte(deviceInfo.addrLun).toString()));
     container.setOsHandle( osName);
-    (this).trace(dptTraceSwitch,(new StringBuffer( "Container " ).append(container.getName()).append( " block size {0}" )).toString(), container.getBlockSize());
+    this.trace(dptTraceSwitch,(new StringBuffer( "Container " ).append(container.getName()).append( " block size {0}" )).toString(), container.getBlockSize());
     container.setDevInfo (deviceInfo);
 
     // generate parity group array if needed
@@ -1107,8 +1104,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     cd.copyStateToContainer(sub, container);
     container.setArrayPositionIndex ((int)container.getContainerNumber());
-    (this).trace(dptTraceSwitch,"Container type is {0}", deviceInfo.raidType);
-    (this).trace(dptTraceSwitch,(new StringBuffer( "Container " ).append(container.getName()).append( " number of Blocks {0}" )).toString(), (int)container.getNumberOfBlocks());
+    this.trace(dptTraceSwitch,"Container type is {0}", deviceInfo.raidType);
+    this.trace(dptTraceSwitch,(new StringBuffer( "Container " ).append(container.getName()).append( " number of Blocks {0}" )).toString(), (int)container.getNumberOfBlocks());
 
     VirtualDiskUnit vunit = null;
     // Only top-level containers get a cache, a virtual disk unit and a create transaction. Member
@@ -1134,29 +1131,29 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
       vunit.setName(container.getName ());
       container.setUnit(vunit) ;
-      (this).trace(dptTraceSwitch,"Attached virtual disk {0} unit to a container {1}", vunit, container);
+      this.trace(dptTraceSwitch,"Attached virtual disk {0} unit to a container {1}", vunit, container);
       isNew = composeTransaction(container, "create Container");
-      (this).trace(dptTraceSwitch,"In create container transaction");
+      this.trace(dptTraceSwitch,"In create container transaction");
 
       vunit.setInUse(true);
       vunit.setSubsystem(sub);
       container.setInUse(true);
       // set the inUse flag on the Subcontainers within the Container
-      (this).trace(dptTraceSwitch,"Getting subelements");
-      IdentitySet subContainers =  ((StorageSpace)container).getSubelements();
-      (this).trace(dptTraceSwitch,"Getting iterator");
+      this.trace(dptTraceSwitch,"Getting subelements");
+      IdentitySet subContainers =  container.getSubelements();
+      this.trace(dptTraceSwitch,"Getting iterator");
       Iterator subContIter = subContainers.stableIterator();
-      (this).trace(dptTraceSwitch,"Got iterator");
+      this.trace(dptTraceSwitch,"Got iterator");
       if (subContIter != null && subContIter.hasNext()) {
         while(subContIter.hasNext()){
           StorageSpace subSpace = (StorageSpace) subContIter.next();
-          (this).trace(dptTraceSwitch,"Got a subspace");
+          this.trace(dptTraceSwitch,"Got a subspace");
           if (subSpace instanceof DPTContainer) {
             subSpace.setInUse(true);
           }
         }
       }
-      (this).trace(dptTraceSwitch,"Before end transaction");
+      this.trace(dptTraceSwitch,"Before end transaction");
 
       if (DPTPlugin.isDiscovering) {
         endTransaction(container, "containerDiscovered", isNew);
@@ -1164,7 +1161,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       else {
         endTransaction(container, "containerCreated", isNew);
       }
-      (this).trace(dptTraceSwitch,"After end transaction");
+      this.trace(dptTraceSwitch,"After end transaction");
     }
 
     if (e != null) {
@@ -1177,7 +1174,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
             StorageSpace space = unit.getSpace();
             if (space != null) {
               unit.deleteDefaultArray();
-              space.setSuperelement((ManagedSystemElement) container);
+              space.setSuperelement(container);
               space.setUtilized(true);
               space.setArrayPositionIndex(unit.getTag());
             }
@@ -1211,7 +1208,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // get the HBA entry
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long(handle));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "newContainerCache:: No Subsystem found");
+      this.trace(dptTraceSwitch, "newContainerCache:: No Subsystem found");
       return;
     }
     container = (Container)sub.getContainerToContainerIdMap().getKey(new Integer((int)containerHandle));
@@ -1259,11 +1256,11 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     int writeCacheStatus = (int)longParams[i++];
 
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     cache = (DPTCache)container.getCache();
     if (cache == null) {
-      (this).trace(dptTraceSwitch, "newContainerCache:: Container cache set to null.");
+      this.trace(dptTraceSwitch, "newContainerCache:: Container cache set to null.");
       cache = DPTCache.createDPTCache ();
       cache.setInUse(true);
 
@@ -1278,7 +1275,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       endTransaction(cache, "containerCacheCreated", isNew);
     }
     else {
-      (this).trace(dptTraceSwitch, "newContainerCache:: Existing containerCache found.");
+      this.trace(dptTraceSwitch, "newContainerCache:: Existing containerCache found.");
       // An existing cache is changed only where a value differs, so unchanged settings record no
       // change.
       boolean ifNew = composeTransaction(cache,null);
@@ -1313,29 +1310,29 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // get the HBA entry
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long(handle));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "No Subsystem found");
+      this.trace(dptTraceSwitch, "No Subsystem found");
       return;
     }
 
     DPTContainer  container = (DPTContainer) sub.getContainerToContainerIdMap().getKey(new Integer((int)containerHandle));
     if (container == null) {
-      (this).trace(dptTraceSwitch, "No Container found");
+      this.trace(dptTraceSwitch, "No Container found");
       return;
     }
 
     unit = (DPTHardDiskUnit) sub.getDeviceIdMap().getKey(new Long(devMap));
     if (unit == null) {
-      (this).trace(dptTraceSwitch, "No device Map found");
+      this.trace(dptTraceSwitch, "No device Map found");
       return;
     }
 
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     boolean ifNew = composeTransaction(unit, "dedicated spare");
     IdentitySet spares = new IdentitySet();
     spares.add(unit);
     container.pmAssignSpare(spares);
     endTransaction(unit, "dedicatedSpareCreated", ifNew);
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   /**
@@ -1345,7 +1342,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
    */
   public synchronized void newDefaultVolumeSet(DevInfo deviceInfo, StorageSpace topSpace) {
     if (deviceInfo == null) {
-      (this).trace(dptTraceSwitch, "newDefaultVolumeSet:: deviceInfo is null!");
+      this.trace(dptTraceSwitch, "newDefaultVolumeSet:: deviceInfo is null!");
       return;
     }
 
@@ -1353,7 +1350,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTSubsystem sub = null; // Controller object
     DPTContainer container = null; // container object
 
-    (this).trace(dptTraceSwitch, "DPTApi.newDefaultVolumeSet() entered" );
+    this.trace(dptTraceSwitch, "DPTApi.newDefaultVolumeSet() entered" );
 
     // build the descriptor for this object
     cd = new DPTContainerDescriptor();
@@ -1365,11 +1362,11 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     sub = (DPTSubsystem) subsystemMap.get(new Long(deviceInfo.hbaTag));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "newDefaultVolumeSet:: No Subsystem found");
+      this.trace(dptTraceSwitch, "newDefaultVolumeSet:: No Subsystem found");
       return;
     }
 
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     container = DPTContainer.createDPTContainer();
     container.setName(deviceInfo.name.trim()) ;
@@ -1411,14 +1408,14 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     Device unit = null;
     Device existingUnit = null;
     Bus bus;
-    (this).trace(dptTraceSwitch, "DPTApi.newDevice() entered." );
+    this.trace(dptTraceSwitch, "DPTApi.newDevice() entered." );
     // Locate the instance at this address it exists.
     sub = (DPTSubsystem) subsystemMap.get(new Long(deviceInfo.hbaTag));
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "DPTApi.newDevice(): No Subsystem for {0}", deviceInfo);
+      this.trace(dptTraceSwitch, "DPTApi.newDevice(): No Subsystem for {0}", deviceInfo);
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     // if found, check that everything is valid
     existingUnit = (Device)sub.getDeviceIdMap().getKey(new Long(deviceInfo.tag));
@@ -1443,7 +1440,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setOsPartExists(deviceInfo.osPartExists);
           u.setInUse(true);
           DPTPhysicalDiskDrive phyDiskDrive = (DPTPhysicalDiskDrive) u.getPhysicalFacet();
-          if (phyDiskDrive == null) { (sub).masterNode().unbindFromCurrentThread(); return; }
+          if (phyDiskDrive == null) { sub.masterNode().unbindFromCurrentThread(); return; }
           long capacity = deviceInfo.capacity;
           // The value is already a long, so the multiply cannot overflow int. For example, 4096
           // becomes 4096 × 1024 × 1024 = 4,294,967,296.
@@ -1515,8 +1512,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
             phyDiskDrive.setAttributesSupported(deviceInfo.attributesSupported);
           }
           phyDiskDrive.setHandle(deviceInfo.tag);
-          (this).trace(dptTraceSwitch, "DPTApi.newDevice(): updated Tag ID for existing device.");
-          (sub).masterNode().unbindFromCurrentThread();
+          this.trace(dptTraceSwitch, "DPTApi.newDevice(): updated Tag ID for existing device.");
+          sub.masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTCdRomUnit) {
@@ -1526,8 +1523,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setTag(deviceInfo.tag);
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
-          (this).trace(dptTraceSwitch, "DPTApi.newDevice(): Udpated tag id for CDRom unit");
-          (sub).masterNode().unbindFromCurrentThread();
+          this.trace(dptTraceSwitch, "DPTApi.newDevice(): Udpated tag id for CDRom unit");
+          sub.masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTGenericUnit) {
@@ -1537,8 +1534,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setTag(deviceInfo.tag);
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
-          (this).trace(dptTraceSwitch, "DPTApi.newDevice(): udpated tag id for generic unt");
-          (sub).masterNode().unbindFromCurrentThread();
+          this.trace(dptTraceSwitch, "DPTApi.newDevice(): udpated tag id for generic unt");
+          sub.masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTTapeUnit) {
@@ -1548,8 +1545,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setTag(deviceInfo.tag);
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
-          (this).trace(dptTraceSwitch, "DPTApi.newDevice(): updated tag id for tape unit");
-          (sub).masterNode().unbindFromCurrentThread();
+          this.trace(dptTraceSwitch, "DPTApi.newDevice(): updated tag id for tape unit");
+          sub.masterNode().unbindFromCurrentThread();
           return;
         }
         else if (existingUnit instanceof DPTProcessorUnit) {
@@ -1560,8 +1557,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setParentTag(deviceInfo.raidParentTag);
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
-          (this).trace(dptTraceSwitch, "DPTApi.newDevice(): updated Tag ID for existing device.");
-          (sub).masterNode().unbindFromCurrentThread();
+          this.trace(dptTraceSwitch, "DPTApi.newDevice(): updated Tag ID for existing device.");
+          sub.masterNode().unbindFromCurrentThread();
           return;
         }
       }
@@ -1589,23 +1586,23 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     // The unit name is the bus number, a colon, then the connection's name.
     unit.setName((new StringBuffer( String.valueOf(busInfo.addrBusNum) ).append( ":" ).append(devConnection.getName())).toString() );
-    unit.setAvailability(3);
+    unit.setAvailability(LogicalElement.RUNNING);
     if (unit instanceof DPTHardDiskUnit) {
       DPTHardDiskUnit dUnit = (DPTHardDiskUnit)unit;
 
       // devStatus 3 sets availability 8. 5 sets availability 10 and marks the disk initialised. 10
       // marks it uninitialised, and any other value marks it initialised.
-      switch ((int)deviceInfo.devStatus) {
-        case 3: {
-            dUnit.setAvailability(8);
+      switch (deviceInfo.devStatus) {
+        case DPTDefinitions.DeviceState.PAPM_FAILED: {
+            dUnit.setAvailability(LogicalElement.OFFLINE);
           }
           break;
-        case 5: {
-            dUnit.setAvailability(10);
+        case DPTDefinitions.DeviceState.PAPM_WARN: {
+            dUnit.setAvailability(LogicalElement.DEGRADED);
             dUnit.setInitialized(true);
           }
           break;
-        case 10: {
+        case DPTDefinitions.DeviceState.PAPM_UNINITIALED: {
             dUnit.setInitialized(false);
           }
           break;
@@ -1636,7 +1633,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       phyDiskDrive.setHandle(deviceInfo.tag);
     }
 
-    bus = ((Device)((Subsystem)sub).getInterface((int) busInfo.addrBusNum)).getConnection().getBus();
+    bus = sub.getInterface((int) busInfo.addrBusNum).getConnection().getBus();
 
     // On this path the unit is known by its tag. The fresh state goes into the existing unit and
     // its physical facet, and pool-spare membership is brought into line with isHotSpare.
@@ -1644,7 +1641,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       unit.setInUse(true);
       if (unit instanceof DPTHardDiskUnit) {
         ((DPTHardDiskUnit)unit).copyStateTo((DPTHardDiskUnit)existingUnit);
-        DPTPhysicalDiskDrive existingPhyFacet = (DPTPhysicalDiskDrive) ((ManagedSystemElement) existingUnit).getPhysicalFacet();
+        DPTPhysicalDiskDrive existingPhyFacet = (DPTPhysicalDiskDrive) existingUnit.getPhysicalFacet();
         DPTPhysicalDiskDrive newPhyFacet = (DPTPhysicalDiskDrive) unit.getPhysicalFacet();
         newPhyFacet.copyStateTo(existingPhyFacet);
         DPTHardDiskUnit dUnit = (DPTHardDiskUnit)existingUnit;
@@ -1657,19 +1654,19 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           }
         }
         else if ( dUnit.isPoolSpare() ){
-          (this).trace(dptTraceSwitch,(new StringBuffer( "Removing pool spare " ).append(dUnit)).toString());
+          this.trace(dptTraceSwitch,(new StringBuffer( "Removing pool spare " ).append(dUnit)).toString());
           IdentitySet spares = new IdentitySet();
           spares.add(dUnit);
           sub.pmRemovePoolSpare(spares);
         }
       }
       else {
-        ((CoordinatedObject) existingUnit).copyStateFrom( unit);
-        PhysicalDevice existingPhyFacet = (PhysicalDevice) ((ManagedSystemElement) existingUnit).getPhysicalFacet();
-        ((CoordinatedObject) existingPhyFacet).copyStateFrom(unit.getPhysicalFacet());
+        existingUnit.copyStateFrom( unit);
+        PhysicalDevice existingPhyFacet = (PhysicalDevice) existingUnit.getPhysicalFacet();
+        existingPhyFacet.copyStateFrom(unit.getPhysicalFacet());
       }
       endTransaction(unit, null, ifNew);
-      (sub).masterNode().unbindFromCurrentThread();
+      sub.masterNode().unbindFromCurrentThread();
       return;
     }
     else endTransaction(unit, null, ifNew);
@@ -1687,11 +1684,11 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       // Configure the wares of the HardDiskUnit
       DPTPlugin.createTopSpace((DiskUnit)unit, deviceInfo);
       DPTHardDiskUnit  dUnit = (DPTHardDiskUnit)unit;
-      StorageSpace topSpace = (StorageSpace) dUnit.getSpace();
+      StorageSpace topSpace = dUnit.getSpace();
       if (deviceInfo.isArray) {
-        (this).trace(dptTraceSwitch, "Device {0} used in Array. Used size is {1}",
+        this.trace(dptTraceSwitch, "Device {0} used in Array. Used size is {1}",
           unit, new Integer(deviceInfo.stripeSize * deviceInfo.numStripes));
-        (this).trace(dptTraceSwitch, "Stripe size is {0}, number of stripes is {1}",
+        this.trace(dptTraceSwitch, "Stripe size is {0}, number of stripes is {1}",
           new Integer(deviceInfo.stripeSize), new Integer(deviceInfo.numStripes));
         // The longs keep the product from overflowing int. For example, 1000 stripes of 128 blocks
         // give 1000 × 128 × 512 = 65,536,000 bytes in use.
@@ -1731,7 +1728,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     Long deviceId=new Long(deviceInfo.tag);
     sub.getDeviceIdMap().put(unit, deviceId);
     sub.getDeviceDescriptorMap().put(deviceId, deviceInfo);
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public synchronized void newEnclosure(DevInfo deviceInfo, EncInfo encInfo, BusInfo busInfo)
@@ -1742,7 +1739,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTEnclosureSubsystem encSub = null;
     DPTEnclosureSubsystem newEncSub = null;
 
-    (this).trace(dptTraceSwitch, "DPTApi.newEnclosure entered");
+    this.trace(dptTraceSwitch, "DPTApi.newEnclosure entered");
     // build the descriptor for this object
     ed = new DPTEnclosureDescriptor();
     if (ed == null) {
@@ -1752,7 +1749,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     ed.init(deviceInfo, encInfo, busInfo);
     sub = (DPTSubsystem)subsystemMap.get(new Long(ed.hbaTag));
     if (sub == null) { // controller should not be null
-      (this).trace(dptTraceSwitch, "DPTApi.newEnclosure(): No Subsystem for {0}", ed);
+      this.trace(dptTraceSwitch, "DPTApi.newEnclosure(): No Subsystem for {0}", ed);
       return;
     }
 
@@ -1770,7 +1767,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         existingEnc.setEnclosureId(deviceInfo.tag);
         sub.getEnclosureToEnclosureIdMap().put(existingEnc, new Integer(existingEnc.getEnclosureId()));
         sub.getEnclosureIdToDescriptorMap().put(new Integer(existingEnc.getEnclosureId()), encInfo);
-        (this).trace(dptTraceSwitch, "DPTApi.newEnclosure(): updated Tag ID for existing device.");
+        this.trace(dptTraceSwitch, "DPTApi.newEnclosure(): updated Tag ID for existing device.");
         return;
       }
     }
@@ -1834,8 +1831,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     /*
      * Check to see if the enclosure was found/discovered already.
      */
-    Bus bus = ((Device)((Subsystem)sub).getInterface((int)ed.bus)).getConnection().getBus();
-    Device persistedEnc = ((StoragePm) pm).checkUnitSubmodelExists(bus, encSub);
+    Bus bus = sub.getInterface((int)ed.bus).getConnection().getBus();
+    Device persistedEnc = pm.checkUnitSubmodelExists(bus, encSub);
 
     // checkUnitSubmodelExists hands back the object it was given when nothing matching was stored
     // before. Any other object is an enclosure that was already persisted, and that one replaces
@@ -1860,7 +1857,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       // discard the newly constructed device
       physEnc = (PhysicalEnclosure) encSub.getPhysicalFacet();
       physEnc.setPrimaryFacet(null);
-      ((StoragePm) pm).unwireDevice(encSub);
+      pm.unwireDevice(encSub);
       //discard the newly constructed enclosure subsystem
       encSub = (DPTEnclosureSubsystem)persistedEnc;
       boolean isNew = composeTransaction(encSub, "enclosure subsystem");
@@ -1877,12 +1874,12 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     }
 
     // Add the information to the desriptors table
-    Integer enclosureHandle = new Integer((int)ed.tag);
+    Integer enclosureHandle = new Integer(ed.tag);
     sub.getEnclosureToEnclosureIdMap().put(encSub,enclosureHandle);
     sub.getEnclosureIdToDescriptorMap().put(enclosureHandle, ed);
     if (firstEnclosure){
       // Only the first enclosure seen by this instance starts the periodic enclosure poll.
-      DPTPollEvent pe=new DPTPollEvent(5,encSub,sub);
+      DPTPollEvent pe=new DPTPollEvent(DPTPollEvent.EV_UPDATE_ENCLOSURE,encSub,sub);
       pe.initFrequency=ENC_FREQUENCY;
       pe.frequency=ENC_FREQUENCY;
       DPTPlugin.postRequest(pe,false);
@@ -1904,10 +1901,10 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     newSpace.setInstalled ( true );
     if (used) {
       newSpace.setUtilized(true);
-      newSpace.setAvailability(3);
+      newSpace.setAvailability(LogicalElement.RUNNING);
     } else {
       newSpace.setUtilized(false);
-      newSpace.setAvailability(3);
+      newSpace.setAvailability(LogicalElement.RUNNING);
     }
     endTransaction(newSpace, null, isNew);
   }
@@ -1916,18 +1913,18 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
   {
     DPTSubsystem sub = (DPTSubsystem)subsystemMap.get(new Long(hbaTag) );
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "newPollEvent:: No Subsystem found.");
+      this.trace(dptTraceSwitch, "newPollEvent:: No Subsystem found.");
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     // Type 2 is posted only when the tag resolves to a hard disk. Unlisted types post nothing.
     switch(eventType) {
-      case 3: {
+      case DPTPollEvent.EV_UPDATE_ARRAY: {
           DPTPollEvent updateArrayPe = new DPTPollEvent(eventType,  (int) devTag, sub);
           DPTPlugin.postRequest(updateArrayPe,false);
         }
         break;
-      case 2: {
+      case DPTPollEvent.EV_UPDATE: {
           DPTHardDiskUnit unit =
           (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long(devTag));
           if (unit != null) {
@@ -1936,18 +1933,18 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           }
         }
         break;
-      case 9: {
+      case DPTPollEvent.EV_FORMAT_PROGRESS: {
           DPTPollEvent updateProgress = new DPTPollEvent(eventType,  (int)devTag, sub);
           DPTPlugin.postRequest(updateProgress,false);
         }
         break;
-      case 8: {
+      case DPTPollEvent.EV_RESCAN: {
           DPTPollEvent rescanPe = new DPTPollEvent(eventType,   sub, sub);
           DPTPlugin.postRequest(rescanPe,false);
         }
         break;
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public synchronized void newPoolSpare( String [] stringParams,long [] longParams) {
@@ -1967,23 +1964,23 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // get the HBA entry
     sub = (DPTSubsystem)subsystemMap.get(new Long(handle) );
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "No Subsystem found");
+      this.trace(dptTraceSwitch, "No Subsystem found");
       return;
     }
 
     unit = (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long(devMap) );
     if (unit == null) {
-      (this).trace(dptTraceSwitch, "No device Map found");
+      this.trace(dptTraceSwitch, "No device Map found");
       return;
     }
 
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     boolean ifNew = composeTransaction(unit, "pool spare");
     IdentitySet spares = new IdentitySet();
     spares.add(unit);
     sub.pmAssignPoolSpare(spares);
     endTransaction(unit, "poolSpareCreated", ifNew);
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public void newSubsystem( HbaInfo info)
@@ -2020,19 +2017,19 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     short[]  memBank = new short[4];
 
     if(existingSub != null) {
-      (this).trace(dptTraceSwitch, "DPTApi.newSubsystem(): found existing subsystem");
+      this.trace(dptTraceSwitch, "DPTApi.newSubsystem(): found existing subsystem");
       sub = DPTSubsystem.createDPTSubsystem();
       subsystemFound = true;
     }
     else {
-      (this).trace(dptTraceSwitch, "DPTApi.newSubsystem(): creating new subsystem");
+      this.trace(dptTraceSwitch, "DPTApi.newSubsystem(): creating new subsystem");
       sub = DPTSubsystem.createDPTSubsystem();
     }
 
     String iFace = "I2O";
 
     isNew = composeTransaction(sub,null);
-    (this).trace(dptTraceSwitch, "DPTApi: newSubsytem - subsystem is new");
+    this.trace(dptTraceSwitch, "DPTApi: newSubsytem - subsystem is new");
     sub.disableResourceCommits();
     sub.setPm( pm);
     sub.setIoAddress( info.ioAddress );
@@ -2090,7 +2087,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     sub.setSerialNumber( info.serialNumber );
 
-    (this).trace(dptTraceSwitch, (new StringBuffer( "Serial number is " ).append(sub.getSerialNumber())).toString());
+    this.trace(dptTraceSwitch, (new StringBuffer( "Serial number is " ).append(sub.getSerialNumber())).toString());
 
     dptCard.setPrimaryFacet(sub);
 
@@ -2118,7 +2115,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         if((api != null) &&
            (api.e != null)) {
           retStatus = api.e.setAdvisoryOnOff((int)sub.getHandle(), true);
-          (this).trace(dptTraceSwitch, (new StringBuffer("DPTApi.newSubsystem(): setAdvisoryOnOff() call returned: ").append(retStatus)).toString());
+          this.trace(dptTraceSwitch, (new StringBuffer("DPTApi.newSubsystem(): setAdvisoryOnOff() call returned: ").append(retStatus)).toString());
         }
       }
     }
@@ -2126,9 +2123,9 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     if (subsystemFound) {
       // check that everything is valid
-      sub.copyStateTo((DPTSubsystem)existingSub);
-      Card existingCard = (Card) ((ManagedSystemElement) existingSub).getPhysicalFacet();
-      ((CoordinatedObject) existingCard).copyStateFrom( dptCard);
+      sub.copyStateTo(existingSub);
+      Card existingCard = (Card) existingSub.getPhysicalFacet();
+      existingCard.copyStateFrom( dptCard);
       // initialize the dynamic object container
       existingSub.initializeInterfaces(info, e, isNewTag);
       battInfo = e.batteryOnHba(new Integer(info.tag));
@@ -2146,19 +2143,19 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     battInfo = e.batteryOnHba(new Integer(info.tag));
     newBattery(sub, battInfo, info);
-    (this).trace(dptTraceSwitch, "DPTApi: newSubsytem - before end transaction");
+    this.trace(dptTraceSwitch, "DPTApi: newSubsytem - before end transaction");
     endTransaction(sub, null,isNew);
-    (this).trace(dptTraceSwitch, "DPTApi: newSubsytem - after end transaction");
+    this.trace(dptTraceSwitch, "DPTApi: newSubsytem - after end transaction");
     // During discovery, each controller queues a task poll at TASK_FREQUENCY, plus poll types 7
     // and 6.
     if (DPTPlugin.isDiscovering) { // if discovering mode, add event to poll loop
-      DPTPollEvent pe=new DPTPollEvent(1,sub,sub);
+      DPTPollEvent pe=new DPTPollEvent(DPTPollEvent.EV_PROGRESS,sub,sub);
       pe.frequency=TASK_FREQUENCY;
       pe.initFrequency=TASK_FREQUENCY;
       DPTPlugin.postRequest(pe,false);
-      DPTPollEvent readLogPe=new DPTPollEvent(7,sub,sub);
+      DPTPollEvent readLogPe=new DPTPollEvent(DPTPollEvent.EV_READLOG,sub,sub);
       DPTPlugin.postRequest(readLogPe,false);
-      DPTPollEvent pe2=new DPTPollEvent(6,sub,sub);
+      DPTPollEvent pe2=new DPTPollEvent(DPTPollEvent.EV_UPDATE_HBA_ALARM,sub,sub);
       DPTPlugin.postRequest(pe2, false);
     }
   }
@@ -2188,7 +2185,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     progress=(progress*100)/totalBlocks;
     taskProgress =(int)progress;
 
-    (this).trace(dptTraceSwitch, (new StringBuffer( "newTask:: type is " ).append(taskType)).toString());
+    this.trace(dptTraceSwitch, (new StringBuffer( "newTask:: type is " ).append(taskType)).toString());
 
     if ((taskState != 0) && (taskState != 1)) {
       return true;
@@ -2196,36 +2193,36 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
 
     DPTTask  task;
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     task = DPTTask.createDPTTask(sub);
     status = null;
     switch((int)taskState) {
-      case 0: {
+      case DPTDefinitions.TaskState.DPT_TS_RUNNING: {
           status = "running";
         }
         break;
-      case 1: {
+      case DPTDefinitions.TaskState.DPT_TS_SUSPENDED: {
           status = "suspended";
         }
         break;
     }
 
     switch((int)taskType) {
-      case 3: {
+      case DPTDefinitions.TaskType.DPT_TF_EXPAND: {
           taskName = "Reconfigure";
           morphTask = true;
         }
         break;
-      case 2: {
+      case DPTDefinitions.TaskType.DPT_TF_REBUILD: {
           taskName = "Reconstruction";
         }
         break;
-      case 1:
-      case 10: {
+      case DPTDefinitions.TaskType.DPT_TF_SD_VERIFY:
+      case DPTDefinitions.TaskType.DPT_TF_VERIFY: {
           taskName = "Verify";
         }
         break;
-      case 11: {
+      case DPTDefinitions.TaskType.DPT_TF_BUILD: {
           taskName = "Build";
         }
         break;
@@ -2253,7 +2250,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       int arrayTag = ((Integer)sub.getContainerToContainerIdMap().get(element)).intValue();
       newPollEvent(sub.getHandle(),3, arrayTag);
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
     return true;
   }
 
@@ -2264,7 +2261,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
   public void populate() {
     // populate relies on the engine, so nothing is built when e is null.
     if ((e) == null) { // set up the enjin to build objects
-      (this).trace(dptTraceSwitch, "DPTAPI ERROR: unable to use Enjin to create HBA objects");
+      this.trace(dptTraceSwitch, "DPTAPI ERROR: unable to use Enjin to create HBA objects");
       return;
     }
     populateHBA();
@@ -2290,16 +2287,16 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       it =  e.deviceInArrayIterator(new Integer(deviceInfo.tag));
     }
     if (it == null) return;
-    (this).trace(dptTraceSwitch, "populateContainer: got a non-null iterator");
+    this.trace(dptTraceSwitch, "populateContainer: got a non-null iterator");
     while (it.hasNext()) {
       aTag = (Integer) it.next();
       if (aTag != null) {
         info = e.getDeviceInfo(aTag);
         if (info != null) {
-          (this).trace(dptTraceSwitch, "populateContainer: Got a disk");
+          this.trace(dptTraceSwitch, "populateContainer: Got a disk");
           unit = (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long (info.tag));
-          (this).trace(dptTraceSwitch, ( new StringBuffer("Got a unit in array " ).append(deviceInfo.name)).toString());
-          (this).trace(dptTraceSwitch, ( new StringBuffer("Unit is " ).append(unit)).toString());
+          this.trace(dptTraceSwitch, ( new StringBuffer("Got a unit in array " ).append(deviceInfo.name)).toString());
+          this.trace(dptTraceSwitch, ( new StringBuffer("Unit is " ).append(unit)).toString());
           StorageSpace  space = unit.getSpace();
           IdentitySet  subSpaces = space.getSubspaces();
           // A disk that was never split joins with its whole space. A split disk joins with only
@@ -2337,47 +2334,47 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       HbaInfo info; // HBA Information object
       Iterator it;
       Integer   tag;
-		(this).trace(dptTraceSwitch,"DPTApi.populateHBA(): getting HBA iterator" );
+		this.trace(dptTraceSwitch,"DPTApi.populateHBA(): getting HBA iterator" );
       it = e.hbaIterator();
 		if (it == null) {
-			(this).trace(dptTraceSwitch,"DPTApi.populateHBA(): could not get HBA iterator");
+			this.trace(dptTraceSwitch,"DPTApi.populateHBA(): could not get HBA iterator");
           return; // nothing to do
 		}
-		(this).trace(dptTraceSwitch,"DPTApi.populateHBA(): got HBA iterator" );
+		this.trace(dptTraceSwitch,"DPTApi.populateHBA(): got HBA iterator" );
 		// iterate through list of HBAs
       while (it.hasNext()) {
         // Null tags and tags with no HBA info are skipped, and the rest of the HBAs are still
         // built.
         tag = (Integer) it.next();
         if (tag == null) {
-          (this).trace(dptTraceSwitch,"DPTApi.populateHBA(): tag is null...skipping");
+          this.trace(dptTraceSwitch,"DPTApi.populateHBA(): tag is null...skipping");
           continue;
         }
-        (this).trace(dptTraceSwitch,"DPTApi.populateHBA(): HBA tag is {0}", tag);
-        (this).trace(dptTraceSwitch,"DPTApi.populateHBA(): getting HBA info" );
+        this.trace(dptTraceSwitch,"DPTApi.populateHBA(): HBA tag is {0}", tag);
+        this.trace(dptTraceSwitch,"DPTApi.populateHBA(): getting HBA info" );
         // get the contents of the HBA entry
         info = e.getHbaInfo(tag);
         if (info == null) {
-          (this).trace(dptTraceSwitch,"DPTApi.populateHBA(): info is null...skipping");
+          this.trace(dptTraceSwitch,"DPTApi.populateHBA(): info is null...skipping");
           continue;
         }
-        (this).trace(dptTraceSwitch,"DPTApi.populateHBA(): got HBA info: {0}", info);
+        this.trace(dptTraceSwitch,"DPTApi.populateHBA(): got HBA info: {0}", info);
         // build the instance in the model
         newSubsystem(info);
 		}
-		(this).trace(dptTraceSwitch,"DPTApi.populateHBA(): exiting populateHBA");
+		this.trace(dptTraceSwitch,"DPTApi.populateHBA(): exiting populateHBA");
 	} // end of method populateHBA()
 
   public long [] refreshSmartInfo(long handle, long dptDevPtr)
   {
     long  smartInfo[] = null;
     if(e == null) {
-       (this).trace(dptTraceSwitch,"ADPTApi.refreshSmartInfo(): no connection to the DPT Engine");
+       this.trace(dptTraceSwitch,"ADPTApi.refreshSmartInfo(): no connection to the DPT Engine");
        return smartInfo;
     }
     smartInfo = e.getSmartInformation(handle);
     if (smartInfo == null) {
-        (this).trace(dptTraceSwitch, "ADPTApi.refreshSmartInfo(): Call Engine failed");
+        this.trace(dptTraceSwitch, "ADPTApi.refreshSmartInfo(): Call Engine failed");
         return smartInfo;
     }
     else return smartInfo;
@@ -2396,17 +2393,17 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     long  ctrHandle = longParams[i++];
     sub = (DPTSubsystem)subsystemMap.get(new Long(handle) );
     if (sub == null) {
-      (this).trace(dptTraceSwitch, "No Subsystem found");
+      this.trace(dptTraceSwitch, "No Subsystem found");
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
     IdentitySet spares = new IdentitySet();
     // Every tag is resolved before any removal, so a single unknown tag means no spare is removed.
     for (int j = 0; j < size; j++) {
       unit = (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long(longParams[i++]) );
       if (unit == null) {
-        (this).trace(dptTraceSwitch, "No device Map found");
-        (sub).masterNode().unbindFromCurrentThread();
+        this.trace(dptTraceSwitch, "No device Map found");
+        sub.masterNode().unbindFromCurrentThread();
         return;
       }
       spares.add(unit);
@@ -2414,8 +2411,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     if (ctrHandle != 0) {
       container = (DPTContainer)sub.getContainerToContainerIdMap().getKey(new Integer((int) ctrHandle));
       if (container == null) {
-        (this).trace(dptTraceSwitch, "No Container found");
-        (sub).masterNode().unbindFromCurrentThread();
+        this.trace(dptTraceSwitch, "No Container found");
+        sub.masterNode().unbindFromCurrentThread();
         return;
       }
       container.pmRemoveSpare(spares);
@@ -2423,7 +2420,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     else {
       sub.pmRemovePoolSpare(spares);
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public int setContainerLabel (int arrayTag, String label) {
@@ -2444,10 +2441,10 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
    */
   public synchronized void smartEvent(long [] longParams) {
 
-    (this).trace(dptTraceSwitch, "Got SMART event {0}", (int)longParams[2]);
+    this.trace(dptTraceSwitch, "Got SMART event {0}", (int)longParams[2]);
     // SMART events are dropped while discovery runs.
     if (DPTPlugin.isDiscovering) {
-      (this).trace(dptTraceSwitch, "Ignoring enclosure event during discovery");
+      this.trace(dptTraceSwitch, "Ignoring enclosure event during discovery");
       return;
     }
     int  i = 0;
@@ -2460,50 +2457,50 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // get the HBA entry
     DPTSubsystem sub = (DPTSubsystem) subsystemMap.get(new Long( handle));
     if (sub == null) { // controller should not be null
-      (this).trace(dptTraceSwitch, "No Subsystem found for enclosure event");
+      this.trace(dptTraceSwitch, "No Subsystem found for enclosure event");
       return;
     }
     DPTHardDiskUnit disk = (DPTHardDiskUnit)sub.getDeviceIdMap().getKey(new Long( deviceHandle));
     if (disk == null) {
-      (this).trace(dptTraceSwitch, "No disk found for SMART event");
+      this.trace(dptTraceSwitch, "No disk found for SMART event");
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     switch((int)event) {
-      case 0: { // FPT Exceeded
+      case DPTDefinitions.SmartEvent.DPT_SMART_FPT_EXCEEDED: { // FPT Exceeded
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartFPTExceeded");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
-      case 1: { // FPT Exceeded - test
+      case DPTDefinitions.SmartEvent.DPT_SMART_FPT_EXCEEDED_TEST: { // FPT Exceeded - test
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartFPTExceededTest");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
-      case 2: { // SMART warning
+      case DPTDefinitions.SmartEvent.DPT_SMART_WARNING: { // SMART warning
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartWarning");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
-      case 3: { // Temperature warning
+      case DPTDefinitions.SmartEvent.DPT_SMART_WARNING_TEMPERATURE: { // Temperature warning
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartTempWarning");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
-      case 4: {
+      case DPTDefinitions.SmartEvent.DPT_SMART_WARNING_DEGRADED: {
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartDegraded");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
-      case 5: {
+      case DPTDefinitions.SmartEvent.DPT_SMART_CONFIG_CHANGE: {
           SystemEvent  event1 = new com.welralin.anyware.storage.SmartEvent(disk, "smartConfigChange");
-          event1.setSeverity(1);
+          event1.setSeverity(SystemEvent.WARNING);
           event1.postAsynchronously();
         }
         break;
@@ -2511,7 +2508,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
         break;
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public String toString () { return "DPTApi"; }
@@ -2525,35 +2522,35 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTSubsystem sub = null;                // controller
     Device                  unit = null;              // unit to be updated
     Device                  existingUnit = null;      // unit in model
-    (this).trace(dptTraceSwitch, "DPTApi.updateDevice() entered...");
+    this.trace(dptTraceSwitch, "DPTApi.updateDevice() entered...");
 
     // Locate the instance at this address it exists.
     sub = (DPTSubsystem)subsystemMap.get(new Long(deviceInfo.hbaTag));
     // if the subsystem is null, we exit
     if(sub == null) {
-      (this).trace(dptTraceSwitch, "DPTApi.updateDevice(): No Subsystem for {0}", deviceInfo);
+      this.trace(dptTraceSwitch, "DPTApi.updateDevice(): No Subsystem for {0}", deviceInfo);
       return;
     }
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     // The freshly built unit only carries the reported state into the unit already in the model.
     // It is never registered itself.
     unit = pm.constructDevice(deviceInfo);
     if (unit instanceof HardDiskUnit) {
       ((HardDiskUnit)unit).setInitialized(true);
-      unit.setAvailability(3);
+      unit.setAvailability(LogicalElement.RUNNING);
       if (unit instanceof DPTHardDiskUnit) {
-        switch ((int)deviceInfo.devStatus) {
-          case 3 : {
-              ((HardDiskUnit)unit).setAvailability(8);
+        switch (deviceInfo.devStatus) {
+          case DPTDefinitions.DeviceState.PAPM_FAILED : {
+              ((HardDiskUnit)unit).setAvailability(LogicalElement.OFFLINE);
             }
             break;
-          case 5 : {
-              ((HardDiskUnit)unit).setAvailability(10);
+          case DPTDefinitions.DeviceState.PAPM_WARN : {
+              ((HardDiskUnit)unit).setAvailability(LogicalElement.DEGRADED);
               ((HardDiskUnit)unit).setInitialized(true);
             }
             break;
-          case 10 : {
+          case DPTDefinitions.DeviceState.PAPM_UNINITIALED : {
               ((HardDiskUnit)unit).setInitialized(false);
             }
             break;
@@ -2570,10 +2567,10 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
     existingUnit = (Device)sub.getDeviceIdMap().getKey(new Long(deviceInfo.tag));
     if (existingUnit == null) {
-      (this).trace(dptTraceSwitch, "DPTApi.updateDevice() did not find existing unit");
+      this.trace(dptTraceSwitch, "DPTApi.updateDevice() did not find existing unit");
       existingUnit = checkDeviceTagChange(deviceInfo, sub);
       if (existingUnit != null) {
-(this).trace(dptTraceSwitch, "DPTApi.updateDevice() tag changed.");
+this.trace(dptTraceSwitch, "DPTApi.updateDevice() tag changed.");
         // Only hard disks are rekeyed on a tag change here. Other kinds keep their old map
         // entries.
         if (existingUnit instanceof DPTHardDiskUnit) {
@@ -2584,21 +2581,21 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
           u.setParentTag(deviceInfo.raidParentTag);
           sub.getDeviceDescriptorMap().put(new Long(u.getTag()), deviceInfo);
           sub.getDeviceIdMap().put(u, new Long(u.getTag()));
-          (this).trace(dptTraceSwitch, "DPTApi.updateDevice(): updated Tag ID for existing device.");
+          this.trace(dptTraceSwitch, "DPTApi.updateDevice(): updated Tag ID for existing device.");
         }
       }
     }
     if (existingUnit == null) {
-      (this).trace(dptTraceSwitch, "DPTApi.updateDevice(): null existing unit");
-      (sub).masterNode().unbindFromCurrentThread();
+      this.trace(dptTraceSwitch, "DPTApi.updateDevice(): null existing unit");
+      sub.masterNode().unbindFromCurrentThread();
       return;
     }
     boolean ifNew = composeTransaction(existingUnit,null);
     // check that everything is valid
     if (unit instanceof DPTHardDiskUnit) {
-(this).trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
+this.trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
       ((DPTHardDiskUnit)unit).copyStateTo((DPTHardDiskUnit)existingUnit);
-      DPTPhysicalDiskDrive existingPhyFacet = (DPTPhysicalDiskDrive) ((ManagedSystemElement) existingUnit).getPhysicalFacet();
+      DPTPhysicalDiskDrive existingPhyFacet = (DPTPhysicalDiskDrive) existingUnit.getPhysicalFacet();
       DPTPhysicalDiskDrive newPhyFacet = (DPTPhysicalDiskDrive) unit.getPhysicalFacet();
       newPhyFacet.copyStateTo(existingPhyFacet);
 
@@ -2607,8 +2604,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         // A disk is split only while its top space has no subspaces, so repeated updates do not
         // split it again.
         if (topSpace != null &&  topSpace.getSubspaces().isEmpty()) {
-          (this).trace(dptTraceSwitch, "Device {0} used in Array. Used size is {1}  ",unit, new Integer(deviceInfo.stripeSize * deviceInfo.numStripes));
-          (this).trace(dptTraceSwitch, "Stripe size is {0}, number of stripes is {1}",
+          this.trace(dptTraceSwitch, "Device {0} used in Array. Used size is {1}  ",unit, new Integer(deviceInfo.stripeSize * deviceInfo.numStripes));
+          this.trace(dptTraceSwitch, "Stripe size is {0}, number of stripes is {1}",
                   new Integer(deviceInfo.stripeSize), new Integer(deviceInfo.numStripes));
           long usedSpace = (long)deviceInfo.numStripes * (long)deviceInfo.stripeSize * 512;
           long remainder = topSpace.getBlockSize() * topSpace.getNumberOfBlocks() - usedSpace;
@@ -2633,19 +2630,19 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
         }
       }
       else if ( ((DPTHardDiskUnit)existingUnit).isPoolSpare() ){
-        (this).trace(dptTraceSwitch,(new StringBuffer( "Removing pool spare " ).append(existingUnit)).toString());
+        this.trace(dptTraceSwitch,(new StringBuffer( "Removing pool spare " ).append(existingUnit)).toString());
         IdentitySet spares = new IdentitySet();
         spares.add(existingUnit);
         sub.pmRemovePoolSpare(spares);
       }
     }
     else {
-      ((CoordinatedObject) existingUnit).copyStateFrom(unit);
-      PhysicalDevice existingPhyFacet = (PhysicalDevice)  ((ManagedSystemElement) existingUnit).getPhysicalFacet();
-      ((CoordinatedObject) existingPhyFacet).copyStateFrom( ((ManagedSystemElement) unit).getPhysicalFacet());
+      existingUnit.copyStateFrom(unit);
+      PhysicalDevice existingPhyFacet = (PhysicalDevice)  existingUnit.getPhysicalFacet();
+      existingPhyFacet.copyStateFrom( unit.getPhysicalFacet());
     }
     endTransaction(existingUnit, null, ifNew);
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   //--------------------------------------------------------------------------
@@ -2658,12 +2655,12 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     DPTContainer               container = null;
 
     // Only devStatus 3 (8) and 5 (10) change availability from 3.
-    switch((int)deviceInfo.devStatus) {
-      case 3 : {
+    switch(deviceInfo.devStatus) {
+      case DPTDefinitions.DeviceState.PAPM_FAILED : {
           availability = 8;
         }
         break;
-      case 5 : {
+      case DPTDefinitions.DeviceState.PAPM_WARN : {
           availability = 10;
         }
         break;
@@ -2673,7 +2670,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     // and is then rebuilt from fresh engine info.
     if (availability != unit.getAvailability()) {
       unit.setAvailability(availability);
-      (this).trace(dptTraceSwitch,(new StringBuffer("Updating status of the device").append(deviceInfo.name)).toString());
+      this.trace(dptTraceSwitch,(new StringBuffer("Updating status of the device").append(deviceInfo.name)).toString());
       StorageSpace space = unit.getSpace();
       if (space == null) return;
       IdentitySet subSpaces = space.getSubspaces();
@@ -2739,7 +2736,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
               // A container the engine no longer validates returns its disks to default arrays
               // before it is marked unused and deleted.
               if (!valid) {
-                IdentitySet disks = ((Container) curTainer).getDisks ();
+                IdentitySet disks = curTainer.getDisks ();
                 Iterator  enclosureDisks = disks.stableIterator();
                 while (enclosureDisks.hasNext()) {
                   DPTHardDiskUnit dptDisk =  (DPTHardDiskUnit) enclosureDisks.next();
@@ -2828,7 +2825,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
     }
     Integer containerHandle = new Integer ((int) longParams[i++]);
     DPTContainer dptContainer = (DPTContainer) sub.getContainerToContainerIdMap().getKey( containerHandle);
-    (sub).masterNode().bindToCurrentThread();
+    sub.masterNode().bindToCurrentThread();
 
     DPTSnapshotConnection snapshot = (DPTSnapshotConnection) dptContainer.getSnapshot() ;
     if( snapshot != null) {
@@ -2836,7 +2833,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
       snapshot.setSnapshotType( (int) longParams[i++]);
       snapshot.setPercentFull( (int) longParams[i++]);
     }
-    (sub).masterNode().unbindFromCurrentThread();
+    sub.masterNode().unbindFromCurrentThread();
   }
 
   public synchronized void updateTask( DPTTask task, TaskInfo  taskInfo, DPTSubsystem sub) {
@@ -2875,39 +2872,39 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
        float progress=blocksDone;
        progress=(progress*100)/totalBlocks;
        taskProgress =(int)progress;
-       (sub).masterNode().bindToCurrentThread();
+       sub.masterNode().bindToCurrentThread();
        // The percentage is set outside any transaction. Only a priority change is bracketed.
        if (task.getPercentComplete()!= taskProgress) {
          task.setPercentComplete((int)taskProgress);
        }
-       if (((ExternalTask)task).getPriority() != priority) {
+       if (task.getPriority() != priority) {
          boolean ifNew = composeTransaction(task,null);
          task.disableResourceCommits();
          task.setPriority( priority);
          endTransaction(task,null,ifNew);
        }
        switch((int)taskState) {
-         case 0: {
+         case DPTDefinitions.TaskState.DPT_TS_RUNNING: {
              status = "running";
            }
            break;
-         case 1: {
+         case DPTDefinitions.TaskState.DPT_TS_SUSPENDED: {
              status = "suspended";
            }
            break;
-         case 2: {
+         case DPTDefinitions.TaskState.DPT_TS_FINISHED: {
              status = "completed";
            }
            break;
-         case 3: {
+         case DPTDefinitions.TaskState.DPT_TS_FAILURE: {
              status = "terminated";
            }
            break;
-         case 4: {
+         case DPTDefinitions.TaskState.DPT_TS_TERMINATED: {
              status = "failed";
            }
            break;
-         case 5: {
+         case DPTDefinitions.TaskState.DPT_TS_PENDING: {
              status = "paused";
            }
            break;
@@ -2921,7 +2918,7 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
        // repeated polls with the same state cause no transitions.
        if (!task.getStatus().equals(status)) { updateTaskStatus(taskState, taskId, task, sub); }
 
-       (sub).masterNode().unbindFromCurrentThread();
+       sub.masterNode().unbindFromCurrentThread();
   }
 
   void  updateTaskStatus( long taskState,  long taskId,
@@ -2936,20 +2933,20 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
        && task.getStatus().equals("suspended")) {
        task.setStatus("running");
      }
-     if ((int)taskState == 2
-       || (int)taskState == 4
-       || (int)taskState == 3) {
+     if ((int)taskState == DPTDefinitions.TaskState.DPT_TS_FINISHED
+       || (int)taskState == DPTDefinitions.TaskState.DPT_TS_TERMINATED
+       || (int)taskState == DPTDefinitions.TaskState.DPT_TS_FAILURE) {
          // State 2 calls apiComplete, 3 calls apiFail and 4 calls apiTerminate.
          switch((int)taskState) {
-           case 2: {
+           case DPTDefinitions.TaskState.DPT_TS_FINISHED: {
                task.apiComplete();
              }
              break;
-           case 3: {
+           case DPTDefinitions.TaskState.DPT_TS_FAILURE: {
                task.apiFail();
              }
              break;
-           case 4: {
+           case DPTDefinitions.TaskState.DPT_TS_TERMINATED: {
                task.apiTerminate();
              }
              break;

@@ -12,11 +12,9 @@ import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.StripeSet;
 import com.welralin.anyware.storage.VirtualDiskUnit;
 import com.welralin.util.RBundle;
-import com.solvino.coordinator.CoordinatedObject;
 import com.solvino.coordinator.eventMgr.DomainEvent;
 import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.systemMgr.IManagedSystemElementStatus;
-import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
 import com.solvino.coordinator.transactionMgr.ObjectUpdatedEvent;
 import com.solvino.coordinator.utilities.IdentitySet;
@@ -137,7 +135,7 @@ public class DPTContainer
 		if (status != 0) {
 			trace(dptTraceSwitch, "Set Container name failed: status = {0}",
 				status);
-			DPTStatus sts = new DPTStatus(2, status,
+			DPTStatus sts = new DPTStatus(Status.STS_FAILURE, status,
 				"DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -157,7 +155,7 @@ public class DPTContainer
 			}
 		}
 
-		return new DPTStatus(1);
+		return new DPTStatus(Status.STS_SUCCESS);
 	}
 
 	static Class classForName(String className) {
@@ -239,7 +237,7 @@ public class DPTContainer
 				primCtr.deletePrimaryContainer(subsystem);
 				if( primCtr.getStripeSet()!= null)primCtr.getStripeSet().delete();
 				if( primCtr.getRedundancyGroup()!= null)primCtr.getRedundancyGroup().delete();
-				if (primCtr.getCache() != null) ((CoordinatedObject) primCtr.getCache()).delete();
+				if (primCtr.getCache() != null) primCtr.getCache().delete();
 				if ( primCtr.spareConnections!= null){
 					Iterator spareIter = primCtr.spareConnections.stableIterator();
 					while(spareIter.hasNext()){
@@ -250,7 +248,7 @@ public class DPTContainer
 						spare.delete();
 					}
 				}
-				if( ((StorageSpace)primCtr).osPartitions!= null){
+				if( primCtr.osPartitions!= null){
 					Iterator partIter = primCtr.osPartitions.stableIterator();
 					while(partIter.hasNext()){
 						FileSystem fs = (FileSystem)partIter.next();
@@ -281,8 +279,8 @@ public class DPTContainer
 						partition =
 							(DPTPartitionDescriptor)deadPartitionIdToDescriptorMap.get(id);
 						if (partition != null) {
-							(spaceToDeadPartitionIdMap).remove(space);
-							(deadPartitionIdToDescriptorMap).remove(
+							spaceToDeadPartitionIdMap.remove(space);
+							deadPartitionIdToDescriptorMap.remove(
 								new Long(partition.partitionId));
 							partition.space = null;
 							space.delete(false);
@@ -323,7 +321,7 @@ public class DPTContainer
         String str = "";
         // A committed error event takes priority over the live device status.
         if (lastErrorCauseEvent != null) {
-            str = ((SystemEvent) lastErrorCauseEvent).getDisplayString();
+            str = lastErrorCauseEvent.getDisplayString();
         }
         else {
         	DPTApi dpt = DPTPlugin.getDPTApi();
@@ -401,7 +399,7 @@ public class DPTContainer
 				mes.setCauseDescription (getCauseDescription ());
 				Date date = null;
 				if(lastErrorCauseEvent != null){
-					date = ((SystemEvent) lastErrorCauseEvent).getTimestamp ();
+					date = lastErrorCauseEvent.getTimestamp ();
 				}else{
 					// With no recorded error event, the current time stands in as the cause
 					// timestamp.
@@ -534,7 +532,7 @@ public class DPTContainer
 			+ ":{0} entered.", (int) containerNumber);
                 
 		if (isLocked()) {
-			sts = new DPTStatus(2,
+			sts = new DPTStatus(Status.STS_FAILURE,
 				42, "DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -543,7 +541,7 @@ public class DPTContainer
 
 		DPTLock lock = DPTLock.getLock();
 		if (lock == null) {
-			sts = new DPTStatus(2,
+			sts = new DPTStatus(Status.STS_FAILURE,
 				Integer.MIN_VALUE, "DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -591,7 +589,7 @@ public class DPTContainer
 				lock.setLocked(true);
 				// A primary status other than 1 is a failure. The lock is released and the child's
 				// status is returned, so later sub-spaces are left as they are.
-				if (status.getPrimaryStatus() != 1) {
+				if (status.getPrimaryStatus() != Status.STS_SUCCESS) {
 					lock.setLocked(false);
 					return status;
 				}
@@ -618,13 +616,13 @@ public class DPTContainer
 			if (secdryContainer == null) {
 				super.delete(true);
 				lock.setLocked(false);
-				return new DPTStatus(1);
+				return new DPTStatus(Status.STS_SUCCESS);
 			}
 			vunit = (VirtualDiskUnit)secdryContainer.getUnit();
 		}
 		if (vunit == null) {
 			lock.setLocked(false);
-			sts = new DPTStatus(2,
+			sts = new DPTStatus(Status.STS_FAILURE,
 				6001, "DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -634,7 +632,7 @@ public class DPTContainer
 
 		if (subsystem == null) {
 			lock.setLocked(false);
-			sts = new DPTStatus(2,
+			sts = new DPTStatus(Status.STS_FAILURE,
 				6001, "DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -645,7 +643,7 @@ public class DPTContainer
 		// below is the array tag passed to the API.
 		if (subsystem.getContainerToContainerIdMap().get(this) == null) {
 			lock.setLocked(false);
-			sts = new DPTStatus(2,
+			sts = new DPTStatus(Status.STS_FAILURE,
 				6001, "DefaultRB");
 			sts.setStatusType(0);
 			sts.setContainerName(name);
@@ -664,7 +662,7 @@ public class DPTContainer
 				lock.setLocked(false);
 				trace(dptTraceSwitch,
 					"DPTContainer.pmDelete(): Delete container failed");
-				sts = new DPTStatus(2,
+				sts = new DPTStatus(Status.STS_FAILURE,
 					retStatus, "DefaultRB");
 				sts.setStatusType(0);
 				sts.setContainerName(name);
@@ -676,7 +674,7 @@ public class DPTContainer
 		}
 
 		lock.setLocked(false);
-		return new DPTStatus(1);
+		return new DPTStatus(Status.STS_SUCCESS);
 	}
 
 	/**
@@ -699,7 +697,7 @@ public class DPTContainer
     */
    public Sequence prepareToCommit (Sequence fieldNames) {
 		Pragma_neverForward();
-		int retStatus = 1;
+		int retStatus = Status.STS_SUCCESS;
 		Sequence seq = new Sequence();
 
 		VirtualDiskUnit vunit = (VirtualDiskUnit)getUnit();
@@ -727,7 +725,7 @@ public class DPTContainer
 
 		// Field changes are applied to the hardware only while the plugin reports "online";
 		// otherwise nothing is done and null is returned.
-		if ( ((Plugin)DPTPlugin.getDPTApi().getPm()).getStatus() == "online" ){
+		if ( DPTPlugin.getDPTApi().getPm().getStatus() == "online" ){
 
 			n = fieldNames.iterator();
 			while ( n.hasNext() ){
@@ -740,7 +738,7 @@ public class DPTContainer
 				if ( fieldName.equals ("name") ) {
 					trace(dptTraceSwitch, "Set Container name called.");
 					Status sts = changeName(containerHandle, name);
-					if (sts.getPrimaryStatus() != 1) {
+					if (sts.getPrimaryStatus() != Status.STS_SUCCESS) {
 						retStatus = sts.getPrimaryStatus();
 						seq.add(new CommitFailureError(this, fieldName, sts));
 					}
@@ -749,7 +747,7 @@ public class DPTContainer
 			}
 			// A sequence of errors is returned only when a name change failed; success returns
 			// null.
-			if(retStatus  != 1)
+			if(retStatus  != Status.STS_SUCCESS)
 				return seq;
 		}
 
@@ -770,7 +768,7 @@ public class DPTContainer
 
 		api = DPTPlugin.getDPTApi();
 		if (api == null || api.e == null) {
-			status = new DPTStatus(2,
+			status = new DPTStatus(Status.STS_FAILURE,
 			stat, "DefaultRB");
 			status.setStatusType(0);
 			status.setContainerName(name);
@@ -784,12 +782,12 @@ public class DPTContainer
 		// The native call returns 0 on success; any other value is passed on in the failure
 		// status.
 		if (stat != 0) {
-			status = new DPTStatus(2,
+			status = new DPTStatus(Status.STS_FAILURE,
 				stat, "DefaultRB");
 			status.setStatusType(0);
 			status.setContainerName(name);
 		} else {
-			status = new DPTStatus(1);
+			status = new DPTStatus(Status.STS_SUCCESS);
 		}
 
 		return status;
@@ -972,6 +970,6 @@ public class DPTContainer
 	public Status zero(){
 		Pragma_alwaysForward();
 		// Always returns the same status; nothing is sent to the API.
-		return new DPTStatus(5);
+		return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
 	}
 }

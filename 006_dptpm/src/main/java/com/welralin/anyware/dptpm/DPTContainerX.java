@@ -84,7 +84,7 @@ public class DPTContainerX extends DPTContainer
 			messenger.encodeCoordinatedObject(parameter);
 			// The reply is cast to TransportInputStream and decoded into a Sequence before free()
 			// releases the messenger.
-			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.utilities.Sequence result = (com.solvino.coordinator.utilities.Sequence)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -122,7 +122,7 @@ public class DPTContainerX extends DPTContainer
 			ClientMessenger messenger = getClientMessenger(4);
 			// A primitive result is read with decodeBoolean straight from the reply, so no cast of
 			// the value is needed.
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -144,7 +144,7 @@ public class DPTContainerX extends DPTContainer
 			// Message 5 differs from message 4 only by carrying the connection, which lets the
 			// receiver tell the two storeMaster overloads apart.
 			messenger.encodeCoordinatedObject(databaseConnection);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -161,7 +161,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(6);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -209,7 +209,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(8);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -223,7 +223,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(9);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -238,7 +238,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			// Message 11 follows 9. No method in this class uses 10.
 			ClientMessenger messenger = getClientMessenger(11);
-			ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -255,7 +255,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(12);
-			ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -274,7 +274,7 @@ public class DPTContainerX extends DPTContainer
 			// Message 94 is out of sequence with its neighbours. The number, not the method's
 			// position in the class, pairs it with the receiver.
 			ClientMessenger messenger = getClientMessenger(94);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -289,7 +289,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(14);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -307,7 +307,7 @@ public class DPTContainerX extends DPTContainer
 			// The Class argument is sent with encodeClass. The reply is decoded as a Sequence,
 			// whereas the no-argument overload gets an IdentitySet.
 			messenger.encodeClass(elementClass);
-			Sequence result = (Sequence)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Sequence result = (Sequence)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -322,7 +322,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(16);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -337,7 +337,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(17);
-			ManagedSystemElement result = (ManagedSystemElement)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			ManagedSystemElement result = (ManagedSystemElement)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -351,7 +351,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(18);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -365,7 +365,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(19);
-			TransactionEvent result = (TransactionEvent)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			TransactionEvent result = (TransactionEvent)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -383,7 +383,7 @@ public class DPTContainerX extends DPTContainer
 			// of the argument chooses the overload, so each overload keeps its own number.
 			ClientMessenger messenger = getClientMessenger(31);
 			messenger.encodeCoordinatedObject(element);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -449,12 +449,12 @@ public class DPTContainerX extends DPTContainer
 			}
 		}
 	}
-	public void setInstalled(boolean binary) 
+	public void setInstalled(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(23);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -468,14 +468,14 @@ public class DPTContainerX extends DPTContainer
 				// record takes an object value.
 				transaction.update(this,
 				"installed",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				installed = binary;
+				installed = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				installed = binary;
+				installed = value;
 			}
 		}
 	}
@@ -514,7 +514,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(26);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -528,7 +528,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(27);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -543,7 +543,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(28);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -582,12 +582,12 @@ public class DPTContainerX extends DPTContainer
 			}
 		}
 	}
-	public void setInUse(boolean binary) 
+	public void setInUse(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(30);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -599,14 +599,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"inUse",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				inUse = binary;
+				inUse = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				inUse = binary;
+				inUse = value;
 			}
 		}
 	}
@@ -632,7 +632,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			ClientMessenger messenger = getClientMessenger(33);
 			messenger.encodeBoolean(flag);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -647,7 +647,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(34);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -661,7 +661,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(35);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -677,7 +677,7 @@ public class DPTContainerX extends DPTContainer
 			ClientMessenger messenger = getClientMessenger(36);
 			// A long result is read with decodeLong. The decode call must match the type the
 			// receiver writes.
-			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -691,7 +691,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(37);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -706,7 +706,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(38);
-			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -721,7 +721,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(39);
-			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -735,7 +735,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(40);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -750,7 +750,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(41);
-			StorageSpace result = (StorageSpace)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			StorageSpace result = (StorageSpace)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -764,7 +764,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(42);
-			StorageUnit result = (StorageUnit)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			StorageUnit result = (StorageUnit)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -779,7 +779,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(43);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -793,7 +793,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(44);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -886,12 +886,12 @@ public class DPTContainerX extends DPTContainer
 			}
 		}
 	}
-	public void setOsVisible(boolean binary) 
+	public void setOsVisible(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(48);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -903,14 +903,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"osVisible",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				osVisible = binary;
+				osVisible = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				osVisible = binary;
+				osVisible = value;
 			}
 		}
 	}
@@ -972,12 +972,12 @@ public class DPTContainerX extends DPTContainer
 			updateOneToOneField("unit", newUnit);
 		}
 	}
-	public void setUtilized(boolean binary) 
+	public void setUtilized(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(52);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -989,14 +989,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"utilized",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				utilized = binary;
+				utilized = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				utilized = binary;
+				utilized = value;
 			}
 		}
 	}
@@ -1008,7 +1008,7 @@ public class DPTContainerX extends DPTContainer
 			// The spare set is sent with encodeCollection, and the reply is decoded as a Status
 			// object.
 			messenger.encodeCollection(spares);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1023,7 +1023,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(54);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1040,7 +1040,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			ClientMessenger messenger = getClientMessenger(55);
 			messenger.encodeBoolean(flag);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1055,7 +1055,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(56);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1070,7 +1070,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(57);
-			Cache result = (Cache)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Cache result = (Cache)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1084,7 +1084,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(58);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -1098,7 +1098,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(59);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1113,7 +1113,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(60);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -1127,7 +1127,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(61);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -1141,7 +1141,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(62);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1155,7 +1155,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(63);
-			int result = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			int result = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return result;
 		}
@@ -1169,7 +1169,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(64);
-			RedundancyGroup result = (RedundancyGroup)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			RedundancyGroup result = (RedundancyGroup)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1183,7 +1183,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(65);
-			SnapshotConnection result = (SnapshotConnection)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			SnapshotConnection result = (SnapshotConnection)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1197,7 +1197,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(66);
-			IdentitySet result = (IdentitySet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			IdentitySet result = (IdentitySet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1212,7 +1212,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(67);
-			StripeSet result = (StripeSet)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			StripeSet result = (StripeSet)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1230,7 +1230,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			// Message 95 stands in place of 68, which no method in this class uses.
 			ClientMessenger messenger = getClientMessenger(95);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1245,7 +1245,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(69);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1259,7 +1259,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(70);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1273,7 +1273,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(71);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1294,7 +1294,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			ClientMessenger messenger = getClientMessenger(96);
 			messenger.encodeBoolean(flag);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1317,7 +1317,7 @@ public class DPTContainerX extends DPTContainer
 			// deleteArchive is encoded before archiveManaged, in parameter order.
 			messenger.encodeBoolean(deleteArchive);
 			messenger.encodeBoolean(archiveManaged);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1338,7 +1338,7 @@ public class DPTContainerX extends DPTContainer
 			// Same encoding as assignSpare: the collection goes out and a Status comes back.
 			ClientMessenger messenger = getClientMessenger(74);
 			messenger.encodeCollection(spares);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1359,7 +1359,7 @@ public class DPTContainerX extends DPTContainer
 			ClientMessenger messenger = getClientMessenger(75);
 			// This is the Container overload, message 75.
 			messenger.encodeCoordinatedObject(object);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1377,7 +1377,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(76);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1395,7 +1395,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(77);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1407,14 +1407,14 @@ public class DPTContainerX extends DPTContainer
 	}
 	/**
 	 * setBootable Method Doc
-	 * @param binary boolean
+	 * @param value boolean
 	 */
-	public void setBootable(boolean binary) 
+	public void setBootable(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(78);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -1426,14 +1426,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"bootable",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				bootable = binary;
+				bootable = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				bootable = binary;
+				bootable = value;
 			}
 		}
 	}
@@ -1595,14 +1595,14 @@ public class DPTContainerX extends DPTContainer
 	}
 	/**
 	 * setProtectedBySpare Method Doc
-	 * @param binary boolean
+	 * @param value boolean
 	 */
-	public void setProtectedBySpare(boolean binary) 
+	public void setProtectedBySpare(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(84);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -1614,27 +1614,27 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"protectedBySpare",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				protectedBySpare = binary;
+				protectedBySpare = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				protectedBySpare = binary;
+				protectedBySpare = value;
 			}
 		}
 	}
 	/**
 	 * setReadOnly Method Doc
-	 * @param binary boolean
+	 * @param value boolean
 	 */
-	public void setReadOnly(boolean binary) 
+	public void setReadOnly(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(85);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -1646,14 +1646,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"readOnly",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				readOnly = binary;
+				readOnly = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				readOnly = binary;
+				readOnly = value;
 			}
 		}
 	}
@@ -1749,7 +1749,7 @@ public class DPTContainerX extends DPTContainer
 			// The char goes through encodeCharacter, and the Object[] through encodeArray.
 			messenger.encodeCharacter(snapshotType);
 			messenger.encodeArray(parameters);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1767,7 +1767,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(90);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1785,7 +1785,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(91);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1805,7 +1805,7 @@ public class DPTContainerX extends DPTContainer
 		{
 			ClientMessenger messenger = getClientMessenger(92);
 			messenger.encodeBoolean(managed);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1825,7 +1825,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 0xc) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(97);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1848,7 +1848,7 @@ public class DPTContainerX extends DPTContainer
 			// index is encoded before newName, in parameter order.
 			messenger.encodeInteger(index);
 			messenger.encodeString(newName);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1868,7 +1868,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 0xc) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(99);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -1923,7 +1923,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 0xc) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(102);
-			String result = (String)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			String result = (String)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1941,7 +1941,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(103);
-			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -1958,7 +1958,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(104);
-            java.util.Date result = (java.util.Date)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            java.util.Date result = (java.util.Date)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1975,7 +1975,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(105);
-			com.welralin.anyware.dptpm.DPTHashtable result = (com.welralin.anyware.dptpm.DPTHashtable)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			com.welralin.anyware.dptpm.DPTHashtable result = (com.welralin.anyware.dptpm.DPTHashtable)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -1993,7 +1993,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(106);
-            com.solvino.coordinator.systemMgr.IManagedSystemElementStatus result = (com.solvino.coordinator.systemMgr.IManagedSystemElementStatus)((TransportInputStream)messenger.sendRequest()).decodeObject();
+            com.solvino.coordinator.systemMgr.IManagedSystemElementStatus result = (com.solvino.coordinator.systemMgr.IManagedSystemElementStatus)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -2012,7 +2012,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 0xc) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(107);
-			com.welralin.anyware.dptpm.IOStats result = (com.welralin.anyware.dptpm.IOStats)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			com.welralin.anyware.dptpm.IOStats result = (com.welralin.anyware.dptpm.IOStats)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -2030,7 +2030,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(108);
-			com.solvino.coordinator.eventMgr.DomainEvent result = (com.solvino.coordinator.eventMgr.DomainEvent)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			com.solvino.coordinator.eventMgr.DomainEvent result = (com.solvino.coordinator.eventMgr.DomainEvent)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -2047,7 +2047,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(109);
-			long result = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long result = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return result;
 		}
@@ -2064,7 +2064,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(110);
-			com.welralin.anyware.dptpm.DPTHashtable result = (com.welralin.anyware.dptpm.DPTHashtable)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			com.welralin.anyware.dptpm.DPTHashtable result = (com.welralin.anyware.dptpm.DPTHashtable)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -2082,7 +2082,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 4) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(111);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -2138,7 +2138,7 @@ public class DPTContainerX extends DPTContainer
 		if((coordinationState & 0xc) != 0) 
 		{
 			ClientMessenger messenger = getClientMessenger(114);
-			Status result = (Status)((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Status result = (Status)messenger.sendRequest().decodeObject();
 			messenger.free();
 			return result;
 		}
@@ -2160,7 +2160,7 @@ public class DPTContainerX extends DPTContainer
 			// getExportDescriptors.
 			ClientMessenger messenger = getClientMessenger(115);
 			messenger.encodeCoordinatedObject(object);
-			boolean result = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean result = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return result;
 		}
@@ -2303,16 +2303,16 @@ public class DPTContainerX extends DPTContainer
 	}
 	/**
 	 * setTopLevelContainer Method Doc
-	 * @param binary boolean
+	 * @param value boolean
 	 */
-	public void setTopLevelContainer(boolean binary) 
+	public void setTopLevelContainer(boolean value) 
 	{
 		if((coordinationState & 4) != 0) 
 		{
 			// This is the last message number in the class, 120. A newly forwarded method needs a
 			// number no other method here uses.
 			ClientMessenger messenger = getClientMessenger(120);
-			messenger.encodeBoolean(binary);
+			messenger.encodeBoolean(value);
 			messenger.sendRequest();
 			messenger.free();
 		}
@@ -2324,14 +2324,14 @@ public class DPTContainerX extends DPTContainer
 				com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
 				transaction.update(this,
 				"topLevelContainer",
-				new Boolean (binary),
+				new Boolean (value),
 				"objectUpdated");
-				topLevelContainer = binary;
+				topLevelContainer = value;
                 transaction.commitStatement();
 			}
 			else
 			{
-				topLevelContainer = binary;
+				topLevelContainer = value;
 			}
 		}
 	}
@@ -2339,135 +2339,135 @@ public class DPTContainerX extends DPTContainer
 	 * Writes the entirety of an object's state to the supplied
 	 * TransportOutputStream.
 	 *
-	 * @param x TransportOutputStream 
+	 * @param stream TransportOutputStream 
 	 */
-	public void encodeState(TransportOutputStream x)
+	public void encodeState(TransportOutputStream stream)
 	{
 		// Coordination state first.
-		x.encodeShort( coordinationState );
+		stream.encodeShort( coordinationState );
 		// Encoding the Named Object's internal state.
-		x.encodeString( name );
+		stream.encodeString( name );
 		// Encoding the Managed System Element's internal state.
-		x.encodeString( description );
+		stream.encodeString( description );
 		// Every encode call here has a decode call in decodeState at the same position. Adding,
 		// removing or reordering a field on one side shifts every later read on the other, so both
 		// methods must change together.
-		x.encodeString( caption );
-		x.encodeBoolean( installed );
-		x.encodeCoordinatedObject( superelement );
-		x.encodeCollection( subelements );
-		x.encodeCoordinatedObject( primaryFacet );
-		x.encodeCollection( subfacets );
+		stream.encodeString( caption );
+		stream.encodeBoolean( installed );
+		stream.encodeCoordinatedObject( superelement );
+		stream.encodeCollection( subelements );
+		stream.encodeCoordinatedObject( primaryFacet );
+		stream.encodeCollection( subfacets );
 		// Encoding the Logical Element's internal state.
-		x.encodeInteger( availability );
-		x.encodeBoolean( inUse );
-		x.encodeCollection( tasks );
+		stream.encodeInteger( availability );
+		stream.encodeBoolean( inUse );
+		stream.encodeCollection( tasks );
 		// Encoding the Storage Space's internal state.
-		x.encodeLong( startBlock );
-		x.encodeLong( numberOfBlocks );
-		x.encodeInteger( blockSize );
-		x.encodeBoolean( osVisible );
+		stream.encodeLong( startBlock );
+		stream.encodeLong( numberOfBlocks );
+		stream.encodeInteger( blockSize );
+		stream.encodeBoolean( osVisible );
 		// selectedStartBlock and selectedBlockSize are carried in the state and in copyFrom,
 		// though no accessor in this class forwards them.
-		x.encodeLong( selectedStartBlock );
-		x.encodeLong( selectedBlockSize );
-		x.encodeCoordinatedObject( superspace );
-		x.encodeCollection( subspaces );
-		x.encodeCoordinatedObject( unit );
-		x.encodeCollection( osPartitions );
-		x.encodeBoolean( utilized );
-		x.encodeInteger( arrayPositionIndex );
+		stream.encodeLong( selectedStartBlock );
+		stream.encodeLong( selectedBlockSize );
+		stream.encodeCoordinatedObject( superspace );
+		stream.encodeCollection( subspaces );
+		stream.encodeCoordinatedObject( unit );
+		stream.encodeCollection( osPartitions );
+		stream.encodeBoolean( utilized );
+		stream.encodeInteger( arrayPositionIndex );
 		// Encoding the Container's internal state.
-		x.encodeCollection( spareConnections );
-		x.encodeBoolean( dontDeleteSnapshot );
-		x.encodeBoolean( protectedBySpare );
-		x.encodeCoordinatedObject( snapshot);
+		stream.encodeCollection( spareConnections );
+		stream.encodeBoolean( dontDeleteSnapshot );
+		stream.encodeBoolean( protectedBySpare );
+		stream.encodeCoordinatedObject( snapshot);
 		// created and createDate are separate fields, and both are written with encodeReference.
 		// Keep them at their own positions so each matches its decode.
-		x.encodeReference( created );
-		x.encodeInteger( cimStatus );
-		x.encodeCoordinatedObject( stripeSet );
-		x.encodeCoordinatedObject( redundancyGroup );
-		x.encodeBoolean( bootable );
-		x.encodeBoolean( readOnly );
-		x.encodeString( osHandle );
-		x.encodeInteger( reconfigState );
-		x.encodeInteger( geometryType );
-		x.encodeInteger( extendedGeometryType );
-		x.encodeCoordinatedObject( cache );
+		stream.encodeReference( created );
+		stream.encodeInteger( cimStatus );
+		stream.encodeCoordinatedObject( stripeSet );
+		stream.encodeCoordinatedObject( redundancyGroup );
+		stream.encodeBoolean( bootable );
+		stream.encodeBoolean( readOnly );
+		stream.encodeString( osHandle );
+		stream.encodeInteger( reconfigState );
+		stream.encodeInteger( geometryType );
+		stream.encodeInteger( extendedGeometryType );
+		stream.encodeCoordinatedObject( cache );
 		// Encode the internal state of an Anyware DPT Container
-		x.encodeLong( containerNumber );
-		x.encodeBoolean( topLevelContainer );
-		x.encodeLong( sizeInBytes );
-		x.encodeReference( createDate );
-		x.encodeReference( lastErrorCauseEvent );
+		stream.encodeLong( containerNumber );
+		stream.encodeBoolean( topLevelContainer );
+		stream.encodeLong( sizeInBytes );
+		stream.encodeReference( createDate );
+		stream.encodeReference( lastErrorCauseEvent );
 	}
 	/**
 	 * Reads the entirety of an object's state from the supplied 
 	 * TransportInputStream.  This method is the complement of 
 	 * encodeState and reads the fields in the same order.
-	 * @param x TransportInputStream 
+	 * @param stream TransportInputStream 
 	 */
-	public void decodeState(TransportInputStream x)
+	public void decodeState(TransportInputStream stream)
 	{
 		// Coordination state first.
-		coordinationState = x.decodeShort();
+		coordinationState = stream.decodeShort();
 		// Decoding the Named Object's internal state.
-		name = (String)x.decodeObject();
+		name = (String)stream.decodeObject();
 		// Decoding the Managed System Element's internal state.
-		description = (String)x.decodeObject();
+		description = (String)stream.decodeObject();
 		// Strings and references written with encodeString or encodeReference are read back with
 		// decodeObject and a cast. The cast must match the field's type, or a ClassCastException
 		// is thrown at that line.
-		caption = (String)x.decodeObject();
-		installed = x.decodeBoolean();
-		superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)x.decodeObject();
-		subelements = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
-		primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)x.decodeObject();
-		subfacets = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
+		caption = (String)stream.decodeObject();
+		installed = stream.decodeBoolean();
+		superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+		subelements = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+		subfacets = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
 		// Decoding the Logical Element's internal state.
-		availability = x.decodeInteger();
-		inUse = x.decodeBoolean();
-		tasks = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
+		availability = stream.decodeInteger();
+		inUse = stream.decodeBoolean();
+		tasks = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
 		// Decoding the Storage Space's internal state.
-		startBlock = x.decodeLong();
-		numberOfBlocks = x.decodeLong();
-		blockSize = x.decodeInteger();
-		osVisible = x.decodeBoolean();
+		startBlock = stream.decodeLong();
+		numberOfBlocks = stream.decodeLong();
+		blockSize = stream.decodeInteger();
+		osVisible = stream.decodeBoolean();
 		// These two reads pair with the selectedStartBlock and selectedBlockSize writes in
 		// encodeState. Both are longs read in that order.
-		selectedStartBlock = x.decodeLong();
-		selectedBlockSize = x.decodeLong();
-		superspace = (com.welralin.anyware.storage.StorageSpace)x.decodeObject();
-		subspaces = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
-		unit = (com.welralin.anyware.storage.StorageUnit)x.decodeObject();
-		osPartitions = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
-		utilized = x.decodeBoolean();
-		arrayPositionIndex = x.decodeInteger();
+		selectedStartBlock = stream.decodeLong();
+		selectedBlockSize = stream.decodeLong();
+		superspace = (com.welralin.anyware.storage.StorageSpace)stream.decodeObject();
+		subspaces = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		unit = (com.welralin.anyware.storage.StorageUnit)stream.decodeObject();
+		osPartitions = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		utilized = stream.decodeBoolean();
+		arrayPositionIndex = stream.decodeInteger();
 		// Decoding the Container's internal state.
-		spareConnections = (com.solvino.coordinator.utilities.IdentitySet)x.decodeObject();
-		dontDeleteSnapshot = x.decodeBoolean();
-		protectedBySpare = x.decodeBoolean();
-		snapshot = (com.welralin.anyware.storage.SnapshotConnection)x.decodeObject();
+		spareConnections = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+		dontDeleteSnapshot = stream.decodeBoolean();
+		protectedBySpare = stream.decodeBoolean();
+		snapshot = (com.welralin.anyware.storage.SnapshotConnection)stream.decodeObject();
 		// created is read here, in the Container group. createDate is read near the end, in the
 		// DPT group.
-		created = (java.util.Date)x.decodeObject();
-		cimStatus = x.decodeInteger();
-		stripeSet = (com.welralin.anyware.storage.StripeSet)x.decodeObject();
-		redundancyGroup = (com.welralin.anyware.storage.RedundancyGroup)x.decodeObject();
-		bootable = x.decodeBoolean();
-		readOnly = x.decodeBoolean();
-		osHandle = (String)x.decodeObject();
-		reconfigState = x.decodeInteger();
-		geometryType = x.decodeInteger();
-		extendedGeometryType = x.decodeInteger();
-		cache = (com.welralin.anyware.storage.Cache)x.decodeObject();
+		created = (java.util.Date)stream.decodeObject();
+		cimStatus = stream.decodeInteger();
+		stripeSet = (com.welralin.anyware.storage.StripeSet)stream.decodeObject();
+		redundancyGroup = (com.welralin.anyware.storage.RedundancyGroup)stream.decodeObject();
+		bootable = stream.decodeBoolean();
+		readOnly = stream.decodeBoolean();
+		osHandle = (String)stream.decodeObject();
+		reconfigState = stream.decodeInteger();
+		geometryType = stream.decodeInteger();
+		extendedGeometryType = stream.decodeInteger();
+		cache = (com.welralin.anyware.storage.Cache)stream.decodeObject();
 		// Decode the internal state of an Anyware DPT Container
-		containerNumber = x.decodeLong();
-		topLevelContainer = x.decodeBoolean();
-		sizeInBytes = x.decodeLong();
-		createDate = (java.util.Date)x.decodeObject();
-		lastErrorCauseEvent = (com.solvino.coordinator.eventMgr.DomainEvent)x.decodeObject();
+		containerNumber = stream.decodeLong();
+		topLevelContainer = stream.decodeBoolean();
+		sizeInBytes = stream.decodeLong();
+		createDate = (java.util.Date)stream.decodeObject();
+		lastErrorCauseEvent = (com.solvino.coordinator.eventMgr.DomainEvent)stream.decodeObject();
 	}
 	/**
 	 * Returns true, indicating that this object is coordinated.
@@ -2480,58 +2480,58 @@ public class DPTContainerX extends DPTContainer
 	/**
      * Copies the state of another DPTContainerX to the current object.
 	 *
-	 * @param x CoordinatedObject
+	 * @param source CoordinatedObject
 	 */
-	public void copyFrom(CoordinatedObject x)
+	public void copyFrom(CoordinatedObject source)
 	{
-                // Every line casts x, so an object that is not a DPTContainerX throws
+                // Every line casts source, so an object that is not a DPTContainerX throws
                 // ClassCastException here, before any field has changed. coordinationState is not
                 // copied, so this object keeps its own call routing.
-                name =                          ( (DPTContainerX)x).name;
-                description =                   ( (DPTContainerX)x).description;
-                caption =                       ( (DPTContainerX)x).caption;
-                installed =                     ( (DPTContainerX)x).installed;
-                superelement =                  ( (DPTContainerX)x).superelement;
+                name =                          ( (DPTContainerX)source).name;
+                description =                   ( (DPTContainerX)source).description;
+                caption =                       ( (DPTContainerX)source).caption;
+                installed =                     ( (DPTContainerX)source).installed;
+                superelement =                  ( (DPTContainerX)source).superelement;
                 // Collections and related objects are shared by reference, not duplicated. A
                 // change made to one of these sets through either object is seen by both.
-                subelements =                   ( (DPTContainerX)x).subelements;
-                primaryFacet =                  ( (DPTContainerX)x).primaryFacet;
-                subfacets =                     ( (DPTContainerX)x).subfacets;
-                availability =                  ( (DPTContainerX)x).availability;
-                inUse =                         ( (DPTContainerX)x).inUse;
-                tasks =                         ( (DPTContainerX)x).tasks;
-                startBlock =                    ( (DPTContainerX)x).startBlock;
-                numberOfBlocks =                ( (DPTContainerX)x).numberOfBlocks;
-                blockSize =                     ( (DPTContainerX)x).blockSize;
-                osVisible =                     ( (DPTContainerX)x).osVisible;
-                selectedStartBlock =            ( (DPTContainerX)x).selectedStartBlock;
-                selectedBlockSize =             ( (DPTContainerX)x).selectedBlockSize;
-                superspace =                    ( (DPTContainerX)x).superspace;
-                subspaces =                     ( (DPTContainerX)x).subspaces;
-                unit =                          ( (DPTContainerX)x).unit;
-                osPartitions =                  ( (DPTContainerX)x).osPartitions;
-                utilized =                      ( (DPTContainerX)x).utilized;
-                arrayPositionIndex =            ( (DPTContainerX)x).arrayPositionIndex;
-                spareConnections =              ( (DPTContainerX)x).spareConnections;
-                dontDeleteSnapshot =            ( (DPTContainerX)x).dontDeleteSnapshot;
-                protectedBySpare =              ( (DPTContainerX)x).protectedBySpare;
-                snapshot =                      ( (DPTContainerX)x).snapshot;
-                created =                       ( (DPTContainerX)x).created;
-                cimStatus =                     ( (DPTContainerX)x).cimStatus;
-                stripeSet =                     ( (DPTContainerX)x).stripeSet;
-                redundancyGroup =               ( (DPTContainerX)x).redundancyGroup;
-                bootable =                      ( (DPTContainerX)x).bootable;
-                readOnly =                      ( (DPTContainerX)x).readOnly;
-                osHandle =                      ( (DPTContainerX)x).osHandle;
-                reconfigState =                 ( (DPTContainerX)x).reconfigState;
-                geometryType =                  ( (DPTContainerX)x).geometryType;
-                extendedGeometryType =          ( (DPTContainerX)x).extendedGeometryType;
-                cache =                         ( (DPTContainerX)x).cache;
-                containerNumber =               ( (DPTContainerX)x).containerNumber;
-                topLevelContainer =             ( (DPTContainerX)x).topLevelContainer;
-                sizeInBytes =                   ( (DPTContainerX)x).sizeInBytes;
-                createDate =                    ( (DPTContainerX)x).createDate;
-                lastErrorCauseEvent =           ( (DPTContainerX)x).lastErrorCauseEvent;
+                subelements =                   ( (DPTContainerX)source).subelements;
+                primaryFacet =                  ( (DPTContainerX)source).primaryFacet;
+                subfacets =                     ( (DPTContainerX)source).subfacets;
+                availability =                  ( (DPTContainerX)source).availability;
+                inUse =                         ( (DPTContainerX)source).inUse;
+                tasks =                         ( (DPTContainerX)source).tasks;
+                startBlock =                    ( (DPTContainerX)source).startBlock;
+                numberOfBlocks =                ( (DPTContainerX)source).numberOfBlocks;
+                blockSize =                     ( (DPTContainerX)source).blockSize;
+                osVisible =                     ( (DPTContainerX)source).osVisible;
+                selectedStartBlock =            ( (DPTContainerX)source).selectedStartBlock;
+                selectedBlockSize =             ( (DPTContainerX)source).selectedBlockSize;
+                superspace =                    ( (DPTContainerX)source).superspace;
+                subspaces =                     ( (DPTContainerX)source).subspaces;
+                unit =                          ( (DPTContainerX)source).unit;
+                osPartitions =                  ( (DPTContainerX)source).osPartitions;
+                utilized =                      ( (DPTContainerX)source).utilized;
+                arrayPositionIndex =            ( (DPTContainerX)source).arrayPositionIndex;
+                spareConnections =              ( (DPTContainerX)source).spareConnections;
+                dontDeleteSnapshot =            ( (DPTContainerX)source).dontDeleteSnapshot;
+                protectedBySpare =              ( (DPTContainerX)source).protectedBySpare;
+                snapshot =                      ( (DPTContainerX)source).snapshot;
+                created =                       ( (DPTContainerX)source).created;
+                cimStatus =                     ( (DPTContainerX)source).cimStatus;
+                stripeSet =                     ( (DPTContainerX)source).stripeSet;
+                redundancyGroup =               ( (DPTContainerX)source).redundancyGroup;
+                bootable =                      ( (DPTContainerX)source).bootable;
+                readOnly =                      ( (DPTContainerX)source).readOnly;
+                osHandle =                      ( (DPTContainerX)source).osHandle;
+                reconfigState =                 ( (DPTContainerX)source).reconfigState;
+                geometryType =                  ( (DPTContainerX)source).geometryType;
+                extendedGeometryType =          ( (DPTContainerX)source).extendedGeometryType;
+                cache =                         ( (DPTContainerX)source).cache;
+                containerNumber =               ( (DPTContainerX)source).containerNumber;
+                topLevelContainer =             ( (DPTContainerX)source).topLevelContainer;
+                sizeInBytes =                   ( (DPTContainerX)source).sizeInBytes;
+                createDate =                    ( (DPTContainerX)source).createDate;
+                lastErrorCauseEvent =           ( (DPTContainerX)source).lastErrorCauseEvent;
 	}
 	/**
 	 * Returns an array of Strings describing this coordinated object's

@@ -3,7 +3,6 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.core.DoorLock;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
-import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
 import com.solvino.coordinator.utilities.Sequence;
 
@@ -25,8 +24,7 @@ public  void commit()
 public static DPTDoorLock createDPTDoorLock()
 {
     // Built through ObjectFactory rather than the constructor.
-    DPTDoorLock dptdoorlock = (DPTDoorLock) ObjectFactory.createHardwareObject(DPTDoorLock.class);
-    return dptdoorlock;
+    return (DPTDoorLock) ObjectFactory.createHardwareObject(DPTDoorLock.class);
 }
 
 // maps the engine's door status to a DoorLock state; unknown values map to 0
@@ -58,7 +56,7 @@ public Sequence prepareToCommit(Sequence ChangedFieldNames)
 	ChangedFieldNamesBuffer.append(this)
 						   .append(" committed, fieldNames=");
 
-	if (((Plugin)DPTPlugin.getDPTApi().getPm()).getStatus() == "online") {
+	if (DPTPlugin.getDPTApi().getPm().getStatus() == "online") {
 		itr = ChangedFieldNames.iterator();
 		while(itr.hasNext())
 		{

@@ -57,19 +57,18 @@ public void disableResourceCommits() {
  * Sends the query name as a string and the filter as a coordinated object, and decodes the reply
  * as a Sequence.
  */
-public Sequence performQuery(String queryName, Filter arg1) {
+public Sequence performQuery(String queryName, Filter filter) {
 	if((coordinationState & 0xc) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(2);
 		clientMessenger.encodeString(queryName);
-		clientMessenger.encodeCoordinatedObject(arg1);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
+		clientMessenger.encodeCoordinatedObject(filter);
+		TransportInputStream messageStream = clientMessenger.sendRequest();
 		Sequence queryResult = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
 		return queryResult ;
 	} else {
-		return super.performQuery(queryName, arg1);
+		return super.performQuery(queryName, filter);
 	}
 }
 
@@ -92,28 +91,26 @@ public boolean storeMaster() {
 	if((coordinationState & 0xc) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(4);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		boolean exceptionLog = messageStream.decodeBoolean();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.storeMaster();
 	}
 }
 
-public boolean storeMaster(DatabaseConnection arg1) {
+public boolean storeMaster(DatabaseConnection databaseConnection) {
 	if((coordinationState & 0xc) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(5);
-		clientMessenger.encodeCoordinatedObject(arg1);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		boolean exceptionLog = messageStream.decodeBoolean();
+		clientMessenger.encodeCoordinatedObject(databaseConnection);
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
-		return super.storeMaster(arg1);
+		return super.storeMaster(databaseConnection);
 	}
 }
 
@@ -125,11 +122,10 @@ public String privateGetName() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(6);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		String exceptionLog = (String)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		String result = (String)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return name;
 
@@ -139,11 +135,11 @@ public String privateGetName() {
 /**
  * Forwarded as code 7 with the new name encoded as a string; no reply value is decoded.
  */
-public void setName(String coordinator) {
+public void setName(String value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(7);
-		clientMessenger.encodeString(coordinator);
+		clientMessenger.encodeString(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
@@ -153,11 +149,11 @@ public void setName(String coordinator) {
 		// order. Every plain-field setter below follows the same pattern.
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"name",coordinator,"objectUpdated");
-			name = coordinator;
+			transaction.update(this,"name",value,"objectUpdated");
+			name = value;
 			transaction.commitStatement();
 		}else{
-			name = coordinator;
+			name = value;
 		}
 	}
 }
@@ -166,11 +162,10 @@ public String getCaption() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(8);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		String exceptionLog = (String)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		String result = (String)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return caption;
 
@@ -181,11 +176,10 @@ public String getDescription() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(9);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		String exceptionLog = (String)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		String result = (String)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return description;
 
@@ -200,11 +194,10 @@ public ManagedSystemElement getPhysicalFacet() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(11);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		ManagedSystemElement result = (ManagedSystemElement)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getPhysicalFacet();
 	}
@@ -214,11 +207,10 @@ public ManagedSystemElement getPrimaryFacet() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(12);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		ManagedSystemElement result = (ManagedSystemElement)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return primaryFacet;
 
@@ -229,11 +221,10 @@ public String getStatusDescription() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(13);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		String exceptionLog = (String)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		String result = (String)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getStatusDescription();
 	}
@@ -243,28 +234,26 @@ public IdentitySet getSubelements() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(14);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		IdentitySet result = (IdentitySet)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getSubelements();
 	}
 }
 
-public Sequence getSubelements(Class arg1) {
+public Sequence getSubelements(Class elementClass) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(15);
-		clientMessenger.encodeClass(arg1);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
+		clientMessenger.encodeClass(elementClass);
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		Sequence result = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
-		return super.getSubelements(arg1);
+		return super.getSubelements(elementClass);
 	}
 }
 
@@ -272,11 +261,10 @@ public IdentitySet getSubfacets() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(16);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		IdentitySet result = (IdentitySet)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getSubfacets();
 	}
@@ -286,11 +274,10 @@ public ManagedSystemElement getSuperelement() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(17);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		ManagedSystemElement exceptionLog = (ManagedSystemElement)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		ManagedSystemElement result = (ManagedSystemElement)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return superelement;
 	}
@@ -300,11 +287,10 @@ public boolean isInstalled() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(18);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		boolean exceptionLog = messageStream.decodeBoolean();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return installed;
 
@@ -315,76 +301,74 @@ public TransactionEvent refreshMaster() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(19);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		TransactionEvent exceptionLog = (TransactionEvent)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		TransactionEvent result = (TransactionEvent)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.refreshMaster();
 	}
 }
 
-public boolean representsSameThingAs(ManagedSystemElement arg1) {
+public boolean representsSameThingAs(ManagedSystemElement element) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(20);
-		clientMessenger.encodeCoordinatedObject(arg1);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		boolean exceptionLog = messageStream.decodeBoolean();
+		clientMessenger.encodeCoordinatedObject(element);
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
-		return super.representsSameThingAs(arg1);
+		return super.representsSameThingAs(element);
 	}
 }
 
-public void setCaption(String coordinator) {
+public void setCaption(String value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(21);
-		clientMessenger.encodeString(coordinator);
+		clientMessenger.encodeString(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"caption",coordinator,"objectUpdated");
-			caption = coordinator;
+			transaction.update(this,"caption",value,"objectUpdated");
+			caption = value;
 			transaction.commitStatement();
 		}else{
-			caption = coordinator;
+			caption = value;
 		}
 	}
 }
 
-public void setDescription(String coordinator) {
+public void setDescription(String value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(22);
-		clientMessenger.encodeString(coordinator);
+		clientMessenger.encodeString(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"description",coordinator,"objectUpdated");
-			description = coordinator;
+			transaction.update(this,"description",value,"objectUpdated");
+			description = value;
 			transaction.commitStatement();
 		}else{
-			description = coordinator;
+			description = value;
 		}
 	}
 }
 
-public void setInstalled(boolean coordinator) {
+public void setInstalled(boolean value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(23);
-		clientMessenger.encodeBoolean(coordinator);
+		clientMessenger.encodeBoolean(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
@@ -394,39 +378,39 @@ public void setInstalled(boolean coordinator) {
 			// The primitive is boxed because the update takes the new value as an object.
 			// setAvailability, setInUse, setDeviceId, setDoorLockId and setDoorLockState box an
 			// int the same way.
-			transaction.update(this,"installed",new Boolean(coordinator),"objectUpdated");
-			installed = coordinator;
+			transaction.update(this,"installed",new Boolean(value),"objectUpdated");
+			installed = value;
 			transaction.commitStatement();
 		}else{
-			installed = coordinator;
+			installed = value;
 		}
 	}
 }
 
-public void setPrimaryFacet(ManagedSystemElement coordinator) {
+public void setPrimaryFacet(ManagedSystemElement value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(24);
-		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.encodeCoordinatedObject(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		// primaryFacet, superelement and enclosureSubsystem go through updateParentField, while
 		// connection and deviceSlot use updateOneToOneField. A new reference setter has to pick
 		// the same helper as its counterparts.
-		updateParentField("primaryFacet",coordinator);
+		updateParentField("primaryFacet",value);
 	}
 }
 
-public void setSuperelement(ManagedSystemElement coordinator) {
+public void setSuperelement(ManagedSystemElement value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(25);
-		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.encodeCoordinatedObject(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
-		updateParentField("superelement",coordinator);
+		updateParentField("superelement",value);
 	}
 }
 
@@ -438,11 +422,10 @@ public int getAvailability() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(26);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		int exceptionLog = messageStream.decodeInteger();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		int result = messageStream.decodeInteger();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return availability;
 
@@ -453,11 +436,10 @@ public IdentitySet getTasks() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(27);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		IdentitySet exceptionLog = (IdentitySet)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		IdentitySet result = (IdentitySet)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getTasks();
 	}
@@ -467,53 +449,52 @@ public boolean isInUse() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(28);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		boolean exceptionLog = messageStream.decodeBoolean();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		boolean result = messageStream.decodeBoolean();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return inUse;
 
 	}
 }
 
-public void setAvailability(int coordinator) {
+public void setAvailability(int value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(29);
-		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.encodeInteger(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"availability",new Integer(coordinator),"objectUpdated");
-			availability = coordinator;
+			transaction.update(this,"availability",new Integer(value),"objectUpdated");
+			availability = value;
 			transaction.commitStatement();
 		}else{
-			availability = coordinator;
+			availability = value;
 		}
 	}
 }
 
-public void setInUse(boolean coordinator) {
+public void setInUse(boolean value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(30);
-		clientMessenger.encodeBoolean(coordinator);
+		clientMessenger.encodeBoolean(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"inUse",new Boolean(coordinator),"objectUpdated");
-			inUse = coordinator;
+			transaction.update(this,"inUse",new Boolean(value),"objectUpdated");
+			inUse = value;
 			transaction.commitStatement();
 		}else{
-			inUse = coordinator;
+			inUse = value;
 		}
 	}
 }
@@ -522,11 +503,10 @@ public Connection getConnection() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(31);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		Connection exceptionLog = (Connection)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		Connection result = (Connection)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return connection;
 
@@ -537,11 +517,10 @@ public DeviceSlot getDeviceSlot() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(32);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		DeviceSlot exceptionLog = (DeviceSlot)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		DeviceSlot result = (DeviceSlot)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return deviceSlot;
 
@@ -552,38 +531,37 @@ public Sequence getNeighboringUnits() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(33);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		Sequence result = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getNeighboringUnits();
 	}
 }
 
-public void setConnection(Connection coordinator) {
+public void setConnection(Connection value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(34);
-		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.encodeCoordinatedObject(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		// Uses updateOneToOneField, unlike the parent-field setters above.
-		updateOneToOneField("connection",coordinator);
+		updateOneToOneField("connection",value);
 	}
 }
 
-public void setDeviceSlot(DeviceSlot coordinator) {
+public void setDeviceSlot(DeviceSlot value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(35);
-		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.encodeCoordinatedObject(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
-		updateOneToOneField("deviceSlot",coordinator);
+		updateOneToOneField("deviceSlot",value);
 	}
 }
 
@@ -591,11 +569,10 @@ public int getDeviceId() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(36);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		int exceptionLog = messageStream.decodeInteger();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		int result = messageStream.decodeInteger();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return deviceId;
 
@@ -606,11 +583,10 @@ public EnclosureSubsystem getEnclosureSubsystem() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(37);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		EnclosureSubsystem exceptionLog = (EnclosureSubsystem)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		EnclosureSubsystem result = (EnclosureSubsystem)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return enclosureSubsystem;
 
@@ -625,45 +601,44 @@ public String getName() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(38);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		String exceptionLog = (String)messageStream.decodeObject();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		String result = (String)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return super.getName();
 	}
 }
 
-public void setDeviceId(int coordinator) {
+public void setDeviceId(int value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(39);
-		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.encodeInteger(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"deviceId",new Integer(coordinator),"objectUpdated");
-			deviceId = coordinator;
+			transaction.update(this,"deviceId",new Integer(value),"objectUpdated");
+			deviceId = value;
 			transaction.commitStatement();
 		}else{
-			deviceId = coordinator;
+			deviceId = value;
 		}
 	}
 }
 
-public void setEnclosureSubsystem(EnclosureSubsystem coordinator) {
+public void setEnclosureSubsystem(EnclosureSubsystem value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(40);
-		clientMessenger.encodeCoordinatedObject(coordinator);
+		clientMessenger.encodeCoordinatedObject(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
-		updateParentField("enclosureSubsystem",coordinator);
+		updateParentField("enclosureSubsystem",value);
 	}
 }
 
@@ -671,11 +646,10 @@ public int getDoorLockId() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(41);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		int exceptionLog = messageStream.decodeInteger();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		int result = messageStream.decodeInteger();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return doorLockId;
 
@@ -686,53 +660,52 @@ public int getDoorLockState() {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(42);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		int exceptionLog = messageStream.decodeInteger();
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		int result = messageStream.decodeInteger();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
 		return doorLockState;
 
 	}
 }
 
-public void setDoorLockId(int coordinator) {
+public void setDoorLockId(int value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(43);
-		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.encodeInteger(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"doorLockId",new Integer(coordinator),"objectUpdated");
-			doorLockId = coordinator;
+			transaction.update(this,"doorLockId",new Integer(value),"objectUpdated");
+			doorLockId = value;
 			transaction.commitStatement();
 		}else{
-			doorLockId = coordinator;
+			doorLockId = value;
 		}
 	}
 }
 
-public void setDoorLockState(int coordinator) {
+public void setDoorLockState(int value) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(44);
-		clientMessenger.encodeInteger(coordinator);
+		clientMessenger.encodeInteger(value);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
 		
 		if (localId != 0) {
 			AbstractTransaction transaction = getTransaction();
-			transaction.update(this,"doorLockState",new Integer(coordinator),"objectUpdated");
-			doorLockState = coordinator;
+			transaction.update(this,"doorLockState",new Integer(value),"objectUpdated");
+			doorLockState = value;
 			transaction.commitStatement();
 		}else{
-			doorLockState = coordinator;
+			doorLockState = value;
 		}
 	}
 }
@@ -752,18 +725,17 @@ public void commit() {
  * The argument goes out with encodeCollection rather than as a coordinated object, and the reply
  * is decoded as a Sequence.
  */
-public Sequence prepareToCommit(Sequence arg1) {
+public Sequence prepareToCommit(Sequence sequence) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 		getClientMessenger(46);
-		clientMessenger.encodeCollection(arg1);
-		TransportInputStream messageStream = (TransportInputStream)
-		clientMessenger.sendRequest();
-		Sequence exceptionLog = (Sequence)messageStream.decodeObject();
+		clientMessenger.encodeCollection(sequence);
+		TransportInputStream messageStream = clientMessenger.sendRequest();
+		Sequence result = (Sequence)messageStream.decodeObject();
 		clientMessenger.free();
-		return exceptionLog ;
+		return result ;
 	} else {
-		return super.prepareToCommit(arg1);
+		return super.prepareToCommit(sequence);
 	}
 }
 
@@ -783,15 +755,15 @@ public void refresh() {
 /**
  * Sends the Sequence with encodeCollection and expects no reply value.
  */
-public void rollback(Sequence arg1) {
+public void rollback(Sequence sequence) {
 	if((coordinationState & 4) != 0) {
 		ClientMessenger clientMessenger =
 			getClientMessenger(48);
-		clientMessenger.encodeCollection(arg1);
+		clientMessenger.encodeCollection(sequence);
 		clientMessenger.sendRequest();
 		clientMessenger.free();
 	} else {
-		super.rollback(arg1);
+		super.rollback(sequence);
 	}
 }
 

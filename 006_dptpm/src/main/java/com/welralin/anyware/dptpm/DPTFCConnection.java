@@ -2,7 +2,6 @@ package com.welralin.anyware.dptpm;
 
 import com.welralin.anyware.common.ModelElementStatus;
 import com.welralin.anyware.middleware.ObjectFactory;
-import com.welralin.anyware.storage.ScsiConnection;
 import com.welralin.util.RBundle;
 import com.solvino.coordinator.systemMgr.IManagedSystemElementStatus;
 import com.solvino.coordinator.systemMgr.LogicalElement;
@@ -31,11 +30,11 @@ public class DPTFCConnection extends DPTScsiConnection implements DPTDefinitions
 	{
 		// Target id and LUN are applied right after creation, and availability is set to the same
 		// value that getElementStatus reports.
-		DPTFCConnection dptfcconnection = (DPTFCConnection)ObjectFactory.createHardwareObject(DPTFCConnection.class);
-		((ScsiConnection)dptfcconnection).setTargetId(targetId);
-		((ScsiConnection)dptfcconnection).setTargetLun(targetLun);
-		((LogicalElement)dptfcconnection).setAvailability(10);
-		return dptfcconnection;
+		DPTFCConnection connection = (DPTFCConnection)ObjectFactory.createHardwareObject(DPTFCConnection.class);
+		connection.setTargetId(targetId);
+		connection.setTargetLun(targetLun);
+		connection.setAvailability(LogicalElement.DEGRADED);
+		return connection;
 	}
 
 	public IManagedSystemElementStatus getElementStatus()

@@ -63,7 +63,7 @@ public abstract class DPTFanX extends DPTFan
          messenger.encodeCoordinatedObject(filter);
          // Here the reply is cast to TransportInputStream before decoding. In every method the
          // reply is read before free() releases the messenger.
-         Object obj = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+         Object obj = messenger.sendRequest().decodeObject();
          messenger.free();
          return (Sequence)obj;
       }
@@ -187,7 +187,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(11);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (ManagedSystemElement)obj;
       }
@@ -200,7 +200,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(12);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (ManagedSystemElement)obj;
       }
@@ -226,7 +226,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(14);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (IdentitySet)obj;
       }
@@ -240,7 +240,7 @@ public abstract class DPTFanX extends DPTFan
       {
          ClientMessenger messenger = getClientMessenger(15);
          messenger.encodeClass(clazz);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (Sequence)obj;
       }
@@ -253,7 +253,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(16);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (IdentitySet)obj;
       }
@@ -266,7 +266,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(17);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (ManagedSystemElement)obj;
       }
@@ -367,7 +367,7 @@ public abstract class DPTFanX extends DPTFan
       {
          AbstractTransaction txn = getTransaction();
          // update takes an Object, so primitive values are boxed before they are recorded.
-         txn.update(this,"installed",(Object)new Boolean(bool),"objectUpdated");
+         txn.update(this,"installed",new Boolean(bool),"objectUpdated");
          installed = bool;
          txn.commitStatement();
       }
@@ -423,7 +423,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(27);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (IdentitySet)obj;
       }
@@ -444,24 +444,24 @@ public abstract class DPTFanX extends DPTFan
          return (inUse);
    }
 
-   public void setAvailability(int i)
+   public void setAvailability(int value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(29);
-         messenger.encodeInteger(i);
+         messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
       }
       else if (localId != 0)
       {
          AbstractTransaction txn = getTransaction();
-         txn.update(this,"availability",(Object)new Integer(i),"objectUpdated");
-         availability = i;
+         txn.update(this,"availability",new Integer(value),"objectUpdated");
+         availability = value;
          txn.commitStatement();
       }
       else
-         availability = i;
+         availability = value;
    }
 
    public void setInUse(boolean bool)
@@ -476,7 +476,7 @@ public abstract class DPTFanX extends DPTFan
       else if (localId != 0)
       {
          AbstractTransaction txn = getTransaction();
-         txn.update(this,"inUse",(Object)new Boolean(bool),"objectUpdated");
+         txn.update(this,"inUse",new Boolean(bool),"objectUpdated");
          inUse = bool;
          txn.commitStatement();
       }
@@ -489,7 +489,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(31);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (Connection)obj;
       }
@@ -502,7 +502,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(32);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (DeviceSlot)obj;
       }
@@ -515,7 +515,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(33);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (Sequence)obj;
       }
@@ -571,7 +571,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(37);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (EnclosureSubsystem)obj;
       }
@@ -584,7 +584,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(38);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (String)obj;
       }
@@ -592,24 +592,24 @@ public abstract class DPTFanX extends DPTFan
          return super.getName();
    }
 
-   public void setDeviceId(int i)
+   public void setDeviceId(int value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(39);
-         messenger.encodeInteger(i);
+         messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
       }
       else if (localId != 0)
       {
          AbstractTransaction txn = getTransaction();
-         txn.update(this,"deviceId",(Object)new Integer(i),"objectUpdated");
-         deviceId = i;
+         txn.update(this,"deviceId",new Integer(value),"objectUpdated");
+         deviceId = value;
          txn.commitStatement();
       }
       else
-         deviceId = i;
+         deviceId = value;
    }
 
    public void setEnclosureSubsystem(EnclosureSubsystem e_EnclosureSubsystem)
@@ -630,7 +630,7 @@ public abstract class DPTFanX extends DPTFan
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(42);
-         Object obj= (Object)messenger.sendRequest().decodeObject();
+         Object obj= messenger.sendRequest().decodeObject();
          messenger.free();
          return (IManagedSystemElementStatus)obj;
       }
@@ -664,32 +664,32 @@ public abstract class DPTFanX extends DPTFan
          return (fanStatus);
    }
 
-   public void setFanSpeed(int i)
+   public void setFanSpeed(int value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(45);
-         messenger.encodeInteger(i);
+         messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
       }
       else if (localId != 0)
       {
          AbstractTransaction txn = getTransaction();
-         txn.update(this,"fanSpeed",(Object)new Integer(i),"objectUpdated");
-         fanSpeed = i;
+         txn.update(this,"fanSpeed",new Integer(value),"objectUpdated");
+         fanSpeed = value;
          txn.commitStatement();
       }
       else
-         fanSpeed = i;
+         fanSpeed = value;
    }
 
-   public void setFanStatus(int i)
+   public void setFanStatus(int value)
    {
       if ((coordinationState & 4) != 0)
       {
          ClientMessenger messenger = getClientMessenger(46);
-         messenger.encodeInteger(i);
+         messenger.encodeInteger(value);
          messenger.sendRequest();
          messenger.free();
       }
@@ -699,12 +699,12 @@ public abstract class DPTFanX extends DPTFan
          // This setter records the change under "fanStateChanged" instead of "objectUpdated". It
          // delegates to super.setFanStatus instead of assigning the field, so whatever the
          // superclass does runs on both local paths.
-         txn.update(this,"fanStatus",(Object)new Integer(i),"fanStateChanged");
-         super.setFanStatus(i);
+         txn.update(this,"fanStatus",new Integer(value),"fanStateChanged");
+         super.setFanStatus(value);
          txn.commitStatement();
       }
       else
-         super.setFanStatus(i);
+         super.setFanStatus(value);
    }
 
    /**

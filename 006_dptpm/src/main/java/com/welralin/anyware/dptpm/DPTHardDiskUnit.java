@@ -16,7 +16,6 @@ import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.schemaMgr.FieldDescriptor;
 import com.solvino.coordinator.systemMgr.IManagedSystemElementStatus;
-import com.solvino.coordinator.systemMgr.ManagedSystemElement;
 import com.solvino.coordinator.taskMgr.OperationBegunEvent;
 import com.solvino.coordinator.taskMgr.Task;
 import com.solvino.coordinator.taskMgr.TaskSchedule;
@@ -24,6 +23,7 @@ import com.solvino.coordinator.transactionMgr.AbstractTransaction;
 import com.solvino.coordinator.transactionMgr.ObjectUpdatedEvent;
 import com.solvino.coordinator.transactionMgr.Transaction;
 import com.solvino.coordinator.utilities.TraceSwitch;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 
 import java.util.Iterator;
 
@@ -96,7 +96,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
             if (t != null) {
                 t.rollback();
             }
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
 
         // The ensemble methods.
@@ -113,7 +113,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         if (t != null) {
             t.commit();
         }
-        return new DPTStatus(1);
+        return new DPTStatus(Status.STS_SUCCESS);
 
     }
 
@@ -258,28 +258,26 @@ public class DPTHardDiskUnit extends HardDiskUnit {
 	public synchronized void deleteDefaultArray() {
 
 		// get the container
-		Container container = (Container) ((ManagedSystemElement) ((StorageUnit) this).space)
-				.getSuperelement();
+		Container container = (Container) this.space.getSuperelement();
 		// With no container or no virtual disk, the method returns and leaves the stack as it is.
 		if (container == null)
 			return;
 
 		// get the virtual disk
-        VirtualDiskUnit vdisk = (VirtualDiskUnit) ((StorageSpace) container).getUnit();
+        VirtualDiskUnit vdisk = (VirtualDiskUnit) container.getUnit();
         if (vdisk == null) {
             return;
         }
 
 		// break up the stack
-		((ManagedSystemElement) ((StorageUnit) this).space)
-				.setSuperelement(null);
-		((StorageSpace) container).setUnit(null);
+		this.space.setSuperelement(null);
+		container.setUnit(null);
 		container.setCache(null);
 		vdisk.setSubsystem(null);
 
 		// delete layers
 		vdisk.delete();
-		((StorageSpace) container).delete(false);
+		container.delete(false);
 	}
 
     /**
@@ -295,9 +293,9 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         boolean rval = api.e.ejectMedia(devInfo.tag);
 
         if (rval) {
-            return new Status(1);
+            return new Status(Status.STS_SUCCESS);
         } else {
-            return new Status(5);
+            return new Status(Status.STS_OPERATION_NOT_SUPPORTED);
         }
 
     }
@@ -311,7 +309,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         if (api == null) {
             trace(dptTraceSwitch,
                     "DPTHardDiskUnit.format(): unable to get API");
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
 
         int retStatus = 0;
@@ -320,7 +318,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         // A nonzero result is a driver code. It is passed back in the status together with this
         // disk's display name.
         if (retStatus != 0) {
-            DPTStatus sts = new DPTStatus(2, retStatus, "DefaultRB");
+            DPTStatus sts = new DPTStatus(Status.STS_FAILURE, retStatus, "DefaultRB");
             sts.setStatusType(2);
             sts.setDeviceName(this.getDisplayString());
 
@@ -342,7 +340,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         // add a poll event to ensure that we complete this operation
         task.setOwner(this);
         if (sub != null) {
-            DPTPollEvent pe = new DPTPollEvent(9,
+            DPTPollEvent pe = new DPTPollEvent(DPTPollEvent.EV_FORMAT_PROGRESS,
                     this, sub);
             DPTPlugin.postRequest(pe, true);
         }
@@ -351,7 +349,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         // no percentage is known yet; progress is polled from the driver
         task.setPercentComplete(-1);
 
-        return new DPTStatus(1);
+        return new DPTStatus(Status.STS_SUCCESS);
     }
 
     public String getCauseDescription() {
@@ -561,7 +559,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         // availability 3, and inUse is true.
         return !(this.isPoolSpare())
                 && !(this.isUsedInArray())
-               && this.getAvailability() == 3
+               && this.getAvailability() == LogicalElement.RUNNING
                && this.inUse == true;
     }
 
@@ -590,7 +588,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
         boolean isPS = isPoolSpare();
         boolean isUA = isUsedInArray();
         return !(isPS) && !(isUA)
-               && getAvailability() == 3
+               && getAvailability() == LogicalElement.RUNNING
                && this.inUse == true;
     }
 
@@ -681,7 +679,7 @@ public class DPTHardDiskUnit extends HardDiskUnit {
             t.commit();
         }
 
-        return new DPTStatus(1);
+        return new DPTStatus(Status.STS_SUCCESS);
     }
 
 	public Status verify(boolean replace) {
@@ -696,14 +694,14 @@ public class DPTHardDiskUnit extends HardDiskUnit {
 
 		if (status != 0) {
 			t.rollback();
-			DPTStatus sts = new DPTStatus(2, status, "DefaultRB");
+			DPTStatus sts = new DPTStatus(Status.STS_FAILURE, status, "DefaultRB");
 			sts.setStatusType(2);
 			sts.setDeviceName(this.getDisplayString());
 			return sts;
 		}
 
 		t.commit();
-		return new DPTStatus(1);
+		return new DPTStatus(Status.STS_SUCCESS);
 	}
 
 }

@@ -3,9 +3,9 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.common.CommitFailureError;
 import com.welralin.anyware.common.PropertyNotSetException;
 import com.welralin.anyware.common.PropertyNotSupportedException;
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.anyware.storage.PhysicalDiskDrive;
-import com.solvino.coordinator.NamedObject;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.schemaMgr.FieldDescriptor;
 import com.solvino.coordinator.transactionMgr.AbstractTransaction;
@@ -55,7 +55,7 @@ public class DPTPhysicalDiskDrive extends PhysicalDiskDrive implements ITransact
                     continue;
                 // Fields declared on CoordinatedObject and the "inUse" field are never copied.
                 if (field.getDeclaringClass() != ((coordinatedObjectClass != null) ? coordinatedObjectClass : (coordinatedObjectClass = classForName("com.solvino.coordinator.CoordinatedObject")))
-                        && !((NamedObject) field).getName().equals("inUse")) {
+                        && !field.getName().equals("inUse")) {
                     // only update field if old and new values differ
                     if ((oldVal != null || myVal == null) && oldVal.equals(myVal))
                         continue;
@@ -159,7 +159,7 @@ public class DPTPhysicalDiskDrive extends PhysicalDiskDrive implements ITransact
                     rval = setCacheSettings();
                     if (rval != 0) {
                         // The nonzero code from setCacheSettings is carried in the failure status.
-                        DPTStatus sts = new DPTStatus(2, rval, "DefaultRB");
+                        DPTStatus sts = new DPTStatus(Status.STS_FAILURE, rval, "DefaultRB");
                         sts.setStatusType(2);
                         sts.setDeviceName(getPrimaryFacet().getName());
 
@@ -170,7 +170,7 @@ public class DPTPhysicalDiskDrive extends PhysicalDiskDrive implements ITransact
                 {
                     rval = setCacheSettings();
                     if (rval != 0) {
-                        DPTStatus sts = new DPTStatus(2, rval, "DefaultRB");
+                        DPTStatus sts = new DPTStatus(Status.STS_FAILURE, rval, "DefaultRB");
                         sts.setStatusType(2);
                         sts.setDeviceName(getPrimaryFacet().getName());
 

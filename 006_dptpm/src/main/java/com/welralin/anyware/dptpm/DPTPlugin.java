@@ -369,7 +369,7 @@ public static void createTopSpace(DiskUnit unit, DevInfo dev) {
 		);
 		ss.setBlockSize(dev.blockSize);
 		ss.setUtilized(false);
-		ss.setAvailability(3);
+		ss.setAvailability(LogicalElement.RUNNING);
 		ss.setInUse(true);
 		ss.setInstalled(true);
 		// isUtilized reads back the false set just above, so the name always ends up showing
@@ -592,7 +592,7 @@ public void setVer(byte ver) { DPTPlugin.engVer = ver; }
 // unwireContainer(Container container)
 //------------------------------------------------------------------------------
 public void  unwireContainer(Container container) {
-	((StorageSpace)container).setUnit(null);
+	container.setUnit(null);
 }
 
 //------------------------------------------------------------------------------

@@ -67,7 +67,7 @@ public class DPTPluginX extends DPTPlugin
 			// The reply is decoded before free() releases the messenger. The result is then cast
 			// to the declared return type, so a reply of another type throws ClassCastException
 			// here.
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((Sequence)result);
 		}
@@ -84,7 +84,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(8);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -99,7 +99,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(9);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -114,7 +114,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(11);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((ManagedSystemElement)result);
 		}
@@ -129,7 +129,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(12);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((ManagedSystemElement)result);
 		}
@@ -144,7 +144,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(13);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -159,7 +159,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(14);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((IdentitySet)result);
 		}
@@ -176,7 +176,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(15);
 			// The Class argument goes through encodeClass rather than encodeCoordinatedObject.
 			cm.encodeClass(type);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((Sequence)result);
 		}
@@ -191,7 +191,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(16);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((IdentitySet)result);
 		}
@@ -206,7 +206,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(17);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((ManagedSystemElement)result);
 		}
@@ -224,7 +224,7 @@ public class DPTPluginX extends DPTPlugin
 			// Primitive results use the matching typed decode (decodeBoolean, decodeInteger,
 			// decodeByte) instead of decodeObject, so the reply must carry that same primitive
 			// type.
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -239,7 +239,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(19);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((TransactionEvent)result);
 		}
@@ -255,7 +255,7 @@ public class DPTPluginX extends DPTPlugin
 		{
 			ClientMessenger cm=getClientMessenger(20);
 			cm.encodeCoordinatedObject(other);
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -265,12 +265,12 @@ public class DPTPluginX extends DPTPlugin
 		}
 	}
 
-	public void setCaption(String _caption)
+	public void setCaption(String value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(21);
-			cm.encodeString(_caption);
+			cm.encodeString(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -282,7 +282,7 @@ public class DPTPluginX extends DPTPlugin
 			// setSuperelement.
 			if(localId==0)
 			{
-				caption=_caption;
+				caption=value;
 			}
 			else
 			{
@@ -291,19 +291,19 @@ public class DPTPluginX extends DPTPlugin
 				// keeps its old value. The cast on the next line makes the write reach the field
 				// declared in ManagedSystemElement, even if a subclass declares a field of the
 				// same name.
-				currentTransaction.update(this, "caption", _caption, "objectUpdated");
-				((ManagedSystemElement)this).caption=_caption;
+				currentTransaction.update(this, "caption", value, "objectUpdated");
+				this.caption=value;
 				currentTransaction.commitStatement();
 			}	
 		}
 	}
 
-	public void setDescription(String _description)
+	public void setDescription(String value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(22);
-			cm.encodeString(_description);
+			cm.encodeString(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -311,24 +311,24 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				description=_description;
+				description=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
-				currentTransaction.update(this, "description", _description, "objectUpdated");
-				((ManagedSystemElement)this).description=_description;
+				currentTransaction.update(this, "description", value, "objectUpdated");
+				this.description=value;
 				currentTransaction.commitStatement();
 			}	
 		}
 	}
 
-	public void setInstalled(boolean _installed)
+	public void setInstalled(boolean value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(23);
-			cm.encodeBoolean(_installed);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -336,26 +336,26 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				installed=_installed;
+				installed=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
 				// The flag is boxed to Boolean.TRUE or Boolean.FALSE because update takes an
 				// object value.
-				currentTransaction.update(this, "installed", (_installed ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
-				((ManagedSystemElement)this).installed=_installed;
+				currentTransaction.update(this, "installed", (value ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
+				this.installed=value;
 				currentTransaction.commitStatement();
 			}	
 		}
 	}
 
-	public void setPrimaryFacet(ManagedSystemElement _primaryFacet)
+	public void setPrimaryFacet(ManagedSystemElement value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(24);
-			cm.encodeCoordinatedObject(_primaryFacet);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -363,22 +363,22 @@ public class DPTPluginX extends DPTPlugin
 		{
 			// The primary facet and the superelement go through updateParentField instead of the
 			// localId check the other setters use.
-			updateParentField("primaryFacet", _primaryFacet);
+			updateParentField("primaryFacet", value);
 		}
 	}
 
-	public void setSuperelement(ManagedSystemElement _superelement)
+	public void setSuperelement(ManagedSystemElement value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(25);
-			cm.encodeCoordinatedObject(_superelement);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
 		else
 		{
-			updateParentField("superelement", _superelement);
+			updateParentField("superelement", value);
 		}
 	}
 
@@ -387,7 +387,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(26);
-			int result=((TransportInputStream)cm.sendRequest()).decodeInteger();
+			int result=cm.sendRequest().decodeInteger();
 			cm.free();
 			return(result);
 		}
@@ -402,7 +402,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(27);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((IdentitySet)result);
 		}
@@ -417,7 +417,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(28);
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -427,12 +427,12 @@ public class DPTPluginX extends DPTPlugin
 		}
 	}
 
-	public void setAvailability(int _availability)
+	public void setAvailability(int value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(29);
-			cm.encodeInteger(_availability);
+			cm.encodeInteger(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -440,26 +440,26 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				availability=_availability;
+				availability=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
 				// The int is boxed because update takes an object value, and the cast on the next
 				// line targets the field declared in LogicalElement.
-				currentTransaction.update(this, "availability", new Integer(_availability), "objectUpdated");
-				((LogicalElement)this).availability=_availability;
+				currentTransaction.update(this, "availability", new Integer(value), "objectUpdated");
+				this.availability=value;
 				currentTransaction.commitStatement();
 			}	
 		}
 	}
 
-	public void setInUse(boolean _inUse)
+	public void setInUse(boolean value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(30);
-			cm.encodeBoolean(_inUse);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -467,13 +467,13 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				inUse=_inUse;
+				inUse=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
-				currentTransaction.update(this, "inUse", (_inUse ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
-				((LogicalElement)this).inUse=_inUse;
+				currentTransaction.update(this, "inUse", (value ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
+				this.inUse=value;
 				currentTransaction.commitStatement();
 			}	
 		}
@@ -484,7 +484,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(31);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String[])result);
 		}
@@ -499,7 +499,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(32);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((PluginType)result);
 		}
@@ -514,7 +514,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(33);
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -529,7 +529,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(34);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -544,7 +544,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(35);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -554,29 +554,29 @@ public class DPTPluginX extends DPTPlugin
 		}
 	}
 
-	public void setActive(boolean _active)
+	public void setActive(boolean value)
 	{
 		// setActive uses the wider 0xc mask, unlike setEnabled and the other plugin operations,
 		// which test only flag 4.
 		if((coordinationState & 0xc) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(36);
-			cm.encodeBoolean(_active);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
 		else
 		{
-			super.setActive(_active);
+			super.setActive(value);
 		}
 	}
 
-	public void setEnabled(boolean _enabled)
+	public void setEnabled(boolean value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(37);
-			cm.encodeBoolean(_enabled);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -584,25 +584,25 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				enabled=_enabled;
+				enabled=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
 				// The cast on the next line targets the field declared in Plugin.
-				currentTransaction.update(this, "enabled", (_enabled ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
-				((Plugin)this).enabled=_enabled;
+				currentTransaction.update(this, "enabled", (value ? Boolean.TRUE : Boolean.FALSE), "objectUpdated");
+				this.enabled=value;
 				currentTransaction.commitStatement();
 			}	
 		}
 	}
 
-	public void setType(PluginType _type)
+	public void setType(PluginType value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(38);
-			cm.encodeCoordinatedObject(_type);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -610,13 +610,13 @@ public class DPTPluginX extends DPTPlugin
 		{
 			if(localId==0)
 			{
-				type=_type;
+				type=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
-				currentTransaction.update(this, "type", _type, "objectUpdated");
-				((Plugin)this).type=_type;
+				currentTransaction.update(this, "type", value, "objectUpdated");
+				this.type=value;
 				currentTransaction.commitStatement();
 			}	
 		}
@@ -627,7 +627,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(39);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -642,7 +642,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(40);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -659,7 +659,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(41);
 			cm.encodeCoordinatedObject(subsystem);
 			cm.encodeCoordinatedObject(devIF);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((DeviceInterface)result);
 		}
@@ -676,7 +676,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(42);
 			cm.encodeCoordinatedObject(hdd);
 			cm.encodeCoordinatedObject(space);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((StorageSpace)result);
 		}
@@ -692,7 +692,7 @@ public class DPTPluginX extends DPTPlugin
 		{
 			ClientMessenger cm=getClientMessenger(43);
 			cm.encodeCoordinatedObject(subsys);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((StorageSubsystem)result);
 		}
@@ -709,7 +709,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(44);
 			cm.encodeCoordinatedObject(bus);
 			cm.encodeCoordinatedObject(unit);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((Device)result);
 		}
@@ -770,7 +770,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(48);
 			cm.encodeCoordinatedObject(subsystem);
 			cm.encodeCoordinatedObject(container);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((Container)result);
 		}
@@ -788,7 +788,7 @@ public class DPTPluginX extends DPTPlugin
 			// DevInfo is sent with encodeReference, whereas the storage model objects in the other
 			// calls go through encodeCoordinatedObject.
 			cm.encodeReference(info);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((Unit)result);
 		}
@@ -805,7 +805,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(51);
 			cm.encodeCoordinatedObject(subsystem);
 			cm.encodeInteger(devIFId);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((DeviceInterface)result);
 		}
@@ -823,7 +823,7 @@ public class DPTPluginX extends DPTPlugin
 			// The two ints are sent in parameter order, fccId first and then fcId.
 			cm.encodeInteger(fccId);
 			cm.encodeInteger(fcId);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((DPTFCConnection)result);
 		}
@@ -838,7 +838,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(53);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((ScsiBus)result);
 		}
@@ -857,7 +857,7 @@ public class DPTPluginX extends DPTPlugin
 			// has code 55.
 			cm.encodeInteger(rawId);
 			cm.encodeInteger(deviceId);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((DPTScsiConnection)result);
 		}
@@ -873,7 +873,7 @@ public class DPTPluginX extends DPTPlugin
 		{
 			ClientMessenger cm=getClientMessenger(55);
 			cm.encodeReference(info);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((DPTScsiConnection)result);
 		}
@@ -918,7 +918,7 @@ public class DPTPluginX extends DPTPlugin
 			ClientMessenger cm=getClientMessenger(58);
 			// The revision byte is read with decodeByte, so the reply must be a single byte, not a
 			// boxed value.
-			byte result=((TransportInputStream)cm.sendRequest()).decodeByte();
+			byte result=cm.sendRequest().decodeByte();
 			cm.free();
 			return(result);
 		}
@@ -933,7 +933,7 @@ public class DPTPluginX extends DPTPlugin
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(59);
-			byte result=((TransportInputStream)cm.sendRequest()).decodeByte();
+			byte result=cm.sendRequest().decodeByte();
 			cm.free();
 			return(result);
 		}
@@ -959,33 +959,33 @@ public class DPTPluginX extends DPTPlugin
 		}
 	}
 
-	public void setRevSubRev(byte _revSubRev)
+	public void setRevSubRev(byte value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(61);
-			cm.encodeByte(_revSubRev);
+			cm.encodeByte(value);
 			cm.sendRequest();
 			cm.free();
 		}
 		else
 		{
-			super.setRevSubRev(_revSubRev);
+			super.setRevSubRev(value);
 		}
 	}
 
-	public void setVer(byte _ver)
+	public void setVer(byte value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(62);
-			cm.encodeByte(_ver);
+			cm.encodeByte(value);
 			cm.sendRequest();
 			cm.free();
 		}
 		else
 		{
-			super.setVer(_ver);
+			super.setVer(value);
 		}
 	}
 
@@ -1108,7 +1108,7 @@ public class DPTPluginX extends DPTPlugin
 			// The two storeMaster overloads are told apart by their codes, 4 with no argument and
 			// 5 with the database connection.
 			ClientMessenger cm=getClientMessenger(4);
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -1124,7 +1124,7 @@ public class DPTPluginX extends DPTPlugin
 		{
 			ClientMessenger cm=getClientMessenger(5);
 			cm.encodeCoordinatedObject(db);
-			boolean result=((TransportInputStream)cm.sendRequest()).decodeBoolean();
+			boolean result=cm.sendRequest().decodeBoolean();
 			cm.free();
 			return(result);
 		}
@@ -1169,7 +1169,7 @@ public class DPTPluginX extends DPTPlugin
 		{
 			// The name travels as an object and is cast back to String.
 			ClientMessenger cm=getClientMessenger(6);
-			Object result=((TransportInputStream)cm.sendRequest()).decodeObject();
+			Object result=cm.sendRequest().decodeObject();
 			cm.free();
 			return((String)result);
 		}
@@ -1179,12 +1179,12 @@ public class DPTPluginX extends DPTPlugin
 		}
 	}
 
-	public void setName(String _name)
+	public void setName(String value)
 	{
 		if((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm=getClientMessenger(7);
-			cm.encodeString(_name);
+			cm.encodeString(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -1194,13 +1194,13 @@ public class DPTPluginX extends DPTPlugin
 			// same localId rule as the other setters.
 			if(localId==0)
 			{
-				name=_name;
+				name=value;
 			}
 			else
 			{
 				AbstractTransaction currentTransaction=getTransaction();
-				currentTransaction.update(this, "name", _name, "objectUpdated");
-				((NamedObject)this).name=_name;
+				currentTransaction.update(this, "name", value, "objectUpdated");
+				this.name=value;
 				currentTransaction.commitStatement();
 			}	
 		}

@@ -31,7 +31,7 @@ if ((coordinationState & 0xc) == 0) {
 // Each forwarded method uses its own fixed messenger number. The numbers are not positional: 10
 // and 20 are skipped and representsSameThingAs uses 36. Changing one breaks the match with the
 // receiving side.
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(0);
+ClientMessenger messenger = getClientMessenger(0);
 messenger.sendRequest();
 messenger.free();
 }
@@ -42,7 +42,7 @@ if ((coordinationState & 0xc) == 0) {
 	super.disableResourceCommits();
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(1);
+ClientMessenger messenger = getClientMessenger(1);
 messenger.sendRequest();
 messenger.free();
 }
@@ -52,19 +52,19 @@ public Sequence performQuery( java.lang.String query, com.solvino.coordinator.qu
 if ((coordinationState & 0xc) == 0) {
 	return super.performQuery(query, filter);
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(2);
+ClientMessenger messenger = getClientMessenger(2);
 // Arguments are encoded in parameter order, query then filter, and must be decoded on the other
 // side in the same order.
 messenger.encodeString(query);
 messenger.encodeCoordinatedObject(filter);
 // The reply is decoded before free() is called, so the messenger is released only after its result
 // has been read.
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-Object _result = _reply.decodeObject();
+TransportInputStream reply = messenger.sendRequest();
+Object result = reply.decodeObject();
 messenger.free();
 // The decoded object is cast to Sequence only after the messenger is freed; a reply of another
 // type fails here with ClassCastException.
-return (Sequence) _result;
+return (Sequence) result;
 }
 
 public void purgeMaster()
@@ -73,7 +73,7 @@ if ((coordinationState & 0xc) == 0) {
 	super.purgeMaster();
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(3);
+ClientMessenger messenger = getClientMessenger(3);
 messenger.sendRequest();
 messenger.free();
 }
@@ -84,11 +84,11 @@ if ((coordinationState & 0xc) == 0) {
 	return super.storeMaster();
 	}
 // Same routing rule as deleteMaster: any bit of 0xc sends the store to the remote object.
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(4);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = _reply.decodeBoolean();
+ClientMessenger messenger = getClientMessenger(4);
+TransportInputStream reply = messenger.sendRequest();
+boolean result = reply.decodeBoolean();
 messenger.free();
-return _result;
+return result;
 }
 
 public boolean storeMaster( com.solvino.coordinator.databaseMgr.DatabaseConnection databaseConnection)
@@ -96,12 +96,12 @@ public boolean storeMaster( com.solvino.coordinator.databaseMgr.DatabaseConnecti
 if ((coordinationState & 0xc) == 0) {
 	return super.storeMaster(databaseConnection);
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(5);
+ClientMessenger messenger = getClientMessenger(5);
 messenger.encodeCoordinatedObject(databaseConnection);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = _reply.decodeBoolean();
+TransportInputStream reply = messenger.sendRequest();
+boolean result = reply.decodeBoolean();
 messenger.free();
-return _result;
+return result;
 }
 
 public String privateGetName()
@@ -110,11 +110,11 @@ public String privateGetName()
 if ((coordinationState & 4) == 0) {
 	return name;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(6);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(6);
+TransportInputStream reply = messenger.sendRequest();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public void setName( java.lang.String newName)
@@ -125,16 +125,16 @@ if ((coordinationState & 4) == 0) {
 	// committed. Moving the assignment after commitStatement would commit before the new value is
 	// in place.
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "name", newName, "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "name", newName, "objectUpdated");
 		name = newName;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		name = newName;
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(7);
+ClientMessenger messenger = getClientMessenger(7);
 messenger.encodeString(newName);
 messenger.sendRequest();
 messenger.free();
@@ -145,11 +145,11 @@ public String getCaption()
 if ((coordinationState & 4) == 0) {
 	return caption;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(8);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(8);
+TransportInputStream reply = messenger.sendRequest();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public String getDescription()
@@ -157,11 +157,11 @@ public String getDescription()
 if ((coordinationState & 4) == 0) {
 	return description;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(9);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(9);
+TransportInputStream reply = messenger.sendRequest();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public ManagedSystemElement getPhysicalFacet()
@@ -171,11 +171,11 @@ if ((coordinationState & 4) == 0) {
 	// when local.
 	return super.getPhysicalFacet();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(11);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-ManagedSystemElement _result = (ManagedSystemElement) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(11);
+TransportInputStream reply = messenger.sendRequest();
+ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public ManagedSystemElement getPrimaryFacet()
@@ -183,11 +183,11 @@ public ManagedSystemElement getPrimaryFacet()
 if ((coordinationState & 4) == 0) {
 	return primaryFacet;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(12);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-ManagedSystemElement _result = (ManagedSystemElement) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(12);
+TransportInputStream reply = messenger.sendRequest();
+ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public String getStatusDescription()
@@ -195,11 +195,11 @@ public String getStatusDescription()
 if ((coordinationState & 4) == 0) {
 	return super.getStatusDescription();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(13);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(13);
+TransportInputStream reply = messenger.sendRequest();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public IdentitySet getSubelements()
@@ -207,11 +207,11 @@ public IdentitySet getSubelements()
 if ((coordinationState & 4) == 0) {
 	return super.getSubelements();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(14);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-IdentitySet _result = (IdentitySet) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(14);
+TransportInputStream reply = messenger.sendRequest();
+IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public Sequence getSubelements( java.lang.Class elementClass)
@@ -219,12 +219,12 @@ public Sequence getSubelements( java.lang.Class elementClass)
 if ((coordinationState & 4) == 0) {
 	return super.getSubelements(elementClass);
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(15);
+ClientMessenger messenger = getClientMessenger(15);
 messenger.encodeClass(elementClass);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-Object _result = _reply.decodeObject();
+TransportInputStream reply = messenger.sendRequest();
+Object result = reply.decodeObject();
 messenger.free();
-return (Sequence) _result;
+return (Sequence) result;
 }
 
 public IdentitySet getSubfacets()
@@ -232,11 +232,11 @@ public IdentitySet getSubfacets()
 if ((coordinationState & 4) == 0) {
 	return super.getSubfacets();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(16);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-IdentitySet _result = (IdentitySet) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(16);
+TransportInputStream reply = messenger.sendRequest();
+IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public ManagedSystemElement getSuperelement()
@@ -244,11 +244,11 @@ public ManagedSystemElement getSuperelement()
 if ((coordinationState & 4) == 0) {
 	return superelement;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(17);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-ManagedSystemElement _result = (ManagedSystemElement) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(17);
+TransportInputStream reply = messenger.sendRequest();
+ManagedSystemElement result = (ManagedSystemElement) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public boolean isInstalled()
@@ -256,11 +256,11 @@ public boolean isInstalled()
 if ((coordinationState & 4) == 0) {
 	return installed;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(18);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = _reply.decodeBoolean();
+ClientMessenger messenger = getClientMessenger(18);
+TransportInputStream reply = messenger.sendRequest();
+boolean result = reply.decodeBoolean();
 messenger.free();
-return _result;
+return result;
 }
 
 public TransactionEvent refreshMaster()
@@ -268,11 +268,11 @@ public TransactionEvent refreshMaster()
 if ((coordinationState & 4) == 0) {
 	return super.refreshMaster();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(19);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-TransactionEvent _result = (TransactionEvent) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(19);
+TransportInputStream reply = messenger.sendRequest();
+TransactionEvent result = (TransactionEvent) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public boolean representsSameThingAs( com.solvino.coordinator.systemMgr.ManagedSystemElement element)
@@ -281,28 +281,28 @@ if ((coordinationState & 4) == 0) {
 	return super.representsSameThingAs(element);
 	}
 // Number 36 is used here rather than the next free number in sequence.
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(36);
+ClientMessenger messenger = getClientMessenger(36);
 messenger.encodeCoordinatedObject(element);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = _reply.decodeBoolean();
+TransportInputStream reply = messenger.sendRequest();
+boolean result = reply.decodeBoolean();
 messenger.free();
-return _result;
+return result;
 }
 
 public void setCaption( java.lang.String newCaption)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "caption", newCaption, "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "caption", newCaption, "objectUpdated");
 		caption = newCaption;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		caption = newCaption;
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(21);
+ClientMessenger messenger = getClientMessenger(21);
 messenger.encodeString(newCaption);
 messenger.sendRequest();
 messenger.free();
@@ -312,16 +312,16 @@ public void setDescription( java.lang.String newDescription)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "description", newDescription, "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "description", newDescription, "objectUpdated");
 		description = newDescription;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		description = newDescription;
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(22);
+ClientMessenger messenger = getClientMessenger(22);
 messenger.encodeString(newDescription);
 messenger.sendRequest();
 messenger.free();
@@ -331,18 +331,18 @@ public void setInstalled( boolean newInstalled)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
+		AbstractTransaction transaction = getTransaction();
 		// The transaction records values as objects, so primitives are boxed for the update call
 		// while the field keeps the primitive.
-		_tr.update(this, "installed", new Boolean(newInstalled), "objectUpdated");
+		transaction.update(this, "installed", new Boolean(newInstalled), "objectUpdated");
 		installed = newInstalled;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		installed = newInstalled;
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(23);
+ClientMessenger messenger = getClientMessenger(23);
 messenger.encodeBoolean(newInstalled);
 messenger.sendRequest();
 messenger.free();
@@ -356,7 +356,7 @@ if ((coordinationState & 4) == 0) {
 	updateParentField("primaryFacet", element);
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(24);
+ClientMessenger messenger = getClientMessenger(24);
 messenger.encodeCoordinatedObject(element);
 messenger.sendRequest();
 messenger.free();
@@ -368,7 +368,7 @@ if ((coordinationState & 4) == 0) {
 	updateParentField("superelement", element);
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(25);
+ClientMessenger messenger = getClientMessenger(25);
 messenger.encodeCoordinatedObject(element);
 messenger.sendRequest();
 messenger.free();
@@ -379,11 +379,11 @@ public int getAvailability()
 if ((coordinationState & 4) == 0) {
 	return availability;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(26);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-int _result = _reply.decodeInteger();
+ClientMessenger messenger = getClientMessenger(26);
+TransportInputStream reply = messenger.sendRequest();
+int result = reply.decodeInteger();
 messenger.free();
-return _result;
+return result;
 }
 
 public IdentitySet getTasks()
@@ -391,11 +391,11 @@ public IdentitySet getTasks()
 if ((coordinationState & 4) == 0) {
 	return super.getTasks();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(27);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-IdentitySet _result = (IdentitySet) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(27);
+TransportInputStream reply = messenger.sendRequest();
+IdentitySet result = (IdentitySet) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public boolean isInUse()
@@ -403,27 +403,27 @@ public boolean isInUse()
 if ((coordinationState & 4) == 0) {
 	return inUse;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(28);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-boolean _result = _reply.decodeBoolean();
+ClientMessenger messenger = getClientMessenger(28);
+TransportInputStream reply = messenger.sendRequest();
+boolean result = reply.decodeBoolean();
 messenger.free();
-return _result;
+return result;
 }
 
 public void setAvailability( int newAvailability)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "availability", new Integer(newAvailability), "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "availability", new Integer(newAvailability), "objectUpdated");
 		availability = newAvailability;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		availability = newAvailability;
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(29);
+ClientMessenger messenger = getClientMessenger(29);
 messenger.encodeInteger(newAvailability);
 messenger.sendRequest();
 messenger.free();
@@ -433,16 +433,16 @@ public void setInUse( boolean newInUse)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "inUse", new Boolean(newInUse), "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "inUse", new Boolean(newInUse), "objectUpdated");
 		inUse = newInUse;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		inUse = newInUse;
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(30);
+ClientMessenger messenger = getClientMessenger(30);
 messenger.encodeBoolean(newInUse);
 messenger.sendRequest();
 messenger.free();
@@ -453,11 +453,11 @@ public Connection getConnection()
 if ((coordinationState & 4) == 0) {
 	return connection;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(31);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-Connection _result = (Connection) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(31);
+TransportInputStream reply = messenger.sendRequest();
+Connection result = (Connection) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public DeviceSlot getDeviceSlot()
@@ -465,11 +465,11 @@ public DeviceSlot getDeviceSlot()
 if ((coordinationState & 4) == 0) {
 	return deviceSlot;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(32);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-DeviceSlot _result = (DeviceSlot) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(32);
+TransportInputStream reply = messenger.sendRequest();
+DeviceSlot result = (DeviceSlot) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public Sequence getNeighboringUnits()
@@ -477,11 +477,11 @@ public Sequence getNeighboringUnits()
 if ((coordinationState & 4) == 0) {
 	return super.getNeighboringUnits();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(33);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-Object _result = _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(33);
+TransportInputStream reply = messenger.sendRequest();
+Object result = reply.decodeObject();
 messenger.free();
-return (Sequence) _result;
+return (Sequence) result;
 }
 
 public void setConnection( com.welralin.anyware.core.Connection newConnection)
@@ -492,7 +492,7 @@ if ((coordinationState & 4) == 0) {
 	updateOneToOneField("connection", newConnection);
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(34);
+ClientMessenger messenger = getClientMessenger(34);
 messenger.encodeCoordinatedObject(newConnection);
 messenger.sendRequest();
 messenger.free();
@@ -504,7 +504,7 @@ if ((coordinationState & 4) == 0) {
 	updateOneToOneField("deviceSlot", slot);
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(35);
+ClientMessenger messenger = getClientMessenger(35);
 messenger.encodeCoordinatedObject(slot);
 messenger.sendRequest();
 messenger.free();
@@ -515,11 +515,11 @@ public String getIdName()
 if ((coordinationState & 4) == 0) {
 	return idName;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(37);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(37);
+TransportInputStream reply = messenger.sendRequest();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
 public long getIdNumber()
@@ -527,29 +527,29 @@ public long getIdNumber()
 if ((coordinationState & 4) == 0) {
 	return idNumber;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(38);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-long _result = _reply.decodeLong();
+ClientMessenger messenger = getClientMessenger(38);
+TransportInputStream reply = messenger.sendRequest();
+long result = reply.decodeLong();
 messenger.free();
-return _result;
+return result;
 }
 
 public void setIdName( java.lang.String newIdName)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
-		_tr.update(this, "idName", newIdName, "objectUpdated");
+		AbstractTransaction transaction = getTransaction();
+		transaction.update(this, "idName", newIdName, "objectUpdated");
 		// The new value is stored through super.setIdName rather than a plain field write, so any
 		// logic in that setter runs inside the recorded statement.
 		super.setIdName(newIdName);
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		super.setIdName(newIdName);
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(39);
+ClientMessenger messenger = getClientMessenger(39);
 messenger.encodeString(newIdName);
 messenger.sendRequest();
 messenger.free();
@@ -559,18 +559,18 @@ public void setIdNumber( long newIdNumber)
 {
 if ((coordinationState & 4) == 0) {
 	if (localId != 0) {
-		AbstractTransaction _tr = getTransaction();
+		AbstractTransaction transaction = getTransaction();
 		// idNumber is boxed as Long for the transaction, and is sent remotely with encodeLong, not
 		// encodeInteger.
-		_tr.update(this, "idNumber", new Long(newIdNumber), "objectUpdated");
+		transaction.update(this, "idNumber", new Long(newIdNumber), "objectUpdated");
 		idNumber = newIdNumber;
-		_tr.commitStatement();
+		transaction.commitStatement();
 		} else {
 		idNumber = newIdNumber;
 		}
 	return;
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(40);
+ClientMessenger messenger = getClientMessenger(40);
 messenger.encodeLong(newIdNumber);
 messenger.sendRequest();
 messenger.free();
@@ -581,60 +581,60 @@ public String toString()
 if ((coordinationState & 4) == 0) {
 	return super.toString();
 	}
-ClientMessenger messenger = (ClientMessenger) getClientMessenger(41);
-TransportInputStream _reply = (TransportInputStream) messenger.sendRequest();
-String _result = (String) _reply.decodeObject();
+ClientMessenger messenger = getClientMessenger(41);
+TransportInputStream reply = messenger.sendRequest();
+String result = (String) reply.decodeObject();
 messenger.free();
-return _result;
+return result;
 }
 
-public void encodeState(TransportOutputStream _out)
+public void encodeState(TransportOutputStream stream)
 {
 	// Field order here is the wire format: decodeState reads the same sixteen values in exactly
 	// this order. Adding, removing or reordering a field requires the same change in decodeState,
 	// and the field likely also belongs in copyFrom.
-	_out.encodeShort(coordinationState);
+	stream.encodeShort(coordinationState);
 	// Strings and object references are written with typed encoders but read back with
 	// decodeObject and a cast.
-	_out.encodeString(name);
-	_out.encodeString(description);
-	_out.encodeString(caption);
-	_out.encodeBoolean(installed);
-	_out.encodeCoordinatedObject(superelement);
-	_out.encodeCollection(subelements);
-	_out.encodeCoordinatedObject(primaryFacet);
-	_out.encodeCollection(subfacets);
-	_out.encodeInteger(availability);
-	_out.encodeBoolean(inUse);
-	_out.encodeCollection(tasks);
-	_out.encodeCoordinatedObject(connection);
-	_out.encodeCoordinatedObject(deviceSlot);
-	_out.encodeLong(idNumber);
-	_out.encodeString(idName);
+	stream.encodeString(name);
+	stream.encodeString(description);
+	stream.encodeString(caption);
+	stream.encodeBoolean(installed);
+	stream.encodeCoordinatedObject(superelement);
+	stream.encodeCollection(subelements);
+	stream.encodeCoordinatedObject(primaryFacet);
+	stream.encodeCollection(subfacets);
+	stream.encodeInteger(availability);
+	stream.encodeBoolean(inUse);
+	stream.encodeCollection(tasks);
+	stream.encodeCoordinatedObject(connection);
+	stream.encodeCoordinatedObject(deviceSlot);
+	stream.encodeLong(idNumber);
+	stream.encodeString(idName);
 }
 
-public void decodeState(TransportInputStream _in)
+public void decodeState(TransportInputStream stream)
 {
 	// coordinationState is restored first, so the decoded object takes the sender's routing bits,
 	// not its own previous ones.
-	coordinationState = _in.decodeShort();
+	coordinationState = stream.decodeShort();
 	// A wrong order here shifts every later value and fails with ClassCastException or silently
 	// swaps same-typed fields, such as name and description.
-	name = (String) _in.decodeObject();
-	description = (String) _in.decodeObject();
-	caption = (String) _in.decodeObject();
-	installed = _in.decodeBoolean();
-	superelement = (ManagedSystemElement) _in.decodeObject();
-	subelements = (IdentitySet) _in.decodeObject();
-	primaryFacet = (ManagedSystemElement) _in.decodeObject();
-	subfacets = (IdentitySet) _in.decodeObject();
-	availability = _in.decodeInteger();
-	inUse = _in.decodeBoolean();
-	tasks = (IdentitySet) _in.decodeObject();
-	connection = (Connection) _in.decodeObject();
-	deviceSlot = (DeviceSlot) _in.decodeObject();
-	idNumber = _in.decodeLong();
-	idName = (String) _in.decodeObject();
+	name = (String) stream.decodeObject();
+	description = (String) stream.decodeObject();
+	caption = (String) stream.decodeObject();
+	installed = stream.decodeBoolean();
+	superelement = (ManagedSystemElement) stream.decodeObject();
+	subelements = (IdentitySet) stream.decodeObject();
+	primaryFacet = (ManagedSystemElement) stream.decodeObject();
+	subfacets = (IdentitySet) stream.decodeObject();
+	availability = stream.decodeInteger();
+	inUse = stream.decodeBoolean();
+	tasks = (IdentitySet) stream.decodeObject();
+	connection = (Connection) stream.decodeObject();
+	deviceSlot = (DeviceSlot) stream.decodeObject();
+	idNumber = stream.decodeLong();
+	idName = (String) stream.decodeObject();
 }
 
 public boolean isCoordinated()
@@ -647,25 +647,25 @@ return true;
  * Copies the same fields as encodeState except coordinationState, which keeps this object's own
  * value. efo must be a DPTProcessorUnitX or the cast throws ClassCastException.
  */
-public void copyFrom(CoordinatedObject efo)
+public void copyFrom(CoordinatedObject source)
 {
-name = ((DPTProcessorUnitX) efo).name;
-description = ((DPTProcessorUnitX) efo).description;
-caption = ((DPTProcessorUnitX) efo).caption;
-installed = ((DPTProcessorUnitX) efo).installed;
-superelement = ((DPTProcessorUnitX) efo).superelement;
+name = ((DPTProcessorUnitX) source).name;
+description = ((DPTProcessorUnitX) source).description;
+caption = ((DPTProcessorUnitX) source).caption;
+installed = ((DPTProcessorUnitX) source).installed;
+superelement = ((DPTProcessorUnitX) source).superelement;
 // Collections and linked objects are copied by reference, so both objects share the same
 // subelements, subfacets and tasks afterwards.
-subelements = ((DPTProcessorUnitX) efo).subelements;
-primaryFacet = ((DPTProcessorUnitX) efo).primaryFacet;
-subfacets = ((DPTProcessorUnitX) efo).subfacets;
-availability = ((DPTProcessorUnitX) efo).availability;
-inUse = ((DPTProcessorUnitX) efo).inUse;
-tasks = ((DPTProcessorUnitX) efo).tasks;
-connection = ((DPTProcessorUnitX) efo).connection;
-deviceSlot = ((DPTProcessorUnitX) efo).deviceSlot;
-idNumber = ((DPTProcessorUnitX) efo).idNumber;
-idName = ((DPTProcessorUnitX) efo).idName;
+subelements = ((DPTProcessorUnitX) source).subelements;
+primaryFacet = ((DPTProcessorUnitX) source).primaryFacet;
+subfacets = ((DPTProcessorUnitX) source).subfacets;
+availability = ((DPTProcessorUnitX) source).availability;
+inUse = ((DPTProcessorUnitX) source).inUse;
+tasks = ((DPTProcessorUnitX) source).tasks;
+connection = ((DPTProcessorUnitX) source).connection;
+deviceSlot = ((DPTProcessorUnitX) source).deviceSlot;
+idNumber = ((DPTProcessorUnitX) source).idNumber;
+idName = ((DPTProcessorUnitX) source).idName;
 }
 
 /**

@@ -3,10 +3,7 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.common.Status;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.anyware.storage.RedundancyGroup;
-import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.VirtualDiskUnit;
-import com.solvino.coordinator.NamedObject;
-import com.solvino.coordinator.systemMgr.ManagedSystemElement;
 import com.solvino.coordinator.transactionMgr.Transaction;
 
 /** 
@@ -48,43 +45,43 @@ public class DPTRedundancyGroup extends RedundancyGroup {
         DPTStatus sts = null;
         VirtualDiskUnit vunit = null;
         if (((DPTContainer)container).isTopLevelContainer()) {
-            vunit = (VirtualDiskUnit)((StorageSpace)container).getUnit();
+            vunit = (VirtualDiskUnit)container.getUnit();
         } else {
             DPTContainer topContainer = 
-                        (DPTContainer)((ManagedSystemElement)container).getSuperelement();
+                        (DPTContainer)container.getSuperelement();
             if (topContainer != null) {
-               vunit = (VirtualDiskUnit)((StorageSpace)topContainer).getUnit();
+               vunit = (VirtualDiskUnit)topContainer.getUnit();
             }
         }
         
         if (vunit == null) {
-            sts = new DPTStatus (2, 
+            sts = new DPTStatus (Status.STS_FAILURE, 
                                     6001,
                                     "DefaultRB");
              sts.setStatusType (0);
-             sts.setContainerName (((NamedObject)container).getName());
-            return (Status) sts;
+             sts.setContainerName (container.getName());
+            return sts;
 
         }
         DPTSubsystem subsystem = (DPTSubsystem) vunit.getSubsystem();
         if (subsystem == null) {
-            sts = new DPTStatus (2, 
+            sts = new DPTStatus (Status.STS_FAILURE, 
                                     6001,
                                     "DefaultRB");
              sts.setStatusType (0);
-             sts.setContainerName (((NamedObject)container).getName());
-            return (Status) sts;
+             sts.setContainerName (container.getName());
+            return sts;
         }
         if (subsystem.getContainerToContainerIdMap().get(container) == null) {
             /**
              * unit doesnt exist at low level.
              */
-            sts = new DPTStatus (2, 
+            sts = new DPTStatus (Status.STS_FAILURE, 
                                     6001,
                                     "DefaultRB");
              sts.setStatusType (0);
-             sts.setContainerName (((NamedObject)container).getName());
-            return (Status) sts;
+             sts.setContainerName (container.getName());
+            return sts;
         }
         Integer tag = (Integer)
                 subsystem.getContainerToContainerIdMap().get(container);
@@ -93,22 +90,22 @@ public class DPTRedundancyGroup extends RedundancyGroup {
         int status = DPTPlugin.getDPTApi().e.verify(tag);
         if (status != 0) {
             t.rollback();
-            sts = new DPTStatus (2, 
+            sts = new DPTStatus (Status.STS_FAILURE, 
                                     status, 
                                     "DefaultRB");
              sts.setStatusType (0);
-             sts.setContainerName (((NamedObject)container).getName());
-            return (Status) sts;
+             sts.setContainerName (container.getName());
+            return sts;
         } else {
             t.commit();
             /**
              * Ensure that polling happens to get more detailed 
              * progress.
              */
-            DPTPollEvent pe = new DPTPollEvent(1,subsystem, subsystem);
+            DPTPollEvent pe = new DPTPollEvent(DPTPollEvent.EV_PROGRESS,subsystem, subsystem);
             DPTPlugin.postRequest(pe, true);
 
-            return new DPTStatus(1);
+            return new DPTStatus(Status.STS_SUCCESS);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.welralin.anyware.dptpm;
 
 import com.welralin.anyware.common.CommitFailureError;
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.dptpm.enjin.EncInfo;
 import com.welralin.anyware.middleware.ObjectFactory;
-import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
 import com.solvino.coordinator.utilities.Sequence;
 import com.solvino.coordinator.utilities.TraceSwitch;
@@ -101,7 +101,7 @@ public class DPTSAFTEPowerSupply extends DPTPowerSupply implements ITransactionR
 		sb.append(" committed, fieldNames=");
 		
 		// Find out if the Pm is online before trying to access it
-		if (((Plugin) DPTPlugin.getDPTApi().getPm()).getStatus() == "online") { 
+		if (DPTPlugin.getDPTApi().getPm().getStatus() == "online") { 
 			// If the Pm is not online, no field is sent and null is returned.
 			Iterator n = fieldNames.iterator();
 			while (n.hasNext()) {
@@ -119,7 +119,7 @@ public class DPTSAFTEPowerSupply extends DPTPowerSupply implements ITransactionR
 					// The first nonzero response ends the loop. Later fields are not sent, and a
 					// single CommitFailureError is returned for this field.
 					if (responseCode != 0) {
-						status = new DPTStatus(2, responseCode, "DefaultRB");
+						status = new DPTStatus(Status.STS_FAILURE, responseCode, "DefaultRB");
 						status.setStatusType(3);
 						status.setEnclosureName(getEnclosureSubsystem().getName());
 						Sequence failures = new Sequence();

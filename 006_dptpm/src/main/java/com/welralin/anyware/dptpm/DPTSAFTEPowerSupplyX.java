@@ -60,10 +60,10 @@ public Sequence performQuery (String qName, Filter params)
       ClientMessenger clientMessenger = getClientMessenger (2);
       clientMessenger.encodeString (qName);
       clientMessenger.encodeCoordinatedObject (params);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (Sequence)_ret;
+      return (Sequence)result;
       }
    else
       return super.performQuery (qName, params);
@@ -89,17 +89,17 @@ public void purgeMaster ()
 public boolean storeMaster ()
    {
    ClientMessenger clientMessenger = null;
-   boolean _ret;
+   boolean result;
    if ((coordinationState & 0xc) != 0)
       {
       clientMessenger = getClientMessenger (4);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      _ret = _TIS.decodeBoolean ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      result = reply.decodeBoolean ();
       clientMessenger.free ();
       }
    else
-      _ret = super.storeMaster ();
-   return _ret;
+      result = super.storeMaster ();
+   return result;
    }
 
 
@@ -107,18 +107,18 @@ public boolean storeMaster ()
 public boolean storeMaster (DatabaseConnection connection)
    {
    ClientMessenger clientMessenger = null;
-   boolean _ret;
+   boolean result;
    if ((coordinationState & 0xc) != 0)
       {
       clientMessenger = getClientMessenger (5);
       clientMessenger.encodeCoordinatedObject (connection);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      _ret = _TIS.decodeBoolean ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      result = reply.decodeBoolean ();
       clientMessenger.free ();
       }
    else
-      _ret = super.storeMaster (connection);
-   return _ret;
+      result = super.storeMaster (connection);
+   return result;
    }
 
 
@@ -128,10 +128,10 @@ public String privateGetName ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (6);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return name;
@@ -168,10 +168,10 @@ public String getCaption ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (8);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return caption;
@@ -184,10 +184,10 @@ public String getDescription ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (9);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return description;
@@ -200,10 +200,10 @@ public ManagedSystemElement getPhysicalFacet ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (11);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (ManagedSystemElement)_ret;
+      return (ManagedSystemElement)result;
       }
    else
       return super.getPhysicalFacet ();
@@ -216,10 +216,10 @@ public ManagedSystemElement getPrimaryFacet ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (12);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (ManagedSystemElement)_ret;
+      return (ManagedSystemElement)result;
       }
    else
       return primaryFacet;
@@ -232,10 +232,10 @@ public String getStatusDescription ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (41);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return super.getStatusDescription ();
@@ -248,10 +248,10 @@ public IdentitySet getSubelements ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (14);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (IdentitySet)_ret;
+      return (IdentitySet)result;
       }
    else
       return super.getSubelements ();
@@ -265,10 +265,10 @@ public Sequence getSubelements (Class theClass)
       {
       ClientMessenger clientMessenger = getClientMessenger (15);
       clientMessenger.encodeClass (theClass);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (Sequence)_ret;
+      return (Sequence)result;
       }
    else
       return super.getSubelements (theClass);
@@ -281,10 +281,10 @@ public IdentitySet getSubfacets ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (16);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (IdentitySet)_ret;
+      return (IdentitySet)result;
       }
    else
       return super.getSubfacets ();
@@ -297,10 +297,10 @@ public ManagedSystemElement getSuperelement ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (17);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (ManagedSystemElement)_ret;
+      return (ManagedSystemElement)result;
       }
    else
       return superelement;
@@ -313,10 +313,10 @@ public boolean isInstalled ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (18);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      boolean _ret = _TIS.decodeBoolean ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      boolean result = reply.decodeBoolean ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return installed;
@@ -329,10 +329,10 @@ public TransactionEvent refreshMaster ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (19);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (TransactionEvent)_ret;
+      return (TransactionEvent)result;
       }
    else
       return super.refreshMaster ();
@@ -346,10 +346,10 @@ public boolean representsSameThingAs (ManagedSystemElement mse)
       {
       ClientMessenger clientMessenger = getClientMessenger (20);
       clientMessenger.encodeCoordinatedObject (mse);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      boolean _ret = _TIS.decodeBoolean ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      boolean result = reply.decodeBoolean ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return super.representsSameThingAs (mse);
@@ -466,10 +466,10 @@ public int getAvailability ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (26);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      int _ret = _TIS.decodeInteger ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      int result = reply.decodeInteger ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return availability;
@@ -482,10 +482,10 @@ public IdentitySet getTasks ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (27);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (IdentitySet)_ret;
+      return (IdentitySet)result;
       }
    else
       return super.getTasks ();
@@ -498,10 +498,10 @@ public boolean isInUse ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (28);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      boolean _ret = _TIS.decodeBoolean ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      boolean result = reply.decodeBoolean ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return inUse;
@@ -562,10 +562,10 @@ public Connection getConnection ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (31);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (Connection)_ret;
+      return (Connection)result;
       }
    else
       return connection;
@@ -578,10 +578,10 @@ public DeviceSlot getDeviceSlot ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (32);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (DeviceSlot)_ret;
+      return (DeviceSlot)result;
       }
    else
       return deviceSlot;
@@ -594,10 +594,10 @@ public Sequence getNeighboringUnits ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (33);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (Sequence)_ret;
+      return (Sequence)result;
       }
    else
       return super.getNeighboringUnits ();
@@ -642,10 +642,10 @@ public int getDeviceId ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (36);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      int _ret = _TIS.decodeInteger ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      int result = reply.decodeInteger ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return deviceId;
@@ -658,10 +658,10 @@ public EnclosureSubsystem getEnclosureSubsystem ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (37);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (EnclosureSubsystem)_ret;
+      return (EnclosureSubsystem)result;
       }
    else
       return enclosureSubsystem;
@@ -674,10 +674,10 @@ public String getName ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (38);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return super.getName ();
@@ -730,10 +730,10 @@ public IManagedSystemElementStatus getElementStatus ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (42);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (IManagedSystemElementStatus)_ret;
+      return (IManagedSystemElementStatus)result;
       }
    else
       return super.getElementStatus ();
@@ -746,10 +746,10 @@ public String getHelpKey ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (43);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (String)_ret;
+      return (String)result;
       }
    else
       return super.getHelpKey ();
@@ -762,10 +762,10 @@ public int getPowerSupplyState ()
    if ((coordinationState & 4) != 0)
       {
       ClientMessenger clientMessenger = getClientMessenger (44);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      int _ret = _TIS.decodeInteger ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      int result = reply.decodeInteger ();
       clientMessenger.free ();
-      return _ret;
+      return result;
       }
    else
       return powerSupplyState;
@@ -773,13 +773,13 @@ public int getPowerSupplyState ()
 
 
    
-public void setActivatePowerState (boolean activatePowerState_)
+public void setActivatePowerState (boolean value)
    {
    ClientMessenger clientMessenger = null;
    if ((coordinationState & 4) != 0)
       {
       clientMessenger = getClientMessenger (45);
-      clientMessenger.encodeBoolean (activatePowerState_);
+      clientMessenger.encodeBoolean (value);
       clientMessenger.sendRequest ();
       clientMessenger.free ();
       }
@@ -787,12 +787,12 @@ public void setActivatePowerState (boolean activatePowerState_)
       if (localId != (long)0x0)
          {
          AbstractTransaction tran = getTransaction ();
-         tran.update (this, "activatePowerState", new Boolean (activatePowerState_), "objectUpdated");
-         activatePowerState = activatePowerState_;
+         tran.update (this, "activatePowerState", new Boolean (value), "objectUpdated");
+         activatePowerState = value;
          tran.commitStatement ();
          }
       else
-         activatePowerState = activatePowerState_;
+         activatePowerState = value;
    }
 
 
@@ -842,10 +842,10 @@ public Sequence prepareToCommit (Sequence protectedResources)
       {
       ClientMessenger clientMessenger = getClientMessenger (48);
       clientMessenger.encodeCollection (protectedResources);
-      TransportInputStream _TIS = clientMessenger.sendRequest ();
-      Object _ret = _TIS.decodeObject ();
+      TransportInputStream reply = clientMessenger.sendRequest ();
+      Object result = reply.decodeObject ();
       clientMessenger.free ();
-      return (Sequence)_ret;
+      return (Sequence)result;
       }
    else
       return super.prepareToCommit (protectedResources);

@@ -67,9 +67,9 @@ public boolean storeMaster() {
     if ((coordinationState & 0xc) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(4);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        boolean member = in.decodeBoolean();
+        boolean result = in.decodeBoolean();
         messenger.free();
-        return member;
+        return result;
     } else {
         return super.storeMaster();
     }
@@ -83,9 +83,9 @@ public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnectio
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(5);
         messenger.encodeCoordinatedObject(database);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        boolean member = in.decodeBoolean();
+        boolean result = in.decodeBoolean();
         messenger.free();
-        return member;
+        return result;
     } else {
         return super.storeMaster(database);
     }
@@ -117,12 +117,12 @@ public void setName(String name) {
         // statement is committed after. With localId 0 the field is only assigned and no
         // transaction is touched.
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
             // The string must match the field name, since it is the only link between this update
             // and the field.
-            tm.update(this, "name", name, "objectUpdated");
+            transaction.update(this, "name", name, "objectUpdated");
             this.name = name;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.name = name;
         }
@@ -233,9 +233,9 @@ public boolean isInstalled() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(18);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        boolean member = in.decodeBoolean();
+        boolean result = in.decodeBoolean();
         messenger.free();
-        return member;
+        return result;
     } else {
         return installed;
     }
@@ -256,9 +256,9 @@ public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSy
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(20);
         messenger.encodeCoordinatedObject(object);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        boolean member = in.decodeBoolean();
+        boolean result = in.decodeBoolean();
         messenger.free();
-        return member;
+        return result;
     } else {
         return super.representsSameThingAs(object);
     }
@@ -273,10 +273,10 @@ public void setCaption(String caption) {
         // Same transactional pattern as setName. The field name string must match the field being
         // assigned.
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "caption", caption, "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "caption", caption, "objectUpdated");
             this.caption = caption;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.caption = caption;
         }
@@ -290,10 +290,10 @@ public void setDescription(String description) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "description", description, "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "description", description, "objectUpdated");
             this.description = description;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.description = description;
         }
@@ -307,13 +307,13 @@ public void setInstalled(boolean installed) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            // tm.update takes the new value as an object, so the primitive is boxed here.
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            // transaction.update takes the new value as an object, so the primitive is boxed here.
             // setAvailability, setInUse, setDeviceId and the Fahrenheit setters do the same with
             // Integer.
-            tm.update(this, "installed", new Boolean(installed), "objectUpdated");
+            transaction.update(this, "installed", new Boolean(installed), "objectUpdated");
             this.installed = installed;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.installed = installed;
         }
@@ -345,9 +345,9 @@ public int getAvailability() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(26);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return availability;
     }
@@ -367,9 +367,9 @@ public boolean isInUse() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(28);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        boolean member = in.decodeBoolean();
+        boolean result = in.decodeBoolean();
         messenger.free();
-        return member;
+        return result;
     } else {
         return inUse;
     }
@@ -382,10 +382,10 @@ public void setAvailability(int availability) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "availability", new Integer(availability), "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "availability", new Integer(availability), "objectUpdated");
             this.availability = availability;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.availability = availability;
         }
@@ -399,10 +399,10 @@ public void setInUse(boolean inUse) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "inUse", new Boolean(inUse), "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "inUse", new Boolean(inUse), "objectUpdated");
             this.inUse = inUse;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.inUse = inUse;
         }
@@ -467,9 +467,9 @@ public int getDeviceId() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(36);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return deviceId;
     }
@@ -504,10 +504,10 @@ public void setDeviceId(int deviceId) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "deviceId", new Integer(deviceId), "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "deviceId", new Integer(deviceId), "objectUpdated");
             this.deviceId = deviceId;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.deviceId = deviceId;
         }
@@ -531,9 +531,9 @@ public int getCelsiusTemperature() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(41);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return super.getCelsiusTemperature();
     }
@@ -542,9 +542,9 @@ public int getCelsiusThreshold() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(42);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return super.getCelsiusThreshold();
     }
@@ -553,9 +553,9 @@ public int getFahrenheitTemperature() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(43);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return fahrenheitTemperature;
     }
@@ -564,9 +564,9 @@ public int getFahrenheitThreshold() {
     if ((coordinationState & 4) != 0) {
         com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(44);
         com.solvino.coordinator.transporter.TransportInputStream in = messenger.sendRequest();
-        int member = in.decodeInteger();
+        int result = in.decodeInteger();
         messenger.free();
-        return member;
+        return result;
     } else {
         return fahrenheitThreshold;
     }
@@ -594,10 +594,10 @@ public void setFahrenheitTemperature(int fahrenheitTemperature) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "fahrenheitTemperature", new Integer(fahrenheitTemperature), "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "fahrenheitTemperature", new Integer(fahrenheitTemperature), "objectUpdated");
             this.fahrenheitTemperature = fahrenheitTemperature;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.fahrenheitTemperature = fahrenheitTemperature;
         }
@@ -611,10 +611,10 @@ public void setFahrenheitThreshold(int fahrenheitThreshold) {
         messenger.free();
     } else {
         if (localId != 0) {
-            com.solvino.coordinator.transactionMgr.AbstractTransaction tm = getTransaction();
-            tm.update(this, "fahrenheitThreshold", new Integer(fahrenheitThreshold), "objectUpdated");
+            com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+            transaction.update(this, "fahrenheitThreshold", new Integer(fahrenheitThreshold), "objectUpdated");
             this.fahrenheitThreshold = fahrenheitThreshold;
-            tm.commitStatement();
+            transaction.commitStatement();
         } else {
             this.fahrenheitThreshold = fahrenheitThreshold;
         }

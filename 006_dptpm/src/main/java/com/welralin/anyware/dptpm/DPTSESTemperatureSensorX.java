@@ -14,11 +14,11 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
             // The number passed to getClientMessenger selects this method's request. Each method
             // here uses its own number, from 0 up to 52, and none is shared, so reordering or
             // reusing one would send a request for a different method.
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(0);
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(0);
             // No arguments and no reply for this call, so the returned stream is ignored. The
             // early return keeps the local base method from also running.
-            _messenger_.sendRequest();
-            _messenger_.free();
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.deleteMaster();
@@ -26,9 +26,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void disableResourceCommits() {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(1);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(1);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.disableResourceCommits();
@@ -38,30 +38,30 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      * Forwards on mask 0xc like the other store, purge and delete calls. Locally it is handled
      * entirely by the base class.
      */
-    public com.solvino.coordinator.utilities.Sequence performQuery(String query,com.solvino.coordinator.queryMgr.Filter result) {
+    public com.solvino.coordinator.utilities.Sequence performQuery(String query,com.solvino.coordinator.queryMgr.Filter filter) {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(2);
-            // Arguments are written in parameter order, query first and then result. The request
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(2);
+            // Arguments are written in parameter order, query first and then filter. The request
             // for this number reads them in that order.
-            _messenger_.encodeString(query);
-            _messenger_.encodeCoordinatedObject(result);
+            messenger.encodeString(query);
+            messenger.encodeCoordinatedObject(filter);
             // The reply is read from the stream returned by sendRequest, and it is read before
             // free(). Moving free() above the decode would read from a released messenger.
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
             // The decoded reply is cast to Sequence, so a reply of any other type raises
             // ClassCastException here rather than at the caller.
-            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+            return (com.solvino.coordinator.utilities.Sequence)result;
         }
-        return super.performQuery(query,result);
+        return super.performQuery(query,filter);
     }
 
     public void purgeMaster () {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(3);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(3);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.purgeMaster();
@@ -73,25 +73,25 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public boolean storeMaster () {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(4);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            boolean _returnValue_ = _stream_.decodeBoolean();
-            _messenger_.free();
-            return _returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(4);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
+            messenger.free();
+            return result;
         }
         return super.storeMaster();
     }
 
     public boolean storeMaster (com.solvino.coordinator.databaseMgr.DatabaseConnection connection) {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(5);
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(5);
             // The connection is sent with encodeCoordinatedObject, the same call used for other
             // coordinated references, not as plain data.
-            _messenger_.encodeCoordinatedObject(connection);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            boolean _returnValue_ = _stream_.decodeBoolean();
-            _messenger_.free();
-            return _returnValue_;
+            messenger.encodeCoordinatedObject(connection);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
+            messenger.free();
+            return result;
         }
         return super.storeMaster(connection);
     }
@@ -102,11 +102,11 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public String privateGetName() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(6);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (String)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(6);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String)result;
         }
         return this.name;
     }
@@ -118,20 +118,20 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void setName(String name) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(7);
-            _messenger_.encodeString(name);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(7);
+            messenger.encodeString(name);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
                 // The update is registered before the field is written, and commitStatement runs
                 // only after the write. Keep this order so the transaction sees both the new value
                 // and the assigned field. The string must name the field being changed.
-                _transaction_.update(this,"name",name,"objectUpdated");
+                transaction.update(this,"name",name,"objectUpdated");
                 this.name = name;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 // With localId 0 no transaction is involved, so this assignment leaves no update
@@ -147,151 +147,151 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public String getCaption() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(8);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (String)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(8);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String)result;
         }
         return this.caption;
     }
 
     public String getDescription() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(9);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (String)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(9);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String)result;
         }
         return this.description;
     }
 
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPhysicalFacet() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(11);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(11);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
         }
         return super.getPhysicalFacet();
     }
 
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getPrimaryFacet() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(12);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(12);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
         }
         return this.primaryFacet;
     }
 
     public String getStatusDescription() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(13);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (String)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(13);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String)result;
         }
         return super.getStatusDescription();
     }
 
     public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(14);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(14);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.solvino.coordinator.utilities.IdentitySet)result;
         }
         return super.getSubelements();
     }
 
     public com.solvino.coordinator.utilities.Sequence getSubelements(Class className) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(15);
-            _messenger_.encodeClass(className);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(15);
+            messenger.encodeClass(className);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.solvino.coordinator.utilities.Sequence)result;
         }
         return super.getSubelements(className);
     }
 
     public com.solvino.coordinator.utilities.IdentitySet getSubfacets() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(16);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(16);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.solvino.coordinator.utilities.IdentitySet)result;
         }
         return super.getSubfacets();
     }
 
     public com.solvino.coordinator.systemMgr.ManagedSystemElement getSuperelement() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(17);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(17);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)result;
         }
         return this.superelement;
     }
 
     public boolean isInstalled() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(18);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            boolean _returnValue_ = _stream_.decodeBoolean();
-            _messenger_.free();
-            return _returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(18);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
+            messenger.free();
+            return result;
         }
         return this.installed;
     }
 
     public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(19);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.solvino.coordinator.transactionMgr.TransactionEvent)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(19);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.solvino.coordinator.transactionMgr.TransactionEvent)result;
         }
         return super.refreshMaster();
     }
 
     public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement managedsystemelement) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(20);
-            _messenger_.encodeCoordinatedObject(managedsystemelement);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            boolean _returnValue_ = _stream_.decodeBoolean();
-            _messenger_.free();
-            return _returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(20);
+            messenger.encodeCoordinatedObject(managedsystemelement);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
+            messenger.free();
+            return result;
         }
         return super.representsSameThingAs(managedsystemelement);
     }
 
     public void setCaption(String newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(21);
-            _messenger_.encodeString(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(21);
+            messenger.encodeString(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"caption",newValue,"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"caption",newValue,"objectUpdated");
                 this.caption = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.caption = newValue;
@@ -301,17 +301,17 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setDescription(String newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(22);
-            _messenger_.encodeString(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(22);
+            messenger.encodeString(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"description",newValue,"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"description",newValue,"objectUpdated");
                 this.description = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.description = newValue;
@@ -321,19 +321,19 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setInstalled(boolean newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(23);
-            _messenger_.encodeBoolean(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(23);
+            messenger.encodeBoolean(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
                 // The primitive is boxed because update takes an Object value. The same holds for
                 // the int setters with new Integer.
-                _transaction_.update(this,"installed",new Boolean(newValue),"objectUpdated");
+                transaction.update(this,"installed",new Boolean(newValue),"objectUpdated");
                 this.installed = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.installed = newValue;
@@ -347,10 +347,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement managedsystemelement) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(24);
-            _messenger_.encodeCoordinatedObject(managedsystemelement);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(24);
+            messenger.encodeCoordinatedObject(managedsystemelement);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             // The name given must match the field read by getPrimaryFacet, "primaryFacet".
@@ -360,10 +360,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement managedsystemelement) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(25);
-            _messenger_.encodeCoordinatedObject(managedsystemelement);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(25);
+            messenger.encodeCoordinatedObject(managedsystemelement);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             updateParentField("superelement",managedsystemelement);
@@ -372,50 +372,50 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public int getAvailability() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(26);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
-            return _returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(26);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            int result = reply.decodeInteger();
+            messenger.free();
+            return result;
         }
         return this.availability;
     }
 
     public com.solvino.coordinator.utilities.IdentitySet getTasks() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(27);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.solvino.coordinator.utilities.IdentitySet)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(27);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.solvino.coordinator.utilities.IdentitySet)result;
         }
         return super.getTasks();
     }
 
     public boolean isInUse() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(28);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            boolean _returnValue_ = _stream_.decodeBoolean();
-            _messenger_.free();
-            return _returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(28);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
+            messenger.free();
+            return result;
         }
         return this.inUse;
     }
 
     public void setAvailability(int newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(29);
-            _messenger_.encodeInteger(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(29);
+            messenger.encodeInteger(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"availability",new Integer(newValue),"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"availability",new Integer(newValue),"objectUpdated");
                 this.availability = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.availability = newValue;
@@ -425,17 +425,17 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setInUse(boolean newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(30);
-            _messenger_.encodeBoolean(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(30);
+            messenger.encodeBoolean(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"inUse",new Boolean(newValue),"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"inUse",new Boolean(newValue),"objectUpdated");
                 this.inUse = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.inUse = newValue;
@@ -445,33 +445,33 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public com.welralin.anyware.core.Connection getConnection() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(31);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.welralin.anyware.core.Connection)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(31);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.welralin.anyware.core.Connection)result;
         }
         return this.connection;
     }
 
     public com.welralin.anyware.core.DeviceSlot getDeviceSlot() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(32);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.welralin.anyware.core.DeviceSlot)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(32);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.welralin.anyware.core.DeviceSlot)result;
         }
         return this.deviceSlot;
     }
 
     public com.solvino.coordinator.utilities.Sequence getNeighboringUnits() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(33);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(33);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.solvino.coordinator.utilities.Sequence)result;
         }
         return super.getNeighboringUnits();
     }
@@ -482,10 +482,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void setConnection(com.welralin.anyware.core.Connection connection) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(34);
-            _messenger_.encodeCoordinatedObject(connection);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(34);
+            messenger.encodeCoordinatedObject(connection);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             updateOneToOneField("connection",connection);
@@ -494,10 +494,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setDeviceSlot(com.welralin.anyware.core.DeviceSlot deviceslot) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(35);
-            _messenger_.encodeCoordinatedObject(deviceslot);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(35);
+            messenger.encodeCoordinatedObject(deviceslot);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             updateOneToOneField("deviceSlot",deviceslot);
@@ -506,50 +506,50 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public int getDeviceId() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(36);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
-            return _returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(36);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            int result = reply.decodeInteger();
+            messenger.free();
+            return result;
         }
         return this.deviceId;
     }
 
     public com.welralin.anyware.core.EnclosureSubsystem getEnclosureSubsystem() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(37);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.welralin.anyware.core.EnclosureSubsystem)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(37);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.welralin.anyware.core.EnclosureSubsystem)result;
         }
         return this.enclosureSubsystem;
     }
 
     public String getName() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(38);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (String)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(38);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String)result;
         }
         return super.getName();
     }
 
     public void setDeviceId(int newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(39);
-            _messenger_.encodeInteger(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(39);
+            messenger.encodeInteger(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"deviceId",new Integer(newValue),"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"deviceId",new Integer(newValue),"objectUpdated");
                 this.deviceId = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.deviceId = newValue;
@@ -559,10 +559,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setEnclosureSubsystem(com.welralin.anyware.core.EnclosureSubsystem enclosuresubsystem) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(40);
-            _messenger_.encodeCoordinatedObject(enclosuresubsystem);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(40);
+            messenger.encodeCoordinatedObject(enclosuresubsystem);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             updateParentField("enclosureSubsystem",enclosuresubsystem);
@@ -575,44 +575,44 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public int getCelsiusTemperature() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(41);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
-            return _returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(41);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            int result = reply.decodeInteger();
+            messenger.free();
+            return result;
         }
         return super.getCelsiusTemperature();
     }
 
     public int getCelsiusThreshold() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(42);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
-            return _returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(42);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            int result = reply.decodeInteger();
+            messenger.free();
+            return result;
         }
         return super.getCelsiusThreshold();
     }
 
     public int getFahrenheitTemperature() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(43);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
-            return _returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(43);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            int result = reply.decodeInteger();
+            messenger.free();
+            return result;
         }
         return this.fahrenheitTemperature;
     }
 
     public int getFahrenheitThreshold() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(44);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            int _returnValue_ = _stream_.decodeInteger();
-            _messenger_.free();
-            return _returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(44);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            int result = reply.decodeInteger();
+            messenger.free();
+            return result;
         }
         return this.fahrenheitThreshold;
     }
@@ -623,11 +623,11 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void setCurrentTemp(int fahr,int cels) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(45);
-            _messenger_.encodeInteger(fahr);
-            _messenger_.encodeInteger(cels);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(45);
+            messenger.encodeInteger(fahr);
+            messenger.encodeInteger(cels);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             super.setCurrentTemp(fahr,cels);
@@ -636,17 +636,17 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setFahrenheitTemperature(int newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(46);
-            _messenger_.encodeInteger(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(46);
+            messenger.encodeInteger(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"fahrenheitTemperature",new Integer(newValue),"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"fahrenheitTemperature",new Integer(newValue),"objectUpdated");
                 this.fahrenheitTemperature = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.fahrenheitTemperature = newValue;
@@ -656,17 +656,17 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
 
     public void setFahrenheitThreshold(int newValue) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(47);
-            _messenger_.encodeInteger(newValue);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(47);
+            messenger.encodeInteger(newValue);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             if (this.localId != 0) {
-                com.solvino.coordinator.transactionMgr.AbstractTransaction _transaction_ = getTransaction();
-                _transaction_.update(this,"fahrenheitThreshold",new Integer(newValue),"objectUpdated");
+                com.solvino.coordinator.transactionMgr.AbstractTransaction transaction = getTransaction();
+                transaction.update(this,"fahrenheitThreshold",new Integer(newValue),"objectUpdated");
                 this.fahrenheitThreshold = newValue;
-                _transaction_.commitStatement();
+                transaction.commitStatement();
             }
             else {
                 this.fahrenheitThreshold = newValue;
@@ -680,11 +680,11 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void setTemperatureThreshold(int warning,int critical) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(48);
-            _messenger_.encodeInteger(warning);
-            _messenger_.encodeInteger(critical);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(48);
+            messenger.encodeInteger(warning);
+            messenger.encodeInteger(critical);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             super.setTemperatureThreshold(warning,critical);
@@ -696,9 +696,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void commit() {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(49);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(49);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.commit();
@@ -710,12 +710,12 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public com.solvino.coordinator.utilities.Sequence prepareToCommit(com.solvino.coordinator.utilities.Sequence parms) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(50);
-            _messenger_.encodeCollection(parms);
-            com.solvino.coordinator.transporter.TransportInputStream _stream_ = (com.solvino.coordinator.transporter.TransportInputStream)_messenger_.sendRequest();
-            Object _returnValue_ = _stream_.decodeObject();
-            _messenger_.free();
-            return (com.solvino.coordinator.utilities.Sequence)_returnValue_;
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(50);
+            messenger.encodeCollection(parms);
+            com.solvino.coordinator.transporter.TransportInputStream reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (com.solvino.coordinator.utilities.Sequence)result;
         }
         return super.prepareToCommit(parms);
     }
@@ -726,9 +726,9 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void refresh() {
         if ((this.coordinationState & 0xc) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(51);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(51);
+            messenger.sendRequest();
+            messenger.free();
             return;
         }
         super.refresh();
@@ -739,10 +739,10 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      */
     public void rollback(com.solvino.coordinator.utilities.Sequence parms) {
         if ((this.coordinationState & 4) != 0) {
-            com.solvino.coordinator.transporter.ClientMessenger _messenger_ = getClientMessenger(52);
-            _messenger_.encodeCollection(parms);
-            _messenger_.sendRequest();
-            _messenger_.free();
+            com.solvino.coordinator.transporter.ClientMessenger messenger = getClientMessenger(52);
+            messenger.encodeCollection(parms);
+            messenger.sendRequest();
+            messenger.free();
         }
         else {
             super.rollback(parms);
@@ -815,28 +815,28 @@ public class DPTSESTemperatureSensorX extends com.welralin.anyware.dptpm.DPTSEST
      * Copies the same fields as encodeState except coordinationState. This object keeps its own
      * forwarding bits after the copy.
      */
-    public void copyFrom(com.solvino.coordinator.CoordinatedObject _source_) {
+    public void copyFrom(com.solvino.coordinator.CoordinatedObject source) {
         // The source is cast to DPTSESTemperatureSensorX, so passing any other CoordinatedObject
         // throws ClassCastException on this first line and copies nothing.
-        this.name = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).name;
-        this.description = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).description;
-        this.caption = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).caption;
-        this.installed = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).installed;
-        this.superelement = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).superelement;
+        this.name = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).name;
+        this.description = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).description;
+        this.caption = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).caption;
+        this.installed = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).installed;
+        this.superelement = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).superelement;
         // The sets are assigned by reference, so after the copy this object and the source share
         // the same subelements, subfacets and tasks sets.
-        this.subelements = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).subelements;
-        this.primaryFacet = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).primaryFacet;
-        this.subfacets = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).subfacets;
-        this.availability = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).availability;
-        this.inUse = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).inUse;
-        this.tasks = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).tasks;
-        this.connection = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).connection;
-        this.deviceSlot = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).deviceSlot;
-        this.enclosureSubsystem = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).enclosureSubsystem;
-        this.deviceId = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).deviceId;
-        this.fahrenheitTemperature = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).fahrenheitTemperature;
-        this.fahrenheitThreshold = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) _source_).fahrenheitThreshold;
+        this.subelements = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).subelements;
+        this.primaryFacet = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).primaryFacet;
+        this.subfacets = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).subfacets;
+        this.availability = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).availability;
+        this.inUse = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).inUse;
+        this.tasks = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).tasks;
+        this.connection = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).connection;
+        this.deviceSlot = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).deviceSlot;
+        this.enclosureSubsystem = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).enclosureSubsystem;
+        this.deviceId = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).deviceId;
+        this.fahrenheitTemperature = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).fahrenheitTemperature;
+        this.fahrenheitThreshold = ((com.welralin.anyware.dptpm.DPTSESTemperatureSensorX) source).fahrenheitThreshold;
     }
 
     /**

@@ -3,7 +3,6 @@ package com.welralin.anyware.dptpm;
 import com.welralin.anyware.common.PropertyNotSupportedException;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.anyware.storage.ScsiConnection;
-import com.solvino.coordinator.NamedObject;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.schemaMgr.FieldDescriptor;
 import com.solvino.coordinator.transactionMgr.AbstractTransaction;
@@ -133,8 +132,8 @@ public class DPTScsiConnection extends ScsiConnection {
 								// clears sc's value.
 								if ( ! (oldVal==null && myVal==null) ) {
 										if ( ! (oldVal!=null && myVal==null) ) {
-												if ( ! ((NamedObject)field).getName().equals("inUse") ) {
-                            if ( ! ((NamedObject)field).getName().equals("smartInfo") ) {
+												if ( ! field.getName().equals("inUse") ) {
+                            if ( ! field.getName().equals("smartInfo") ) {
 														// oldVal cannot be null when equals is reached,
 														// because the first operand covers that case.
 														if ( (oldVal==null && myVal!=null) || !oldVal.equals(myVal) ) {

@@ -54,17 +54,17 @@ public class DPTStripeSetX
             clientMessenger.free();
         }
     }
-    public Sequence performQuery(java.lang.String p1, Filter p2) {
+    public Sequence performQuery(java.lang.String query, Filter filter) {
         if ((coordinationState & 0xc) == 0) {
-            return (Sequence)super.performQuery(p1, p2);
+            return super.performQuery(query, filter);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(2);
             // Arguments are encoded in parameter order and must all be written before sendRequest,
             // which is the call that returns the reply.
-            clientMessenger.encodeString(p1);
-            clientMessenger.encodeCoordinatedObject(p2);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            clientMessenger.encodeString(query);
+            clientMessenger.encodeCoordinatedObject(filter);
+            TransportInputStream response = clientMessenger.sendRequest();
             // The reply is read from the response stream before free() is called. Keep the decode
             // ahead of free() here and in every method below.
             Object returnValue = (Sequence)response.decodeObject();
@@ -84,27 +84,27 @@ public class DPTStripeSetX
     }
     public boolean storeMaster() {
         if ((coordinationState & 0xc) == 0) {
-            return (boolean)super.storeMaster();
+            return super.storeMaster();
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(4);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             // The decoded boolean is boxed into an Object and then unboxed by the (boolean) cast
             // on return.
-            Object returnValue = (boolean)response.decodeBoolean();
+            Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
         }
     }
-    public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection p1) {
+    public boolean storeMaster(com.solvino.coordinator.databaseMgr.DatabaseConnection databaseConnection) {
         if ((coordinationState & 0xc) == 0) {
-            return (boolean)super.storeMaster(p1);
+            return super.storeMaster(databaseConnection);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(5);
-            clientMessenger.encodeCoordinatedObject(p1);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
-            Object returnValue = (boolean)response.decodeBoolean();
+            clientMessenger.encodeCoordinatedObject(databaseConnection);
+            TransportInputStream response = clientMessenger.sendRequest();
+            Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
         }
@@ -116,31 +116,31 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(6);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (java.lang.String)response.decodeObject();
             clientMessenger.free();
             return (java.lang.String)returnValue;
         }
     }
-    public void setName(java.lang.String p1) {
+    public void setName(java.lang.String value) {
         if ((coordinationState & 4) == 0) {
             // When localId is non-zero, the change is recorded with transaction.update, then the
             // field is assigned, then commitStatement runs, in that order. When localId is 0, the
             // field is set directly and nothing is recorded.
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
-                transaction.update(this, "name", p1, "objectUpdated");
-                name = p1;
+                transaction.update(this, "name", value, "objectUpdated");
+                name = value;
                 transaction.commitStatement();
             }
             else {
-                name = p1;
+                name = value;
             }
         }
         else {
             // Only the new value is sent; the local field is not changed on this path.
             ClientMessenger clientMessenger = getClientMessenger(7);
-            clientMessenger.encodeString(p1);
+            clientMessenger.encodeString(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -151,7 +151,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(8);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (java.lang.String)response.decodeObject();
             clientMessenger.free();
             return (java.lang.String)returnValue;
@@ -163,7 +163,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(9);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (java.lang.String)response.decodeObject();
             clientMessenger.free();
             return (java.lang.String)returnValue;
@@ -173,11 +173,11 @@ public class DPTStripeSetX
         if ((coordinationState & 4) == 0) {
             // This getter delegates to super instead of returning a field, so the local result is
             // whatever DPTStripeSet computes.
-            return (com.solvino.coordinator.systemMgr.ManagedSystemElement)super.getPhysicalFacet();
+            return super.getPhysicalFacet();
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(11);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.systemMgr.ManagedSystemElement)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)returnValue;
@@ -189,7 +189,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(12);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.systemMgr.ManagedSystemElement)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)returnValue;
@@ -201,7 +201,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(13);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (java.lang.String)response.decodeObject();
             clientMessenger.free();
             return (java.lang.String)returnValue;
@@ -209,25 +209,25 @@ public class DPTStripeSetX
     }
     public com.solvino.coordinator.utilities.IdentitySet getSubelements() {
         if ((coordinationState & 4) == 0) {
-            return (com.solvino.coordinator.utilities.IdentitySet)super.getSubelements();
+            return super.getSubelements();
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(14);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.utilities.IdentitySet)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)returnValue;
         }
     }
-    public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class p1) {
+    public com.solvino.coordinator.utilities.Sequence getSubelements(java.lang.Class elementClass) {
         if ((coordinationState & 4) == 0) {
-            return (com.solvino.coordinator.utilities.Sequence)super.getSubelements(p1);
+            return super.getSubelements(elementClass);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(15);
             // The Class argument is sent with encodeClass, not encodeCoordinatedObject.
-            clientMessenger.encodeClass(p1);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            clientMessenger.encodeClass(elementClass);
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.utilities.Sequence)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.utilities.Sequence)returnValue;
@@ -239,7 +239,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(16);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.utilities.IdentitySet)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)returnValue;
@@ -251,7 +251,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(17);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.systemMgr.ManagedSystemElement)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.systemMgr.ManagedSystemElement)returnValue;
@@ -263,117 +263,117 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(18);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
-            Object returnValue = (boolean)response.decodeBoolean();
+            TransportInputStream response = clientMessenger.sendRequest();
+            Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
         }
     }
     public com.solvino.coordinator.transactionMgr.TransactionEvent refreshMaster() {
         if ((coordinationState & 4) == 0) {
-            return (com.solvino.coordinator.transactionMgr.TransactionEvent)super.refreshMaster();
+            return super.refreshMaster();
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(19);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.transactionMgr.TransactionEvent)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.transactionMgr.TransactionEvent)returnValue;
         }
     }
-    public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement p1) {
+    public boolean representsSameThingAs(com.solvino.coordinator.systemMgr.ManagedSystemElement element) {
         if ((coordinationState & 4) == 0) {
-            return super.representsSameThingAs(p1);
+            return super.representsSameThingAs(element);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(20);
-            clientMessenger.encodeCoordinatedObject(p1);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
-            Object returnValue = (boolean)response.decodeBoolean();
+            clientMessenger.encodeCoordinatedObject(element);
+            TransportInputStream response = clientMessenger.sendRequest();
+            Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
         }
     }
-    public void setCaption(java.lang.String p1) {
+    public void setCaption(java.lang.String value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
-                transaction.update(this, "caption", p1, "objectUpdated");
-                caption = p1;
+                transaction.update(this, "caption", value, "objectUpdated");
+                caption = value;
                 transaction.commitStatement();
             }
             else {
-                caption = p1;
+                caption = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(21);
-            clientMessenger.encodeString(p1);
+            clientMessenger.encodeString(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setDescription(java.lang.String p1) {
+    public void setDescription(java.lang.String value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
-                transaction.update(this, "description", p1, "objectUpdated");
-                description = p1;
+                transaction.update(this, "description", value, "objectUpdated");
+                description = value;
                 transaction.commitStatement();
             }
             else {
-                description = p1;
+                description = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(22);
-            clientMessenger.encodeString(p1);
+            clientMessenger.encodeString(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setInstalled(boolean p1) {
+    public void setInstalled(boolean value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
                 // The primitive is passed to update wrapped in a Boolean object.
-                transaction.update(this, "installed", new Boolean(p1), "objectUpdated");
-                installed = p1;
+                transaction.update(this, "installed", new Boolean(value), "objectUpdated");
+                installed = value;
                 transaction.commitStatement();
             }
             else {
-                installed = p1;
+                installed = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(23);
-            clientMessenger.encodeBoolean(p1);
+            clientMessenger.encodeBoolean(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement p1) {
+    public void setPrimaryFacet(com.solvino.coordinator.systemMgr.ManagedSystemElement value) {
         if ((coordinationState & 4) == 0) {
             // The parent link goes through updateParentField. There is no localId check or
             // explicit transaction in this method.
-            updateParentField("primaryFacet", p1);
+            updateParentField("primaryFacet", value);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(24);
-            clientMessenger.encodeCoordinatedObject(p1);
+            clientMessenger.encodeCoordinatedObject(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement p1) {
+    public void setSuperelement(com.solvino.coordinator.systemMgr.ManagedSystemElement value) {
         if ((coordinationState & 4) == 0) {
             // This uses the same updateParentField path as setPrimaryFacet, with the field named
             // "superelement".
-            updateParentField("superelement", p1);
+            updateParentField("superelement", value);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(25);
-            clientMessenger.encodeCoordinatedObject(p1);
+            clientMessenger.encodeCoordinatedObject(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -384,9 +384,9 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(26);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             // The decoded int is boxed into an Object and unboxed by the (int) cast on return.
-            Object returnValue = (int)response.decodeInteger();
+            Object returnValue = response.decodeInteger();
             clientMessenger.free();
             return (int)returnValue;
         }
@@ -397,7 +397,7 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(27);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             Object returnValue = (com.solvino.coordinator.utilities.IdentitySet)response.decodeObject();
             clientMessenger.free();
             return (com.solvino.coordinator.utilities.IdentitySet)returnValue;
@@ -409,47 +409,47 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(28);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
-            Object returnValue = (boolean)response.decodeBoolean();
+            TransportInputStream response = clientMessenger.sendRequest();
+            Object returnValue = response.decodeBoolean();
             clientMessenger.free();
             return (boolean)returnValue;
         }
     }
-    public void setAvailability(int p1) {
+    public void setAvailability(int value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
                 // The primitive is passed to update wrapped in an Integer object.
-                transaction.update(this, "availability", new Integer(p1), "objectUpdated");
-                availability = p1;
+                transaction.update(this, "availability", new Integer(value), "objectUpdated");
+                availability = value;
                 transaction.commitStatement();
             }
             else {
-                availability = p1;
+                availability = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(29);
-            clientMessenger.encodeInteger(p1);
+            clientMessenger.encodeInteger(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setInUse(boolean p1) {
+    public void setInUse(boolean value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
-                transaction.update(this, "inUse", new Boolean(p1), "objectUpdated");
-                inUse = p1;
+                transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
+                inUse = value;
                 transaction.commitStatement();
             }
             else {
-                inUse = p1;
+                inUse = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(30);
-            clientMessenger.encodeBoolean(p1);
+            clientMessenger.encodeBoolean(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -471,43 +471,43 @@ public class DPTStripeSetX
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(32);
-            TransportInputStream response = (TransportInputStream)clientMessenger.sendRequest();
+            TransportInputStream response = clientMessenger.sendRequest();
             // The stripe size travels as a long, encoded with encodeLong and decoded with
             // decodeLong.
-            Object returnValue = (long)response.decodeLong();
+            Object returnValue = response.decodeLong();
             clientMessenger.free();
             return (long)returnValue;
         }
     }
-    public void setContainer(com.welralin.anyware.storage.Container p1) {
+    public void setContainer(com.welralin.anyware.storage.Container value) {
         if ((coordinationState & 4) == 0) {
             // The container link goes through updateOneToOneField, not through the transaction
             // branch used by the plain setters.
-            updateOneToOneField("container", p1);
+            updateOneToOneField("container", value);
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(33);
-            clientMessenger.encodeCoordinatedObject(p1);
+            clientMessenger.encodeCoordinatedObject(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
     }
-    public void setStripeSize(long p1) {
+    public void setStripeSize(long value) {
         if ((coordinationState & 4) == 0) {
             if (localId != 0) {
                 AbstractTransaction transaction = getTransaction();
                 // The primitive is passed to update wrapped in a Long object.
-                transaction.update(this, "stripeSize", new Long(p1), "objectUpdated");
-                stripeSize = p1;
+                transaction.update(this, "stripeSize", new Long(value), "objectUpdated");
+                stripeSize = value;
                 transaction.commitStatement();
             }
             else {
-                stripeSize = p1;
+                stripeSize = value;
             }
         }
         else {
             ClientMessenger clientMessenger = getClientMessenger(34);
-            clientMessenger.encodeLong(p1);
+            clientMessenger.encodeLong(value);
             clientMessenger.sendRequest();
             clientMessenger.free();
         }
@@ -517,49 +517,49 @@ public class DPTStripeSetX
  
     // State encode/decode methods
     
-    public void encodeState(TransportOutputStream T) {
+    public void encodeState(TransportOutputStream stream) {
         // This order is the layout of the encoded state. decodeState must read the same fields in
         // exactly this order and with matching types, starting with coordinationState as a short.
         // Any added field needs the same position in both methods.
-        T.encodeShort(coordinationState);
-        T.encodeString(name);
-        T.encodeString(description);
-        T.encodeString(caption);
-        T.encodeBoolean(installed);
+        stream.encodeShort(coordinationState);
+        stream.encodeString(name);
+        stream.encodeString(description);
+        stream.encodeString(caption);
+        stream.encodeBoolean(installed);
         // References are written with encodeCoordinatedObject and sets with encodeCollection, and
         // both come back through decodeObject.
-        T.encodeCoordinatedObject(superelement);
-        T.encodeCollection(subelements);
-        T.encodeCoordinatedObject(primaryFacet);
-        T.encodeCollection(subfacets);
-        T.encodeInteger(availability);
-        T.encodeBoolean(inUse);
-        T.encodeCollection(tasks);
-        T.encodeCoordinatedObject(container);
-        T.encodeLong(stripeSize);
+        stream.encodeCoordinatedObject(superelement);
+        stream.encodeCollection(subelements);
+        stream.encodeCoordinatedObject(primaryFacet);
+        stream.encodeCollection(subfacets);
+        stream.encodeInteger(availability);
+        stream.encodeBoolean(inUse);
+        stream.encodeCollection(tasks);
+        stream.encodeCoordinatedObject(container);
+        stream.encodeLong(stripeSize);
     }
 
 
 
 
-    public void decodeState(TransportInputStream T) {
+    public void decodeState(TransportInputStream stream) {
         // Fields are read in encodeState's order. Strings and collections come back through
         // decodeObject and are cast, so a change in order or type on either side shows up as a
         // ClassCastException or as values landing in the wrong fields.
-        coordinationState = T.decodeShort();
-        name = (java.lang.String)T.decodeObject();
-        description = (java.lang.String)T.decodeObject();
-        caption = (java.lang.String)T.decodeObject();
-        installed = T.decodeBoolean();
-        superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)T.decodeObject();
-        subelements = (com.solvino.coordinator.utilities.IdentitySet)T.decodeObject();
-        primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)T.decodeObject();
-        subfacets = (com.solvino.coordinator.utilities.IdentitySet)T.decodeObject();
-        availability = T.decodeInteger();
-        inUse = T.decodeBoolean();
-        tasks = (com.solvino.coordinator.utilities.IdentitySet)T.decodeObject();
-        container = (com.welralin.anyware.storage.Container)T.decodeObject();
-        stripeSize = T.decodeLong();
+        coordinationState = stream.decodeShort();
+        name = (java.lang.String)stream.decodeObject();
+        description = (java.lang.String)stream.decodeObject();
+        caption = (java.lang.String)stream.decodeObject();
+        installed = stream.decodeBoolean();
+        superelement = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+        subelements = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+        primaryFacet = (com.solvino.coordinator.systemMgr.ManagedSystemElement)stream.decodeObject();
+        subfacets = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+        availability = stream.decodeInteger();
+        inUse = stream.decodeBoolean();
+        tasks = (com.solvino.coordinator.utilities.IdentitySet)stream.decodeObject();
+        container = (com.welralin.anyware.storage.Container)stream.decodeObject();
+        stripeSize = stream.decodeLong();
     }
 
 

@@ -21,15 +21,12 @@ import com.welralin.anyware.storage.InvalidContainerTypeException;
 import com.welralin.anyware.storage.RaidSubsystem;
 import com.welralin.anyware.storage.ScsiBus;
 import com.welralin.anyware.storage.ScsiConnection;
-import com.welralin.anyware.storage.StoragePm;
 import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.StorageUnit;
 import com.welralin.util.RBundle;
 import com.solvino.coordinator.CoordinatedObject;
-import com.solvino.coordinator.NamedObject;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.schemaMgr.FieldDescriptor;
-import com.solvino.coordinator.systemMgr.LogicalElement;
 import com.solvino.coordinator.systemMgr.ManagedSystemElement;
 import com.solvino.coordinator.transactionMgr.AbstractTransaction;
 import com.solvino.coordinator.transactionMgr.ITransactionResource;
@@ -273,10 +270,10 @@ public class DPTSubsystem
         // Three cases return success without calling the enjin: a null set, an empty set, and a
         // set in which every unit is already a pool spare.
         if (spareUnits == null) 
-            return (new DPTStatus(1));
+            return (new DPTStatus(Status.STS_SUCCESS));
             
         if (spareUnits.isEmpty()) 
-            return (new DPTStatus(1));
+            return (new DPTStatus(Status.STS_SUCCESS));
             
         //Determine how many spares were not assigned
         int spareSize = 0;
@@ -285,7 +282,7 @@ public class DPTSubsystem
         if (spUnitIter == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.assignPoolSpare(): Unable to get spare units iterator");
-            return (new DPTStatus(2));
+            return (new DPTStatus(Status.STS_FAILURE));
         }
         
         // The first pass only counts units that are not pool spares yet. The second pass must
@@ -298,7 +295,7 @@ public class DPTSubsystem
         }
         
         if (spareSize == 0) 
-            return (new DPTStatus(1));
+            return (new DPTStatus(Status.STS_SUCCESS));
             
         int i = 0;
         // Array layout for the enjin: element 0 is the count, followed by one device ID per new
@@ -323,7 +320,7 @@ public class DPTSubsystem
         // subsystem. No poll events are posted in that case.
         if (status != 0) {
             DPTStatus sts = new DPTStatus
-                (2,
+                (Status.STS_FAILURE,
                  status, "DefaultRB");
             sts.setStatusType(1);
             sts.setSubsystemName(this.getDisplayString());
@@ -337,15 +334,15 @@ public class DPTSubsystem
         while (spUnitIter.hasNext()) {
             DPTHardDiskUnit unit = (DPTHardDiskUnit) spUnitIter.next();
             DPTPollEvent ev = 
-                new DPTPollEvent(2, unit, this);
+                new DPTPollEvent(DPTPollEvent.EV_UPDATE, unit, this);
             DPTPlugin.postRequest(ev, false);
         }
         
         DPTPollEvent ev = new DPTPollEvent(
-            4,
+            DPTPollEvent.EV_UPDATE_ALL_ARRAYS,
             this, this);
         DPTPlugin.postRequest(ev, true);
-        return(new DPTStatus(1));
+        return(new DPTStatus(Status.STS_SUCCESS));
     } //end of assignPoolSpare
     
     /**
@@ -487,8 +484,8 @@ public class DPTSubsystem
 		   // change from null to a value is copied. A change from a value to null is also copied,
 		   // because equals(null) is false. Null to null is skipped.
 		   if( (oldVal != null || myVal != null) && 
-                        !((NamedObject) field).getName().equals("inUse") &&
-                        !((NamedObject) field).getName().equals("serialNumber") &&
+                        !field.getName().equals("inUse") &&
+                        !field.getName().equals("serialNumber") &&
 			(( (oldVal == null) && (myVal != null)) ||
 			 !oldVal.equals(myVal) ) ) {
 		      // Only values that differ are written, so an unchanged field adds nothing to the
@@ -562,7 +559,7 @@ public class DPTSubsystem
         if (lock == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.createContainer(): unable to get instance of DPTLock.");
-            sts = new DPTStatus(2,
+            sts = new DPTStatus(Status.STS_FAILURE,
                 Integer.MIN_VALUE, "DefaultRB");
             sts.setStatusType(0);
             sts.setContainerName(label);
@@ -626,7 +623,7 @@ public class DPTSubsystem
                 this.trace(dptTraceSwitch,
                     "DPTSubsystem.createContainer(): mirror must have only 2 disks");
                 lock.setLocked(false);
-                sts = new DPTStatus(2,
+                sts = new DPTStatus(Status.STS_FAILURE,
                     5001, "DefaultRB");
                 sts.setStatusType(0);
                 sts.setContainerName(label);
@@ -641,7 +638,7 @@ public class DPTSubsystem
             lock.setLocked(false);  //release our lock -->>
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.createContainer(): Not a supported container type");
-            return new DPTStatus(4);
+            return new DPTStatus(Status.STS_UNSUPPORTED_CONTAINER_TYPE);
         
         case 4:
             // RAID 5 needs at least 3 disks; fewer are refused with code 5002. The other types get
@@ -650,7 +647,7 @@ public class DPTSubsystem
                 lock.setLocked(false);
                 this.trace(dptTraceSwitch,
                     "DPTSubsystem.createContainer(): RAID5 must have at least 3 disks");
-                sts = new DPTStatus(2,
+                sts = new DPTStatus(Status.STS_FAILURE,
                     5002, "DefaultRB");
                 sts.setStatusType(0);
                 sts.setContainerName(label);
@@ -675,7 +672,7 @@ public class DPTSubsystem
             lock.setLocked(false);  //release our lock -->>
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.createContainer(): Not a supported container type");
-            return new DPTStatus(4);
+            return new DPTStatus(Status.STS_UNSUPPORTED_CONTAINER_TYPE);
         }
         
         size = 0; //the enjin is always passed a size of zero
@@ -698,7 +695,7 @@ public class DPTSubsystem
                 lock.setLocked(false);
                 this.trace(dptTraceSwitch,
                     "DPTSubsystem.createContainer(): Invalid space");
-                sts = new DPTStatus(2,
+                sts = new DPTStatus(Status.STS_FAILURE,
                     5003, "DefaultRB");
                 sts.setStatusType(0);
                 sts.setContainerName(label);
@@ -730,7 +727,7 @@ public class DPTSubsystem
         if ((api == null) || (api.e == null)) {
             lock.setLocked(false);
             trans.rollback();
-            sts = new DPTStatus(5);
+            sts = new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
             return sts;
         }
         // The enjin receives the size 0, the mapped type, the stripe size narrowed to int, the
@@ -759,13 +756,13 @@ public class DPTSubsystem
                 //this will always be a DPTHardDiskUnit..
                 DPTHardDiskUnit unit = (DPTHardDiskUnit) descrip.getDisk();
                 ev = new DPTPollEvent(
-                    2,
+                    DPTPollEvent.EV_UPDATE,
                     unit, this);
                 DPTPlugin.postRequest(ev, false);
             }
             
             ev = new DPTPollEvent(
-                3,
+                DPTPollEvent.EV_UPDATE_ARRAY,
                 arrayTag, this);
             
             DPTPlugin.postRequest(ev, true);
@@ -777,13 +774,13 @@ public class DPTSubsystem
             
             if (status == 0x1a2) {
                 //created, but report the status to the application
-                sts = new DPTStatus(2,
+                sts = new DPTStatus(Status.STS_FAILURE,
                     status, "DefaultRB");
                 sts.setStatusType(0);
                 sts.setContainerName(label);
             } else {
                 //otherwise we are OK
-                sts = new DPTStatus(1);
+                sts = new DPTStatus(Status.STS_SUCCESS);
             }
         } else {
             // Any other code releases the lock, rolls back and reports the enjin code. The loop
@@ -795,7 +792,7 @@ public class DPTSubsystem
             
             trans.rollback();
             
-            sts = new DPTStatus(2,
+            sts = new DPTStatus(Status.STS_FAILURE,
                 status, "DefaultRB");
             sts.setStatusType(0);
             sts.setContainerName(label);
@@ -890,17 +887,17 @@ public class DPTSubsystem
         if (api == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.disableAlarm(): unable to get instance of DPTApi");
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
         
         if (api.e != null) {
             int status = api.e.alarmEnableDisable((int)this.getHandle(), false);
             if (status == 0)
-                return new DPTStatus(1);
+                return new DPTStatus(Status.STS_SUCCESS);
             else {
                 // A failure names this subsystem as the device, with status type 1.
                 DPTStatus sts = new DPTStatus
-                    (2, status, "DefaultRB");
+                    (Status.STS_FAILURE, status, "DefaultRB");
                 sts.setStatusType(1);
                 sts.setDeviceName(this.getDisplayString());
                 return sts;
@@ -909,7 +906,7 @@ public class DPTSubsystem
             // A missing enjin gives the same status 5 as a missing API.
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.disableAlarm(): unable to get instance of DPTApi");
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
     } //end of disableAlarm
     
@@ -942,16 +939,16 @@ public class DPTSubsystem
         if (api == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.enableAlarm(): unable to get instance of DPTApi");
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
         
         if (api.e != null) {
             int status = api.e.alarmEnableDisable((int)this.getHandle(), true);
             if (status == 0)
-                return new DPTStatus(1);
+                return new DPTStatus(Status.STS_SUCCESS);
             else {
                 DPTStatus sts = new DPTStatus
-                    (2, status, "DefaultRB");
+                    (Status.STS_FAILURE, status, "DefaultRB");
                 sts.setStatusType(1);
                 sts.setDeviceName(this.getDisplayString());
                 return sts;
@@ -959,7 +956,7 @@ public class DPTSubsystem
         } else {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.enableAlarm(): unable to get instance of DPTApi");
-            return new DPTStatus(5);
+            return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
         }
     } //end of enableAlarm
     
@@ -1825,7 +1822,7 @@ public class DPTSubsystem
                     // channel that turns out to be a duplicate therefore has to be unwired again.
                     this.pm.wireConnection(interfaceConnection, channel, bus);
 
-                    persistentChannel = ((StoragePm)this.pm).checkDeviceInterfaceSubmodelExists(this, channel);
+                    persistentChannel = this.pm.checkDeviceInterfaceSubmodelExists(this, channel);
 
                     // If a persistent channel for this bus already exists, that channel is reused
                     // and marked in use, and the new connection is unwired. Otherwise the new
@@ -1833,13 +1830,13 @@ public class DPTSubsystem
                     if (persistentChannel == channel) { 
 
                       this.pm.wireDeviceInterface(channel, this);
-                      ((LogicalElement)channel).setInUse(true);
+                      channel.setInUse(true);
                     }
                     else {
                       //If there is already a persistent channel, we don't
                       //want to keep the new instance around
                       this.pm.unwireConnection(interfaceConnection);
-                      ((LogicalElement)persistentChannel).setInUse(true);
+                      persistentChannel.setInUse(true);
                     }
 
                     //note: this method adds the devices into the
@@ -2144,12 +2141,12 @@ public class DPTSubsystem
         if (api == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.pauseIO(): unable to get API");
-            return (new DPTStatus(5));
+            return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         if (api.e == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.pauseIO(): unable to get Enjin");
-            return (new DPTStatus(5));
+            return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         // The enjin call runs inside a transaction, which is rolled back on failure and committed
         // on success.
@@ -2163,7 +2160,7 @@ public class DPTSubsystem
             
             if (t != null) t.rollback();
                 // This return belongs to the failure branch, despite its indentation.
-                return (new DPTStatus(5));
+                return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         
         if (t != null) t.commit();
@@ -2171,7 +2168,7 @@ public class DPTSubsystem
         // The paused flag is set only after the enjin has accepted the pause and the transaction
         // has committed.
         this.setPaused(true);
-        return(new DPTStatus(1));
+        return(new DPTStatus(Status.STS_SUCCESS));
     } //end of pauseIO()
     
     /**
@@ -2431,7 +2428,7 @@ public class DPTSubsystem
                     sts = this.disableAlarm();
                 // Only primary status 1 counts as success. Any other value adds a
                 // CommitFailureError for this field to undo.
-                if (sts.getPrimaryStatus() != 1) {
+                if (sts.getPrimaryStatus() != Status.STS_SUCCESS) {
                     retStatus = sts.getPrimaryStatus();
                     undo.add(new CommitFailureError(this, fieldName, sts));
                     this.trace(dptTraceSwitch, 
@@ -2461,7 +2458,7 @@ public class DPTSubsystem
                 } else {
                     sts = this.silenceAlarm();
                 }
-                if (sts.getPrimaryStatus() != 1) {
+                if (sts.getPrimaryStatus() != Status.STS_SUCCESS) {
                     retStatus = sts.getPrimaryStatus();
                     undo.add(new CommitFailureError(this, fieldName, sts));
                     this.trace(dptTraceSwitch, 
@@ -2489,7 +2486,7 @@ public class DPTSubsystem
 
                 if (retStatus != 0) 
                 {
-                    DPTStatus sts = new DPTStatus(2,
+                    DPTStatus sts = new DPTStatus(Status.STS_FAILURE,
                                                   retStatus, 
                                                   "DefaultRB");
                     sts.setStatusType(1);
@@ -2557,14 +2554,14 @@ public class DPTSubsystem
         if (api == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.reconfigureContainer(): unable to get DPTApi instance.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
 
         if (api.e == null)
         {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.reconfigureContainer(): unable to get Enjin instance.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
 
         DPTContainer array = null;
@@ -2578,14 +2575,14 @@ public class DPTSubsystem
         {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.reconfigureContainer(): unable to get DPTContainer instance.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         
         //prepare to reconfigure the container!
         DPTLock lock = DPTLock.getLock();
         if (lock == null) 
         {
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         
         // This is the same wait as in createContainer, interrupts included. Here the lock is held
@@ -2612,7 +2609,7 @@ public class DPTSubsystem
             lock.setLocked(false);
             this.trace(dptTraceSwitch,
                        "DPTSubsystem.reconfigureContainer(): unable to get disk descriptor iterator.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
 
         DiskDescriptor desc;
@@ -2635,7 +2632,7 @@ public class DPTSubsystem
             lock.setLocked(false);
             this.trace(dptTraceSwitch,
                        "DPTSubsystem.reconfigureContainer(): unable to get old disks ID set.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
 
         // Removing each current member leaves only the disks to add. For a container holding A and
@@ -2647,7 +2644,7 @@ public class DPTSubsystem
             lock.setLocked(false);
             this.trace(dptTraceSwitch,
                        "DPTSubsystem.reconfigureContainer(): unable to get old disks iterator.");
-            return(new DPTStatus(5));
+            return(new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
 
         
@@ -2663,7 +2660,7 @@ public class DPTSubsystem
         // When there is nothing to add, the method reports success without calling the enjin.
         if (numDisks < 1) {
             lock.setLocked(false);
-            return(new DPTStatus(1));
+            return(new DPTStatus(Status.STS_SUCCESS));
         }
 
         int [] newDiskIDs = new int [numDisks];
@@ -2705,7 +2702,7 @@ public class DPTSubsystem
                 lock.setLocked(false);  //release our lock -->>
                 this.trace(dptTraceSwitch,
                     "DPTSubsystem.reconfigureContainer(): Not a supported container type");
-                return(new DPTStatus(4));
+                return(new DPTStatus(Status.STS_UNSUPPORTED_CONTAINER_TYPE));
             }
             case 4: 
             {
@@ -2732,7 +2729,7 @@ public class DPTSubsystem
             
                 this.trace(dptTraceSwitch,
                            "DPTSubsystem.reconfigureContainer(): Not a supported container type");
-                return(new DPTStatus(4));
+                return(new DPTStatus(Status.STS_UNSUPPORTED_CONTAINER_TYPE));
             }
         }
 
@@ -2740,7 +2737,7 @@ public class DPTSubsystem
             lock.setLocked(false);
             this.trace(dptTraceSwitch,
                        "DPTSubsystem.reconfigureContainer(): Not a supported container type");
-            return(new DPTStatus(4));
+            return(new DPTStatus(Status.STS_UNSUPPORTED_CONTAINER_TYPE));
         }
 
         // The handle and the container number are both narrowed to int. newDiskIDs holds only the
@@ -2759,10 +2756,10 @@ public class DPTSubsystem
                 if (o instanceof DPTHardDiskUnit) {
                     DPTHardDiskUnit unit = (DPTHardDiskUnit)o;                  
                     // Alter some things on the spaceTree
-                    StorageUnit su = (StorageUnit) unit;
+                    StorageUnit su = unit;
                     StorageSpace space = su.getSpace();
                     unit.deleteDefaultArray();
-                    ((ManagedSystemElement)space).setSuperelement(source);
+                    space.setSuperelement(source);
                     space.setUtilized(true);
                     space.setArrayPositionIndex(unit.getTag());
                 }
@@ -2774,7 +2771,7 @@ public class DPTSubsystem
                        ("DPTSubsystem.reconfigureContainer(): " + 
                         "successful.").toString());
             
-            return new DPTStatus(1);
+            return new DPTStatus(Status.STS_SUCCESS);
         }        
 
         lock.setLocked(false); //release our lock -->>
@@ -2786,7 +2783,7 @@ public class DPTSubsystem
                     "failed.").toString());
         // On failure the enjin code is returned as a type-0 status that names this subsystem as
         // the device.
-        DPTStatus sts = new DPTStatus(2,
+        DPTStatus sts = new DPTStatus(Status.STS_FAILURE,
                      eStatus, "DefaultRB");
         sts.setStatusType(0);
         sts.setDeviceName(this.getDisplayString());
@@ -2822,11 +2819,11 @@ public class DPTSubsystem
         
         // As in assignPoolSpare, a null or empty set returns success without calling the enjin.
         if (spareUnits == null) {
-            return (new DPTStatus(1));
+            return (new DPTStatus(Status.STS_SUCCESS));
         }
             
         if (spareUnits.isEmpty()) {
-            return (new DPTStatus(1));
+            return (new DPTStatus(Status.STS_SUCCESS));
         }
 
         int i = 0;
@@ -2850,7 +2847,7 @@ public class DPTSubsystem
         // On failure the model is left untouched and no poll events are posted.
         if (status != 0) {
             DPTStatus sts = new DPTStatus
-                (2, status, "DefaultRB");
+                (Status.STS_FAILURE, status, "DefaultRB");
             sts.setStatusType(1);
             sts.setSubsystemName(this.getDisplayString());
             return sts;
@@ -2863,15 +2860,15 @@ public class DPTSubsystem
         while (spUnitIter.hasNext()) {
             DPTHardDiskUnit unit = (DPTHardDiskUnit) spUnitIter.next();
             DPTPollEvent ev = 
-                new DPTPollEvent(2, unit, this);
+                new DPTPollEvent(DPTPollEvent.EV_UPDATE, unit, this);
             DPTPlugin.postRequest(ev, false);
         }
         
         DPTPollEvent ev = new DPTPollEvent(
-            4,
+            DPTPollEvent.EV_UPDATE_ALL_ARRAYS,
             this, this);
         DPTPlugin.postRequest(ev, true);
-        return(new DPTStatus(1));
+        return(new DPTStatus(Status.STS_SUCCESS));
     } //end of removePoolSpare()
     
     /**
@@ -2981,7 +2978,7 @@ public class DPTSubsystem
             api.updateDueToRescan(this);
         this.setPaused(false);
         // Always reports success, even when no API or enjin was available.
-        return(new DPTStatus(1));
+        return(new DPTStatus(Status.STS_SUCCESS));
     } //end of rescan()
     
     /**
@@ -3028,7 +3025,7 @@ public class DPTSubsystem
                         curTainer = (DPTContainer)curDevice;
                         // delete the container from the array
                         int tagId = (int)curTainer.getContainerNumber();
-                        ((LogicalElement)curTainer).setInUse(false);
+                        curTainer.setInUse(false);
                         // Each container is marked not in use before pmDelete is called on it.
                         curTainer.pmDelete(true);
 
@@ -3073,12 +3070,12 @@ public class DPTSubsystem
         if (api == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.resumeIO(): unable to get API");
-            return (new DPTStatus(5));
+            return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         if (api.e == null) {
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.resumeIO(): unable to get Enjin");
-            return (new DPTStatus(5));
+            return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         Transaction t = new Transaction();
         if (t != null) 
@@ -3089,12 +3086,12 @@ public class DPTSubsystem
             this.trace(dptTraceSwitch,
                 "DPTSubsystem.resumeIO(): call to API failed");
             if (t != null) t.rollback();
-            return (new DPTStatus(5));
+            return (new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED));
         }
         if (t != null) t.commit();
         
         this.setPaused(false);
-        return(new DPTStatus(1));
+        return(new DPTStatus(Status.STS_SUCCESS));
     } //end of resumeIO()
     
     /**
@@ -3616,10 +3613,10 @@ public class DPTSubsystem
                 if (status == 0) {
                     this.disableResourceCommits();
                     this.setAlarmOn(false);
-                    return(new DPTStatus(1));
+                    return(new DPTStatus(Status.STS_SUCCESS));
                 }
                 
-                sts = new DPTStatus(2,
+                sts = new DPTStatus(Status.STS_FAILURE,
                                     status, "DefaultRB");
                 sts.setStatusType(1);
                 sts.setSubsystemName(this.name);
@@ -3633,7 +3630,7 @@ public class DPTSubsystem
         
         // A missing API or enjin gives a status-2 result with code Integer.MIN_VALUE. soundAlarm
         // returns status 5 in the same case.
-        sts = new DPTStatus(2,
+        sts = new DPTStatus(Status.STS_FAILURE,
                             Integer.MIN_VALUE, "DefaultRB");
         sts.setStatusType(1);
         sts.setSubsystemName(this.name);
@@ -3664,11 +3661,11 @@ public class DPTSubsystem
                 if (status == 0) {
                     this.disableResourceCommits();
                     this.setAlarmOn(true);
-                    return(new DPTStatus(1));
+                    return(new DPTStatus(Status.STS_SUCCESS));
                 }
                 
                 DPTStatus sts = new DPTStatus
-                    (2, status, "DefaultRB");
+                    (Status.STS_FAILURE, status, "DefaultRB");
                 sts.setStatusType(1);
                 sts.setSubsystemName(this.name);
                 
@@ -3679,7 +3676,7 @@ public class DPTSubsystem
         this.trace(dptTraceSwitch,
             "DPTSubsystem.soundAlarm(): unable to get instance of DPTApi");
         // A missing API or enjin returns status 5 here, unlike silenceAlarm.
-        return new DPTStatus(5);
+        return new DPTStatus(Status.STS_OPERATION_NOT_SUPPORTED);
     } //end of soundAlarm()
     
 }

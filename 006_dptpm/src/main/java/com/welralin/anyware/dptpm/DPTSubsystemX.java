@@ -615,7 +615,7 @@ public class DPTSubsystemX extends DPTSubsystem
 			// getters use 41 to 52, setters 56 to 70 and operations 121 to 125, with no code
 			// shared between two methods.
 			ClientMessenger messenger = getClientMessenger(41);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	// The reply is decoded before free(), because the input stream is the one returned by
         	// this messenger's sendRequest().
         	String retValue = (String) tis.decodeObject();
@@ -631,8 +631,8 @@ public class DPTSubsystemX extends DPTSubsystem
 	public long getMaxDevicesPerBus() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(42);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	long retValue = (long) tis.decodeLong();
+			TransportInputStream tis = messenger.sendRequest();
+        	long retValue = tis.decodeLong();
         	messenger.free();
         	return retValue;
         } else {
@@ -643,8 +643,8 @@ public class DPTSubsystemX extends DPTSubsystem
 	public long getNumberOfBuses() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(43);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	long retValue = (long) tis.decodeLong();
+			TransportInputStream tis = messenger.sendRequest();
+        	long retValue = tis.decodeLong();
         	messenger.free();
         	return retValue;
         } else {
@@ -659,7 +659,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public Nvram getNvram() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(44);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	Nvram retValue = (Nvram) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -671,8 +671,8 @@ public class DPTSubsystemX extends DPTSubsystem
 	public long getPartitionsPerDisk() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(45);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	long retValue = (long) tis.decodeLong();
+			TransportInputStream tis = messenger.sendRequest();
+        	long retValue = tis.decodeLong();
         	messenger.free();
         	return retValue;
         } else {
@@ -683,8 +683,8 @@ public class DPTSubsystemX extends DPTSubsystem
 	public int getPlatformForBattery() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(46);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	int retValue = (int) tis.decodeInteger();
+			TransportInputStream tis = messenger.sendRequest();
+        	int retValue = tis.decodeInteger();
         	messenger.free();
         	return retValue;
         } else {
@@ -695,7 +695,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public String getSoftwareRev() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(47);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	String retValue = (String) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -707,8 +707,8 @@ public class DPTSubsystemX extends DPTSubsystem
 	public int getSubSystemId() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(48);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	int retValue = (int) tis.decodeInteger();
+			TransportInputStream tis = messenger.sendRequest();
+        	int retValue = tis.decodeInteger();
         	messenger.free();
         	return retValue;
         } else {
@@ -719,7 +719,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public String getType() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(49);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	String retValue = (String) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -734,8 +734,8 @@ public class DPTSubsystemX extends DPTSubsystem
 	public boolean isPaused() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(50);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	boolean retValue = (boolean) tis.decodeBoolean();
+			TransportInputStream tis = messenger.sendRequest();
+        	boolean retValue = tis.decodeBoolean();
         	messenger.free();
         	return retValue;
         } else {
@@ -746,8 +746,8 @@ public class DPTSubsystemX extends DPTSubsystem
 	public boolean isRescanInProgress() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(51);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	boolean retValue = (boolean) tis.decodeBoolean();
+			TransportInputStream tis = messenger.sendRequest();
+        	boolean retValue = tis.decodeBoolean();
         	messenger.free();
         	return retValue;
         } else {
@@ -758,8 +758,8 @@ public class DPTSubsystemX extends DPTSubsystem
 	public boolean isResumeInProgress() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(52);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	boolean retValue = (boolean) tis.decodeBoolean();
+			TransportInputStream tis = messenger.sendRequest();
+        	boolean retValue = tis.decodeBoolean();
         	messenger.free();
         	return retValue;
         } else {
@@ -777,11 +777,11 @@ public class DPTSubsystemX extends DPTSubsystem
 		// implementation runs locally.
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(121);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			// Arguments are written to the messenger before sendRequest(). The receiver must
 			// decode them in the same order and with the same types, here a single int.
 			tos.encodeInteger(value);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	Status retValue = (Status) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -795,7 +795,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		// side.
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(122);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	Status retValue = (Status) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -809,7 +809,7 @@ public class DPTSubsystemX extends DPTSubsystem
 		// side ran the resume.
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(123);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	Status retValue = (Status) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -824,7 +824,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setAccessMode(String newAccessMode) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(56);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeString(newAccessMode);
 			// The reply stream is not read here. The remote branch never touches the local
 			// accessMode field, so this object's copy keeps its old value.
@@ -832,13 +832,13 @@ public class DPTSubsystemX extends DPTSubsystem
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
+			AbstractTransaction transaction = getTransaction();
 			// update() receives the new value before the field is assigned, and commitStatement()
 			// runs only after both. Moving the assignment after the commit would commit a
 			// statement whose object still holds the old value.
-			ct.update(this, "accessMode", newAccessMode, "objectUpdated");
+			transaction.update(this, "accessMode", newAccessMode, "objectUpdated");
 			accessMode = newAccessMode;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        accessMode = newAccessMode;
@@ -852,16 +852,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setBiosRev(String newBiosRev) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(57);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeString(newBiosRev);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "biosRev", newBiosRev, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "biosRev", newBiosRev, "objectUpdated");
 			biosRev = newBiosRev;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        biosRev = newBiosRev;
@@ -876,18 +876,18 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setDevicesPerBus(long newDevicesPerBus) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(58);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeLong(newDevicesPerBus);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
+			AbstractTransaction transaction = getTransaction();
 			// Primitive values are boxed (Long, Integer, Boolean) because update() is also given
 			// Strings in the same position, so it takes an object.
-			ct.update(this, "devicesPerBus", new Long(newDevicesPerBus), "objectUpdated");
+			transaction.update(this, "devicesPerBus", new Long(newDevicesPerBus), "objectUpdated");
 			devicesPerBus = newDevicesPerBus;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        devicesPerBus = newDevicesPerBus;
@@ -901,16 +901,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setHardwareRev(String newHardwareRev) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(59);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeString(newHardwareRev);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "hardwareRev", newHardwareRev, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "hardwareRev", newHardwareRev, "objectUpdated");
 			hardwareRev = newHardwareRev;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        hardwareRev = newHardwareRev;
@@ -924,16 +924,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setMaxDevicesPerBus(long newMaxDevicesPerBus) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(60);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeLong(newMaxDevicesPerBus);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "maxDevicesPerBus", new Long(newMaxDevicesPerBus), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "maxDevicesPerBus", new Long(newMaxDevicesPerBus), "objectUpdated");
 			maxDevicesPerBus = newMaxDevicesPerBus;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        maxDevicesPerBus = newMaxDevicesPerBus;
@@ -948,16 +948,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setNumberOfBuses(long newNumberOfBuses) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(61);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeLong(newNumberOfBuses);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "numberOfBuses", new Long(newNumberOfBuses), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "numberOfBuses", new Long(newNumberOfBuses), "objectUpdated");
 			numberOfBuses = newNumberOfBuses;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        numberOfBuses = newNumberOfBuses;
@@ -971,7 +971,7 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setNvram(Nvram newNvram) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(62);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			// Nvram is sent with encodeCoordinatedObject, the same encoding the HardDiskUnit
 			// arguments use, not encodeString or a primitive encoder.
 			tos.encodeCoordinatedObject(newNvram);
@@ -990,16 +990,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setPartitionsPerDisk(long newPartitionsPerDisk) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(63);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeLong(newPartitionsPerDisk);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "partitionsPerDisk", new Long(newPartitionsPerDisk), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "partitionsPerDisk", new Long(newPartitionsPerDisk), "objectUpdated");
 			partitionsPerDisk = newPartitionsPerDisk;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        partitionsPerDisk = newPartitionsPerDisk;
@@ -1014,16 +1014,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setPaused(boolean newPaused) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(64);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeBoolean(newPaused);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "paused", new Boolean(newPaused), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "paused", new Boolean(newPaused), "objectUpdated");
 			paused = newPaused;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        paused = newPaused;
@@ -1037,16 +1037,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setPlatformForBattery(int newPlatformForBattery) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(65);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeInteger(newPlatformForBattery);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "platformForBattery", new Integer(newPlatformForBattery), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "platformForBattery", new Integer(newPlatformForBattery), "objectUpdated");
 			platformForBattery = newPlatformForBattery;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        platformForBattery = newPlatformForBattery;
@@ -1057,16 +1057,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setRescanInProgress(boolean newRescanInProgress) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(66);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeBoolean(newRescanInProgress);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "rescanInProgress", new Boolean(newRescanInProgress), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "rescanInProgress", new Boolean(newRescanInProgress), "objectUpdated");
 			rescanInProgress = newRescanInProgress;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        rescanInProgress = newRescanInProgress;
@@ -1081,16 +1081,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setResumeInProgress(boolean newResumeInProgress) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(67);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeBoolean(newResumeInProgress);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "resumeInProgress", new Boolean(newResumeInProgress), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "resumeInProgress", new Boolean(newResumeInProgress), "objectUpdated");
 			resumeInProgress = newResumeInProgress;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        resumeInProgress = newResumeInProgress;
@@ -1104,16 +1104,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setSoftwareRev(String newSoftwareRev) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(68);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeString(newSoftwareRev);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "softwareRev", newSoftwareRev, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "softwareRev", newSoftwareRev, "objectUpdated");
 			softwareRev = newSoftwareRev;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        softwareRev = newSoftwareRev;
@@ -1127,16 +1127,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setSubSystemId(int newSubSystemId) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(69);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeInteger(newSubSystemId);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "subSystemId", new Integer(newSubSystemId), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "subSystemId", new Integer(newSubSystemId), "objectUpdated");
 			subSystemId = newSubSystemId;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        subSystemId = newSubSystemId;
@@ -1150,16 +1150,16 @@ public class DPTSubsystemX extends DPTSubsystem
 	public void setType(String newType) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(70);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			tos.encodeString(newType);
 			messenger.sendRequest();
         	messenger.free();
         	return;
         } else if (localId != 0) {
-			AbstractTransaction ct = getTransaction();
-			ct.update(this, "type", newType, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "type", newType, "objectUpdated");
 			type = newType;
-			ct.commitStatement();
+			transaction.commitStatement();
 			return;
 		} else {
 	        type = newType;
@@ -1174,11 +1174,11 @@ public class DPTSubsystemX extends DPTSubsystem
 	public Status assignPoolSpare(IdentitySet spareSet) {
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(124);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			// The whole spare set goes in one encodeCollection call. With bits 4 and 8 both clear,
 			// super.assignPoolSpare receives the same set unchanged.
 			tos.encodeCollection(spareSet);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
+			TransportInputStream tis = messenger.sendRequest();
         	Status retValue = (Status) tis.decodeObject();
         	messenger.free();
         	return retValue;
@@ -1194,13 +1194,13 @@ public class DPTSubsystemX extends DPTSubsystem
 	public int checkRaid1Components(HardDiskUnit firstUnit, HardDiskUnit secondUnit) {
 		if ((coordinationState & 0xc) != 0) {
 			ClientMessenger messenger = getClientMessenger(125);
-			TransportOutputStream tos = (TransportOutputStream) messenger;
+			TransportOutputStream tos = messenger;
 			// firstUnit is encoded before secondUnit. Swapping these two lines changes which unit
 			// the receiver decodes as the first argument.
 			tos.encodeCoordinatedObject(firstUnit);
 			tos.encodeCoordinatedObject(secondUnit);
-			TransportInputStream tis = (TransportInputStream) messenger.sendRequest();
-        	int retValue = (int) tis.decodeInteger();
+			TransportInputStream tis = messenger.sendRequest();
+        	int retValue = tis.decodeInteger();
         	messenger.free();
         	return retValue;
 		} else {
@@ -1217,10 +1217,10 @@ public ArrayCharacteristics getArrayCharacteristics(int slot) {
 // object.
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(73);
-((TransportOutputStream)msgr).encodeInteger(slot);
+msgr.encodeInteger(slot);
 // The reply is decoded straight from the stream that sendRequest returns, so the whole reply is
 // read before free is called.
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 // Freeing comes only after decoding, because the reply stream belongs to this messenger.
 msgr.free();
 // If the coordinator's reply is of another type, this cast throws ClassCastException.
@@ -1233,7 +1233,7 @@ return super.getArrayCharacteristics(slot);
 public long getChunkSizeGranularityInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(126);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1245,7 +1245,7 @@ return super.getChunkSizeGranularityInBytes();
 public IdentitySet getContainers() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(75);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (IdentitySet)reply;
 }
@@ -1257,7 +1257,7 @@ return super.getContainers();
 public int getDefaultStripeSize() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(127);
-int reply = ((TransportInputStream)msgr.sendRequest()).decodeInteger();
+int reply = msgr.sendRequest().decodeInteger();
 msgr.free();
 return reply;
 }
@@ -1269,7 +1269,7 @@ return super.getDefaultStripeSize();
 public IdentitySet getDeviceInterFaceAndContainers() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(77);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (IdentitySet)reply;
 }
@@ -1285,7 +1285,7 @@ return super.getDeviceInterFaceAndContainers();
 public long getMaxAccessibleContainers() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(78);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1297,7 +1297,7 @@ return maxAccessibleContainers;
 public long getMaxChunkSizeInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(79);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1309,7 +1309,7 @@ return maxChunkSizeInBytes;
 public long getMaxContainerNumber() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(80);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1321,7 +1321,7 @@ return maxContainerNumber;
 public long getMinChunkSizeInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(81);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1333,7 +1333,7 @@ return minChunkSizeInBytes;
 public long getMinFileSystemSizeInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(82);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1345,7 +1345,7 @@ return minFileSystemSizeInBytes;
 public long getMinimumArraySizeInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(83);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1357,7 +1357,7 @@ return minimumArraySizeInBytes;
 public IdentitySet getPoolSpares() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(84);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (IdentitySet)reply;
 }
@@ -1372,8 +1372,8 @@ return super.getPoolSpares();
 public String getRaid1CopyErrorString(int index) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(85);
-((TransportOutputStream)msgr).encodeInteger(index);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+msgr.encodeInteger(index);
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (String)reply;
 }
@@ -1384,7 +1384,7 @@ return super.getRaid1CopyErrorString(index);
 public long getSpaceAlignmentInBytes() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(128);
-long reply = ((TransportInputStream)msgr.sendRequest()).decodeLong();
+long reply = msgr.sendRequest().decodeLong();
 msgr.free();
 return reply;
 }
@@ -1396,7 +1396,7 @@ return super.getSpaceAlignmentInBytes();
 public IdentitySet getSpareConnections() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(87);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (IdentitySet)reply;
 }
@@ -1411,8 +1411,8 @@ return spareConnections;
 public int[] getSupportedRaidTypes(Container container) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(129);
-((TransportOutputStream)msgr).encodeCoordinatedObject(container);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+msgr.encodeCoordinatedObject(container);
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (int[])reply;
 }
@@ -1423,7 +1423,7 @@ return super.getSupportedRaidTypes(container);
 public IdentitySet getVirtualDisks() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(89);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (IdentitySet)reply;
 }
@@ -1434,7 +1434,7 @@ return super.getVirtualDisks();
 public boolean isAssignedSpareSupport() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(90);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1452,9 +1452,9 @@ public boolean isCorrectDirection(HardDiskUnit first, HardDiskUnit second) {
 // those two state bits is set, not only bit 4.
 if ((coordinationState & 0xc) != 0) {
 ClientMessenger msgr = getClientMessenger(130);
-((TransportOutputStream)msgr).encodeCoordinatedObject(first);
-((TransportOutputStream)msgr).encodeCoordinatedObject(second);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+msgr.encodeCoordinatedObject(first);
+msgr.encodeCoordinatedObject(second);
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1466,7 +1466,7 @@ return super.isCorrectDirection(first, second);
 public boolean isCustomSizeCapable() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(92);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1478,7 +1478,7 @@ return customSizeCapable;
 public boolean isFilesystemCapable() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(93);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1490,7 +1490,7 @@ return filesystemCapable;
 public boolean isMaintenanceMode() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(131);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1502,7 +1502,7 @@ return super.isMaintenanceMode();
 public boolean isOCECapable() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(95);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1514,7 +1514,7 @@ return OCECapable;
 public boolean isPoolSpareSupport() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(96);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1526,7 +1526,7 @@ return poolSpareSupport;
 public boolean isReconfigStripeSizeChangeable() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(97);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1538,7 +1538,7 @@ return reconfigStripeSizeChangeable;
 public boolean isReconfigurationInProgress() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(98);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1550,7 +1550,7 @@ return reconfigurationInProgress;
 public boolean isReconfigureCapable() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(99);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1562,7 +1562,7 @@ return reconfigureCapable;
 public boolean isSnapshotBackupSupport() {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(100);
-boolean reply = ((TransportInputStream)msgr.sendRequest()).decodeBoolean();
+boolean reply = msgr.sendRequest().decodeBoolean();
 msgr.free();
 return reply;
 }
@@ -1579,8 +1579,8 @@ public Status removePoolSpare(IdentitySet spares) {
 // the plain getters and setters are.
 if ((coordinationState & 0xc) != 0) {
 ClientMessenger msgr = getClientMessenger(132);
-((TransportOutputStream)msgr).encodeCollection(spares);
-Object reply = ((TransportInputStream)msgr.sendRequest()).decodeObject();
+msgr.encodeCollection(spares);
+Object reply = msgr.sendRequest().decodeObject();
 msgr.free();
 return (Status)reply;
 }
@@ -1592,7 +1592,7 @@ return super.removePoolSpare(spares);
 public void setAssignedSpareSupport(boolean value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(102);
-((TransportOutputStream)msgr).encodeBoolean(value);
+msgr.encodeBoolean(value);
 // A remote setter sends the value but never decodes a reply, so nothing about the outcome reaches
 // the caller.
 msgr.sendRequest();
@@ -1625,7 +1625,7 @@ assignedSpareSupport = value;
 public void setChunkSizeGranularityInBytes(long value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(133);
-((TransportOutputStream)msgr).encodeLong(value);
+msgr.encodeLong(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1647,7 +1647,7 @@ super.setChunkSizeGranularityInBytes(value);
 public void setCustomSizeCapable(boolean value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(104);
-((TransportOutputStream)msgr).encodeBoolean(value);
+msgr.encodeBoolean(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1668,7 +1668,7 @@ customSizeCapable = value;
 public void setFilesystemCapable(boolean value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(105);
-((TransportOutputStream)msgr).encodeBoolean(value);
+msgr.encodeBoolean(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1689,7 +1689,7 @@ filesystemCapable = value;
 public void setMaintenanceMode(boolean value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(134);
-((TransportOutputStream)msgr).encodeBoolean(value);
+msgr.encodeBoolean(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1710,7 +1710,7 @@ super.setMaintenanceMode(value);
 public void setMaxAccessibleContainers(long value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(107);
-((TransportOutputStream)msgr).encodeLong(value);
+msgr.encodeLong(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1731,7 +1731,7 @@ maxAccessibleContainers = value;
 public void setMaxChunkSizeInBytes(long value) {
 if ((coordinationState & 4) != 0) {
 ClientMessenger msgr = getClientMessenger(108);
-((TransportOutputStream)msgr).encodeLong(value);
+msgr.encodeLong(value);
 msgr.sendRequest();
 msgr.free();
 }
@@ -1755,7 +1755,7 @@ maxChunkSizeInBytes = value;
 			// use 109 to 118, then the numbers resume at 135. A number must not be reused, or
 			// changed on one side only.
 			ClientMessenger messenger = getClientMessenger(109);
-			((TransportOutputStream)messenger).encodeLong(maxContainerNumber);
+			messenger.encodeLong(maxContainerNumber);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1774,7 +1774,7 @@ maxChunkSizeInBytes = value;
 	public void setMinChunkSizeInBytes(long minChunkSizeInBytes) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(110);
-			((TransportOutputStream)messenger).encodeLong(minChunkSizeInBytes);
+			messenger.encodeLong(minChunkSizeInBytes);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1792,7 +1792,7 @@ maxChunkSizeInBytes = value;
 	public void setMinFileSystemSizeInBytes(long minFileSystemSizeInBytes) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(111);
-			((TransportOutputStream)messenger).encodeLong(minFileSystemSizeInBytes);
+			messenger.encodeLong(minFileSystemSizeInBytes);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1808,7 +1808,7 @@ maxChunkSizeInBytes = value;
 	public void setMinimumArraySizeInBytes(long minimumArraySizeInBytes) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(112);
-			((TransportOutputStream)messenger).encodeLong(minimumArraySizeInBytes);
+			messenger.encodeLong(minimumArraySizeInBytes);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1824,7 +1824,7 @@ maxChunkSizeInBytes = value;
 	public void setOCECapable(boolean OCECapable) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(113);
-			((TransportOutputStream)messenger).encodeBoolean(OCECapable);
+			messenger.encodeBoolean(OCECapable);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1842,7 +1842,7 @@ maxChunkSizeInBytes = value;
 	public void setPoolSpareSupport(boolean poolSpareSupport) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(114);
-			((TransportOutputStream)messenger).encodeBoolean(poolSpareSupport);
+			messenger.encodeBoolean(poolSpareSupport);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1858,7 +1858,7 @@ maxChunkSizeInBytes = value;
 	public void setReconfigStripeSizeChangeable(boolean reconfigStripeSizeChangeable) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(115);
-			((TransportOutputStream)messenger).encodeBoolean(reconfigStripeSizeChangeable);
+			messenger.encodeBoolean(reconfigStripeSizeChangeable);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1874,7 +1874,7 @@ maxChunkSizeInBytes = value;
 	public void setReconfigurationInProgress(boolean reconfigurationInProgress) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(116);
-			((TransportOutputStream)messenger).encodeBoolean(reconfigurationInProgress);
+			messenger.encodeBoolean(reconfigurationInProgress);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1890,7 +1890,7 @@ maxChunkSizeInBytes = value;
 	public void setReconfigureCapable(boolean reconfigureCapable) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(117);
-			((TransportOutputStream)messenger).encodeBoolean(reconfigureCapable);
+			messenger.encodeBoolean(reconfigureCapable);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1906,7 +1906,7 @@ maxChunkSizeInBytes = value;
 	public void setSnapshotBackupSupport(boolean snapshotBackupSupport) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(118);
-			((TransportOutputStream)messenger).encodeBoolean(snapshotBackupSupport);
+			messenger.encodeBoolean(snapshotBackupSupport);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1922,7 +1922,7 @@ maxChunkSizeInBytes = value;
 	public void setSpaceAlignmentInBytes(long spaceAlignment) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(135);
-			((TransportOutputStream)messenger).encodeLong(spaceAlignment);
+			messenger.encodeLong(spaceAlignment);
 			messenger.sendRequest();
 			messenger.free();
 		} else if (localId == 0) {
@@ -1947,7 +1947,7 @@ maxChunkSizeInBytes = value;
 		} else {
 			ClientMessenger messenger = getClientMessenger(136);
 			// The result is read from the reply stream before the messenger is freed.
-			boolean rc = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			boolean rc = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return rc;
 		}
@@ -1987,7 +1987,7 @@ maxChunkSizeInBytes = value;
 	public void copyStateTo(DPTSubsystem subsystem) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(139);
-			((TransportOutputStream)messenger).encodeCoordinatedObject(subsystem);
+			messenger.encodeCoordinatedObject(subsystem);
 			messenger.sendRequest();
 			messenger.free();
 		} else {
@@ -2003,15 +2003,15 @@ maxChunkSizeInBytes = value;
 			return super.createContainer(componentType,spaceSpecifier,freeSpaces,deviceDescriptors,attributeList,workspaceRAMRequirementInBytes,parameters,hints);
 		} else {
 			ClientMessenger messenger = getClientMessenger(140);
-			((TransportOutputStream)messenger).encodeInteger(componentType);
-			((TransportOutputStream)messenger).encodeLong(spaceSpecifier);
-			((TransportOutputStream)messenger).encodeCollection(freeSpaces);
-			((TransportOutputStream)messenger).encodeReference(deviceDescriptors);
-			((TransportOutputStream)messenger).encodeString(attributeList);
-			((TransportOutputStream)messenger).encodeLong(workspaceRAMRequirementInBytes);
-			((TransportOutputStream)messenger).encodeReference(parameters);
-			((TransportOutputStream)messenger).encodeArray(hints);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			messenger.encodeInteger(componentType);
+			messenger.encodeLong(spaceSpecifier);
+			messenger.encodeCollection(freeSpaces);
+			messenger.encodeReference(deviceDescriptors);
+			messenger.encodeString(attributeList);
+			messenger.encodeLong(workspaceRAMRequirementInBytes);
+			messenger.encodeReference(parameters);
+			messenger.encodeArray(hints);
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			// The reply is decoded as a plain object and cast. A reply of another type throws
 			// ClassCastException, and a null reply is returned as null.
@@ -2028,9 +2028,9 @@ maxChunkSizeInBytes = value;
 			return super.createRaid1WithCopy(component0,component1);
 		} else {
 			ClientMessenger messenger = getClientMessenger(141);
-			((TransportOutputStream)messenger).encodeCoordinatedObject(component0);
-			((TransportOutputStream)messenger).encodeCoordinatedObject(component1);
-			boolean rc = ((TransportInputStream)messenger.sendRequest()).decodeBoolean();
+			messenger.encodeCoordinatedObject(component0);
+			messenger.encodeCoordinatedObject(component1);
+			boolean rc = messenger.sendRequest().decodeBoolean();
 			messenger.free();
 			return rc;
 		}
@@ -2043,8 +2043,8 @@ maxChunkSizeInBytes = value;
 	public int deleteContainer(Container container) {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(142);
-			((TransportOutputStream)messenger).encodeCoordinatedObject(container);
-			int rc = ((TransportInputStream)messenger.sendRequest()).decodeInteger();
+			messenger.encodeCoordinatedObject(container);
+			int rc = messenger.sendRequest().decodeInteger();
 			messenger.free();
 			return rc;
 		} else {
@@ -2060,7 +2060,7 @@ maxChunkSizeInBytes = value;
 			return super.disableAlarm();
 		} else {
 			ClientMessenger messenger = getClientMessenger(143);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (Status)rc;
 		}
@@ -2072,7 +2072,7 @@ maxChunkSizeInBytes = value;
 	public IdentitySet discoverDeviceInterfaces() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(144);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (IdentitySet)rc;
 		} else {
@@ -2085,7 +2085,7 @@ maxChunkSizeInBytes = value;
 			return super.enableAlarm();
 		} else {
 			ClientMessenger messenger = getClientMessenger(145);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (Status)rc;
 		}
@@ -2099,7 +2099,7 @@ maxChunkSizeInBytes = value;
 			return super.getAvailableDriveLetters();
 		} else {
 			ClientMessenger messenger = getClientMessenger(146);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (char[])rc;
 		}
@@ -2108,7 +2108,7 @@ maxChunkSizeInBytes = value;
 	public String getBusSpeed() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(147);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (String)rc;
 		} else {
@@ -2121,7 +2121,7 @@ maxChunkSizeInBytes = value;
 	public String getBusType() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(148);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (String)rc;
 		} else {
@@ -2135,7 +2135,7 @@ maxChunkSizeInBytes = value;
 	public Cache getCacheInstance() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(149);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (Cache)rc;
 		} else {
@@ -2150,7 +2150,7 @@ maxChunkSizeInBytes = value;
 	public long getConsistencyErrors() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(150);
-			long rc = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long rc = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return rc;
 		} else {
@@ -2161,7 +2161,7 @@ maxChunkSizeInBytes = value;
 	public long getConsistencyRepairedErrors() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(151);
-			long rc = ((TransportInputStream)messenger.sendRequest()).decodeLong();
+			long rc = messenger.sendRequest().decodeLong();
 			messenger.free();
 			return rc;
 		} else {
@@ -2175,7 +2175,7 @@ maxChunkSizeInBytes = value;
 	public DPTHashtable getContainerIdToDescriptorMap() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(152);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (DPTHashtable)rc;
 		} else {
@@ -2186,7 +2186,7 @@ maxChunkSizeInBytes = value;
 	public DPTHashtable getContainerToContainerIdMap() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(153);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (DPTHashtable)rc;
 		} else {
@@ -2197,7 +2197,7 @@ maxChunkSizeInBytes = value;
 	public DPTHashtable getDeviceDescriptorMap() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(154);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (DPTHashtable)rc;
 		} else {
@@ -2208,7 +2208,7 @@ maxChunkSizeInBytes = value;
 	public DPTHashtable getDeviceIdMap() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(155);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (DPTHashtable)rc;
 		} else {
@@ -2219,7 +2219,7 @@ maxChunkSizeInBytes = value;
 	public String getDriverRev() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(156);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (String)rc;
 		} else {
@@ -2230,7 +2230,7 @@ maxChunkSizeInBytes = value;
 	public DPTHashtable getEnclosureIdToDescriptorMap() {
 		if ((coordinationState & 4) != 0) {
 			ClientMessenger messenger = getClientMessenger(157);
-			Object rc = ((TransportInputStream)messenger.sendRequest()).decodeObject();
+			Object rc = messenger.sendRequest().decodeObject();
 			messenger.free();
 			return (DPTHashtable)rc;
 		} else {
@@ -2297,8 +2297,8 @@ maxChunkSizeInBytes = value;
     // & 4 = 0, so the local superclass answers.
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getEnclosureToEnclosureIdMap);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       // The reply is decoded before free is called, so the value is already held in a local
       // variable when the messenger is released.
       cliMsg.free();
@@ -2318,8 +2318,8 @@ maxChunkSizeInBytes = value;
   public HBA_IOStats getHBAIOStats() {
     if((coordinationState & 0xc) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getHBAIOStats);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (HBA_IOStats) myReturn;
     } else {  // soloNodeMode.
@@ -2330,8 +2330,8 @@ maxChunkSizeInBytes = value;
   public String getIface() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getIface);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (String) myReturn;
     } else {  // soloNodeMode.
@@ -2344,8 +2344,8 @@ maxChunkSizeInBytes = value;
   public int getIoAddress() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getIoAddress);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      int myReturn = returnValue.decodeInteger();
+      TransportInputStream reply = cliMsg.sendRequest();
+      int myReturn = reply.decodeInteger();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2360,8 +2360,8 @@ maxChunkSizeInBytes = value;
   public byte getIrqNum() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getIrqNum);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      byte myReturn = returnValue.decodeByte();
+      TransportInputStream reply = cliMsg.sendRequest();
+      byte myReturn = reply.decodeByte();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2378,9 +2378,9 @@ maxChunkSizeInBytes = value;
       // The ClientMessenger is cast to TransportOutputStream so that arguments can be written into
       // the same object that then sends the request.
       ClientMessenger cliMsg = getClientMessenger(MG_getMaximumDisks);
-      ((TransportOutputStream) cliMsg).encodeInteger(stripeSize);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      int myReturn = returnValue.decodeInteger();
+      cliMsg.encodeInteger(stripeSize);
+      TransportInputStream reply = cliMsg.sendRequest();
+      int myReturn = reply.decodeInteger();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2395,8 +2395,8 @@ maxChunkSizeInBytes = value;
   public short[] getMemBank() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMemBank);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (short[]) myReturn;
     } else {  // soloNodeMode.
@@ -2407,8 +2407,8 @@ maxChunkSizeInBytes = value;
   public long getMinimumContainerSize() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMinimumContainerSize);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      long myReturn = returnValue.decodeLong();
+      TransportInputStream reply = cliMsg.sendRequest();
+      long myReturn = reply.decodeLong();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2423,9 +2423,9 @@ maxChunkSizeInBytes = value;
   public int getMinimumDisks(int raidType) throws InvalidContainerTypeException {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMinimumDisks);
-      ((TransportOutputStream) cliMsg).encodeInteger(raidType);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      int myReturn = returnValue.decodeInteger();
+      cliMsg.encodeInteger(raidType);
+      TransportInputStream reply = cliMsg.sendRequest();
+      int myReturn = reply.decodeInteger();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2436,8 +2436,8 @@ maxChunkSizeInBytes = value;
   public long getMinimumExtensionSize() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMinimumExtensionSize);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      long myReturn = returnValue.decodeLong();
+      TransportInputStream reply = cliMsg.sendRequest();
+      long myReturn = reply.decodeLong();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2448,8 +2448,8 @@ maxChunkSizeInBytes = value;
   public short getModuleList() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getModuleList);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      short myReturn = returnValue.decodeShort();
+      TransportInputStream reply = cliMsg.sendRequest();
+      short myReturn = reply.decodeShort();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2460,8 +2460,8 @@ maxChunkSizeInBytes = value;
   public String getMonitorRev() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getMonitorRev);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (String) myReturn;
     } else {  // soloNodeMode.
@@ -2476,8 +2476,8 @@ maxChunkSizeInBytes = value;
   public DPTPlugin getPm() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getPm);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (DPTPlugin) myReturn;
     } else {  // soloNodeMode.
@@ -2488,8 +2488,8 @@ maxChunkSizeInBytes = value;
   public long getProgramMemorySizeInBytes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getProgramMemorySizeInBytes);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      long myReturn = returnValue.decodeLong();
+      TransportInputStream reply = cliMsg.sendRequest();
+      long myReturn = reply.decodeLong();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2504,9 +2504,9 @@ maxChunkSizeInBytes = value;
   public String getRAID5CreationMethodTypeString(int type) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getRAID5CreationMethodTypeString);
-      ((TransportOutputStream) cliMsg).encodeInteger(type);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      cliMsg.encodeInteger(type);
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (String) myReturn;
     } else {  // soloNodeMode.
@@ -2517,8 +2517,8 @@ maxChunkSizeInBytes = value;
   public String getSerialNumber() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSerialNumber);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (String) myReturn;
     } else {  // soloNodeMode.
@@ -2529,8 +2529,8 @@ maxChunkSizeInBytes = value;
   public int getSubsystemTaskSpeed() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSubsystemTaskSpeed);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      int myReturn = returnValue.decodeInteger();
+      TransportInputStream reply = cliMsg.sendRequest();
+      int myReturn = reply.decodeInteger();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2545,8 +2545,8 @@ maxChunkSizeInBytes = value;
   public int[] getSupportedFileSystemTypes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedFileSystemTypes);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (int[]) myReturn;
     } else {  // soloNodeMode.
@@ -2557,8 +2557,8 @@ maxChunkSizeInBytes = value;
   public Object[][] getSupportedRAID5CreationMethods() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedRAID5CreationMethods);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (Object[][]) myReturn;
     } else {  // soloNodeMode.
@@ -2569,8 +2569,8 @@ maxChunkSizeInBytes = value;
   public int[] getSupportedRaidTypes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedRaidTypes);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (int[]) myReturn;
     } else {  // soloNodeMode.
@@ -2581,8 +2581,8 @@ maxChunkSizeInBytes = value;
   public int[] getSupportedStripeSizes() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getSupportedStripeSizes);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (int[]) myReturn;
     } else {  // soloNodeMode.
@@ -2593,8 +2593,8 @@ maxChunkSizeInBytes = value;
   public DPTHashtable getTaskIdToTaskMap() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getTaskIdToTaskMap);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (DPTHashtable) myReturn;
     } else {  // soloNodeMode.
@@ -2605,8 +2605,8 @@ maxChunkSizeInBytes = value;
   public long getTemperature() throws PropertyNotSupportedException {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_getTemperature);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      long myReturn = returnValue.decodeLong();
+      TransportInputStream reply = cliMsg.sendRequest();
+      long myReturn = reply.decodeLong();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2621,9 +2621,9 @@ maxChunkSizeInBytes = value;
   public void initializeInterfaces(HbaInfo hba, Enjin enjin, boolean isScsi) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_initializeInterfaces);
-      ((TransportOutputStream) cliMsg).encodeReference(hba);
-      ((TransportOutputStream) cliMsg).encodeReference(enjin);
-      ((TransportOutputStream) cliMsg).encodeBoolean(isScsi);
+      cliMsg.encodeReference(hba);
+      cliMsg.encodeReference(enjin);
+      cliMsg.encodeBoolean(isScsi);
       // No reply is decoded. The call is made only for its effect on the receiving side.
       cliMsg.sendRequest();
       cliMsg.free();
@@ -2639,8 +2639,8 @@ maxChunkSizeInBytes = value;
   public boolean isAlarmEnabled() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isAlarmEnabled);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2651,8 +2651,8 @@ maxChunkSizeInBytes = value;
   public boolean isAlarmOn() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isAlarmOn);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2663,8 +2663,8 @@ maxChunkSizeInBytes = value;
   public boolean isAutoFailoverEnable() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isAutoFailoverEnable);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2675,8 +2675,8 @@ maxChunkSizeInBytes = value;
   public boolean isBusMaster() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isBusMaster);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2687,8 +2687,8 @@ maxChunkSizeInBytes = value;
   public boolean isConsistencyCheck() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isConsistencyCheck);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2699,8 +2699,8 @@ maxChunkSizeInBytes = value;
   public boolean isCreateRaid5ByClearSupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isCreateRaid5ByClearSupported);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2711,8 +2711,8 @@ maxChunkSizeInBytes = value;
   public boolean isCreateRaid5ByVerifySupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isCreateRaid5ByVerifySupported);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2723,9 +2723,9 @@ maxChunkSizeInBytes = value;
   public boolean isCreateRaid5MethodSupported(int type) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isCreateRaid5MethodSupported);
-      ((TransportOutputStream) cliMsg).encodeInteger(type);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      cliMsg.encodeInteger(type);
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2736,8 +2736,8 @@ maxChunkSizeInBytes = value;
   public boolean isEccMemory() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isEccMemory);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2752,8 +2752,8 @@ maxChunkSizeInBytes = value;
   public boolean isForcedWriteThruCacheEnabled() {
     if((coordinationState & 0xc) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isForcedWriteThruCacheEnabled);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2764,8 +2764,8 @@ maxChunkSizeInBytes = value;
   public boolean isIrqLevel() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isIrqLevel);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2776,8 +2776,8 @@ maxChunkSizeInBytes = value;
   public boolean isReadCacheSettingSupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isReadCacheSettingSupported);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2788,8 +2788,8 @@ maxChunkSizeInBytes = value;
   public boolean isWriteCacheSettingSupported() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isWriteCacheSettingSupported);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2800,8 +2800,8 @@ maxChunkSizeInBytes = value;
   public boolean isWriteCacheSupport() {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_isWriteCacheSupport);
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      boolean myReturn = returnValue.decodeBoolean();
+      TransportInputStream reply = cliMsg.sendRequest();
+      boolean myReturn = reply.decodeBoolean();
       cliMsg.free();
       return myReturn;
     } else {  // soloNodeMode.
@@ -2816,7 +2816,7 @@ maxChunkSizeInBytes = value;
   public void pmAssignPoolSpare(IdentitySet spareIds) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_pmAssignPoolSpare);
-      ((TransportOutputStream) cliMsg).encodeCollection(spareIds);
+      cliMsg.encodeCollection(spareIds);
       cliMsg.sendRequest();
       cliMsg.free();
     } else {  // soloNodeMode.
@@ -2831,7 +2831,7 @@ maxChunkSizeInBytes = value;
   public void pmRemovePoolSpare(IdentitySet spareIds) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_pmRemovePoolSpare);
-      ((TransportOutputStream) cliMsg).encodeCollection(spareIds);
+      cliMsg.encodeCollection(spareIds);
       cliMsg.sendRequest();
       cliMsg.free();
     } else {  // soloNodeMode.
@@ -2845,8 +2845,8 @@ maxChunkSizeInBytes = value;
   public void populateArrays(Enjin enjin, int hbaId) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_populateArrays);
-      ((TransportOutputStream) cliMsg).encodeReference(enjin);
-      ((TransportOutputStream) cliMsg).encodeInteger(hbaId);
+      cliMsg.encodeReference(enjin);
+      cliMsg.encodeInteger(hbaId);
       cliMsg.sendRequest();
       cliMsg.free();
     } else {  // soloNodeMode.
@@ -2861,9 +2861,9 @@ maxChunkSizeInBytes = value;
   public void populateDeviceInterface(Enjin enjin, BusInfo bus, int hbaId) {
     if((coordinationState & 4) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_populateDeviceInterface);
-      ((TransportOutputStream) cliMsg).encodeReference(enjin);
-      ((TransportOutputStream) cliMsg).encodeReference(bus);
-      ((TransportOutputStream) cliMsg).encodeInteger(hbaId);
+      cliMsg.encodeReference(enjin);
+      cliMsg.encodeReference(bus);
+      cliMsg.encodeInteger(hbaId);
       cliMsg.sendRequest();
       cliMsg.free();
     } else {  // soloNodeMode.
@@ -2882,18 +2882,18 @@ maxChunkSizeInBytes = value;
     // neither bit set reconfigure locally.
     if((coordinationState & 0xc) != 0) {
       ClientMessenger cliMsg = getClientMessenger(MG_reconfigureContainer);
-      ((TransportOutputStream) cliMsg).encodeCoordinatedObject(containerToReconfigure);
-      ((TransportOutputStream) cliMsg).encodeInteger(raidType);
-      ((TransportOutputStream) cliMsg).encodeLong(newContainerSize);
-      ((TransportOutputStream) cliMsg).encodeCollection(diskIds);
-      ((TransportOutputStream) cliMsg).encodeReference(componentList);
-      ((TransportOutputStream) cliMsg).encodeLong(stripeSize);
-      ((TransportOutputStream) cliMsg).encodeReference(properties);
-      ((TransportOutputStream) cliMsg).encodeArray(rebuildParams);
+      cliMsg.encodeCoordinatedObject(containerToReconfigure);
+      cliMsg.encodeInteger(raidType);
+      cliMsg.encodeLong(newContainerSize);
+      cliMsg.encodeCollection(diskIds);
+      cliMsg.encodeReference(componentList);
+      cliMsg.encodeLong(stripeSize);
+      cliMsg.encodeReference(properties);
+      cliMsg.encodeArray(rebuildParams);
       // The Status result is decoded from the reply before the messenger is freed, the same order
       // the getters use.
-      TransportInputStream returnValue = (TransportInputStream) cliMsg.sendRequest();
-      Object myReturn = returnValue.decodeObject();
+      TransportInputStream reply = cliMsg.sendRequest();
+      Object myReturn = reply.decodeObject();
       cliMsg.free();
       return (Status) myReturn;
     } else {  // soloNodeMode.
@@ -2929,7 +2929,7 @@ maxChunkSizeInBytes = value;
                            getClientMessenger(202);
             clientMessenger.encodeString(string);
             TransportInputStream transportInputStream =
-                              (TransportInputStream) clientMessenger.sendRequest();
+                              clientMessenger.sendRequest();
             // The boolean reply is read before free(), since the stream is the result of this
             // messenger's own request.
             boolean returnedValue = transportInputStream.decodeBoolean();
@@ -2963,8 +2963,7 @@ maxChunkSizeInBytes = value;
             ClientMessenger clientMessenger =
                            getClientMessenger(204);
             clientMessenger.encodeString(string);
-            TransportInputStream transportInputStream = (TransportInputStream)
-                                                         clientMessenger.sendRequest();
+            TransportInputStream transportInputStream = clientMessenger.sendRequest();
             boolean returnedValue = transportInputStream.decodeBoolean();
             clientMessenger.free();
             return returnedValue;
@@ -3403,25 +3402,25 @@ maxChunkSizeInBytes = value;
 			// Each method uses its own request code, 228 through 237 in this class. A code must
 			// not be reused or renumbered here alone, since the receiving side picks the operation
 			// by it.
-			ClientMessenger mMessenger = getClientMessenger(228);
-			mMessenger.encodeShort(aValue);
+			ClientMessenger messenger = getClientMessenger(228);
+			messenger.encodeShort(aValue);
 			// The proxy path never touches the local field, so moduleList keeps its old value here
 			// until new state is decoded.
-			mMessenger.sendRequest();
+			messenger.sendRequest();
 			// The messenger is freed only after the request is sent. Keep free() last and on every
 			// return path.
-			mMessenger.free();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
 			// update() is called while the field still holds the old value. The assignment and
 			// commitStatement() follow in that order, so the transaction brackets the change.
-			AbstractTransaction mTransaction = getTransaction();
+			AbstractTransaction transaction = getTransaction();
 			// The field name is passed as a string literal and must stay equal to the field's
 			// name. A rename that misses this literal is not caught by the compiler. The primitive
 			// is boxed because update() takes an object.
-			mTransaction.update(this, "moduleList", new Short(aValue), "objectUpdated");
+			transaction.update(this, "moduleList", new Short(aValue), "objectUpdated");
 			moduleList = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			// With localId equal to 0, no transaction is opened and the change is not recorded
@@ -3434,16 +3433,16 @@ maxChunkSizeInBytes = value;
 
 	public void setMonitorRev(String aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(229);
-			mMessenger.encodeString(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(229);
+			messenger.encodeString(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "monitorRev", aValue, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "monitorRev", aValue, "objectUpdated");
 			monitorRev = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			monitorRev = aValue;
@@ -3454,18 +3453,18 @@ maxChunkSizeInBytes = value;
 
 	public void setPm(DPTPlugin aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(230);
+			ClientMessenger messenger = getClientMessenger(230);
 			// Unlike the String and primitive setters, the plugin is sent as a coordinated object
 			// reference.
-			mMessenger.encodeCoordinatedObject(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			messenger.encodeCoordinatedObject(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "pm", aValue, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "pm", aValue, "objectUpdated");
 			pm = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			pm = aValue;
@@ -3476,16 +3475,16 @@ maxChunkSizeInBytes = value;
 
 	public void setProgramMemorySizeInBytes(long aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(231);
-			mMessenger.encodeLong(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(231);
+			messenger.encodeLong(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "programMemorySizeInBytes", new Long(aValue), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "programMemorySizeInBytes", new Long(aValue), "objectUpdated");
 			programMemorySizeInBytes = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			programMemorySizeInBytes = aValue;
@@ -3496,16 +3495,16 @@ maxChunkSizeInBytes = value;
 
 	public void setSerialNumber(String aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(232);
-			mMessenger.encodeString(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(232);
+			messenger.encodeString(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "serialNumber", aValue, "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "serialNumber", aValue, "objectUpdated");
 			serialNumber = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			serialNumber = aValue;
@@ -3516,16 +3515,16 @@ maxChunkSizeInBytes = value;
 
 	public void setSubsystemTaskSpeed(int aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(233);
-			mMessenger.encodeInteger(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(233);
+			messenger.encodeInteger(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "subsystemTaskSpeed", new Integer(aValue), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "subsystemTaskSpeed", new Integer(aValue), "objectUpdated");
 			subsystemTaskSpeed = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			subsystemTaskSpeed = aValue;
@@ -3536,16 +3535,16 @@ maxChunkSizeInBytes = value;
 
 	public void setTemperature(long aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(234);
-			mMessenger.encodeLong(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(234);
+			messenger.encodeLong(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "temperature", new Long(aValue), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "temperature", new Long(aValue), "objectUpdated");
 			temperature = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			temperature = aValue;
@@ -3556,16 +3555,16 @@ maxChunkSizeInBytes = value;
 
 	public void setWriteCacheSupport(boolean aValue) {
 		if (((coordinationState & 4) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(235);
-			mMessenger.encodeBoolean(aValue);
-			mMessenger.sendRequest();
-			mMessenger.free();
+			ClientMessenger messenger = getClientMessenger(235);
+			messenger.encodeBoolean(aValue);
+			messenger.sendRequest();
+			messenger.free();
 			return;
 		} else if (localId != 0) {
-			AbstractTransaction mTransaction = getTransaction();
-			mTransaction.update(this, "writeCacheSupport", new Boolean(aValue), "objectUpdated");
+			AbstractTransaction transaction = getTransaction();
+			transaction.update(this, "writeCacheSupport", new Boolean(aValue), "objectUpdated");
 			writeCacheSupport = aValue;
-			mTransaction.commitStatement();
+			transaction.commitStatement();
 		} else {
 
 			writeCacheSupport = aValue;
@@ -3582,15 +3581,15 @@ maxChunkSizeInBytes = value;
 	public com.welralin.anyware.common.Status silenceAlarm() {
 		// any non-server state (bits 4 and 8) forwards the call to the server
 		if (((coordinationState & 0xc) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(236);
+			ClientMessenger messenger = getClientMessenger(236);
 			// The reply stream is returned by sendRequest(), and the Status is decoded from it
 			// before free(). Reading it after free() would come after the messenger is released.
-			TransportInputStream mDv = (TransportInputStream) mMessenger.sendRequest();
+			TransportInputStream reply = messenger.sendRequest();
 			// The cast assumes the reply holds a Status. Any other object type fails here with a
 			// ClassCastException.
-			com.welralin.anyware.common.Status mRv = (com.welralin.anyware.common.Status) mDv.decodeObject();
-			mMessenger.free();
-			return mRv;
+			com.welralin.anyware.common.Status result = (com.welralin.anyware.common.Status) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else
 			return super.silenceAlarm();
 
@@ -3598,11 +3597,11 @@ maxChunkSizeInBytes = value;
 
 	public com.welralin.anyware.common.Status soundAlarm() {
 		if (((coordinationState & 0xc) != 0)) {
-			ClientMessenger mMessenger = getClientMessenger(237);
-			TransportInputStream mDv = (TransportInputStream) mMessenger.sendRequest();
-			com.welralin.anyware.common.Status mRv = (com.welralin.anyware.common.Status) mDv.decodeObject();
-			mMessenger.free();
-			return mRv;
+			ClientMessenger messenger = getClientMessenger(237);
+			TransportInputStream reply = messenger.sendRequest();
+			com.welralin.anyware.common.Status result = (com.welralin.anyware.common.Status) reply.decodeObject();
+			messenger.free();
+			return result;
 		} else
 			return super.soundAlarm();
 
@@ -3819,104 +3818,104 @@ maxChunkSizeInBytes = value;
    /**
     * Copies every field of the given subsystem into this one.
     */
-   public void copyFrom(CoordinatedObject _src)
+   public void copyFrom(CoordinatedObject source)
    {
       // The source must be a DPTSubsystemX. Any other CoordinatedObject throws ClassCastException
       // here, and a null source throws NullPointerException. Both happen before the first
       // assignment, so a failed call leaves this object unchanged.
-      name = ((DPTSubsystemX)_src).name;
-      description = ((DPTSubsystemX)_src).description;
-      caption = ((DPTSubsystemX)_src).caption;
-      installed = ((DPTSubsystemX)_src).installed;
-      superelement = ((DPTSubsystemX)_src).superelement;
+      name = ((DPTSubsystemX)source).name;
+      description = ((DPTSubsystemX)source).description;
+      caption = ((DPTSubsystemX)source).caption;
+      installed = ((DPTSubsystemX)source).installed;
+      superelement = ((DPTSubsystemX)source).superelement;
       // Primitive fields are copied by value, but a field of object type only gets the source's
       // reference. From here on, both subsystems hold the same instance for such a field, so a
       // change made through one shows through the other.
-      subelements = ((DPTSubsystemX)_src).subelements;
-      primaryFacet = ((DPTSubsystemX)_src).primaryFacet;
-      subfacets = ((DPTSubsystemX)_src).subfacets;
-      availability = ((DPTSubsystemX)_src).availability;
-      inUse = ((DPTSubsystemX)_src).inUse;
-      tasks = ((DPTSubsystemX)_src).tasks;
-      connection = ((DPTSubsystemX)_src).connection;
-      deviceSlot = ((DPTSubsystemX)_src).deviceSlot;
-      deviceInterfaces = ((DPTSubsystemX)_src).deviceInterfaces;
-      subSystemId = ((DPTSubsystemX)_src).subSystemId;
-      accessMode = ((DPTSubsystemX)_src).accessMode;
-      partitionsPerDisk = ((DPTSubsystemX)_src).partitionsPerDisk;
-      forceFileSystemVerifyMode = ((DPTSubsystemX)_src).forceFileSystemVerifyMode;
-      devicesPerBus = ((DPTSubsystemX)_src).devicesPerBus;
-      maxDevicesPerBus = ((DPTSubsystemX)_src).maxDevicesPerBus;
-      numberOfBuses = ((DPTSubsystemX)_src).numberOfBuses;
-      softwareRev = ((DPTSubsystemX)_src).softwareRev;
-      biosRev = ((DPTSubsystemX)_src).biosRev;
-      hardwareRev = ((DPTSubsystemX)_src).hardwareRev;
-      type = ((DPTSubsystemX)_src).type;
+      subelements = ((DPTSubsystemX)source).subelements;
+      primaryFacet = ((DPTSubsystemX)source).primaryFacet;
+      subfacets = ((DPTSubsystemX)source).subfacets;
+      availability = ((DPTSubsystemX)source).availability;
+      inUse = ((DPTSubsystemX)source).inUse;
+      tasks = ((DPTSubsystemX)source).tasks;
+      connection = ((DPTSubsystemX)source).connection;
+      deviceSlot = ((DPTSubsystemX)source).deviceSlot;
+      deviceInterfaces = ((DPTSubsystemX)source).deviceInterfaces;
+      subSystemId = ((DPTSubsystemX)source).subSystemId;
+      accessMode = ((DPTSubsystemX)source).accessMode;
+      partitionsPerDisk = ((DPTSubsystemX)source).partitionsPerDisk;
+      forceFileSystemVerifyMode = ((DPTSubsystemX)source).forceFileSystemVerifyMode;
+      devicesPerBus = ((DPTSubsystemX)source).devicesPerBus;
+      maxDevicesPerBus = ((DPTSubsystemX)source).maxDevicesPerBus;
+      numberOfBuses = ((DPTSubsystemX)source).numberOfBuses;
+      softwareRev = ((DPTSubsystemX)source).softwareRev;
+      biosRev = ((DPTSubsystemX)source).biosRev;
+      hardwareRev = ((DPTSubsystemX)source).hardwareRev;
+      type = ((DPTSubsystemX)source).type;
       // The progress flags are overwritten too, like every other field. After the copy, this
       // object reports whatever pause, resume, rescan or reconfiguration activity the source was
       // in, whatever its own state was.
-      paused = ((DPTSubsystemX)_src).paused;
-      resumeInProgress = ((DPTSubsystemX)_src).resumeInProgress;
-      rescanInProgress = ((DPTSubsystemX)_src).rescanInProgress;
-      platformForBattery = ((DPTSubsystemX)_src).platformForBattery;
-      nvram = ((DPTSubsystemX)_src).nvram;
-      defaultStripeSize = ((DPTSubsystemX)_src).defaultStripeSize;
-      maxAccessibleContainers = ((DPTSubsystemX)_src).maxAccessibleContainers;
-      maxContainerNumber = ((DPTSubsystemX)_src).maxContainerNumber;
-      chunkSizeGranularityInBytes = ((DPTSubsystemX)_src).chunkSizeGranularityInBytes;
-      minChunkSizeInBytes = ((DPTSubsystemX)_src).minChunkSizeInBytes;
-      maxChunkSizeInBytes = ((DPTSubsystemX)_src).maxChunkSizeInBytes;
-      spaceAlignmentInBytes = ((DPTSubsystemX)_src).spaceAlignmentInBytes;
-      maintenanceMode = ((DPTSubsystemX)_src).maintenanceMode;
-      assignedSpareSupport = ((DPTSubsystemX)_src).assignedSpareSupport;
-      poolSpareSupport = ((DPTSubsystemX)_src).poolSpareSupport;
-      reconfigureCapable = ((DPTSubsystemX)_src).reconfigureCapable;
-      OCECapable = ((DPTSubsystemX)_src).OCECapable;
-      filesystemCapable = ((DPTSubsystemX)_src).filesystemCapable;
-      customSizeCapable = ((DPTSubsystemX)_src).customSizeCapable;
-      snapshotBackupSupport = ((DPTSubsystemX)_src).snapshotBackupSupport;
-      arraySpareCapable = ((DPTSubsystemX)_src).arraySpareCapable;
-      reconfigurationInProgress = ((DPTSubsystemX)_src).reconfigurationInProgress;
-      reconfigStripeSizeChangeable = ((DPTSubsystemX)_src).reconfigStripeSizeChangeable;
-      minFileSystemSizeInBytes = ((DPTSubsystemX)_src).minFileSystemSizeInBytes;
-      totalUsedSpace = ((DPTSubsystemX)_src).totalUsedSpace;
-      totalFreeSpace = ((DPTSubsystemX)_src).totalFreeSpace;
-      minimumArraySizeInBytes = ((DPTSubsystemX)_src).minimumArraySizeInBytes;
-      virtualDisks = ((DPTSubsystemX)_src).virtualDisks;
-      spareConnections = ((DPTSubsystemX)_src).spareConnections;
-      pm = ((DPTSubsystemX)_src).pm;
-      driverRev = ((DPTSubsystemX)_src).driverRev;
-      monitorRev = ((DPTSubsystemX)_src).monitorRev;
-      programMemorySizeInBytes = ((DPTSubsystemX)_src).programMemorySizeInBytes;
-      serialNumber = ((DPTSubsystemX)_src).serialNumber;
-      maxElementsPerContainer = ((DPTSubsystemX)_src).maxElementsPerContainer;
-      maxElementsPerVolumeSet = ((DPTSubsystemX)_src).maxElementsPerVolumeSet;
-      maxElementsPerStripeSet = ((DPTSubsystemX)_src).maxElementsPerStripeSet;
-      maxElementsPerRaid5Set = ((DPTSubsystemX)_src).maxElementsPerRaid5Set;
-      maxFailoverPartitions = ((DPTSubsystemX)_src).maxFailoverPartitions;
-      maxGlobalFailoverPartitions = ((DPTSubsystemX)_src).maxGlobalFailoverPartitions;
-      autoFailoverEnable = ((DPTSubsystemX)_src).autoFailoverEnable;
-      writeCacheSupport = ((DPTSubsystemX)_src).writeCacheSupport;
-      consistencyCheck = ((DPTSubsystemX)_src).consistencyCheck;
-      consistencyErrors = ((DPTSubsystemX)_src).consistencyErrors;
-      consistencyRepairedErrors = ((DPTSubsystemX)_src).consistencyRepairedErrors;
-      moduleList = ((DPTSubsystemX)_src).moduleList;
-      memBank = ((DPTSubsystemX)_src).memBank;
-      temperature = ((DPTSubsystemX)_src).temperature;
-      ioAddress = ((DPTSubsystemX)_src).ioAddress;
-      irqNum = ((DPTSubsystemX)_src).irqNum;
-      irqLevel = ((DPTSubsystemX)_src).irqLevel;
-      busMaster = ((DPTSubsystemX)_src).busMaster;
-      iface = ((DPTSubsystemX)_src).iface;
-      eccMemory = ((DPTSubsystemX)_src).eccMemory;
-      busType = ((DPTSubsystemX)_src).busType;
-      busSpeed = ((DPTSubsystemX)_src).busSpeed;
-      alarmOn = ((DPTSubsystemX)_src).alarmOn;
-      alarmEnabled = ((DPTSubsystemX)_src).alarmEnabled;
+      paused = ((DPTSubsystemX)source).paused;
+      resumeInProgress = ((DPTSubsystemX)source).resumeInProgress;
+      rescanInProgress = ((DPTSubsystemX)source).rescanInProgress;
+      platformForBattery = ((DPTSubsystemX)source).platformForBattery;
+      nvram = ((DPTSubsystemX)source).nvram;
+      defaultStripeSize = ((DPTSubsystemX)source).defaultStripeSize;
+      maxAccessibleContainers = ((DPTSubsystemX)source).maxAccessibleContainers;
+      maxContainerNumber = ((DPTSubsystemX)source).maxContainerNumber;
+      chunkSizeGranularityInBytes = ((DPTSubsystemX)source).chunkSizeGranularityInBytes;
+      minChunkSizeInBytes = ((DPTSubsystemX)source).minChunkSizeInBytes;
+      maxChunkSizeInBytes = ((DPTSubsystemX)source).maxChunkSizeInBytes;
+      spaceAlignmentInBytes = ((DPTSubsystemX)source).spaceAlignmentInBytes;
+      maintenanceMode = ((DPTSubsystemX)source).maintenanceMode;
+      assignedSpareSupport = ((DPTSubsystemX)source).assignedSpareSupport;
+      poolSpareSupport = ((DPTSubsystemX)source).poolSpareSupport;
+      reconfigureCapable = ((DPTSubsystemX)source).reconfigureCapable;
+      OCECapable = ((DPTSubsystemX)source).OCECapable;
+      filesystemCapable = ((DPTSubsystemX)source).filesystemCapable;
+      customSizeCapable = ((DPTSubsystemX)source).customSizeCapable;
+      snapshotBackupSupport = ((DPTSubsystemX)source).snapshotBackupSupport;
+      arraySpareCapable = ((DPTSubsystemX)source).arraySpareCapable;
+      reconfigurationInProgress = ((DPTSubsystemX)source).reconfigurationInProgress;
+      reconfigStripeSizeChangeable = ((DPTSubsystemX)source).reconfigStripeSizeChangeable;
+      minFileSystemSizeInBytes = ((DPTSubsystemX)source).minFileSystemSizeInBytes;
+      totalUsedSpace = ((DPTSubsystemX)source).totalUsedSpace;
+      totalFreeSpace = ((DPTSubsystemX)source).totalFreeSpace;
+      minimumArraySizeInBytes = ((DPTSubsystemX)source).minimumArraySizeInBytes;
+      virtualDisks = ((DPTSubsystemX)source).virtualDisks;
+      spareConnections = ((DPTSubsystemX)source).spareConnections;
+      pm = ((DPTSubsystemX)source).pm;
+      driverRev = ((DPTSubsystemX)source).driverRev;
+      monitorRev = ((DPTSubsystemX)source).monitorRev;
+      programMemorySizeInBytes = ((DPTSubsystemX)source).programMemorySizeInBytes;
+      serialNumber = ((DPTSubsystemX)source).serialNumber;
+      maxElementsPerContainer = ((DPTSubsystemX)source).maxElementsPerContainer;
+      maxElementsPerVolumeSet = ((DPTSubsystemX)source).maxElementsPerVolumeSet;
+      maxElementsPerStripeSet = ((DPTSubsystemX)source).maxElementsPerStripeSet;
+      maxElementsPerRaid5Set = ((DPTSubsystemX)source).maxElementsPerRaid5Set;
+      maxFailoverPartitions = ((DPTSubsystemX)source).maxFailoverPartitions;
+      maxGlobalFailoverPartitions = ((DPTSubsystemX)source).maxGlobalFailoverPartitions;
+      autoFailoverEnable = ((DPTSubsystemX)source).autoFailoverEnable;
+      writeCacheSupport = ((DPTSubsystemX)source).writeCacheSupport;
+      consistencyCheck = ((DPTSubsystemX)source).consistencyCheck;
+      consistencyErrors = ((DPTSubsystemX)source).consistencyErrors;
+      consistencyRepairedErrors = ((DPTSubsystemX)source).consistencyRepairedErrors;
+      moduleList = ((DPTSubsystemX)source).moduleList;
+      memBank = ((DPTSubsystemX)source).memBank;
+      temperature = ((DPTSubsystemX)source).temperature;
+      ioAddress = ((DPTSubsystemX)source).ioAddress;
+      irqNum = ((DPTSubsystemX)source).irqNum;
+      irqLevel = ((DPTSubsystemX)source).irqLevel;
+      busMaster = ((DPTSubsystemX)source).busMaster;
+      iface = ((DPTSubsystemX)source).iface;
+      eccMemory = ((DPTSubsystemX)source).eccMemory;
+      busType = ((DPTSubsystemX)source).busType;
+      busSpeed = ((DPTSubsystemX)source).busSpeed;
+      alarmOn = ((DPTSubsystemX)source).alarmOn;
+      alarmEnabled = ((DPTSubsystemX)source).alarmEnabled;
       // A field that has no line in this list keeps this object's previous value after copyFrom. A
       // field added to the subsystem needs its own assignment here, or copies will quietly mix old
       // and new state.
-      subsystemTaskSpeed = ((DPTSubsystemX)_src).subsystemTaskSpeed;
+      subsystemTaskSpeed = ((DPTSubsystemX)source).subsystemTaskSpeed;
    }
 
 

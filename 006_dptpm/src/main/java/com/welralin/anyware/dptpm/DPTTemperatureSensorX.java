@@ -80,13 +80,13 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 			// selector 2.
 			ClientMessenger cm = getClientMessenger(2);
 
-			((TransportOutputStream) cm).encodeString(queryType);
-			((TransportOutputStream) cm).encodeCoordinatedObject(filter);
+			cm.encodeString(queryType);
+			cm.encodeCoordinatedObject(filter);
 
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
-			// The result is decoded from cmin before free, because cmin is what this messenger's
+			// The result is decoded from reply before free, because reply is what this messenger's
 			// sendRequest returned.
 			cm.free();
 
@@ -122,8 +122,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 0xc) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(4);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			boolean result = cmin.decodeBoolean();
+			TransportInputStream reply = cm.sendRequest();
+			boolean result = reply.decodeBoolean();
 
 			cm.free();
 
@@ -145,10 +145,10 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 			// its own selector. The no-argument storeMaster uses selector 4 and sends nothing.
 			ClientMessenger cm = getClientMessenger(5);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(dbconn);
+			cm.encodeCoordinatedObject(dbconn);
 
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			boolean result = cmin.decodeBoolean();
+			TransportInputStream reply = cm.sendRequest();
+			boolean result = reply.decodeBoolean();
 
 			cm.free();
 
@@ -172,8 +172,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(6);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -182,7 +182,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((NamedObject) this).name;
+			return this.name;
 		}
 	}
 
@@ -193,7 +193,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(7);
 
-			((TransportOutputStream) cm).encodeString(value);
+			cm.encodeString(value);
 			// The remote setter waits for no value and does not change this object's own name
 			// field. A local read of the field still sees the old value until state is decoded or
 			// copied into this object again.
@@ -214,14 +214,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 			// setFahrenheitThreshold.
 			transaction.update(this, "name", value, "objectUpdated");
 
-			((NamedObject) this).name = value;
+			this.name = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((NamedObject) this).name = value;
+			this.name = value;
 		}
 	}
 
@@ -233,8 +233,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(8);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -243,7 +243,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((ManagedSystemElement) this).caption;
+			return this.caption;
 		}
 	}
 
@@ -255,8 +255,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(9);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -265,7 +265,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((ManagedSystemElement) this).description;
+			return this.description;
 		}
 	}
 
@@ -277,8 +277,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(11);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -299,8 +299,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(12);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -309,7 +309,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((ManagedSystemElement) this).primaryFacet;
+			return this.primaryFacet;
 		}
 	}
 
@@ -321,8 +321,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(13);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -343,8 +343,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(14);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -366,10 +366,10 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(15);
 
-			((TransportOutputStream) cm).encodeClass(subelementClass);
+			cm.encodeClass(subelementClass);
 
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -390,8 +390,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(16);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -412,8 +412,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(17);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -422,7 +422,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((ManagedSystemElement) this).superelement;
+			return this.superelement;
 		}
 	}
 
@@ -434,8 +434,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(18);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			boolean result = cmin.decodeBoolean();
+			TransportInputStream reply = cm.sendRequest();
+			boolean result = reply.decodeBoolean();
 
 			cm.free();
 
@@ -444,7 +444,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((ManagedSystemElement) this).installed;
+			return this.installed;
 		}
 	}
 
@@ -459,8 +459,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(19);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -486,10 +486,10 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(20);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(mse);
+			cm.encodeCoordinatedObject(mse);
 
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			boolean result = cmin.decodeBoolean();
+			TransportInputStream reply = cm.sendRequest();
+			boolean result = reply.decodeBoolean();
 
 			cm.free();
 
@@ -511,7 +511,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(21);
 
-			((TransportOutputStream) cm).encodeString(value);
+			cm.encodeString(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -522,14 +522,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "caption", value, "objectUpdated");
 
-			((ManagedSystemElement) this).caption = value;
+			this.caption = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((ManagedSystemElement) this).caption = value;
+			this.caption = value;
 		}
 	}
 
@@ -542,7 +542,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(22);
 
-			((TransportOutputStream) cm).encodeString(value);
+			cm.encodeString(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -553,14 +553,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "description", value, "objectUpdated");
 
-			((ManagedSystemElement) this).description = value;
+			this.description = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((ManagedSystemElement) this).description = value;
+			this.description = value;
 		}
 	}
 
@@ -573,7 +573,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(23);
 
-			((TransportOutputStream) cm).encodeBoolean(value);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -586,14 +586,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 			// primitive. The int setters box with Integer in the same way.
 			transaction.update(this, "installed", new Boolean(value), "objectUpdated");
 
-			((ManagedSystemElement) this).installed = value;
+			this.installed = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((ManagedSystemElement) this).installed = value;
+			this.installed = value;
 		}
 	}
 
@@ -606,7 +606,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(24);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -629,7 +629,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(25);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -648,8 +648,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(26);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 
@@ -658,7 +658,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((LogicalElement) this).availability;
+			return this.availability;
 		}
 	}
 
@@ -670,8 +670,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(27);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -692,8 +692,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(28);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			boolean result = cmin.decodeBoolean();
+			TransportInputStream reply = cm.sendRequest();
+			boolean result = reply.decodeBoolean();
 
 			cm.free();
 
@@ -702,7 +702,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((LogicalElement) this).inUse;
+			return this.inUse;
 		}
 	}
 
@@ -715,7 +715,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(29);
 
-			((TransportOutputStream) cm).encodeInteger(value);
+			cm.encodeInteger(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -726,14 +726,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "availability", new Integer(value), "objectUpdated");
 
-			((LogicalElement) this).availability = value;
+			this.availability = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((LogicalElement) this).availability = value;
+			this.availability = value;
 		}
 	}
 
@@ -746,7 +746,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(30);
 
-			((TransportOutputStream) cm).encodeBoolean(value);
+			cm.encodeBoolean(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -757,14 +757,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
 
-			((LogicalElement) this).inUse = value;
+			this.inUse = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((LogicalElement) this).inUse = value;
+			this.inUse = value;
 		}
 	}
 
@@ -776,8 +776,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(31);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -786,7 +786,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((Device) this).connection;
+			return this.connection;
 		}
 	}
 
@@ -798,8 +798,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(32);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -808,7 +808,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((Device) this).deviceSlot;
+			return this.deviceSlot;
 		}
 	}
 
@@ -820,8 +820,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(33);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -843,7 +843,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(34);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -865,7 +865,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(35);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -884,8 +884,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(36);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 
@@ -894,7 +894,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((EnclosureDevice) this).deviceId;
+			return this.deviceId;
 		}
 	}
 
@@ -909,8 +909,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(37);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -919,7 +919,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((EnclosureDevice) this).enclosureSubsystem;
+			return this.enclosureSubsystem;
 		}
 	}
 
@@ -931,8 +931,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(38);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			Object result = cmin.decodeObject();
+			TransportInputStream reply = cm.sendRequest();
+			Object result = reply.decodeObject();
 
 			cm.free();
 
@@ -955,7 +955,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(39);
 
-			((TransportOutputStream) cm).encodeInteger(value);
+			cm.encodeInteger(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -966,14 +966,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "deviceId", new Integer(value), "objectUpdated");
 
-			((EnclosureDevice) this).deviceId = value;
+			this.deviceId = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((EnclosureDevice) this).deviceId = value;
+			this.deviceId = value;
 		}
 	}
 
@@ -989,7 +989,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(40);
 
-			((TransportOutputStream) cm).encodeCoordinatedObject(value);
+			cm.encodeCoordinatedObject(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -1008,8 +1008,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(41);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 
@@ -1032,8 +1032,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(42);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 
@@ -1054,8 +1054,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(43);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 
@@ -1066,7 +1066,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			// The Fahrenheit getters read the field directly, unlike the Celsius getters above
 			// them.
-			return ((TemperatureSensor) this).fahrenheitTemperature;
+			return this.fahrenheitTemperature;
 		}
 	}
 
@@ -1078,8 +1078,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		if ((coordinationState & 4) != 0)
 		{
 			ClientMessenger cm = getClientMessenger(44);
-			TransportInputStream cmin = (TransportInputStream) cm.sendRequest();
-			int result = cmin.decodeInteger();
+			TransportInputStream reply = cm.sendRequest();
+			int result = reply.decodeInteger();
 
 			cm.free();
 
@@ -1088,7 +1088,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		else
 		{
-			return ((TemperatureSensor) this).fahrenheitThreshold;
+			return this.fahrenheitThreshold;
 		}
 	}
 
@@ -1109,8 +1109,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(45);
 
-			((TransportOutputStream) cm).encodeInteger(celsiusTemp);
-			((TransportOutputStream) cm).encodeInteger(fahrenheitTemp);
+			cm.encodeInteger(celsiusTemp);
+			cm.encodeInteger(fahrenheitTemp);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -1134,7 +1134,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(46);
 
-			((TransportOutputStream) cm).encodeInteger(value);
+			cm.encodeInteger(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -1145,14 +1145,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "fahrenheitTemperature", new Integer(value), "objectUpdated");
 
-			((TemperatureSensor) this).fahrenheitTemperature = value;
+			this.fahrenheitTemperature = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((TemperatureSensor) this).fahrenheitTemperature = value;
+			this.fahrenheitTemperature = value;
 		}
 	}
 
@@ -1169,7 +1169,7 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(47);
 
-			((TransportOutputStream) cm).encodeInteger(value);
+			cm.encodeInteger(value);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -1180,14 +1180,14 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 			transaction.update(this, "fahrenheitThreshold", new Integer(value), "objectUpdated");
 
-			((TemperatureSensor) this).fahrenheitThreshold = value;
+			this.fahrenheitThreshold = value;
 
 			transaction.commitStatement();
 		}
 
 		else
 		{
-			((TemperatureSensor) this).fahrenheitThreshold = value;
+			this.fahrenheitThreshold = value;
 		}
 	}
 
@@ -1205,8 +1205,8 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 		{
 			ClientMessenger cm = getClientMessenger(48);
 
-			((TransportOutputStream) cm).encodeInteger(celsiusThresh);
-			((TransportOutputStream) cm).encodeInteger(fahrenheitThresh);
+			cm.encodeInteger(celsiusThresh);
+			cm.encodeInteger(fahrenheitThresh);
 			cm.sendRequest();
 			cm.free();
 		}
@@ -1230,38 +1230,38 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		// NamedObject
 
-		out.encodeString(((NamedObject) this).name);
+		out.encodeString(this.name);
 
 		// ManagedSystemElement
 
-		out.encodeString(((ManagedSystemElement) this).description);
-		out.encodeString(((ManagedSystemElement) this).caption);
-		out.encodeBoolean(((ManagedSystemElement) this).installed);
-		out.encodeCoordinatedObject(((ManagedSystemElement) this).superelement);
-		out.encodeCollection(((ManagedSystemElement) this).subelements);
-		out.encodeCoordinatedObject(((ManagedSystemElement) this).primaryFacet);
-		out.encodeCollection(((ManagedSystemElement) this).subfacets);
+		out.encodeString(this.description);
+		out.encodeString(this.caption);
+		out.encodeBoolean(this.installed);
+		out.encodeCoordinatedObject(this.superelement);
+		out.encodeCollection(this.subelements);
+		out.encodeCoordinatedObject(this.primaryFacet);
+		out.encodeCollection(this.subfacets);
 
 		// LogicalElement
 
-		out.encodeInteger(((LogicalElement) this).availability);
-		out.encodeBoolean(((LogicalElement) this).inUse);
-		out.encodeCollection(((LogicalElement) this).tasks);
+		out.encodeInteger(this.availability);
+		out.encodeBoolean(this.inUse);
+		out.encodeCollection(this.tasks);
 
 		// Device
 
-		out.encodeCoordinatedObject(((Device) this).connection);
-		out.encodeCoordinatedObject(((Device) this).deviceSlot);
+		out.encodeCoordinatedObject(this.connection);
+		out.encodeCoordinatedObject(this.deviceSlot);
 
 		// EnclosureDevice
 
-		out.encodeCoordinatedObject(((EnclosureDevice) this).enclosureSubsystem);
-		out.encodeInteger(((EnclosureDevice) this).deviceId);
+		out.encodeCoordinatedObject(this.enclosureSubsystem);
+		out.encodeInteger(this.deviceId);
 
 		// TemperatureSensor
 
-		out.encodeInteger(((TemperatureSensor) this).fahrenheitTemperature);
-		out.encodeInteger(((TemperatureSensor) this).fahrenheitThreshold);
+		out.encodeInteger(this.fahrenheitTemperature);
+		out.encodeInteger(this.fahrenheitThreshold);
 	}
 
 
@@ -1275,38 +1275,38 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 
 		// NamedObject
 
-		((NamedObject) this).name = (String) in.decodeObject();
+		this.name = (String) in.decodeObject();
 
 		// ManagedSystemElement
 
-		((ManagedSystemElement) this).description = (String) in.decodeObject();
-		((ManagedSystemElement) this).caption = (String) in.decodeObject();
-		((ManagedSystemElement) this).installed = in.decodeBoolean();
-		((ManagedSystemElement) this).superelement = (ManagedSystemElement) in.decodeObject();
-		((ManagedSystemElement) this).subelements = (IdentitySet) in.decodeObject();
-		((ManagedSystemElement) this).primaryFacet = (ManagedSystemElement) in.decodeObject();
-		((ManagedSystemElement) this).subfacets = (IdentitySet) in.decodeObject();
+		this.description = (String) in.decodeObject();
+		this.caption = (String) in.decodeObject();
+		this.installed = in.decodeBoolean();
+		this.superelement = (ManagedSystemElement) in.decodeObject();
+		this.subelements = (IdentitySet) in.decodeObject();
+		this.primaryFacet = (ManagedSystemElement) in.decodeObject();
+		this.subfacets = (IdentitySet) in.decodeObject();
 
 		// LogicalElement
 
-		((LogicalElement) this).availability = in.decodeInteger();
-		((LogicalElement) this).inUse = in.decodeBoolean();
-		((LogicalElement) this).tasks = (IdentitySet) in.decodeObject();
+		this.availability = in.decodeInteger();
+		this.inUse = in.decodeBoolean();
+		this.tasks = (IdentitySet) in.decodeObject();
 
 		// Device
 
-		((Device) this).connection = (Connection) in.decodeObject();
-		((Device) this).deviceSlot = (DeviceSlot) in.decodeObject();
+		this.connection = (Connection) in.decodeObject();
+		this.deviceSlot = (DeviceSlot) in.decodeObject();
 
 		// EnclosureDevice
 
-		((EnclosureDevice) this).enclosureSubsystem = (EnclosureSubsystem) in.decodeObject();
-		((EnclosureDevice) this).deviceId = in.decodeInteger();
+		this.enclosureSubsystem = (EnclosureSubsystem) in.decodeObject();
+		this.deviceId = in.decodeInteger();
 
 		// TemperatureSensor
 
-		((TemperatureSensor) this).fahrenheitTemperature = in.decodeInteger();
-		((TemperatureSensor) this).fahrenheitThreshold = in.decodeInteger();
+		this.fahrenheitTemperature = in.decodeInteger();
+		this.fahrenheitThreshold = in.decodeInteger();
 	}
 
 
@@ -1333,38 +1333,38 @@ public abstract class DPTTemperatureSensorX extends DPTTemperatureSensor
 	{
 		// NamedObject
 
-		((NamedObject) this).name = ((DPTTemperatureSensorX) source).name;
+		this.name = ((DPTTemperatureSensorX) source).name;
 
 		// ManagedSystemElement
 
-		((ManagedSystemElement) this).description = ((DPTTemperatureSensorX) source).description;
-		((ManagedSystemElement) this).caption = ((DPTTemperatureSensorX) source).caption;
-		((ManagedSystemElement) this).installed = ((DPTTemperatureSensorX) source).installed;
-		((ManagedSystemElement) this).superelement = ((DPTTemperatureSensorX) source).superelement;
-		((ManagedSystemElement) this).subelements = ((DPTTemperatureSensorX) source).subelements;
-		((ManagedSystemElement) this).primaryFacet = ((DPTTemperatureSensorX) source).primaryFacet;
-		((ManagedSystemElement) this).subfacets = ((DPTTemperatureSensorX) source).subfacets;
+		this.description = ((DPTTemperatureSensorX) source).description;
+		this.caption = ((DPTTemperatureSensorX) source).caption;
+		this.installed = ((DPTTemperatureSensorX) source).installed;
+		this.superelement = ((DPTTemperatureSensorX) source).superelement;
+		this.subelements = ((DPTTemperatureSensorX) source).subelements;
+		this.primaryFacet = ((DPTTemperatureSensorX) source).primaryFacet;
+		this.subfacets = ((DPTTemperatureSensorX) source).subfacets;
 
 		// LogicalElement
 
-		((LogicalElement) this).availability = ((DPTTemperatureSensorX) source).availability;
-		((LogicalElement) this).inUse = ((DPTTemperatureSensorX) source).inUse;
-		((LogicalElement) this).tasks = ((DPTTemperatureSensorX) source).tasks;
+		this.availability = ((DPTTemperatureSensorX) source).availability;
+		this.inUse = ((DPTTemperatureSensorX) source).inUse;
+		this.tasks = ((DPTTemperatureSensorX) source).tasks;
 
 		// Device
 
-		((Device) this).connection = ((DPTTemperatureSensorX) source).connection;
-		((Device) this).deviceSlot = ((DPTTemperatureSensorX) source).deviceSlot;
+		this.connection = ((DPTTemperatureSensorX) source).connection;
+		this.deviceSlot = ((DPTTemperatureSensorX) source).deviceSlot;
 
 		// EnclosureDevice
 
-		((EnclosureDevice) this).enclosureSubsystem = ((DPTTemperatureSensorX) source).enclosureSubsystem;
-		((EnclosureDevice) this).deviceId = ((DPTTemperatureSensorX) source).deviceId;
+		this.enclosureSubsystem = ((DPTTemperatureSensorX) source).enclosureSubsystem;
+		this.deviceId = ((DPTTemperatureSensorX) source).deviceId;
 
 		// TemperatureSensor
 
-		((TemperatureSensor) this).fahrenheitTemperature = ((DPTTemperatureSensorX) source).fahrenheitTemperature;
-		((TemperatureSensor) this).fahrenheitThreshold = ((DPTTemperatureSensorX) source).fahrenheitThreshold;
+		this.fahrenheitTemperature = ((DPTTemperatureSensorX) source).fahrenheitTemperature;
+		this.fahrenheitThreshold = ((DPTTemperatureSensorX) source).fahrenheitThreshold;
 	}
 
 

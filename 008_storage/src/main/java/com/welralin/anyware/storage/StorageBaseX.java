@@ -56,24 +56,24 @@ public void disableResourceCommits() {
 /**
  * Extension of superclass method.
  */
-public Sequence performQuery(String p0, Filter p1) {
+public Sequence performQuery(String query, Filter filter) {
 	// Arguments are encoded onto the messenger before sendRequest, in parameter order. Moving an
 	// encode after the send, or swapping two encodes, changes what the request carries.
 	if ((coordinationState & 0xc) != 0) {
 		int labelId = 2;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(p0);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p1);
+		messenger.encodeString(query);
+		messenger.encodeCoordinatedObject((CoordinatedObject)filter);
 		// The Filter is cast to CoordinatedObject for encoding, so a filter of another class fails
 		// with ClassCastException before anything is sent. A null filter passes the cast.
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		Sequence result = (Sequence)in.decodeObject();
 		// The reply is decoded before free() hands the messenger back, and every forwarding method
 		// keeps that order.
 		messenger.free();
 		return result;
 	} else {
-		return super.performQuery(p0, p1); // call the superclass method
+		return super.performQuery(query, filter); // call the superclass method
 	}
 }
 
@@ -98,7 +98,7 @@ public boolean storeMaster() {
 	if ((coordinationState & 0xc) != 0) {
 		int labelId = 4;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
@@ -110,17 +110,17 @@ public boolean storeMaster() {
 /**
  * Extension of superclass method.
  */
-public boolean storeMaster(DatabaseConnection p0) {
+public boolean storeMaster(DatabaseConnection connection) {
 	if ((coordinationState & 0xc) != 0) {
 		int labelId = 5;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p0);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		messenger.encodeCoordinatedObject((CoordinatedObject)connection);
+		TransportInputStream in = messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
 	} else {
-		return super.storeMaster(p0); // call the superclass method
+		return super.storeMaster(connection); // call the superclass method
 	}
 }
 
@@ -134,7 +134,7 @@ public String privateGetName() {
 		// field.
 		int labelId = 6;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -146,13 +146,13 @@ public String privateGetName() {
 /**
  * Extension of superclass method.
  */
-public void setName(String p0) {
+public void setName(String value) {
 	// The remote branch returns early, so the local field is left unchanged. On this path the new
 	// value lives only on the remote side until decodeState or copyFrom brings it back.
 	if ((coordinationState & 4) != 0) {
 		int labelId = 7;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(p0);
+		messenger.encodeString(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -164,11 +164,11 @@ public void setName(String p0) {
 		AbstractTransaction transaction = getTransaction();
 		// The update is recorded with the new value while the field still holds the old one. The
 		// field is then assigned, and the statement is committed last.
-		transaction.update(this, "name", p0, "objectUpdated");
-		name = p0;
+		transaction.update(this, "name", value, "objectUpdated");
+		name = value;
 		transaction.commitStatement();
 	} else {
-		name = p0;
+		name = value;
 	}
 }
 
@@ -180,7 +180,7 @@ public String getCaption() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 8;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -197,7 +197,7 @@ public String getDescription() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 9;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -213,7 +213,7 @@ public ManagedSystemElement getPhysicalFacet() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 11;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		ManagedSystemElement result = (ManagedSystemElement)in.decodeObject();
 		messenger.free();
 		return result;
@@ -230,7 +230,7 @@ public ManagedSystemElement getPrimaryFacet() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 12;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		ManagedSystemElement result = (ManagedSystemElement)in.decodeObject();
 		messenger.free();
 		return result;
@@ -247,7 +247,7 @@ public String getStatusDescription() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 13;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -264,7 +264,7 @@ public IdentitySet getSubelements() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 14;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		IdentitySet result = (IdentitySet)in.decodeObject();
 		messenger.free();
 		return result;
@@ -276,17 +276,17 @@ public IdentitySet getSubelements() {
 /**
  * Extension of superclass method.
  */
-public Sequence getSubelements(Class p0) {
+public Sequence getSubelements(Class elementClass) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 15;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeClass(p0);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		messenger.encodeClass(elementClass);
+		TransportInputStream in = messenger.sendRequest();
 		Sequence result = (Sequence)in.decodeObject();
 		messenger.free();
 		return result;
 	} else {
-		return super.getSubelements(p0); // call the superclass method
+		return super.getSubelements(elementClass); // call the superclass method
 	}
 }
 
@@ -298,7 +298,7 @@ public IdentitySet getSubfacets() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 16;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		IdentitySet result = (IdentitySet)in.decodeObject();
 		messenger.free();
 		return result;
@@ -315,7 +315,7 @@ public ManagedSystemElement getSuperelement() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 17;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		ManagedSystemElement result = (ManagedSystemElement)in.decodeObject();
 		messenger.free();
 		return result;
@@ -332,7 +332,7 @@ public boolean isInstalled() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 18;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
@@ -348,7 +348,7 @@ public TransactionEvent refreshMaster() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 19;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		TransactionEvent result = (TransactionEvent)in.decodeObject();
 		messenger.free();
 		return result;
@@ -360,28 +360,28 @@ public TransactionEvent refreshMaster() {
 /**
  * Extension of superclass method.
  */
-public boolean representsSameThingAs(ManagedSystemElement p0) {
+public boolean representsSameThingAs(ManagedSystemElement element) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 20;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p0);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		messenger.encodeCoordinatedObject((CoordinatedObject)element);
+		TransportInputStream in = messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
 	} else {
-		return super.representsSameThingAs(p0); // call the superclass method
+		return super.representsSameThingAs(element); // call the superclass method
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setCaption(String p0) {
+public void setCaption(String value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 21;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(p0);
+		messenger.encodeString(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -389,22 +389,22 @@ public void setCaption(String p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "caption", p0, "objectUpdated");
-		caption = p0;
+		transaction.update(this, "caption", value, "objectUpdated");
+		caption = value;
 		transaction.commitStatement();
 	} else {
-		caption = p0;
+		caption = value;
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setDescription(String p0) {
+public void setDescription(String value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 22;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeString(p0);
+		messenger.encodeString(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -412,22 +412,22 @@ public void setDescription(String p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "description", p0, "objectUpdated");
-		description = p0;
+		transaction.update(this, "description", value, "objectUpdated");
+		description = value;
 		transaction.commitStatement();
 	} else {
-		description = p0;
+		description = value;
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setInstalled(boolean p0) {
+public void setInstalled(boolean value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 23;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(p0);
+		messenger.encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -437,22 +437,22 @@ public void setInstalled(boolean p0) {
 		AbstractTransaction transaction = getTransaction();
 		// The transaction takes the value as an object, so the boolean is boxed. setInUse,
 		// setEnabled and setAvailability box their primitives the same way.
-		transaction.update(this, "installed", new Boolean(p0), "objectUpdated");
-		installed = p0;
+		transaction.update(this, "installed", new Boolean(value), "objectUpdated");
+		installed = value;
 		transaction.commitStatement();
 	} else {
-		installed = p0;
+		installed = value;
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setPrimaryFacet(ManagedSystemElement p0) {
+public void setPrimaryFacet(ManagedSystemElement value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 24;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p0);
+		messenger.encodeCoordinatedObject((CoordinatedObject)value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -460,23 +460,23 @@ public void setPrimaryFacet(ManagedSystemElement p0) {
 
 	// Unlike the other setters, this one has no localId branch. Every local change goes through
 	// updateParentField, as it does in setSuperelement.
-	updateParentField("primaryFacet", p0);
+	updateParentField("primaryFacet", value);
 }
 
 /**
  * Extension of superclass method.
  */
-public void setSuperelement(ManagedSystemElement p0) {
+public void setSuperelement(ManagedSystemElement value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 25;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p0);
+		messenger.encodeCoordinatedObject((CoordinatedObject)value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
 	}
 
-	updateParentField("superelement", p0);
+	updateParentField("superelement", value);
 }
 
 /**
@@ -487,7 +487,7 @@ public int getAvailability() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 26;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		int result = in.decodeInteger();
 		messenger.free();
 		return result;
@@ -504,7 +504,7 @@ public IdentitySet getTasks() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 27;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		IdentitySet result = (IdentitySet)in.decodeObject();
 		messenger.free();
 		return result;
@@ -521,7 +521,7 @@ public boolean isInUse() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 28;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
@@ -533,11 +533,11 @@ public boolean isInUse() {
 /**
  * Extension of superclass method.
  */
-public void setAvailability(int p0) {
+public void setAvailability(int value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 29;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeInteger(p0);
+		messenger.encodeInteger(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -545,22 +545,22 @@ public void setAvailability(int p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "availability", new Integer(p0), "objectUpdated");
-		availability = p0;
+		transaction.update(this, "availability", new Integer(value), "objectUpdated");
+		availability = value;
 		transaction.commitStatement();
 	} else {
-		availability = p0;
+		availability = value;
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setInUse(boolean p0) {
+public void setInUse(boolean value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 30;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(p0);
+		messenger.encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -568,11 +568,11 @@ public void setInUse(boolean p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "inUse", new Boolean(p0), "objectUpdated");
-		inUse = p0;
+		transaction.update(this, "inUse", new Boolean(value), "objectUpdated");
+		inUse = value;
 		transaction.commitStatement();
 	} else {
-		inUse = p0;
+		inUse = value;
 	}
 }
 
@@ -584,7 +584,7 @@ public String[] getConfigurableAttributes() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 31;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		String[] result = (String[])in.decodeObject();
 		messenger.free();
 		return result;
@@ -601,7 +601,7 @@ public PluginType getType() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 32;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		PluginType result = (PluginType)in.decodeObject();
 		messenger.free();
 		return result;
@@ -618,7 +618,7 @@ public boolean isEnabled() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 33;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest();
+		TransportInputStream in = messenger.sendRequest();
 		boolean result = in.decodeBoolean();
 		messenger.free();
 		return result;
@@ -634,7 +634,7 @@ public String open() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 34;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -650,7 +650,7 @@ public String prepare() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 35;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -662,28 +662,28 @@ public String prepare() {
 /**
  * Extension of superclass method.
  */
-public void setActive(boolean p0) {
+public void setActive(boolean value) {
 	// This setter uses the 0xc mask, unlike setEnabled and the other setters that test bit 4
 	// alone. With only bit 8 set, it forwards while they update locally.
 	if ((coordinationState & 0xc) != 0) {
 		int labelId = 36;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(p0);
+		messenger.encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 	} else {
-		super.setActive(p0); // call the superclass method
+		super.setActive(value); // call the superclass method
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setEnabled(boolean p0) {
+public void setEnabled(boolean value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 37;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeBoolean(p0);
+		messenger.encodeBoolean(value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -691,22 +691,22 @@ public void setEnabled(boolean p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "enabled", new Boolean(p0), "objectUpdated");
-		enabled = p0;
+		transaction.update(this, "enabled", new Boolean(value), "objectUpdated");
+		enabled = value;
 		transaction.commitStatement();
 	} else {
-		enabled = p0;
+		enabled = value;
 	}
 }
 
 /**
  * Extension of superclass method.
  */
-public void setType(PluginType p0) {
+public void setType(PluginType value) {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 38;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		((TransportOutputStream)messenger).encodeCoordinatedObject((CoordinatedObject)p0);
+		messenger.encodeCoordinatedObject((CoordinatedObject)value);
 		messenger.sendRequest(); // encode arguments and send the request
 		messenger.free();
 		return;
@@ -714,11 +714,11 @@ public void setType(PluginType p0) {
 
 	if (localId != 0) {
 		AbstractTransaction transaction = getTransaction();
-		transaction.update(this, "type", p0, "objectUpdated");
-		type = p0;
+		transaction.update(this, "type", value, "objectUpdated");
+		type = value;
 		transaction.commitStatement();
 	} else {
-		type = p0;
+		type = value;
 	}
 }
 
@@ -729,7 +729,7 @@ public String shutdown() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 39;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;
@@ -745,7 +745,7 @@ public String startup() {
 	if ((coordinationState & 4) != 0) {
 		int labelId = 40;
 		ClientMessenger messenger = getClientMessenger(labelId);
-		TransportInputStream in = (TransportInputStream)messenger.sendRequest(); // send the request
+		TransportInputStream in = messenger.sendRequest(); // send the request
 		String result = (String)in.decodeObject();
 		messenger.free();
 		return result;

@@ -160,8 +160,7 @@ public class NamePanel extends JPanel implements ActionListener {
 	 * @return the new field
 	 */
 	private  PasswordSpecificationField addPwdField(JPanel panel, String aLabel, String aValue) {
-		PasswordSpecificationField pwd = (PasswordSpecificationField) addField(panel, aLabel, aValue, true);
-		return pwd;
+		return (PasswordSpecificationField) addField(panel, aLabel, aValue, true);
 	}
 
 	/**
@@ -172,8 +171,7 @@ public class NamePanel extends JPanel implements ActionListener {
 	 * @return the new field
 	 */
 	private  TextFieldPlus addTextField(JPanel panel, String aLabel, String aValue) {
-		TextFieldPlus tf = (TextFieldPlus) addField(panel, aLabel, aValue, false);
-		return tf;
+		return (TextFieldPlus) addField(panel, aLabel, aValue, false);
 	}
 
 	/**
@@ -235,8 +233,8 @@ public class NamePanel extends JPanel implements ActionListener {
         topPanel.add(new AFTitleLabel(bundle.getString("Name_prompt"), "prompt"));
 
         userName = addTextField( topPanel, "loginName", account.getUserName() );
-		// With dialogTask 2 the login name is shown but can't be changed.
-		if(dialogTask == 2)
+		// With dialogTask VIEW_PROPERTIES the login name is shown but can't be changed.
+		if(dialogTask == UserDialog.VIEW_PROPERTIES)
 			userName.setEditable(false);
 		
 		// Without edit rights the password rows are added as read-only text fields. password and
@@ -259,7 +257,7 @@ public class NamePanel extends JPanel implements ActionListener {
         this.add(topPanel,BorderLayout.CENTER);  
         		
         // admin priv checkbox
-        cbAdmin = new JCheckBox(bundle.getString("adminPriv.label"), account.hasPrivilege(0));
+        cbAdmin = new JCheckBox(bundle.getString("adminPriv.label"), account.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR));
         cbAdmin.setFont(UIConstants.PROPERTY_LABEL_FONT);
         cbAdmin.setMnemonic(bundle.getChar("adminPriv.accel"));
         cbAdmin.setForeground(Color.black);
@@ -299,7 +297,7 @@ public class NamePanel extends JPanel implements ActionListener {
 	private void msgBox(String msg)
 	{
 		// Message type 0; the owner dialog is brought back to the front after the box closes.
-		MessageBoxPlus.showMessageDialog(owner, msg, bundle.getString("Required_Field_Title"), 0);
+		MessageBoxPlus.showMessageDialog(owner, msg, bundle.getString("Required_Field_Title"), MessageBoxPlus.ERROR_MESSAGE);
 		owner.toFront();
 	}
 
@@ -348,7 +346,7 @@ public class NamePanel extends JPanel implements ActionListener {
 			}
 		}
 		account.setGlobal(isGlobalAccount);
-		account.setPrivilege(0, cbAdmin.isSelected());
+		account.setPrivilege(Account.PRIVILEGE_ADMINISTRATOR, cbAdmin.isSelected());
 		return account;
 	}
 	
@@ -365,7 +363,7 @@ public class NamePanel extends JPanel implements ActionListener {
 		if( ! verifyTextField( getUserNameText(), "loginName.arg") ) return false;
         
 		// Check for duplicate names
-		if (dialogTask == 1) {
+		if (dialogTask == UserDialog.ADD_USER) {
 			String loginName = getUserNameText();
 			UserTableModel model = userTable.getModel();
 			if (model.containsLogin(loginName)) {
@@ -373,7 +371,7 @@ public class NamePanel extends JPanel implements ActionListener {
 					MessageBoxPlus.showMessageDialog(this,
 					bundle.getStringArray("duplicateName.msg"),
 					bundle.getString("duplicateName.title"),
-					0);
+					MessageBoxPlus.ERROR_MESSAGE);
 				} catch (MessageBoxPlusException e) {
 					e.printStackTrace();
 				}
@@ -383,15 +381,15 @@ public class NamePanel extends JPanel implements ActionListener {
 		}
 		
 		// Don't allow the last admin to lose admin privileges
-		if (dialogTask == 2) {
+		if (dialogTask == UserDialog.VIEW_PROPERTIES) {
 			// Only local accounts are guarded. The count includes this account, so with one admin
 			// left the box is ticked again and the save refused.
-			if (!isGlobalAccount && account.hasPrivilege(0) && !cbAdmin.isSelected()) {
+			if (!isGlobalAccount && account.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR) && !cbAdmin.isSelected()) {
                if (userTable.getModel().numberOfAdminAccounts() <= 1) {
 				   MessageBoxPlus.showMessageDialog(this,
 				   	  bundle.getString("lastAdmin.msg"),
 					  bundle.getString("lastAdmin.title"), 
-					  0);
+					  MessageBoxPlus.ERROR_MESSAGE);
 					  cbAdmin.setSelected(true);
 					  this.owner.toFront();
 					  return false; 

@@ -260,7 +260,7 @@ public class UserTableModel extends AbstractTableModel {
 
         Account account = (Account)obj;
 
-        if (!account.hasPrivilege(1)) {
+        if (!account.hasPrivilege(Account.PRIVILEGE_NOTIFICATION)) {
 
           accountVec.addElement(account);
           print("USER: " + account.getFullName());
@@ -282,7 +282,7 @@ public class UserTableModel extends AbstractTableModel {
 
       Account account = (Account)it.next();
 
-      if (account.hasPrivilege(0)) {
+      if (account.hasPrivilege(Account.PRIVILEGE_ADMINISTRATOR)) {
         numAccounts++;
       }
     }
@@ -326,10 +326,10 @@ public class UserTableModel extends AbstractTableModel {
   /**
    * A row out of range prints a stack trace and leaves the data unchanged.
    */
-  public void updateAddress(int row, Account ud) {
+  public void updateAddress(int row, Account account) {
 
     try {
-      vecData.setElementAt(ud, row);
+      vecData.setElementAt(account, row);
     } catch (ArrayIndexOutOfBoundsException e) {
       e.printStackTrace();
     }

@@ -74,16 +74,14 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
             // Arguments are written in parameter order: the string first, then the filter as a
             // coordinated object.
-            tos.encodeString( s );
-            tos.encodeCoordinatedObject( filter );
+            cm.encodeString( s );
+            cm.encodeCoordinatedObject( filter );
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -133,12 +131,12 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
 
-            boolean rc = (boolean)tis.decodeBoolean();
+            boolean rc = tis.decodeBoolean();
 
             // The boolean is read from the reply before free, as in the other value-returning
             // calls.
@@ -162,19 +160,17 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
             // The connection travels as a coordinated object, like the filter in performQuery.
-            tos.encodeCoordinatedObject( connection );
+            cm.encodeCoordinatedObject( connection );
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
 
-            boolean rc = (boolean)tis.decodeBoolean();
+            boolean rc = tis.decodeBoolean();
 
             cm.free();
 
@@ -199,12 +195,12 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -227,12 +223,12 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -253,12 +249,12 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -281,7 +277,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
@@ -307,12 +303,12 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -333,12 +329,12 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -359,12 +355,12 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -385,12 +381,12 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -411,12 +407,12 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // perform the request
 
-            TransportInputStream tis = (TransportInputStream)cm.sendRequest();
+            TransportInputStream tis = cm.sendRequest();
 
             // decode out parameters
 
 
-            int rc = (int)tis.decodeInteger();
+            int rc = tis.decodeInteger();
 
             cm.free();
 
@@ -439,9 +435,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( day );
+            cm.encodeInteger( day );
 
             // perform the request
 
@@ -479,9 +473,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( filterOption );
+            cm.encodeInteger( filterOption );
 
             // perform the request
 
@@ -517,9 +509,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( genericDayCombo );
+            cm.encodeInteger( genericDayCombo );
 
             // perform the request
 
@@ -555,9 +545,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeString( host );
+            cm.encodeString( host );
 
             // perform the request
 
@@ -572,7 +560,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
                 AbstractTransaction transaction = getTransaction();
 
                 // The host is passed as is, so a null host is recorded and stored as null.
-                transaction.update( this , "host" , (String)host , "objectUpdated" );
+                transaction.update( this , "host" , host , "objectUpdated" );
 
                 super.host = host;
 
@@ -594,9 +582,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( hour );
+            cm.encodeInteger( hour );
 
             // perform the request
 
@@ -632,9 +618,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( minute );
+            cm.encodeInteger( minute );
 
             // perform the request
 
@@ -670,9 +654,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( month );
+            cm.encodeInteger( month );
 
             // perform the request
 
@@ -708,9 +690,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( second );
+            cm.encodeInteger( second );
 
             // perform the request
 
@@ -746,9 +726,7 @@ public class LogBrowserDefaultSettingsX extends LogBrowserDefaultSettings {
 
             // encode out parameters
 
-            TransportOutputStream tos = cm;
-
-            tos.encodeInteger( year );
+            cm.encodeInteger( year );
 
             // perform the request
 

@@ -243,7 +243,7 @@ public class UserTableModel extends AbstractTableModel {
 				loadAccounts(accounts);
 		    }
 		    catch (DirectoryServiceInaccessibleException e) {
-				MessageBoxPlus.showMessageDialog(parent, bundle.getString("dirServerInaccessible.msg"), bundle.getString("dirServerInaccessible.title"), 1);
+				MessageBoxPlus.showMessageDialog(parent, bundle.getString("dirServerInaccessible.msg"), bundle.getString("dirServerInaccessible.title"), MessageBoxPlus.INFORMATION_MESSAGE);
 				// A null result makes load fall back to an empty vector and return false. The next
 				// call then starts a fresh vector.
 				accountVec = null;
@@ -268,7 +268,7 @@ public class UserTableModel extends AbstractTableModel {
 		    if((obj = accounts.next()) instanceof Account) {
 			account = (Account)obj;
 			// Only accounts holding privilege 1 are listed.
-			if(account.hasPrivilege(1)) {
+			if(account.hasPrivilege(Account.PRIVILEGE_NOTIFICATION)) {
 			    // accountVec must be non-null here. Calling this overload directly, before
 			    // loadAccounts(int) has run, fails.
 			    accountVec.addElement(account);
@@ -331,12 +331,12 @@ public class UserTableModel extends AbstractTableModel {
 	/**
 	 * Update a given row
 	 * @param row the row to update
-	 * @param ud the new account
+	 * @param account the new account
 	 */
-    public void updateAddress(int row, Account ud) {
+    public void updateAddress(int row, Account account) {
 		try {
 		    // No change event is fired. An out-of-range row only prints a stack trace.
-		    vecData.setElementAt(ud, row);
+		    vecData.setElementAt(account, row);
 		}
 		catch (ArrayIndexOutOfBoundsException e) { e.printStackTrace(); }
     }

@@ -25,6 +25,7 @@ import java.util.Vector;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -210,7 +211,7 @@ public class GeneralPropertyDialog extends JDialog
 		// getters tell the buttons apart.
 		OkAction okAction = new OkAction();
 		okButton.setActionCommand(OK_BUTTON);
-        okButton.registerKeyboardAction( okAction, "ok", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), 0);
+        okButton.registerKeyboardAction( okAction, "ok", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), JComponent.WHEN_FOCUSED);
         // While OK is the default button, Enter anywhere in the root pane clicks it.
         // DefaultButtonFocusListener sets and clears this as focus moves.
         this.getRootPane().setDefaultButton(okButton);
@@ -219,15 +220,15 @@ public class GeneralPropertyDialog extends JDialog
 		
 		CancelAction cancelAction = new CancelAction();
 		cancelButton.setActionCommand(CANCEL_BUTTON);
-        cancelButton.registerKeyboardAction( cancelAction, "cancel", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), 0);
+        cancelButton.registerKeyboardAction( cancelAction, "cancel", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), JComponent.WHEN_FOCUSED);
 
 		ApplyAction applyAction = new ApplyAction();
 		applyButton.setActionCommand(APPLY_BUTTON);
-        applyButton.registerKeyboardAction( applyAction, "apply", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), 0);
+        applyButton.registerKeyboardAction( applyAction, "apply", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), JComponent.WHEN_FOCUSED);
 
 		ActionListener helpAction = new HelpAction();
 		helpButton.addActionListener(helpAction);
-        helpButton.registerKeyboardAction( helpAction, "help", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), 0);
+        helpButton.registerKeyboardAction( helpAction, "help", KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0), JComponent.WHEN_FOCUSED);
 
 	}
 
@@ -446,10 +447,10 @@ public class GeneralPropertyDialog extends JDialog
 		ImageResourceManager im = ImageResourceManager.getInstance();
 		// The resource base class is looked up by name on first use and cached in the static
 		// field. If the class is missing, NoClassDefFoundError is thrown.
-		okIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),IconSpec.getCmdIconName("OK",1) );
-		cancelIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),IconSpec.getCmdIconName("Cancel",1) );
-    	applyIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")) ,IconSpec.getCmdIconName("apply",1) );
-    	helpIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")) ,IconSpec.getCmdIconName("Help",1) );
+		okIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),IconSpec.getCmdIconName("OK",IconSpec.SMALL) );
+		cancelIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),IconSpec.getCmdIconName("Cancel",IconSpec.SMALL) );
+    	applyIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")) ,IconSpec.getCmdIconName("apply",IconSpec.SMALL) );
+    	helpIcon =im.getIcon(commonResourceBaseClass !=null ? commonResourceBaseClass : (commonResourceBaseClass=loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")) ,IconSpec.getCmdIconName("Help",IconSpec.SMALL) );
 
 	}
 

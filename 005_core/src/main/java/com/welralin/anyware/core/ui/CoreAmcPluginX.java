@@ -24,12 +24,12 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
         // attribute accessors and most other methods test 0x4 alone. With only 0x8 set, those run
         // locally while this one is still forwarded.
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _M;
+            ClientMessenger messenger;
             // The integer selects the forwarded operation, and every method here uses its own
             // value. Changing or reusing one makes a method send a different request.
-            _M = getClientMessenger(0);
-            _M.sendRequest();
-            _M.free();
+            messenger = getClientMessenger(0);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.deleteMaster();
         }
@@ -37,10 +37,10 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void disableResourceCommits() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _M;
-            _M = getClientMessenger(1);
-            _M.sendRequest();
-            _M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(1);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.disableResourceCommits();
         }
@@ -48,19 +48,19 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public Sequence performQuery(String querystring, Filter filterObject) {
         if ((coordinationState & 0xc) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(2);
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(2);
             // Arguments are encoded before sendRequest, query string first and filter second.
             // Swapping them changes the request body.
-            _M.encodeString(querystring);
-            _M.encodeCoordinatedObject(filterObject);
-            _S = _M.sendRequest();
+            messenger.encodeString(querystring);
+            messenger.encodeCoordinatedObject(filterObject);
+            reply = messenger.sendRequest();
             // The reply is decoded before free(), while the messenger is still held. The cast
             // throws ClassCastException if the reply is not a Sequence.
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (Sequence) _R;
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (Sequence) result;
         } else {
             return super.performQuery(querystring , filterObject);
         }
@@ -68,10 +68,10 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void purgeMaster() {
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _M;
-            _M = getClientMessenger(3);
-            _M.sendRequest();
-            _M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(3);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.purgeMaster();
         }
@@ -79,14 +79,14 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public boolean storeMaster() {
         if ((coordinationState & 0xc) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(4);
-            _S = _M.sendRequest();
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(4);
+            reply = messenger.sendRequest();
             // The proxy returns the remote result rather than storing anything itself.
-            boolean _R = _S.decodeBoolean();
-            _M.free();
-            return _R;
+            boolean result = reply.decodeBoolean();
+            messenger.free();
+            return result;
         } else {
             return super.storeMaster();
         }
@@ -94,14 +94,14 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public boolean storeMaster(DatabaseConnection cn) {
         if ((coordinationState & 0xc) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(5);
-            _M.encodeCoordinatedObject(cn);
-            _S = _M.sendRequest();
-            boolean _R = _S.decodeBoolean();
-            _M.free();
-            return _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(5);
+            messenger.encodeCoordinatedObject(cn);
+            reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
+            messenger.free();
+            return result;
         } else {
             return super.storeMaster(cn);
         }
@@ -111,26 +111,26 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
         // This is the local read for name. It returns the field directly and never calls the
         // superclass.
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(6);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (String) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(6);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String) result;
         }
         return name;
     }
 
     public void setName(String name) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(7);
-            M.encodeString(name);
+            ClientMessenger messenger;
+            messenger = getClientMessenger(7);
+            messenger.encodeString(name);
             // Forwarding setters ignore the reply stream and leave this object's own field
             // unchanged.
-            M.sendRequest();
-            M.free();
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             // update is called while the field still holds the old value. The assignment follows,
@@ -145,39 +145,39 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public String getCaption() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(8);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (String) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(8);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String) result;
         }
         return caption;
     }
 
     public String getDescription() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(9);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (String) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(9);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String) result;
         }
         return description;
     }
 
     public ManagedSystemElement getPhysicalFacet() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(11);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (ManagedSystemElement) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(11);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (ManagedSystemElement) result;
         } else {
             // Here the local path defers to the superclass. Getters such as getCaption and
             // getPrimaryFacet read their field instead.
@@ -187,26 +187,26 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public ManagedSystemElement getPrimaryFacet() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(12);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (ManagedSystemElement) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(12);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (ManagedSystemElement) result;
         }
         return primaryFacet;
     }
 
     public String getStatusDescription() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(13);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (String) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(13);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String) result;
         } else {
             return super.getStatusDescription();
         }
@@ -214,13 +214,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public IdentitySet getSubelements() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(14);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (IdentitySet) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(14);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (IdentitySet) result;
         } else {
             return super.getSubelements();
         }
@@ -228,14 +228,14 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public Sequence getSubelements(Class elementClass) {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(15);
-            _M.encodeClass(elementClass);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (Sequence) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(15);
+            messenger.encodeClass(elementClass);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (Sequence) result;
         } else {
             return super.getSubelements(elementClass);
         }
@@ -243,13 +243,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public IdentitySet getSubfacets() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(16);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (IdentitySet) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(16);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (IdentitySet) result;
         } else {
             return super.getSubfacets();
         }
@@ -257,39 +257,39 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public ManagedSystemElement getSuperelement() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(17);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (ManagedSystemElement) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(17);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (ManagedSystemElement) result;
         }
         return superelement;
     }
 
     public boolean isInstalled() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(18);
-            _S = _M.sendRequest();
-            boolean _R = _S.decodeBoolean();
-            _M.free();
-            return _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(18);
+            reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
+            messenger.free();
+            return result;
         }
         return installed;
     }
 
     public TransactionEvent refreshMaster() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(19);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (TransactionEvent) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(19);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (TransactionEvent) result;
         } else {
             return super.refreshMaster();
         }
@@ -297,14 +297,14 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public boolean representsSameThingAs(ManagedSystemElement msElement) {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(20);
-            _M.encodeCoordinatedObject(msElement);
-            _S = _M.sendRequest();
-            boolean _R = _S.decodeBoolean();
-            _M.free();
-            return _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(20);
+            messenger.encodeCoordinatedObject(msElement);
+            reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
+            messenger.free();
+            return result;
         } else {
             return super.representsSameThingAs(msElement);
         }
@@ -312,11 +312,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setCaption(String caption) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(21);
-            M.encodeString(caption);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(21);
+            messenger.encodeString(caption);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "caption", caption, "objectUpdated");
@@ -329,11 +329,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setDescription(String description) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(22);
-            M.encodeString(description);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(22);
+            messenger.encodeString(description);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "description", description, "objectUpdated");
@@ -346,11 +346,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setInstalled(boolean installed) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(23);
-            M.encodeBoolean(installed);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(23);
+            messenger.encodeBoolean(installed);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             // The primitive is boxed because update takes an object value. The same applies to
@@ -365,11 +365,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setPrimaryFacet(ManagedSystemElement primaryFacet) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(24);
-            M.encodeCoordinatedObject(primaryFacet);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(24);
+            messenger.encodeCoordinatedObject(primaryFacet);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             // primaryFacet and superelement go through updateParentField instead of the
             // transaction sequence, with no localId test here.
@@ -379,11 +379,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setSuperelement(ManagedSystemElement superelement) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(25);
-            M.encodeCoordinatedObject(superelement);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(25);
+            messenger.encodeCoordinatedObject(superelement);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             updateParentField("superelement", superelement);
         }
@@ -391,26 +391,26 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public int getAvailability() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(26);
-            _S = _M.sendRequest();
-            int _R = _S.decodeInteger();
-            _M.free();
-            return _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(26);
+            reply = messenger.sendRequest();
+            int result = reply.decodeInteger();
+            messenger.free();
+            return result;
         }
         return availability;
     }
 
     public IdentitySet getTasks() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(27);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (IdentitySet) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(27);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (IdentitySet) result;
         } else {
             return super.getTasks();
         }
@@ -418,24 +418,24 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public boolean isInUse() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(28);
-            _S = _M.sendRequest();
-            boolean _R = _S.decodeBoolean();
-            _M.free();
-            return _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(28);
+            reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
+            messenger.free();
+            return result;
         }
         return inUse;
     }
 
     public void setAvailability(int availability) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(29);
-            M.encodeInteger(availability);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(29);
+            messenger.encodeInteger(availability);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "availability", new Integer(availability), "objectUpdated");
@@ -448,11 +448,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setInUse(boolean inUse) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(30);
-            M.encodeBoolean(inUse);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(30);
+            messenger.encodeBoolean(inUse);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "inUse", new Boolean(inUse), "objectUpdated");
@@ -465,13 +465,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public String[] getConfigurableAttributes() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(31);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (String[]) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(31);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String[]) result;
         } else {
             return super.getConfigurableAttributes();
         }
@@ -479,39 +479,39 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public PluginType getType() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(32);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (PluginType) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(32);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (PluginType) result;
         }
         return type;
     }
 
     public boolean isEnabled() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(33);
-            _S = _M.sendRequest();
-            boolean _R = _S.decodeBoolean();
-            _M.free();
-            return _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(33);
+            reply = messenger.sendRequest();
+            boolean result = reply.decodeBoolean();
+            messenger.free();
+            return result;
         }
         return enabled;
     }
 
     public String open() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(34);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (String) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(34);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String) result;
         } else {
             return super.open();
         }
@@ -519,13 +519,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public String prepare() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(35);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (String) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(35);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String) result;
         } else {
             return super.prepare();
         }
@@ -534,11 +534,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
     public void setActive(boolean active) {
         // setActive is the only setter here that uses the combined 0x4/0x8 test.
         if ((coordinationState & 0xc) != 0) {
-            ClientMessenger _M;
-            _M = getClientMessenger(36);
-            _M.encodeBoolean(active);
-            _M.sendRequest();
-            _M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(36);
+            messenger.encodeBoolean(active);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.setActive(active);
         }
@@ -546,11 +546,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setEnabled(boolean enabled) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(37);
-            M.encodeBoolean(enabled);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(37);
+            messenger.encodeBoolean(enabled);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "enabled", new Boolean(enabled), "objectUpdated");
@@ -563,11 +563,11 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void setType(PluginType type) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(38);
-            M.encodeCoordinatedObject(type);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(38);
+            messenger.encodeCoordinatedObject(type);
+            messenger.sendRequest();
+            messenger.free();
         } else if (localId != 0) {
             AbstractTransaction t = getTransaction();
             t.update(this, "type", type, "objectUpdated");
@@ -580,13 +580,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public String shutdown() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(39);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (String) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(39);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String) result;
         } else {
             return super.shutdown();
         }
@@ -594,13 +594,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public String startup() {
         if ((coordinationState & 4) != 0) {
-            TransportInputStream _S;
-            ClientMessenger _M;
-            _M = getClientMessenger(40);
-            _S = _M.sendRequest();
-            Object _R = _S.decodeObject();
-            _M.free();
-            return (String) _R;
+            TransportInputStream reply;
+            ClientMessenger messenger;
+            messenger = getClientMessenger(40);
+            reply = messenger.sendRequest();
+            Object result = reply.decodeObject();
+            messenger.free();
+            return (String) result;
         } else {
             return super.startup();
         }
@@ -608,10 +608,10 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void doPrepareAction() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger M;
-            M = getClientMessenger(41);
-            M.sendRequest();
-            M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(41);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.doPrepareAction();
         }
@@ -619,13 +619,13 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void registerCommands(IBundle bundle) {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _M;
-            _M = getClientMessenger(42);
+            ClientMessenger messenger;
+            messenger = getClientMessenger(42);
             // The bundle is sent with encodeReference, unlike the coordinated-object arguments
             // used elsewhere. Its descriptor appears in getExportDescriptors.
-            _M.encodeReference(bundle);
-            _M.sendRequest();
-            _M.free();
+            messenger.encodeReference(bundle);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.registerCommands(bundle);
         }
@@ -633,10 +633,10 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
 
     public void registerIcons() {
         if ((coordinationState & 4) != 0) {
-            ClientMessenger _M;
-            _M = getClientMessenger(43);
-            _M.sendRequest();
-            _M.free();
+            ClientMessenger messenger;
+            messenger = getClientMessenger(43);
+            messenger.sendRequest();
+            messenger.free();
         } else {
             super.registerIcons();
         }
@@ -647,41 +647,41 @@ public class CoreAmcPluginX extends CoreAmcPlugin {
      * same order and with matching types. A field added, removed or moved must change both methods
      * together, and copyFrom as well for the attribute fields.
      */
-    public void encodeState(TransportOutputStream T) {
-        T.encodeShort(coordinationState);
-        T.encodeString(name);
-        T.encodeString(description);
-        T.encodeString(caption);
-        T.encodeBoolean(installed);
-        T.encodeCoordinatedObject(superelement);
-        T.encodeCollection(subelements);
-        T.encodeCoordinatedObject(primaryFacet);
-        T.encodeCollection(subfacets);
-        T.encodeInteger(availability);
-        T.encodeBoolean(inUse);
-        T.encodeCollection(tasks);
-        T.encodeBoolean(enabled);
-        T.encodeCoordinatedObject(type);
+    public void encodeState(TransportOutputStream stream) {
+        stream.encodeShort(coordinationState);
+        stream.encodeString(name);
+        stream.encodeString(description);
+        stream.encodeString(caption);
+        stream.encodeBoolean(installed);
+        stream.encodeCoordinatedObject(superelement);
+        stream.encodeCollection(subelements);
+        stream.encodeCoordinatedObject(primaryFacet);
+        stream.encodeCollection(subfacets);
+        stream.encodeInteger(availability);
+        stream.encodeBoolean(inUse);
+        stream.encodeCollection(tasks);
+        stream.encodeBoolean(enabled);
+        stream.encodeCoordinatedObject(type);
     }
-    public void decodeState(TransportInputStream S) {
+    public void decodeState(TransportInputStream stream) {
         // coordinationState is read first and restored along with the data, so the decoded object
         // takes on the sender's forwarding mode.
-        coordinationState = S.decodeShort();
+        coordinationState = stream.decodeShort();
         // Strings and object fields come back through decodeObject and a cast. A value of another
         // type fails here with ClassCastException.
-        name = (String) S.decodeObject();
-        description = (String) S.decodeObject();
-        caption = (String) S.decodeObject();
-        installed = S.decodeBoolean();
-        superelement = (ManagedSystemElement) S.decodeObject();
-        subelements = (IdentitySet) S.decodeObject();
-        primaryFacet = (ManagedSystemElement) S.decodeObject();
-        subfacets = (IdentitySet) S.decodeObject();
-        availability = S.decodeInteger();
-        inUse = S.decodeBoolean();
-        tasks = (IdentitySet) S.decodeObject();
-        enabled = S.decodeBoolean();
-        type = (PluginType) S.decodeObject();
+        name = (String) stream.decodeObject();
+        description = (String) stream.decodeObject();
+        caption = (String) stream.decodeObject();
+        installed = stream.decodeBoolean();
+        superelement = (ManagedSystemElement) stream.decodeObject();
+        subelements = (IdentitySet) stream.decodeObject();
+        primaryFacet = (ManagedSystemElement) stream.decodeObject();
+        subfacets = (IdentitySet) stream.decodeObject();
+        availability = stream.decodeInteger();
+        inUse = stream.decodeBoolean();
+        tasks = (IdentitySet) stream.decodeObject();
+        enabled = stream.decodeBoolean();
+        type = (PluginType) stream.decodeObject();
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.welralin.anyware.dptpm.enjin;
 
+import com.welralin.anyware.dptpm.DPTDefinitions;
 import com.welralin.anyware.dptpm.DPTEngMismatchEvent;
 import com.welralin.anyware.dptpm.DPTHardDiskUnit;
 import com.welralin.anyware.dptpm.DPTPlugin;
+import com.welralin.anyware.dptpm.DPTPollEvent;
+import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.utilities.TraceSwitch;
 
 import java.io.Serializable;
@@ -677,9 +680,9 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 		if ( arrayStat == null ) return null;
 
 		synchronized(instance) {
-			if (type == 13)
+			if (type == DPTDefinitions.RAIDType.DPT_RAID10)
 				longRet = nCreateRaid10(longParams, stringParams);
-			else if (type == 23)
+			else if (type == DPTDefinitions.RAIDType.DPT_RAID50)
 				longRet = nCreateRaid50(longParams, stringParams);
 			else
 				longRet = nCreateArray(longParams, stringParams);
@@ -691,7 +694,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 
 		// Only status 0 or 418 flags the HBA and rereads the tree. Any other status leaves the
 		// cached tree untouched.
-		if ((arrayStat.status == 0) || (arrayStat.status == 418)) {
+		if ((arrayStat.status == DPTDefinitions.Status.DPT_STS_SUCCESS) || (arrayStat.status == DPTDefinitions.Status.DPT_STS_SUCCESS_CLUSTER_PARTNER_NOT_FOUND)) {
 			if (hbaInfo != null) { hbaInfo.weChangedArrayState = 1; }
 			acquireSystemTree(false);
 		}
@@ -1196,8 +1199,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 	private boolean idPhysicals(int tag, boolean all, boolean doRescan) {
 		if (libLoaded == false) return false;
 		list = null;
-		boolean b = nIdPhysicals(tag, all, doRescan);
-		return b;
+		return nIdPhysicals(tag, all, doRescan);
 	}
 
 	/**
@@ -1298,7 +1300,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
           new DPTEngMismatchEvent(pm, "engineVersionMismatch");
 		pm.setVer(ver);
 		pm.setRevSubRev(revSubRev);
-		mismatchEvent.setSeverity(1);
+		mismatchEvent.setSeverity(SystemEvent.WARNING);
 		mismatchEvent.postAsynchronously();
 	}
 
@@ -1408,16 +1410,16 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 			return;
 		}
 		switch ((int)eventType){
-			case (int) 100:
+			case DPTDefinitions.DPTJniDefines.DPTJNI_SUBSYSTEM_EVENT:
 				subEventType = (int) longParams[i++];
-				if (subEventType == 200){
-					DPTPlugin.getDPTApi().newPollEvent(hbaTag, 8, hbaTag);
+				if (subEventType == DPTDefinitions.DPTJniDefines.DPTJNI_SUBSYSTEM_NEEDS_RESCAN){
+					DPTPlugin.getDPTApi().newPollEvent(hbaTag, DPTPollEvent.EV_RESCAN, hbaTag);
 				}
 				break;
 
-			case (int)101:
+			case DPTDefinitions.DPTJniDefines.DPTJNI_DEVICE_EVENT:
 				subEventType = (int) longParams[i++];
-				if (subEventType == 300){
+				if (subEventType == DPTDefinitions.DPTJniDefines.DPTJNI_DEVICE_NEEDS_UPDATE){
 					bus = (int) longParams[i++];
 					id = (int) longParams[i++];
 					lun = (int) longParams[i++];
@@ -1431,7 +1433,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 						// or 0xFE. If there is none, no rescan and no event happen.
 						if (dev.hbaTag == hbaTag && dev.addrBusNum == bus &&
 								dev.addrId == id && dev.addrLun == lun &&
-								(dev.raidType == 0xFFFF || dev.raidType == 0xFE)){
+								(dev.raidType == DPTDefinitions.RAIDType.DPT_RAID_NONE || dev.raidType == DPTDefinitions.RAIDType.DPT_RAID_HOT_SPARE)){
 							devValue = dev;
 							break;
 						}
@@ -1442,8 +1444,8 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 					// the table.
 					acquirePhysicalTreeInfo(false);
 
-					DPTPlugin.getDPTApi().newPollEvent(hbaTag, 2, devTag);
-				} else if (subEventType == 301){
+					DPTPlugin.getDPTApi().newPollEvent(hbaTag, DPTPollEvent.EV_UPDATE, devTag);
+				} else if (subEventType == DPTDefinitions.DPTJniDefines.DPTJNI_ARRAY_NEEDS_UPDATE){
 
 					bus = (int) longParams[i++];
 					id = (int) longParams[i++];
@@ -1457,7 +1459,7 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 						// that are also not 0xFE trigger the logical rescan and event.
 						if (dev.hbaTag == hbaTag && dev.addrBusNum == bus &&
 								dev.addrId == id && dev.addrLun == lun &&
-								dev.raidType != 0xFFFF) {
+								dev.raidType != DPTDefinitions.RAIDType.DPT_RAID_NONE) {
 									devValue = dev;
 									break;
 						}
@@ -1467,20 +1469,20 @@ System.err.println("Enjin WARNING: enclosure "+tag+" on bus "+busNum+
 					}
 					devTag = devValue.tag;
 
-					if (devValue.raidType != 0xFFFF && devValue.raidType != 0xFE)
+					if (devValue.raidType != DPTDefinitions.RAIDType.DPT_RAID_NONE && devValue.raidType != DPTDefinitions.RAIDType.DPT_RAID_HOT_SPARE)
 					{
 						acquireLogicalTreeInfo();
-						DPTPlugin.getDPTApi().newPollEvent(hbaTag, 3, devTag);
+						DPTPlugin.getDPTApi().newPollEvent(hbaTag, DPTPollEvent.EV_UPDATE_ARRAY, devTag);
 					}
 				}
 				// Sub-type 302 rescans and then posts an event for every cached device, including
 				// arrays and enclosures.
-				if (subEventType == 302) {
+				if (subEventType == DPTDefinitions.DPTJniDefines.DPTJNI_ALL_DEVICES_NEED_UPDATE) {
 					acquirePhysicalTreeInfo(false);
 					Iterator devIter = devInfoTable.values().iterator();
 					while (devIter.hasNext()){
 						DevInfo dev = (DevInfo) devIter.next();
-						DPTPlugin.getDPTApi().newPollEvent(hbaTag, 2, dev.tag);
+						DPTPlugin.getDPTApi().newPollEvent(hbaTag, DPTPollEvent.EV_UPDATE, dev.tag);
 					}
 				}
 				break;

@@ -17,6 +17,7 @@ import com.welralin.anyware.storage.ui.SpaceNodeFacet;
 import com.welralin.util.Utilities;
 import com.welralin.util.ui.MessageBoxPlus;
 import com.solvino.coordinator.systemMgr.ManagedSystemElement;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 
 import java.util.Vector;
 
@@ -78,7 +79,7 @@ public class DPTContainerNodeFacet extends ContainerNodeFacet
                 
                 // Rebuild is only offered in this availability state and
                 // when no task is already in progress
-                if (container.getAvailability() != 10 || getAggregateTaskProgress() != -1)
+                if (container.getAvailability() != LogicalElement.DEGRADED || getAggregateTaskProgress() != -1)
                 {
                     aCmdSet.remove(DPTCmd.REBUILD_ARRAY);
                 }
@@ -113,7 +114,7 @@ public class DPTContainerNodeFacet extends ContainerNodeFacet
         Status stat;
 
         stat = ((DPTContainer) element).raidRebuild();
-            if (stat.getPrimaryStatus() != 1)
+            if (stat.getPrimaryStatus() != Status.STS_SUCCESS)
             {
             String errorString = stat.getPluginDisplayString();
             MessageBoxPlus.showMessageDialog((JFrame) ViewManager.getActiveWindow(), errorString, 
@@ -146,7 +147,7 @@ public class DPTContainerNodeFacet extends ContainerNodeFacet
 
                 if(space instanceof Container) // e.g. raid x in raid 10 is still raid 10
                 {
-                    containerType = ((Container) container).getExtendedGeometryType();
+                    containerType = container.getExtendedGeometryType();
                 }
                 
                 DPTContainer objContainer = (DPTContainer) ((ContainerNodeFacet) facet).getElement();
@@ -156,7 +157,7 @@ public class DPTContainerNodeFacet extends ContainerNodeFacet
 
                 if(space instanceof Container) // e.g. raid x in raid 10 is still raid 10
                 {
-                    objContainerType = ((Container) objContainer).getExtendedGeometryType();
+                    objContainerType = objContainer.getExtendedGeometryType();
                 }
 
                 // Top-level containers sort by geometry type ascending, for example 1 before 5,

@@ -373,7 +373,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 		// fills maxSizeLabel even when its status is not 1.
 		cd = subsysInstance.calculateContainer(arrayType, 0, true, sourceArray, assignedDiskDescriptors);
 		
-		if (cd.getStatus().getPrimaryStatus() != 1) {
+		if (cd.getStatus().getPrimaryStatus() != Status.STS_SUCCESS) {
 			arrayInfoLabel.setText(cd.getStatus().getDisplayString());
 			arrayInfoLabel.setIcon(errorIcon);
 			buildButton.setEnabled(false);
@@ -432,7 +432,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 		// from the maximum-size pass.
 		cd = subsysInstance.calculateContainer(arrayType, customSize, true, sourceArray, assignedDiskDescriptors);
 
-		if (cd.getStatus().getPrimaryStatus() != 1) {
+		if (cd.getStatus().getPrimaryStatus() != Status.STS_SUCCESS) {
 			arrayInfoLabel.setText(cd.getStatus().getDisplayString());
 			arrayInfoLabel.setIcon(errorIcon);
 			buildButton.setEnabled(false);
@@ -545,12 +545,12 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 			
 			cd = subsysInstance.calculateContainer(arrayType, customSize, true, ai, assignedDiskDescriptors);
 			
-			if (cd.getStatus().getPrimaryStatus() != 1) {
+			if (cd.getStatus().getPrimaryStatus() != Status.STS_SUCCESS) {
 				arrayInfoLabel.setText(cd.getStatus().getDisplayString());
 				arrayInfoLabel.setIcon(errorIcon);
 				AFCursor.restoreCursor(ViewManager.getActiveView());
 				String[] msg = { cd.getStatus().getDisplayString() };
-				MessageBoxPlus.showMessageDialog(myParent, msg, myTitle, 2);
+				MessageBoxPlus.showMessageDialog(myParent, msg, myTitle, MessageBoxPlus.WARNING_MESSAGE);
 				if (verifyDialog != null) {
 					verifyDialog.dispose();
 				}
@@ -719,7 +719,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 				// KB, MB, GB, TB), so the combo and this array change together. For example, 1.5
 				// with MB selected (index 2) gives 1.5 × 1048576 = 1572864 bytes. The cast to long
 				// drops any fractional byte, so 0.5 B becomes 0.
-				double dsize = (double)(customSizeField.getValue()) * units[index];
+				double dsize = customSizeField.getValue() * units[index];
 				return (long)dsize;
 			} 
 		}
@@ -1033,11 +1033,11 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 					status = MessageBoxPlus.showOptionDialog(
 							myParent, messages,
 							bundle.getString("notInitialized.title"),
-							2,
-							0);
+							MessageBoxPlus.WARNING_MESSAGE,
+							MessageBoxPlus.YES_NO_FORMAT);
 				} catch(MessageBoxPlusException e) {}
 
-				if (status == 0) {
+				if (status == MessageBoxPlus.YES_OPTION) {
 					AFCursor.waitCursor(ViewManager.getActiveView());
 					// This walks backwards because removeElementAt shifts later entries down.
 					// Going from the end keeps each remaining index lined up with the same disk in
@@ -1048,7 +1048,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 						// Only disks that initialized with a primary status of 1 leave the
 						// uninitialized list. Disks that failed stay in it and are kept out of the
 						// assigned and available lists below.
-						if (initStatus.getPrimaryStatus() == 1) {
+						if (initStatus.getPrimaryStatus() == Status.STS_SUCCESS) {
 							disksUninitialized.removeElementAt(index);
 						}
 					}
@@ -1076,8 +1076,8 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 					MessageBoxPlus.showOptionDialog(
 							myParent, messages,
 							bundle.getString("zeroDiskSpace.title"),
-							1,
-							-1);
+							MessageBoxPlus.INFORMATION_MESSAGE,
+							MessageBoxPlus.OK_FORMAT);
 				} catch(MessageBoxPlusException e) {}
 			}
 		}
@@ -1636,11 +1636,11 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 							AdvancedCreateArrayDialog.this.createDialogInstance,
 							messages,
 							AdvancedCreateArrayDialog.this.bundle.getString("alreadyOtherSpare.title"),
-							3,
-							0);
+							MessageBoxPlus.QUESTION_MESSAGE,
+							MessageBoxPlus.YES_NO_FORMAT);
 				} catch(MessageBoxPlusException ex) {
 				}
-				if (status == 1) {
+				if (status == MessageBoxPlus.NO_OPTION) {
 					AdvancedCreateArrayDialog.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					return;
 				}
@@ -1758,7 +1758,7 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 										AdvancedCreateArrayDialog.this.createDialogInstance,
 										msg,
 										AdvancedCreateArrayDialog.this.bundle.getString("sparesNotUsed.title"),
-										2);
+										MessageBoxPlus.WARNING_MESSAGE);
 							} catch(MessageBoxPlusException ex) {
 							}
 						}

@@ -207,7 +207,7 @@ public class ContainerDeleteDialog extends JDialog {
       // delete.
       Status deleteStatus = container.deleteContainer(false);
       // primary status 1 means success
-      if (deleteStatus.getPrimaryStatus() != 1) {
+      if (deleteStatus.getPrimaryStatus() != Status.STS_SUCCESS) {
         ContainerDeleteDialog.this.dispose();
         // The cursor is restored before the confirmation box appears, because the wait cursor
         // would otherwise stay set.
@@ -226,19 +226,19 @@ public class ContainerDeleteDialog extends JDialog {
           (JFrame)(ViewManager.getActiveWindow()), MessageFormat.format(buff.toString(), tokens),
           bundle.getString("delArrayError.err"));
         // Any answer but 0, including closing the box, leaves the container undeleted.
-        if (answer != 0) {
+        if (answer != MessageBoxPlus.YES_OPTION) {
           return;
         }
 
         deleteStatus = container.deleteContainer(true);
       }
-      if (deleteStatus.getPrimaryStatus() != 1) {
+      if (deleteStatus.getPrimaryStatus() != Status.STS_SUCCESS) {
         ContainerDeleteDialog.this.setCursor(oldCursor);
         // A failure with no plugin display string is dropped without any message.
         String errorString = deleteStatus.getPluginDisplayString();
         if (errorString != null ) {
           MessageBoxPlus.showMessageDialog((JFrame)(ViewManager.getActiveWindow()), errorString,
-                  bundle.getString("delArrayError.err"), 0);
+                  bundle.getString("delArrayError.err"), MessageBoxPlus.ERROR_MESSAGE);
         }
       }
       ContainerDeleteDialog.this.dispose();

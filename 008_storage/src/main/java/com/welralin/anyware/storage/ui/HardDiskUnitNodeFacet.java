@@ -104,17 +104,17 @@ public class HardDiskUnitNodeFacet extends DiskUnitNodeFacet
                                                             getResourceBundle().getString("formatConfirmation.title"));
         // Only a response of 0 goes on to format. Any other answer returns before the disk is
         // touched.
-        if (iResponse != 0)
+        if (iResponse != MessageBoxPlus.YES_OPTION)
           return;
             
         Status stat = hdu.format();
         // A primary status of 1 counts as success. Any other value shows the failure dialog.
-        if (stat.getPrimaryStatus() != 1)
+        if (stat.getPrimaryStatus() != Status.STS_SUCCESS)
         {
           MessageBoxPlus.showMessageDialog(null,
                                            getResourceBundle().getString("formatFailed.text"),
                                            getResourceBundle().getString("formatError.title"),
-                                           0);          
+                                           MessageBoxPlus.ERROR_MESSAGE);          
         }
       }
       catch (MessageBoxPlusException ex) {}

@@ -390,44 +390,44 @@ public class ManageSparesDialog extends JDialog
         {
             sts = subsysInstance.assignPoolSpare(sparesHardDiskUnits);
             // Only a primary status of 1 is taken as success; any other value is reported.
-            if (sts.getPrimaryStatus() != 1)
+            if (sts.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 errorString = sts.getPluginDisplayString();
                 // The plugin text is preferred; the bundle message is the fallback when it is
                 // null.
                 if (errorString == null)
                     errorString = bundle.getString("assignSpareToPoolFailed.text");
-                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), 0);
+                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), MessageBoxPlus.ERROR_MESSAGE);
                 return;
             }
             sts = subsysInstance.removePoolSpare(removedSparesHDUs);
-            if (sts.getPrimaryStatus() != 1)
+            if (sts.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 errorString = sts.getPluginDisplayString();
                 if (errorString == null)
                     errorString = bundle.getString("removeSpareFromPoolFailed.text");
-                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), 0);
+                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), MessageBoxPlus.ERROR_MESSAGE);
                 return;
             }
         }
         else
         {
             sts = arrayInstance.assignSpare(sparesHardDiskUnits);
-            if (sts.getPrimaryStatus() != 1)
+            if (sts.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 errorString = sts.getPluginDisplayString();
                 if (errorString == null)
                     errorString = bundle.getString("assignSpareFailed.text");
-                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), 0);
+                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), MessageBoxPlus.ERROR_MESSAGE);
                 return;
             }
             sts = arrayInstance.removeSpare(removedSparesHDUs);
-            if (sts.getPrimaryStatus() != 1)
+            if (sts.getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 errorString = sts.getPluginDisplayString();
                 if (errorString == null)
                     errorString = bundle.getString("removeSpareFailed.text");
-                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), 0);
+                MessageBoxPlus.showMessageDialog(LocalFrame, errorString, bundle.getString("error.text"), MessageBoxPlus.ERROR_MESSAGE);
                 return;
             }
         }

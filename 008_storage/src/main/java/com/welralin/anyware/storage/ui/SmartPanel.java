@@ -244,7 +244,7 @@ public class SmartPanel extends AFPanel {
 				Status results = smInfo.reset();
 				
 				// Handle the results of the reset operation
-				if (results.getPrimaryStatus() == 2) {
+				if (results.getPrimaryStatus() == Status.STS_FAILURE) {
 					// if reset fails, we need to create error message
 					String resetFailText = results.getDisplayString();
 					
@@ -252,7 +252,7 @@ public class SmartPanel extends AFPanel {
 					String resetDialogTitle = bundle.getString("smartResetFail.title");
 					
 					// showing the error message
-					MessageBoxPlus.showMessageDialog(SmartPanel.this, resetFailText, resetDialogTitle, 0);
+					MessageBoxPlus.showMessageDialog(SmartPanel.this, resetFailText, resetDialogTitle, MessageBoxPlus.ERROR_MESSAGE);
 				}
 			}
 		});
