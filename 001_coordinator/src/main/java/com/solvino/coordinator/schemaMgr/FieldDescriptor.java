@@ -244,7 +244,7 @@ public class FieldDescriptor extends NamedObject
 	public boolean isChildrenPointer() {
 		// With isParentPointer, this splits an inverse pair: this side has category 22, while the
 		// parent side's inverse has it.
-		return inverse != null && getTypeCategory() == 22;
+		return inverse != null && getTypeCategory() == TC_COLLECTION;
 	}
 	public boolean isCopyable() {
 		// Only fields declared by CoordinatedObject itself are not copyable. The Class is looked
@@ -260,15 +260,15 @@ public class FieldDescriptor extends NamedObject
  */
 	public boolean isDataValued() {
 	  switch (getTypeCategory()) {
-	  case 1:
-	  case 2:
-	  case 3:
-	  case 4:
-	  case 5:
-	  case 6:
-	  case 7:
-	  case 8:
-	  case 13:
+	  case TC_BYTE:
+	  case TC_CHAR:
+	  case TC_BOOLEAN:
+	  case TC_SHORT:
+	  case TC_INT:
+	  case TC_LONG:
+	  case TC_FLOAT:
+	  case TC_DOUBLE:
+	  case TC_STRING:
 			return true;
 		}
 		return false;
@@ -277,7 +277,7 @@ public class FieldDescriptor extends NamedObject
 		return name.equals(fieldDesc.name) && typeEquals(fieldDesc);
 	}
 	public boolean isParentPointer() {
-		return inverse != null && inverse.getTypeCategory() == 22;
+		return inverse != null && inverse.getTypeCategory() == TC_COLLECTION;
 	}
 	public boolean isPublic() {
 		return Modifier.isPublic(field.getModifiers());
@@ -496,7 +496,7 @@ public class FieldDescriptor extends NamedObject
 		CoordinatedObject coordinatedObject = (CoordinatedObject)object;
 		if (inverse != null) {
 			// For pointer field assignment, the inverse pointer is maintained as well.
-			if (inverse.getTypeCategory() == 22) {
+			if (inverse.getTypeCategory() == TC_COLLECTION) {
 			setParent(coordinatedObject, (CoordinatedObject)value);
 			} else {
 				setPeer(coordinatedObject, (CoordinatedObject)value);

@@ -53,28 +53,28 @@ public abstract class Type extends NamedObject
 		// Calls getTypeCategory() rather than reading the field, so subclass overrides apply.
 		// Categories 1 to 8 get zero-valued wrappers and every other category gives null.
 		switch (getTypeCategory())
-		{	case 3:
+		{	case TC_BOOLEAN:
 				value = new Boolean (false);
 				break;
-			case 1:
+			case TC_BYTE:
 				value = new Byte ((byte) 0);
 				break;
-			case 2:
+			case TC_CHAR:
 				value = new Character ((char) 0);
 				break;
-			case 8:
+			case TC_DOUBLE:
 				value = new Double (0.0);
 				break;
-			case 7:
+			case TC_FLOAT:
 				value = new Float (0.0f);
 				break;
-			case 5:
+			case TC_INT:
 				value = new Integer (0);
 				break;
-			case 6:
+			case TC_LONG:
 				value = new Long (0);
 				break;
-			case 4:
+			case TC_SHORT:
 				value = new Short ((short) 0);
 				break;
 			default:
@@ -130,90 +130,90 @@ public abstract class Type extends NamedObject
  	public static int typeCategoryFor (Class type)
 	{	if (type.isPrimitive ())
 		{	if (type == byte.class)
-				return 1;
+				return TC_BYTE;
 			else if (type == char.class)
-				return 2;
+				return TC_CHAR;
 			else if (type == double.class)
-				return 8;
+				return TC_DOUBLE;
 			else if (type == float.class)
-				return 7;
+				return TC_FLOAT;
 			else if (type == int.class)
-				return 5;
+				return TC_INT;
 			else if (type == long.class)
-				return 6;
+				return TC_LONG;
 			else if (type == short.class)
-				return 4;
+				return TC_SHORT;
 			else if (type == boolean.class)
-				return 3;
+				return TC_BOOLEAN;
 			else if (type == void.class)
-				return 11;
+				return TC_VOID;
 			else
 				throw new CoordinatorRuntimeException ("unrecognized type: " + type.getName ());
 		}
 		else if (type.isArray ())
-			return 10;
+			return TC_ARRAY;
 		else if (type == (javaLangClass != null ? javaLangClass :
       (javaLangClass = loadClass ("java.lang.Class"))))
-			return 17;
+			return TC_CLASS;
 		else if (type == (schemaMgrType != null ? schemaMgrType : 
       (schemaMgrType = loadClass ("com.solvino.coordinator.schemaMgr.Type"))))
-			return 18;
+			return TC_TYPE;
 		else if (type == (javaLangString != null ? javaLangString :
        (javaLangString = loadClass ("java.lang.String"))))
-			return 13;
+			return TC_STRING;
 		else if (type == (basicCollection != null ? basicCollection :
        (basicCollection = loadClass ("com.solvino.coordinator.utilities.BasicCollection"))))
-			return 22;
+			return TC_COLLECTION;
 		else if (type == (javaUtilVector != null ? javaUtilVector :
        (javaUtilVector = loadClass ("java.util.Vector"))))
-			return 14;
+			return TC_VECTOR;
 		else if (type == (javaUtilHashtable != null ? javaUtilHashtable :
        (javaUtilHashtable = loadClass ("java.util.Hashtable"))))
-			return 15;
+			return TC_HASHTABLE;
 		else if (type == (javaUtilHashMap != null ? javaUtilHashMap :
        (javaUtilHashMap = loadClass ("java.util.HashMap"))))
-			return 16;
+			return TC_HASHMAP;
 		else if (type == (coordinatedObject != null ? coordinatedObject :
        (coordinatedObject = loadClass ("com.solvino.coordinator.CoordinatedObject"))))
-			return 21;
+			return TC_COORDINATED;
 		else if (type == (fieldDescriptor != null ? fieldDescriptor :
        (fieldDescriptor = loadClass ("com.solvino.coordinator.schemaMgr.FieldDescriptor"))))
-			return 20;
+			return TC_FIELD_REFERENCE;
 		else if (type == (reflectMethod != null ? reflectMethod :
        (reflectMethod = loadClass ("java.lang.reflect.Method"))))
-			return 19;
+			return TC_METHOD;
 		else if (type == (javaLangByte != null ? javaLangByte :
        (javaLangByte = loadClass ("java.lang.Byte"))))
-			return 1;
+			return TC_BYTE;
 		else if (type == (javaLangCharacter != null ? javaLangCharacter :
        (javaLangCharacter = loadClass ("java.lang.Character"))))
-			return 2;
+			return TC_CHAR;
 		else if (type == (javaLangBoolean != null ? javaLangBoolean :
        (javaLangBoolean = loadClass ("java.lang.Boolean"))))
-			return 3;
+			return TC_BOOLEAN;
 		else if (type == (javaLangShort != null ? javaLangShort :
        (javaLangShort = loadClass ("java.lang.Short"))))
-			return 4;
+			return TC_SHORT;
 		else if (type == (javaLangInteger != null ? javaLangInteger :
        (javaLangInteger = loadClass ("java.lang.Integer"))))
-			return 5;
+			return TC_INT;
 		else if (type == (javaLangLong != null ? javaLangLong :
        (javaLangLong = loadClass ("java.lang.Long"))))
-			return 6;
+			return TC_LONG;
 		else if (type == (javaLangFloat != null ? javaLangFloat :
        (javaLangFloat = loadClass ("java.lang.Float"))))
-			return 7;
+			return TC_FLOAT;
 		else if (type == (javaLangDouble != null ? javaLangDouble :
        (javaLangDouble = loadClass ("java.lang.Double"))))
-			return 8;
+			return TC_DOUBLE;
 		else if (type == (javaLangException != null ? javaLangException :
        (javaLangException = loadClass ("java.lang.Exception"))))
-			return 24;
+			return TC_EXCEPTION;
 		else if (type == (nodeDescriptor != null ? nodeDescriptor : 
       (nodeDescriptor = loadClass ("com.solvino.coordinator.systemMgr.NodeDescriptor"))))
-			return 25;
+			return TC_NODE_DESCRIPTOR;
 		else if (type.getName ().equals ("com.solvino.coordinator.systemMgr.Node"))
-			return 23;
+			return TC_NODE;
 		else
 		{	Class supertype = type.getSuperclass ();
 			// Object and interfaces have no superclass, so a chain that reaches no listed class
@@ -221,6 +221,6 @@ public abstract class Type extends NamedObject
 			if (supertype != null)
 				return typeCategoryFor (supertype);
 		}
-		return 9;
+		return TC_OBJECT;
 	}
 }
