@@ -22,7 +22,7 @@ public abstract class CompoundEvent extends SystemEvent implements Cloneable, Tr
 	
 public CompoundEvent() { }
 
-public CompoundEvent(Node origin) { super(origin); predecessors = new IdentitySet(); applicationState = 3; }
+public CompoundEvent(Node origin) { super(origin); predecessors = new IdentitySet(); applicationState = EVENT_APPLIED; }
 
 public void addEvent(SystemEvent e) { events.add(e); }
 
@@ -45,7 +45,7 @@ public CompoundEvent copyWith(Sequence newEvents) {
  * methods. A decoded event starts at state 1 until markAppliedIn sets it to 3.
  */
 public void decodeState(MessengerInputStream in) {
-	applicationState = 1;
+	applicationState = EVENT_UNPROCESSED;
 	subject = (CoordinatedObject)in.decodeObject();
 	typeName = in.readUTF();
 	created = in.readLong();
@@ -127,13 +127,13 @@ public Node getOrigin() { return (Node)subject; }
 
 public EventReference getReference() { return new EventReference((Node)subject, id); }
 
-public boolean isApplied() { return applicationState == 3; }
+public boolean isApplied() { return applicationState == EVENT_APPLIED; }
 
 public synchronized void markAppliedIn(Node localNode) {
 	// The transaction manager is told first. Only then is the state set and any thread blocked in
 	// waitUntilApplied woken.
 	localNode.transactionManager.eventApplied(this);
-	applicationState = 3;
+	applicationState = EVENT_APPLIED;
 	notifyAll();
 }
 
@@ -159,7 +159,7 @@ public void sendTo(IEventListener listener) {
 
 public synchronized void waitUntilApplied() {
 	// Interrupts are swallowed, so the wait ends only once the state reaches 3.
-	while (applicationState != 3)
+	while (applicationState != EVENT_APPLIED)
 		try { wait(); } catch (InterruptedException e) {};
 }
 }

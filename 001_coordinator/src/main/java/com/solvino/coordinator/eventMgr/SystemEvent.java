@@ -8,6 +8,7 @@ import com.solvino.coordinator.schemaMgr.FieldDescriptor;
 import com.solvino.coordinator.systemMgr.Node;
 import com.solvino.coordinator.transactionMgr.AbstractTransaction;
 import com.solvino.coordinator.transactionMgr.Transaction;
+import com.solvino.coordinator.transactionMgr.TransactionConstants;
 import com.solvino.coordinator.transporter.TransportInputStream;
 import com.solvino.coordinator.transporter.TransportOutputStream;
 import com.solvino.coordinator.utilities.CoordinatorRuntimeException;
@@ -230,7 +231,7 @@ public abstract class SystemEvent extends BasicObject implements
 	 * override.
 	 */
 	public int getAction() {
-		return 0;
+		return TransactionConstants.NO_ACTION;
 	}
 
 	/**
