@@ -53,56 +53,56 @@ public int decodeFieldIn (CoordinatedObject object, ResultSet rs, int columnInde
 	try {
 		// An unmatched category throws rather than leaving the field unset.
 		switch (typeCategory) {
-			case 6: { // long
+			case TC_LONG: { // long
 				field.setLong (object, rs.getLong (columnIndex) );
 				break;
 				}
 
-			case 5: { // int
+			case TC_INT: { // int
 				field.setInt (object, rs.getInt (columnIndex) );
 				break;
 				}
 
-			case 4: { // short
+			case TC_SHORT: { // short
 				field.setShort (object, rs.getShort (columnIndex) );
 				break;
 				}
 
-			case 1: { // byte
+			case TC_BYTE: { // byte
 				field.setByte (object, rs.getByte (columnIndex) );
 				break;
 				}
 
-			case 2: { // char
+			case TC_CHAR: { // char
 				// A non-empty value is required: charAt(0) throws on a NULL or empty column, so a
 				// char field always needs one stored character.
 				field.setChar (object, rs.getString (columnIndex).charAt (0) );
 				break;
 				}
 
-			case 13: { // String
+			case TC_STRING: { // String
 				field.set (object, rs.getString (columnIndex) );
 				break;
 				}
 
-			case 8: { // double
+			case TC_DOUBLE: { // double
 				field.setDouble (object, rs.getDouble (columnIndex) );
 				break;
 				}
 
-			case 7: { // float
+			case TC_FLOAT: { // float
 				field.setFloat (object, rs.getFloat (columnIndex) );
 				break;
 				}
 
-			case 3: { // boolean
+			case TC_BOOLEAN: { // boolean
 				// Only a stored 1 reads as true; 0 and any other byte read as false. This matches
 				// the 1/0 written by encodeFieldIn.
 				field.setBoolean (object, rs.getByte (columnIndex) == 1);
 				break;
 				}
 
-			case 21: { // object reference
+			case TC_COORDINATED: { // object reference
 				// The column holds the referenced object's localId, which the registry resolves
 				// back to the object.
 				localId = rs.getInt (columnIndex);
@@ -150,42 +150,42 @@ public int encodeFieldIn (CoordinatedObject object, PreparedStatement ps, int co
 	try {
 		value = (field == null) ? null : field.get (object);
 		switch (typeCategory) {
-			case 6: { // long
+			case TC_LONG: { // long
 				ps.setLong (columnIndex, field.getLong (object) );
 				break;
 				}
 
-			case 5: { // int
+			case TC_INT: { // int
 				ps.setInt (columnIndex, field.getInt (object) );
 				break;
 				}
 
-			case 4: { // short
+			case TC_SHORT: { // short
 				ps.setShort (columnIndex, field.getShort (object) );
 				break;
 				}
 
-			case 7: { // float
+			case TC_FLOAT: { // float
 				ps.setFloat (columnIndex, field.getFloat (object) );
 				break;
 				}
 
-			case 8: { // double
+			case TC_DOUBLE: { // double
 				ps.setDouble (columnIndex, field.getDouble (object) );
 				break;
 				}
 
-			case 1: { // byte
+			case TC_BYTE: { // byte
 				ps.setByte (columnIndex, field.getByte (object) );
 				break;
 				}
 
-			case 3: { // boolean, stored as 1 for true
+			case TC_BOOLEAN: { // boolean, stored as 1 for true
 				ps.setByte (columnIndex, field.getBoolean (object) ? (byte) 1 : (byte) 0);
 				break;
 				}
 
-			case 13: { // String
+			case TC_STRING: { // String
 				string = (String) field.get (object);
 				// A null String is written as SQL NULL typed by typeCode (VARCHAR from setField)
 				// rather than passed to setString.
@@ -198,7 +198,7 @@ public int encodeFieldIn (CoordinatedObject object, PreparedStatement ps, int co
 				break;
 				}
 
-			case 21: { // object reference
+			case TC_COORDINATED: { // object reference
 				subObject = (CoordinatedObject) field.get (object);
 				// Only the referenced object's localId is written; no object is written as SQL NULL.
 				if (subObject == null) ps.setNull (columnIndex, typeCode);
@@ -206,7 +206,7 @@ public int encodeFieldIn (CoordinatedObject object, PreparedStatement ps, int co
 				break;
 				}
 
-			case 29: { // type id of the subject's class
+			case TC_OBJECT_TYPE: { // type id of the subject's class
 				// Fetched from the mapping once and then cached. Because the field is transient,
 				// it is refetched after the column has been serialized.
 				if (typeToIdMap == null) {
@@ -220,7 +220,7 @@ public int encodeFieldIn (CoordinatedObject object, PreparedStatement ps, int co
 				break;
 				}
 
-			case 2: { // char
+			case TC_CHAR: { // char
 				// A char is stored as a one-character string in a CHAR column.
 				ps.setString (columnIndex, new Character (field.getChar (object) ).toString () );
 				break;
@@ -286,49 +286,49 @@ public boolean setField (FieldDescriptor fieldDescriptor, DataSource source, Dat
 	// A double maps to Types.FLOAT just like a float, so getSourceType declares both as "float".
 	// byte and boolean share TINYINT.
 	switch (typeCategory) {
-		case 2: { // char
+		case TC_CHAR: { // char
 			typeCode = Types.CHAR;
 			return true;
 			}
 
-		case 5: // int
-		case 21: { // object reference
+		case TC_INT: // int
+		case TC_COORDINATED: { // object reference
 			typeCode = Types.INTEGER;
 			return true;
 			}
 
-		case 1: // byte
-		case 3: { // boolean
+		case TC_BYTE: // byte
+		case TC_BOOLEAN: { // boolean
 			typeCode = Types.TINYINT;
 			return true;
 			}
 
-		case 4: { // short
+		case TC_SHORT: { // short
 			typeCode = Types.SMALLINT;
 			return true;
 			}
 
-		case 6: { // long
+		case TC_LONG: { // long
 			typeCode = Types.BIGINT;
 			return true;
 			}
 
-		case 7: { // float
+		case TC_FLOAT: { // float
 			typeCode = Types.FLOAT;
 			return true;
 			}
 
-		case 8: { // double
+		case TC_DOUBLE: { // double
 			typeCode = Types.FLOAT;
 			return true;
 			}
 
-		case 29: { // type id
+		case TC_OBJECT_TYPE: { // type id
 			typeCode = Types.INTEGER;
 			return true;
 			}
 
-		case 13: { // String
+		case TC_STRING: { // String
 			typeCode = Types.VARCHAR;
 			size = 64;
 			return true;
