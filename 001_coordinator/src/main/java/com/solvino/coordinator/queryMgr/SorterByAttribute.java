@@ -51,25 +51,25 @@ public class SorterByAttribute extends AbstractSorter {
 
         // type category codes as defined by ClassDescriptor
         switch (typeCategory) {
-            case 3:
+            case TC_BOOLEAN:
                 // Ignores the right value: a false left always precedes, so false sorts before
                 // true.
                 return (!((Boolean) lobj).booleanValue());
-            case 2:
+            case TC_CHAR:
                 return (((Character) lobj).charValue() < ((Character) robj).charValue());
-            case 13:
+            case TC_STRING:
                 return (((String) lobj).compareTo((String) robj) < 0);
-            case 7:
+            case TC_FLOAT:
                 return (((Float) lobj).floatValue() < ((Float) robj).floatValue());
-            case 8:
+            case TC_DOUBLE:
                 return (((Double) lobj).doubleValue() < ((Double) robj).doubleValue());
-            case 1:
+            case TC_BYTE:
                 return (((Byte) lobj).byteValue() < ((Byte) robj).byteValue());
-            case 4:
+            case TC_SHORT:
                 return (((Short) lobj).shortValue() < ((Short) robj).shortValue());
-            case 5:
+            case TC_INT:
                 return (((Integer) lobj).intValue() < ((Integer) robj).intValue());
-            case 6:
+            case TC_LONG:
                 return (((Long) lobj).longValue() < ((Long) robj).longValue());
             default:
                 // Any category other than the listed ones cannot be ordered.
