@@ -4,6 +4,7 @@ import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.schemaMgr.ClassManager;
 import com.solvino.coordinator.schemaMgr.FieldDescriptor;
 import com.solvino.coordinator.schemaMgr.SignatureStream;
+import com.solvino.coordinator.schemaMgr.VirtualMachineConstants;
 import com.solvino.coordinator.utilities.CoordinatorRuntimeException;
 import com.solvino.coordinator.utilities.Sequence;
 import com.solvino.coordinator.utilities.Set;
@@ -474,23 +475,23 @@ public class ClassFile
 		Object value = null;
 		// Tags follow the JVM constant-pool tag numbers.
 		switch (tag) {
-			case 3:		value = new Integer(nextSize()); break;
-			case 4:		value = new Float(in.readFloat()); break;
-			case 5:		value = new Long(in.readLong()); break;
-			case 6:		value = new Double(in.readDouble()); break;
+			case VirtualMachineConstants.CONSTANT_Integer:		value = new Integer(nextSize()); break;
+			case VirtualMachineConstants.CONSTANT_Float:		value = new Float(in.readFloat()); break;
+			case VirtualMachineConstants.CONSTANT_Long:		value = new Long(in.readLong()); break;
+			case VirtualMachineConstants.CONSTANT_Double:		value = new Double(in.readDouble()); break;
 			// Interning makes equal UTF8 entries share one String, which the pool lookups compare.
-			case 1:		value = in.readUTF().intern(); break;
-			case 7:		value = new ClassInfo().read(this); break;
-			case 8:		value = new StringInfo().read(this); break;
-			case 10:	
+			case VirtualMachineConstants.CONSTANT_Utf8:		value = in.readUTF().intern(); break;
+			case VirtualMachineConstants.CONSTANT_Class:		value = new ClassInfo().read(this); break;
+			case VirtualMachineConstants.CONSTANT_String:		value = new StringInfo().read(this); break;
+			case VirtualMachineConstants.CONSTANT_MethodRef:	
 						value = new MethodRef().read(this); break;
-			case 12:
+			case VirtualMachineConstants.CONSTANT_NameAndType:
 						value = new NameAndType().read(this); break;
-			case 9:
+			case VirtualMachineConstants.CONSTANT_FieldRef:
 						value = new FieldRef().read(this);
 						fieldRefs.add(value);
 						break;
-			case 11:
+			case VirtualMachineConstants.CONSTANT_InterfaceMethodRef:
 						value = new InterfaceMethodRef().read(this); break;
 			default:
 				throw new CoordinatorRuntimeException("unrecognized constant tag: " + tag);
@@ -662,22 +663,22 @@ public class ClassFile
 		Class type = constant.getClass();
 		if (constant instanceof Number) {
 			if (type == Integer.class) {
-				out.writeByte(3);
+				out.writeByte(VirtualMachineConstants.CONSTANT_Integer);
 				out.writeInt(((Integer)constant).intValue());
 			} else if (type == Long.class) {
-				out.writeByte(5);
+				out.writeByte(VirtualMachineConstants.CONSTANT_Long);
 				out.writeLong(((Long)constant).longValue());
 			} else if (type == Float.class) {
-				out.writeByte(4);
+				out.writeByte(VirtualMachineConstants.CONSTANT_Float);
 				out.writeFloat(((Float)constant).floatValue());
 			} else if (type == Double.class) {
-				out.writeByte(6);
+				out.writeByte(VirtualMachineConstants.CONSTANT_Double);
 				out.writeDouble(((Double)constant).doubleValue());
 			} else {
 				System.out.println("unrecognized field type: " + type);
 			}
 		} else if (constant instanceof String) {
-			out.writeByte(1);
+			out.writeByte(VirtualMachineConstants.CONSTANT_Utf8);
 			out.writeUTF((String)constant);
 		} else {
 			((ClassFileElement)constant).write(this);
