@@ -499,7 +499,7 @@ public abstract class DMAbstractTask
                 (messageBoxPlusClass = classForName("com.welralin.util.ui.MessageBoxPlus")),
 				IconSpec.getBadgeIconName(
 					"Error",
-					3));
+					IconSpec.LARGE));
 		
 		// set up labels for buttons
 		String later = bundle.getString("tryLater.button");

@@ -84,7 +84,7 @@ public class UserAccountsView extends JFrame
 	if(iconname != null) {
 	    ImageResourceManager imagemgr = ImageResourceManager.getInstance();
 	    // Uses variant 2 of the command icon for the named icon.
-	    Image image = imagemgr.getIcon(UserAccountsView.class, IconSpec.getCmdIconName(iconname, 2)).getImage();
+	    Image image = imagemgr.getIcon(UserAccountsView.class, IconSpec.getCmdIconName(iconname, IconSpec.MEDIUM)).getImage();
 	    setIconImage(image);
 	}
 	// Closing the owner window also closes this frame. Like the frame's own close and the Close

@@ -243,7 +243,7 @@ public abstract class AbstractLoginDialog extends JDialog {
 	if (inLocal && inGlobal) {
 	    ImageResourceManager.getInstance().getIcon(
 							      classForName("com.welralin.anyware.common.ui.af.component.AFComponentResources"), 
-							      IconSpec.getBadgeIconName("Question", 3));
+							      IconSpec.getBadgeIconName("Question", IconSpec.LARGE));
 	    String l = bundle.getString("local");
 	    char la = bundle.getChar("local.accel");
 	    

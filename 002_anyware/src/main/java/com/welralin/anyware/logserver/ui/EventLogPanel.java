@@ -106,13 +106,13 @@ class EventLogPanel extends JPanel implements AdjustmentListener,
                                             : (commonResourceBaseClass = classForName(
                                                 "com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
                                             IconSpec.getCmdIconName("Help",
-                                                                    2));
+                                                                    IconSpec.MEDIUM));
     protected ImageIcon clearIcon = images.getIcon(
             commonResourceBaseClass != null ? commonResourceBaseClass
                                             : (commonResourceBaseClass = classForName(
                                                 "com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
                                             IconSpec.getCmdIconName("Eraser",
-                                                                    2));
+                                                                    IconSpec.MEDIUM));
     
     protected SwingEventView parentView = null;
     

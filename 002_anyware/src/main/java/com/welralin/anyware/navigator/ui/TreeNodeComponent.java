@@ -246,15 +246,15 @@ public class TreeNodeComponent extends JPanel {
 				statusLabel.setIcon(null);
 				break;
 			case 3 :
-				statusIcon = imageMgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Fatal", 2));
+				statusIcon = imageMgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Fatal", IconSpec.MEDIUM));
 				statusLabel.setIcon(statusIcon);
 				break;
 			case 2 :
-				statusIcon = imageMgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Warning", 2));
+				statusIcon = imageMgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Warning", IconSpec.MEDIUM));
 				statusLabel.setIcon(statusIcon);
 				break;
 			default :
-				statusIcon = imageMgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Unknown", 2));
+				statusIcon = imageMgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Unknown", IconSpec.MEDIUM));
 				// The Unknown badge is looked up here but the label is cleared, so this status
 				// shows a visible but empty slot.
 				statusLabel.setIcon(null); // remove for this badge

@@ -135,7 +135,7 @@ public class SwingNotifierView
             Image image =
                 imagemgr.getIcon(SwingNotifierView.class,
                     IconSpec.getCmdIconName(iconname,
-                        2)).getImage();
+                        IconSpec.MEDIUM)).getImage();
             
             this.setIconImage(image);
         }

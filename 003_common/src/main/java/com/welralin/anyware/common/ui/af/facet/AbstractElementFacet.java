@@ -1108,9 +1108,9 @@ public abstract class AbstractElementFacet extends AbstractVisualFacet implement
     // The icon name variant is chosen from three flags: large gives 3 and small 1, accessible
     // gives 0 and inaccessible 1, selected gives 2 and unselected 1.
     Icon iconImage = imageMgr.getIcon(this, IconSpec.getObjectIconName(
-      getIconName(), isLarge ? 3 : 1,
-      isAccessible() ? 0 : 1,
-      isSelected ? 2 : 1));
+      getIconName(), isLarge ? IconSpec.LARGE : IconSpec.SMALL,
+      isAccessible() ? IconSpec.ONLINE : IconSpec.OFFLINE,
+      isSelected ? IconSpec.SELECTED : IconSpec.UNSELECTED));
 
     return iconImage;
 

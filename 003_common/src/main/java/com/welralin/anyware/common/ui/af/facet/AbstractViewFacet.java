@@ -143,9 +143,9 @@ public Icon  getIcon(boolean isLarge) {
 	ImageResourceManager imageMgr = ImageResourceManager.getInstance();
 	Icon icon = imageMgr.getIcon(this, IconSpec.getObjectIconName(
 		getIconName(), 
-		isLarge ? 3 : 1, // size = 1[small] or 3[large] 
-		0,	// state = normal[0]
-		1	// type = normal[1]
+		isLarge ? IconSpec.LARGE : IconSpec.SMALL, // size = 1[small] or 3[large] 
+		IconSpec.ONLINE,	// state = normal[0]
+		IconSpec.UNSELECTED	// type = normal[1]
 		)
 		);
 	

@@ -135,9 +135,9 @@ public Icon  getIcon(boolean isLarge, boolean isSelected) {
 	ImageResourceManager imageMgr = ImageResourceManager.getInstance();
 	return imageMgr.getIcon(this, 
 		IconSpec.getObjectIconName(getIconName(), 
-			isLarge ? 3 : 1, 	// size: 1=small, 3=large
-			0,  				// state: 0=normal
-			isSelected ? 2 : 1 // type (1=normal, 2 =selected)
+			isLarge ? IconSpec.LARGE : IconSpec.SMALL, 	// size: 1=small, 3=large
+			IconSpec.ONLINE,  				// state: 0=normal
+			isSelected ? IconSpec.SELECTED : IconSpec.UNSELECTED // type (1=normal, 2 =selected)
 			)
 		) ;
 }
