@@ -4,6 +4,7 @@ import com.welralin.anyware.common.EventPassThrough;
 import com.welralin.anyware.common.WorldElements;
 import com.welralin.util.RBundle;
 import com.welralin.util.ui.BaseDialog;
+import com.solvino.coordinator.eventMgr.SystemEvent;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -157,11 +158,11 @@ public static final int CONSTANT_VALUE_MIN = 0;
     if (sevNone.isSelected()) {
       return -1;
     } else if (info.isSelected()) {
-      return 0;
+      return SystemEvent.INFORMATION;
     } else if (warning.isSelected()) {
-      return 1;
+      return SystemEvent.WARNING;
     } else if (critical.isSelected()) {
-      return 4;
+      return SystemEvent.CRITICAL;
     }
     return -1;
   }

@@ -8,6 +8,7 @@ import com.welralin.anyware.notification.NotificationTraceObject;
 import com.welralin.util.RBundle;
 import com.welralin.util.ui.MessageBoxPlus;
 import com.welralin.util.ui.MessageBoxPlusException;
+import com.solvino.coordinator.eventMgr.SystemEvent;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
@@ -253,13 +254,13 @@ public class NamePanel extends JPanel implements ActionListener {
     // and differs from the original.
     int index = 2;
     switch (aSeverity) {
-    case 0:
+    case SystemEvent.INFORMATION:
       index = SEVERITY_INFO_INDEX;
       break;
-    case 1:
+    case SystemEvent.WARNING:
       index = SEVERITY_WARN_INDEX;
       break;
-    case 4:
+    case SystemEvent.CRITICAL:
       index = SEVERITY_CRIT_INDEX;
       break;
     default:
@@ -435,15 +436,15 @@ public class NamePanel extends JPanel implements ActionListener {
 
       switch (sel) {
       case SEVERITY_INFO_INDEX:
-        sev = 0;
+        sev = SystemEvent.INFORMATION;
         break;
 
       case SEVERITY_WARN_INDEX:
-        sev = 1;
+        sev = SystemEvent.WARNING;
         break;
 
       case SEVERITY_CRIT_INDEX:
-        sev = 4;
+        sev = SystemEvent.CRITICAL;
         break;
       }
 
@@ -465,15 +466,15 @@ public class NamePanel extends JPanel implements ActionListener {
 
       switch (sel) {
       case SEVERITY_INFO_INDEX:
-        sev = 0;
+        sev = SystemEvent.INFORMATION;
         break;
 
       case SEVERITY_WARN_INDEX:
-        sev = 1;
+        sev = SystemEvent.WARNING;
         break;
 
       case SEVERITY_CRIT_INDEX:
-        sev = 4;
+        sev = SystemEvent.CRITICAL;
         break;
       }
 

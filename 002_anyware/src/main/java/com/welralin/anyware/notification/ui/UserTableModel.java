@@ -5,6 +5,7 @@ import com.welralin.anyware.notification.NotificationTraceObject;
 import com.welralin.anyware.notification.NotifyPrint;
 import com.welralin.util.RBundle;
 import com.welralin.util.ui.MessageBoxPlus;
+import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.systemMgr.DirectoryServiceInaccessibleException;
 import com.solvino.coordinator.systemMgr.Node;
 import com.solvino.coordinator.utilities.DynamicCollection;
@@ -168,9 +169,9 @@ public class UserTableModel extends AbstractTableModel {
 				// Severity 0 maps to Informational, 1 to Warning and 4 to Critical. Any other
 				// value, including -1 when e-mail is off, shows as disabled.
 				switch(sev) {
-				    case 0: val = bundle.getString("sevInformational"); break;
-				    case 1: val = bundle.getString("sevWarning"); break;
-				    case 4: val = bundle.getString("sevCritical"); break;
+				    case SystemEvent.INFORMATION: val = bundle.getString("sevInformational"); break;
+				    case SystemEvent.WARNING: val = bundle.getString("sevWarning"); break;
+				    case SystemEvent.CRITICAL: val = bundle.getString("sevCritical"); break;
 				    default: val = bundle.getString("disabled.table"); break;
 				}
 			}
@@ -182,9 +183,9 @@ public class UserTableModel extends AbstractTableModel {
 				    sev = acct.getPagerMinSeverity();
 
 				switch(sev) {
-				    case 0: val = bundle.getString("sevInformational"); break;
-				    case 1: val = bundle.getString("sevWarning"); break;
-				    case 4: val = bundle.getString("sevCritical"); break;
+				    case SystemEvent.INFORMATION: val = bundle.getString("sevInformational"); break;
+				    case SystemEvent.WARNING: val = bundle.getString("sevWarning"); break;
+				    case SystemEvent.CRITICAL: val = bundle.getString("sevCritical"); break;
 				    default: val = bundle.getString("disabled.table"); break;
 				}
 			}
