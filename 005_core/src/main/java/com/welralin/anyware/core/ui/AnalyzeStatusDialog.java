@@ -188,7 +188,7 @@ public class AnalyzeStatusDialog extends BasePropertyDialog {
         ImageIcon cmdIcon = ImageResourceManager.getInstance()
                 .getIcon((analyzeStatusDialogClass != null) ? analyzeStatusDialogClass :
                                     (analyzeStatusDialogClass = loadClass("com.welralin.anyware.core.ui.AnalyzeStatusDialog")),
-                         IconSpec.getCmdIconName("Resolve", 1));
+                         IconSpec.getCmdIconName("Resolve", IconSpec.SMALL));
         if (cmdIcon != null) {
            resolveButton.setIcon(cmdIcon);
         }

@@ -138,7 +138,7 @@ public class DeviceInterfaceNodeFacet extends ElementFacet
 					subsysIcon = 
 						im.getIcon(
 							DeviceInterfaceNodeFacet.class, 
-							IconSpec.getObjectIconName( "Channel", 1)
+							IconSpec.getObjectIconName( "Channel", IconSpec.SMALL)
 						);
 					
 					ProblemReport	pr = 	new ProblemReport(

@@ -463,13 +463,13 @@ public class EnclosureInfoPropertyPanel extends AFPanel
     private void loadIcons()
     {
         ImageResourceManager im = ImageResourceManager.getInstance();
-        doorLockOnIcon      = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("DoorLockOn"     , 3));
-        doorLockOffIcon     = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("DoorLockOff"    , 3));
-        doorLockNoneIcon    = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("DoorLockNone"   , 3));
-        doorLockUnknownIcon = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("DoorLockUnknown", 3));
-        speakerOnIcon       = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("SpeakerOn"      , 3));
-        speakerOffIcon      = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("SpeakerOff"     , 3));
-        speakerNoneIcon     = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("SpeakerNone"    , 3));
+        doorLockOnIcon      = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("DoorLockOn"     , IconSpec.LARGE));
+        doorLockOffIcon     = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("DoorLockOff"    , IconSpec.LARGE));
+        doorLockNoneIcon    = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("DoorLockNone"   , IconSpec.LARGE));
+        doorLockUnknownIcon = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("DoorLockUnknown", IconSpec.LARGE));
+        speakerOnIcon       = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("SpeakerOn"      , IconSpec.LARGE));
+        speakerOffIcon      = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("SpeakerOff"     , IconSpec.LARGE));
+        speakerNoneIcon     = im.getIcon( enclosurePanelClass != null ? enclosurePanelClass : ( enclosurePanelClass = loadClass("com.welralin.anyware.core.ui.EnclosureInfoPropertyPanel")), IconSpec.getObjectIconName("SpeakerNone"    , IconSpec.LARGE));
     }
 
     private static class DoorLockLabel extends AFLabel implements IData2StringConverter
