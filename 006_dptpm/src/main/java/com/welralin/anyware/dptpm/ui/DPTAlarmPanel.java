@@ -151,13 +151,13 @@ public class DPTAlarmPanel extends AFPanel {
         ImageResourceManager im = ImageResourceManager.getInstance();
         speakerOnIcon = im.getIcon( CoreUIResources.class,
                                     IconSpec.getObjectIconName( "SpeakerOn",
-                                    3 ));
+                                    IconSpec.LARGE ));
         speakerOffIcon = im.getIcon( CoreUIResources.class,
                                     IconSpec.getObjectIconName( "SpeakerOff",
-                                    3 ));
+                                    IconSpec.LARGE ));
         speakerNoneIcon = im.getIcon( CoreUIResources.class,
                                     IconSpec.getObjectIconName( "SpeakerNone",
-                                    3 ));
+                                    IconSpec.LARGE ));
     }
 
     /**

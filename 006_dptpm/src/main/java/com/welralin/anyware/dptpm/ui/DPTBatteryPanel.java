@@ -213,28 +213,28 @@ public class DPTBatteryPanel extends AFControlSetPanel {
         ImageResourceManager imageManager = ImageResourceManager.getInstance();
         okIcon =
                 imageManager.getIcon(BatteryPanel.class,
-                                     IconSpec.getObjectIconName("batok", 3));
+                                     IconSpec.getObjectIconName("batok", IconSpec.LARGE));
         lowIcon =
                 imageManager.getIcon(BatteryPanel.class,
-                                     IconSpec.getObjectIconName("bat_low", 3));
+                                     IconSpec.getObjectIconName("bat_low", IconSpec.LARGE));
         chargingIcon =
                 imageManager.getIcon(BatteryPanel.class,
-                                     IconSpec.getObjectIconName("batcharg", 3));
+                                     IconSpec.getObjectIconName("batcharg", IconSpec.LARGE));
         okNeedsReconditioningIcon =
                 imageManager.getIcon(BatteryPanel.class,
-                                     IconSpec.getObjectIconName("batok_needsrecon", 3));
+                                     IconSpec.getObjectIconName("batok_needsrecon", IconSpec.LARGE));
         lowNeedsReconditioningIcon =
                 imageManager.getIcon(BatteryPanel.class,
-                                     IconSpec.getObjectIconName("batlow_needsrecon", 3));
+                                     IconSpec.getObjectIconName("batlow_needsrecon", IconSpec.LARGE));
         noBatteryIcon =
                 imageManager.getIcon(BatteryPanel.class,
-                                     IconSpec.getObjectIconName("batnone", 3));
+                                     IconSpec.getObjectIconName("batnone", IconSpec.LARGE));
         batUnknownIcon =
                 imageManager.getIcon(BatteryPanel.class,
-                                     IconSpec.getObjectIconName("batunknown", 3));
+                                     IconSpec.getObjectIconName("batunknown", IconSpec.LARGE));
         fatalBatteryIcon =
                 imageManager.getIcon(BatteryPanel.class,
-                                     IconSpec.getObjectIconName("batfatal", 3));
+                                     IconSpec.getObjectIconName("batfatal", IconSpec.LARGE));
 
     }
 

@@ -105,7 +105,7 @@ public class DPTFailoverPanel extends AFPanel
 		        
 
             Icon infoIcon = im.getIcon(CommonResourceBase.class,
-                             IconSpec.getBadgeIconName("Warn", 3));
+                             IconSpec.getBadgeIconName("Warn", IconSpec.LARGE));
             // Anchoring the icon NORTH of its own panel keeps it at the top left when the hint
             // text wraps to several lines.
             JLabel iconLabel = new JLabel ("", infoIcon, JLabel.CENTER);
@@ -250,7 +250,7 @@ public class DPTFailoverPanel extends AFPanel
 		    ImageResourceManager im = ImageResourceManager.getInstance();
 
             Icon infoIcon = im.getIcon(CommonResourceBase.class,
-                     IconSpec.getBadgeIconName("Warn", 3));
+                     IconSpec.getBadgeIconName("Warn", IconSpec.LARGE));
 			  JLabel iconLabel = new JLabel("", infoIcon, JLabel.CENTER);
 		    iconPanel.add(iconLabel, BorderLayout.NORTH);
 		    subPanel.add (iconPanel, BorderLayout.WEST);

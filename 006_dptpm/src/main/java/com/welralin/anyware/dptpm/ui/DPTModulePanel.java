@@ -146,8 +146,8 @@ public class DPTModulePanel extends AFPanel
         ImageResourceManager im = ImageResourceManager.getInstance();
         // modulePanelClass is resolved once on first use and reused by later lookups in this
         // class.
-        sxIcon  = im.getIcon(modulePanelClass != null ? modulePanelClass : (modulePanelClass = classForName("com.welralin.anyware.dptpm.ui.DPTModulePanel")), IconSpec.getObjectIconName("SX", 3));
-        memIcon  = im.getIcon(modulePanelClass != null ? modulePanelClass : (modulePanelClass = classForName("com.welralin.anyware.dptpm.ui.DPTModulePanel")), IconSpec.getObjectIconName("Mem", 3));
+        sxIcon  = im.getIcon(modulePanelClass != null ? modulePanelClass : (modulePanelClass = classForName("com.welralin.anyware.dptpm.ui.DPTModulePanel")), IconSpec.getObjectIconName("SX", IconSpec.LARGE));
+        memIcon  = im.getIcon(modulePanelClass != null ? modulePanelClass : (modulePanelClass = classForName("com.welralin.anyware.dptpm.ui.DPTModulePanel")), IconSpec.getObjectIconName("Mem", IconSpec.LARGE));
     }
 
     //  instance data

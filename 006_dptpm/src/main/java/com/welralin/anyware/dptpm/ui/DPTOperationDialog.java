@@ -213,8 +213,8 @@ public class DPTOperationDialog extends JDialog
     {
 	ImageResourceManager im = ImageResourceManager.getInstance();
 	// Both icons are resolved against ButtonLayout's class, not this one.
-	okIcon  = im.getIcon(buttonLayoutClass != null ? buttonLayoutClass : (buttonLayoutClass = classForName("com.welralin.anyware.common.ui.af.component.ButtonLayout")), IconSpec.getCmdIconName("OK", 1));
-	cancelIcon  = im.getIcon(buttonLayoutClass != null ? buttonLayoutClass : (buttonLayoutClass = classForName("com.welralin.anyware.common.ui.af.component.ButtonLayout")), IconSpec.getCmdIconName("Cancel", 1));
+	okIcon  = im.getIcon(buttonLayoutClass != null ? buttonLayoutClass : (buttonLayoutClass = classForName("com.welralin.anyware.common.ui.af.component.ButtonLayout")), IconSpec.getCmdIconName("OK", IconSpec.SMALL));
+	cancelIcon  = im.getIcon(buttonLayoutClass != null ? buttonLayoutClass : (buttonLayoutClass = classForName("com.welralin.anyware.common.ui.af.component.ButtonLayout")), IconSpec.getCmdIconName("Cancel", IconSpec.SMALL));
     }
 	
     //  instance data

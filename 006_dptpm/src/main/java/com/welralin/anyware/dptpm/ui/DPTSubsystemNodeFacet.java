@@ -360,7 +360,7 @@ public class DPTSubsystemNodeFacet extends RaidSubsystemNodeFacet {
                 // The icon is loaded at most once and shared by the NVRAM and battery reports.
                 ImageIcon availIcon = null;
                 if (nvramStatus != null) {
-                    String iconName = IconSpec.getObjectIconName("Subsystem", 1);               
+                    String iconName = IconSpec.getObjectIconName("Subsystem", IconSpec.SMALL);               
                     availIcon = im.getIcon(DPTSubsystemNodeFacet.class, iconName);
                     ProblemReport rep = new ProblemReport(availIcon,
                                                           elem.getName(),
@@ -380,7 +380,7 @@ public class DPTSubsystemNodeFacet extends RaidSubsystemNodeFacet {
                     nvramStatus = battery.getElementStatus();
                     if (nvramStatus != null) {
                         if (availIcon == null) {
-                            String iconName = IconSpec.getObjectIconName("Subsystem", 1);              
+                            String iconName = IconSpec.getObjectIconName("Subsystem", IconSpec.SMALL);              
                             availIcon = im.getIcon(DPTSubsystemNodeFacet.class, iconName);
                         }
                         ProblemReport rep = new ProblemReport(availIcon,
