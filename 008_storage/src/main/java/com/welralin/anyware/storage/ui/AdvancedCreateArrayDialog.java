@@ -103,10 +103,10 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 	 * The resource class is looked up once and cached in a static field shared by every icon
 	 * lookup.
 	 */
-	protected ImageIcon warningIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Warn", 3));
-	protected ImageIcon errorIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Fatal", 3));
-	protected ImageIcon blankIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Blank", 3));
-	protected ImageIcon informIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Inform", 3));
+	protected ImageIcon warningIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Warn", IconSpec.LARGE));
+	protected ImageIcon errorIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Fatal", IconSpec.LARGE));
+	protected ImageIcon blankIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Blank", IconSpec.LARGE));
+	protected ImageIcon informIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Inform", IconSpec.LARGE));
 	protected RBundle bundle = null;
 	protected JFrame myParent = null;
 	protected IWindowView parentView = null;
@@ -1550,21 +1550,21 @@ public class AdvancedCreateArrayDialog extends JDialog implements ItemListener
 			// Each accelerator resource must be a Character, or the cast fails while the buttons
 			// are being built.
 			dialog.buildButton.setMnemonic(((Character)dialog.bundle.getObject("buildArray.button.accel")).charValue());
-			dialog.buildButton.setIcon(dialog.images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getCmdIconName("OK", 2)));
+			dialog.buildButton.setIcon(dialog.images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getCmdIconName("OK", IconSpec.MEDIUM)));
 			dialog.buildButton.setToolTipText(dialog.bundle.getString("buildArray.button.tooltip"));
 
 			// Cancel button
 			//
 			dialog.cancelButton = new JButton(dialog.bundle.getString("cancel.button"));
 			dialog.cancelButton.setMnemonic(((Character)dialog.bundle.getObject("cancel.button.accel")).charValue());
-			dialog.cancelButton.setIcon(dialog.images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getCmdIconName("Cancel", 2)));
+			dialog.cancelButton.setIcon(dialog.images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getCmdIconName("Cancel", IconSpec.MEDIUM)));
 			dialog.cancelButton.setToolTipText(dialog.bundle.getString("cancel.button.tooltip"));
 
 			// Help button
 			//
     	    dialog.helpButton = new JButton(dialog.bundle.getString("help.button"));
 			dialog.helpButton.setMnemonic(((Character)dialog.bundle.getObject("help.button.accel")).charValue());
-			dialog.helpButton.setIcon(dialog.images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getCmdIconName("Help", 2)));
+			dialog.helpButton.setIcon(dialog.images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getCmdIconName("Help", IconSpec.MEDIUM)));
 			dialog.helpButton.setToolTipText(dialog.bundle.getString("help.button.tooltip"));
 
 			// add the buttons to the panel

@@ -65,7 +65,7 @@ public class ArrayCharacteristicsWizardPanel extends WizardPanel {
     protected ImageIcon blankIcon = images.getIcon(commonResourceBaseClass != null
             ? commonResourceBaseClass
             : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
-            IconSpec.getBadgeIconName("Blank", 3));
+            IconSpec.getBadgeIconName("Blank", IconSpec.LARGE));
 
     /**
      * Shares the lazily loaded class with blankIcon. Whichever initialiser runs first fills the
@@ -74,7 +74,7 @@ public class ArrayCharacteristicsWizardPanel extends WizardPanel {
     protected ImageIcon informIcon = images.getIcon(commonResourceBaseClass != null
             ? commonResourceBaseClass
             : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")),
-            IconSpec.getBadgeIconName("Inform", 3));
+            IconSpec.getBadgeIconName("Inform", IconSpec.LARGE));
 
     /**
      * The subsystem argument is not referenced here. The panel's contents come from the data model

@@ -25,7 +25,7 @@ public class ArrayDefaultsDialog	{
 	RBundle bundle = new RBundle(ArrayDefaultsDialog.class, "StorageRB");
 	ImageResourceManager images = ImageResourceManager.getInstance();
 	protected ImageIcon dialogIcon = images.getIcon(ArrayDefaultsDialog.class, 
-		IconSpec.getCmdIconName("CreateArray", 1)); 
+		IconSpec.getCmdIconName("CreateArray", IconSpec.SMALL)); 
 	JFrame parentFrame = null;
     ArrayDefaultsArrayPropertyPanel arrayPropertyPanel = null;
     ArrayDefaultsCachePanel cachePropertyPanel = null;

@@ -170,14 +170,14 @@ public class BatteryPanel extends AFPanel {
 	private void loadIcons() {
 		// Get the image manager
 		ImageResourceManager im = ImageResourceManager.getInstance();
-		okIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batok", 3));
-		lowIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("bat_low", 3));
-		reconditionIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batcharg", 3));
-		okNeedsReconditioningIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batok_needsrecon", 3));
-		lowNeedsReconditioningIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batlow_needsrecon", 3));
-		noBatteryIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batnone", 3));
-		batUnknownIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batunknown", 3));
-		fatalBatteryIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batfatal", 3));
+		okIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batok", IconSpec.LARGE));
+		lowIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("bat_low", IconSpec.LARGE));
+		reconditionIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batcharg", IconSpec.LARGE));
+		okNeedsReconditioningIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batok_needsrecon", IconSpec.LARGE));
+		lowNeedsReconditioningIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batlow_needsrecon", IconSpec.LARGE));
+		noBatteryIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batnone", IconSpec.LARGE));
+		batUnknownIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batunknown", IconSpec.LARGE));
+		fatalBatteryIcon = im.getIcon(BatteryPanel.class, IconSpec.getObjectIconName("batfatal", IconSpec.LARGE));
 	}
 
 	/**

@@ -193,8 +193,8 @@ public class ContainerDeleteDialog extends JDialog {
 
   private void loadIcons() {
     ImageResourceManager im = ImageResourceManager.getInstance();
-    okIcon = im.getIcon(ButtonLayout.class, IconSpec.getCmdIconName("OK", 1));
-    cancelIcon = im.getIcon(ButtonLayout.class, IconSpec.getCmdIconName("Cancel", 1));
+    okIcon = im.getIcon(ButtonLayout.class, IconSpec.getCmdIconName("OK", IconSpec.SMALL));
+    cancelIcon = im.getIcon(ButtonLayout.class, IconSpec.getCmdIconName("Cancel", IconSpec.SMALL));
   }
 
   //inner class action listener for assignButton

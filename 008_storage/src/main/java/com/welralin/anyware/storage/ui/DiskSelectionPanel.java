@@ -115,7 +115,7 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                     ? commonResourceBaseClass
                     : (commonResourceBaseClass =
                             classForName("com.welralin.anyware.common.ui.af.component.CommonResourceBase"))),
-                    IconSpec.getCmdIconName("right", 2));
+                    IconSpec.getCmdIconName("right", IconSpec.MEDIUM));
 
     /**
      * Left arrow icon registered under the common ui component context name.
@@ -125,7 +125,7 @@ public class DiskSelectionPanel extends javax.swing.JPanel {
                     ? commonResourceBaseClass
                     : (commonResourceBaseClass =
                             classForName("com.welralin.anyware.common.ui.af.component.CommonResourceBase"))),
-                    IconSpec.getCmdIconName("left", 2));
+                    IconSpec.getCmdIconName("left", IconSpec.MEDIUM));
 
     /**
      * Cell renderer used to render each item in the displayed lists.

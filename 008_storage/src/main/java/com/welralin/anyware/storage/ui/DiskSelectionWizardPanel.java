@@ -56,9 +56,9 @@ public class DiskSelectionWizardPanel extends WizardPanel {
      * The icon lookup class is loaded once and cached in commonResourceBaseClass. If that class is
      * missing, building the panel fails with NoClassDefFoundError.
      */
-    protected ImageIcon errorIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Fatal", 3));
-    protected ImageIcon blankIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Blank", 3));
-    protected ImageIcon informIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Inform", 3));
+    protected ImageIcon errorIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Fatal", IconSpec.LARGE));
+    protected ImageIcon blankIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Blank", IconSpec.LARGE));
+    protected ImageIcon informIcon = images.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Inform", IconSpec.LARGE));
 
     protected int arrayType;
     

@@ -310,7 +310,7 @@ public class HardDiskUnitNodeFacet extends DiskUnitNodeFacet
     Icon icon = null;
     
     // The parent facet is ignored, so every caller gets the same spare icon.
-    icon = imageMgr.getIcon(this, IconSpec.getObjectIconName(SPARE_DISK_ICON_NAME, 1));
+    icon = imageMgr.getIcon(this, IconSpec.getObjectIconName(SPARE_DISK_ICON_NAME, IconSpec.SMALL));
     return icon;
   }
   

@@ -134,18 +134,18 @@ public class ManageSparesDialog extends JDialog
     // The bundle entry must hold a Character, or this cast throws ClassCastException.
     assignButton.setMnemonic(((Character)bundle.getObject("ok.button.accel")).charValue());
 
-    assignButton.setIcon(images.getIcon(CommonResourceBase.class,  IconSpec.getCmdIconName("OK", 2)));
+    assignButton.setIcon(images.getIcon(CommonResourceBase.class,  IconSpec.getCmdIconName("OK", IconSpec.MEDIUM)));
 
     // Starts disabled until the disk selection panel reports a change.
     assignButton.setEnabled(false);
     
     cancelButton = new JButton(bundle.getString("cancel.button"));
     cancelButton.setMnemonic(((Character)bundle.getObject("cancel.button.accel")).charValue());
-    cancelButton.setIcon(images.getIcon(CommonResourceBase.class,  IconSpec.getCmdIconName("Cancel", 2)));
+    cancelButton.setIcon(images.getIcon(CommonResourceBase.class,  IconSpec.getCmdIconName("Cancel", IconSpec.MEDIUM)));
 
     helpButton = new JButton(bundle.getString("help.button"));
     helpButton.setMnemonic(((Character)bundle.getObject("help.button.accel")).charValue());
-    helpButton.setIcon(images.getIcon(CommonResourceBase.class,  IconSpec.getCmdIconName("Help", 2)));
+    helpButton.setIcon(images.getIcon(CommonResourceBase.class,  IconSpec.getCmdIconName("Help", IconSpec.MEDIUM)));
     // Add Help link
     Help help = Help.getInstance();
     help.setHelpLink(helpButton, ManageSparesDialog.MANAGE_SPARES_HELP_TOPIC);

@@ -54,7 +54,7 @@ public class RebootMsgDialog {
 		Icon okIcon = ImageResourceManager.getInstance().getIcon(
 				(buttonLayoutClass != null) ? buttonLayoutClass
 						: (buttonLayoutClass = loadClass("com.welralin.anyware.common.ui.af.component.ButtonLayout")),
-				IconSpec.getCmdIconName("OK", 1));
+				IconSpec.getCmdIconName("OK", IconSpec.SMALL));
 
 		ButtonDescriptor[] buttonDesc = new ButtonDescriptor[1];
 

@@ -107,13 +107,13 @@ public class RecommendedArrayTypeWizardPanel extends WizardPanel implements Item
    */
   protected ImageIcon errorIcon = images.getIcon(
           (commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = RecommendedArrayTypeWizardPanel.loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase"))),
-          IconSpec.getBadgeIconName("Fatal", 3));
+          IconSpec.getBadgeIconName("Fatal", IconSpec.LARGE));
   protected ImageIcon blankIcon = images.getIcon(
           (commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = RecommendedArrayTypeWizardPanel.loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase"))),
-          IconSpec.getBadgeIconName("Blank", 3));
+          IconSpec.getBadgeIconName("Blank", IconSpec.LARGE));
   protected ImageIcon informIcon = images.getIcon(
           (commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = RecommendedArrayTypeWizardPanel.loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase"))),
-          IconSpec.getBadgeIconName("Inform", 3));
+          IconSpec.getBadgeIconName("Inform", IconSpec.LARGE));
   /**
    * Never reset: if the suggested level is not supported, the index from the previous fill is
    * kept, and 0 on the first fill.

@@ -473,16 +473,16 @@ public class SmartPanel extends AFPanel {
 		// else uses the icons.
 		enabledIcon = im.getIcon(SmartPanel.class,
 								IconSpec.getObjectIconName("SmartEnabled",
-								3));
+								IconSpec.LARGE));
 		disableIcon	= im.getIcon(SmartPanel.class,
 								IconSpec.getObjectIconName("SmartDisabled",
-								3));
+								IconSpec.LARGE));
 		errorIcon 	= im.getIcon(SmartPanel.class,
 								IconSpec.getObjectIconName("SmartError",
-								3));
+								IconSpec.LARGE));
 		noneIcon 	= im.getIcon(SmartPanel.class,
 								IconSpec.getObjectIconName("SmartNone",
-								3));
+								IconSpec.LARGE));
 	}
 	
 

@@ -262,7 +262,7 @@ private JPanel createNorthPanel()
     okButton = new JButton(bundle.getString("takeSnapshot.button"));
     okButton.setMnemonic(((Character)bundle.getObject("takeSnapshot.button.accel")).charValue());
     okButton.setIcon(images.getIcon(loadClass("com.welralin.anyware.storage.ui.SnapshotBackupDialog"),
-				    IconSpec.getCmdIconName("Snapshot",2)));
+				    IconSpec.getCmdIconName("Snapshot",IconSpec.MEDIUM)));
     okButton.setToolTipText(bundle.getString("takeSnapshot.button.tooltip"));
     this.okButtonListener = new OkButtonActionListener();
     okButton.addActionListener(this.okButtonListener);    
@@ -270,7 +270,7 @@ private JPanel createNorthPanel()
     cancelButton = new JButton(bundle.getString("cancel.button"));
     cancelButton.setMnemonic(((Character)bundle.getObject("cancel.button.accel")).charValue());
     cancelButton.setIcon(images.getIcon(loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase"),
-				       IconSpec.getCmdIconName("Cancel",2)));
+				       IconSpec.getCmdIconName("Cancel",IconSpec.MEDIUM)));
     cancelButton.setToolTipText(bundle.getString("cancel.button.tooltip"));
     this.cancelButtonListener = new CancelButtonActionListener();
     cancelButton.addActionListener(this.cancelButtonListener);
@@ -278,7 +278,7 @@ private JPanel createNorthPanel()
     helpButton = new JButton(bundle.getString("help.button"));
     helpButton.setMnemonic(((Character)bundle.getObject("help.button.accel")).charValue());
     helpButton.setIcon(images.getIcon(loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase"),
-				      IconSpec.getCmdIconName("Help",2)));
+				      IconSpec.getCmdIconName("Help",IconSpec.MEDIUM)));
     helpButton.setToolTipText(bundle.getString("help.button.tooltip"));
 
     rightPanel.add(okButton);

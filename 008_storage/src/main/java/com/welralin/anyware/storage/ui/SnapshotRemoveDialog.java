@@ -169,7 +169,7 @@ public class SnapshotRemoveDialog extends JDialog {
 		okButton.setIcon(
 			images.getIcon(
 				SnapshotRemoveDialog.class,
-				IconSpec.getCmdIconName("Snapshot", 2)));
+				IconSpec.getCmdIconName("Snapshot", IconSpec.MEDIUM)));
 		okButton.setToolTipText(bundle.getString("removeSnapshot.button.tooltip"));
         okButtonListener = new OkButtonActionListener();
         okButton.addActionListener(okButtonListener);
@@ -181,7 +181,7 @@ public class SnapshotRemoveDialog extends JDialog {
 		cancelButton.setIcon(
 			images.getIcon(
 				CommonResourceBase.class,
-				IconSpec.getCmdIconName("Cancel", 2)));
+				IconSpec.getCmdIconName("Cancel", IconSpec.MEDIUM)));
 
 		cancelButton.setToolTipText(bundle.getString("cancel.button.tooltip"));
         cancelButtonListener = new CancelButtonActionListener();
@@ -194,7 +194,7 @@ public class SnapshotRemoveDialog extends JDialog {
 		helpButton.setIcon(
 			images.getIcon(
 				CommonResourceBase.class,
-				IconSpec.getCmdIconName("Help", 2)));
+				IconSpec.getCmdIconName("Help", IconSpec.MEDIUM)));
 
 		helpButton.setToolTipText(bundle.getString("help.button.tooltip"));
 

@@ -76,9 +76,9 @@ public class SystemUsageWizardPanel extends WizardPanel implements ItemListener
     protected String usageCharFormat = bundle.getString("usageCharFormat.text");
 
     protected ImageResourceManager images = ImageResourceManager.getInstance();
-    protected ImageIcon errorIcon = images.getIcon(CommonResourceBase.class, IconSpec.getBadgeIconName("Fatal", 3));
-    protected ImageIcon blankIcon = images.getIcon(CommonResourceBase.class, IconSpec.getBadgeIconName("Blank", 3));
-    protected ImageIcon informIcon = images.getIcon(CommonResourceBase.class, IconSpec.getBadgeIconName("Inform", 3));
+    protected ImageIcon errorIcon = images.getIcon(CommonResourceBase.class, IconSpec.getBadgeIconName("Fatal", IconSpec.LARGE));
+    protected ImageIcon blankIcon = images.getIcon(CommonResourceBase.class, IconSpec.getBadgeIconName("Blank", IconSpec.LARGE));
+    protected ImageIcon informIcon = images.getIcon(CommonResourceBase.class, IconSpec.getBadgeIconName("Inform", IconSpec.LARGE));
 
     public SystemUsageWizardPanel(RaidSubsystem subsystemInstance)
     {

@@ -39,7 +39,7 @@ public class VerifyCreateArrayDialog extends GeneralPropertyDialog
     protected static String dialogTitle;
     protected static String dialogInfo;
     protected static String dialogBusy;
-    protected static ImageIcon dialogIcon = images.getIcon( VerifyCreateArrayDialog.class, IconSpec.getCmdIconName( "CreateArray", 1));
+    protected static ImageIcon dialogIcon = images.getIcon( VerifyCreateArrayDialog.class, IconSpec.getCmdIconName( "CreateArray", IconSpec.SMALL));
 
     /**
      * Title, info and busy texts are loaded once, when the class is loaded, and shared by every
@@ -65,7 +65,7 @@ public class VerifyCreateArrayDialog extends GeneralPropertyDialog
         bundle = new RBundle( VerifyCreateArrayDialog.class, "StorageRB");
         setDefaultCloseOperation( JDialog.DISPOSE_ON_CLOSE);
         parentView = ViewManager.getViewForWindow( aParentWindow);
-        ImageIcon arrowLeftIcon = images.getIcon( CommonResourceBase.class, IconSpec.getCmdIconName( "left", 2));
+        ImageIcon arrowLeftIcon = images.getIcon( CommonResourceBase.class, IconSpec.getCmdIconName( "left", IconSpec.MEDIUM));
 
         // Back is enabled when the dialog opens. It is disabled only while the dialog is busy.
         JButton backButton = getApplyButton();

@@ -66,10 +66,10 @@ public class VerifyRaid1DirectionPanel
     protected ImageResourceManager images =  ImageResourceManager.getInstance();
 
     protected ImageIcon arrowToRightIcon =
-        images.getIcon(CommonResourceBase.class, IconSpec.getCmdIconName("right", 2));
+        images.getIcon(CommonResourceBase.class, IconSpec.getCmdIconName("right", IconSpec.MEDIUM));
 
     protected ImageIcon arrowToLeftIcon =
-        images.getIcon(CommonResourceBase.class, IconSpec.getCmdIconName("left", 2));
+        images.getIcon(CommonResourceBase.class, IconSpec.getCmdIconName("left", IconSpec.MEDIUM));
 
     /**
      * default is to copy from left to right panel, however, right to left is
