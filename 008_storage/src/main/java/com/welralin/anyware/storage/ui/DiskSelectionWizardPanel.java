@@ -1,5 +1,6 @@
 package com.welralin.anyware.storage.ui;
 
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.common.ui.Help;
 import com.welralin.anyware.storage.ContainerDescriptor;
 import com.welralin.anyware.storage.DiskDescriptor;
@@ -230,7 +231,7 @@ public class DiskSelectionWizardPanel extends WizardPanel {
 					
 				// Any primary status other than 1 shows the subsystem's text as an error, and no
 				// drives are taken from it.
-				if ( cd.getStatus().getPrimaryStatus() != 1 ) {
+				if ( cd.getStatus().getPrimaryStatus() != Status.STS_SUCCESS ) {
 					arraySizeInformation.setText(cd.getStatus().getDisplayString());
 					arraySizeInformation.setIcon(errorIcon);
 				} else {
@@ -315,7 +316,7 @@ public class DiskSelectionWizardPanel extends WizardPanel {
         ContainerDescriptor cd = subsystemInstance.calculateContainer(arrayType, 0, true, null, assignedSequence);
 		// On failure, a minimum-drive message is shown if too few drives are assigned, otherwise
 		// the subsystem's own status text. Next and Finish are turned off either way.
-		if (cd.getStatus().getPrimaryStatus() != 1) {
+		if (cd.getStatus().getPrimaryStatus() != Status.STS_SUCCESS) {
 			int minimumDisksRequired = 0;
 
 			try {

@@ -1,5 +1,6 @@
 package com.welralin.anyware.storage.ui;
 
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.common.ui.Help;
 import com.welralin.anyware.storage.Container;
 import com.welralin.anyware.storage.ContainerDescriptor;
@@ -213,7 +214,7 @@ public class RecommendedArrayTypeWizardPanel extends WizardPanel implements Item
       // Sizes the container over every disk found at construction; its size is shown below as the
       // largest possible array.
       ContainerDescriptor cd = subsystemInstance.calculateContainer(dm.getRaidLevel(), 0L, false, null, allDiskDescriptors);
-      if (cd.getStatus().getPrimaryStatus() != 1)
+      if (cd.getStatus().getPrimaryStatus() != Status.STS_SUCCESS)
       {
         int minimumDisksRequired = 0;
         try
@@ -236,7 +237,7 @@ public class RecommendedArrayTypeWizardPanel extends WizardPanel implements Item
         {
           // Only status 7 shows the status's own display string; every other failing status shows
           // the generic message.
-          if (cd.getStatus().getPrimaryStatus() != 7)
+          if (cd.getStatus().getPrimaryStatus() != Status.STS_NOT_ENOUGH_DISKS)
             arraySize.setText(bundle.getString("notEnoughDisksToContinue.text"));
           else
             arraySize.setText(cd.getStatus().getDisplayString());

@@ -1,5 +1,6 @@
 package com.welralin.anyware.storage.ui;
 
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.common.ui.Help;
 import com.welralin.anyware.common.ui.af.component.CommonResourceBase;
 import com.welralin.anyware.storage.ContainerDescriptor;
@@ -249,7 +250,7 @@ public class SystemUsageWizardPanel extends WizardPanel implements ItemListener
             // A trial calculation with size 0L over all found disks. Its primary status decides
             // whether this level is offered; 1 is treated as success.
             ContainerDescriptor cd = subsystemInstance.calculateContainer(dm.getRaidLevel(), 0L, false, null, allDiskDescriptors);
-            if (cd.getStatus().getPrimaryStatus() != 1)
+            if (cd.getStatus().getPrimaryStatus() != Status.STS_SUCCESS)
             {
                 // Stays 0 if getMinimumDisks throws. The disk-count check below then passes, and
                 // the status-based message is shown instead.
@@ -278,7 +279,7 @@ public class SystemUsageWizardPanel extends WizardPanel implements ItemListener
                 else
                 {
                     //If there is a different problem from not having the correct amount of disks, report that.
-                    if (cd.getStatus().getPrimaryStatus() != 7)
+                    if (cd.getStatus().getPrimaryStatus() != Status.STS_NOT_ENOUGH_DISKS)
                     {
                         // Statuses other than 7 get the bundle's generic message; for 7 the
                         // descriptor's own display string is shown.

@@ -1,5 +1,6 @@
 package com.welralin.anyware.storage.ui;
 
+import com.welralin.anyware.common.Status;
 import com.welralin.anyware.common.ui.Help;
 import com.welralin.anyware.common.ui.af.component.AFCursor;
 import com.welralin.anyware.common.ui.af.component.TwoColumnLayout;
@@ -282,7 +283,7 @@ protected void createArray()
     }
 
 	// primary status 1: calculation succeeded
-	if (containerDescriptor.getStatus().getPrimaryStatus() == 1) {
+	if (containerDescriptor.getStatus().getPrimaryStatus() == Status.STS_SUCCESS) {
 		// array types that use a stripe size
 		if (arrayType == 0 || arrayType == 4 || arrayType == 5) {
 			containerDescriptor.setStripeSize(stripeSize);
@@ -339,7 +340,7 @@ public void setEnabled(boolean flag)
             // Do some calculations
             Sequence allDiskDescriptors = AdvancedCreateArrayDialog.findDiskDescriptors(subsystemInstance);
             ContainerDescriptor cd = subsystemInstance.calculateContainer(arrayType, 0, false, null, allDiskDescriptors);
-            if (cd.getStatus().getPrimaryStatus() == 1) {
+            if (cd.getStatus().getPrimaryStatus() == Status.STS_SUCCESS) {
                 if (recommendedDisks.size() == 0) {
                     recommendedDisks = (Sequence)cd.getDiskDescriptors();
                     dataModel.setValue("array.disks.sequence", recommendedDisks);
