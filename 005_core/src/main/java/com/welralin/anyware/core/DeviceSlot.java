@@ -228,11 +228,11 @@ public abstract class DeviceSlot extends EnclosureDevice {
 			 (getDeviceSlotStatus(DEVICE_SLOT_DRIVE_FAULTY))) {
 			// Only the five bits tested above count. Hot spare, rebuilding and parity check leave
 			// availability at 3. The value is written only when it changes.
-			if (getAvailability() != 10)
-				setAvailability(10);
+			if (getAvailability() != LogicalElement.DEGRADED)
+				setAvailability(LogicalElement.DEGRADED);
 		} else {
-			if (getAvailability() != 3)
-				setAvailability(3);
+			if (getAvailability() != LogicalElement.RUNNING)
+				setAvailability(LogicalElement.RUNNING);
 		}
 
 		/*

@@ -68,8 +68,8 @@ public class Fan extends EnclosureDevice
 		
 		switch( this.getAvailability() )
 		{
-			case 8:
-			case 10:
+			case LogicalElement.OFFLINE:
+			case LogicalElement.DEGRADED:
 				mes = new ModelElementStatus();
 				mes.setStatusDescription( this.getStatusDescription());
 				mes.setCauseDescription( Fan.bundle.getString( "fan." + this.fanStatus ));
@@ -118,17 +118,17 @@ public class Fan extends EnclosureDevice
 		switch( fanStatus )
 		{
 			case FAN_OPERATIONAL:
-				this.setAvailability( 3 );
+				this.setAvailability( LogicalElement.RUNNING );
 				break;
 			case FAN_MALFUNCTION:
-				this.setAvailability( 10 );
+				this.setAvailability( LogicalElement.DEGRADED );
 				break;
 			case FAN_NOT_INSTALLED:
-				this.setAvailability( 8 );
+				this.setAvailability( LogicalElement.OFFLINE );
 				break;
 			case FAN_UNKNOWN:
 			default:
-				this.setAvailability( 2 );
+				this.setAvailability( LogicalElement.UNKNOWN );
 				break;
 		}
 	}

@@ -6,6 +6,7 @@ import com.welralin.util.RBundle;
 import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.systemMgr.IManagedSystemElementStatus;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 import com.solvino.coordinator.transactionMgr.ObjectUpdatedEvent;
 
 import java.util.Date;
@@ -100,8 +101,8 @@ public class PowerSupply extends EnclosureDevice
 		// Only availability 8 or 10 produces a status. Every other value returns null.
 		switch (getAvailability())
 		{
-			case 8:  // off line
-			case 10: // degraded
+			case LogicalElement.OFFLINE:  // off line
+			case LogicalElement.DEGRADED: // degraded
 				// A supply that is not present reports no status, even though its availability is
 				// 8.
 				if (powerSupplyState != POWER_SUPPLY_NOT_PRESENT)
@@ -179,18 +180,18 @@ public class PowerSupply extends EnclosureDevice
 		switch (powerSupplyState)
 		{
 				case POWER_SUPPLY_OPERATIONAL_ON:
-						setAvailability(3);  // running
+						setAvailability(LogicalElement.RUNNING);  // running
 				break;
 				case POWER_SUPPLY_OPERATIONAL_OFF:
 				case POWER_SUPPLY_MALFUNCTIONING_OFF:
 				case POWER_SUPPLY_NOT_PRESENT:
-						setAvailability(8);  // off line
+						setAvailability(LogicalElement.OFFLINE);  // off line
 				break;
 				case POWER_SUPPLY_MALFUNCTIONING_ON:
-					setAvailability(10); // degraded
+					setAvailability(LogicalElement.DEGRADED); // degraded
 				break;
 				default:
-					setAvailability(2);  // unknown
+					setAvailability(LogicalElement.UNKNOWN);  // unknown
 				break;
 		}
     }
