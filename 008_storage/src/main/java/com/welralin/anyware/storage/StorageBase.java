@@ -2,6 +2,7 @@ package com.welralin.anyware.storage;
 
 import com.solvino.coordinator.BasicObject;
 import com.solvino.coordinator.eventMgr.EventType;
+import com.solvino.coordinator.eventMgr.SystemEvent;
 import com.solvino.coordinator.systemMgr.Plugin;
 import com.solvino.coordinator.transactionMgr.ValueDependentUpdateEventType;
 import com.solvino.coordinator.utilities.TraceSwitch;
@@ -181,10 +182,10 @@ public class StorageBase extends Plugin
 		// same way in the storage unit, space, nvram and battery tables below.
 		containerStateChanged
 			.addSubtype(new Integer(3), new EventType("containerOk", c))
-			.addSubtype(new Integer(10), new EventType("containerCritical", c, 4))
-			.addSubtype(new Integer(8), new EventType("containerOffline", c, 4))
-			.addSubtype(new Integer(9), new EventType("containerOffduty", c, 4))
-			.addSubtype(new Integer(2), new EventType("containerUndefined", c, 4))
+			.addSubtype(new Integer(10), new EventType("containerCritical", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(8), new EventType("containerOffline", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(9), new EventType("containerOffduty", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(2), new EventType("containerUndefined", c, SystemEvent.CRITICAL))
 			.addSubtype(new Integer(1), new EventType("containerOther", c));
 			
 		// container TypeChanged events	
@@ -202,19 +203,19 @@ public class StorageBase extends Plugin
 		storageUnitStateChanged = new ValueDependentUpdateEventType("storageUnitStateChanged", c, "objectUpdated");			
 		storageUnitStateChanged
 			.addSubtype(new Integer(3), new EventType("storageUnitOk", c))
-			.addSubtype(new Integer(4), new EventType("storageUnitWarning", c, 4))
-			.addSubtype(new Integer(10), new EventType("storageUnitDegraded", c, 4))
-			.addSubtype(new Integer(8), new EventType("storageUnitOffline", c, 4))
-			.addSubtype(new Integer(9), new EventType("storageUnitOffduty", c, 4))
-			.addSubtype(new Integer(2), new EventType("storageUnitUndefined", c, 4));
+			.addSubtype(new Integer(4), new EventType("storageUnitWarning", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(10), new EventType("storageUnitDegraded", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(8), new EventType("storageUnitOffline", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(9), new EventType("storageUnitOffduty", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(2), new EventType("storageUnitUndefined", c, SystemEvent.CRITICAL));
 		
 		spaceStateChanged = new ValueDependentUpdateEventType("spaceStateChanged", c, "objectUpdated");
 		spaceStateChanged
 			.addSubtype(new Integer(3), new EventType("storageSpaceOk", c))
-			.addSubtype(new Integer(8), new EventType("storageSpaceOffline", c, 4))
-			.addSubtype(new Integer(9), new EventType("storageSpaceOffduty", c, 4))
-			.addSubtype(new Integer(1), new EventType("storageSpaceOther", c, 0))
-			.addSubtype(new Integer(2), new EventType("storageSpaceUndefined", c, 4));
+			.addSubtype(new Integer(8), new EventType("storageSpaceOffline", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(9), new EventType("storageSpaceOffduty", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(1), new EventType("storageSpaceOther", c, SystemEvent.INFORMATION))
+			.addSubtype(new Integer(2), new EventType("storageSpaceUndefined", c, SystemEvent.CRITICAL));
 
 	    // The keys are not in order: 15 (Fat32) is listed between 8 and 9, and 5, 6, 12, 13 and 14
 	    // have no entry.
@@ -238,16 +239,16 @@ public class StorageBase extends Plugin
 			
 		new ValueDependentUpdateEventType("nvramStateChanged", c, "objectUpdated")
 			.addSubtype(new Integer(3), new EventType("nvramEnabled", c))
-			.addSubtype(new Integer(10), new EventType("nvramError", c, 4))
-			.addSubtype(new Integer(8), new EventType("nvramDisabled", c, 4))
-			.addSubtype(new Integer(1), new EventType("nvramNotProtected", c, 4))
-			.addSubtype(new Integer(2), new EventType("nvramUnknown", c, 4));
+			.addSubtype(new Integer(10), new EventType("nvramError", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(8), new EventType("nvramDisabled", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(1), new EventType("nvramNotProtected", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(2), new EventType("nvramUnknown", c, SystemEvent.CRITICAL));
 
 	   	new ValueDependentUpdateEventType("batteryStateChanged", c, "objectUpdated")
 			.addSubtype(new Integer(3), new EventType("batteryOk", c))
-			.addSubtype(new Integer(10), new EventType("batteryLowRecond", c, 4))
-			.addSubtype(new Integer(8), new EventType("batteryOffline", c, 4))
-			.addSubtype(new Integer(2), new EventType("batteryUnknown", c, 4));
+			.addSubtype(new Integer(10), new EventType("batteryLowRecond", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(8), new EventType("batteryOffline", c, SystemEvent.CRITICAL))
+			.addSubtype(new Integer(2), new EventType("batteryUnknown", c, SystemEvent.CRITICAL));
 			
 		// No subtypes are added, so every value change gives only the driveLetterChanged event
 		// itself.
