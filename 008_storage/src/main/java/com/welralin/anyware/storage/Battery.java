@@ -158,8 +158,8 @@ public class Battery extends AnyWareLogicalElement {
         // Every availability other than 8 or 10 returns null, so callers must handle null.
         switch (getAvailability())
         {
-            case 8:
-            case 10:
+            case LogicalElement.OFFLINE:
+            case LogicalElement.DEGRADED:
             {
                 mes = new ModelElementStatus();
                 mes.setStatusDescription(getStatusDescription());

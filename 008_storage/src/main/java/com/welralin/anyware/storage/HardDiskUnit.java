@@ -3,6 +3,7 @@ package com.welralin.anyware.storage;
 import com.welralin.anyware.common.Status;
 import com.welralin.anyware.middleware.ObjectFactory;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 import com.solvino.coordinator.utilities.IdentitySet;
 
 import java.util.Collection;
@@ -383,7 +384,7 @@ isAvailableForArray()
     StorageSpace topSpace = getSpace();
 
     if ( initialized                                       // initialized
-           && (getAvailability() == 3)  // normal availability
+           && (getAvailability() == LogicalElement.RUNNING)  // normal availability
            && inUse )                                            // and in use)
     {
         // available if any subspace is not utilized

@@ -7,6 +7,7 @@ import com.welralin.anyware.middleware.ObjectFactory;
 import com.welralin.util.RBundle;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.systemMgr.IManagedSystemElementStatus;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 import com.solvino.coordinator.transactionMgr.ObjectUpdatedEvent;
 
 import java.util.Date;
@@ -94,8 +95,8 @@ public IManagedSystemElementStatus getElementStatus()
 	// Only availabilities 8 and 10 produce a status. Every other value returns null, so callers
 	// must handle null.
 	switch (getAvailability()) {
-		case 8:
-		case 10:
+		case LogicalElement.OFFLINE:
+		case LogicalElement.DEGRADED:
 			mes = new ModelElementStatus();
 			mes.setStatusDescription(getStatusDescription());
 			mes.setAvailability(availability);

@@ -111,7 +111,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
         // The running-task test is repeated here so that verify, split and unmirror are also
         // blocked during any task, not only at availability 10.
         if (getAggregateTaskProgress() != -1
-                || ((LogicalElement) aContainer).getAvailability() == 10) {
+                || ((LogicalElement) aContainer).getAvailability() == LogicalElement.DEGRADED) {
             aCmdSet.setEnabled("cmdVerify", false);
             aCmdSet.setEnabled("cmdSplit", false);
             aCmdSet.setEnabled("cmdUnMirror", false);
@@ -119,7 +119,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
         }
 
         // disable all tasks for availability state 8
-        if (((LogicalElement) aContainer).getAvailability() == 8) {
+        if (((LogicalElement) aContainer).getAvailability() == LogicalElement.OFFLINE) {
             aCmdSet.setEnabled("cmdVerify", false);
             aCmdSet.setEnabled("cmdClear", false);
             aCmdSet.setEnabled("cmdSplit", false);
@@ -772,7 +772,7 @@ public class ContainerNodeFacet extends SpaceNodeFacet {
     public ElementStatus getStatus() {
         LogicalElement element = (LogicalElement) getElement();
         if (element != null) {
-            if (element.getAvailability() != 2 && element.getAvailability() != 1) {
+            if (element.getAvailability() != LogicalElement.UNKNOWN && element.getAvailability() != LogicalElement.OTHER) {
                 status = super.getStatus();
             } else {
                 if (status == null) {

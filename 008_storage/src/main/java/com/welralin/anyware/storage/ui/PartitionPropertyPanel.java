@@ -11,6 +11,7 @@ import com.welralin.anyware.storage.ScsiConnection;
 import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.StorageUnit;
 import com.welralin.util.RBundle;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 import com.solvino.coordinator.systemMgr.ManagedSystemElement;
 
 import java.text.MessageFormat;
@@ -126,7 +127,7 @@ public class PartitionPropertyPanel extends AFControlSetPanel {
         boolean utilized = ((Boolean)utilizedChannel.getData()).booleanValue();
         // Availability 3 is the only value split further by the utilized flag: used by a named
         // container, or free.
-        if(availability == 3){
+        if(availability == LogicalElement.RUNNING){
           if(utilized){
             String usedByFmt = bundle.getString("partitionUsedBy.msgFmt");
             String name = (containerChannel == null) ? null : (String)containerChannel.getData();
@@ -142,10 +143,10 @@ public class PartitionPropertyPanel extends AFControlSetPanel {
         } 
         else{
           switch (availability) {
-            case 8: // dead
+            case LogicalElement.OFFLINE: // dead
               s = bundle.getString("partitionDead");
               break;
-            case 9: // orphaned
+            case LogicalElement.OFFDUTY: // orphaned
               s = bundle.getString("partitionOrphan");
               break;
             // Every availability other than 3, 8 or 9 shows as unknown.

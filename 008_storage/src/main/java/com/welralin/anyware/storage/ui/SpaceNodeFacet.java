@@ -194,16 +194,16 @@ public class SpaceNodeFacet extends LogicalElementNodeFacet {
         // Availability values 1, 8 and 9 map directly. 3 splits on StorageSpace.isUtilized, and
         // any other value gives STATE_UNKNOWN.
         switch (availability) {
-            case 1:
+            case LogicalElement.OTHER:
                 return STATE_UNINITIALIZED;
                 
-            case 8:
+            case LogicalElement.OFFLINE:
                 return STATE_DEAD; 
                 
-            case 9:
+            case LogicalElement.OFFDUTY:
                 return STATE_ORPHAN; 
                 
-            case 3:
+            case LogicalElement.RUNNING:
                 if (((StorageSpace) getElement()).isUtilized())
                     return STATE_UTILIZED;
                 else {
