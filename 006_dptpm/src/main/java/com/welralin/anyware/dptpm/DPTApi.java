@@ -2651,17 +2651,17 @@ this.trace(dptTraceSwitch, "DPTApi.updateDevice() Found existing unit.");
 
   public void updateDeviceStatus(DPTSubsystem sub, DPTHardDiskUnit  unit, DevInfo deviceInfo)
   {
-    int  availability = 3;
+    int  availability = LogicalElement.RUNNING;
     DPTContainer               container = null;
 
     // Only devStatus 3 (8) and 5 (10) change availability from 3.
     switch(deviceInfo.devStatus) {
       case DPTDefinitions.DeviceState.PAPM_FAILED : {
-          availability = 8;
+          availability = LogicalElement.OFFLINE;
         }
         break;
       case DPTDefinitions.DeviceState.PAPM_WARN : {
-          availability = 10;
+          availability = LogicalElement.DEGRADED;
         }
         break;
     }

@@ -7,6 +7,7 @@ import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.StripeSet;
 import com.welralin.util.RBundle;
 import com.solvino.coordinator.BasicObject;
+import com.solvino.coordinator.systemMgr.LogicalElement;
 import com.solvino.coordinator.transactionMgr.AbstractTransaction;
 import com.solvino.coordinator.transactionMgr.Transaction;
 import com.solvino.coordinator.utilities.IdentitySet;
@@ -99,17 +100,17 @@ public class DPTContainerDescriptor extends BasicObject {
 		// map the device status to an availability value
 		switch (deviceInfo.devStatus) {
 		case 0:
-			availability = 3;
+			availability = LogicalElement.RUNNING;
 			break;
 		case 1:
 		case 2:
-			availability = 10;
+			availability = LogicalElement.DEGRADED;
 			break;
 		case 4:
-			availability = 8;
+			availability = LogicalElement.OFFLINE;
 			break;
 		default:
-			availability = 1;
+			availability = LogicalElement.OTHER;
 		}
 		// Logs the raw capacity, not the byte value held in size.
 		trace(dptTraceSwitch, "Container size is {0}", deviceInfo.capacity);
@@ -265,8 +266,8 @@ public class DPTContainerDescriptor extends BasicObject {
 			int prevState = container.getAvailability();
 			// Only the transition into availability 3 clears the last error and drops dead
 			// partitions. A container that stays at 3 keeps them.
-			if (prevState != 3
-					&& availability == 3) {
+			if (prevState != LogicalElement.RUNNING
+					&& availability == LogicalElement.RUNNING) {
 				// container becomes available again:
 				// clear the last error cause event
 				container.setLastErrorCauseEvent(null);
