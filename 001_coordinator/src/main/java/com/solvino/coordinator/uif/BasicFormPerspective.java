@@ -99,32 +99,32 @@ public abstract class BasicFormPerspective extends Perspective
 		if (field.isPublic())
 		switch (field.getTypeCategory())
 		{
-			// Categories are tested as raw numbers, and only public fields reach this switch. A
-			// case that returns adds nothing to the form, not even the field's label.
-			case 3:
+			// Only public fields reach this switch. A case that returns adds nothing to the form,
+			// not even the field's label.
+			case TC_BOOLEAN:
 				channel = new CheckboxChannel(fieldName);
 				control = new JCheckBox();
 				break;
 				
-			case 9:
+			case TC_OBJECT:
 				System.out.println("suppressing field " + field);
 				return;
 				
 			// categories which get no control at all
-			case 10:
-			case 14:
-			case 15:
-			case 16:
+			case TC_ARRAY:
+			case TC_VECTOR:
+			case TC_HASHTABLE:
+			case TC_HASHMAP:
 				return;
 				
-			case 21:
+			case TC_COORDINATED:
 				channel = new ComboBoxChannel(fieldName);
 				control = new JComboBox();
 				((JComboBox) control).setRenderer(listCellRenderer);
 				((ComboBoxChannel) channel).setDomain(panel.manager.getDatabaseContainer(field.getType()));
 				break;
 				
-			case 22:
+			case TC_COLLECTION:
 				channel = new ListChannel(fieldName);
 				control = new JList();
 				((JList) control).setCellRenderer(listCellRenderer);

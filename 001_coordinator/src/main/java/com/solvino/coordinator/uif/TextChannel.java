@@ -74,22 +74,22 @@ protected void controlUpdated(Object newValue) {
 				str = "0";
 			newValue = format.parseObject(str);  // primitive types are stored as their object counterpart
 			switch (type.getTypeCategory()) {
-				case 4:  // short
+				case TC_SHORT:  // short
 					// NumberFormat returns a Long for whole input. Narrowing keeps only the low
 					// bits: 70000 becomes 4464 as a short. Input with a fraction parses to a
 					// Double and fails this cast.
 					newValue = new Short(((Long)newValue).shortValue());
 					break;
-				case 5:  // int
+				case TC_INT:  // int
 					newValue = new Integer(((Long)newValue).intValue());
 					break;
-				case 7:  // float
+				case TC_FLOAT:  // float
 					// Whole-number input gives a Long and fractional input gives a Double, so both
 					// have to be handled.
 					newValue = newValue instanceof Long ? new Float(((Long)newValue).floatValue()) :
 							new Float(((Double)newValue).floatValue());
 					break;
-				case 8: {  // double
+				case TC_DOUBLE: {  // double
 					newValue = newValue instanceof Long ? new Double(((Long)newValue).doubleValue()) :
 							(Double)newValue;
 					break;
@@ -145,38 +145,38 @@ public SubjectChannel setType(Class aType) {
 	if (format == null) {
 		NumberFormat nf;
 		switch (type.getTypeCategory()) {
-			case 1:
-			case 4:   // short
-			case 5:   // int
-			case 6:
+			case TC_BYTE:
+			case TC_SHORT:   // short
+			case TC_INT:   // int
+			case TC_LONG:
 				format = nf = NumberFormat.getInstance();
 				// Whole numbers use locale grouping, so 1234567 shows as "1,234,567" where comma
 				// is the grouping mark.
 				nf.setGroupingUsed(true);
 				break;
-			case 7:   // float
-			case 8:   // double
+			case TC_FLOAT:   // float
+			case TC_DOUBLE:   // double
 				format = nf = NumberFormat.getInstance();
 				nf.setGroupingUsed(false);
 				// With these limits, 2 shows as "2.0" and 3.14159 shows as "3.1416".
 				nf.setMinimumFractionDigits(1);
 				nf.setMaximumFractionDigits(4);
 				break;
-			case 9:  // Dates get the short date format
+			case TC_OBJECT:  // Dates get the short date format
 				if ((dateClass != null ? dateClass :
 						(dateClass = classForName("java.util.Date"))).isAssignableFrom(aType))
 					format = BasicObject.shortDateFormat;
 				else
 					throw new CoordinatorRuntimeException("TextChannel on " + name + " doesn't recognize type: " + type.name);
 				break;
-			case 13:  // Shown without a format
+			case TC_STRING:  // Shown without a format
 				// With no format, updateControl casts the subject straight to String.
 				format = null;
 				break;
-			case 17:
-			case 18:
-			case 21:
-			case 23:
+			case TC_CLASS:
+			case TC_TYPE:
+			case TC_COORDINATED:
+			case TC_NODE:
 				format = new ObjectPrintingFormat();
 				break;
 			default:
