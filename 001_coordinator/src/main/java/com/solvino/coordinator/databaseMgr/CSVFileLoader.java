@@ -93,8 +93,8 @@ class TokenStream {
 			String token = nextToken();
 			FieldDescriptor fd = fields[i++];
 			switch(fd.getTypeCategory()) {
-				// Category 13 is the only one accepted, and its token is stored trimmed.
-				case 13: fd.set(target, token.trim());
+				// TC_STRING is the only category accepted, and its token is stored trimmed.
+				case TC_STRING: fd.set(target, token.trim());
 					  break;
 				default: throw new CoordinatorRuntimeException("unsupported type: " + fd.getType());
 			}

@@ -93,7 +93,7 @@ public class JdbcDataSource extends DataSource implements JdbcConstants {
         // class.
         if (f == null) {
             f = cd.addVirtualField("typeTag");
-            f.typeCategory = 29;
+            f.typeCategory = TC_OBJECT_TYPE;
         }
         fields.add(f);
         return fields;
