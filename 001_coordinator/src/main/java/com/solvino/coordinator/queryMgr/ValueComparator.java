@@ -60,19 +60,19 @@ static {
 	
 	// keyed by the value's type category
 	comparatorClasses.put(
-		new Integer(13),
+		new Integer(TC_STRING),
 		stringComparatorClass != null ?
 			stringComparatorClass :
 			(stringComparatorClass = classForName("com.solvino.coordinator.queryMgr.StringComparator")));
 	
 	comparatorClasses.put(
-		new Integer(5),
+		new Integer(TC_INT),
 		integerComparatorClass != null ?
 			integerComparatorClass :
 			(integerComparatorClass = classForName("com.solvino.coordinator.queryMgr.IntegerComparator")));
 	
 	comparatorClasses.put(
-		new Integer(6),
+		new Integer(TC_LONG),
 		longComparatorClass != null ?
 			longComparatorClass :
 			(longComparatorClass = classForName("com.solvino.coordinator.queryMgr.LongComparator")));
