@@ -208,7 +208,7 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
   int declareTemp() {
     // A temporary takes the next slot after the arguments and any earlier temporaries.
     int index = maxLocals;
-    localVariableTypeCategories[maxLocals++] = 9;
+    localVariableTypeCategories[maxLocals++] = TC_OBJECT;
     return index;
   }
 
@@ -407,7 +407,7 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
      * the args put into the register mapping.  The last type read
      * before the end of the signature is the return type.
      */
-    localVariableTypeCategories[maxLocals++] = 9; // 'this' object
+    localVariableTypeCategories[maxLocals++] = TC_OBJECT; // 'this' object
     parser.parse(newMethod.descriptor);
     category = parser.nextType();
     refType = parser.lastReferenceType;
@@ -421,7 +421,7 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
        * If we just read the return argument, then stop at this point since
        * there are no more arguments.
        */
-      if (nextCategory == -1)
+      if (nextCategory == TC_EOS)
         break;
 
       /*
@@ -447,56 +447,56 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
     String methodName = null;
     String methodSignature = null;
     switch (typeCategory) {
-      case 1 :
+      case TC_BYTE :
         methodName = "decodeByte";
         methodSignature = "()B";
         break;
-      case 2 :
+      case TC_CHAR :
         methodName = "decodeChar";
         methodSignature = "()C";
         break;
-      case 3 :
+      case TC_BOOLEAN :
         methodName = "decodeBoolean";
         methodSignature = "()Z";
         break;
-      case 4 :
+      case TC_SHORT :
         methodName = "decodeShort";
         methodSignature = "()S";
         break;
-      case 5 :
+      case TC_INT :
         methodName = "decodeInteger";
         methodSignature = "()I";
         break;
-      case 6 :
+      case TC_LONG :
         methodName = "decodeLong";
         methodSignature = "()J";
         break;
-      case 7 :
+      case TC_FLOAT :
         methodName = "decodeFloat";
         methodSignature = "()F";
         break;
-      case 8 :
+      case TC_DOUBLE :
         methodName = "decodeDouble";
         methodSignature = "()D";
         break;
-      case 9 :
-      case 10 :
-      case 13 :
-      case 14 :
-      case 15 :
-      case 16 :
-      case 17 :
-      case 18 :
-      case 19 :
-      case 20 :
-      case 21 :
-      case 22 :
-      case 23 :
-      case 25 :
+      case TC_OBJECT :
+      case TC_ARRAY :
+      case TC_STRING :
+      case TC_VECTOR :
+      case TC_HASHTABLE :
+      case TC_HASHMAP :
+      case TC_CLASS :
+      case TC_TYPE :
+      case TC_METHOD :
+      case TC_FIELD_REFERENCE :
+      case TC_COORDINATED :
+      case TC_COLLECTION :
+      case TC_NODE :
+      case TC_NODE_DESCRIPTOR :
         methodName = "decodeObject";
         methodSignature = "()Ljava/lang/Object;";
         break;
-      case 11 :
+      case TC_VOID :
         return;
     }
     invokeVirtual("com/solvino/coordinator/transporter/TransportInputStream",
@@ -512,87 +512,87 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
     String methodName = null;
     String methodSignature = null;
     switch (typeCategory) {
-      case 1 :
+      case TC_BYTE :
         methodName = "encodeByte";
         methodSignature = "(I)V";
         break;
-      case 2 :
+      case TC_CHAR :
         methodName = "encodeCharacter";
         methodSignature = "(I)V";
         break;
-      case 3 :
+      case TC_BOOLEAN :
         methodName = "encodeBoolean";
         methodSignature = "(Z)V";
         break;
-      case 4 :
+      case TC_SHORT :
         methodName = "encodeShort";
         methodSignature = "(I)V";
         break;
-      case 5 :
+      case TC_INT :
         methodName = "encodeInteger";
         methodSignature = "(I)V";
         break;
-      case 6 :
+      case TC_LONG :
         methodName = "encodeLong";
         methodSignature = "(J)V";
         break;
-      case 7 :
+      case TC_FLOAT :
         methodName = "encodeFloat";
         methodSignature = "(F)V";
         break;
-      case 8 :
+      case TC_DOUBLE :
         methodName = "encodeDouble";
         methodSignature = "(D)V";
         break;
-      case 9 :
+      case TC_OBJECT :
         methodName = "encodeReference";
         methodSignature = "(Ljava/lang/Object;)V";
         break;
-      case 10 :
+      case TC_ARRAY :
         methodName = "encodeArray";
         methodSignature = "(Ljava/lang/Object;)V";
         break;
-      case 13 :
+      case TC_STRING :
         methodName = "encodeString";
         methodSignature = "(Ljava/lang/String;)V";
         break;
-      case 14 :
+      case TC_VECTOR :
         methodName = "encodeVector";
         methodSignature = "(Ljava/util/Vector;)V";
         break;
-      case 15 :
+      case TC_HASHTABLE :
         methodName = "encodeHashtable";
         methodSignature = "(Ljava/util/Hashtable;)V";
         break;
-      case 16 :
+      case TC_HASHMAP :
         methodName = "encodeHashMap";
         methodSignature = "(Ljava/util/HashMap;)V";
         break;
-      case 17 :
+      case TC_CLASS :
         methodName = "encodeClass";
         methodSignature = "(Ljava/lang/Class;)V";
         break;
-      case 18 :
+      case TC_TYPE :
         methodName = "encodeClassDescriptor";
         methodSignature = "(Lcom/solvino/coordinator/schemaMgr/ClassDescriptor;)V";
         break;
-      case 19 :
+      case TC_METHOD :
         methodName = "encodeMethod";
         methodSignature = "(Ljava/lang/reflect/Method;)V";
         break;
-      case 20 :
+      case TC_FIELD_REFERENCE :
         methodName = "encodeFieldDescriptor";
         methodSignature = "(Lcom/solvino/coordinator/schemaMgr/FieldDescriptor;)V";
         break;
-      case 21 :
+      case TC_COORDINATED :
         methodName = "encodeCoordinatedObject";
         methodSignature = "(Lcom/solvino/coordinator/CoordinatedObject;)V";
         break;
-      case 22 :
+      case TC_COLLECTION :
         methodName = "encodeCollection";
         methodSignature = "(Lcom/solvino/coordinator/utilities/BasicCollection;)V";
         break;
-      case 23 :
+      case TC_NODE :
         methodName = "encodeNode";
         methodSignature = "(Lcom/solvino/coordinator/systemMgr/Node;)V";
         break;
@@ -702,7 +702,7 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
      * For objects, just load as usual.  Otherwise, wrap up the
      * primitive.
      */
-    if (category > 8) {
+    if (category > TC_MAXPRIM) {
       loadLocal(registerIndex);
     } else {
       // For an int in slot 1 this emits: new java/lang/Integer, dup, iload_1, invokespecial
@@ -858,7 +858,7 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
       lastArgumentIndex = argumentIndex;
       typeCategory = localVariableTypeCategories[argumentIndex];
       // Long (6) and double (8) arguments occupy two slots.
-      argumentIndex += (typeCategory == 6 || typeCategory == 8) ? 2 : 1;
+      argumentIndex += (typeCategory == TC_LONG || typeCategory == TC_DOUBLE) ? 2 : 1;
       invokeEncodingMethod(typeCategory);
 
       /*
@@ -960,7 +960,7 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
         for (int count = 1; count <= numArgs; count++) {
           loadLocal(argumentIndex);
           typeCategory = localVariableTypeCategories[argumentIndex];
-          argumentIndex += (typeCategory == 6 || typeCategory == 8) ? 2 : 1;
+          argumentIndex += (typeCategory == TC_LONG || typeCategory == TC_DOUBLE) ? 2 : 1;
         }
         // invokespecial on the base method's class runs the original implementation without
         // dispatching back into this generated method.
@@ -1055,7 +1055,7 @@ class CodeWriter extends ByteArrayOutputStream implements VirtualMachineConstant
        * If this is not a primitive, then put a checkcast to the class.  Otherwise,
        * the decode<primitive> method already returns the right type.
        */
-      if (field.getTypeCategory() > 8) {
+      if (field.getTypeCategory() > TC_MAXPRIM) {
         // Class files use internal names with '/' separators.
         String typename = field.getType().getName().replace('.', '/').intern();
         checkcast(typename);
