@@ -92,7 +92,7 @@ public abstract class Type extends NamedObject
 	}
 	
 	public void init ()
-	{	coordinationState = 2;
+	{	coordinationState = CS_MASTER;
 	}
 	
 	/**
