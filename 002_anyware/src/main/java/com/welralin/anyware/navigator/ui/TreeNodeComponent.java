@@ -1,6 +1,7 @@
 package com.welralin.anyware.navigator.ui;
 
 import com.welralin.anyware.common.ui.af.component.ButtonLayout;
+import com.welralin.anyware.common.ui.af.facet.ElementStatus;
 import com.welralin.util.IconSpec;
 import com.welralin.util.ImageResourceManager;
 import com.welralin.util.RBundle;
@@ -239,17 +240,17 @@ public class TreeNodeComponent extends JPanel {
 		Icon statusIcon;
 		// Visibility is decided before the switch: status 1 and -1 hide the badge, and every other
 		// value leaves the label visible. Status 3 shows the Fatal badge and 2 the Warning badge.
-		statusLabel.setVisible(((aStatus != 1) && (aStatus != -1)));
+		statusLabel.setVisible(((aStatus != ElementStatus.STATUS_OK) && (aStatus != ElementStatus.STATUS_NOT_SET)));
 		switch (aStatus) {
-			case 1 :
-			case -1 :
+			case ElementStatus.STATUS_OK :
+			case ElementStatus.STATUS_NOT_SET :
 				statusLabel.setIcon(null);
 				break;
-			case 3 :
+			case ElementStatus.STATUS_FAILED :
 				statusIcon = imageMgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Fatal", IconSpec.MEDIUM));
 				statusLabel.setIcon(statusIcon);
 				break;
-			case 2 :
+			case ElementStatus.STATUS_WARNING :
 				statusIcon = imageMgr.getIcon(commonResourceBaseClass != null ? commonResourceBaseClass : (commonResourceBaseClass = loadClass("com.welralin.anyware.common.ui.af.component.CommonResourceBase")), IconSpec.getBadgeIconName("Warning", IconSpec.MEDIUM));
 				statusLabel.setIcon(statusIcon);
 				break;
