@@ -10,7 +10,10 @@ import com.solvino.coordinator.utilities.CoordinatorRuntimeException;
 import com.solvino.coordinator.utilities.TypeNotFoundException;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -570,7 +573,18 @@ protected Object readSerialized() {
   ByteArrayInputStream bis = new ByteArrayInputStream(data,0,size);
   ObjectInputStream ois;
   try {
-    ois = new ObjectInputStream(bis);
+    // Only the JDK's value classes (and the time zone a Calendar holds) and this program's own
+    // classes are read; any other class is refused.
+    ois = new ObjectInputStream(bis) {
+      protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+        // An array of objects is judged by its element class; an array of primitives is read.
+        String name = desc.getName().replaceFirst("^\\[+L", "");
+        if (!name.matches("\\[+[ZBCSIJFD]") && !name.startsWith("java.") && !name.startsWith("sun.util.calendar.")
+            && !name.startsWith("com.solvino.") && !name.startsWith("com.welralin."))
+          throw new InvalidClassException(desc.getName(), "class not admitted");
+        return super.resolveClass(desc);
+      }
+    };
     return ois.readObject();
   } catch (Exception e) {
     throw new CoordinatorRuntimeException("failure to deserialize");
