@@ -18,7 +18,8 @@ import java.util.Iterator;
  * operations to one of a set of known {@link DirectoryServer}s.
  * <p>
  * If a forwarded call fails with a connection failure, the current
- * server is cleared and the call is retried on another server.
+ * server is cleared and the call is retried on another server. The
+ * local server is always chosen first, so its own failure is thrown.
  */
 public class GlobalDirectory extends Directory implements ICompoundEventListener {
 
@@ -60,9 +61,10 @@ public class GlobalDirectory extends Directory implements ICompoundEventListener
         try {
             // On a connection failure the current server is cleared and the call recurses. This
             // repeats until a call succeeds or getServer throws. When localServer is set,
-            // getServer picks it again, so the retry goes to the same server.
+            // getServer picks it again, so a failure of the local server itself is thrown.
             return getServer().add(element);
         } catch (ConnectionFailureException ex) {
+            if (currentServer == localServer) throw ex;
             currentServer = null;
             return add(element);
         }
@@ -93,6 +95,7 @@ public class GlobalDirectory extends Directory implements ICompoundEventListener
         try {
             getServer().clear();
         } catch (ConnectionFailureException ex) {
+            if (currentServer == localServer) throw ex;
             currentServer = null;
             clear();
         }
@@ -102,6 +105,7 @@ public class GlobalDirectory extends Directory implements ICompoundEventListener
         try {
             return getServer().contains(o);
         } catch (ConnectionFailureException ex) {
+            if (currentServer == localServer) throw ex;
             currentServer = null;
             return contains(o);
         }
@@ -270,6 +274,7 @@ public class GlobalDirectory extends Directory implements ICompoundEventListener
         try {
             return getServer().remove(o);
         } catch (ConnectionFailureException ex) {
+            if (currentServer == localServer) throw ex;
             currentServer = null;
             return remove(o);
         }
@@ -310,6 +315,7 @@ public class GlobalDirectory extends Directory implements ICompoundEventListener
         try {
             return getServer().select();
         } catch (ConnectionFailureException ex) {
+            if (currentServer == localServer) throw ex;
             currentServer = null;
             return select();
         }
@@ -319,6 +325,7 @@ public class GlobalDirectory extends Directory implements ICompoundEventListener
         try {
             return getServer().select(f);
         } catch (ConnectionFailureException ex) {
+            if (currentServer == localServer) throw ex;
             currentServer = null;
             return select(f);
         }
@@ -359,6 +366,7 @@ public class GlobalDirectory extends Directory implements ICompoundEventListener
         try {
             return getServer().size();
         } catch (ConnectionFailureException ex) {
+            if (currentServer == localServer) throw ex;
             currentServer = null;
             return size();
         }

@@ -1,0 +1,47 @@
+package com.solvino.coordinator.systemMgr;
+
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.solvino.coordinator.CoordinatedObject;
+import com.solvino.coordinator.Launcher;
+import com.solvino.coordinator.transporter.ConnectionFailureException;
+
+/**
+ * Jobs of a node started in this JVM: a global directory whose local server cannot be reached.
+ */
+public class LocalNodeJobsTest {
+	static Node node;
+
+	@BeforeClass
+	public static void startNode() throws Exception {
+		File root = Files.createTempDirectory("local").toFile();
+		new File(root, "data").mkdir();
+		NodeLaunchTest.writeSpec(root, "local", "localhost", 0);
+		Launcher.main(new String[] {"-installRoot", root.getPath(), "-name", "local"});
+		for (int i = 0; i < 600 && Node.locallyHostedNodes.isEmpty(); i++) Thread.sleep(100);
+		node = (Node) Node.locallyHostedNodes.at(0);
+		for (int i = 0; i < 600 && !node.isOnline(); i++) Thread.sleep(100);
+	}
+
+	@Test
+	public void failingLocalServerIsReportedToTheCaller() {
+		node.bindToCurrentThread();
+		Node gone = (Node) CoordinatedObject.newRaw(Node.class);
+		gone.setDeleted(true);
+		DirectoryServer server = (DirectoryServer) CoordinatedObject.newRaw(DirectoryServer.class);
+		server.beProxyFor(gone, 1, true, node);
+		GlobalDirectory directory = (GlobalDirectory) CoordinatedObject.newInstance(GlobalDirectory.class);
+		directory.setLocalServer(server);
+		try {
+			directory.size();
+			fail("size answered without a server");
+		} catch (ConnectionFailureException expected) {
+		}
+	}
+}
