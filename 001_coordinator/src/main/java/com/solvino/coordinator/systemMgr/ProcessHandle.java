@@ -32,6 +32,8 @@ public class ProcessHandle extends CoordinatedObject {
  final void println(String msg) {
 	 if (transcript == null) 
 	System.out.println(msg);
+	 else
+	transcript.printLine(node != null ? node.name : "process", msg);
  }
 
  private void setRunning (final boolean running) {

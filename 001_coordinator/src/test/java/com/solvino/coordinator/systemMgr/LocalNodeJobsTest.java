@@ -1,19 +1,25 @@
 package com.solvino.coordinator.systemMgr;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.solvino.coordinator.CoordinatedObject;
 import com.solvino.coordinator.Launcher;
+import com.solvino.coordinator.supportTools.ProcessTranscript;
 import com.solvino.coordinator.transporter.ConnectionFailureException;
 
 /**
- * Jobs of a node started in this JVM: a global directory whose local server cannot be reached.
+ * Jobs of a node started in this JVM: a global directory whose local server cannot be reached, and a
+ * process run by a host agent while a transcript is set.
  */
 public class LocalNodeJobsTest {
 	static Node node;
@@ -43,5 +49,17 @@ public class LocalNodeJobsTest {
 			fail("size answered without a server");
 		} catch (ConnectionFailureException expected) {
 		}
+	}
+
+	@Test
+	public void processOutputGoesToTheTranscript() throws Exception {
+		node.bindToCurrentThread();
+		ProcessTranscript transcript = new ProcessTranscript();
+		ProcessHandle.transcript = transcript;
+		HostAgent agent = (HostAgent) CoordinatedObject.newInstance(HostAgent.class);
+		agent.runProcess(null, "echo hello");
+		JTextArea text = (JTextArea) ((JScrollPane) transcript.getContentPane().getComponent(1)).getViewport().getView();
+		for (int i = 0; i < 100 && !text.getText().contains("hello"); i++) Thread.sleep(100);
+		assertTrue(text.getText(), text.getText().contains("out: hello"));
 	}
 }
