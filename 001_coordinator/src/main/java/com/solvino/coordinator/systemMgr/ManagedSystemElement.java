@@ -259,10 +259,16 @@ public class ManagedSystemElement extends NamedObject {
 		// A master runs the action in the current transaction, or in a new one if none exists. A
 		// proxy inside a transaction is rejected. A proxy outside a transaction asks the master to
 		// refresh, then replays the returned event locally. A null event means nothing changed and
-		// nothing is replayed.
+		// nothing is replayed. A transaction begun here is rolled back when the action throws.
 		if (this.isMaster()) {
+			AbstractTransaction outer = Transaction.current();
 			AbstractTransaction t = Transaction.getOrCreateCurrent();
-			this.doRefreshAction();
+			try {
+				this.doRefreshAction();
+			} catch (RuntimeException ex) {
+				if (t != outer) t.rollback();
+				throw ex;
+			}
 			t.commitStatement();
 		} else if (Transaction.current() != null) {
 			throw new CoordinatorRuntimeException("attempting to refresh remote proxy inside transaction");
@@ -282,7 +288,12 @@ public class ManagedSystemElement extends NamedObject {
 		// The action always runs in its own new transaction, independent of any current one.
 		Transaction t = new Transaction();
 		t.begin();
-		this.doRefreshAction();
+		try {
+			this.doRefreshAction();
+		} catch (RuntimeException ex) {
+			t.rollback();
+			throw ex;
+		}
 		t.commit();
 		TransactionEvent e = t.getTransactionEvent();
 		// A result with no events is reported as null so callers can skip replay.
