@@ -384,6 +384,9 @@ public Exception readException() {
   Class[] signature = new Class[1];
   Constructor cons = null;
   signature[0] = (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String"));
+  // Only a Throwable class is constructed from the message.
+  if (!Throwable.class.isAssignableFrom(c))
+    throw new CoordinatorRuntimeException("not an exception class: " + c);
   try { 
     cons = c.getConstructor(signature);  
   } catch (NoSuchMethodException e) {

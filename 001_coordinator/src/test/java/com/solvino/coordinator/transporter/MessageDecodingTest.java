@@ -11,24 +11,27 @@ import java.util.Date;
 
 import javax.mail.internet.InternetAddress;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.solvino.coordinator.CoordinatorConstants;
 import com.solvino.coordinator.schemaMgr.ClassDescriptor;
 import com.solvino.coordinator.schemaMgr.ClassManager;
 import com.solvino.coordinator.utilities.CoordinatorRuntimeException;
 
 /**
- * A value without a typecode of its own goes out java-serialized (TransportOutputStream) and is read
- * back from the message by MessengerInputStream: the JDK's value classes are read, other classes are
- * refused.
+ * Values written by TransportOutputStream and read back from the message by MessengerInputStream.
  */
-public class SerializedObjectTest {
+public class MessageDecodingTest {
 
 	static Object sendAndRead(Object value) throws Exception {
 		TransportOutputStream out = new TransportOutputStream();
 		out.prepare();
 		out.encodeReference(value);
-		byte[] body = out.getEncoding();
+		return read(out.getEncoding());
+	}
+
+	static Object read(byte[] body) throws Exception {
 		ByteArrayOutputStream message = new ByteArrayOutputStream();
 		DataOutputStream header = new DataOutputStream(message);
 		header.writeByte(5);
@@ -40,12 +43,17 @@ public class SerializedObjectTest {
 		return in.decodeObject();
 	}
 
-	@Test
-	public void jdkValueIsReadAndOtherClassIsRefused() throws Exception {
+	@BeforeClass
+	public static void initTypes() {
 		// as Launcher does before it launches a node
 		new ClassManager();
 		ClassDescriptor.setOptimizationMode("use statically-augmented classes");
 		ClassDescriptor.initTypeRegistry();
+	}
+
+	/** A value without a typecode of its own goes java-serialized: the JDK's value classes are read, others refused. */
+	@Test
+	public void jdkValueIsReadAndOtherClassIsRefused() throws Exception {
 		Date date = new Date(123456789L);
 		assertEquals(date, sendAndRead(date));
 		Calendar calendar = Calendar.getInstance();
@@ -53,6 +61,23 @@ public class SerializedObjectTest {
 		try {
 			sendAndRead(new InternetAddress("fred@example.com"));
 			fail("a class outside the JDK and the program was read");
+		} catch (CoordinatorRuntimeException expected) {
+		}
+	}
+
+	/** An exception is rebuilt from its class and message; a class that is not a Throwable is not built. */
+	@Test
+	public void exceptionIsRebuiltAndOtherClassIsNot() throws Exception {
+		assertEquals("gone", ((IllegalStateException) sendAndRead(new IllegalStateException("gone"))).getMessage());
+		TransportOutputStream out = new TransportOutputStream();
+		out.prepare();
+		out.writeByte(CoordinatorConstants.TC_EXCEPTION);
+		out.encodeClassDescriptor(ClassDescriptor.forClass(StringBuilder.class));
+		out.encodeReference("gone");
+		out.encodeReference("");
+		try {
+			read(out.getEncoding());
+			fail("a StringBuilder was built from an exception message");
 		} catch (CoordinatorRuntimeException expected) {
 		}
 	}
