@@ -56,10 +56,16 @@ public class LocalNodeJobsTest {
 		node.bindToCurrentThread();
 		ProcessTranscript transcript = new ProcessTranscript();
 		ProcessHandle.transcript = transcript;
+		File lines = File.createTempFile("lines", ".txt");
+		Files.write(lines.toPath(), "hello\n".getBytes());
 		HostAgent agent = (HostAgent) CoordinatedObject.newInstance(HostAgent.class);
-		agent.runProcess(null, "echo hello");
+		ProcessHandle process = agent.runProcess(null, "tail -f " + lines.getPath());
 		JTextArea text = (JTextArea) ((JScrollPane) transcript.getContentPane().getComponent(1)).getViewport().getView();
-		for (int i = 0; i < 100 && !text.getText().contains("hello"); i++) Thread.sleep(100);
+		try {
+			for (int i = 0; i < 100 && !text.getText().contains("hello"); i++) Thread.sleep(100);
+		} finally {
+			process.stop();
+		}
 		assertTrue(text.getText(), text.getText().contains("out: hello"));
 	}
 }
