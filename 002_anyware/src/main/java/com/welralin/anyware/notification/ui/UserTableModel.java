@@ -232,10 +232,8 @@ public class UserTableModel extends AbstractTableModel {
      * Load the accounts that are enabled for notification through SwingNotifier
      */
     public Vector loadAccounts(int dataDirectoryType) {
-		// The vector is created only when it is null. Otherwise new accounts are appended to the
-		// one left by earlier loads, and load then uses that same vector as vecData.
-		if(accountVec == null)
-		    accountVec = new Vector();
+		// Each load starts a fresh vector, so a reload does not list an account twice.
+		accountVec = new Vector();
 
 		if(dataDirectoryType == GLOBAL_DIR_DATA) {
 		    try {
@@ -245,8 +243,7 @@ public class UserTableModel extends AbstractTableModel {
 		    }
 		    catch (DirectoryServiceInaccessibleException e) {
 				MessageBoxPlus.showMessageDialog(parent, bundle.getString("dirServerInaccessible.msg"), bundle.getString("dirServerInaccessible.title"), MessageBoxPlus.INFORMATION_MESSAGE);
-				// A null result makes load fall back to an empty vector and return false. The next
-				// call then starts a fresh vector.
+				// A null result makes load fall back to an empty vector and return false.
 				accountVec = null;
 			}
 		}
