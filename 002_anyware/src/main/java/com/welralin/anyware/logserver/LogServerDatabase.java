@@ -4,6 +4,7 @@ import com.welralin.anyware.middleware.ObjectFactory;
 import com.solvino.coordinator.databaseMgr.Database;
 import com.solvino.coordinator.systemMgr.Node;
 import com.solvino.coordinator.systemMgr.Plugin;
+import com.solvino.coordinator.utilities.CoordinatorRuntimeException;
 import com.solvino.coordinator.utilities.IdentitySet;
 
 import java.util.Random;
@@ -41,8 +42,7 @@ public LogServerClientConnection connectToDatabase() {
  */
 public LogServerClientConnection createClient( ) {
 	LogServerClientConnection cConnection = null;
-	// If creation throws, null is returned. If connect throws, the created object is returned
-	// without being added to the set or counted.
+	// If creation or connect throws, the failure is rethrown and no client is returned.
 	try {
 		cConnection = (LogServerClientConnection) ObjectFactory.createObject(LogServerClientConnection.class);
 		cConnection.connect(this, Node.local());
@@ -53,7 +53,7 @@ public LogServerClientConnection createClient( ) {
 		clientConnections.add(cConnection);
 		activeConns ++;
 	}catch (Exception e) {
-		e.printStackTrace();
+		throw new CoordinatorRuntimeException(e);
 	}
 	return cConnection;
 
