@@ -40,7 +40,6 @@ public class DMTaskChangeSet extends DMAbstractTask
 			// Declining leaves the local node in its current set and returns failure, so the
 			// dialog stays open.
 			if (userConfirmsRemove(bundle.getString("changeMDirQuestion"))) {
-				doUnjoin(Node.local());
 				// The named system is itself a member, so the join is sent to that set's Directory
 				// Manager once the user confirms.
 				if (dirMgrNode.isJoinedToDirectoryManager()) {
@@ -50,6 +49,7 @@ public class DMTaskChangeSet extends DMAbstractTask
 					dirMgrUrl = dirMgrNode.getDirectoryManagerUrl();
 					dirMgrNode = getNode(dirMgrUrl, newDirMgr);	// must refer to new Directory Manager
 				}
+				doUnjoin(Node.local());
 				doJoin(Node.local(), dirMgrUrl);
 				popUpRegisteredMsg();
 			} else
