@@ -12,7 +12,12 @@ import com.solvino.coordinator.taskMgr.CoordinatorThread;
 import com.solvino.coordinator.utilities.AbstractCollection;
 import com.solvino.coordinator.utilities.Sequence;
 import com.welralin.anyware.common.Status;
+import com.welralin.anyware.common.ui.af.component.TabPaneDefinition;
+import com.welralin.anyware.common.ui.af.facet.FacetRegistry;
 import com.welralin.anyware.core.DeviceInterface;
+import com.welralin.anyware.dptpm.ui.DPTAmcPlugin;
+import com.welralin.anyware.dptpm.ui.DPTContainerNodeFacet;
+import com.welralin.anyware.dptpm.ui.DPTContainerPropertyPanel;
 import com.welralin.anyware.storage.Container;
 import com.welralin.anyware.storage.ContainerDescriptor;
 import com.welralin.anyware.storage.ContainerParameters;
@@ -24,6 +29,7 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -86,6 +92,11 @@ public class DPTPluginNodeTest {
         for (int i = 0; i < 200 && (array = containerOf(sub, members)) == null; i++) Thread.sleep(100);
         assertNotNull(array);
         assertEquals(5, sub.getContainers().size());
+
+        // its property pages are the DPT container panel's
+        new DPTAmcPlugin().doPrepareAction();
+        Vector panes = ((DPTContainerNodeFacet) FacetRegistry.newFacetInstance(array, null)).getPropertyPanels();
+        assertTrue(((TabPaneDefinition) panes.get(0)).getPane() instanceof DPTContainerPropertyPanel);
 
         final Container created = array;
         assertEquals(1, inCoordinatorThread(new Callable() {

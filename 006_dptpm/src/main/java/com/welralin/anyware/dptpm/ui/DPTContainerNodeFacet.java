@@ -12,7 +12,6 @@ import com.welralin.anyware.storage.Container;
 import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.ui.ContainerCachePanel;
 import com.welralin.anyware.storage.ui.ContainerNodeFacet;
-import com.welralin.anyware.storage.ui.ContainerPropertyPanel;
 import com.welralin.anyware.storage.ui.SpaceNodeFacet;
 import com.welralin.util.Utilities;
 import com.welralin.util.ui.MessageBoxPlus;
@@ -222,7 +221,7 @@ public class DPTContainerNodeFacet extends ContainerNodeFacet
         
         // The element field is read directly and cast to DPTContainer.
         containerPane = new TabPaneDefinition( getResourceBundle().getString("container.tab"), 
-                          new ContainerPropertyPanel( (DPTContainer) element), "props_aArray_Tab");
+                          new DPTContainerPropertyPanel( (DPTContainer) element), "props_aArray_Tab");
         propertyPanels.addElement(containerPane);
         
         // Only top-level containers with a cache get a cache page
