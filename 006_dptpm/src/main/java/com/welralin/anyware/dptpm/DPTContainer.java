@@ -548,7 +548,7 @@ public class DPTContainer
 			return sts;
 		}
 		// Keep waiting until the lock is available.
-		while (lock.isLocked()) {
+		while (!DPTSubsystem.tryLock(lock)) {
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {}
@@ -581,7 +581,7 @@ public class DPTContainer
 				Status status = primCtr.pmDelete(unconditional);
 
 				// Get the lock back since we have more to do.
-				while (lock.isLocked()) {
+				while (!DPTSubsystem.tryLock(lock)) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {}

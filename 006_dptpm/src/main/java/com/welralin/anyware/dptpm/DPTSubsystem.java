@@ -242,7 +242,7 @@ public class DPTSubsystem
      * @param lock the shared lock
      * @return true if the lock was taken by this call
      */
-    private static boolean tryLock(DPTLock lock) {
+    static boolean tryLock(DPTLock lock) {
         synchronized (LOCK_GUARD) {
             if (lock.isLocked())
                 return false;

@@ -1,6 +1,7 @@
 package com.welralin.anyware.dptpm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import com.welralin.anyware.storage.DiskDescriptor;
 import com.welralin.anyware.storage.ui.AdvancedCreateArrayDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -98,9 +100,27 @@ public class DPTPluginNodeTest {
         Vector panes = ((DPTContainerNodeFacet) FacetRegistry.newFacetInstance(array, null)).getPropertyPanels();
         assertTrue(((TabPaneDefinition) panes.get(0)).getPane() instanceof DPTContainerPropertyPanel);
 
+        // the delete waits for the shared lock, and takes it only in the one step that createContainer's check
+        // and set also take: freed while another holds that step, the delete waits until it is let go
+        final DPTLock lock = DPTLock.getLock();
+        Field guardField = DPTSubsystem.class.getDeclaredField("LOCK_GUARD");
+        guardField.setAccessible(true);
+        final Object guard = guardField.get(null);
+        final boolean[] deleted = new boolean[2];
+        lock.setLocked(true);
+        Thread other = new Thread() {
+            public void run() {
+                try {
+                    Thread.sleep(500);
+                    synchronized (guard) { lock.setLocked(false); Thread.sleep(500); deleted[1] = deleted[0]; }
+                } catch (InterruptedException e) { }
+            } };
+        other.start();
         final Container created = array;
         assertEquals(1, inCoordinatorThread(new Callable() {
-            public Object call() { return created.deleteContainer(false); } }).getPrimaryStatus());
+            public Object call() { Status s = created.deleteContainer(false); deleted[0] = true; return s; } }).getPrimaryStatus());
+        other.join();
+        assertFalse(deleted[1]);
         for (int i = 0; i < 200 && containerOf(sub, members) != null; i++) Thread.sleep(100);
         assertEquals(null, containerOf(sub, members));
         assertEquals(6, sub.getContainers().size());
