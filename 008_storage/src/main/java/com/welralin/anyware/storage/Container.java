@@ -601,6 +601,7 @@ public class Container extends StorageSpace
 				Iterator<StorageSpace> eSubelementsS = eContainer.getSubelements().stableIterator ();
 				while (subElementsS.hasNext () && eSubelementsS.hasNext ()) {
 					StorageSpace space = subElementsS.next ();
+					StorageSpace eSpace = eSubelementsS.next ();
 					//if there are nested containers I want to make sure both containers have the same
 					//level of nesting before I check for it being the same. 
 					if (space instanceof Container){
@@ -608,7 +609,6 @@ public class Container extends StorageSpace
 							return false;
 						}
 						else{
-							StorageSpace eSpace = eSubelementsS.next ();
 							if (eSpace instanceof Container){
 								if(!((Container)space).representsSameThingAs ((Container)eSpace))
 									return false;

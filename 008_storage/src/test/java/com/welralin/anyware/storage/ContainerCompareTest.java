@@ -1,0 +1,43 @@
+package com.welralin.anyware.storage;
+
+import static org.junit.Assert.assertFalse;
+
+import com.solvino.coordinator.schemaMgr.ClassDescriptor;
+import com.solvino.coordinator.schemaMgr.ClassManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Container.representsSameThingAs, by which the console tells whether two containers are the same
+ * array: their members are compared pairwise, nested containers by the same rule.
+ */
+public class ContainerCompareTest {
+
+	@BeforeClass
+	public static void schema() {
+		// as Launcher does before it launches a node
+		new ClassManager();
+		ClassDescriptor.setOptimizationMode("use statically-augmented classes");
+		ClassDescriptor.initTypeRegistry();
+	}
+
+	/** A volume whose members, in its own order, are a plain space and then a nested container. */
+	static Container volume(int nestedType) {
+		while (true) {
+			Container volume = new Container();
+			volume.setGeometryType(Container.VOLUME);
+			Container nested = new Container();
+			nested.setGeometryType(nestedType);
+			volume.getSubelements().add(new StorageSpace());
+			volume.getSubelements().add(nested);
+			if (!(volume.getSubelements().stableIterator().next() instanceof Container))
+				return volume;
+		}
+	}
+
+	@Test
+	public void differingNestedContainersAfterAPlainMemberDiffer() {
+		assertFalse(volume(Container.RAID1).representsSameThingAs(volume(Container.RAID5)));
+	}
+}
