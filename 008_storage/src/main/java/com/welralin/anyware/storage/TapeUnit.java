@@ -35,7 +35,7 @@ public class TapeUnit
         return (TapeUnit) ObjectFactory.createHardwareObject(
             ( tapeUnitClass != null ? tapeUnitClass :
               ( tapeUnitClass = classForName( "com.welralin.anyware.storage.TapeUnit" )
-                ) ) );
+                ) ), unRegisterFlag );
     }
 
     public com.welralin.anyware.common.Status ejectMedia() {
