@@ -30,7 +30,7 @@ public class ArrayCharacteristicsDataModel
   protected static final int[] RAID0_PRIORITIES = {1,3,4,2}; 
   protected static final int[] RAID5_PRIORITIES = {2,1,4,3}; 
   protected static final int[] RAID10_PRIORITIES = {2,1,3,4}; 
-  protected static final int[] RAID1_PRIORITIES = {1,3,4,2}; 
+  protected static final int[] RAID1_PRIORITIES = {2,3,1,4}; 
   /**
    * All zeros, shared by every slot that has no table of its own.
    */
