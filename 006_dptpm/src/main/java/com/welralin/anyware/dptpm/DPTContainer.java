@@ -848,6 +848,7 @@ public class DPTContainer
 
 				while ((subElementsS.hasNext()) && (eSubelementsS.hasNext())) {
 					space = (StorageSpace) subElementsS.next();
+					eSpace = (StorageSpace) eSubelementsS.next();
 					if (space == null) {
 						trace(dptTraceSwitch, "DPTContainer.representsSameThingAs(): space is null...skipping.");
 					}
@@ -859,7 +860,6 @@ public class DPTContainer
 						if (subelements.size() != eContainer.subelements.size())
 							return false;
 
-						eSpace = (StorageSpace) eSubelementsS.next();
 						if (eSpace == null) {
 							trace(dptTraceSwitch, "DPTContainer.representsSameThingAs(): eSpace is null...skipping.");
 						}
