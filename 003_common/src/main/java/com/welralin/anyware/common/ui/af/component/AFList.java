@@ -81,8 +81,12 @@ public void stateChanged(ChangeEvent e) {
 				this.setSelectedValue(data,true);
 			} else {
 				// the index may be -1 for data that is not in the model, so the selection is cleared
-				modelData.indexOf(data);
+				int index = modelData.indexOf(data);
 				clearSelection();
+				if (index != -1) {
+					setSelectedIndex(index);
+					ensureIndexIsVisible(index);
+				}
 			}
 		}
 		state = READY;
