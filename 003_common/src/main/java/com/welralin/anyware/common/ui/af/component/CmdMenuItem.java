@@ -65,12 +65,7 @@ public class CmdMenuItem extends JMenuItem
     
     public synchronized void setActionCmd(ActionCmd cmd)
     {
-        // The command is also attached directly as an action listener, in addition to the listener
-        // from init.
-        if (this.cmd != null)
-            this.removeActionListener(this.cmd);
-        if (cmd != null)
-            this.addActionListener(cmd);
+        // The listener from init runs whatever command is set here, so it is not attached again.
         this.cmd = cmd;
     } // end of setActionCmd()
 

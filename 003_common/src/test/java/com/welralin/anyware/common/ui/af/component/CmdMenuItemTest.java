@@ -1,0 +1,35 @@
+package com.welralin.anyware.common.ui.af.component;
+
+import static org.junit.Assert.assertEquals;
+
+import com.welralin.anyware.common.ui.af.facet.ActionCmd;
+import com.welralin.anyware.common.ui.af.facet.ICmdTarget;
+import com.welralin.anyware.common.ui.af.facet.lang.FacetResources;
+import com.welralin.util.IBundle;
+import com.welralin.util.RBundle;
+
+import org.junit.Test;
+
+public class CmdMenuItemTest {
+
+	public static class Target implements ICmdTarget {
+		public int copies = 0;
+		public IBundle getResourceBundle() {
+			return new RBundle(new FacetResources());
+		}
+		public void cmdCopyToClipboard() {
+			copies++;
+		}
+	}
+
+	/** A menu item given its command through setActionCmd runs it once per click. */
+	@Test
+	public void clickAfterSetActionCmdRunsCommandOnce() {
+		Target target = new Target();
+		CmdMenuItem item = new CmdMenuItem(new ActionCmd("cmdCopyToClipboard", null, target.getResourceBundle(), 0, null, target));
+		item.setActionCmd(new ActionCmd("cmdCopyToClipboard", null, target.getResourceBundle(), 0, null, target));
+
+		item.doClick(0);
+		assertEquals(1, target.copies);
+	}
+}
