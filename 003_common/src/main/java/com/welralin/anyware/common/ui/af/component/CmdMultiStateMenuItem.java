@@ -61,11 +61,7 @@ public class CmdMultiStateMenuItem extends JMenuItem
 
 	public synchronized void setActionCmd(ActionCmd cmd)
 	{
-		// The command is attached directly as well as through the listener from init.
-		if (this.cmd != null)
-			this.removeActionListener(this.cmd);
-		if (cmd != null)
-			this.addActionListener(cmd);
+		// The listener from init runs whatever command is set here, so it is not attached again.
 		this.cmd = cmd;
 	} // end of setActionCmd()	
 

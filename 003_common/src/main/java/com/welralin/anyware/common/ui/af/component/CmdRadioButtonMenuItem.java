@@ -43,15 +43,9 @@ class CmdRadioButtonMenuItem extends JMenuItem {
   }
 
   /**
-   * Only the previous command is detached, so repeated calls do not stack command listeners.
+   * The listener from init runs whatever command is set here, so it is not attached again.
    */
   public synchronized void setCommand(ActionCmd cmd) {
-    if(this.cmd != null) {
-      removeActionListener(this.cmd);
-    }
-    if(cmd != null) {
-      addActionListener(cmd);
-    }
     this.cmd = cmd;
   }
 

@@ -32,4 +32,18 @@ public class CmdMenuItemTest {
 		item.doClick(0);
 		assertEquals(1, target.copies);
 	}
+
+	/** The multi-state and radio button items run a command set on them once per click too. */
+	@Test
+	public void clickAfterSettingCommandOnSiblingItemsRunsCommandOnce() {
+		Target target = new Target();
+		CmdMultiStateMenuItem multiState = new CmdMultiStateMenuItem(new ActionCmd("cmdCopyToClipboard", null, target.getResourceBundle(), 0, null, target));
+		multiState.setActionCmd(new ActionCmd("cmdCopyToClipboard", null, target.getResourceBundle(), 0, null, target));
+		CmdRadioButtonMenuItem radio = new CmdRadioButtonMenuItem(new ActionCmd("cmdCopyToClipboard", null, target.getResourceBundle(), 0, null, target));
+		radio.setCommand(new ActionCmd("cmdCopyToClipboard", null, target.getResourceBundle(), 0, null, target));
+
+		multiState.doClick(0);
+		radio.doClick(0);
+		assertEquals(2, target.copies);
+	}
 }
