@@ -42,7 +42,9 @@ public class IconButton extends JButton {
    *          the Icon image to display on the button
    */
   public IconButton(String text, Icon icon) {
-    // init sets up the button's model and content before the styling below.
+    // The IconButtonModel is what IconButtonGroup works with; init sets up the content before the
+    // styling below.
+    setModel(new IconButtonModel());
     init(text, icon);
     if (font==null)
       font = new Font("SansSerif", Font.PLAIN, 11);
