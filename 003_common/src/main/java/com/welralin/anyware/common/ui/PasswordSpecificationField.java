@@ -59,7 +59,9 @@ public class PasswordSpecificationField extends PasswordFieldPlus {
          }
       } );
 
-      Keymap keymap = getKeymap();
+      // A keymap of this field's own, so the keymap shared by the other password fields is left
+      // alone.
+      Keymap keymap = addKeymap(null, getKeymap());
       KeyStroke leftArrow = KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, 0);
       keymap.addActionForKeyStroke(leftArrow,
              new ArrowAction(this, DefaultEditorKit.backwardAction));
