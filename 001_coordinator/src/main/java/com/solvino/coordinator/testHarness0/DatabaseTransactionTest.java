@@ -24,15 +24,17 @@ public class DatabaseTransactionTest extends com.solvino.coordinator.testHarness
     rollbackProbe = (TransactionProbe) com.solvino.coordinator.CoordinatedObject.newInstance( TransactionProbe.class );
     rollbackProbe.setCaption( "rollback" );
     rollbackProbe.setState( 0 );
+    // Stored before the transaction, so the rollback has this saved state to revert to.
+    rollbackProbe.store();
 
     com.solvino.coordinator.transactionMgr.Transaction tx = new com.solvino.coordinator.transactionMgr.Transaction();
     tx.begin();
 
-    // Changed only inside the transaction, so verification expects 0 after the rollback. It is
-    // stored after the rollback so the saved state is what the rollback left.
+    // Changed only inside the transaction, so verification expects 0 after the rollback. The
+    // change is noted in the transaction, so that the rollback restores the stored state.
+    tx.update( rollbackProbe, "intField", new Integer( 1 ), "objectUpdated" );
     rollbackProbe.setState( 1 );
     tx.rollback();
-    rollbackProbe.store();
 
     deletionProbe = (TransactionProbe) com.solvino.coordinator.CoordinatedObject.newInstance( TransactionProbe.class );
     deletionProbe.setCaption( "deletion" );
