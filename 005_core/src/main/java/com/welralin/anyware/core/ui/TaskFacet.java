@@ -173,6 +173,8 @@ public class TaskFacet extends ElementFacet
             // unknown completion is shown as indeterminate progress
             if (pc == -1) 
                 setTaskProgress(-3);
+            else
+                setTaskProgress(pc);
         }
         return taskStatus;
     }
