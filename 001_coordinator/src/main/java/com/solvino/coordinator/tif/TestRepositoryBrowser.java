@@ -2,6 +2,7 @@ package com.solvino.coordinator.tif;
 
 import com.solvino.coordinator.eventMgr.EventAdapter;
 import com.solvino.coordinator.eventMgr.SystemEvent;
+import com.solvino.coordinator.queryMgr.AttributeFilter;
 import com.solvino.coordinator.queryMgr.ClassSetFilter;
 import com.solvino.coordinator.queryMgr.Filter;
 import com.solvino.coordinator.queryMgr.Query;
@@ -387,8 +388,10 @@ public class TestRepositoryBrowser extends PropertyPanel
             // Build a class set filter and get a reference to the class set.
             ClassSetFilter filter= new ClassSetFilter();
             // Classes are added after the filter is installed, through the set reference returned
-            // by getClasses. With nothing checked, that set stays empty.
-            query.setFilter(filter);
+            // by getClasses. With nothing checked, that set stays empty. Only items whose name
+            // matches the name pattern pass as well; the display string stands for a null name.
+            query.setFilter(filter.and(new AttributeFilter((testElementClass != null) ? testElementClass : (testElementClass= classForName("com.solvino.coordinator.tif.TestElement")),
+                    "getDisplayString", "isLike", namePatternField.getText().trim())));
             IdentitySet selectedClasses= filter.getClasses();
 
             // Build a set of places objects to restrict the search results before
