@@ -670,7 +670,11 @@ public class ConfigurationManager extends CoordinatedObject {
 		// after the joiner thread starts, so the flag only covers a synchronous join.
 		joining = true;
 		if ( joinNow ) {
-			doJoinOperation();
+			try {
+				doJoinOperation();
+			} finally {
+				joining = false;
+			}
 		} else {
 			Runnable joinRunnable = new Runnable() {
 
