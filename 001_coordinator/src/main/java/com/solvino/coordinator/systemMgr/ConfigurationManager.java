@@ -294,9 +294,9 @@ public class ConfigurationManager extends CoordinatedObject {
 		IdentitySet locks = new IdentitySet();
 		// Each lockSuperstructure call returns its mutex. The finally block unlocks every
 		// collected mutex, and the IdentitySet holds each one only once.
-		locks.add( getRootConfigurationManager().lockSuperstructure( this, true ) );
-		locks.add( joinPeer.getConfigurationManager().lockSuperstructure( this, true ) );
 		try {
+			locks.add( getRootConfigurationManager().lockSuperstructure( this, true ) );
+			locks.add( joinPeer.getConfigurationManager().lockSuperstructure( this, true ) );
 			if ( masterNode.rootNode != joinPeer.rootNode ) {
 				// collect the local management set
 				Sequence localSiblings = masterNode.getSystemSiblings();
