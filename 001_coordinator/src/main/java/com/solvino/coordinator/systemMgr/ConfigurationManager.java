@@ -1003,9 +1003,10 @@ public class ConfigurationManager extends CoordinatedObject {
 		lockSuperstructure( this, true );
 		boolean stillInSystem = true;
 		Sequence directoryContents = new Sequence();
+		Transaction t = null;
 		try {
 			getRootConfigurationManager();
-			Transaction t = Transaction.start();
+			t = Transaction.start();
 			t.setDistributed( false );
 			Sequence model = getRootConfigurationManager().getSystemModel();
 			Node rootNode = getRootConfigurationManager().masterNode;
@@ -1054,6 +1055,9 @@ public class ConfigurationManager extends CoordinatedObject {
 			}
 			t.commit();
 		} catch ( ConnectionFailureException forFallThrough ) {
+			if ( t != null ) {
+				t.rollback();
+			}
 			System.out.println( "got connection failure in resynchronizeSystemModel()" );
 		}
 		// leaveSystem runs after the transaction has committed, while the superstructure lock is

@@ -12,14 +12,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.solvino.coordinator.Launcher;
+import com.solvino.coordinator.transactionMgr.Transaction;
 import com.solvino.coordinator.transporter.ConnectionFailureException;
 import com.solvino.coordinator.transporter.TransportConnection;
 import com.solvino.coordinator.utilities.Mutex;
 
 /**
  * Nodes in this JVM join a root started in another process, which then stops: a join that loses its peer while
- * waiting for the peer's superstructure lock leaves its own lock free (a short retry schedule stands in for the
- * shipped one's minutes).
+ * waiting for the peer's superstructure lock leaves its own lock free, and a resynchronization that loses the root
+ * leaves no transaction current on its thread (a short retry schedule stands in for the shipped one's minutes).
  */
 public class NodeSetRootLostTest {
 	static File root;
@@ -29,10 +30,11 @@ public class NodeSetRootLostTest {
 		TransportConnection.connectionRetrySchedule = new int[] {1, 1, 1, 1, 1, -1};
 		root = Files.createTempDirectory("nodeset").toFile();
 		new File(root, "data").mkdir();
-		NodeSetJoinTest.spec(root, "joiner", NodeSetJoinTest.freePort(), "");
+		NodeSetJoinTest.spec(root, "joiner", NodeSetJoinTest.freePort(), "siblingName = \"member\"");
+		NodeSetJoinTest.spec(root, "member", NodeSetJoinTest.freePort(), "");
 		Launcher.main(new String[] {"-installRoot", root.getPath(), "-name", "joiner"});
-		Node joiner = NodeSetJoinTest.node("joiner");
-		for (int i = 0; i < 300 && !joiner.isOnline(); i++) Thread.sleep(100);
+		Node joiner = NodeSetJoinTest.node("joiner"), member = NodeSetJoinTest.node("member");
+		for (int i = 0; i < 300 && !(joiner.isOnline() && member.isOnline()); i++) Thread.sleep(100);
 	}
 
 	@Test(timeout = 120000)
@@ -69,6 +71,24 @@ public class NodeSetRootLostTest {
 		assertTrue(String.valueOf(failure[0]), failure[0] instanceof ConnectionFailureException);
 		assertNull(lock.getOwner());
 		assertEquals(0, lock.getCount());
+	}
+
+	@Test(timeout = 120000)
+	public void rootLostDuringResynchronizationEndsItsTransaction() throws Exception {
+		int port = NodeSetJoinTest.freePort();
+		NodeSetJoinTest.spec(root, "lostRoot", port, "");
+		Process process = startRoot("lostRoot");
+		Node member = NodeSetJoinTest.node("member");
+		member.bindToCurrentThread();
+		URL url = new URL("http://localhost:" + port + "/lostRoot");
+		reach(member, url);
+		member.getConfigurationManager().joinManagementSetContaining(url, true);
+		assertTrue(member.isJoinedToDirectoryManager());
+		process.destroy();
+		process.waitFor();
+
+		member.getConfigurationManager().resynchronizeSystemModel();
+		assertNull(Transaction.current());
 	}
 
 	static Process startRoot(String name) throws Exception {
