@@ -294,9 +294,9 @@ public class ConfigurationManager extends CoordinatedObject {
 		IdentitySet locks = new IdentitySet();
 		// Each lockSuperstructure call returns its mutex. The finally block unlocks every
 		// collected mutex, and the IdentitySet holds each one only once.
-		locks.add( getRootConfigurationManager().lockSuperstructure( this, true ) );
-		locks.add( joinPeer.getConfigurationManager().lockSuperstructure( this, true ) );
 		try {
+			locks.add( getRootConfigurationManager().lockSuperstructure( this, true ) );
+			locks.add( joinPeer.getConfigurationManager().lockSuperstructure( this, true ) );
 			if ( masterNode.rootNode != joinPeer.rootNode ) {
 				// collect the local management set
 				Sequence localSiblings = masterNode.getSystemSiblings();
@@ -670,7 +670,11 @@ public class ConfigurationManager extends CoordinatedObject {
 		// after the joiner thread starts, so the flag only covers a synchronous join.
 		joining = true;
 		if ( joinNow ) {
-			doJoinOperation();
+			try {
+				doJoinOperation();
+			} finally {
+				joining = false;
+			}
 		} else {
 			Runnable joinRunnable = new Runnable() {
 
@@ -999,9 +1003,10 @@ public class ConfigurationManager extends CoordinatedObject {
 		lockSuperstructure( this, true );
 		boolean stillInSystem = true;
 		Sequence directoryContents = new Sequence();
+		Transaction t = null;
 		try {
 			getRootConfigurationManager();
-			Transaction t = Transaction.start();
+			t = Transaction.start();
 			t.setDistributed( false );
 			Sequence model = getRootConfigurationManager().getSystemModel();
 			Node rootNode = getRootConfigurationManager().masterNode;
@@ -1050,6 +1055,9 @@ public class ConfigurationManager extends CoordinatedObject {
 			}
 			t.commit();
 		} catch ( ConnectionFailureException forFallThrough ) {
+			if ( t != null ) {
+				t.rollback();
+			}
 			System.out.println( "got connection failure in resynchronizeSystemModel()" );
 		}
 		// leaveSystem runs after the transaction has committed, while the superstructure lock is
