@@ -90,6 +90,7 @@ public Object decodeNumber (Number value, int category) {
 		case TC_INT: return new Integer (value.intValue     ());
 		case TC_LONG: return new Long    (value.longValue    ());
 		case TC_FLOAT: return new Float   (value.floatValue   ());
+		case TC_DOUBLE: return new Double  (value.doubleValue  ());
 		default: throw new IllegalArgumentException ("illegal type category on line " + tokenizer.lineNumber);
 		}
 	}
