@@ -172,6 +172,7 @@ public Sequence read () throws IOException {
 		}
 	finally {
 		reader.close();
+		if (inOwnTransaction && Transaction.current() == transaction) transaction.rollback();
 		}
 	}
 private Object readArray () {

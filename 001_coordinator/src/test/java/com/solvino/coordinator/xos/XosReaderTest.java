@@ -2,6 +2,8 @@ package com.solvino.coordinator.xos;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -13,9 +15,11 @@ import org.junit.Test;
 import com.solvino.coordinator.Launcher;
 import com.solvino.coordinator.systemMgr.Node;
 import com.solvino.coordinator.testHarness0.TransactionProbe;
+import com.solvino.coordinator.transactionMgr.Transaction;
+import com.solvino.coordinator.utilities.CoordinatorRuntimeException;
 import com.solvino.coordinator.utilities.Sequence;
 
-/** XosReader on a running node: what XosWriter writes reads back. */
+/** XosReader on a running node: what XosWriter writes reads back, and a read that fails leaves no transaction. */
 public class XosReaderTest {
 	static File root;
 
@@ -46,5 +50,17 @@ public class XosReaderTest {
 		assertEquals(0.2, ((TransactionProbe) items.at(1)).doubleField, 0);
 		assertEquals(0.5f, ((TransactionProbe) items.at(1)).floatField, 0);
 		assertArrayEquals(new double[] {0.1, 2.0}, (double[]) items.at(2), 0);
+	}
+
+	@Test
+	public void failedReadLeavesNoTransactionOpen() throws Exception {
+		File bad = new File(root, "bad.xos");
+		Files.write(bad.toPath(), "NodeSpec: (Class com.solvino.coordinator.systemMgr.NodeSpec)\nx: (NodeSpec 0 name \"x\")\n".getBytes());
+		try {
+			new XosFile(bad).iterator().read();
+			fail("read of a malformed definition succeeded");
+		} catch (CoordinatorRuntimeException expected) {
+		}
+		assertNull(Transaction.current());
 	}
 }
