@@ -31,7 +31,7 @@ public class AttributeQuerier extends AttributeAccessor {
 		Object member = null;
 		try {
 		  member = get (container);
-		} catch (ConnectionFailureException ex) {}
+		} catch (ConnectionFailureException ex) {throw ex;}
 		IQuerySource resolved;
 		if (member != null) {
 			// A value that is already a query source is filtered directly. Any other single value
