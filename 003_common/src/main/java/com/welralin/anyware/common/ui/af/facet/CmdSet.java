@@ -15,7 +15,7 @@ public class CmdSet extends ArrayList
 {
 	/**
 	 * Name to Command; when names repeat it holds the last one added, while the list keeps every
-	 * one.
+	 * one. Once that one is removed it holds the last one left in the list under the name.
 	 */
 	HashMap nameIndex;
 public CmdSet()
@@ -92,7 +92,10 @@ public CmdSet getEnabledCmds()
 public boolean remove(Object anObj)
 {
     if (!(anObj instanceof String)) {
-        return super.remove(anObj);
+        boolean removed = super.remove(anObj);
+        if (removed && anObj instanceof Command)
+            unindex(((Command)anObj).getName());
+        return removed;
     }
 
     // A String matches by name and removes only the first such command.
@@ -102,6 +105,7 @@ public boolean remove(Object anObj)
         if (cmd.getName().equals(anObj))
         {
             iter.remove();
+            unindex(cmd.getName());
             return true;    // removed
         }
     }
@@ -126,12 +130,33 @@ public boolean retainAll(Collection aCmdSet)
 		// disables the same-named one in the argument.
 		if (!aCmdSet.contains(cmd)) {
 			iter.remove();
+			unindex(cmd.getName());
 			modified = true;
 		} else if (!cmd.isEnabled()) {
 			((CmdSet)aCmdSet).setEnabled(cmd.getName(), false);
 		}
 	}
 	return modified;
+}
+/**
+ * After a removal, drops the command indexed under 'aName' if it has left the set, falling back
+ * to the last command in the set with that name, if any.
+ */
+private void unindex(String aName)
+{
+	Object indexed = nameIndex.get(aName);
+	Iterator iter = iterator();
+	while (iter.hasNext()) {
+		if (iter.next() == indexed)
+			return;
+	}
+	nameIndex.remove(aName);
+	iter = iterator();
+	while (iter.hasNext()) {
+		Command cmd = (Command)iter.next();
+		if (cmd.getName().equals(aName))
+			nameIndex.put(aName, cmd);
+	}
 }
 public void setAllEnabled(boolean isEnabled)
 {
