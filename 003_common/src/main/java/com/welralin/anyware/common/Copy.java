@@ -126,6 +126,8 @@ public class Copy {
         try {
 		  doit = false;
           String fieldName = myFields[ifield].getName();
+          // Package-private and protected fields of a class in another package are reached too.
+          myFields[ifield].setAccessible(true);
 	      fieldValue = myFields[ifield].get(from);
           myValue = myFields[ifield].get(to);
 			  
