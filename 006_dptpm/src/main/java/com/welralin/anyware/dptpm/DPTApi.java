@@ -1172,7 +1172,8 @@ public class DPTApi extends BasicObject implements DPTDefinitions {
 
           if (unit != null) {
             StorageSpace space = unit.getSpace();
-            if (space != null) {
+            // A split disk joins through its block-0 subspace alone, which populateContainer attaches.
+            if (space != null && space.getSubspaces().isEmpty()) {
               unit.deleteDefaultArray();
               space.setSuperelement(container);
               space.setUtilized(true);

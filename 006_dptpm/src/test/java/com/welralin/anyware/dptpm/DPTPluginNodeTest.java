@@ -23,7 +23,10 @@ import com.welralin.anyware.storage.Container;
 import com.welralin.anyware.storage.ContainerDescriptor;
 import com.welralin.anyware.storage.ContainerParameters;
 import com.welralin.anyware.storage.DiskDescriptor;
+import com.welralin.anyware.storage.StorageSpace;
 import com.welralin.anyware.storage.ui.AdvancedCreateArrayDialog;
+
+import dptjnisim.DptController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -38,7 +41,8 @@ import org.junit.Test;
 
 /**
  * The shipped server spec started by Launcher in a temporary install root, with the controller behind
- * libdptjni (-Djava.library.path): the DPT plugin comes online and discovers the controller's disks, and a
+ * libdptjni (-Djava.library.path): the DPT plugin comes online and discovers the controller's disks and the array
+ * it already holds on part of one disk, which deleteContainer takes away, leaving each disk whole and free; a
  * RAID-1 created through the subsystem as the create-array wizard does it (calculateContainer, then
  * containerWizardCreate as CreateArrayThread calls it) becomes a container of the chosen disks, which
  * deleteContainer (as the delete dialog calls it) takes away again; a RAID 5 is built by a controller
@@ -53,6 +57,10 @@ public class DPTPluginNodeTest {
         File root = Files.createTempDirectory("dptnode").toFile();
         new File(root, "data").mkdir();
         Files.copy(new File("data/server.xos").toPath(), new File(root, "data/server.xos").toPath());
+        // the controller comes up holding a RAID-1 of an 18 GB disk and the 36 GB one, of which it uses a part
+        File held = new File(root, "held.cfg");
+        Files.write(held.toPath(), "array 1 128 0 0:0,1:2 uneven\n".getBytes());
+        assertTrue(DptController.restoreConfiguration(held.getPath()));
         Launcher.main(new String[] {"-installRoot", root.getPath(), "-name", "server"});
         for (int i = 0; i < 600 && Node.locallyHostedNodes.isEmpty(); i++) Thread.sleep(100);
         Node node = (Node) Node.locallyHostedNodes.at(0);
@@ -65,6 +73,24 @@ public class DPTPluginNodeTest {
         for (Iterator i = node.getSubelements().iterator(DPTSubsystem.class); i.hasNext(); )
             sub = (DPTSubsystem) i.next();
         assertNotNull(sub);
+
+        // that array holds the whole 18 GB disk and a partition of the larger one, each disk once; deleted, it
+        // leaves the larger disk whole and free in an array of its own, as each of the six disks is found
+        final Container uneven = containerNamed(sub, "uneven");
+        assertNotNull(uneven);
+        assertEquals(2, uneven.getSubelements().size());
+        StorageSpace bigDisk = null;
+        for (Iterator i = uneven.getSubelements().iterator(); i.hasNext(); ) {
+            StorageSpace s = (StorageSpace) i.next();
+            if (s.getSuperspace() != null) bigDisk = s.getSuperspace();
+        }
+        assertNotNull(bigDisk);
+        assertEquals(1, inCoordinatorThread(new Callable() {
+            public Object call() { return uneven.deleteContainer(false); } }).getPrimaryStatus());
+        for (int i = 0; i < 200 && containerNamed(sub, "uneven") != null; i++) Thread.sleep(100);
+        assertEquals(null, containerNamed(sub, "uneven"));
+        assertTrue(bigDisk.getSubspaces().isEmpty());
+        assertNotNull(bigDisk.getSuperelement());
         Sequence disks = AdvancedCreateArrayDialog.findDiskDescriptors(sub);
         assertEquals(6, disks.size());
         assertEquals(6, sub.getContainers().size());   // each free disk is presented as a one-disk array
