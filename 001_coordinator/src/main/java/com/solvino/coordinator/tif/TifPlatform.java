@@ -435,15 +435,18 @@ Pragma_neverForward();
 
     public Sequence launchNodes () {
         // Every node this platform has ever created is launched, not only those referenced in this
-        // generation. A node whose launch throws is skipped, and the remaining nodes are still
-        // launched.
+        // generation. A node whose launch throws is reported and left out of the nodes handed
+        // back, and the remaining nodes are still launched.
         Iterator stream = nodes.iterator();
         while (stream.hasNext()) {
+            ExecutionNode node = (ExecutionNode) stream.next();
             try {
-                ((ExecutionNode) stream.next()).launch();
+                node.launch();
             } // try --
             catch (Exception e) {
-                // a node that fails to launch is skipped
+                // a node that fails to launch is reported and not handed back to run tests on
+                e.printStackTrace();
+                while (referencedNodes.remove(node));
             } // catch --
         } // while --
 
