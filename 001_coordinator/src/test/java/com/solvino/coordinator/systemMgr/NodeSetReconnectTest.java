@@ -29,7 +29,7 @@ public class NodeSetReconnectTest {
 		NodeSetJoinTest.spec(root, "peer", peerPort, "joinPeerUrl = (URL \"http://localhost:" + rootPort + "/root\")");
 		Launcher.main(new String[] {"-installRoot", root.getPath(), "-name", "root"});
 		Node rootNode = NodeSetJoinTest.node("root");
-		Process peer = startPeer(root);
+		Process peer = startPeer(root, "peer");
 		for (int i = 0; i < 300 && rootNode.eventDistributor.size() != 1; i++) Thread.sleep(100);
 		rootNode.bindToCurrentThread();
 		Node peerProxy = (Node) rootNode.eventDistributor.iterator().next();
@@ -39,7 +39,7 @@ public class NodeSetReconnectTest {
 		peer.waitFor();
 		assertConnectionFails(peerProxy);
 		Thread.sleep(4000);
-		peer = startPeer(root);
+		peer = startPeer(root, "peer");
 		for (int i = 0; i < 300 && !reaches(peerProxy); i++) Thread.sleep(100);
 		assertTrue(reaches(peerProxy));
 		Thread.sleep(3000);
@@ -49,11 +49,11 @@ public class NodeSetReconnectTest {
 		assertConnectionFails(peerProxy);
 	}
 
-	static Process startPeer(File root) throws Exception {
+	static Process startPeer(File root, String name) throws Exception {
 		return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"-cp", System.getProperty("java.class.path"), Launcher.class.getName(),
-				"-installRoot", root.getPath(), "-name", "peer").redirectErrorStream(true)
-				.redirectOutput(new File(root, "peer.out")).start();
+				"-installRoot", root.getPath(), "-name", name).redirectErrorStream(true)
+				.redirectOutput(new File(root, name + ".out")).start();
 	}
 
 	static boolean reaches(Node proxy) {

@@ -41,7 +41,7 @@ public class NodeSetRootLostTest {
 	public void joinPeerLostWhileLockedLeavesTheLocalLockFree() throws Exception {
 		int port = NodeSetJoinTest.freePort();
 		NodeSetJoinTest.spec(root, "busyRoot", port, "");
-		Process process = startRoot("busyRoot");
+		Process process = NodeSetReconnectTest.startPeer(root, "busyRoot");
 		final Node joiner = NodeSetJoinTest.node("joiner");
 		joiner.bindToCurrentThread();
 		final URL url = new URL("http://localhost:" + port + "/busyRoot");
@@ -77,7 +77,7 @@ public class NodeSetRootLostTest {
 	public void rootLostDuringResynchronizationEndsItsTransaction() throws Exception {
 		int port = NodeSetJoinTest.freePort();
 		NodeSetJoinTest.spec(root, "lostRoot", port, "");
-		Process process = startRoot("lostRoot");
+		Process process = NodeSetReconnectTest.startPeer(root, "lostRoot");
 		Node member = NodeSetJoinTest.node("member");
 		member.bindToCurrentThread();
 		URL url = new URL("http://localhost:" + port + "/lostRoot");
@@ -89,13 +89,6 @@ public class NodeSetRootLostTest {
 
 		member.getConfigurationManager().resynchronizeSystemModel();
 		assertNull(Transaction.current());
-	}
-
-	static Process startRoot(String name) throws Exception {
-		return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", System.getProperty("java.class.path"), Launcher.class.getName(),
-				"-installRoot", root.getPath(), "-name", name).redirectErrorStream(true)
-				.redirectOutput(new File(root, name + ".out")).start();
 	}
 
 	static Node reach(Node from, URL url) throws Exception {
